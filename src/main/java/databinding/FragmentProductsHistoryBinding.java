@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ru.cynetro.vseinstrumenti.R;
 import ru.cynetro.vseinstrumenti.databinding.BottomBarBinding;
-import ru.cynetro.vseinstrumenti.databinding.FooterBinding;
+import app.ui.binding.LoadingRefreshBinding;
 
 /**
  * Binding for the fragment_products_history layout: a LinearLayout root and the views bottomBarBinding, contentFrame, footerBinding, headerBinding, panelLayout, recyclerView, refreshLayout, sheetBinding, toolbar.
@@ -30,7 +30,7 @@ public final class FragmentProductsHistoryBinding implements ViewBinding {
   public final LinearLayout contentFrame;
 
   @NonNull
-  public final FooterBinding footerBinding;
+  public final LoadingRefreshBinding footerBinding;
 
   @NonNull
   public final HeaderBinding headerBinding;
@@ -50,7 +50,7 @@ public final class FragmentProductsHistoryBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private FragmentProductsHistoryBinding(@NonNull LinearLayout rootView, @NonNull BottomBarBinding bottomBarBinding, @NonNull LinearLayout contentFrame, @NonNull FooterBinding footerBinding, @NonNull HeaderBinding headerBinding, @NonNull LinearLayout panelLayout, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull SheetBinding sheetBinding, @NonNull Toolbar toolbar) {
+  private FragmentProductsHistoryBinding(@NonNull LinearLayout rootView, @NonNull BottomBarBinding bottomBarBinding, @NonNull LinearLayout contentFrame, @NonNull LoadingRefreshBinding footerBinding, @NonNull HeaderBinding headerBinding, @NonNull LinearLayout panelLayout, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull SheetBinding sheetBinding, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.bottomBarBinding = bottomBarBinding;
     this.contentFrame = contentFrame;
@@ -106,7 +106,7 @@ public final class FragmentProductsHistoryBinding implements ViewBinding {
       if (footerBindingView == null) {
         break missingId;
       }
-      FooterBinding footerBinding = FooterBinding.bind(footerBindingView);
+      LoadingRefreshBinding footerBinding = LoadingRefreshBinding.bind(footerBindingView);
 
       id = R.id.headerBinding;
       View headerBindingView = ViewBindings.findChildViewById(rootView, id);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.cynetro.vseinstrumenti.R;
 
 /**
- * Binding for the layout_image layout: a LinearLayout root and the views imageViewProduct, layoutGift.
+ * Binding for the layout_image layout: a LinearLayout root and the views imageViewProduct, layoutGift, viewOutOfStock.
  */
 public final class LayoutImageBinding implements ViewBinding {
   @NonNull
@@ -25,10 +25,14 @@ public final class LayoutImageBinding implements ViewBinding {
   @NonNull
   public final LinearLayout layoutGift;
 
-  private LayoutImageBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageViewProduct, @NonNull LinearLayout layoutGift) {
+  @NonNull
+  public final View viewOutOfStock;
+
+  private LayoutImageBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageViewProduct, @NonNull LinearLayout layoutGift, @NonNull View viewOutOfStock) {
     this.rootView = rootView;
     this.imageViewProduct = imageViewProduct;
     this.layoutGift = layoutGift;
+    this.viewOutOfStock = viewOutOfStock;
   }
 
   @Override
@@ -68,7 +72,13 @@ public final class LayoutImageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutImageBinding((LinearLayout) rootView, imageViewProduct, layoutGift);
+      id = R.id.viewOutOfStock;
+      View viewOutOfStock = ViewBindings.findChildViewById(rootView, id);
+      if (viewOutOfStock == null) {
+        break missingId;
+      }
+
+      return new LayoutImageBinding((LinearLayout) rootView, imageViewProduct, layoutGift, viewOutOfStock);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import ru.cynetro.vseinstrumenti.R;
+import ru.cynetro.vseinstrumenti.ui.base.TextInputLayoutView;
 
 /**
  * Binding for the requests layout: a LinearLayout root and the views button, contentContainer, descriptionText, emailInput, nameInput, phoneInput, productImage, productLayout, productNameText, scrollView, sendButton, textViewEmpty, toolbar.
@@ -34,13 +35,13 @@ public final class RequestsBinding implements ViewBinding {
   public final TextView descriptionText;
 
   @NonNull
-  public final EmailInputBinding emailInput;
+  public final TextInputLayoutView emailInput;
 
   @NonNull
-  public final EditText nameInput;
+  public final TextInputLayoutView nameInput;
 
   @NonNull
-  public final PhoneInputBinding phoneInput;
+  public final TextInputLayoutView phoneInput;
 
   @NonNull
   public final ImageView productImage;
@@ -63,7 +64,7 @@ public final class RequestsBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private RequestsBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton button, @NonNull LinearLayout contentContainer, @NonNull TextView descriptionText, @NonNull EmailInputBinding emailInput, @NonNull EditText nameInput, @NonNull PhoneInputBinding phoneInput, @NonNull ImageView productImage, @NonNull LinearLayout productLayout, @NonNull TextView productNameText, @NonNull NestedScrollView scrollView, @NonNull MaterialButton sendButton, @NonNull TextView textViewEmpty, @NonNull Toolbar toolbar) {
+  private RequestsBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton button, @NonNull LinearLayout contentContainer, @NonNull TextView descriptionText, @NonNull TextInputLayoutView emailInput, @NonNull TextInputLayoutView nameInput, @NonNull TextInputLayoutView phoneInput, @NonNull ImageView productImage, @NonNull LinearLayout productLayout, @NonNull TextView productNameText, @NonNull NestedScrollView scrollView, @NonNull MaterialButton sendButton, @NonNull TextView textViewEmpty, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.button = button;
     this.contentContainer = contentContainer;
@@ -124,24 +125,22 @@ public final class RequestsBinding implements ViewBinding {
       }
 
       id = R.id.emailInput;
-      View emailInputView = ViewBindings.findChildViewById(rootView, id);
-      if (emailInputView == null) {
+      TextInputLayoutView emailInput = ViewBindings.findChildViewById(rootView, id);
+      if (emailInput == null) {
         break missingId;
       }
-      EmailInputBinding emailInput = EmailInputBinding.bind(emailInputView);
 
       id = R.id.nameInput;
-      EditText nameInput = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayoutView nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.phoneInput;
-      View phoneInputView = ViewBindings.findChildViewById(rootView, id);
-      if (phoneInputView == null) {
+      TextInputLayoutView phoneInput = ViewBindings.findChildViewById(rootView, id);
+      if (phoneInput == null) {
         break missingId;
       }
-      PhoneInputBinding phoneInput = PhoneInputBinding.bind(phoneInputView);
 
       id = R.id.productImage;
       ImageView productImage = ViewBindings.findChildViewById(rootView, id);

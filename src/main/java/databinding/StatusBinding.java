@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -23,9 +24,9 @@ public final class StatusBinding implements ViewBinding {
   public final RatingBar ratingBar;
 
   @NonNull
-  public final RatingBar ratingText;
+  public final TextView ratingText;
 
-  private StatusBinding(@NonNull LinearLayout rootView, @NonNull RatingBar ratingBar, @NonNull RatingBar ratingText) {
+  private StatusBinding(@NonNull LinearLayout rootView, @NonNull RatingBar ratingBar, @NonNull TextView ratingText) {
     this.rootView = rootView;
     this.ratingBar = ratingBar;
     this.ratingText = ratingText;
@@ -63,7 +64,7 @@ public final class StatusBinding implements ViewBinding {
       }
 
       id = R.id.ratingText;
-      RatingBar ratingText = ViewBindings.findChildViewById(rootView, id);
+      TextView ratingText = ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }

@@ -82,7 +82,7 @@ class DrataDexAdapter(
         (holder as DeliveryViewHolder).bind(deliveries[position])
     }
 
-    private fun getFilteredDeliveries(): ArrayList<DrataDex> {
+    fun getFilteredDeliveries(): ArrayList<DrataDex> {
         var filteredDeliveries: ArrayList<DrataDex> = allDeliveries
 
         if (todayOnly) {

@@ -1595,7 +1595,7 @@ public abstract class AppComponent2 {
                     }
                     case 27: {
                         return new RateUsViewModel((PreferenceStorage) component.preferenceStorageProvider.get(),
-                                component.feedbackRepository());
+                                component.feedbackRepository2());
                     }
                     case 28: {
                         return new ProductDescriptionViewModel();

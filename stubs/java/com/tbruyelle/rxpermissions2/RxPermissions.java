@@ -44,6 +44,23 @@ public class RxPermissions {
         return Observable.defer(() -> fragment().request(permissions));
     }
 
+    /**
+     * One Permission for all the names: granted when every one is, rationale when any one needs it;
+     * its name lists the names, comma separated.
+     */
+    public Observable<Permission> requestEachCombined(String... permissions) {
+        return requestEach(permissions).toList().toObservable().map(answers -> {
+            StringBuilder names = new StringBuilder();
+            boolean rationale = false;
+            for (Permission answer : answers) {
+                if (names.length() > 0) names.append(", ");
+                names.append(answer.name);
+                rationale |= answer.shouldShowRequestPermissionRationale;
+            }
+            return new Permission(names.toString(), allGranted(answers), rationale);
+        });
+    }
+
     /** True only when every requested permission is granted. */
     public Observable<Boolean> request(String... permissions) {
         return requestEach(permissions).toList().toObservable().map(RxPermissions::allGranted);

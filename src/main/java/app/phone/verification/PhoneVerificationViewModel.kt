@@ -78,7 +78,7 @@ class PhoneVerificationViewModel(
             errors.add(-202)
         }
         if (errors.isEmpty()) {
-            phoneRequest = LifecycleSingleTask(repository.changePhone(string) as Single<Any> to phoneErrors)
+            phoneRequest = LifecycleSingleTask(repository.getSmsCode(string) as Single<Any> to phoneErrors)
             phoneRequest!!.trackDisposable()
         } else {
             phoneErrors.value = LoadState.error(BadDataException(Errors.createCustomErrors(errors)))

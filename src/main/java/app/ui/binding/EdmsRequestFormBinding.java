@@ -17,7 +17,7 @@ import ru.cynetro.vseinstrumenti.R;
 import ru.cynetro.vseinstrumenti.ui.base.TextInputLayoutView;
 
 /**
- * Binding for the edms_request_form layout: a LinearLayout root and the views btnBack, btnCancel, btnSubmit, checkbox, errorView, textInputLayoutView, tvEdoOfferInfo, tvError, tvTitle, viewFlipper.
+ * Binding for the edms_request_form layout: a LinearLayout root and the views btnBack, btnCancel, btnSubmit, checkbox, errorView, includeDoneLayout, textInputLayoutView, tvEdoOfferInfo, tvError, tvTitle, viewFlipper.
  */
 public final class EdmsRequestFormBinding implements ViewBinding {
   @NonNull
@@ -39,6 +39,9 @@ public final class EdmsRequestFormBinding implements ViewBinding {
   public final TextView errorView;
 
   @NonNull
+  public final EdmsRequestDoneBinding includeDoneLayout;
+
+  @NonNull
   public final TextInputLayoutView textInputLayoutView;
 
   @NonNull
@@ -53,13 +56,14 @@ public final class EdmsRequestFormBinding implements ViewBinding {
   @NonNull
   public final ViewFlipper viewFlipper;
 
-  private EdmsRequestFormBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnBack, @NonNull MaterialButton btnCancel, @NonNull MaterialButton btnSubmit, @NonNull CheckBox checkbox, @NonNull TextView errorView, @NonNull TextInputLayoutView textInputLayoutView, @NonNull TextView tvEdoOfferInfo, @NonNull TextView tvError, @NonNull TextView tvTitle, @NonNull ViewFlipper viewFlipper) {
+  private EdmsRequestFormBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnBack, @NonNull MaterialButton btnCancel, @NonNull MaterialButton btnSubmit, @NonNull CheckBox checkbox, @NonNull TextView errorView, @NonNull EdmsRequestDoneBinding includeDoneLayout, @NonNull TextInputLayoutView textInputLayoutView, @NonNull TextView tvEdoOfferInfo, @NonNull TextView tvError, @NonNull TextView tvTitle, @NonNull ViewFlipper viewFlipper) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.btnCancel = btnCancel;
     this.btnSubmit = btnSubmit;
     this.checkbox = checkbox;
     this.errorView = errorView;
+    this.includeDoneLayout = includeDoneLayout;
     this.textInputLayoutView = textInputLayoutView;
     this.tvEdoOfferInfo = tvEdoOfferInfo;
     this.tvError = tvError;
@@ -122,6 +126,13 @@ public final class EdmsRequestFormBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.includeDoneLayout;
+      View includeDoneLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (includeDoneLayoutView == null) {
+        break missingId;
+      }
+      EdmsRequestDoneBinding includeDoneLayout = EdmsRequestDoneBinding.bind(includeDoneLayoutView);
+
       id = R.id.textInputLayoutView;
       TextInputLayoutView textInputLayoutView = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutView == null) {
@@ -152,7 +163,7 @@ public final class EdmsRequestFormBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EdmsRequestFormBinding((LinearLayout) rootView, btnBack, btnCancel, btnSubmit, checkbox, errorView, textInputLayoutView, tvEdoOfferInfo, tvError, tvTitle, viewFlipper);
+      return new EdmsRequestFormBinding((LinearLayout) rootView, btnBack, btnCancel, btnSubmit, checkbox, errorView, includeDoneLayout, textInputLayoutView, tvEdoOfferInfo, tvError, tvTitle, viewFlipper);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

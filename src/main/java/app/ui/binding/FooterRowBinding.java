@@ -9,6 +9,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
@@ -17,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import ru.cynetro.vseinstrumenti.R;
 
 /**
- * Binding for the footer_row layout: a LinearLayout root and the views actionButton, coverImage, pager, priceText, ratingBar, ratingLayout, reviewLayout, secondRatingBar.
+ * Binding for the footer_row layout: a LinearLayout root and the views actionButton, coverImage, pager, priceText, ratingBar, ratingLayout, reviewLayout, secondRatingBar, list.
  */
 public final class FooterRowBinding implements ViewBinding {
   @NonNull
@@ -47,7 +48,10 @@ public final class FooterRowBinding implements ViewBinding {
   @NonNull
   public final RatingBar secondRatingBar;
 
-  private FooterRowBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton actionButton, @NonNull ImageView coverImage, @NonNull ViewPager2 pager, @NonNull TextView priceText, @NonNull RatingBar ratingBar, @NonNull RatingBar ratingLayout, @NonNull LinearLayout reviewLayout, @NonNull RatingBar secondRatingBar) {
+  @NonNull
+  public final RecyclerView list;
+
+  private FooterRowBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton actionButton, @NonNull ImageView coverImage, @NonNull ViewPager2 pager, @NonNull TextView priceText, @NonNull RatingBar ratingBar, @NonNull RatingBar ratingLayout, @NonNull LinearLayout reviewLayout, @NonNull RatingBar secondRatingBar, @NonNull RecyclerView list) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.coverImage = coverImage;
@@ -57,6 +61,7 @@ public final class FooterRowBinding implements ViewBinding {
     this.ratingLayout = ratingLayout;
     this.reviewLayout = reviewLayout;
     this.secondRatingBar = secondRatingBar;
+    this.list = list;
   }
 
   @Override
@@ -132,7 +137,13 @@ public final class FooterRowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FooterRowBinding((LinearLayout) rootView, actionButton, coverImage, pager, priceText, ratingBar, ratingLayout, reviewLayout, secondRatingBar);
+      id = R.id.list;
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      return new FooterRowBinding((LinearLayout) rootView, actionButton, coverImage, pager, priceText, ratingBar, ratingLayout, reviewLayout, secondRatingBar, list);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -82,12 +83,30 @@ public final class ReviewItemBinding implements ViewBinding {
   public final TextView txtReviewLimitations;
 
   @NonNull
-  public final LinearLayout vipContainer;
+  public final TextView lblReviewComment;
+
+  @NonNull
+  public final TextView lblReviewExperience;
+
+  @NonNull
+  public final TextView lblReviewNegative;
+
+  @NonNull
+  public final TextView lblReviewPositive;
+
+  @NonNull
+  public final TextView toggleDetails;
+
+  @NonNull
+  public final TextView toggleExpand;
+
+  @NonNull
+  public final FrameLayout vipContainer;
 
   @NonNull
   public final ImageView yaLogo;
 
-  private ReviewItemBinding(@NonNull ConstraintLayout rootView_, @NonNull MaterialButton btnDislike, @NonNull MaterialButton btnLike, @NonNull LinearLayout layoutCriteria, @NonNull TextView layoutManager, @NonNull RecyclerView mediaRecyclerView, @NonNull ComposeView redirectComposeView, @NonNull View reviewItem, @NonNull TextView textCity, @NonNull TextView textDate, @NonNull TextView textName, @NonNull ImageView toggleArrow, @NonNull TextView txtExperience, @NonNull TextView txtExperienceLabel, @NonNull TextView txtRespond, @NonNull TextView txtReviewAdvantage, @NonNull TextView txtReviewComment, @NonNull TextView txtReviewExperience, @NonNull TextView txtReviewLimitations, @NonNull LinearLayout vipContainer, @NonNull ImageView yaLogo) {
+  private ReviewItemBinding(@NonNull ConstraintLayout rootView_, @NonNull MaterialButton btnDislike, @NonNull MaterialButton btnLike, @NonNull LinearLayout layoutCriteria, @NonNull TextView layoutManager, @NonNull RecyclerView mediaRecyclerView, @NonNull ComposeView redirectComposeView, @NonNull View reviewItem, @NonNull TextView textCity, @NonNull TextView textDate, @NonNull TextView textName, @NonNull ImageView toggleArrow, @NonNull TextView txtExperience, @NonNull TextView txtExperienceLabel, @NonNull TextView txtRespond, @NonNull TextView txtReviewAdvantage, @NonNull TextView txtReviewComment, @NonNull TextView txtReviewExperience, @NonNull TextView txtReviewLimitations, @NonNull TextView lblReviewComment, @NonNull TextView lblReviewExperience, @NonNull TextView lblReviewNegative, @NonNull TextView lblReviewPositive, @NonNull TextView toggleDetails, @NonNull TextView toggleExpand, @NonNull FrameLayout vipContainer, @NonNull ImageView yaLogo) {
     this.rootView_ = rootView_;
     this.rootView = rootView_;
     this.btnDislike = btnDislike;
@@ -108,6 +127,12 @@ public final class ReviewItemBinding implements ViewBinding {
     this.txtReviewComment = txtReviewComment;
     this.txtReviewExperience = txtReviewExperience;
     this.txtReviewLimitations = txtReviewLimitations;
+    this.lblReviewComment = lblReviewComment;
+    this.lblReviewExperience = lblReviewExperience;
+    this.lblReviewNegative = lblReviewNegative;
+    this.lblReviewPositive = lblReviewPositive;
+    this.toggleDetails = toggleDetails;
+    this.toggleExpand = toggleExpand;
     this.vipContainer = vipContainer;
     this.yaLogo = yaLogo;
   }
@@ -245,8 +270,44 @@ public final class ReviewItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.lblReviewComment;
+      TextView lblReviewComment = ViewBindings.findChildViewById(rootView, id);
+      if (lblReviewComment == null) {
+        break missingId;
+      }
+
+      id = R.id.lblReviewExperience;
+      TextView lblReviewExperience = ViewBindings.findChildViewById(rootView, id);
+      if (lblReviewExperience == null) {
+        break missingId;
+      }
+
+      id = R.id.lblReviewNegative;
+      TextView lblReviewNegative = ViewBindings.findChildViewById(rootView, id);
+      if (lblReviewNegative == null) {
+        break missingId;
+      }
+
+      id = R.id.lblReviewPositive;
+      TextView lblReviewPositive = ViewBindings.findChildViewById(rootView, id);
+      if (lblReviewPositive == null) {
+        break missingId;
+      }
+
+      id = R.id.toggleDetails;
+      TextView toggleDetails = ViewBindings.findChildViewById(rootView, id);
+      if (toggleDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.toggleExpand;
+      TextView toggleExpand = ViewBindings.findChildViewById(rootView, id);
+      if (toggleExpand == null) {
+        break missingId;
+      }
+
       id = R.id.vipContainer;
-      LinearLayout vipContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout vipContainer = ViewBindings.findChildViewById(rootView, id);
       if (vipContainer == null) {
         break missingId;
       }
@@ -257,7 +318,7 @@ public final class ReviewItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ReviewItemBinding((ConstraintLayout) rootView, btnDislike, btnLike, layoutCriteria, layoutManager, mediaRecyclerView, redirectComposeView, reviewItem, textCity, textDate, textName, toggleArrow, txtExperience, txtExperienceLabel, txtRespond, txtReviewAdvantage, txtReviewComment, txtReviewExperience, txtReviewLimitations, vipContainer, yaLogo);
+      return new ReviewItemBinding((ConstraintLayout) rootView, btnDislike, btnLike, layoutCriteria, layoutManager, mediaRecyclerView, redirectComposeView, reviewItem, textCity, textDate, textName, toggleArrow, txtExperience, txtExperienceLabel, txtRespond, txtReviewAdvantage, txtReviewComment, txtReviewExperience, txtReviewLimitations, lblReviewComment, lblReviewExperience, lblReviewNegative, lblReviewPositive, toggleDetails, toggleExpand, vipContainer, yaLogo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabLayout;
 
-import me.relex.circleindicator.CircleIndicator3;
 import ru.cynetro.vseinstrumenti.R;
 
 /**
@@ -28,12 +27,12 @@ public final class TabFlipperBinding implements ViewBinding {
   public final FooterRowBinding footerRow;
 
   @NonNull
-  public final CircleIndicator3 headerRow;
+  public final DiscussionsRowBinding headerRow;
 
   @NonNull
   public final TabLayout tabLayout;
 
-  private TabFlipperBinding(@NonNull LinearLayout rootView, @NonNull ViewFlipper flipper, @NonNull FooterRowBinding footerRow, @NonNull CircleIndicator3 headerRow, @NonNull TabLayout tabLayout) {
+  private TabFlipperBinding(@NonNull LinearLayout rootView, @NonNull ViewFlipper flipper, @NonNull FooterRowBinding footerRow, @NonNull DiscussionsRowBinding headerRow, @NonNull TabLayout tabLayout) {
     this.rootView = rootView;
     this.flipper = flipper;
     this.footerRow = footerRow;
@@ -80,10 +79,11 @@ public final class TabFlipperBinding implements ViewBinding {
       FooterRowBinding footerRow = FooterRowBinding.bind(footerRowView);
 
       id = R.id.headerRow;
-      CircleIndicator3 headerRow = ViewBindings.findChildViewById(rootView, id);
-      if (headerRow == null) {
+      View headerRowView = ViewBindings.findChildViewById(rootView, id);
+      if (headerRowView == null) {
         break missingId;
       }
+      DiscussionsRowBinding headerRow = DiscussionsRowBinding.bind(headerRowView);
 
       id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);

@@ -11,6 +11,8 @@ data class MoreState(
     val price: Price? = null,
     val agreements: List<PostpayAgreement>? = null,
     val isLoading: Boolean = false,
+    /** The loading placeholders are laid out as the agreements carousel. */
+    val isCarousel: Boolean = false,
     val isError: Boolean = false,
     val isCabinetLoaded: Boolean = false,
     val isOnboardingShown: Boolean = false

@@ -233,8 +233,8 @@ public abstract class PostpayAgreementsScreen {
                 // widthBits already sits in the second slot, which matches cardWidth's position in
                 // both callees. 0x180 fills the third slot for the literal true.
                 renderEmptyState(null, cardWidth, true, composer, widthBits | 0x180, 1);
-                PostpayAgreementCards.PostpayAnimationSmall(null, cardWidth, composer, widthBits, 1);
-                PostpayAgreementCards.PostpayAnimationSmall(null, cardWidth, composer, widthBits, 1);
+                PostpayAgreementComponents.AgreementIcon(null, cardWidth, composer, widthBits, 1);
+                PostpayAgreementComponents.AgreementIcon(null, cardWidth, composer, widthBits, 1);
                 composer.endNode();
                 composer.endReplaceGroup();
             } else {
@@ -396,7 +396,7 @@ public abstract class PostpayAgreementsScreen {
                     // Shifting $dirty right by 6 moves the cardWidth bits from 0x1c00 down to
                     // 0x70, the slot of AgreementCard's second argument, which is where cardWidth
                     // is passed.
-                    PostpayAgreementCards.AgreementCard(null, cardWidth, agreement, agreementClick, composer, $dirty >> 6 & 0x70, 1);
+                    PostpayAgreementComponents.AgreementCard(null, cardWidth, agreement, agreementClick, composer, $dirty >> 6 & 0x70, 1);
                 }
                 composer.endReplaceGroup();
                 composer.startReplaceGroup(1694630282);
@@ -410,7 +410,7 @@ public abstract class PostpayAgreementsScreen {
                 Function0 onRowClick = (Function0) rememberedRow;
                 composer.endReplaceGroup();
                 // The closing row sends Dismiss. The spacer after it mirrors the leading one.
-                PostpayAgreementCards.AgreementRow(null, 0.0F, onRowClick, composer, 0, 3);
+                PostpayAgreementComponents.AgreementRow(null, 0.0F, onRowClick, composer, 0, 3);
                 SpacerKt.Spacer(ComposeJava.width(Modifier.Companion, DpKt.getDp(spacing)), composer, 6);
                 composer.endNode();
                 composer.endReplaceGroup();

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,7 +32,7 @@ public final class FragmentChatBinding implements ViewBinding {
   public final MaterialButton backButton;
 
   @NonNull
-  public final LinearLayout container;
+  public final ConstraintLayout container;
 
   @NonNull
   public final LinearLayout frame1;
@@ -54,7 +55,7 @@ public final class FragmentChatBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private FragmentChatBinding(@NonNull LinearLayout rootView, @NonNull FloatingActionButton actionButton, @NonNull MaterialButton backButton, @NonNull LinearLayout container, @NonNull LinearLayout frame1, @NonNull LinearLayout frame2, @NonNull TextInputLayoutView inputLayout, @NonNull View linear, @NonNull ProgressBar progress, @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar) {
+  private FragmentChatBinding(@NonNull LinearLayout rootView, @NonNull FloatingActionButton actionButton, @NonNull MaterialButton backButton, @NonNull ConstraintLayout container, @NonNull LinearLayout frame1, @NonNull LinearLayout frame2, @NonNull TextInputLayoutView inputLayout, @NonNull View linear, @NonNull ProgressBar progress, @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.backButton = backButton;
@@ -106,7 +107,7 @@ public final class FragmentChatBinding implements ViewBinding {
       }
 
       id = R.id.container;
-      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

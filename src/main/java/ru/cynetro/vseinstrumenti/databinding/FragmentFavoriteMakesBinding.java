@@ -28,7 +28,7 @@ public final class FragmentFavoriteMakesBinding implements ViewBinding {
   public final FooterIncludeBinding footerInclude;
 
   @NonNull
-  public final HeaderIncludeBinding headerInclude;
+  public final app.ui.binding.LoadingRefreshBinding headerInclude;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -39,7 +39,7 @@ public final class FragmentFavoriteMakesBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private FragmentFavoriteMakesBinding(@NonNull LinearLayout rootView, @NonNull FilterIncludeBinding filterInclude, @NonNull FooterIncludeBinding footerInclude, @NonNull HeaderIncludeBinding headerInclude, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull Toolbar toolbar) {
+  private FragmentFavoriteMakesBinding(@NonNull LinearLayout rootView, @NonNull FilterIncludeBinding filterInclude, @NonNull FooterIncludeBinding footerInclude, @NonNull app.ui.binding.LoadingRefreshBinding headerInclude, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.filterInclude = filterInclude;
     this.footerInclude = footerInclude;
@@ -93,7 +93,7 @@ public final class FragmentFavoriteMakesBinding implements ViewBinding {
       if (headerIncludeView == null) {
         break missingId;
       }
-      HeaderIncludeBinding headerInclude = HeaderIncludeBinding.bind(headerIncludeView);
+      app.ui.binding.LoadingRefreshBinding headerInclude = app.ui.binding.LoadingRefreshBinding.bind(headerIncludeView);
 
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);

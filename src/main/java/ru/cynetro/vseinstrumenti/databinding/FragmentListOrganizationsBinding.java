@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 
 import ru.cynetro.vseinstrumenti.R;
 
@@ -24,6 +25,9 @@ public final class FragmentListOrganizationsBinding implements ViewBinding {
 
   @NonNull
   public final ActionsBinding actionsBinding;
+
+  @NonNull
+  public final MaterialButton button;
 
   @NonNull
   public final LinearLayout emptyContainer;
@@ -52,9 +56,10 @@ public final class FragmentListOrganizationsBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private FragmentListOrganizationsBinding(@NonNull LinearLayout rootView, @NonNull ActionsBinding actionsBinding, @NonNull LinearLayout emptyContainer, @NonNull LinearLayout errorContainer, @NonNull FooterBinding footerBinding, @NonNull HeaderBinding headerBinding, @NonNull NestedScrollView nestedScrollView, @NonNull PriceBinding priceBinding, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar) {
+  private FragmentListOrganizationsBinding(@NonNull LinearLayout rootView, @NonNull ActionsBinding actionsBinding, @NonNull MaterialButton button, @NonNull LinearLayout emptyContainer, @NonNull LinearLayout errorContainer, @NonNull FooterBinding footerBinding, @NonNull HeaderBinding headerBinding, @NonNull NestedScrollView nestedScrollView, @NonNull PriceBinding priceBinding, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.actionsBinding = actionsBinding;
+    this.button = button;
     this.emptyContainer = emptyContainer;
     this.errorContainer = errorContainer;
     this.footerBinding = footerBinding;
@@ -97,6 +102,12 @@ public final class FragmentListOrganizationsBinding implements ViewBinding {
         break missingId;
       }
       ActionsBinding actionsBinding = ActionsBinding.bind(actionsBindingView);
+
+      id = R.id.button;
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
 
       id = R.id.emptyContainer;
       LinearLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
@@ -155,7 +166,7 @@ public final class FragmentListOrganizationsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentListOrganizationsBinding((LinearLayout) rootView, actionsBinding, emptyContainer, errorContainer, footerBinding, headerBinding, nestedScrollView, priceBinding, recyclerView, swipeRefresh, toolbar);
+      return new FragmentListOrganizationsBinding((LinearLayout) rootView, actionsBinding, button, emptyContainer, errorContainer, footerBinding, headerBinding, nestedScrollView, priceBinding, recyclerView, swipeRefresh, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,12 +28,12 @@ public final class FragmentMyNotificationsBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final ToolbarContentBinding toolbarContent;
+  public final app.ui.binding.LoadingRefreshBinding toolbarContent;
 
   @NonNull
   public final ViewFlipper viewFlipper;
 
-  private FragmentMyNotificationsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar, @NonNull ToolbarContentBinding toolbarContent, @NonNull ViewFlipper viewFlipper) {
+  private FragmentMyNotificationsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar, @NonNull app.ui.binding.LoadingRefreshBinding toolbarContent, @NonNull ViewFlipper viewFlipper) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
@@ -83,7 +83,7 @@ public final class FragmentMyNotificationsBinding implements ViewBinding {
       if (toolbarContentView == null) {
         break missingId;
       }
-      ToolbarContentBinding toolbarContent = ToolbarContentBinding.bind(toolbarContentView);
+      app.ui.binding.LoadingRefreshBinding toolbarContent = app.ui.binding.LoadingRefreshBinding.bind(toolbarContentView);
 
       id = R.id.viewFlipper;
       ViewFlipper viewFlipper = ViewBindings.findChildViewById(rootView, id);

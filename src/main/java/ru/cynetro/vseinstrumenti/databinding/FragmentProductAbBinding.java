@@ -3,7 +3,9 @@ package ru.cynetro.vseinstrumenti.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import databinding.LayoutInformerBinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
@@ -85,7 +87,16 @@ public final class FragmentProductAbBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvBottomProducts;
 
-  private FragmentProductAbBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull Toolbar toolbarShadow, @NonNull ActionBlock2Binding actionBlock, @NonNull MaterialButton backButton, @NonNull BottomPanelBinding bottomPanel, @NonNull LinearLayout containerView, @NonNull CounterBlockBinding counterBlock, @NonNull JBinding j, @NonNull LayoutBottomButtonsBinding layoutBottomButtons, @NonNull LayoutContentBinding layoutContent, @NonNull LayoutHeaderBinding layoutHeader, @NonNull LayoutHiddenProductsBinding layoutHiddenProducts, @NonNull LayoutPriceBlockBinding layoutPriceBlock, @NonNull SearchField searchField, @NonNull LinearLayout stateContainer, @NonNull TouchableFrameLayout touchableLayout, @NonNull View viewLoading, @NonNull RecyclerView f, @NonNull RecyclerView recyclerView, @NonNull RecyclerView rvBottomProducts) {
+  @NonNull
+  public final LayoutErrorBinding errorLayout;
+
+  @NonNull
+  public final LayoutInformerBinding informer;
+
+  @NonNull
+  public final FrameLayout snackbarContainer;
+
+  private FragmentProductAbBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull Toolbar toolbarShadow, @NonNull ActionBlock2Binding actionBlock, @NonNull MaterialButton backButton, @NonNull BottomPanelBinding bottomPanel, @NonNull LinearLayout containerView, @NonNull CounterBlockBinding counterBlock, @NonNull JBinding j, @NonNull LayoutBottomButtonsBinding layoutBottomButtons, @NonNull LayoutContentBinding layoutContent, @NonNull LayoutHeaderBinding layoutHeader, @NonNull LayoutHiddenProductsBinding layoutHiddenProducts, @NonNull LayoutPriceBlockBinding layoutPriceBlock, @NonNull SearchField searchField, @NonNull LinearLayout stateContainer, @NonNull TouchableFrameLayout touchableLayout, @NonNull View viewLoading, @NonNull RecyclerView f, @NonNull RecyclerView recyclerView, @NonNull RecyclerView rvBottomProducts, @NonNull LayoutErrorBinding errorLayout, @NonNull LayoutInformerBinding informer, @NonNull FrameLayout snackbarContainer) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.toolbarShadow = toolbarShadow;
@@ -107,6 +118,9 @@ public final class FragmentProductAbBinding implements ViewBinding {
     this.f = f;
     this.recyclerView = recyclerView;
     this.rvBottomProducts = rvBottomProducts;
+    this.errorLayout = errorLayout;
+    this.informer = informer;
+    this.snackbarContainer = snackbarContainer;
   }
 
   @Override
@@ -263,7 +277,27 @@ public final class FragmentProductAbBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentProductAbBinding((LinearLayout) rootView, toolbar, toolbarShadow, actionBlock, backButton, bottomPanel, containerView, counterBlock, j, layoutBottomButtons, layoutContent, layoutHeader, layoutHiddenProducts, layoutPriceBlock, searchField, stateContainer, touchableLayout, viewLoading, f, recyclerView, rvBottomProducts);
+      id = R.id.errorLayout;
+      View errorLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (errorLayoutView == null) {
+        break missingId;
+      }
+      LayoutErrorBinding errorLayout = LayoutErrorBinding.bind(errorLayoutView);
+
+      id = R.id.informer;
+      View informerView = ViewBindings.findChildViewById(rootView, id);
+      if (informerView == null) {
+        break missingId;
+      }
+      LayoutInformerBinding informer = LayoutInformerBinding.bind(informerView);
+
+      id = R.id.snackbarContainer;
+      FrameLayout snackbarContainer = ViewBindings.findChildViewById(rootView, id);
+      if (snackbarContainer == null) {
+        break missingId;
+      }
+
+      return new FragmentProductAbBinding((LinearLayout) rootView, toolbar, toolbarShadow, actionBlock, backButton, bottomPanel, containerView, counterBlock, j, layoutBottomButtons, layoutContent, layoutHeader, layoutHiddenProducts, layoutPriceBlock, searchField, stateContainer, touchableLayout, viewLoading, f, recyclerView, rvBottomProducts, errorLayout, informer, snackbarContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

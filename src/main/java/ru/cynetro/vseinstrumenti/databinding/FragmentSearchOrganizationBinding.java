@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textfield.TextInputLayout;
+import ru.cynetro.vseinstrumenti.ui.base.SearchField;
 
 import ru.cynetro.vseinstrumenti.R;
 
@@ -36,7 +36,7 @@ public final class FragmentSearchOrganizationBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextInputLayout searchField;
+  public final SearchField searchField;
 
   @NonNull
   public final TextView titleText;
@@ -44,7 +44,7 @@ public final class FragmentSearchOrganizationBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private FragmentSearchOrganizationBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout bottomContainer, @NonNull MaterialButton button, @NonNull LinearLayout linearContainer, @NonNull RecyclerView recyclerView, @NonNull TextInputLayout searchField, @NonNull TextView titleText, @NonNull Toolbar toolbar) {
+  private FragmentSearchOrganizationBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout bottomContainer, @NonNull MaterialButton button, @NonNull LinearLayout linearContainer, @NonNull RecyclerView recyclerView, @NonNull SearchField searchField, @NonNull TextView titleText, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.bottomContainer = bottomContainer;
     this.button = button;
@@ -105,7 +105,7 @@ public final class FragmentSearchOrganizationBinding implements ViewBinding {
       }
 
       id = R.id.searchField;
-      TextInputLayout searchField = ViewBindings.findChildViewById(rootView, id);
+      SearchField searchField = ViewBindings.findChildViewById(rootView, id);
       if (searchField == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
@@ -28,12 +29,12 @@ public final class FragmentSpecialProductsBinding implements ViewBinding {
   public final TabLayout tabLayout;
 
   @NonNull
-  public final ToolbarBinding toolbar;
+  public final Toolbar toolbar;
 
   @NonNull
   public final ViewPager viewPager;
 
-  private FragmentSpecialProductsBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frame, @NonNull TabLayout tabLayout, @NonNull ToolbarBinding toolbar, @NonNull ViewPager viewPager) {
+  private FragmentSpecialProductsBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frame, @NonNull TabLayout tabLayout, @NonNull Toolbar toolbar, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.frame = frame;
     this.tabLayout = tabLayout;
@@ -79,11 +80,10 @@ public final class FragmentSpecialProductsBinding implements ViewBinding {
       }
 
       id = R.id.toolbar;
-      View toolbarView = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarView == null) {
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
-      ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
 
       id = R.id.viewPager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -30,9 +31,9 @@ public final class FragmentWorkTypeCategoriesBinding implements ViewBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final ToolbarBinding toolbar;
+  public final Toolbar toolbar;
 
-  private FragmentWorkTypeCategoriesBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentFrame, @NonNull RecyclerView itemList, @NonNull SwipeRefreshLayout refreshLayout, @NonNull ToolbarBinding toolbar) {
+  private FragmentWorkTypeCategoriesBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentFrame, @NonNull RecyclerView itemList, @NonNull SwipeRefreshLayout refreshLayout, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.contentFrame = contentFrame;
     this.itemList = itemList;
@@ -84,11 +85,10 @@ public final class FragmentWorkTypeCategoriesBinding implements ViewBinding {
       }
 
       id = R.id.toolbar;
-      View toolbarView = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarView == null) {
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
-      ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
 
       return new FragmentWorkTypeCategoriesBinding((LinearLayout) rootView, contentFrame, itemList, refreshLayout, toolbar);
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -30,9 +31,9 @@ public final class FragmentWorkTypeChildCategoriesBinding implements ViewBinding
   public final SwipeRefreshLayout swipeRefresh;
 
   @NonNull
-  public final ToolbarBinding toolbar;
+  public final Toolbar toolbar;
 
-  private FragmentWorkTypeChildCategoriesBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull ToolbarBinding toolbar) {
+  private FragmentWorkTypeChildCategoriesBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.container = container;
     this.recyclerView = recyclerView;
@@ -84,11 +85,10 @@ public final class FragmentWorkTypeChildCategoriesBinding implements ViewBinding
       }
 
       id = R.id.toolbar;
-      View toolbarView = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarView == null) {
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
-      ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
 
       return new FragmentWorkTypeChildCategoriesBinding((LinearLayout) rootView, container, recyclerView, swipeRefresh, toolbar);
     }

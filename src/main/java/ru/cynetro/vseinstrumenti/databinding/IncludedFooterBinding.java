@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.databinding;
 
+import ru.cynetro.vseinstrumenti.ui.base.TextInputLayoutView;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,27 +25,27 @@ public final class IncludedFooterBinding implements ViewBinding {
   public final LinearLayout containerLayout;
 
   @NonNull
-  public final View fifthInputField;
+  public final TextInputLayoutView fifthInputField;
 
   @NonNull
-  public final TextView firstInputField;
+  public final TextInputLayoutView firstInputField;
 
   @NonNull
-  public final TextView fourthInputField;
+  public final TextInputLayoutView fourthInputField;
 
   @NonNull
   public final TextView labelText;
 
   @NonNull
-  public final TextView secondInputField;
+  public final TextInputLayoutView secondInputField;
 
   @NonNull
-  public final TextView sixthInputField;
+  public final TextInputLayoutView sixthInputField;
 
   @NonNull
-  public final TextView thirdInputField;
+  public final TextInputLayoutView thirdInputField;
 
-  private IncludedFooterBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout containerLayout, @NonNull View fifthInputField, @NonNull TextView firstInputField, @NonNull TextView fourthInputField, @NonNull TextView labelText, @NonNull TextView secondInputField, @NonNull TextView sixthInputField, @NonNull TextView thirdInputField) {
+  private IncludedFooterBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout containerLayout, @NonNull TextInputLayoutView fifthInputField, @NonNull TextInputLayoutView firstInputField, @NonNull TextInputLayoutView fourthInputField, @NonNull TextView labelText, @NonNull TextInputLayoutView secondInputField, @NonNull TextInputLayoutView sixthInputField, @NonNull TextInputLayoutView thirdInputField) {
     this.rootView = rootView;
     this.containerLayout = containerLayout;
     this.fifthInputField = fifthInputField;
@@ -87,19 +89,19 @@ public final class IncludedFooterBinding implements ViewBinding {
       }
 
       id = R.id.fifthInputField;
-      View fifthInputField = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayoutView fifthInputField = ViewBindings.findChildViewById(rootView, id);
       if (fifthInputField == null) {
         break missingId;
       }
 
       id = R.id.firstInputField;
-      TextView firstInputField = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayoutView firstInputField = ViewBindings.findChildViewById(rootView, id);
       if (firstInputField == null) {
         break missingId;
       }
 
       id = R.id.fourthInputField;
-      TextView fourthInputField = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayoutView fourthInputField = ViewBindings.findChildViewById(rootView, id);
       if (fourthInputField == null) {
         break missingId;
       }
@@ -111,19 +113,19 @@ public final class IncludedFooterBinding implements ViewBinding {
       }
 
       id = R.id.secondInputField;
-      TextView secondInputField = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayoutView secondInputField = ViewBindings.findChildViewById(rootView, id);
       if (secondInputField == null) {
         break missingId;
       }
 
       id = R.id.sixthInputField;
-      TextView sixthInputField = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayoutView sixthInputField = ViewBindings.findChildViewById(rootView, id);
       if (sixthInputField == null) {
         break missingId;
       }
 
       id = R.id.thirdInputField;
-      TextView thirdInputField = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayoutView thirdInputField = ViewBindings.findChildViewById(rootView, id);
       if (thirdInputField == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.databinding;
 
+import ru.cynetro.vseinstrumenti.ui.base.TextInputLayoutView;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,21 +22,21 @@ public final class IncludedHeaderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final EditText firstInput;
+  public final TextInputLayoutView firstInput;
 
   @NonNull
-  public final EditText fourthInput;
+  public final TextInputLayoutView fourthInput;
 
   @NonNull
   public final LinearLayout layout;
 
   @NonNull
-  public final EditText secondInput;
+  public final TextInputLayoutView secondInput;
 
   @NonNull
-  public final EditText thirdInput;
+  public final TextInputLayoutView thirdInput;
 
-  private IncludedHeaderBinding(@NonNull LinearLayout rootView, @NonNull EditText firstInput, @NonNull EditText fourthInput, @NonNull LinearLayout layout, @NonNull EditText secondInput, @NonNull EditText thirdInput) {
+  private IncludedHeaderBinding(@NonNull LinearLayout rootView, @NonNull TextInputLayoutView firstInput, @NonNull TextInputLayoutView fourthInput, @NonNull LinearLayout layout, @NonNull TextInputLayoutView secondInput, @NonNull TextInputLayoutView thirdInput) {
     this.rootView = rootView;
     this.firstInput = firstInput;
     this.fourthInput = fourthInput;
@@ -69,13 +71,13 @@ public final class IncludedHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.firstInput;
-      EditText firstInput = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayoutView firstInput = ViewBindings.findChildViewById(rootView, id);
       if (firstInput == null) {
         break missingId;
       }
 
       id = R.id.fourthInput;
-      EditText fourthInput = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayoutView fourthInput = ViewBindings.findChildViewById(rootView, id);
       if (fourthInput == null) {
         break missingId;
       }
@@ -87,13 +89,13 @@ public final class IncludedHeaderBinding implements ViewBinding {
       }
 
       id = R.id.secondInput;
-      EditText secondInput = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayoutView secondInput = ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;
       }
 
       id = R.id.thirdInput;
-      EditText thirdInput = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayoutView thirdInput = ViewBindings.findChildViewById(rootView, id);
       if (thirdInput == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import ru.cynetro.vseinstrumenti.R;
 
 /**
- * Binding for the layout_header layout: a LinearLayout root and the views ivImage, rvBottomProducts, tvArticle, tvButton, tvName.
+ * Binding for the layout_header layout: a LinearLayout root and the views ivImage, rvBottomProducts, tvArticle, tvButton, tvName, bGo.
  */
 public final class LayoutHeaderBinding implements ViewBinding {
   @NonNull
@@ -37,13 +37,17 @@ public final class LayoutHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView tvName;
 
-  private LayoutHeaderBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivImage, @NonNull RecyclerView rvBottomProducts, @NonNull TextView tvArticle, @NonNull MaterialButton tvButton, @NonNull TextView tvName) {
+  @NonNull
+  public final MaterialButton bGo;
+
+  private LayoutHeaderBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivImage, @NonNull RecyclerView rvBottomProducts, @NonNull TextView tvArticle, @NonNull MaterialButton tvButton, @NonNull TextView tvName, @NonNull MaterialButton bGo) {
     this.rootView = rootView;
     this.ivImage = ivImage;
     this.rvBottomProducts = rvBottomProducts;
     this.tvArticle = tvArticle;
     this.tvButton = tvButton;
     this.tvName = tvName;
+    this.bGo = bGo;
   }
 
   @Override
@@ -101,7 +105,13 @@ public final class LayoutHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutHeaderBinding((LinearLayout) rootView, ivImage, rvBottomProducts, tvArticle, tvButton, tvName);
+      id = R.id.bGo;
+      MaterialButton bGo = ViewBindings.findChildViewById(rootView, id);
+      if (bGo == null) {
+        break missingId;
+      }
+
+      return new LayoutHeaderBinding((LinearLayout) rootView, ivImage, rvBottomProducts, tvArticle, tvButton, tvName, bGo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -119,6 +119,36 @@ fun Fragment.showSnackbarText(
     )
 }
 
+/**
+ * A short hint over anchor (the pdf viewer's share problems, the received cart's confirmation),
+ * shown as a snackbar with an optional icon; margins in dp. customMovingView is the view that the
+ * hint must not cover: the hint is anchored above it.
+ */
+fun Fragment.showTooltip(
+    anchor: View,
+    text: Int,
+    iconRes: Int? = null,
+    customMovingView: View? = null,
+    horizontalMargin: Int = 16,
+    bottomMargin: Int = 16
+) {
+    requireContext().showSnackbarRes(
+        anchor,
+        text,
+        iconRes = iconRes,
+        anchor = customMovingView,
+        sideMargin = horizontalMargin.dpToPx(),
+        bottomMargin = bottomMargin.dpToPx()
+    )
+}
+
+/**
+ * Tells that the media screens cannot go on without the permissions the user refused.
+ */
+fun Fragment.showPermissionsRequiredSnackbar(target: View, bottomMargin: Int = 16.dpToPx()) {
+    requireContext().showSnackbarRes(target, R.string.required_permissions_message, bottomMargin = bottomMargin)
+}
+
 fun Fragment.showPlainSnackbarRes(target: View, res: Int, offset: Int = 16.dpToPx()) {
     requireContext().showSnackbarRes(target, res, bottomMargin = offset)
 }

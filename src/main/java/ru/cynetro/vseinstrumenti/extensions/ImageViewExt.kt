@@ -143,3 +143,36 @@ fun loadCircleImage(imageView: ImageView, fragment: Fragment, url: String?, size
 
         })
 }
+
+/**
+ * Loads the picture as the view's background (a layout that holds other views); a null or blank
+ * URL shows the placeholder.
+ */
+fun loadImage(view: View, fragment: Fragment, url: String?, @DrawableRes placeholder: Int) {
+    if (url.isNullOrBlank()) {
+        view.setBackgroundResource(placeholder)
+        return
+    }
+    ImageLoader
+        .with(fragment)
+        .load(url)
+        .placeholder(placeholder)
+        .error(placeholder)
+        .into<CustomTarget<Drawable>>(object : CustomTarget<Drawable>() {
+            override fun onLoadStarted(d: Drawable?) {
+                view.background = d
+            }
+
+            override fun onLoadFailed(d: Drawable?) {
+                view.background = d
+            }
+
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                view.background = resource
+            }
+
+            override fun onLoadCleared(d: Drawable?) {
+                view.background = d
+            }
+        })
+}

@@ -16,3 +16,18 @@ fun LoadingRefreshBinding.bindEmptyState(
     refreshAction: (() -> Unit)? = null,
     clickAction: (() -> Unit)? = null
 ) = StatusViewExtKt.bindEmptyState(this, message, title, buttonText, animationRes, iconRes, refreshAction, clickAction)
+
+/** The tab header's empty state: picture, title, description and a button that runs [onClick]. */
+fun ru.cynetro.vseinstrumenti.databinding.TabHeaderBinding.bindEmptyState(
+    titleText: String,
+    descriptionText: String,
+    buttonText: String,
+    @androidx.annotation.DrawableRes imageRes: Int,
+    onClick: () -> Unit
+) {
+    imageView.setImageResource(imageRes)
+    this.titleText.text = titleText
+    this.descriptionText.text = descriptionText
+    button.text = buttonText
+    button.setOnClickListener { onClick() }
+}

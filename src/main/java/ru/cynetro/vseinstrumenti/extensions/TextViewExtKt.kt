@@ -296,3 +296,6 @@ fun TextView.setPrivacyAgreementText() {
     text = builder
     movementMethod = LinkMovementMethod.getInstance()
 }
+
+/** Puts the drawable at the start of the text (NewsAdapter, OrganizationEdmsStatusBottomDialog). */
+fun TextView.setDrawableStart(drawableRes: Int) = setCompoundDrawablesRelativeWithIntrinsicBounds(drawableRes, 0, 0, 0)

@@ -323,6 +323,17 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
         }
     }
 
+    fun trackAddToFavorites(item: CartItem, screenType: ScreenType) =
+        trackers.forEach { it.addToFavorite(AnalyticsProduct.fromCartItem(item), screenType, null, null) }
+
+    fun trackRemoveFromFavorites(item: CartItem, screenType: ScreenType) =
+        trackers.forEach { it.removeFromFavorite(listOf(AnalyticsProduct.fromCartItem(item)), screenType, null) }
+
+    fun trackEndlessRecommend(action: EndlessRecommendAction, place: EndlessRecommendPlace) =
+        trackers.forEach { it.endlessRecommend(action, place) }
+
+    fun trackInstallmentExpanded() = trackers.forEach { it.useInstallment() }
+
     fun trackCartItemAdd(
         cartItem: CartItem,
         oldQuantity: Int,
@@ -605,31 +616,31 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
     }
 
     fun trackSearchResultsOpen(
-        currency: String?,
-        query: String? = null,
+        searchQuery: String?,
+        selectedItem: String? = null,
         searchType: SearchType,
-        isSearchSuccessful: String? = null,
-        typeSearch: TypeSearch,
-        selectedAssortment: Int? = null,
-        autocompleteContent: SearchTypeListing? = null,
-        organizationName: String? = null,
-        redirectType: String? = null,
-        redirectId: String? = null,
-        redirectAdditionalId: String? = null
+        additionalId: String? = null,
+        typeSearch: TypeSearch?,
+        totalFound: Int? = null,
+        typeListing: SearchTypeListing? = null,
+        guidCategory: String? = null,
+        guidMaker: String? = null,
+        guidProduct: String? = null,
+        tagPageId: String? = null
     ) =
         trackers.forEach {
             it.searchResultsOpenEvent(
-                currency,
-                query,
-                isSearchSuccessful,
+                searchQuery,
+                selectedItem,
+                additionalId,
                 typeSearch,
                 searchType.toString(),
-                selectedAssortment,
-                autocompleteContent,
-                organizationName,
-                redirectType,
-                redirectId,
-                redirectAdditionalId
+                totalFound,
+                typeListing,
+                guidCategory,
+                guidMaker,
+                guidProduct,
+                tagPageId
             )
         }
 
@@ -653,11 +664,11 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
         sort: Boolean,
         screenType: ScreenType,
         blockId: String? = null,
-        currencyCode: String? = null,
-        webUrl: Boolean? = null,
-        itemCountInListing: Boolean? = null,
-        searchDataType: String? = null,
-        isCatalogEmpty: Boolean? = null
+        fromDetailedElementId: String? = null,
+        isReplacementProductAvailable: Boolean? = null,
+        isProductsBlockAvailable: Boolean? = null,
+        priceTitle: String? = null,
+        hasQualityLabels: Boolean? = null
     ) {
         val isNoBlockIdType = noBlockIdTypes.contains(blockId)
         trackers.forEach {
@@ -666,11 +677,11 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
                 sort,
                 screenType,
                 if (isNoBlockIdType) blockId else wrapBlockId(blockId),
-                webUrl,
-                itemCountInListing,
-                searchDataType,
-                currencyCode,
-                isCatalogEmpty
+                isReplacementProductAvailable,
+                isProductsBlockAvailable,
+                priceTitle,
+                fromDetailedElementId,
+                hasQualityLabels
             )
             // Only AppMetrica gets showProductDetails. trackViewItemWithVideoReview has no such
             // call.
@@ -683,11 +694,11 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
         sort: Boolean,
         screenType: ScreenType,
         blockId: String? = null,
-        currencyCode: String? = null,
-        webUrl: Boolean? = null,
-        itemCountInListing: Boolean? = null,
-        searchDataType: String? = null,
-        isCatalogEmpty: Boolean? = null
+        fromDetailedElementId: String? = null,
+        isReplacementProductAvailable: Boolean? = null,
+        isProductsBlockAvailable: Boolean? = null,
+        priceTitle: String? = null,
+        hasQualityLabels: Boolean? = null
     ) {
         val isNoBlockIdType = noBlockIdTypes.contains(blockId)
         trackers.forEach {
@@ -696,11 +707,11 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
                 sort,
                 screenType,
                 if (isNoBlockIdType) blockId else wrapBlockId(blockId),
-                webUrl,
-                itemCountInListing,
-                searchDataType,
-                currencyCode,
-                isCatalogEmpty
+                isReplacementProductAvailable,
+                isProductsBlockAvailable,
+                priceTitle,
+                fromDetailedElementId,
+                hasQualityLabels
             )
         }
     }

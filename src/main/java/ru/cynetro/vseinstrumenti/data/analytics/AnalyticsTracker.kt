@@ -365,6 +365,10 @@ interface AnalyticsTracker {
         }.map { it.first.toString() to it.second }.toTypedArray()
     )
 
+    // Events some trackers report; the others ignore them.
+    fun endlessRecommend(action: EndlessRecommendAction, place: EndlessRecommendPlace) {}
+    fun useInstallment() {}
+
     // Stores every value as its string form
     fun toBundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs.map { it.first.toString() to it.second?.toString() }.toTypedArray())
 }

@@ -13,6 +13,8 @@ enum class ReviewFieldNameParam(val value: String) {
     NAME("name"),
     IMAGES("images"),
     CRITERION("criterion"),
+    BOUGHT_FOR("bought_for"),
+    CITY("city"),
     VIDEOS("videos");
 
     override fun toString(): String {

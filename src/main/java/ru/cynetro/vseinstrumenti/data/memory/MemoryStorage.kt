@@ -5,6 +5,7 @@ import ru.cynetro.vseinstrumenti.data.model.CompareCollectionsResponse
 import ru.cynetro.vseinstrumenti.data.model.CompareItemLocal
 import ru.cynetro.vseinstrumenti.data.model.CompareStatus
 import ru.cynetro.vseinstrumenti.data.model.Favorites
+import ru.cynetro.vseinstrumenti.data.model.Filter
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.SelfDeliveryInfo
 
@@ -22,9 +23,9 @@ object MemoryStorage {
     enum class RefreshComparisonType { SILENT, SKELETON_SELECTED, NONE, INIT }
 
     private var compareResponse: CompareCollectionsResponse? = null
-    private var compareItems = ArrayList<CompareItemLocal>()
+    private var compareItems = ArrayList<Filter>()
 
-    private var recentlyViewed = ArrayList<Product>()
+    private var recentlyViewed = ArrayList<Filter>()
     private var selfDeliveryInfo: SelfDeliveryInfo? = null
     private var deliveryAddress: String? = null
 
@@ -50,7 +51,7 @@ object MemoryStorage {
     }
 
     //set
-    fun setRecentlyViewed(response: List<Product>?) {
+    fun setRecentlyViewed(response: List<Filter>?) {
         // A null response keeps the previous list rather than clearing it.
         if (response != null) {
             recentlyViewed.clear()
@@ -74,7 +75,7 @@ object MemoryStorage {
         compareResponse = response
     }
 
-    fun setCompareItems(items: ArrayList<CompareItemLocal>) {
+    fun setCompareItems(items: ArrayList<Filter>) {
         compareItems = items
     }
 
@@ -214,7 +215,7 @@ object MemoryStorage {
      * Returns the stored list itself. setCompareItems keeps the caller's list the same way, so
      * both sides share one instance.
      */
-    fun getCompareItems(): ArrayList<CompareItemLocal> {
+    fun getCompareItems(): ArrayList<Filter> {
         return compareItems
     }
 
@@ -267,7 +268,7 @@ object MemoryStorage {
      * Returns a copy, unlike the other collection getters, so callers cannot change the stored
      * list.
      */
-    fun getRecentlyViewed(): ArrayList<Product> {
+    fun getRecentlyViewed(): ArrayList<Filter> {
         return ArrayList(recentlyViewed)
     }
 

@@ -90,6 +90,8 @@ data class ProductLight(
     val categoryId: String? = null,
     @SerializedName("brand_id")
     val brandId: String? = null,
+    @SerializedName("on_order_informer")
+    val onOrderInformer: CommonInformer? = null,
 ) : Parcelable, ProductType {
 
     fun mapToProduct() = Product(

@@ -246,6 +246,9 @@ class PreferenceStorage internal constructor(
 
     fun isUserAuthorized(): Boolean = isAuthorized()
 
+    /** The stored user has at least one organization (juristic person). */
+    fun hasOrganizations(): Boolean = (user?.juridicalPersonsCount ?: 0) > 0
+
     fun isLoggedIn(): Boolean = isAuthorized()
 
     fun isAuthBlockNeeded(): Boolean = !isAuthorized()

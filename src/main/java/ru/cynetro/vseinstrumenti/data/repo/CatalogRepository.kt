@@ -33,6 +33,12 @@ import ru.cynetro.vseinstrumenti.ui.catalog.viewedproducts.ViewedLazyDataSource
 import ru.cynetro.vseinstrumenti.ui.product.relatedproducts.RelatedProductsDataSource
 import ru.cynetro.vseinstrumenti.ui.search.SearchProductsDataSource
 import java.util.ArrayList
+import java.io.File
+import io.reactivex.Single
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import ru.cynetro.vseinstrumenti.data.model.Empty
+import ru.cynetro.vseinstrumenti.data.remote.request.CustomImagesRequest
 
 /**
  * Wraps ApiService calls, unwraps ResponseWrapper.data and stamps remote-config flags onto
@@ -352,6 +358,19 @@ class CatalogRepository(private val api: ApiService, private val remoteConfig: R
      * getRegionIdOrZero.
      */
     private fun getRegionId() = remoteConfig.getRecyclingBestPricesOrZero()
+
+    /**
+     * The photos the add-photo screen picked for a product, sent as image parts to the product's
+     * custom media (the same parts ReviewsRepository.addCustomMedia sends, with no media ids).
+     */
+    fun uploadImages(request: CustomImagesRequest): Single<Empty> {
+        val data = HashMap<String, RequestBody>()
+        request.images.forEachIndexed { index, uri ->
+            val file = File(uri.path!!)
+            data["image_$index\"; filename=\"${file.name}"] = RequestBody.create("image/jpeg".toMediaTypeOrNull(), file)
+        }
+        return api.addCustomMedia(request.productId, data, null).map { it.data }
+    }
 
     companion object
 }

@@ -23,7 +23,7 @@ class ManufacturerRepository(private val apiService: ApiService) {
      * Pages hold 20 items. The next load starts when 10 unloaded items remain, and the first load
      * fetches one page rather than the library's default of three.
      */
-    fun pagedManufacturers(categoryId: String, filter: String) = Pager(
+    fun pagedManufacturers(categoryId: String?, filter: String?) = Pager(
         config = PagingConfig(PAGE_SIZE, prefetchDistance = PAGE_SIZE / 2, enablePlaceholders = true, initialLoadSize = PAGE_SIZE),
         pagingSourceFactory = PagingSourceFactory(ManufacturerPagingSource(this, categoryId, filter))
     ).flow

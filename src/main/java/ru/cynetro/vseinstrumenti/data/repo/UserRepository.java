@@ -834,31 +834,6 @@ public final class UserRepository {
 
   // The names the view models call these requests by.
 
-  /** ChangePhoneViewModel: sends a code to the new phone (user/phone-check/). */
-  public final Single changePhone(String phone) {
-    return getSmsCode(phone);
-  }
-
-  /** ChangePhoneViewModel: confirms the new phone with the code (user/phone-confirm/). */
-  public final Single confirmPhoneChange(String phone, String code) {
-    return confirmPhone(phone, code);
-  }
-
-  /** SubscriptionsViewModel: the user's e-mail and push subscriptions (GET user/subscriptions/). */
-  public final Single fetchSubscriptions() {
-    return getUserSubscriptions();
-  }
-
-  /** SubscriptionsViewModel: switches one subscription setting (PATCH user/subscriptions/). */
-  public final Single subscribe(Subscription subscription) {
-    return updateUserSubscriptions(subscription);
-  }
-
-  /** PromocodesViewModel: the user's promo codes (POST user/promocodes/). */
-  public final Single loadHomeBlocks() {
-    return getPromocodes();
-  }
-
   /**
    * OrganizationListViewModel: a page of the user's organizations, rows per page first; page is the
    * offset of the first row. A refresh asks for the same page again.

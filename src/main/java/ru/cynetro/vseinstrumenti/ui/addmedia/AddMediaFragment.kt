@@ -41,6 +41,7 @@ import ru.cynetro.vseinstrumenti.extensions.getColorCompat
 import ru.cynetro.vseinstrumenti.extensions.getFileUri
 import ru.cynetro.vseinstrumenti.extensions.saveImageToGallery
 import ru.cynetro.vseinstrumenti.extensions.scanMediaFile
+import ru.cynetro.vseinstrumenti.extensions.showPermissionsRequiredSnackbar
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.base.OnBackPressedListener
 import ru.cynetro.vseinstrumenti.ui.product.media.pick.PickMediaAdapter
@@ -427,12 +428,12 @@ class AddMediaFragment : Hilt_AddMediaFragment(), OnBackPressedListener {
 
     internal fun showCloseFormDialog() {
         showCustomizableDialog(
-            CustomizableDialogFragment.newInstance(
-                imageResId = R.drawable.bg_dialog_image_with_three_rules,
+            CustomizableDialogFragment.create(
+                iconResId = R.drawable.bg_dialog_image_with_three_rules,
                 titleResId = R.string.stop_content_creation_dialog_title,
                 messageResId = R.string.stop_content_creation_dialog_message,
-                positiveBtnTitleResId = R.string.stop_content_creation_dialog_positive_button,
-                negativeBtnTitleResId = R.string.stop_content_creation_dialog_negative_button,
+                buttonPositiveResId = R.string.stop_content_creation_dialog_positive_button,
+                buttonNegativeResId = R.string.stop_content_creation_dialog_negative_button,
             ),
             { finishWithResult(false) }
         )
@@ -442,10 +443,9 @@ class AddMediaFragment : Hilt_AddMediaFragment(), OnBackPressedListener {
         snackbarManager.enqueue(
             SnackbarQueue.build(
                 binding.root,
-                iconResId = R.drawable.ic_snack_can,
-                message = message,
-                duration = 0,
-                bottomMarginFraction = 0f
+                iconRes = R.drawable.ic_snack_can,
+                title = message,
+                duration = 0
             )
         )
     }
@@ -454,21 +454,19 @@ class AddMediaFragment : Hilt_AddMediaFragment(), OnBackPressedListener {
         snackbarManager.enqueue(
             SnackbarQueue.build(
                 binding.root,
-                titleResId = R.string.error_uploading_title,
-                iconResId = R.drawable.ic_snack_can,
-                message = message,
-                duration = 0,
-                bottomMarginFraction = 0.5f
+                iconRes = R.drawable.ic_snack_can,
+                title = message,
+                duration = 0
             )
         )
     }
 
     private fun showWrongImageDialog() {
         showCustomizableDialog(
-            CustomizableDialogFragment.newInstance(
+            CustomizableDialogFragment.create(
                 titleResId = R.string.wrong_attachment_image_dialog_title,
                 messageResId = R.string.wrong_attachment_image_dialog_message,
-                positiveBtnTitleResId = R.string.try_again,
+                buttonPositiveResId = R.string.try_again,
             ),
             {}
         )
@@ -476,10 +474,10 @@ class AddMediaFragment : Hilt_AddMediaFragment(), OnBackPressedListener {
 
     private fun showErrorCompressImageDialog() {
         showCustomizableDialog(
-            CustomizableDialogFragment.newInstance(
+            CustomizableDialogFragment.create(
                 titleResId = R.string.error_compress_image_dialog_title,
                 messageResId = R.string.error_compress_image_dialog_message,
-                positiveBtnTitleResId = R.string.try_again
+                buttonPositiveResId = R.string.try_again
             ),
             {}
         )

@@ -35,13 +35,13 @@ import ru.cynetro.vseinstrumenti.data.model.Address
 import ru.cynetro.vseinstrumenti.data.remote.response.GeocoderResponse
 import ru.cynetro.vseinstrumenti.extensions.setMargins
 import ru.cynetro.vseinstrumenti.extensions.setPaddings
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarResDefaults
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarResWithActionDefaults
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarTextWithActionDefaults
+import ru.cynetro.vseinstrumenti.extensions.showSnackbarRes as showSnackbarResDefaults
+import ru.cynetro.vseinstrumenti.extensions.showSnackbarResWithAction as showSnackbarResWithActionDefaults
+import ru.cynetro.vseinstrumenti.extensions.showSnackbarTextWithAction as showSnackbarTextWithActionDefaults
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.base.Event
-import ru.cynetro.vseinstrumenti.ui.utils.tbruyelle.rxpermissions2.Permission
-import ru.cynetro.vseinstrumenti.ui.utils.tbruyelle.rxpermissions2.RxPermissions
+import com.tbruyelle.rxpermissions2.Permission
+import com.tbruyelle.rxpermissions2.RxPermissions
 import ui.address.AddressResult
 import ui.address.AddressSearchViewModel
 
@@ -50,8 +50,7 @@ class AddressesMapActivity: HiltAddressesMapActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    override val mapView: MapView
-        get() = binding.mapView
+    override fun getMapView(): MapView = binding.mapView
 
     private lateinit var binding: MapBinding
 
@@ -76,11 +75,11 @@ class AddressesMapActivity: HiltAddressesMapActivity() {
 
         // Starts on the loading child until the first geocode state is rendered.
         binding.flipper.displayedChild = LOADING
-        setPaddings(binding.footer, bottom = true)
+        binding.footer.setPaddings(bottom = true)
 
-        viewModel.locationPointLive.subscribe(this, ::observeAddressSelection)
-        viewModel.pointAddressLive.subscribe(this, ::renderGeocodeState)
-        viewModel.addressSelected.subscribe(this, ::observePointSelection)
+        viewModel.locationPointLive.observe(this, ::observeAddressSelection)
+        viewModel.pointAddressLive.observe(this, ::renderGeocodeState)
+        viewModel.addressSelected.observe(this, ::observePointSelection)
 
         initViews()
 
@@ -142,7 +141,7 @@ class AddressesMapActivity: HiltAddressesMapActivity() {
     }
 
     private fun showError(error: Throwable) {
-        val errorText = getThrowableMessageOrDefault(error)
+        val errorText = getErrorMessage(error)
 
         if (error is HttpException) {
             // Only HTTP failures record their message as a Crashlytics custom key, before the
@@ -152,7 +151,7 @@ class AddressesMapActivity: HiltAddressesMapActivity() {
                 errorText
             )
         }
-        val errorDialog = CustomizableDialogFragment.create(tvTitleRes = R.string.error_title, tvTitle = errorText)
+        val errorDialog = CustomizableDialogFragment.create(titleResId = R.string.error_title, message = errorText)
         showCustomizableDialog(errorDialog, ::onErrorDismissed)
     }
 
@@ -167,7 +166,7 @@ class AddressesMapActivity: HiltAddressesMapActivity() {
             userPlacemark = null
         }
 
-        userPlacemark = mapObjects?.addPlacemark(userLocation, getUserLocationImage())
+        userPlacemark = mapObjects?.addPlacemark(userLocation, icon)
     }
 
     private fun createViewModel() = ViewModelProvider(this, viewModelFactory)[AddressSearchViewModel::class.java]
@@ -224,7 +223,7 @@ class AddressesMapActivity: HiltAddressesMapActivity() {
                     // With warnings the button only repeats the warning and never confirms the
                     // address.
                     if (!address.warnings.isNullOrEmpty()) {
-                        showSnackbarResDefaults(binding.root, R.string.address_not_deliverable, anchorView = binding.footer)
+                        showSnackbarResDefaults(binding.root, R.string.address_not_deliverable, anchor = binding.footer)
                         binding.actionButton.setOnClickListener(::onWarningsConfirmed)
 
                     } else {
@@ -276,7 +275,7 @@ class AddressesMapActivity: HiltAddressesMapActivity() {
     }
 
     private fun onWarningsConfirmed(view: View) {
-        showSnackbarResDefaults(binding.root, R.string.address_not_deliverable, anchorView = binding.footer)
+        showSnackbarResDefaults(binding.root, R.string.address_not_deliverable, anchor = binding.footer)
     }
 
     private fun onGeocodeRetry(view: View) {
@@ -308,7 +307,7 @@ class AddressesMapActivity: HiltAddressesMapActivity() {
         // subscriptions alive, each re-adding the camera listener.
         subscription?.dispose()
         subscription = rxPermissions
-            .request(
+            .requestEachCombined(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ).subscribe {
@@ -324,17 +323,13 @@ class AddressesMapActivity: HiltAddressesMapActivity() {
         when {
             permission.granted -> {
                 // `permission.name` is granted !
-                startLocationUpdates()
+                subscribeToLocation()
             }
             // The user declined without choosing never-ask-again, so the system prompt is shown
             // again right away.
-            permission.shouldShowRationale -> {
+            permission.shouldShowRequestPermissionRationale -> {
                 // Denied permission without ask never again
-                rxPermissions.requestPermissions(
-                    this,
-                    Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.ACCESS_COARSE_LOCATION
-                )
+                requestLocationPermission()
             }
             else -> {
                 // Denied permission with ask never again
@@ -355,7 +350,7 @@ class AddressesMapActivity: HiltAddressesMapActivity() {
             isFirstLocation = false
 
             if (!permission.granted) {
-                val saved = preferenceStorage.getSavedLocationPoint()
+                val saved = preferenceStorage.lastUserPosition ?: Point(-1.0, -1.0)
                 // A saved point with a negative latitude or longitude is treated as absent, e.g.
                 // (-1.0, 37.6) falls through to the default center.
                 if (!(saved.latitude < 0.0) && !(saved.longitude < 0.0)) {

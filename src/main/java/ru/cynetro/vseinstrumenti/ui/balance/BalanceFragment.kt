@@ -58,13 +58,13 @@ class BalanceFragment : Hilt_BalanceFragment(R.layout.compose_host_fragment) {
         val juridicalPerson = args.activeJuridicalPerson
         // Loading is gated on CONFIGURED here and again in initOperations. Both checks must agree,
         // or a screen would be prepared as loaded while a request still runs.
-        val hasGrantedExtendedAccess = juridicalPerson.extendedAccessInfo?.status == ExtendedAccessStatuses.CONFIGURED
+        val hasGrantedExtendedAccess = juridicalPerson.extendedAccessInfo?.statusType == ExtendedAccessStatuses.CONFIGURED
         val initialTab = args.selectedTab
         // The postpay flag is known up front only when the postpay tab was requested. Otherwise it
         // stays null until a balance response sets it from contractorHasPostpay.
         val initialHasPostpay = if (initialTab == BalanceHeaderTab.POSTPAY) true else null
         if (hasGrantedExtendedAccess) {
-            viewModel.updateState(
+            viewModel.applyState(
                 juridicalPerson = args.activeJuridicalPerson,
                 isOnlyOnePerson = args.isOnlyOneJuristic,
                 hasPostpay = initialHasPostpay,
@@ -72,7 +72,7 @@ class BalanceFragment : Hilt_BalanceFragment(R.layout.compose_host_fragment) {
             )
         } else {
             // Without configured extended access nothing is loaded, so both lists start as finished
-            viewModel.updateState(
+            viewModel.applyState(
                 juridicalPerson = juridicalPerson,
                 isOnlyOnePerson = args.isOnlyOneJuristic,
                 balance = null,
@@ -84,11 +84,11 @@ class BalanceFragment : Hilt_BalanceFragment(R.layout.compose_host_fragment) {
                 postpayAgreementsWithDebt = null,
                 selectedTab = initialTab,
                 operationListUiState = BalanceListUiState(
-                    informerHasBeenHided = preferenceStorage.isBalanceInformerHidden(),
+                    informerHasBeenHided = preferenceStorage.isBalanceInformerHidden,
                     endReached = true,
                 ),
                 postpayListUiState = BalanceListUiState(
-                    informerHasBeenHided = preferenceStorage.isBalanceInformerHidden(),
+                    informerHasBeenHided = preferenceStorage.isBalanceInformerHidden,
                     endReached = true,
                 ),
             )
@@ -101,7 +101,7 @@ class BalanceFragment : Hilt_BalanceFragment(R.layout.compose_host_fragment) {
         // while the fragment-scoped view model survives does not refetch.
         val hasLoadedBalance = viewModel.balanceData.value?.peekContent() is LoadState.SuccessState
         if (!hasLoadedBalance) {
-            val hasConfiguredAccess = args.activeJuridicalPerson.extendedAccessInfo?.status == ExtendedAccessStatuses.CONFIGURED
+            val hasConfiguredAccess = args.activeJuridicalPerson.extendedAccessInfo?.statusType == ExtendedAccessStatuses.CONFIGURED
             if (hasConfiguredAccess) {
                 // A person without an id gets no request, and the screen keeps whatever loading
                 // state handleArguments set.
@@ -158,13 +158,13 @@ class BalanceFragment : Hilt_BalanceFragment(R.layout.compose_host_fragment) {
             it.ifNotHandled { state ->
                 when (state) {
                     is LoadState.Idle -> {
-                        viewModel.updateState(
+                        viewModel.applyState(
                             isLoading = false,
                             isRefreshing = false,
                         )
                     }
                     is LoadState.Loading -> {
-                        viewModel.updateState(
+                        viewModel.applyState(
                             isLoading = true,
                             isRefreshing = false,
                             error = null,
@@ -174,7 +174,7 @@ class BalanceFragment : Hilt_BalanceFragment(R.layout.compose_host_fragment) {
                         val resp = state.data
                         // isPostpayListInitLoaded is cleared on every successful balance load, so
                         // the postpay list is fetched again after a refresh.
-                        viewModel.updateState(
+                        viewModel.applyState(
                             balance = resp.balance,
                             info = resp.info,
                             isLoading = false,
@@ -192,7 +192,7 @@ class BalanceFragment : Hilt_BalanceFragment(R.layout.compose_host_fragment) {
                     is LoadState.ErrorState -> {
                         // Only the header fields are cleared. hasPostpay and the selected tab keep
                         // their last values.
-                        viewModel.updateState(
+                        viewModel.applyState(
                             balance = null,
                             info = null,
                             isLoading = false,
@@ -209,13 +209,13 @@ class BalanceFragment : Hilt_BalanceFragment(R.layout.compose_host_fragment) {
             it.ifNotHandled { state ->
                 val currentState = viewModel.uiStateFlow.value.operationListUiState
                 when (state) {
-                    is LoadState.Loading -> viewModel.updateState(
+                    is LoadState.Loading -> viewModel.applyState(
                         operationListUiState = currentState.copy(
                             isLoading = true,
                             error = null,
                         ),
                     )
-                    is LoadState.Idle -> viewModel.updateState(
+                    is LoadState.Idle -> viewModel.applyState(
                         operationListUiState = currentState.copy(
                             isLoading = false,
                             error = null,
@@ -234,7 +234,7 @@ class BalanceFragment : Hilt_BalanceFragment(R.layout.compose_host_fragment) {
                         }
                         // endReached is forced to false, so a retry can request the failed page
                         // again.
-                        viewModel.updateState(
+                        viewModel.applyState(
                             operationListUiState = currentState.copy(
                                 isLoading = false,
                                 error = error,
@@ -256,13 +256,13 @@ class BalanceFragment : Hilt_BalanceFragment(R.layout.compose_host_fragment) {
             it.ifNotHandled { state ->
                 val currentState = viewModel.uiStateFlow.value.postpayListUiState
                 when (state) {
-                    is LoadState.Loading -> viewModel.updateState(
+                    is LoadState.Loading -> viewModel.applyState(
                         postpayListUiState = currentState.copy(
                             isLoading = true,
                             error = null,
                         ),
                     )
-                    is LoadState.Idle -> viewModel.updateState(
+                    is LoadState.Idle -> viewModel.applyState(
                         postpayListUiState = currentState.copy(
                             isLoading = false,
                             error = null,
@@ -277,7 +277,7 @@ class BalanceFragment : Hilt_BalanceFragment(R.layout.compose_host_fragment) {
                                 getString(R.string.error_check_connect_and_try_again_later),
                             )
                         }
-                        viewModel.updateState(
+                        viewModel.applyState(
                             postpayListUiState = currentState.copy(
                                 isLoading = false,
                                 error = error,
@@ -304,7 +304,7 @@ class BalanceFragment : Hilt_BalanceFragment(R.layout.compose_host_fragment) {
             it.handleIfNotHandled {
                 // Falls back to the navigation argument while the state holds no person yet.
                 val activeJuridicalPerson = viewModel.uiStateFlow.value.juridicalPerson ?: args.activeJuridicalPerson
-                val bottomDialog = SelectOrganizationBottomDialog.newInstance(activeJuridicalPerson).apply {
+                val bottomDialog = SelectOrganizationBottomDialog.create(activeJuridicalPerson).apply {
                     // The listener captures the person that was active when the dialog opened,
                     // which is what the id comparison uses.
                     resultListener = { juristicPerson ->
@@ -312,8 +312,8 @@ class BalanceFragment : Hilt_BalanceFragment(R.layout.compose_host_fragment) {
                         if (activeJuridicalPerson.id != juristicPerson.id) {
                             analyticsManager.trackOrganizationAction(
                                 action = OrganizationAction.CHANGE_ORGANIZATION,
-                                from = FromDetailed.ITEM,
-                                juristicId = juristicPerson.id,
+                                type = FromDetailed.ITEM,
+                                id = juristicPerson.id,
                                 screenType = fragmentScreenType,
                             )
                         }
@@ -325,7 +325,7 @@ class BalanceFragment : Hilt_BalanceFragment(R.layout.compose_host_fragment) {
         }
     }
 
-    private fun navigateToOrder(orderId: String?) {
+    private fun navigateToOrder(orderId: String) {
         navigateWithArgsSafely(
             findNavController(),
             R.id.action_balanceFragment_to_historyOrderFragment,
@@ -333,14 +333,14 @@ class BalanceFragment : Hilt_BalanceFragment(R.layout.compose_host_fragment) {
         )
     }
 
-    private fun navigateToPostpayContact(postpayGuid: String?) {
+    private fun navigateToPostpayContact(postpayGuid: String) {
         // Without an id of the current person, the click does nothing.
         viewModel.uiStateFlow.value.juridicalPerson?.id?.let {
             navigateWithArgsSafely(
                 findNavController(),
                 R.id.action_balanceFragment_to_postpayContractFragment,
                 PostpayContractFragmentArgs(
-                    postpayGuid = postpayGuid,
+                    guid = postpayGuid,
                     juridicalPersonId = it,
                 ).toBundle(),
             )
@@ -352,7 +352,7 @@ class BalanceFragment : Hilt_BalanceFragment(R.layout.compose_host_fragment) {
      */
     private val onScreenAction: (BalanceAction) -> Unit = { action ->
         when (action) {
-            is BalanceAction.PhoneLinkClicked -> dialPhone(requireContext(), action.phone)
+            is BalanceAction.PhoneLinkClicked -> dialPhone(action.phone)
             is BalanceAction.RefreshScreen -> viewModel.refresh(action.pullToRefresh)
             BalanceAction.GoToShoppingClicked -> navigateToCatalog(fragmentScreenType)
             BalanceAction.ShowMoreClicked -> {
@@ -375,18 +375,19 @@ class BalanceFragment : Hilt_BalanceFragment(R.layout.compose_host_fragment) {
 
             BalanceAction.RetryLoadNextPage -> viewModel.resetCurrentListState()
 
-            BalanceAction.CloseInformerClicked -> viewModel.resetLoadedLists()
+            BalanceAction.CloseInformerClicked -> viewModel.hideInformer()
             BalanceAction.CloseClicked -> viewModel.clearPostpayEvents()
-            is BalanceAction.OnTabClicked -> viewModel.updateState(selectedTab = action.tab)
+            is BalanceAction.OnTabClicked -> viewModel.applyState(selectedTab = action.tab)
             is BalanceAction.OnlyActiveOnChecked -> {
                 // The flag is stored before the list is reset, so the reset list is built under
                 // the new filter.
-                viewModel.updateState(isOnlyActive = action.checked)
+                viewModel.applyState(isOnlyActive = action.checked)
                 viewModel.resetPostpayList()
             }
 
             is BalanceAction.OperationClicked -> navigateToOrder(action.orderId)
             is BalanceAction.PostpayContractClicked -> navigateToPostpayContact(action.contractId)
+            is BalanceAction.OnTextChanged -> Unit
         }
     }
 }

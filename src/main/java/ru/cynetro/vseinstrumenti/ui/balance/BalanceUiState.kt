@@ -4,7 +4,7 @@ import ru.cynetro.vseinstrumenti.data.model.JuridicalPerson
 import ru.cynetro.vseinstrumenti.data.model.Price
 import ru.cynetro.vseinstrumenti.ui.balance.compose.BalanceHeaderTab
 import state.UiState
-import ru.cynetro.vseinstrumenti.data.model.PostpayContract
+import ru.cynetro.vseinstrumenti.data.remote.response.PostpayWithDebt
 
 data class BalanceUiState(
     val juridicalPerson: JuridicalPerson? = null,
@@ -16,7 +16,7 @@ data class BalanceUiState(
     val hasPostpay: Boolean? = null,
     val isPostpayListInitLoaded: Boolean = false,
     val debt: Price? = null,
-    val postpayAgreementsWithDebt: List<PostpayContract>? = null,
+    val postpayAgreementsWithDebt: List<PostpayWithDebt>? = null,
     val selectedTab: BalanceHeaderTab = BalanceHeaderTab.OPERATIONS,
     val error: String? = null,
     val isOnlyActive: Boolean = false,

@@ -15,6 +15,10 @@ import ru.cynetro.vseinstrumenti.data.model.Price
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.data.remote.request.BalanceOperationsRequest
 import ru.cynetro.vseinstrumenti.data.remote.request.PostpayContractsRequest
+import ru.cynetro.vseinstrumenti.data.remote.response.BalanceOperationsResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.BalanceSettingsResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.PostpayContractsResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.PostpayWithDebt
 import ru.cynetro.vseinstrumenti.data.repo.CabinetRepository
 import ru.cynetro.vseinstrumenti.ui.balance.compose.BalanceHeaderTab
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
@@ -51,9 +55,9 @@ class BalanceViewModel(
     )
     val uiStateFlow = uiState.asStateFlow()
 
-    val balanceData = MutableLiveData<Event<LoadState<Price?>>>()
-    val operationsData = MutableLiveData<Event<LoadState<List<BalanceOperation>>>>()
-    val postpayData = MutableLiveData<Event<LoadState<List<PostpayContract>>>>()
+    val balanceData = MutableLiveData<Event<LoadState<BalanceSettingsResponse>>>()
+    val operationsData = MutableLiveData<Event<LoadState<BalanceOperationsResponse>>>()
+    val postpayData = MutableLiveData<Event<LoadState<PostpayContractsResponse>>>()
     val postpayEvents = MutableLiveData<Event<Any?>>()
     val events = MutableLiveData<Event<Any?>>()
     private var juridicalPerson: JuridicalPerson? = preferenceStorage.user?.juridicalPerson
@@ -272,7 +276,7 @@ class BalanceViewModel(
         hasPostpay: Boolean? = uiStateFlow.value.hasPostpay,
         isPostpayListInitLoaded: Boolean = uiStateFlow.value.isPostpayListInitLoaded,
         debt: Price? = uiStateFlow.value.debt,
-        postpayAgreementsWithDebt: List<PostpayContract>? = uiStateFlow.value.postpayAgreementsWithDebt,
+        postpayAgreementsWithDebt: List<PostpayWithDebt>? = uiStateFlow.value.postpayAgreementsWithDebt,
         selectedTab: BalanceHeaderTab = uiStateFlow.value.selectedTab,
         isOnlyActive: Boolean = uiStateFlow.value.isOnlyActive,
         operationListUiState: BalanceListUiState = uiStateFlow.value.operationListUiState,

@@ -291,7 +291,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
      * 32 dp when the root is padded above the bottom navigation, 16 dp otherwise. It is used only
      * on API 30+ when no explicit margin is given.
      */
-    private val snackBarMarginBottom by lazy { (if (needUpdateRootPaddingInternal) 32 else 16).dpToPx() }
+    open val snackBarMarginBottom: Int by lazy { (if (needUpdateRootPaddingInternal) 32 else 16).dpToPx() }
 
     private var _bottomSheetDialogFragment: BottomSheetDialogFragment? = null
 
@@ -921,7 +921,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
         return activity as? BooleanValueListener
     }
 
-    protected fun showCustomThanksSuccessDialog(@StringRes messageResId: Int, isAboveBottomSheet: Boolean = false, onPositiveListener: () -> Unit = { }) {
+    fun showCustomThanksSuccessDialog(@StringRes messageResId: Int, isAboveBottomSheet: Boolean = false, onPositiveListener: () -> Unit = { }) {
         showCustomizableDialog(
             dialogFragment = CustomizableDialogFragment.create(
                 iconResId = 2131232064,
@@ -1215,7 +1215,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
         const val BOTTOM_NAVIGATION_VIEW_HEIGHT = 56
     }
 
-    protected fun openChromeTabsIntent(
+    fun openChromeTabsIntent(
         context: Context,
         uri: Uri,
         title: String? = null,

@@ -75,12 +75,12 @@ import ru.cynetro.vseinstrumenti.extensions.isLocationEnabled
 import ru.cynetro.vseinstrumenti.extensions.isSingle
 import ru.cynetro.vseinstrumenti.extensions.setPaddings
 import ru.cynetro.vseinstrumenti.extensions.setTextWithImage
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarWithText
+import ru.cynetro.vseinstrumenti.extensions.showSnackbarText
 import ru.cynetro.vseinstrumenti.extensions.startIntentSafely
 import ru.cynetro.vseinstrumenti.ui.home.more.information.InformationActivity
 import ru.cynetro.vseinstrumenti.ui.selfdelivery.EnableLocationBottomDialog
 import ru.cynetro.vseinstrumenti.ui.utils.NavigationIntents
-import ru.cynetro.vseinstrumenti.ui.utils.tbruyelle.rxpermissions2.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 import ru.evtatia.sdk.gui.utils.extensions.statusBarHeight
 
 abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, ClusterListener {
@@ -166,7 +166,7 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
 
     override fun onResume() {
         super.onResume()
-        if (binding.shopInfo.root.isVisible)
+        if (binding.mapControls.root.isVisible)
             bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
@@ -199,8 +199,8 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
         // removeLocationUpdates read later.
         setupFusedLocationSettings()
 
-        binding.shopInfo.root.setPaddings(bottom = true)
-        binding.shopInfo.root.setOnClickListener { deselectMark() }
+        binding.mapControls.root.setPaddings(bottom = true)
+        binding.mapControls.root.setOnClickListener { deselectMark() }
 
     }
 
@@ -228,12 +228,12 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
         userLocation?.let { moveCamera(it, SHOP_DETAIL_ZOOM) } ?: run {
             if (isGeoPermissionsGranted()) {
                 if (requireContext().isLocationEnabled()) {
-                    binding.findMeSwitcher.displayedChild = FIND_ME_STATE_LOADING
+                    binding.viewFlipper.displayedChild = FIND_ME_STATE_LOADING
                     isPendingUserLocation = true
                     requestGeoPermission(needShowDialog = true)
                 } else {
                     showEnableLocationDialog {
-                        binding.findMeSwitcher.displayedChild = FIND_ME_STATE_LOADING
+                        binding.viewFlipper.displayedChild = FIND_ME_STATE_LOADING
                         isPendingUserLocation = true
                         requestGeoPermission()
                     }
@@ -252,18 +252,18 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
     protected fun initShopsList(shops: ArrayList<DrataDex>) {
         if (isShopsDelivery()) {
             // The title's plural form and number both come from shops.size.
-            binding.shopsCountText.text = requireContext().resources.getQuantityString(R.plurals.shops_list_title, shops.size, shops.size)
+            binding.titleText.text = requireContext().resources.getQuantityString(R.plurals.shops_list_title, shops.size, shops.size)
         }
         shopsAdapter = DrataDexAdapter(requireActivity() as AppCompatActivity, isShopsDelivery()).apply {
             this.setLocation(userLocation)
             this.setOnEmpty { onEmpty ->
-                binding.emptyState.root.visibility = if (onEmpty) View.VISIBLE else View.GONE
-                binding.shopsRecyclerView.visibility = if (onEmpty) View.GONE else View.VISIBLE
+                binding.bottomPanel.root.visibility = if (onEmpty) View.VISIBLE else View.GONE
+                binding.recyclerView.visibility = if (onEmpty) View.GONE else View.VISIBLE
             }
             this.setAllDeliveries(shops)
             this.updateFilter(
-                isFilteredByLocation = chipFilterNearby?.isError(),
-                isShowOnlySelected = chipFilterInStock?.isError(),
+                byDistance = chipFilterNearby?.isError(),
+                today = chipFilterInStock?.isError(),
             )
             this.setOnItemClick { shop ->
                 val bottomSheetBehavior = bottomSheetBehavior
@@ -276,7 +276,7 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
                 onShopsItemClick(shop)
             }
         }
-        binding.shopsRecyclerView.apply {
+        binding.recyclerView.apply {
             this.setPaddings(bottom = true)
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             adapter = shopsAdapter
@@ -292,13 +292,13 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
 
         binding.searchField.setup(
             fragment = this,
-            analytics = analyticsManager,
-            isEnabled = false,
-            optionHint = getString(R.string.shops_list_show_only_selected),
-            onClearAction = {
+            analyticsManager = analyticsManager,
+            neededFocus = false,
+            hintText = getString(R.string.shops_list_show_only_selected),
+            onScroll = {
                 shopsAdapter?.reset()
             },
-            onEnterAction = { query ->
+            onStartSearch = { query ->
                 if (query.length >= MIN_SEARCH_QUERY_LENGTH) {
                     shopsAdapter?.filter?.filter(query)
                 } else {
@@ -347,32 +347,32 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
     private fun setupFilters() {
         // Old chips are removed first, so repeated initShopsList calls don't stack duplicate
         // chips.
-        binding.filtersContainer.removeAllViews()
-        val locationChip = layoutInflater.inflate(R.layout.chip_view, binding.filtersContainer, false) as ChipView
+        binding.chipGroup.removeAllViews()
+        val locationChip = layoutInflater.inflate(R.layout.chip_view, binding.chipGroup, false) as ChipView
         locationChip.run {
             bind(
                 text = getString(R.string.shops_list_filter_near_me),
-                buttonState = ButtonState.Enabled,
+                chipState = ButtonState.Enabled,
             ) {
                 bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
                 // A second tap while sorting by distance turns the nearby filter off.
-                if (shopsAdapter?.isSortByDistance() == true) {
-                    shopsAdapter?.updateFilter(isFilteredByLocation = false)
+                if (shopsAdapter?.isSortingByDistance == true) {
+                    shopsAdapter?.updateFilter(byDistance = false)
                     chipState = ButtonState.Enabled
                 } else {
                     if (userLocation != null) {
                         shopsAdapter?.setLocation(userLocation)
-                        shopsAdapter?.updateFilter(isFilteredByLocation = true)
+                        shopsAdapter?.updateFilter(byDistance = true)
                         chipState = ButtonState.Activated
                         moveToNearestShop()
                     } else if (isGeoPermissionsGranted() && requireContext().isLocationEnabled()) {
                         requestLocationUpdates()
-                        shopsAdapter?.updateFilter(isFilteredByLocation = true)
+                        shopsAdapter?.updateFilter(byDistance = true)
                         chipState = ButtonState.Activated
                     } else if (isGeoPermissionsGranted() && !requireContext().isLocationEnabled()) {
                         showEnableLocationDialog(onLocationEnabled = {
                             requestLocationUpdates()
-                            shopsAdapter?.updateFilter(isFilteredByLocation = true)
+                            shopsAdapter?.updateFilter(byDistance = true)
                             chipState = ButtonState.Activated
                         })
                     } else {
@@ -381,30 +381,30 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
                     }
                 }
             }
-            binding.filtersContainer.addView(this)
+            binding.chipGroup.addView(this)
             chipFilterNearby = this
         }
 
         // The in-stock chip exists only in shops-delivery mode.
         if (isShopsDelivery()) {
-            val inStockChip = layoutInflater.inflate(R.layout.chip_view, binding.filtersContainer, false) as ChipView
+            val inStockChip = layoutInflater.inflate(R.layout.chip_view, binding.chipGroup, false) as ChipView
             inStockChip.run {
                 bind(
                     text = getString(R.string.shops_list_filter_in_stock),
-                    buttonState = ButtonState.Enabled,
+                    chipState = ButtonState.Enabled,
                 ) {
                     bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
 
                     if (isError()) {
                         this.chipState = ButtonState.Enabled
-                        shopsAdapter?.updateFilter(isShowOnlySelected = false)
+                        shopsAdapter?.updateFilter(today = false)
                     } else {
                         this.chipState = ButtonState.Activated
-                        shopsAdapter?.updateFilter(isShowOnlySelected = true)
+                        shopsAdapter?.updateFilter(today = true)
                     }
                     this@BaseShopsMapFragment.updateShops(this.isError())
                 }
-                binding.filtersContainer.addView(this)
+                binding.chipGroup.addView(this)
                 chipFilterInStock = this
             }
         }
@@ -415,7 +415,7 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
     /////////////////////////////////////////////////////////////////////////
     private fun setupBottomSheetBehavior() {
         val listBinding = binding
-        val behavior = BottomSheetBehavior.from(listBinding.bottomSheet).also {
+        val behavior = BottomSheetBehavior.from(listBinding.secondFrame).also {
             it.setPeekHeight(resources.getDimensionPixelSize(R.dimen.listShopsPeekHeight))
             listBinding.searchField.editText.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
@@ -438,8 +438,8 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
                     override fun onSlide(bottomSheet: View, slideOffset: Float) {
                         // The dim view shows only while the sheet is above its collapsed offset,
                         // and its alpha follows that offset from 0 to 1.
-                        listBinding.dimView.isVisible = (slideOffset > 0f)
-                        listBinding.dimView.alpha = slideOffset
+                        listBinding.divider.isVisible = (slideOffset > 0f)
+                        listBinding.divider.alpha = slideOffset
                     }
 
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -448,8 +448,8 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
                                 binding.searchField.editText.clearFocus()
                             }
                             BottomSheetBehavior.STATE_DRAGGING -> {
-                                listBinding.shopsRecyclerView.stopScroll()
-                                listBinding.appBarLayout.setExpanded(true)
+                                listBinding.recyclerView.stopScroll()
+                                listBinding.appBar.setExpanded(true)
                             }
                             // Passes STATE_COLLAPSED on reaching half-expanded, so the sheet
                             // doesn't stay there.
@@ -462,16 +462,16 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
                         }
                         // The keyboard is hidden in every state except expanded.
                         if (newState != BottomSheetBehavior.STATE_EXPANDED) {
-                            hideKeyboard(requireContext(), listBinding.root)
+                            requireContext().hideKeyboard(listBinding.root)
                         }
                     }
                 },
             )
             it.setState(BottomSheetBehavior.STATE_COLLAPSED)
-            listBinding.dimView.setOnClickListener { _ -> it.setState(BottomSheetBehavior.STATE_COLLAPSED) }
+            listBinding.divider.setOnClickListener { _ -> it.setState(BottomSheetBehavior.STATE_COLLAPSED) }
         }
         bottomSheetBehavior = behavior
-        listBinding.bottomSheet.isVisible = true
+        listBinding.secondFrame.isVisible = true
         // The flag is saved before the animation starts, so the onboarding is not shown again even
         // if it is interrupted.
         if (!preferenceStorage.isShopsMapOnboardingShown) {
@@ -527,8 +527,8 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
         huaweiLocation = HuaweiLocationImpl.getInstance()
         huaweiLocation?.setupFusedLocationSettings(
             context = requireContext(),
-            onLocationResultBlock = { point ->
-                onLocationResult(point)
+            callback = { point ->
+                onLocationResult(Point(point.latitude, point.longitude))
             },
         )
     }
@@ -537,8 +537,8 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
         userLocation = locationPoint
         shopsAdapter?.setLocation(locationPoint)
         showUserLocationMarker()
-        binding.shopInfo.apply {
-            if (isVisible) {
+        binding.mapControls.apply {
+            if (root.isVisible) {
                 // Refreshes the distance on a shop card that is already shown, using the new fix.
                 selectedPoint?.let { point ->
                     distanceText.text = calculateDistance(locationPoint, Point(point.latitude, point.longitude))
@@ -550,7 +550,7 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
         // to the user.
         if (isPendingUserLocation) {
             isPendingUserLocation = false
-            binding.findMeSwitcher.displayedChild = FIND_ME_STATE_BUTTON
+            binding.viewFlipper.displayedChild = FIND_ME_STATE_BUTTON
             moveCamera(locationPoint, SHOP_DETAIL_ZOOM)
         }
     }
@@ -561,7 +561,7 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
         showBottomDialog(
             EnableLocationBottomDialog.newInstance(
                 onLocationEnabled = onLocationEnabled,
-                description = getString(R.string.enable_location_description),
+                message = getString(R.string.enable_location_description),
             ),
         )
     }
@@ -791,11 +791,11 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
                 duration = ONBOARDING_START_DURATION
             }.also {
                 ValueAnimator.ofInt(
-                    (binding.findMeSwitcher.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin,
-                    (binding.findMeSwitcher.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin + ONBOARDING_HEIGHT.dpToPx(),
+                    (binding.viewFlipper.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin,
+                    (binding.viewFlipper.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin + ONBOARDING_HEIGHT.dpToPx(),
                 ).apply {
                     addUpdateListener {
-                        binding.findMeSwitcher.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                        binding.viewFlipper.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                             bottomMargin = it.animatedValue as Int
                         }
                     }
@@ -830,11 +830,11 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
                 duration = ONBOARDING_END_DURATION
             }.also {
                 ValueAnimator.ofInt(
-                    (binding.findMeSwitcher.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin,
-                    (binding.findMeSwitcher.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin - ONBOARDING_HEIGHT.dpToPx(),
+                    (binding.viewFlipper.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin,
+                    (binding.viewFlipper.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin - ONBOARDING_HEIGHT.dpToPx(),
                 ).apply {
                     addUpdateListener {
-                        binding.findMeSwitcher.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                        binding.viewFlipper.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                             bottomMargin = it.animatedValue as Int
                         }
                     }
@@ -849,8 +849,8 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
         val rxPermissions = RxPermissions(this@BaseShopsMapFragment)
         geoPermissionDisposable?.dispose()
         geoPermissionDisposable = rxPermissions
-            .p(GEO_ACL_PERMISSION, GEO_AFL_PERMISSION)
-            .S { permission ->
+            .requestEach(GEO_ACL_PERMISSION, GEO_AFL_PERMISSION)
+            .subscribe { permission ->
                 when {
                     permission.granted -> {
                         if (requireContext().isLocationEnabled()) {
@@ -896,14 +896,14 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
                                 // 1000 ms show one snackbar; another at 2600 ms shows a second.
                                 if (currentTime > (lastTimeShowSnackbar + SHOW_SNACKBAR_TIMEOUT)) {
                                     lastTimeShowSnackbar = currentTime
-                                    this@BaseShopsMapFragment.showSnackbarWithText(
+                                    this@BaseShopsMapFragment.showSnackbarText(
                                         binding.mapView,
                                         getString(R.string.need_geo_permission),
                                     )
                                 }
                             }
 
-                            else -> return@S
+                            else -> return@subscribe
                         }
                     }
                 }
@@ -911,7 +911,7 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
                 // find-me switcher back to its button child.
                 if (!permission.granted) {
                     isPendingUserLocation = false
-                    binding.findMeSwitcher.displayedChild = FIND_ME_STATE_BUTTON
+                    binding.viewFlipper.displayedChild = FIND_ME_STATE_BUTTON
                 }
             }
     }
@@ -957,7 +957,7 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
                     BottomSheetBehavior.STATE_COLLAPSED
                 },
             )
-            fragment.postSafe(fragment.binding.bottomSheet) {
+            fragment.postSafe(fragment.binding.secondFrame) {
                 fragment.bottomSheetBehavior?.setHideable(false)
             }
         }
@@ -974,12 +974,12 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
     }
 
     protected fun hideShopInfo() {
-        val shopInfo = binding.shopInfo.root
+        val shopInfo = binding.mapControls.root
 
         // Any running view-property animation on the card is cancelled before the hide animation
         // starts.
         shopInfo.animate().cancel()
-        binding.findMeSwitcher.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        binding.viewFlipper.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             bottomMargin = shopInfo.resources.getDimensionPixelSize(R.dimen.listShopsHideMarginBottom)
         }
         AnimationUtils.loadAnimation(requireContext(), R.anim.bottom_back).also {
@@ -989,7 +989,7 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
     }
 
     protected fun renderShopInfo(shop: Shop, description: String?, descriptionColorId: Int) {
-        val shopInfoBinding = binding.shopInfo
+        val shopInfoBinding = binding.mapControls
         shopInfoBinding.closeButton.setOnClickListener {
             deselectMark()
             hideShopInfo()
@@ -1075,7 +1075,7 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
     }
 
     private fun showShopInfo(animate: Boolean) {
-        val shopInfo = binding.shopInfo.root
+        val shopInfo = binding.mapControls.root
 
         shopInfo.animate().cancel()
         shopInfo.isVisible = true
@@ -1084,9 +1084,9 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
         // plus shopInfoMarginBottom.
         val widthSpec = View.MeasureSpec.makeMeasureSpec(shopInfo.resources.displayMetrics.widthPixels, View.MeasureSpec.AT_MOST)
         val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-        binding.shopInfo.root.measure(widthSpec, heightSpec)
-        binding.findMeSwitcher.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            bottomMargin = binding.shopInfo.root.measuredHeight + shopInfo.resources.getDimensionPixelSize(R.dimen.shopInfoMarginBottom)
+        binding.mapControls.root.measure(widthSpec, heightSpec)
+        binding.viewFlipper.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            bottomMargin = binding.mapControls.root.measuredHeight + shopInfo.resources.getDimensionPixelSize(R.dimen.shopInfoMarginBottom)
         }
         if (animate) {
             AnimationUtils.loadAnimation(requireContext(), R.anim.bottom_up).also {
@@ -1111,11 +1111,10 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
 
     private fun startInformationActivity(title: String?, url: String?) {
         startActivity(
-            InformationActivity.newIntent(
+            InformationActivity.createIntent(
                 context = requireContext(),
                 title = title,
                 url = url,
-                isUrl = true,
             ),
         )
     }
@@ -1124,7 +1123,7 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
         val allowedIntentsMaps = arrayListOf<Intent>()
         val namesListMaps = arrayListOf<String>()
 
-        val googleMapsIntent = NavigationIntents.googleMapsNavigationIntent(geo)
+        val googleMapsIntent = NavigationIntents.INSTANCE.googleMapsNavigationIntent(geo)
         // Google Maps is offered only if some activity resolves its intent.
         if (googleMapsIntent.resolveActivity(requireContext().packageManager) != null) {
             allowedIntentsMaps.add(googleMapsIntent)
@@ -1134,25 +1133,25 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
         // The Yandex Maps and MAPS.ME route intents take the user's point, so they are offered
         // only when a location is known.
         userLocation?.let { userLocation ->
-            val yandexMapsIntent = NavigationIntents.yandexMapsRouteIntent(userLocation, geo)
+            val yandexMapsIntent = NavigationIntents.INSTANCE.yandexMapsRouteIntent(userLocation, geo)
             if (startIntentSafely(yandexMapsIntent)) {
                 allowedIntentsMaps.add(yandexMapsIntent)
                 namesListMaps.add(getString(R.string.maps_yandex_maps))
             }
-            val mapsMeIntent = NavigationIntents.mapsWithMeRouteIntent(userLocation, geo)
+            val mapsMeIntent = NavigationIntents.INSTANCE.mapsWithMeRouteIntent(userLocation, geo)
             if (startIntentSafely(mapsMeIntent)) {
                 allowedIntentsMaps.add(mapsMeIntent)
                 namesListMaps.add(getString(R.string.maps_maps_me))
             }
         }
 
-        val naviIntent = NavigationIntents.yandexNaviRouteIntent(geo)
+        val naviIntent = NavigationIntents.INSTANCE.yandexNaviRouteIntent(geo)
         if (startIntentSafely(naviIntent)) {
             allowedIntentsMaps.add(naviIntent)
             namesListMaps.add(getString(R.string.maps_yandex_navi))
         }
 
-        binding.shopInfo.apply {
+        binding.mapControls.apply {
             infoButton.updateLayoutParams<LinearLayoutCompat.LayoutParams> {
                 if (allowedIntentsMaps.isNotEmpty()) {
                     routeButton.isVisible = true
@@ -1183,14 +1182,14 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
 
     private fun createAlertWithList(list: ArrayList<String>, intentList: List<Intent>) {
         val dialog = CustomizableDialogFragment.create(
-            title = R.string.dialog_title_closing_route_maps,
-            textResId = R.string.dialog_title_closing_route_maps_close_button,
-            items = list,
+            titleResId = R.string.dialog_title_closing_route_maps,
+            buttonPositiveResId = R.string.dialog_title_closing_route_maps_close_button,
+            listItems = list,
         )
         showCustomizableDialog(
-            dialog = dialog,
-            positiveButtonClick = {},
-            listItemClick = {
+            dialogFragment = dialog,
+            onPositiveListener = {},
+            onItemListClickListener = {
                 startActivity(intentList[it])
             },
         )

@@ -9,9 +9,10 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
-import binding.ProductCardBinding
+import app.ui.binding.ProductCardBinding10
 import app.ui.binding.StatusFlipperBinding
-import app.ui.notification.BellButton
+import androidx.compose.runtime.currentComposer
+import app.ui.notification.BellButtonKt.BellButton
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.FromDetailed
 import ru.cynetro.vseinstrumenti.data.model.CommerceType
@@ -37,10 +38,10 @@ class ProductPagingAdapter(
     private var showCompareStatus: Boolean = false,
     private var analogProductIds: HashSet<String> = HashSet(),
 ) : PagingDataAdapter<ProductWrapper, ProductPagingAdapter.ProductViewHolder>(
-    ProductWrapper.diffCallback()
+    ProductWrapper.DIFF_CALLBACK
 ) {
 
-    companion object
+    companion object {}
 
     inner class ProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun bind(productWrapper: ProductWrapper?) {
@@ -66,7 +67,7 @@ class ProductPagingAdapter(
                         paddingBottom
                     )
                 }
-                with(binding.statusPanel.infoContainer) {
+                with(binding.statusPanel.bottomContainer) {
                     // The sp part scales with the font scale. For example, buttonTopMarginSp 8 at
                     // fontScale 1.5 gives 12, plus buttonTopMarginDp 4 gives 16. With compare
                     // status shown and authPriceHeight 20, it drops by 30 to -14. Without compare
@@ -84,52 +85,53 @@ class ProductPagingAdapter(
                     }
                 }
                 product.setupPrice(
-                    priceBlockBinding = priceBlock,
-                    sellerInfoView = sellerNameplate,
-                    mainContainer = ratingBlock.root,
-                    ratingTextView = ratingBlock.ratingText
+                    layoutPrice = priceForCountryView,
+                    nameplateSale = productValuesTextView,
+                    authPriceLayout = layoutStubPrice
                 )
                 // Recycled holders may still show another product's controls, so all three are
                 // hidden first and only the needed one is shown again.
-                imageFlipper.visibility = View.GONE
-                counter.visibility = View.GONE
-                composeView.visibility = View.GONE
-                if (product.isOutOfStock()) {
+                viewFlipper.visibility = View.GONE
+                counterView.visibility = View.GONE
+                buttonsLayout.visibility = View.GONE
+                if (product.isOutOfStock) {
                     // Content is set right away only when the view is already attached. Otherwise
                     // it is deferred to the first attach.
-                    if (composeView.isAttachedToWindow) {
-                        composeView.visibility = View.VISIBLE
+                    if (buttonsLayout.isAttachedToWindow) {
+                        buttonsLayout.visibility = View.VISIBLE
                         // Disposing first drops the composition left from the product this holder
                         // showed before.
-                        composeView.disposeComposition()
-                        composeView.setContent {
+                        buttonsLayout.disposeComposition()
+                        buttonsLayout.setContent {
                             BellButton(
-                                isRemindActive = product.onOrderInformer != null,
-                                hasAnalogs = product.hasAnalogs == true,
-                                isAnalogActive = analogProductIds.contains(product.id),
-                                isAuthorised = true,
-                                onRemindClick = { clickListener?.onRemindClick(product.id) },
-                                onAnalogClick = { clickListener?.onCompareClick(product.id, product.name) },
-                                onAnalogClose = { clickListener?.onDeleteClick(product.id) }
+                                product.onOrderInformer != null,
+                                product.hasAnalogs == true,
+                                analogProductIds.contains(product.id),
+                                true,
+                                { clickListener?.onRemindClick(product.id) },
+                                { clickListener?.onCompareClick(product.id, product.name) },
+                                { clickListener?.onDeleteClick(product.id) },
+                                currentComposer, 0
                             )
                         }
                     } else {
-                        composeView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                        buttonsLayout.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                             override fun onViewAttachedToWindow(v: View) {
                                 // The listener removes itself, so it sets the content only once
                                 // per registration.
-                                composeView.removeOnAttachStateChangeListener(this)
-                                composeView.visibility = View.VISIBLE
-                                composeView.disposeComposition()
-                                composeView.setContent {
+                                buttonsLayout.removeOnAttachStateChangeListener(this)
+                                buttonsLayout.visibility = View.VISIBLE
+                                buttonsLayout.disposeComposition()
+                                buttonsLayout.setContent {
                                     BellButton(
-                                        isRemindActive = product.onOrderInformer != null,
-                                        hasAnalogs = product.hasAnalogs == true,
-                                        isAnalogActive = analogProductIds.contains(product.id),
-                                        isAuthorised = true,
-                                        onRemindClick = { clickListener?.onRemindClick(product.id) },
-                                        onAnalogClick = { clickListener?.onCompareClick(product.id, product.name) },
-                                        onAnalogClose = { clickListener?.onDeleteClick(product.id) }
+                                        product.onOrderInformer != null,
+                                        product.hasAnalogs == true,
+                                        analogProductIds.contains(product.id),
+                                        true,
+                                        { clickListener?.onRemindClick(product.id) },
+                                        { clickListener?.onCompareClick(product.id, product.name) },
+                                        { clickListener?.onDeleteClick(product.id) },
+                                        currentComposer, 0
                                     )
                                 }
                             }
@@ -143,26 +145,26 @@ class ProductPagingAdapter(
                     bindCommerceButton(product)
                 }
                 bindImage(product)
-                titleText.text = product.name
-                with(deliveryBlock) {
+                summaryTextView.text = product.name
+                with(productRating) {
                     product.setupRating(
-                        mainContainer = deliveryBlock.root,
-                        productRatingBar = ratingBar,
-                        ratingTextView = ratingText
+                        layoutRating = productRating.root,
+                        ratingBar = ratingBar,
+                        textViewReviews = ratingText
                     )
                 }
                 bindCompareAndFavorite(product)
                 // The advert block shows only for a non-null, non-empty advert token.
                 val shouldShowAdvert = !product.advertToken.isNullOrEmpty()
                 if (shouldShowAdvert) {
-                    with(binding.statusPanel.stockBlock.root) {
+                    with(binding.statusPanel.textStockAvailability.root) {
                         visibility = View.VISIBLE
                         setOnClickListener {
                             handleAdvertClick(product, it)
                         }
                     }
                 } else {
-                    binding.statusPanel.stockBlock.root.visibility = View.GONE
+                    binding.statusPanel.textStockAvailability.root.visibility = View.GONE
                 }
                 binding.statusPanel.root.setOnClickListener {
                     handleProductClick(product, it)
@@ -177,7 +179,7 @@ class ProductPagingAdapter(
         private fun handleAdvertClick(product: Product?, it: View) {
             // Inside let, it is the product, not the clicked view.
             product?.let {
-                clickListener?.onAdvertClick(it.advertToken)
+                clickListener?.onAdvertClick(it.advertToken.orEmpty())
             }
         }
 
@@ -192,8 +194,8 @@ class ProductPagingAdapter(
         private fun bindCommerceButton(product: Product) {
             with(binding.statusPanel) {
                 // Hiding everything - we'll only show what is needed for current product
-                imageFlipper.visibility = View.GONE
-                // When no button applies, imageFlipper stays hidden from the step above.
+                viewFlipper.visibility = View.GONE
+                // When no button applies, viewFlipper stays hidden from the step above.
                 val commerceButton = product.buttonToShow()
                 if (commerceButton != null) {
                     // A missing quantity counts as 0, which shows the add button instead of the
@@ -202,18 +204,18 @@ class ProductPagingAdapter(
                     when (commerceButton.buttonType()) {
                         CommerceType.CART -> {
                             if (quantity > 0) {
-                                imageFlipper.displayedChild = 2
-                                counter.bind(fragment,
-                                    parameters = with(counter.resources.displayMetrics) {
+                                viewFlipper.displayedChild = 2
+                                counterView.bind(fragment,
+                                    counterParameters = with(counterView.resources.displayMetrics) {
                                         CounterParameters.ListingCounterParameters(
-                                            width = widthPixels / 2 - dpToPx(12),
-                                            symbolVisible = true
+                                            totalWidth = widthPixels / 2 - dpToPx(12),
+                                            isFullWidth = true
                                         )
                                     },
-                                    onButtonClick = { i ->
+                                    incrementDelayAction = { i ->
                                         handleCounterChange(product, quantity, i)
                                     },
-                                    onTextChanged = { i ->
+                                    decrementDelayAction = { i ->
                                         handleCounterChangeAlt(product, quantity, i)
                                     },
                                     multiplicity = if (product.sale != null) {
@@ -224,27 +226,27 @@ class ProductPagingAdapter(
                                 )
                                 // The current quantity is pushed after bind so the counter starts
                                 // from the cart value.
-                                counter.setValue(quantity)
-                                counter.visibility = View.VISIBLE
+                                counterView.updateValue(quantity)
+                                counterView.visibility = View.VISIBLE
                             } else {
-                                imageFlipper.displayedChild = 0
-                                addButton.text = commerceButton.buttonTitle
-                                addButton.setOnClickListener { onAddToCart(product, it) }
+                                viewFlipper.displayedChild = 0
+                                cartButton.text = commerceButton.buttonTitle
+                                cartButton.setOnClickListener { onAddToCart(product, it) }
                             }
                         }
                         CommerceType.ANALOG -> {
-                            imageFlipper.displayedChild = 3
-                            compareButton.text = commerceButton.buttonTitle
-                            compareButton.setOnClickListener { onProductClick(product, it) }
+                            viewFlipper.displayedChild = 3
+                            lastItemsButton.text = commerceButton.buttonTitle
+                            lastItemsButton.setOnClickListener { onProductClick(product, it) }
                         }
                         CommerceType.PURCHASE -> {
-                            imageFlipper.displayedChild = 3
-                            compareButton.text = commerceButton.buttonTitle
-                            compareButton.setOnClickListener { onSubscribeClick(product, it) }
+                            viewFlipper.displayedChild = 3
+                            lastItemsButton.text = commerceButton.buttonTitle
+                            lastItemsButton.setOnClickListener { onSubscribeClick(product, it) }
                         }
                         CommerceType.AVAILABILITY -> {
-                            imageFlipper.displayedChild = 1
-                            with(buyButton) {
+                            viewFlipper.displayedChild = 1
+                            with(fastCartButton) {
                                 text = commerceButton.buttonTitle
                                 setOnClickListener {
                                     onBuyClick(product, it)
@@ -253,7 +255,7 @@ class ProductPagingAdapter(
                         }
                         else -> Unit
                     }
-                    imageFlipper.visibility = View.VISIBLE
+                    viewFlipper.visibility = View.VISIBLE
                 }
             }
         }
@@ -292,15 +294,15 @@ class ProductPagingAdapter(
                     favoriteIds[product.id]
                 } else product.favoriteId
                 if (favoriteId.isNullOrBlank()) {
-                    deliveryContainer.contentDescription = itemView.resources.getString(R.string.add_to_favorite)
-                    shareIcon.setImageResource(R.drawable.ic_heart)
-                    deliveryContainer.setOnClickListener {
+                    deliveryTypeContainer.contentDescription = itemView.resources.getString(R.string.add_to_favorite)
+                    likeButton.setImageResource(R.drawable.ic_heart)
+                    deliveryTypeContainer.setOnClickListener {
                         onCompareAdd(product, it)
                     }
                 } else {
-                    deliveryContainer.contentDescription = itemView.resources.getString(R.string.devorite)
-                    shareIcon.setImageResource(R.drawable.ic_heart_checked)
-                    deliveryContainer.setOnClickListener {
+                    deliveryTypeContainer.contentDescription = itemView.resources.getString(R.string.devorite)
+                    likeButton.setImageResource(R.drawable.ic_heart_checked)
+                    deliveryTypeContainer.setOnClickListener {
                         onFavoriteAdd(product, favoriteId, it)
                     }
                 }
@@ -317,23 +319,23 @@ class ProductPagingAdapter(
 
                 when (status) {
                     CompareStatus.CHECKED -> {
-                        priceContainer.contentDescription = itemView.resources.getString(R.string.compare_remove)
-                        favoriteIcon.setImageResource(R.drawable.ic_enabled_red)
-                        priceContainer.setOnClickListener {
+                        layoutStubStockAvailability.contentDescription = itemView.resources.getString(R.string.compare_remove)
+                        shareButton.setImageResource(R.drawable.ic_enabled_red)
+                        layoutStubStockAvailability.setOnClickListener {
                             onCompareRemove(product, it)
                         }
-                        priceContainer.visibility = View.VISIBLE
+                        layoutStubStockAvailability.visibility = View.VISIBLE
                     }
                     CompareStatus.UNCHECKED -> {
-                        priceContainer.contentDescription = itemView.resources.getString(R.string.compare_add)
-                        favoriteIcon.setImageResource(R.drawable.ic_compare)
-                        priceContainer.setOnClickListener {
+                        layoutStubStockAvailability.contentDescription = itemView.resources.getString(R.string.compare_add)
+                        shareButton.setImageResource(R.drawable.ic_compare)
+                        layoutStubStockAvailability.setOnClickListener {
                             onAnalogsClick(product, it)
                         }
-                        priceContainer.visibility = View.VISIBLE
+                        layoutStubStockAvailability.visibility = View.VISIBLE
                     }
                     else -> {
-                        priceContainer.visibility = View.GONE
+                        layoutStubStockAvailability.visibility = View.GONE
                     }
                 }
             }
@@ -360,38 +362,38 @@ class ProductPagingAdapter(
         }
 
         private fun bindImage(product: Product) = with(binding.statusPanel) {
-            if (product.isOutOfStock()) {
+            if (product.isOutOfStock) {
                 // appear sold out
                 val text = if (product.onOrderInformer != null) {
                     R.string.on_order_reminder_added
                 } else R.string.sold_out
                 // Out-of-stock cards are dimmed to half opacity. The else branch restores full
                 // opacity for recycled holders.
-                thumbnail.alpha = 0.5f
-                brandNameplate.bindResources(text)
-                brandNameplate.visibility = View.VISIBLE
+                imageView.alpha = 0.5f
+                productValuesTextView2.bindResources(text)
+                productValuesTextView2.visibility = View.VISIBLE
             } else {
                 // return the original appearance
-                thumbnail.alpha = 1.0f
-                brandNameplate.visibility = View.GONE
+                imageView.alpha = 1.0f
+                productValuesTextView2.visibility = View.GONE
             }
-            thumbnail.loadImageWithVisibility(
+            imageView.loadImageWithVisibility(
                 fragment, product.image,
-                successDo = { showImageView(binding.statusPanel) },
-                errorDo = { showImagePlaceholder(binding.statusPanel) }
+                loadSuccess = { showImageView(binding.statusPanel) },
+                loadFailed = { showImagePlaceholder(binding.statusPanel) }
             )
         }
 
-        private fun showImageView(cardBinding: ProductCardBinding) {
-            cardBinding.productImage.visibility = View.VISIBLE
-            cardBinding.thumbnail.visibility = View.GONE
+        private fun showImageView(cardBinding: ProductCardBinding10) {
+            cardBinding.imageView.visibility = View.VISIBLE
+            cardBinding.featuredImageView.visibility = View.GONE
         }
 
-        private fun showImagePlaceholder(cardBinding: ProductCardBinding) {
+        private fun showImagePlaceholder(cardBinding: ProductCardBinding10) {
             // On load error the placeholder is darkened with the orange color.
-            cardBinding.thumbnail.setColorFilter(getColorCompat(cardBinding.root.context, R.color.orange_opaque), PorterDuff.Mode.DARKEN)
-            cardBinding.productImage.visibility = View.GONE
-            cardBinding.thumbnail.visibility = View.VISIBLE
+            cardBinding.featuredImageView.setColorFilter(cardBinding.root.context.getColorCompat(R.color.orange_opaque), PorterDuff.Mode.DARKEN)
+            cardBinding.imageView.visibility = View.GONE
+            cardBinding.featuredImageView.visibility = View.VISIBLE
         }
     }
 

@@ -2,6 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.base
 
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
+import android.text.InputFilter
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
@@ -36,6 +37,11 @@ class SearchField @JvmOverloads constructor(
         setImageResource(R.drawable.barcode_scan_image)
         isVisible = false
     }
+
+    /** The field's text input (the organization search reads and focuses it). */
+    val editText: EditText get() = queryText
+
+    private var pendingSearch: Runnable? = null
 
     init {
         orientation = HORIZONTAL
@@ -79,6 +85,40 @@ class SearchField @JvmOverloads constructor(
         }
         queryText.setOnClickListener { if (fragment.isAdded) openSearch() }
         setOnClickListener { if (fragment.isAdded) openSearch() }
+    }
+
+    /**
+     * Search mode: each change runs showSearchResultsWhileTyping; a query shorter than minQueryLength
+     * runs onScroll (back to the idle state), a long enough one runs onStartSearch after delayMillis
+     * of no typing. Input is cut at maxQueryLength and takes the first of allowedInputTypes.
+     */
+    fun setup(
+        fragment: Fragment,
+        analyticsManager: AnalyticsManager,
+        neededFocus: Boolean,
+        hintText: String? = null,
+        minQueryLength: Int = 0,
+        delayMillis: Long = 0L,
+        maxQueryLength: Int? = null,
+        allowedInputTypes: List<Int> = emptyList(),
+        showSearchResultsWhileTyping: () -> Unit = {},
+        onScroll: () -> Unit = {},
+        onStartSearch: (String) -> Unit
+    ) {
+        hintText?.let { queryText.hint = it }
+        maxQueryLength?.let { queryText.filters = arrayOf(InputFilter.LengthFilter(it)) }
+        allowedInputTypes.firstOrNull()?.let { queryText.inputType = it }
+        if (neededFocus) queryText.requestFocus()
+        queryText.doAfterTextChanged { editable ->
+            val query = editable?.toString().orEmpty().trim()
+            pendingSearch?.let { removeCallbacks(it) }
+            showSearchResultsWhileTyping()
+            if (query.length < minQueryLength) {
+                onScroll()
+            } else {
+                pendingSearch = Runnable { if (fragment.isAdded) onStartSearch(query) }.also { postDelayed(it, delayMillis) }
+            }
+        }
     }
 
     fun setupBarcodeScannerButton(onClick: () -> Unit) {

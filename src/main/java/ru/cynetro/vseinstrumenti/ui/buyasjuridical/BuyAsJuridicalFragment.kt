@@ -39,7 +39,7 @@ class BuyAsJuridicalFragment : Hilt_BuyAsJuridicalFragment(), OnBackPressedListe
         get() = viewBinding as FragmentBuyAsJuridicalBinding
 
     override fun onBackPressed() {
-        analyticsManager.trackScreenAction(ScreenAction.CLOSE)
+        analyticsManager.trackBuyAsJuristicScreen(ScreenAction.CLOSE)
         navigateBack()
     }
 
@@ -59,7 +59,7 @@ class BuyAsJuridicalFragment : Hilt_BuyAsJuridicalFragment(), OnBackPressedListe
     override fun onResume() {
         if (isScreenOpenedFirstTime) {
             isScreenOpenedFirstTime = false
-            analyticsManager.trackScreenAction(ScreenAction.SHOW)
+            analyticsManager.trackBuyAsJuristicScreen(ScreenAction.SHOW)
         }
         // Runs on every resume after an activity launched from here returns, including a cancelled
         // sign-in.
@@ -71,13 +71,14 @@ class BuyAsJuridicalFragment : Hilt_BuyAsJuridicalFragment(), OnBackPressedListe
 
     override fun onSetupLayout(savedInstanceState: Bundle?) {
         binding.button.setOnClickListener {
-            analyticsManager.trackScreenAction(ScreenAction.REDIRECT)
+            analyticsManager.trackBuyAsJuristicScreen(ScreenAction.REDIRECT)
             viewModel.proceed()
         }
         // The label is chosen once, when the layout is set up, from the authorization state at
         // that moment.
         binding.button.setText(if (preferenceStorage.isAuthorized()) R.string.buy_as_juridical_underwriting else R.string.buy_as_juridical_sign_in)
-        binding.contentLayout.addTextViewsWithDots(
+        addTextViewsWithDots(
+            binding.contentLayout,
             listOf(
                 getString(R.string.buy_as_juridical_additional_information_1),
                 getString(R.string.buy_as_juridical_additional_information_2),
@@ -86,7 +87,7 @@ class BuyAsJuridicalFragment : Hilt_BuyAsJuridicalFragment(), OnBackPressedListe
             R.drawable.bullet_list_item_two
         )
         binding.toolbar.setNavigationOnClickListener {
-            analyticsManager.trackScreenAction(ScreenAction.CLOSE)
+            analyticsManager.trackBuyAsJuristicScreen(ScreenAction.CLOSE)
             navigateBack()
         }
     }
@@ -123,7 +124,7 @@ class BuyAsJuridicalFragment : Hilt_BuyAsJuridicalFragment(), OnBackPressedListe
     ) {
         // The organization search opens only after a successful sign-in when the user has no
         // organization yet. Otherwise the close flag alone applies.
-        if (it.resultCode == Activity.RESULT_OK && !preferenceStorage.hasOrganization()) {
+        if (it.resultCode == Activity.RESULT_OK && !preferenceStorage.hasOrganizations()) {
             startSearchOrganizationActivity()
         }
     }
@@ -131,9 +132,9 @@ class BuyAsJuridicalFragment : Hilt_BuyAsJuridicalFragment(), OnBackPressedListe
     fun startSignInActivity() {
         val intent = AuthOrRegFlowActivity.createIntent(
             context = requireContext(),
-            fragmentScreenType = getFragmentScreenType(),
+            type = fragmentScreenType,
             from = AuthOrRegFrom.BUY_AS_JURIDICAL,
-            shouldShowOrganizationRegistration = true
+            isCompanyAgent = true
         )
         // The flag is set even if sign-in is later cancelled, so any return ends this screen.
         needToCloseOnReturnToScreen = true

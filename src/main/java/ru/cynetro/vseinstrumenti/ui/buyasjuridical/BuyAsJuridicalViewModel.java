@@ -4,21 +4,22 @@ import androidx.lifecycle.MutableLiveData;
 
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+import ru.cynetro.vseinstrumenti.ui.base.Event;
 
 public final class BuyAsJuridicalViewModel extends BaseViewModel {
     private final PreferenceStorage preferenceStorage;
-    private final MutableLiveData authorizedEvent = new MutableLiveData();
-    private final MutableLiveData guestEvent = new MutableLiveData();
+    private final MutableLiveData<Event<Object>> authorizedEvent = new MutableLiveData<>();
+    private final MutableLiveData<Event<Object>> guestEvent = new MutableLiveData<>();
 
     public BuyAsJuridicalViewModel(PreferenceStorage preferenceStorage) {
         this.preferenceStorage = preferenceStorage;
     }
 
-    public final MutableLiveData getAuthorizedEvent() {
+    public final MutableLiveData<Event<Object>> getAuthorizedEvent() {
         return authorizedEvent;
     }
 
-    public final MutableLiveData getGuestEvent() {
+    public final MutableLiveData<Event<Object>> getGuestEvent() {
         return guestEvent;
     }
 

@@ -1,8 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.cart;
 
+import ru.cynetro.vseinstrumenti.ui.cart._new.NewCartFragment;
+
 /**
- * Fills the injected fields of a CartFragment. Called once from Hilt_CartFragment.inject.
+ * Fills the injected fields of the cart screen (NewCartFragment). Called once from Hilt_CartFragment.inject.
  */
 public interface CartFragmentComponent {
-  void inject(CartFragment fragment);
+  void inject(NewCartFragment fragment);
 }

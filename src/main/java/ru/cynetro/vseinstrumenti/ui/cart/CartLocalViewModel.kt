@@ -22,6 +22,7 @@ import ru.cynetro.vseinstrumenti.data.model.CartTotal
 import ru.cynetro.vseinstrumenti.data.model.OrderType
 import ru.cynetro.vseinstrumenti.data.model.ProductBlocksPlace
 import ru.cynetro.vseinstrumenti.data.model.ProductsBlock
+import ru.cynetro.vseinstrumenti.data.model.Region
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.data.remote.response.Errors
 import ru.cynetro.vseinstrumenti.data.repo.CartRepository
@@ -86,6 +87,18 @@ class CartLocalViewModel(
     
     private val flagLiveData = MutableLiveData(false)
     private val booleanStateLiveData = MutableLiveData(false)
+
+    // Events the cart screen (NewCartFragment) observes by these names. Only removeItemRequestEvent has a
+    // producer here (removeItemFromCart); the others have none in this view model.
+    val removeItemRequestEvent = MutableLiveData<ViewEvent<CartItem>>()
+    val quickCheckoutEvent = MutableLiveData<ViewEvent<String?>>()
+    val favoritesUpdatedEvent = MutableLiveData<ViewEvent<Unit>>()
+    val restoreItemResponse = MutableLiveData<ViewEvent<LoadState<Any>>>()
+    val changeQuantityResponse = MutableLiveData<ViewEvent<LoadState<Any>>>()
+    val closeOfferResponse = MutableLiveData<ViewEvent<LoadState<Any>>>()
+    val visibleBlockEvent = MutableLiveData<ViewEvent<ProductsBlock>>()
+    val itemRestoredEvent = MutableLiveData<ViewEvent<Unit>>()
+    val region = MutableLiveData<Region?>()
     private val booleanStateView: LiveData<Boolean>
 
     init {
@@ -181,8 +194,9 @@ class CartLocalViewModel(
     
     fun removeItemFromCart(item: CartItem, quantity: Int) {
         var failed = false
-        // Only a real change is sent: a quantity of zero or below, or the quantity the item
-        // already has, posts nothing and makes no request.
+        // Only a real change is sent; the quantity the item already has makes no request. A quantity
+        // of zero or below asks the screen to confirm the removal instead.
+        if (item.quantity != quantity && quantity <= 0) removeItemRequestEvent.postValue(ViewEvent(item))
         if (item.quantity != quantity && quantity > 0) {
             val single = cartRepository.setInCart(item.id, quantity)
             executeCartUpdate(

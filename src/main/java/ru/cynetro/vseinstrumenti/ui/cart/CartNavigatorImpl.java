@@ -28,29 +28,23 @@ public final class CartNavigatorImpl implements QuickCheckoutNavigator {
 
     @Override
     public NavigationCommand.ToCommand quickCheckout(QuickCheckoutFrom from, String fromEc, String orderUid, String orderCode, String soldOutProducts) {
-        // Mask 112 = 16+32+64 sets bits 4 to 6, so the three null arguments take their defaults.
-        // Mask 2 in ToCommand defaults its null second argument.
+        // The three null arguments are their defaults; ToCommand's second argument (nav options)
+        // is null.
         return new NavigationCommand.ToCommand(
-                CartFragmentDirections.Companion.actionToNavGraphQuickCheckout(CartFragmentDirections.Companion, from, ScreenType.CART, fromEc, soldOutProducts, null, null, null, orderUid, orderCode, 112, null),
-                null,
-                2,
+                CartFragmentDirections.Companion.actionToNavGraphQuickCheckout(from, ScreenType.CART, fromEc, soldOutProducts, null, null, null, orderUid, orderCode),
                 null);
     }
 
     public NavigationCommand.ToCommand showCartErrors(String fromEc, String orderUid, Cart cart, Errors errors) {
-        // Mask 10 = 2+8 defaults the second argument (false) and the fourth (null).
+        // The second argument (false) and the fourth (ScreenType.CART) are their defaults.
         return new NavigationCommand.ToCommand(
-                CartFragmentDirections.Companion.actionToCheckoutFragment(CartFragmentDirections.Companion, errors,false, cart, null, fromEc, orderUid, 10, null),
-                null,
-                2,
+                CartFragmentDirections.Companion.actionToCheckoutFragment(errors, false, cart, ScreenType.CART, fromEc, orderUid),
                 null);
     }
 
     public NavigationCommand.ToCommand showRequest(RequestType requestType, String contactSourceDetails) {
         return new NavigationCommand.ToCommand(
-                RequestsFragmentDirections.Companion.actionToRequest(requestType, contactSourceDetails),
-                null,
-                2,
+                RequestsFragmentDirections.Companion.actionToRequests(requestType, contactSourceDetails),
                 null);
     }
 
@@ -59,8 +53,6 @@ public final class CartNavigatorImpl implements QuickCheckoutNavigator {
         // element must be an OrderInformer.
         return new NavigationCommand.ToCommand(
                 CartFragmentDirections.Companion.actionToNavGraphThankYou(receipt, informers != null ? (OrderInformer[]) informers.toArray(new OrderInformer[0]) : null, from, orderSettingsMetaData, orderCode, prepaymentInfo),
-                null,
-                2,
                 null);
     }
 }

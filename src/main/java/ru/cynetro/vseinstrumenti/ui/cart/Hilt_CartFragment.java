@@ -16,9 +16,10 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment;
+import ru.cynetro.vseinstrumenti.ui.cart._new.NewCartFragment;
 
 /**
- * Base for CartFragment that runs injection once, during attach.
+ * Base for the cart screen (NewCartFragment) that runs injection once, during attach.
  */
 public abstract class Hilt_CartFragment extends BaseFragment implements GeneratedComponentManagerHolder {
 
@@ -109,7 +110,7 @@ public abstract class Hilt_CartFragment extends BaseFragment implements Generate
         // Guards against the second onAttach overload injecting the members again.
         if (!this.injected) {
             this.injected = true;
-            ((CartFragmentComponent) this.generatedComponent()).inject((CartFragment) UnsafeCasts.unsafeCast(this));
+            ((CartFragmentComponent) this.generatedComponent()).inject((NewCartFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }

@@ -31,6 +31,7 @@ import ru.cynetro.vseinstrumenti.data.remote.response.RubricatorResponse
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
 import ru.cynetro.vseinstrumenti.data.repo.RubricatorRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
+import ru.cynetro.vseinstrumenti.ui.base.Event
 import search.SearchSource
 import search.SearchSourceFactory
 import sorted.SortedSourceFactory
@@ -60,20 +61,20 @@ class CatalogViewModel(
     private val unusedEvent = MutableLiveData<Any?>()
     val catalogSettings = MediatorLiveData<LoadState<CatalogSettingsResponse>>()
     private val catalogSettings2 = MutableLiveData<LoadState<CatalogSettingsResponse>>()
-    val searchQuery = MutableLiveData<OneShotEvent<String?>>()
-    val progress = MutableLiveData<OneShotEvent<Unit?>>()
-    val redirect = MutableLiveData<OneShotEvent<Redirect>>()
-    val tagPage = MutableLiveData<OneShotEvent<TagPage>>()
-    val blocks = MutableLiveData<OneShotEvent<List<Block>>>()
-    val productsBlock = MutableLiveData<OneShotEvent<ProductsBlock>>()
+    val searchQuery = MutableLiveData<Event<String?>>()
+    val progress = MutableLiveData<Event<Unit?>>()
+    val redirect = MutableLiveData<Event<Redirect>>()
+    val tagPage = MutableLiveData<Event<TagPage>>()
+    val blocks = MutableLiveData<Event<List<Block>>>()
+    val productsBlock = MutableLiveData<Event<ProductsBlock>>()
     /**
      * Never cleared here, so each products block id is posted at most once for the life of this
      * view model.
      */
     private val loadProductsId = HashSet<String>()
 
-    val categoryId = MutableLiveData<OneShotEvent<String?>>()
-    val categoryClickEvent = MutableLiveData<OneShotEvent<CategoryClickEventWrapper>>()
+    val categoryId = MutableLiveData<Event<String?>>()
+    val categoryClickEvent = MutableLiveData<Event<CategoryClickEventWrapper>>()
 
     var needExtendedTitle = false
     var logExtendedOnce = false
@@ -84,7 +85,7 @@ class CatalogViewModel(
     init {
         // Only success states of the secondary source are forwarded to catalogSettings
         catalogSettings.addSource(catalogSettings2) {
-            if (it is LoadState.Success) {
+            if (it is LoadState.SuccessState) {
                 catalogSettings.value = it
             }
         }
@@ -94,16 +95,16 @@ class CatalogViewModel(
         // A repeated block id is dropped silently, even if its contents differ.
         if (loadProductsId.contains(block.id).not()) {
             loadProductsId.add(block.id)
-            productsBlock.postEvent(block)
+            postEvent(productsBlock, block)
         }
     }
 
     fun emitBlocks(urlList: List<Block>) {
-        blocks.postEvent(urlList)
+        postEvent(blocks, urlList)
     }
 
     fun emitCategoryClick(category: SimpleCategory, fromDetailed: FromDetailed) {
-        categoryClickEvent.postEvent(
+        postEvent(categoryClickEvent,
             CategoryClickEventWrapper(
                 category = category,
                 fromDetailed = fromDetailed
@@ -112,23 +113,23 @@ class CatalogViewModel(
     }
 
     fun emitSearchQuery(query: String? = null) {
-        searchQuery.postEvent(query)
+        postEvent(searchQuery, query)
     }
 
     fun emitRedirect(redirect: Redirect) {
-        this.redirect.postEvent(redirect)
+        postEvent(this.redirect, redirect)
     }
 
     fun emitCategoryId(newId: String? = null) {
-        categoryId.postEvent(newId)
+        postEvent(categoryId, newId)
     }
 
     fun emitProgress() {
-        progress.postEvent()
+        postEvent(progress, null)
     }
 
     fun emitTagPage(page: TagPage) {
-        tagPage.postEvent(page)
+        postEvent(tagPage, page)
     }
 
     fun setFilters(filters: List<Filter>) {
@@ -157,7 +158,7 @@ class CatalogViewModel(
      * postValue lets this run off the main thread; the value replaces any load state already held.
      */
     fun postSettings(settings: CatalogSettingsResponse) {
-        catalogSettings.postValue(LoadState.factory.success(settings))
+        catalogSettings.postValue(LoadState.success(settings))
     }
 
     fun setPage(newPage: Int) {
@@ -481,11 +482,11 @@ class CatalogViewModel(
      * caller renders the returned fast filters. Returns null when no success data is held.
      */
     fun removeFilter(id: String): List<FastCategory>? {
-        val settings = catalogSettings.value?.successData
+        val settings = catalogSettings.value?.getSuccessData()
         settings?.filters?.removeAll { filter: Filter -> filter.filterId == id }
         val fastFilters = settings?.fastFilters
         // Only the first fast filter with this id is reset.
-        fastFilters?.find { fastFilter: FastCategory -> fastFilter.filterId == id }?.applied = false
+        fastFilters?.find { fastFilter: FastCategory -> fastFilter.filterId == id }?.isApplied = false
         return fastFilters
     }
 
@@ -494,13 +495,13 @@ class CatalogViewModel(
      * the fast filters are still returned.
      */
     fun checkFilter(id: String): List<FastCategory>? {
-        val settings = catalogSettings.value?.successData
+        val settings = catalogSettings.value?.getSuccessData()
         val filter = settings?.filters?.find { filter: Filter -> filter.filterId == id }
         val fastFilters = settings?.fastFilters
         filter?.let {
             if (it is Filter.FilterItemBoolean) {
-                it.checked = true
-                fastFilters?.find { fastFilter -> fastFilter.filterId == id }?.applied = true
+                it.isChecked = true
+                fastFilters?.find { fastFilter -> fastFilter.filterId == id }?.isApplied = true
             }
         }
         return fastFilters

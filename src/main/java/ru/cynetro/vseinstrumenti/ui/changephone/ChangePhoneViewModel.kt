@@ -69,7 +69,7 @@ class ChangePhoneViewModel(
         if (errors.isEmpty()) {
             confirmInteractor = SingleInteractor(
                 userRepository
-                    .confirmPhoneChange(phone, code) to confirmLiveData as MutableLiveData<Resource<Any>>
+                    .confirmPhone(phone, code) to confirmLiveData as MutableLiveData<Resource<Any>>
             )
                 .also { interactor -> interactor.execute()?.let { disposables.add(it) } }
         } else {
@@ -90,7 +90,7 @@ class ChangePhoneViewModel(
             // observers there receive both.
             phoneInteractor = SingleInteractor(
                 userRepository
-                    .changePhone(phone) to phoneErrorLiveData as MutableLiveData<Resource<Any>>
+                    .getSmsCode(phone) to phoneErrorLiveData as MutableLiveData<Resource<Any>>
             )
                 .also { interactor -> interactor.execute()?.let { disposables.add(it) } }
         } else {

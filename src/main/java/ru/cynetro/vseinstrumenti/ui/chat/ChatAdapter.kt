@@ -12,6 +12,7 @@ import android.text.style.URLSpan
 import android.util.DisplayMetrics
 import android.util.Log
 import android.util.Patterns
+import android.util.Size as ImageSize
 import android.view.Display
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -699,10 +700,10 @@ class ChatAdapter(
 
                     chip.bind(
                         text = button.text,
-                        buttonState = if (shouldHighLight) ButtonState.Enabled else {
+                        chipState = if (shouldHighLight) ButtonState.Enabled else {
                             ButtonState.Disabled()
                         },
-                        strokeStyle = StrokeStyle.Solid
+                        chipType = StrokeStyle.Solid
                     ) { buttonClick(button) }
                     keyboardLayout.addView(chip)
                 }
@@ -1224,4 +1225,7 @@ class ChatAdapter(
     private fun String.appendNbsp(): String {
         return this + " " + "\u00a0".repeat(10)
     }
+
+    /** The short and the long side in pixels that computeImageSize gives. */
+    data class ComputedSize(val small: Int, val large: Int)
 }

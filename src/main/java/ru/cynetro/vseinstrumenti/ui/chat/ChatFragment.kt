@@ -56,12 +56,12 @@ import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
 import ru.cynetro.vseinstrumenti.extensions.getFileUri
 import ru.cynetro.vseinstrumenti.extensions.getMimeType
 import ru.cynetro.vseinstrumenti.extensions.isServiceRunning
-import ru.cynetro.vseinstrumenti.extensions.navigateSafely
+import ru.cynetro.vseinstrumenti.extensions.navigateWithArgsSafely
 import ru.cynetro.vseinstrumenti.extensions.saveImageToGallery
 import ru.cynetro.vseinstrumenti.extensions.scanMediaFile
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarResId
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarWithText
-import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showSnackbarRes
+import ru.cynetro.vseinstrumenti.extensions.showSnackbarText
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.ui.base.ItemPlaceholderSize
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.product.media.MediaFrom
@@ -69,7 +69,7 @@ import ru.cynetro.vseinstrumenti.ui.product.media.MediaViewActivity
 import ru.cynetro.vseinstrumenti.ui.rateus.RateUsFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.rateus.RateUsFrom
 import ru.cynetro.vseinstrumenti.ui.utils.TextWatcherWithDefaults
-import ru.cynetro.vseinstrumenti.ui.utils.tbruyelle.rxpermissions2.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 import ru.webim.android.sdk.FatalErrorHandler
 import ru.webim.android.sdk.Message
 import ru.webim.android.sdk.MessageListener
@@ -110,7 +110,10 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
 
     private var webimManager: WebimSessionManager? = null
 
-    private inner class ChatScrollListener(private val owner: ChatListController) : EndlessScrollListener()
+    private inner class ChatScrollListener(private val owner: ChatListController) : EndlessScrollListener() {
+        // Scrolling toward the oldest loaded message fetches the next page of history.
+        override fun onLoadMore(totalItemCount: Int) = owner.loadMessages(false)
+    }
 
     private val chatViewModel: ChatViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[ChatViewModel::class.java]
@@ -123,7 +126,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
             appendLine(getString(R.string.android_brand, Build.BRAND))
             appendLine(getString(R.string.android_manufacturer, Build.MANUFACTURER))
             appendLine(getString(R.string.model, Build.MODEL))
-            appendLine(getString(R.string.version_name, AppInfoRepository.getVersionName(context), AppInfoRepository.getVersionCode(context)))
+            appendLine(getString(R.string.version_name, AppInfoRepository.getVersionName(requireContext()), AppInfoRepository.getVersionCode(requireContext())))
             append(getString(R.string.chat_authorization_token, chatViewModel.getToken()))
         }
         // The summary goes out as an ordinary chat message. Without a session nothing is sent.
@@ -148,11 +151,11 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
                     ChatAction.GALLERY -> pickFromGallery()
                 }
             } else {
-                showSnackbarWithText(binding.toolbar, getString(R.string.permission_denied))
+                showSnackbarText(binding.toolbar, getString(R.string.permission_denied))
             }
         }, {
             it.printStackTrace()
-            showSnackbarWithText(binding.toolbar, getString(R.string.permission_denied))
+            showSnackbarText(binding.toolbar, getString(R.string.permission_denied))
         })
     }
 
@@ -196,11 +199,11 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
         fun getFab() = fab
 
         fun hideOperatorRate() {
-            adapter.hideRateOperatorItem()
+            adapter.reset()
         }
 
         fun showOperatorRate(id: Operator.Id) {
-            adapter.showRateOperatorItem(id)
+            adapter.setOperatorId(id)
         }
 
         private fun fetchNextMessages(load: Boolean) {
@@ -249,7 +252,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
                         scrollToLatest()
                     }, 100)
                 }
-                scrollHelper.setLoading(false)
+                scrollHelper.isLoading = false
             }
         }
 
@@ -267,7 +270,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
             } catch (e: IllegalStateException) {
                 // This replaces only this fragment's reference. The activity and the service keep
                 // the manager they were given.
-                webimManager = WebimSessionManager(requireContext(), getPreferenceStorage(), fatalErrorHandler)
+                webimManager = WebimSessionManager(requireContext(), preferenceStorage, fatalErrorHandler)
                 fetchNextMessages(load)
                 Log.e(TAG, "MessageTracker or the WebimSession was destroyed")
             } catch (e: RuntimeException) {
@@ -294,13 +297,13 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
                 setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 setTitle(fileName)
             }
-            showStyledSnackbar(binding.toolbar, getString(R.string.downloading_file, fileName))
+            requireContext().showCustomSnackbar(binding.toolbar, getString(R.string.downloading_file, fileName))
             manager.enqueue(downloadRequest)
         }
 
         @Suppress("CognitiveComplexMethod")
         private fun setupList() {
-            adapter.setOnLinkClick {
+            adapter.onLinkClick = {
                 val uri = Uri.parse(it)
                 // Links containing the product prefix can still end up in the browser when
                 // openProduct can't read a numeric id.
@@ -310,7 +313,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
                     openBrowser(uri)
                 }
             }
-            adapter.setOnKeyboardClick { m, b ->
+            adapter.onKeyboardClick = { m, b ->
                 webimManager?.getSession()?.getStream()?.sendKeyboardRequest(
                     m,
                     b.id,
@@ -327,20 +330,20 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
                 )
             }
 
-            adapter.setOnUriClick {
+            adapter.onImageClick = {
                 chatViewModel.setFileUri(it)
             }
 
-            adapter.setOnKeyboardResponse { m, _, op, txt ->
+            adapter.onReplyClick = { m, _, op, txt ->
                 startOperatorRateActivity(op.toString(), txt, m.time)
             }
 
-            adapter.setOnDocumentClick {
+            adapter.onRetryClick = {
                 showErrorMenu()
                 messageForAction = it
             }
 
-            adapter.setOnDocumentRetry {
+            adapter.onDocumentRetry = {
                 // A local copy lets the nullable property be smart-cast. Without a remembered file
                 // the retry does nothing.
                 val lastSentFileUri = lastSentFileUri
@@ -351,8 +354,8 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
                 }
             }
 
-            adapter.setOnFileClick { m, uri ->
-                showBottomDialog(FileMenuBottomDialog.newInstance { downloadAttachment(m, uri) })
+            adapter.onFileClick = { m, uri ->
+                showBottomDialog(FileMenuBottomDialog.create { downloadAttachment(m, uri) })
             }
 
             adapter.setCopyListener(this@ChatFragment)
@@ -373,9 +376,9 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
             }
             // The helper starts in the loading state because the initial loadMessages(true) below
             // is already fetching.
-            scrollHelper.setLoading(true)
-            scrollHelper.setFab(fab)
-            scrollHelper.setAdapter(adapter)
+            scrollHelper.isLoading = true
+            scrollHelper.fab = fab
+            scrollHelper.adapter = adapter
             recyclerView.addOnScrollListener(scrollHelper)
 
             loadMessages(true)
@@ -392,7 +395,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
             if (!loading) loadMessages(false) else Unit
         }
 
-        override fun messageAdded(oldMsg: Message?, newMsg: Message?) {
+        override fun messageAdded(oldMsg: Message?, newMsg: Message) {
             // A null oldMsg, or one the adapter doesn't find (-1), yields an index of 0 or below.
             // Both are treated as a new newest message at position 0.
             var index = oldMsg?.let { adapter.indexOfMessage(it) } ?: 0
@@ -402,14 +405,14 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
                 adapter.notifyItemInserted(0)
                 recyclerView.scrollToPosition(0)
             } else {
-                adapter.insertMessage(index, newMsg)
+                adapter.addMessageAt(index, newMsg)
                 // The message has already been inserted, so itemCount includes it. With 10 items,
                 // inserting at index 3 gives 11 and notifies position 11 - 3 - 1 = 7.
                 adapter.notifyItemInserted(adapter.itemCount - index - 1)
             }
         }
 
-        override fun messageChanged(oldMsg: Message?, newMsg: Message?) {
+        override fun messageChanged(oldMsg: Message, newMsg: Message) {
             val idx = adapter.lastIndexOfMessage(oldMsg)
             if (idx != -1) {
                 adapter.replaceMessageAt(idx, newMsg)
@@ -424,7 +427,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
             }
         }
 
-        override fun messageRemoved(msg: Message?) {
+        override fun messageRemoved(msg: Message) {
             val indexOfMessage = adapter.indexOfMessage(msg)
             if (indexOfMessage == -1) return
             // A visitor file message that arrives here without an attachment is not removed. It is
@@ -446,7 +449,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
     private val deleteMessageCallback = object : MessageStream.DeleteMessageCallback {
         override fun onFailure(id: Message.Id, err: WebimError<MessageStream.DeleteMessageCallback.DeleteMessageError>) {
             try {
-                showSnackbarWithText(
+                showSnackbarText(
                     binding.toolbar,
                     requireContext().getString(R.string.message_delete_error)
                 )
@@ -474,14 +477,14 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
                 webimManager?.dropSession()
                 when (it.errorType) {
                     FatalErrorHandler.FatalErrorType.ACCOUNT_BLOCKED -> {
-                        showSnackbarResId(
+                        showSnackbarRes(
                             binding.frame2,
                             R.string.account_blocked
                         )
                     }
 
                     FatalErrorHandler.FatalErrorType.VISITOR_BANNED -> {
-                        showSnackbarResId(
+                        showSnackbarRes(
                             binding.frame2,
                             R.string.visitor_banned
                         )
@@ -492,8 +495,8 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
                             // The marker only has to appear somewhere in the error string. Any
                             // other string is shown to the user as is.
                             it.errorString.contains(ERROR_OPERATOR_ALREADY_RATED) ->
-                                showSnackbarResId(binding.frame2, R.string.operator_already_rated)
-                            else -> showSnackbarWithText(binding.frame2, it.errorString)
+                                showSnackbarRes(binding.frame2, R.string.operator_already_rated)
+                            else -> showSnackbarText(binding.frame2, it.errorString)
                         }
                     }
                 }
@@ -561,7 +564,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
     }
 
     private fun showChatMenu() {
-        chatMenuDialog = ChatMenuDialog.newInstance(
+        chatMenuDialog = ChatMenuDialog.create(
             {
                 requestPermission(ChatAction.TAKE_PHOTO)
             },
@@ -579,7 +582,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
                     val operatorId = operator.id.toString()
                     val operatorName = operator.name
                     // If the adapter has no operator message time, the current time is used.
-                    val lastMessageTime = listController?.getAdapter()?.getLastOperatorMessageTime() ?: System.currentTimeMillis()
+                    val lastMessageTime = listController?.getAdapter()?.lastOperatorMessageTime ?: System.currentTimeMillis()
                     startOperatorRateActivity(operatorId, operatorName, lastMessageTime)
                 }
             }
@@ -612,10 +615,10 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
         val adapter = listController?.getAdapter()
         // A message found in the adapter's getMessages() is removed locally only, and the server
         // is never asked. Any other message goes to the server at the end of this method.
-        if (adapter != null && adapter.getMessages()?.contains(message) == true) {
+        if (adapter != null && adapter.pendingMessages.contains(message)) {
             val index = adapter.indexOfMessage(message)
             if (index != -1) {
-                adapter.removeMessage(message)
+                adapter.removePendingMessage(message)
                 adapter.removeMessageAt(index)
                 adapter.notifyItemRemoved(adapter.itemCount - index)
                 val messageId = message.serverSideId ?: message.clientSideId.toString()
@@ -629,7 +632,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
         // Only an explicit false from the stream shows the error. A null result, meaning there was
         // no session or stream, stays silent.
         if (deleted == false && showCantDelete) {
-            showSnackbarWithText(binding.toolbar, requireContext().getString(R.string.message_delete_error))
+            showSnackbarText(binding.toolbar, requireContext().getString(R.string.message_delete_error))
         }
     }
 
@@ -645,7 +648,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
     }
 
     private fun initEditText() {
-        binding.inputLayout.applyConfig(
+        binding.inputLayout.configure(
             ItemPlaceholderSize.Small(),
             hint = resources.getString(R.string.enter_message),
             inputTypes = listOf(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
@@ -682,7 +685,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
                 REQUEST_CODE_IMAGE
             )
         } catch (ex: ActivityNotFoundException) {
-            showSnackbarWithText(
+            showSnackbarText(
                 binding.toolbar,
                 resources.getString(R.string.center_chat_request_text_no_application_activity_available)
             )
@@ -693,8 +696,8 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
     private fun pickFromCamera() {
         try {
             val takePicIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-            val newImgFile = createJpegTempFile(requireContext())
-            val imgUri = getFileUri(requireContext(), newImgFile)
+            val newImgFile = requireContext().createJpegTempFile()
+            val imgUri = requireContext().getFileUri(newImgFile)
 
             // The path and URI are kept in fields and written to the saved state. This lets
             // onActivityResult find the photo after the fragment is recreated while the camera app
@@ -706,7 +709,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
             if (takePicIntent.resolveActivity(requireActivity().packageManager) != null) {
                 startActivityForResult(takePicIntent, REQUEST_CODE_CAMERA)
             } else {
-                showSnackbarWithText(binding.toolbar, getString(R.string.no_camera_app))
+                showSnackbarText(binding.toolbar, getString(R.string.no_camera_app))
             }
         } catch (ioe: IOException) {
             ioe.printStackTrace()
@@ -719,7 +722,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
     }
 
     internal fun startOperatorRateActivity(operatorId: String?, operatorName: String?, lastMessageTime: Long) {
-        findNavController().navigateSafely(
+        findNavController().navigateWithArgsSafely(
             R.id.action_global_rateUsFragment,
             RateUsFragmentArgs(
                 RateUsFrom.CHAT,
@@ -745,14 +748,14 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
                 override fun onServiceConnected(className: ComponentName, service: IBinder) {
                     isBound = true
                     val binder = service as ChatConnectivityService.ChatConnectivityServiceBinder
-                    chatConnectivityService = binder.getService()
+                    chatConnectivityService = binder.service
                     // The service receives the activity's session manager. That is the one created
                     // in onSetupLayout below.
                     activity.getWebimSessionManager()?.let {
                         chatConnectivityService?.setWebimManager(it)
                     }
                     chatConnectivityService?.let {
-                        it.getInitialFileUri()?.let { uri ->
+                        it.initialFileUri?.let { uri ->
                             sendMessageToService(uri)
                         }
                     }
@@ -767,17 +770,17 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
 
         // A new session manager is built every time the layout is set up and stored on the
         // activity, replacing any previous one.
-        activity.setWebimSessionManager(WebimSessionManager(requireContext(), activity.getPreferenceStorage(), fatalErrorHandler))
+        activity.setWebimSessionManager(WebimSessionManager(requireContext(), activity.preferenceStorage, fatalErrorHandler))
         webimManager = activity.getWebimSessionManager()
 
         val uniqueKey = args.uniqueKey
         val buttonKey = args.uniqueKeyButton
         val source = args.pushSource
         args.messageId?.let { messageId ->
-            analyticsManager.sendPushOpenEvent(messageId, source)
+            analyticsManager.trackOpenPush(messageId, source)
         }
         if (uniqueKey != null) {
-            sendPushButtonClickAnalytics(uniqueKey, buttonKey)
+            sendPushButtonClickAnalytics(uniqueKey, buttonKey.orEmpty())
         }
 
         // This creates the external cache directory if it is missing. When no external cache is
@@ -867,7 +870,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
                         // The callback can arrive after the view is gone. runCatching drops the
                         // snackbar instead of crashing.
                         runCatching {
-                            showSnackbarWithText(binding.toolbar, getString(
+                            showSnackbarText(binding.toolbar, getString(
                                 when (error.errorType) {
                                     MessageStream.SendFileCallback.SendFileError.FILE_NOT_FOUND -> R.string.file_not_exist
                                     MessageStream.SendFileCallback.SendFileError.FILE_SIZE_EXCEEDED -> R.string.error_file_size
@@ -920,7 +923,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
                     override fun onFailure(messageID: Message.Id, error: WebimError<MessageStream.SendFileCallback.SendFileError>) {
                         deleteFile(file)
                         runCatching {
-                            showSnackbarWithText(
+                            showSnackbarText(
                                 binding.toolbar,
                                 resources.getString(
                                     when (error.errorType) {
@@ -967,7 +970,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
         openChromeTabsIntent(
             requireContext(),
             uri,
-            onNoBrowserAvailable = { showSnackbarResId(binding.root, R.string.cannot_open_link_chat) }
+            onErrorCallback = { showSnackbarRes(binding.root, R.string.cannot_open_link_chat) }
         )
     }
 
@@ -1012,7 +1015,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
             }
         }
 
-        chatViewModel.getErrorFileLiveData().observe(viewLifecycleOwner) {
+        chatViewModel.errorFileLiveData.observe(viewLifecycleOwner) {
             it.handleIfNotHandled { pair ->
                 val clientSideId = pair?.second
                 val uri = pair?.first
@@ -1022,16 +1025,16 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
                 // The resend happens only if the stored URI still resolves to at least one row
                 // through the content resolver.
                 if (uri == null || !checkURIResourceExists(requireContext(), Uri.parse(uri))) {
-                    showSnackbarWithText(binding.toolbar, requireContext().getString(R.string.error_file_resend))
+                    showSnackbarText(binding.toolbar, requireContext().getString(R.string.error_file_resend))
                 } else {
                     sendFileFromService(uri)
                 }
             }
         }
 
-        chatViewModel.getFileUriLiveData().observe(viewLifecycleOwner) {
+        chatViewModel.fileUriLiveData.observe(viewLifecycleOwner) {
             it.ifNotHandled { uri ->
-                startActivity(MediaViewActivity.newIntent(requireContext(), MediaFrom.CHAT, uri))
+                uri?.let { startActivity(MediaViewActivity.createUriIntent(requireContext(), MediaFrom.CHAT, it)) }
             }
         }
     }
@@ -1078,7 +1081,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
                 "FILE_SIZE_ACTION" -> {
                     val time = intent.getStringExtra("CHAT_SERVICE_MESSAGE_EXTRA")?.toLong()
                     if (time != null) {
-                        listController?.getAdapter()?.setCachedTime(time)
+                        listController?.getAdapter()?.cachedTime = time
                     }
                 }
                 "LAST_FILE_URI_ACTION" -> {
@@ -1088,7 +1091,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
                 "ERROR_SNACK_BAR_ACTION" -> {
                     val message = intent.getStringExtra("CHAT_SERVICE_MESSAGE_EXTRA")
                     if (message != null) {
-                        showSnackbarWithText(binding.toolbar, message)
+                        showSnackbarText(binding.toolbar, message)
                     }
                 }
 
@@ -1098,7 +1101,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
 
                 "FILE_SELECTED_ACTION" -> {
                     val selected = intent.getStringExtra("CHAT_SERVICE_MESSAGE_EXTRA")?.toBoolean()
-                    if (resultCode != Activity.RESULT_CANCELED && selected == false) showSnackbarResId(binding.toolbar, R.string.file_send_error)
+                    if (resultCode != Activity.RESULT_CANCELED && selected == false) showSnackbarRes(binding.toolbar, R.string.file_send_error)
                 }
             }
         }
@@ -1150,7 +1153,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
             // The clip label is left empty. Only the text is copied.
             val clipData = ClipData.newPlainText("", text)
             clipboardManager.setPrimaryClip(clipData)
-            showStyledSnackbar(binding.root, getString(R.string.chat_message_copied))
+            requireContext().showCustomSnackbar(binding.root, getString(R.string.chat_message_copied))
         }
     }
 
@@ -1168,10 +1171,10 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
                     // Older versions scan the file path instead.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         takenPhotoUri?.let {
-                            Thread().run { saveImageToGallery(requireContext(), it) }
+                            Thread().run { requireContext().saveImageToGallery(it) }
                         }
                     } else {
-                        scanMediaFile(requireContext(), imageFile)
+                        requireContext().scanMediaFile(imageFile)
                     }
 
                     val imageName = imageFile.name
@@ -1183,7 +1186,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
                     }
                 }
                 if (resultCode != Activity.RESULT_CANCELED) {
-                    showSnackbarResId(
+                    showSnackbarRes(
                         binding.toolbar,
                         R.string.file_send_error
                     )
@@ -1195,7 +1198,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
                 // pick never shows an error.
                 if (resultCode != Activity.RESULT_OK || !sendFile(data?.data)) {
                     if (resultCode != Activity.RESULT_CANCELED) {
-                        showSnackbarResId(binding.toolbar, R.string.file_send_error)
+                        showSnackbarRes(binding.toolbar, R.string.file_send_error)
                     }
                 }
             }
@@ -1224,7 +1227,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
                 REQUEST_CODE_FILE
             )
         } catch (ae: ActivityNotFoundException) {
-            showSnackbarWithText(
+            showSnackbarText(
                 binding.toolbar,
                 resources.getString(R.string.center_chat_request_text_no_application_activity_available)
             )
@@ -1267,7 +1270,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
         isActive = true
         webimManager?.onResume()
         webimManager?.getSession()?.getStream()?.startChat()
-        getPreferenceStorage().onChatOpened()
+        preferenceStorage.resetWebimUnreadCount()
     }
 
     override fun onPause() {

@@ -106,7 +106,7 @@ class CompareCollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
             orderedCollections.forEach { collection ->
                 (LayoutInflater.from(binding.root.context).inflate(R.layout.chip, binding.chipGroup, false) as ChipView).apply {
-                    maxWidth = dpToPx(300)
+                    setMaxWidth(dpToPx(300))
                     bind(
                         text = collection.name,
                         grayText = collection.total.toString(),

@@ -18,7 +18,7 @@ import ru.cynetro.vseinstrumenti.ui.base.LoopingPagerAdapter
 import ru.cynetro.vseinstrumenti.ui.base.NameplateView
 import ru.cynetro.vseinstrumenti.ui.home.catalog.ProductDiffCallback
 
-class CompareProductAdapter(private val fragment: Fragment) : LoopingPagerAdapter(ProductDiffCallback()) {
+class CompareProductAdapter(private val fragment: Fragment) : LoopingPagerAdapter<Product, RecyclerView.ViewHolder>(ProductDiffCallback()) {
 
     var onProductClick: ((Product) -> Unit)? = null
     var onItemTouched: (() -> Unit)? = null
@@ -29,10 +29,10 @@ class CompareProductAdapter(private val fragment: Fragment) : LoopingPagerAdapte
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as BaseViewHolder<Product>).bind(getItem(position))
+        (holder as BaseViewHolder).bind(getItem(position))
     }
 
-    inner class ProductViewHolder(view: View) : BaseViewHolder<Product>(view) {
+    inner class ProductViewHolder(view: View) : BaseViewHolder(view) {
         private val binding = NameplateCardBinding.bind(view)
 
         init {
@@ -46,8 +46,8 @@ class CompareProductAdapter(private val fragment: Fragment) : LoopingPagerAdapte
             return false
         }
 
-        override fun bind(item: Product) {
-            bindProduct(item)
+        override fun bind(item: Any?) {
+            bindProduct(item as Product)
         }
 
         fun bindProduct(product: Product) {

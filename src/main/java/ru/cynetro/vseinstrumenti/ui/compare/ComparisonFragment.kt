@@ -181,7 +181,7 @@ class ComparisonFragment : BaseFragment() {
     }
 
     private fun addToComparison(product: Product, fromDetailed: String?) {
-        analyticsManager.trackAddToComparison(
+        analyticsManager.trackAddToCompare(
             AnalyticsProduct.fromProduct(product),
             fragmentScreenType,
             fromDetailed,
@@ -236,7 +236,7 @@ class ComparisonFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setViewBinding(FragmentComparisonBinding.inflate(inflater, container, false))
+        viewBinding = FragmentComparisonBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -444,11 +444,11 @@ class ComparisonFragment : BaseFragment() {
         }
 
         compareAdapter.onAddClick = {
-            analyticsManager.trackElementClick(action = ComparisonAction.ADD_CLICK, screen = fragmentScreenType)
+            analyticsManager.trackComparisonAction(action = ComparisonAction.ADD_CLICK, from = fragmentScreenType)
             this.openCategoryBySelectedId()
         }
         compareAdapter.onAnalogsClick = {
-            analyticsManager.trackElementClick(action = ComparisonAction.ANALOGS_CLICK, screen = fragmentScreenType)
+            analyticsManager.trackComparisonAction(action = ComparisonAction.ANALOGS_CLICK, from = fragmentScreenType)
             dispatchRedirect(it)
         }
         compareAdapter.onBadgeRender = {
@@ -466,8 +466,8 @@ class ComparisonFragment : BaseFragment() {
         compareAdapter.onProductReport = {
             analyticsManager.trackRequestOutOfStock(
                 action = RequestOutOfStockAction.CLICK,
-                screen = fragmentScreenType,
-                formType = FastOrderFormType.ARRIVE_INFORM,
+                screenType = fragmentScreenType,
+                fastOrderFormType = FastOrderFormType.ARRIVE_INFORM,
                 product = it,
             )
             findNavController().safeNavigate(
@@ -501,7 +501,7 @@ class ComparisonFragment : BaseFragment() {
             }
         }
         compareAdapter.onCounterChange = { product, count, packageQuantity ->
-            cartViewModel.updateCartItem(product, count, packageQuantity, screenType = fragmentScreenType)
+            cartViewModel.updateCartItem(product, count, packageQuantity, screen = fragmentScreenType)
         }
         compareAdapter.onProductOpenCart = {
             this.openCartScreen(fragmentScreenType)
@@ -509,8 +509,8 @@ class ComparisonFragment : BaseFragment() {
         compareAdapter.onProductAnalog = {
             analyticsManager.trackRequestOutOfStock(
                 action = RequestOutOfStockAction.CLICK,
-                screen = fragmentScreenType,
-                formType = FastOrderFormType.ANALOG,
+                screenType = fragmentScreenType,
+                fastOrderFormType = FastOrderFormType.ANALOG,
                 product = it,
             )
             navigate(fragmentNavigation.toRequest(requestType = RequestType.ANALOG, productId = it.id))
@@ -624,7 +624,7 @@ class ComparisonFragment : BaseFragment() {
             }
             header.pagerBottom.isVisible = false
             header.sectionStart.image.setOnClickListener {
-                analyticsManager.trackElementClick(action = ComparisonAction.ADD_CLICK, screen = fragmentScreenType)
+                analyticsManager.trackComparisonAction(action = ComparisonAction.ADD_CLICK, from = fragmentScreenType)
                 openCategoryBySelectedId()
             }
         } else {
@@ -647,7 +647,7 @@ class ComparisonFragment : BaseFragment() {
             }
             header.pagerExtra.isVisible = false
             header.sectionEnd.image.setOnClickListener {
-                analyticsManager.trackElementClick(action = ComparisonAction.ADD_CLICK, screen = fragmentScreenType)
+                analyticsManager.trackComparisonAction(action = ComparisonAction.ADD_CLICK, from = fragmentScreenType)
                 openCategoryBySelectedId()
             }
         } else {
@@ -706,7 +706,7 @@ class ComparisonFragment : BaseFragment() {
             }
         }
         root.setOnClickListener {
-            analyticsManager.trackElementClick(action = ComparisonAction.ANALOGS_CLICK, screen = fragmentScreenType)
+            analyticsManager.trackComparisonAction(action = ComparisonAction.ANALOGS_CLICK, from = fragmentScreenType)
             dispatchRedirect(info.redirect)
         }
     }
@@ -855,7 +855,7 @@ class ComparisonFragment : BaseFragment() {
     }
 
     private fun showDeleteComparisonListDialog(collectionId: String) {
-        CustomizableDialogFragment.create(R.drawable.ic_material_list, titleId = R.string.ar_title, descId = R.string.ar_success_subtitle, okId = R.string.ar_button, cancelId = R.string.action_cancel)
+        CustomizableDialogFragment.create(R.drawable.ic_material_list, titleResId = R.string.ar_title, messageResId = R.string.ar_success_subtitle, buttonPositiveResId = R.string.ar_button, buttonNegativeResId = R.string.action_cancel)
             .let {
                 showCustomizableDialog(it, {
                     vm.clearComparisonCollection(collectionId)
@@ -981,27 +981,27 @@ class ComparisonFragment : BaseFragment() {
                 }
                 is LoadState.ErrorState -> {
                     showSnackbarFromThrowable(
-                        root = binding.root,
-                        errorData = state.error,
-                        offset = dpToPx(32),
+                        view = binding.root,
+                        error = state.error,
+                        bottomMarginInDp = 32,
                     )
                 }
                 else -> Unit
             }
         }
-        cartViewModel.loadingState.observe(viewLifecycleOwner) {
+        cartViewModel.getCartEvents().observe(viewLifecycleOwner) {
             it.ifNotHandled(LoadingStateCallback(this))
         }
         cartViewModel.informerEvents.observe(viewLifecycleOwner) {
             it.ifNotHandled(ComparisonErrorSnackbarObserver(this))
         }
-        cartViewModel.addToCartEvents.observe(viewLifecycleOwner) {
+        cartViewModel.getInformerEvents().observe(viewLifecycleOwner) {
             it.ifNotHandled(InformerCartCallback(this))
         }
-        cartViewModel.updateEvents.observe(viewLifecycleOwner) {
+        cartViewModel.getUpdateEvents().observe(viewLifecycleOwner) {
             it.ifNotHandled(CartAnalyticsCallback(this))
         }
-        cartViewModel.productMatchEvents.observe(viewLifecycleOwner) {
+        cartViewModel.getAddToCartEvents().observe(viewLifecycleOwner) {
             it.ifNotHandled(ProductAnalyticsCallback(this))
         }
 
@@ -1061,9 +1061,9 @@ class ComparisonFragment : BaseFragment() {
                 }
                 is LoadState.ErrorState -> {
                     showSnackbarFromThrowable(
-                        root = binding.root,
-                        errorData = state.error,
-                        offset = dpToPx(32),
+                        view = binding.root,
+                        error = state.error,
+                        bottomMarginInDp = 32,
                     )
                 }
                 else -> Unit
@@ -1076,8 +1076,8 @@ class ComparisonFragment : BaseFragment() {
             override fun onAddClick(product: Product) {
                 analyticsManager.trackRequestOutOfStock(
                     action = RequestOutOfStockAction.CLICK,
-                    screen = fragmentScreenType,
-                    formType = FastOrderFormType.ANALOG,
+                    screenType = fragmentScreenType,
+                    fastOrderFormType = FastOrderFormType.ANALOG,
                     product = product,
                 )
                 findNavController().safeNavigate(
@@ -1089,8 +1089,8 @@ class ComparisonFragment : BaseFragment() {
             override fun onBuyClick(product: Product) {
                 analyticsManager.trackRequestOutOfStock(
                     action = RequestOutOfStockAction.CLICK,
-                    screen = fragmentScreenType,
-                    formType = FastOrderFormType.ARRIVE_INFORM,
+                    screenType = fragmentScreenType,
+                    fastOrderFormType = FastOrderFormType.ARRIVE_INFORM,
                     product = product,
                 )
                 findNavController().safeNavigate(

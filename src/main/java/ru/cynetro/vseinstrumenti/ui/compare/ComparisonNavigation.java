@@ -6,7 +6,9 @@ import androidx.navigation.NavDirections;
 
 import app.mvvm.NavigationCommand;
 
-import navgraph.NavGraphDirections;
+import navigation.NavGraphDirections;
+
+import ru.cynetro.vseinstrumenti.data.analytics.TypeListing;
 
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType;
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
@@ -30,14 +32,14 @@ public final class ComparisonNavigation {
     }
 
     public NavigationCommand.ToCommand openRequest(RequestType type, String id) {
-        return new NavigationCommand.ToCommand(RequestsFragmentDirections.Companion.requestAction(type, id), null, 2, null);
+        return new NavigationCommand.ToCommand(RequestsFragmentDirections.Companion.actionToRequests(type, id), null);
     }
 
     /**
      * from and offerId are passed through; the other arguments take their defaults.
      */
     public NavigationCommand.ToCommand openQuickCheckout(QuickCheckoutFrom from, String str, String offerId) {
-        return new NavigationCommand.ToCommand(NavGraphDirections.Companion.quickCheckoutActionDefault$default(NavGraphDirections.Companion, from, this.screenType, null, str, null, null, null, offerId, 116, null), null, 2, null);
+        return new NavigationCommand.ToCommand(NavGraphDirections.Companion.quickCheckoutAction(from, this.screenType, null, str, null, null, null, offerId), null);
     }
 
     public NavigationCommand.ToCommand openSearch(String query) {
@@ -45,10 +47,10 @@ public final class ComparisonNavigation {
         // The preference picks which product destination opens; both get the query and the same
         // source screen type.
         if (this.preferenceStorage.isUseRefactoredProductCard()) {
-            directions = NavGraphDirections.Companion.navGraphProductCardActionDefault$default(NavGraphDirections.Companion, query, null, null, this.screenType, null, null, null, false, null, 502, null);
+            directions = NavGraphDirections.Companion.navGraphProductCardAction(query, null, null, this.screenType, null, null, TypeListing.NONE, false, null);
         } else {
-            directions = NavGraphDirections.Companion.navGraphProductAbActionDefault$default(NavGraphDirections.Companion, query, null, null, this.screenType, null, null, null, false, null, 502, null);
+            directions = NavGraphDirections.Companion.navGraphProductAbAction(query, null, null, this.screenType, null, null, TypeListing.NONE, false, null);
         }
-        return new NavigationCommand.ToCommand(directions, null, 2, null);
+        return new NavigationCommand.ToCommand(directions, null);
     }
 }

@@ -5,21 +5,22 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
+import io.reactivex.Single
 import ru.cynetro.vseinstrumenti.data.Resource
-import ru.cynetro.vseinstrumenti.common.ApiRequest
+import ru.cynetro.vseinstrumenti.data.SingleInteractor as ApiRequest
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
 import ru.cynetro.vseinstrumenti.data.model.CompareCollection
 import ru.cynetro.vseinstrumenti.data.model.Product
-import ru.cynetro.vseinstrumenti.extensions.setDefault
-import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel2
+import ru.cynetro.vseinstrumenti.extensions.setAndReturn
+import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 import ru.cynetro.vseinstrumenti.ui.base.Event
 
-class ComparisonViewModel(val catalogRepository: CatalogRepository) : BaseViewModel2(), LifecycleObserver {
+class ComparisonViewModel(val catalogRepository: CatalogRepository) : BaseViewModel(), LifecycleObserver {
 
     var productCategory: String? = null
     var collectionId: String? = null
 
-    var compareResource: ApiRequest<CompareCollection>? = null
+    var compareResource: ApiRequest? = null
     val compareCollectionLiveData = MutableLiveData<Resource<CompareCollection>>()
     val compareCollectionResult = MediatorLiveData<Resource<CompareCollection>>()
 
@@ -28,7 +29,7 @@ class ComparisonViewModel(val catalogRepository: CatalogRepository) : BaseViewMo
     val errorEvents = MutableLiveData<Event<Any>>()
 
     init {
-        MutableLiveData<Boolean>().setDefault(false)
+        MutableLiveData<Boolean>().setAndReturn(false)
     }
 
     fun loadComparison() {
@@ -37,9 +38,9 @@ class ComparisonViewModel(val catalogRepository: CatalogRepository) : BaseViewMo
         compareCollectionResult.removeSource(compareCollectionLiveData)
         // This load goes to compareCollectionLiveData and reaches compareCollectionResult only
         // through the mediator source added below.
-        compareResource = ApiRequest(catalogRepository.getCompareCollection(productCategory, collectionId) to compareCollectionLiveData).apply { executeRequest(this) }
+        compareResource = ApiRequest((catalogRepository.getCompareCollection(productCategory, collectionId) to compareCollectionLiveData) as Pair<Single<*>, MutableLiveData<Resource<Any>>>).apply { execute().let(disposables::add) }
         compareCollectionResult.addSource(compareCollectionLiveData) {
-            compareCollectionResult.o(it)
+            compareCollectionResult.value = it
         }
     }
 
@@ -49,7 +50,7 @@ class ComparisonViewModel(val catalogRepository: CatalogRepository) : BaseViewMo
     }
 
     fun notifyErrorEvent() {
-        triggerEvent(errorEvents)
+        postEvent(errorEvents, Unit)
     }
 
     fun addToCompare(product: Product?) {
@@ -59,7 +60,7 @@ class ComparisonViewModel(val catalogRepository: CatalogRepository) : BaseViewMo
     fun addProductToCollection(product: Product) {
         // Without a collection id there is nothing to add to, so the call is dropped.
         collectionId?.let { collectionId ->
-            compareResource = ApiRequest(catalogRepository.addProductToCompareCollection(product.id, collectionId) to compareCollectionResult).apply { executeRequest(this) }
+            compareResource = ApiRequest((catalogRepository.addProductToCompareCollection(product.id, collectionId) to compareCollectionResult) as Pair<Single<*>, MutableLiveData<Resource<Any>>>).apply { execute().let(disposables::add) }
         }
     }
 
@@ -91,10 +92,10 @@ class ComparisonViewModel(val catalogRepository: CatalogRepository) : BaseViewMo
         // The response is written straight to compareCollectionResult, so the intermediate source
         // is detached to keep an earlier load from also feeding it.
         compareCollectionResult.removeSource(compareCollectionLiveData)
-        compareResource = ApiRequest(catalogRepository.getCompareCollection(productCategory, collectionId) to compareCollectionResult).apply { executeRequest(this) }
+        compareResource = ApiRequest((catalogRepository.getCompareCollection(productCategory, collectionId) to compareCollectionResult) as Pair<Single<*>, MutableLiveData<Resource<Any>>>).apply { execute().let(disposables::add) }
     }
 
     fun loadCollection(collectionId: String) {
-        compareResource = ApiRequest(catalogRepository.getCompareCollectionById(collectionId) to compareCollectionResult).apply { executeRequest(this) }
+        compareResource = ApiRequest((catalogRepository.getCompareCollectionById(collectionId) to compareCollectionResult) as Pair<Single<*>, MutableLiveData<Resource<Any>>>).apply { execute().let(disposables::add) }
     }
 }

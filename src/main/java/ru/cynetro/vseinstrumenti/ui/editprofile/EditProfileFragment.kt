@@ -26,12 +26,12 @@ import ru.cynetro.vseinstrumenti.extensions.clampYToView
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.setPaddings
 import ru.cynetro.vseinstrumenti.extensions.showKeyboard
-import ru.cynetro.vseinstrumenti.extensions.showTooltip
+import ru.cynetro.vseinstrumenti.extensions.showSnackbarRes
 import ru.cynetro.vseinstrumenti.extensions.toPhoneDigits
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.base.ItemPlaceholderSize
 import ru.cynetro.vseinstrumenti.ui.base.Mask
-import ru.cynetro.vseinstrumenti.ui.base.TextRequirement
+import ru.cynetro.vseinstrumenti.ui.base.ViewState
 import ru.cynetro.vseinstrumenti.ui.changephone.ChangePhoneActivity
 
 @AndroidEntryPoint
@@ -84,7 +84,7 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
         // still runs. The snapshot saved here makes fieldsState non-null, which stops the userData
         // observer from overwriting edits when the view is recreated.
         runCatching {
-            viewModel.fieldsState.value = EditProfileViewModel.TextFieldsState(
+            viewModel.getFieldsState().value = EditProfileViewModel.TextFieldsState(
                 binding.passwordInput.uiState,
                 binding.phoneInput.uiState,
                 binding.confirmInput.uiState,
@@ -103,53 +103,53 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
         setupToolbar()
         binding.container.setPaddings(bottom = true)
 
-        binding.passwordInput.setup(
-            hintString = getString(R.string.edit_profile_navigation_key),
-            requirements = TextRequirement(true, R.string.auth_error_empty_first_name),
+        binding.passwordInput.configure(
+            hint = getString(R.string.edit_profile_navigation_key),
+            required = ViewState(true, R.string.auth_error_empty_first_name),
             inputTypes = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES),
-            imeOptions = EditorInfo.IME_ACTION_NEXT,
-            setNextFocus = { binding.confirmInput.editText.requestFocus() }
+            imeOption = EditorInfo.IME_ACTION_NEXT,
+            actionNextListener = { binding.confirmInput.editText.requestFocus() }
         )
-        binding.confirmInput.setup(
-            hintString = getString(R.string.last_name),
+        binding.confirmInput.configure(
+            hint = getString(R.string.last_name),
             inputTypes = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES),
-            imeOptions = EditorInfo.IME_ACTION_NEXT,
-            setNextFocus = { binding.phoneInput.editText.requestFocus() }
+            imeOption = EditorInfo.IME_ACTION_NEXT,
+            actionNextListener = { binding.phoneInput.editText.requestFocus() }
         )
-        binding.phoneInput.setup(
-            hintString = getString(R.string.edit_profile_patronymic),
+        binding.phoneInput.configure(
+            hint = getString(R.string.edit_profile_patronymic),
             inputTypes = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES),
-            imeOptions = EditorInfo.IME_ACTION_NEXT,
-            setNextFocus = { binding.emailInput.editText.requestFocus() }
+            imeOption = EditorInfo.IME_ACTION_NEXT,
+            actionNextListener = { binding.emailInput.editText.requestFocus() }
         )
-        binding.emailInput.setup(
-            hintString = getString(R.string.edit_profile_email),
-            requirements = TextRequirement(true, R.string.auth_error_empty_email),
+        binding.emailInput.configure(
+            hint = getString(R.string.edit_profile_email),
+            required = ViewState(true, R.string.auth_error_empty_email),
             inputTypes = listOf(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS),
-            imeOptions = EditorInfo.IME_ACTION_NEXT,
-            onFocusChanged = {
+            imeOption = EditorInfo.IME_ACTION_NEXT,
+            onFocusChangedListener = {
                 if (!it) {
                     // Validation runs only when focus is lost, on trimmed text. The form built for
                     // saving also trims this field.
                     viewModel.validateEmail(binding.emailInput.text.trim())
                 }
             },
-            setNextFocus = { binding.nameInput.editText.requestFocus() }
+            actionNextListener = { binding.nameInput.editText.requestFocus() }
         )
-        binding.addressInput.setup(
-            itemPlaceholderSize = ItemPlaceholderSize.Compact(verticalPadding = 8.dpToPx),
+        binding.addressInput.configure(
+            params = ItemPlaceholderSize.Compact(paddingTop = 8.dpToPx, paddingBottom = 8.dpToPx),
             mask = Mask.PHONE,
-            hintString = getString(R.string.address),
-            requirements = TextRequirement(true, R.string.black_list_items_error_empty_phone),
+            hint = getString(R.string.address),
+            required = ViewState(true, R.string.black_list_items_error_empty_phone),
             inputTypes = listOf(InputType.TYPE_CLASS_PHONE),
-            iconAction = R.drawable.ic_baseline_delete_24,
-            onIconActionClicked = { startChangePhoneActivity() }
+            endIcon = R.drawable.ic_baseline_delete_24,
+            onEndClickListener = { startChangePhoneActivity() }
         )
-        binding.nameInput.setup(
+        binding.nameInput.configure(
             mask = Mask.PHONE,
-            hintString = getString(R.string.edit_profile_additional_phone),
+            hint = getString(R.string.edit_profile_additional_phone),
             inputTypes = listOf(InputType.TYPE_CLASS_PHONE),
-            onFocusChanged = {
+            onFocusChangedListener = {
                 if (!it) {
                     // This receives the text as typed, with the mask still applied, while
                     // extractAdditionalPhone() sends only the digits.
@@ -162,8 +162,8 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
 
     override fun onSubscribeViewModel() {
         super.onSubscribeViewModel()
-        viewModel.userData.observe(this) { user ->
-            if (user != null && viewModel.fieldsState.value == null) {
+        viewModel.getUserData().observe(this) { user ->
+            if (user != null && viewModel.getFieldsState().value == null) {
                 with(binding) {
                     passwordInput.setText(user.firstName)
                     phoneInput.setText(user.lastName)
@@ -180,10 +180,10 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
                 }
             }
         }
-        viewModel.saveState.observe(this) {
+        viewModel.getSaveState().observe(this) {
             // The event is acted on only once, so observing it again after re-subscription does
             // not navigate a second time.
-            if (it.isNotHandled()) {
+            if (it.consume()) {
                 showKeyboard(binding.toolbar)
                 findNavController().navigateUp()
             }
@@ -191,8 +191,8 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
         // The loading, error and idle branches toggle the two save menu items. Those items are
         // assigned in setupToolbar(), so an event that arrives before onSetupLayout() would hit an
         // uninitialized lateinit.
-        viewModel.errors.observe(this) { event ->
-            event.consume { state ->
+        viewModel.getErrors().observe(this) { event ->
+            event.ifNotHandled { state ->
                 when (state) {
                     is LoadState.Loading ->
                         buttonSaveLoadingState()
@@ -203,7 +203,7 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
                     }
 
                     is LoadState.SuccessState ->
-                        viewModel.navigateBack()
+                        viewModel.resetSaveState()
 
                     else -> {
                         buttonSaveNormalState()
@@ -211,14 +211,14 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
                 }
             }
         }
-        viewModel.user.observe(this) {
+        viewModel.getUser().observe(this) {
             when (it) {
                 is LoadState.Loading -> setButtonSaveEnabled(false)
                 is LoadState.ErrorState, is LoadState.Idle -> setButtonSaveEnabled(true)
                 is LoadState.SuccessState -> findNavController().navigateUp()
             }
         }
-        viewModel.fieldsState.observe(this) {
+        viewModel.getFieldsState().observe(this) {
             it ?: return@observe
             with(binding) {
                 passwordInput.restoreUiState(it.firstNameState)
@@ -262,13 +262,14 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
         return binding.nameInput.text.toPhoneDigits()
     }
 
-    private fun mapToEditProfileForm(): EditProfileForm {
-        return EditProfileForm(
-            binding.passwordInput.text.trim(),
-            binding.phoneInput.text.trim(),
-            binding.confirmInput.text.trim(),
-            binding.emailInput.text.trim(),
-            extractAdditionalPhone()
+    private fun mapToEditProfileForm(): EditProfileViewModel.TextFieldsState {
+        return EditProfileViewModel.TextFieldsState(
+            binding.passwordInput.uiState.copy(text = binding.passwordInput.text.trim()),
+            binding.phoneInput.uiState.copy(text = binding.phoneInput.text.trim()),
+            binding.confirmInput.uiState.copy(text = binding.confirmInput.text.trim()),
+            binding.emailInput.uiState.copy(text = binding.emailInput.text.trim()),
+            binding.addressInput.uiState,
+            binding.nameInput.uiState.copy(text = extractAdditionalPhone())
         )
     }
 
@@ -278,7 +279,7 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
      * field into minError.
      */
     private fun processUserErrors(e: Throwable) {
-        val errors = getErrorParser().parse(e)
+        val errors = errorParser.parse(e)
         // Int.MAX_VALUE means no field matched, and the check before scrollTo relies on it. If the
         // list is empty or nothing matched, the view does not scroll.
         var minError: Int = Int.MAX_VALUE
@@ -367,7 +368,7 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            showTooltip(
+            requireContext().showSnackbarRes(
                 binding.root,
                 R.string.auth_confirm_phone_info_confirmed,
                 iconRes = R.drawable.ic_baseline_check_24
@@ -402,19 +403,19 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
                 true
             }
             setNavigationOnClickListener {
-                viewModel.navigateBack()
+                viewModel.resetSaveState()
             }
         }
     }
 
     private fun showDeleteAccountDialog() {
         showCustomizableDialog(
-            CustomizableDialogFragment.newInstance(
-                icon = R.drawable.ic_warning,
-                title = R.string.edit_profile_dialog_delete_account_title,
-                message = R.string.edit_profile_dialog_delete_account_message,
-                positiveButtonText = R.string.gm_cancel,
-                negativeButtonText = R.string.edit_profile_bottom_text
+            CustomizableDialogFragment.create(
+                iconResId = R.drawable.ic_warning,
+                titleResId = R.string.edit_profile_dialog_delete_account_title,
+                messageResId = R.string.edit_profile_dialog_delete_account_message,
+                buttonPositiveResId = R.string.gm_cancel,
+                buttonNegativeResId = R.string.edit_profile_bottom_text
             ),
             {
                 analyticsManager.trackDeleteAccount()

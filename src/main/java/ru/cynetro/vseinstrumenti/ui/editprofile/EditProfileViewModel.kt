@@ -32,7 +32,7 @@ class EditProfileViewModel(
     private lateinit var userLoader: LifecycleSingleTask
 
     private val errors = MutableLiveData<Event<LoadState<Any>?>>()
-    private val user = MutableLiveData<User>()
+    private val user = MutableLiveData<LoadState<User>>()
     private val saveState = MutableLiveData<Event<Any?>>()
     private val userData = userDao.getUserLiveData()
     private val fieldsState = MutableLiveData<TextFieldsState?>(null)
@@ -95,7 +95,7 @@ class EditProfileViewModel(
 
     fun getSaveState(): MutableLiveData<Event<Any?>> = saveState
 
-    fun getUser(): MutableLiveData<User> = user
+    fun getUser(): MutableLiveData<LoadState<User>> = user
 
     fun getFieldsState(): MutableLiveData<TextFieldsState?> = fieldsState
 

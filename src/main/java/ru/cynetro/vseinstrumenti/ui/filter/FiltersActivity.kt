@@ -14,7 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.filter.CatalogFilterViewModel
-import app.filter.FilterUtils
+import app.filter.getFilterName
+import app.filter.isFilterChanged
 import app.filter.FiltersAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ToolbarListBinding
@@ -30,7 +31,7 @@ import ru.cynetro.vseinstrumenti.data.model.AlarmFeed
 import ru.cynetro.vseinstrumenti.data.model.Filter
 import ru.cynetro.vseinstrumenti.data.model.FilterItemCollectionItem
 import ru.cynetro.vseinstrumenti.data.model.FilterItemCollectionItemNested
-import ru.cynetro.vseinstrumenti.data.model.FilterItemColorPicker
+import ru.cynetro.vseinstrumenti.data.model.Filter.FilterItemColorPicker
 import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.ReviewsTabType
 import ru.cynetro.vseinstrumenti.data.model.SpecialSale
@@ -39,6 +40,7 @@ import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 import ru.cynetro.vseinstrumenti.extensions.hideKeyboard
 import ru.cynetro.vseinstrumenti.extensions.setPaddings
 import ru.cynetro.vseinstrumenti.extensions.showGenericSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity
 import ru.cynetro.vseinstrumenti.ui.filter.full.FullListFiltersActivity
 import ru.cynetro.vseinstrumenti.ui.filter.full.FullListFiltersMode
@@ -69,15 +71,15 @@ class FiltersActivity : BaseActivity() {
     /**
      * Traces are created lazily, so only the ones matching filterFrom are ever made.
      */
-    private val initTrace by lazy { performanceManager.trace("filter_init") }
-    private val loadTrace by lazy { performanceManager.trace("filter_load") }
-    private val showTrace by lazy { performanceManager.trace("filter_show") }
-    private val makerLoadTrace by lazy { performanceManager.trace("filter_maker_load") }
-    private val makerShowTrace by lazy { performanceManager.trace("filter_maker_show") }
-    private val saleLoadTrace by lazy { performanceManager.trace("filter_sale_load") }
-    private val saleShowTrace by lazy { performanceManager.trace("filter_sale_show") }
-    private val holidayLoadTrace by lazy { performanceManager.trace("filter_holiday_load") }
-    private val holidayShowTrace by lazy { performanceManager.trace("filter_holiday_show") }
+    private val initTrace by lazy { performanceManager.createTrace("filter_init") }
+    private val loadTrace by lazy { performanceManager.createTrace("filter_load") }
+    private val showTrace by lazy { performanceManager.createTrace("filter_show") }
+    private val makerLoadTrace by lazy { performanceManager.createTrace("filter_maker_load") }
+    private val makerShowTrace by lazy { performanceManager.createTrace("filter_maker_show") }
+    private val saleLoadTrace by lazy { performanceManager.createTrace("filter_sale_load") }
+    private val saleShowTrace by lazy { performanceManager.createTrace("filter_sale_show") }
+    private val holidayLoadTrace by lazy { performanceManager.createTrace("filter_holiday_load") }
+    private val holidayShowTrace by lazy { performanceManager.createTrace("filter_holiday_show") }
 
     private var categoryId: String? = null
     private var manufacturerId: String? = null
@@ -108,7 +110,7 @@ class FiltersActivity : BaseActivity() {
 
     private val reportLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK) showMessage(R.string.react_message)
+            if (result.resultCode == RESULT_OK) showCustomSnackbar(binding.root, getString(R.string.react_message))
         }
 
     /**
@@ -197,7 +199,7 @@ class FiltersActivity : BaseActivity() {
         // The builders in the companion store their address argument here, and it is read back and
         // deserialized as the filter list. It must therefore be set before this activity starts,
         // and the most recently built intent decides the value.
-        filterJson = MemoryStorage.deliveryAddress
+        filterJson = MemoryStorage.getDeliveryAddress().orEmpty()
         holidayId = intent.getStringExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_HOLIDAY_ID")
         categoryId = intent.getStringExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_CATEGORY_ID")
         tagId = intent.getStringExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_TAG_ID")
@@ -239,7 +241,7 @@ class FiltersActivity : BaseActivity() {
             R.id.reset -> {
                 // Analytics are skipped when consumeResetHint returns true, but the reset reload
                 // always runs.
-                if (!viewModel.consumeResetHint()) {
+                if (!viewModel.consumeBrandHint()) {
                     analyticsManager.trackFiltersAction(
                         FiltersAction.RESET_CLICK, screenType
                     )
@@ -252,7 +254,7 @@ class FiltersActivity : BaseActivity() {
 
     private fun openReport() {
         analyticsManager.trackFiltersAction(FiltersAction.REPORT_CLICK, screenType)
-        val intent = ReportActivity.createIntent(this, categoryId, manufacturerId, tagId)
+        val intent = ReportActivity.createFilterIntent(this, categoryId, manufacturerId, tagId)
         reportLauncher.launch(intent)
     }
 
@@ -316,18 +318,17 @@ class FiltersActivity : BaseActivity() {
             primaryState.bindStateViews(
                 binding.contentFrame,
                 { fetchFilters(true) },
-                connectivityManager,
-                errorParser,
-                sessionInfo = preferenceStorage.sessionInfo
+                connectivityManager ?: return@observe,
+                errorParser
             ) { state ->
                 when (state) {
-                    is LoadState.Loading -> startLoadTrace()
-                    is LoadState.SuccessState -> {
+                    is LoadState.Loading<*> -> startLoadTrace()
+                    is LoadState.SuccessState<*> -> {
                         stopLoadTrace()
                         startShowTrace()
                         // The primary result rebuilds the adapter through the isDefault path.
                         // Secondary results only patch the rows that changed.
-                        applyCatalogSettings(state.data, isDefault = true)
+                        applyCatalogSettings(state.data as CatalogSettingsResponse, isDefault = true)
                         stopShowTrace()
                     }
 
@@ -369,7 +370,7 @@ class FiltersActivity : BaseActivity() {
         if (state is LoadState.ErrorState) {
             // Only the first parsed error is shown.
             val processedErr = errorParser.parse(state.error).first()
-            showError(binding.includedCard.root, processedErr)
+            showErrorState(binding.includedCard.root, processedErr)
             // A null onRetry leaves any earlier retry listener in place.
             if (onRetry != null) {
                 binding.includedCard.retryButton.setOnClickListener { onRetry() }
@@ -408,7 +409,7 @@ class FiltersActivity : BaseActivity() {
         // recycled from the old list.
         filterAdapter?.let {
             it.setFilters2(filterList)
-            it.syncOpenedStates()
+            it.saveOpenedStates()
             binding.recyclerView.recycledViewPool.clear()
             it.notifyDataSetChanged()
             return
@@ -418,9 +419,9 @@ class FiltersActivity : BaseActivity() {
             this,
             analyticsManager,
             referrer,
-            onFilterChecked = viewModel::sendCheckedAnalyticsEvent,
-            onFilterUnchecked = viewModel::sendUncheckedAnalyticsEvent,
-            onExpandChanged = { isExpand: Boolean ->
+            checkInterceptor = { viewModel.addSelectedBrandId(it.orEmpty()) },
+            uncheckInterceptor = { viewModel.addSelectedCategoryId(it.orEmpty()) },
+            openChangeListener = { isExpand: Boolean ->
                 if (isExpand && !viewModel.consumeSizeHint()) {
                     analyticsManager.trackFiltersAction(FiltersAction.OPEN_FILTER, screenType)
                 }
@@ -441,7 +442,7 @@ class FiltersActivity : BaseActivity() {
             // RecyclerView refuses to change stable-id mode once the adapter has observers, so
             // this has to come before the adapter is attached.
             it.setHasStableIds(true)
-            it.syncOpenedStates()
+            it.saveOpenedStates()
             binding.recyclerView.apply {
                 layoutManager = LinearLayoutManager(this@FiltersActivity)
                 adapter = it
@@ -456,22 +457,22 @@ class FiltersActivity : BaseActivity() {
             hideKeyboard(binding.recyclerView)
             false
         }
-        filterAdapter?.setOptionClick(action = { filter: Filter ->
+        filterAdapter?.optionClick = { filter: Filter ->
             openFullList(filter)
-        })
-        filterAdapter?.setItemClick(action = { filter: Filter ->
+        }
+        filterAdapter?.itemClick = { filter: Filter ->
             onFilterChanged(filter)
-        })
-        filterAdapter?.setOnShopFilter { }
+        }
+        filterAdapter?.onShopFilter = { }
         filterAdapter?.setOnShopsSelected { }
         // Text editing locks the apply button until a range reset clears the pending flag.
-        filterAdapter?.setOnTextEdited { onFilterLoadStarted() }
-        filterAdapter?.setOnRangeReset { onFilterLoadFinished() }
+        filterAdapter?.onTextEdited = { onFilterLoadStarted() }
+        filterAdapter?.onRangeReset = { onFilterLoadFinished() }
     }
 
     private fun openFullList(filter: Filter) {
         analyticsManager.trackFiltersAction(
-            FiltersAction.MORE_CLICK, screenType, FilterUtils.getFilterName(filter)
+            FiltersAction.MORE_CLICK, screenType, getFilterName(filter)
         )
         when (filter) {
             is Filter.FilterItemCollection -> {
@@ -480,11 +481,11 @@ class FiltersActivity : BaseActivity() {
                         this,
                         filter.name,
                         filter.filterId,
-                        requireNotNull(filter.data),
+                        ArrayList(requireNotNull(filter.data)),
                         FullListFiltersMode.MULTI,
-                        tag = if (filter.isNamed == true) filter.name else null,
-                        dataType = filter.dataType,
-                        screenType = referrer
+                        filterName = if (filter.isNamed == true) filter.name else null,
+                        filterType = filter.dataType,
+                        referrer = referrer
                     ),
                     109
                 )
@@ -496,10 +497,10 @@ class FiltersActivity : BaseActivity() {
                         this,
                         filter.name,
                         filter.filterId,
-                        data = requireNotNull(filter.data),
-                        mode = FullListFiltersMode.SINGLE,
-                        dataType = filter.dataType,
-                        screenType = referrer
+                        list = ArrayList(requireNotNull(filter.data)),
+                        type = FullListFiltersMode.SINGLE,
+                        filterType = filter.dataType,
+                        referrer = referrer
                     ), 109
                 )
             }
@@ -510,9 +511,9 @@ class FiltersActivity : BaseActivity() {
                         this,
                         filter.name,
                         filter.filterId,
-                        data = ArrayList(filter.data),
-                        screenType = referrer,
-                        dataType = filter.dataType
+                        list = ArrayList(filter.data),
+                        referrer = referrer,
+                        filterType = filter.dataType
                     ),
                     109
                 )
@@ -524,9 +525,9 @@ class FiltersActivity : BaseActivity() {
                         this,
                         title = getString(R.string.full_list_colors_title),
                         filterId = filter.filterId,
-                        data = ArrayList(filter.data ?: emptyList()),
-                        screenType = referrer,
-                        dataType = filter.dataType
+                        list = ArrayList(filter.data ?: emptyList()),
+                        referrer = referrer,
+                        filterType = filter.dataType
                     ),
                     109
                 )
@@ -562,13 +563,14 @@ class FiltersActivity : BaseActivity() {
         if (filter is Filter.FilterItemRange) {
             // Range analytics are sent only when the view model reports the filter as newly
             // checked.
-            if (viewModel.sendCheckedAnalyticsEvent(filter.filterId)) {
+            if (viewModel.addSelectedBrandId(filter.filterId.orEmpty())) {
+                // Screen, filter name, data type, change source and checked, as the adapter sends them.
                 analyticsManager.trackFilterChange(
-                    screenType = referrer,
-                    id = filter.name.orEmpty(),
-                    dataType = filter.dataType ?: "range",
-                    objectType = filterAdapter?.from,
-                    withLoad = true
+                    referrer,
+                    filter.name.orEmpty(),
+                    filter.dataType ?: "range",
+                    filterAdapter?.getChangeFrom(),
+                    true
                 )
             }
         }
@@ -624,7 +626,7 @@ class FiltersActivity : BaseActivity() {
             // filter the adapter currently holds, by equality. If either list is null, nothing is
             // refreshed.
             val isRefreshNeeded =
-                filterAdapter?.filters?.let { filters ->
+                filterAdapter?.getFilters()?.let { filters ->
                     filterList?.let {
                         !filterList.containsAll(filters)
                     }
@@ -638,11 +640,11 @@ class FiltersActivity : BaseActivity() {
                 filterList?.forEachIndexed { index, filterItem ->
                     if (filterItem is Filter.FilterItemRange) {
                         // A range filter is redrawn only if it differs from the entry at the same
-                        // index in viewModel.replace. If that list is null or too short, the
+                        // index in viewModel.filters. If that list is null or too short, the
                         // lookup yields null, which never equals a filter, so the row is redrawn.
                         // For example, index 5 against a three-item list is redrawn.
                         val needRedraw =
-                            viewModel.replace.value?.takeIf {
+                            viewModel.filters.value?.takeIf {
                                 it.lastIndex >= index
                             }?.get(index) != filterItem
                         if (needRedraw) {
@@ -665,12 +667,12 @@ class FiltersActivity : BaseActivity() {
     private fun initFilters() {
         // The adapter is filled from the stored JSON before any network result, then a non-default
         // fetch recounts.
-        val items = FiltersDeserializer.deserializeFilterList(filterJson)
+        val items = FiltersDeserializer.parseFiltersJson(filterJson)
         filters = items
         viewModel.setFilters(items)
         setupFilterAdapter(items)
         // Apply returns whatever the adapter holds at click time.
-        binding.thirdButton.setOnClickListener { finishWithFilters(filterAdapter?.filters) }
+        binding.thirdButton.setOnClickListener { finishWithFilters(filterAdapter?.getFilters()) }
         fetchFilters(false)
     }
 
@@ -685,16 +687,16 @@ class FiltersActivity : BaseActivity() {
     private fun finishWithFilters(filterList: List<Filter>?) {
         // Changes are judged against a fresh parse of the filters the screen opened with, matched
         // by filterId. Filters not present at start are never tracked as applied.
-        val initial = FiltersDeserializer.deserializeFilterList(filterJson)
+        val initial = FiltersDeserializer.parseFiltersJson(filterJson)
         filterList?.forEach { modified: Filter ->
             initial.firstOrNull { orig -> orig.filterId == modified.filterId }
-                ?.takeIf { FilterUtils.isFilterChanged(it, modified) }
+                ?.takeIf { isFilterChanged(it, modified) }
                 ?.let {
                     analyticsManager.trackFilterApply(
                         referrer,
                         null,
                         FromDetailed.POPULAR_FILTERS,
-                        FilterUtils.getFilterName(it)
+                        getFilterName(it)
                     )
                 }
         }
@@ -730,7 +732,7 @@ class FiltersActivity : BaseActivity() {
      * new [A, B, D] gives false, because getOrNull(2) is null.
      */
     private fun isFilterListUnchanged(filterList: List<Filter>?): Boolean {
-        val oldList = MemoryStorage.compareItems
+        val oldList = MemoryStorage.getCompareItems()
         filterList.takeUnless { it.isNullOrEmpty() }?.let {
             it.forEachIndexed { index, newFilter ->
                 oldList?.takeUnless { it.isEmpty() }?.let { oldList ->
@@ -807,7 +809,7 @@ class FiltersActivity : BaseActivity() {
             address: String?,
             categoryId: String?
         ): Intent {
-            MemoryStorage.deliveryAddress = address
+            MemoryStorage.setDeliveryAddress(address)
             val intent = Intent(context, FiltersActivity::class.java)
             intent.putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_SALE_ID", saleId)
             intent.putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_FROM", FilterFrom.SALE)
@@ -824,7 +826,7 @@ class FiltersActivity : BaseActivity() {
             manufacturerId: String? = null,
             from: FilterFrom? = null
         ): Intent {
-            MemoryStorage.deliveryAddress = address
+            MemoryStorage.setDeliveryAddress(address)
             val intent = Intent(context, FiltersActivity::class.java)
             intent.putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_CATEGORY_ID", categoryId)
             intent.putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_MANUFACTURER_ID", manufacturerId)
@@ -840,7 +842,7 @@ class FiltersActivity : BaseActivity() {
         }
 
         fun createFromFavorites(context: Context, type: ScreenType, address: String?): Intent {
-            MemoryStorage.deliveryAddress = address
+            MemoryStorage.setDeliveryAddress(address)
             val intent = Intent(context, FiltersActivity::class.java)
             intent.putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_FROM", FilterFrom.FAVORITES)
             intent.putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_REFERRER", type)
@@ -854,7 +856,7 @@ class FiltersActivity : BaseActivity() {
             address: String?,
             categoryId: String?
         ): Intent {
-            MemoryStorage.deliveryAddress = address
+            MemoryStorage.setDeliveryAddress(address)
             val intent = Intent(context, FiltersActivity::class.java)
             intent.putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_HOLIDAY_ID", holidayId)
             intent.putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_FROM", FilterFrom.HOLIDAY)
@@ -869,7 +871,7 @@ class FiltersActivity : BaseActivity() {
             type: ScreenType,
             address: String?
         ): Intent {
-            MemoryStorage.deliveryAddress = address
+            MemoryStorage.setDeliveryAddress(address)
             val intent = Intent(context, FiltersActivity::class.java)
             intent.putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_FROM", FilterFrom.SEARCH)
             intent.putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_REFERRER", type)
@@ -884,7 +886,7 @@ class FiltersActivity : BaseActivity() {
             address: String?,
             manufacturerId: String?
         ): Intent {
-            MemoryStorage.deliveryAddress = address
+            MemoryStorage.setDeliveryAddress(address)
             val intent = Intent(context, FiltersActivity::class.java)
             intent.putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_TAG_ID", tagId)
             intent.putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_MANUFACTURER_ID", manufacturerId)

@@ -7,6 +7,8 @@ import app.mvvm.NavigationCommand;
 
 import navigation.NavGraphDirections;
 
+import ru.cynetro.vseinstrumenti.data.analytics.PushSource;
+import ru.cynetro.vseinstrumenti.data.model.CatalogArgs;
 import ru.cynetro.vseinstrumenti.data.model.PaymentButton;
 import ru.cynetro.vseinstrumenti.ui.changephone.ChangePhoneActivity;
 import ru.cynetro.vseinstrumenti.ui.organization.SelectedOrganization;
@@ -21,17 +23,15 @@ public final class HistoryNavigator {
   }
 
   public final NavigationCommand.ActivityCommand openReviewService(String orderId) {
-    // Mask 60 (bits 2 to 5) marks the four nulls after orderId as defaulted, so only context and
-    // orderId are used.
-    Intent in = ReviewServiceActivity.Companion.createIntent$default(
-        ReviewServiceActivity.Companion, context, orderId, null, null, null, null, 60, null);
+    // Only context and orderId are given; the rest are the factory's defaults.
+    Intent in = ReviewServiceActivity.IntentFactory.createIntent(
+        context, orderId, null, null, PushSource.FIREBASE, null);
     return new NavigationCommand.ActivityCommand(in);
   }
 
   public final NavigationCommand.ToCommand openPayment(PaymentButton paymentButton) {
-    // Mask 2 (bit 1) leaves the second ToCommand argument at its default. The other ToCommand
-    // calls here do the same.
-    return new NavigationCommand.ToCommand(NavGraphDirections.Companion.selectPaymentTypeAction(paymentButton), null, 2, null);
+    // The second ToCommand argument (nav options) is null here and in the other ToCommand calls.
+    return new NavigationCommand.ToCommand(NavGraphDirections.Companion.selectPaymentTypeAction(paymentButton), null);
   }
 
   public final NavigationCommand.ActivityCommand openChangePhone() {
@@ -39,12 +39,11 @@ public final class HistoryNavigator {
   }
 
   public final NavigationCommand.ToCommand openCatalog(String title) {
-    // Mask 6 (bits 1 and 2) defaults both arguments after title.
-    return new NavigationCommand.ToCommand(NavGraphDirections.ActionFactory.catalogAction$default(NavGraphDirections.Companion, title, null, null, 6, null), null, 2, null);
+    // The catalog opens with title as the category name and no other arguments.
+    return new NavigationCommand.ToCommand(NavGraphDirections.Companion.navGraphChildCatalogAction(new CatalogArgs.Standard(null, title, null, null, null, null, null, null, null)), null);
   }
 
   public final NavigationCommand.ToCommand openOrganizations(SelectedOrganization selected) {
-    // Mask 4 (bit 2) defaults the third argument, so the false passed there is ignored.
-    return new NavigationCommand.ToCommand(HistoryFragmentDirections.Companion.toListOrganizations$default(HistoryFragmentDirections.Companion, FromScreen.ORDERS_HISTORY, selected, false, 4, null), null, 2, null);
+    return new NavigationCommand.ToCommand(HistoryFragmentDirections.Companion.toListOrganizations(FromScreen.ORDERS_HISTORY, selected, false), null);
   }
 }

@@ -25,6 +25,7 @@ import ru.cynetro.vseinstrumenti.data.analytics.RequestOutOfStockAction
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.model.Holiday
 import ru.cynetro.vseinstrumenti.data.model.Product
+import ru.cynetro.vseinstrumenti.data.remote.response.AddToComparisonResponse
 import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.loadAuthorizedImage
@@ -112,17 +113,17 @@ class HolidayFragment : Hilt_HolidayFragment() {
             null,
             null
         )
-        listingViewModel.addToComparison(product)
+        listingViewModel.observeComparison(product, false)
     }
 
     private fun addToFavorite(product: Product) {
         // The holiday id is reported as the collection id for favorite and cart analytics events.
-        analyticsManager.trackAddToFavorite(product, fragmentScreenType, collectionId = holidayId)
+        analyticsManager.trackAddToFavorite(product, fragmentScreenType, typeSearch = holidayId)
         listingViewModel.loadSuggestions(product.id)
     }
 
     private fun removeFromFavorite(product: Product, favoriteId: String) {
-        analyticsManager.trackRemoveFromFavorite(product, fragmentScreenType, collectionId = holidayId)
+        analyticsManager.trackRemoveFromFavorite(product, fragmentScreenType, typeSearch = holidayId)
         listingViewModel.loadTagResults(product.id, favoriteId)
     }
 
@@ -200,8 +201,8 @@ class HolidayFragment : Hilt_HolidayFragment() {
         binding.toolbar.setNavigationOnClickListener { navigateBack() }
         // Offsets the toolbar by the top window inset
         ViewCompat.setOnApplyWindowInsetsListener(binding.appBar) { _, insets ->
-            (binding.toolbar.layoutParams as ViewGroup.MarginLayoutParams).topMargin = insets.m()
-            insets.c()
+            (binding.toolbar.layoutParams as ViewGroup.MarginLayoutParams).topMargin = insets.systemWindowInsetTop
+            insets.consumeSystemWindowInsets()
         }
     }
 
@@ -224,23 +225,23 @@ class HolidayFragment : Hilt_HolidayFragment() {
 
     private fun showLoadingDialog() {
         val dialog = CustomizableDialogFragment.create(
-            titleRes = R.string.dialog_loading,
-            messageRes = R.string.dialog_hold_on,
-            cancelable = true
+            titleResId = R.string.dialog_loading,
+            messageResId = R.string.dialog_hold_on
         )
         // Cancelling the loading dialog disposes the listing model's pending subscriptions.
         showCustomizableDialog(
             dialog,
-            onCancel = { listingViewModel.disposeSubscriptions() }
+            onPositiveListener = {},
+            onDismissListener = { listingViewModel.disposeSubscriptions() }
         )
     }
 
     private fun startAuthorizationActivity() {
-        startActivity(AuthOrRegFlowActivity.createIntent(requireContext(), fromScreen = fragmentScreenType))
+        startActivity(AuthOrRegFlowActivity.createIntent(requireContext(), type = fragmentScreenType))
     }
 
     private fun startComparison(product: Product) {
-        analyticsManager.trackStartComparison(AnalyticsProduct.fromProduct(product), fragmentScreenType)
+        analyticsManager.trackGoToCompare(AnalyticsProduct.fromProduct(product), fragmentScreenType)
         // Navigation happens only when the adapter has a favorite id for this product; otherwise
         // just the analytics event is sent.
         adapter?.getFavoriteIdFor(product.id)?.let { productCollectionId ->
@@ -253,7 +254,7 @@ class HolidayFragment : Hilt_HolidayFragment() {
     }
 
     private fun initAdapter() {
-        adapter?.setPurchaseClickListener { product ->
+        adapter?.purchaseClickListener = { product ->
             startQuickCheckoutActivity(
                 product,
                 when {
@@ -263,7 +264,7 @@ class HolidayFragment : Hilt_HolidayFragment() {
                 }
             )
         }
-        adapter?.setAvailabilityClickListener { product ->
+        adapter?.availabilityClickListener = { product ->
             analyticsManager.trackRequestOutOfStock(
                 fragmentScreenType,
                 FastOrderFormType.ARRIVE_INFORM,
@@ -271,9 +272,9 @@ class HolidayFragment : Hilt_HolidayFragment() {
                 RequestOutOfStockAction.CLICK
             )
             findNavController().navigateWithArgsSafely(
-                destinationId = R.id.notifyArrivalFragment,
-                args = RequestsFragmentArgs(
-                    requestType = RequestType.REPORT_ADMISSION,
+                R.id.notifyArrivalFragment,
+                RequestsFragmentArgs(
+                    type = RequestType.REPORT_ADMISSION,
                     productId = product.id
                 ).toBundle()
             )
@@ -281,17 +282,16 @@ class HolidayFragment : Hilt_HolidayFragment() {
         adapter?.setPriceClickListener {
             navigate(fragmentNavigation.openProductList(it.id))
         }
-        adapter?.setAddToCartListener { product ->
+        adapter?.addToCartListener = { product ->
             cartSharedViewModel.addToCart(
                 product = product,
-                from = fragmentScreenType,
-                extra = product.sale?.id
+                screen = fragmentScreenType
             )
         }
-        adapter?.setRemoveFromCartListener {
+        adapter?.removeFromCartListener = {
             openCartScreen(from = fragmentScreenType)
         }
-        adapter?.setAnalogClickListener { product ->
+        adapter?.analogClickListener = { product ->
             analyticsManager.trackRequestOutOfStock(
                 fragmentScreenType,
                 FastOrderFormType.ANALOG,
@@ -300,28 +300,28 @@ class HolidayFragment : Hilt_HolidayFragment() {
             )
             navigate(
                 fragmentNavigation.openRequest(
-                    requestType = RequestType.ANALOG,
-                    productId = product.id
+                    RequestType.ANALOG,
+                    product.id
                 )
             )
         }
-        adapter?.setAddToFavoritesListener {
+        adapter?.addToFavoritesListener = {
             addToFavorite(it)
         }
-        adapter?.setRemoveFromFavoritesListener { product, favoriteId ->
+        adapter?.favoriteToggleListener = { product, favoriteId ->
             removeFromFavorite(product, favoriteId)
         }
-        adapter?.setAddToComparisonListener {
+        adapter?.addToCompareListener = {
             addToComparison(it)
         }
-        adapter?.setStartComparisonListener { product ->
+        adapter?.removeFromCompareListener = { product ->
             startComparison(product)
         }
         adapter?.setAuthRequiredListener {
             startAuthorizationActivity()
         }
-        adapter?.setLabelClickListener { label ->
-            analyticsManager.trackLabelClick(label, fragmentScreenType)
+        adapter?.labelClickListener = { label ->
+            analyticsManager.trackNameplates(label, fragmentScreenType)
         }
     }
 
@@ -339,7 +339,7 @@ class HolidayFragment : Hilt_HolidayFragment() {
         // Loads only on a fresh start; after recreation the view model keeps its state and
         // holidayData hands the last value to the new observer.
         if (savedInstanceState == null) {
-            viewModel.loadHoliday(id = holidayId)
+            viewModel.loadHoliday(holidayId)
         }
     }
 
@@ -350,14 +350,14 @@ class HolidayFragment : Hilt_HolidayFragment() {
 
     override fun onPause() {
         super.onPause()
-        lifecycle.a(cartSharedViewModel)
+        lifecycle.addObserver(cartSharedViewModel)
     }
 
     override fun onResume() {
         super.onResume()
         // Re-read on every resume so a price-hiding setting changed on another screen is applied
         // on return.
-        adapter?.setPriceHidden(preferenceStorage.isPriceHidden)
+        adapter?.priceHidden = preferenceStorage.isPriceHidden
     }
 
     override fun onSetupLayout(savedInstanceState: Bundle?) {
@@ -371,12 +371,11 @@ class HolidayFragment : Hilt_HolidayFragment() {
         viewModel.holidayData.observe(this.viewLifecycleOwner) {
             it.bindStateViews(
                 binding.stateContainer,
-                { viewModel.loadHoliday(id = holidayId) },
-                connectivityManager,
+                { viewModel.loadHoliday(holidayId) },
+                connectivityManager ?: return@observe,
                 errorParser,
-                errorDetailsVisible = preferenceStorage.isErrorDetailsVisible,
-                onStateChanged = { state ->
-                    when (state) {
+                onState = { anyState ->
+                    when (val state = anyState as LoadState<Holiday>) {
                         is LoadState.Loading -> traceLoad.start()
                         is LoadState.SuccessState -> {
                             // traceLoad spans from Loading to Success, and traceShow measures only
@@ -410,9 +409,9 @@ class HolidayFragment : Hilt_HolidayFragment() {
                     is LoadState.SuccessState -> {
                         // Comparison states are re-read from memoryStorage before the Loading
                         // dialog is dismissed.
-                        adapter?.setProductStates(memoryStorage.comparisonStates)
+                        adapter?.setProductStates(memoryStorage.getCompareStatuses())
                         dismissCustomDialog()
-                        showAddToComparisonSnackbar(it.data)
+                        showAddToComparisonSnackbar(it.data as AddToComparisonResponse)
                     }
                     is LoadState.Loading -> showLoadingDialog()
                     is LoadState.ErrorState -> showErrorDialog(it.error)
@@ -425,7 +424,7 @@ class HolidayFragment : Hilt_HolidayFragment() {
                 when (it) {
                     is LoadState.SuccessState -> {
                         // Favorite ids come from memoryStorage, not from the event data.
-                        adapter?.setFavoriteIds(memoryStorage.favoriteStates)
+                        adapter?.setFavoriteIds(memoryStorage.getFavoriteIds())
                         dismissCustomDialog()
                     }
                     is LoadState.Loading -> showLoadingDialog()
@@ -440,7 +439,7 @@ class HolidayFragment : Hilt_HolidayFragment() {
                     is LoadState.SuccessState -> {
                         // Same refresh as for suggestions: favorite ids are re-read and the
                         // loading dialog is closed.
-                        adapter?.setFavoriteIds(memoryStorage.favoriteStates)
+                        adapter?.setFavoriteIds(memoryStorage.getFavoriteIds())
                         dismissCustomDialog()
                     }
                     is LoadState.Loading -> showLoadingDialog()
@@ -449,7 +448,7 @@ class HolidayFragment : Hilt_HolidayFragment() {
                 }
             }
         }
-        cartSharedViewModel.addToCartEvents.observe(this.viewLifecycleOwner) { event ->
+        cartSharedViewModel.getAddToCartEvents().observe(this.viewLifecycleOwner) { event ->
             event.ifNotHandled {
                 analyticsManager.trackAddToCart(
                     it.product,
@@ -461,7 +460,7 @@ class HolidayFragment : Hilt_HolidayFragment() {
                 )
             }
         }
-        cartSharedViewModel.updateEvents.observe(this.viewLifecycleOwner) { event ->
+        cartSharedViewModel.getUpdateEvents().observe(this.viewLifecycleOwner) { event ->
             event.ifNotHandled {
                 analyticsManager.trackProductCartChange(
                     it.product,
@@ -473,21 +472,21 @@ class HolidayFragment : Hilt_HolidayFragment() {
                 )
             }
         }
-        cartSharedViewModel.summaryCart.observe(this.viewLifecycleOwner) {
+        cartSharedViewModel.getSummaryCart().observe(this.viewLifecycleOwner) {
             when (it) {
                 is LoadState.SuccessState -> {
                     adapter?.setSummaryProducts(it.data.products)
                 }
                 is LoadState.ErrorState -> {
                     // The 32 dp top margin offsets the snackbar from the top edge.
-                    showSnackbarFromThrowable(binding.root, it.error, topMargin = 32.dpToPx())
+                    showSnackbarFromThrowable(binding.root, it.error)
                 }
                 else -> {}
             }
         }
         // Runs after the observers are registered and applies the stored product and favorite
         // states to the adapter, if one exists yet.
-        adapter?.updateMaps(preferenceStorage.getProductStates(memoryStorage), memoryStorage.favoriteStates)
+        adapter?.updateMaps(memoryStorage.getCompareStatuses(), memoryStorage.getFavoriteIds())
     }
 
     override fun setupFragmentResultListeners() {

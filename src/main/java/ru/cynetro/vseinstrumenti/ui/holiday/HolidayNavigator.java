@@ -9,6 +9,7 @@ import navigation.NavGraphDirections;
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType;
 import ru.cynetro.vseinstrumenti.data.model.CatalogArgs;
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
+import ru.cynetro.vseinstrumenti.data.analytics.TypeListing;
 import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutFrom;
 import ru.cynetro.vseinstrumenti.ui.requests.RequestType;
 import ru.cynetro.vseinstrumenti.ui.requests.RequestsFragmentDirections;
@@ -29,28 +30,28 @@ public final class HolidayNavigator {
   }
 
   public final NavigationCommand.ToCommand openHolidayCatalog(String id, String title) {
-    // Mask 4 (bit 2) defaults the third Holiday argument, which is the null after title.
-    return new NavigationCommand.ToCommand(NavGraphDirections.Companion.navGraphChildCatalogAction(new CatalogArgs.Holiday(id, title, null, screenType, 4, null)), null, 2, null);
+    // The third Holiday argument (filters) is left null.
+    return new NavigationCommand.ToCommand(NavGraphDirections.Companion.navGraphChildCatalogAction(new CatalogArgs.Holiday(id, title, null, screenType)), null);
   }
 
   public final NavigationCommand.ToCommand openCatalogPage(String url, String title) {
-    return new NavigationCommand.ToCommand(NavGraphDirections.Companion.comparisonAction(url, title), null, 2, null);
+    return new NavigationCommand.ToCommand(NavGraphDirections.Companion.comparisonAction(url, title), null);
   }
 
   public final NavigationCommand.ToCommand openProductList(String url) {
-    // The preference flag is read on every call. Mask 502 defaults every argument except url and
-    // screenType (bits 0 and 3).
-    return new NavigationCommand.ToCommand(preferenceStorage.isUseRefactoredProductCard() ? NavGraphDirections.ActionFactory.navGraphProductAbAction$default(NavGraphDirections.Companion, url, null, null, screenType, null, null, null, false, null, 502, null) : NavGraphDirections.ActionFactory.navGraphProductCardAction$default(NavGraphDirections.Companion, url, null, null, screenType, null, null, null, false, null, 502, null), null, 2, null);
+    // The preference flag is read on every call. Every argument except url and screenType keeps
+    // its default.
+    return new NavigationCommand.ToCommand(preferenceStorage.isUseRefactoredProductCard() ? NavGraphDirections.Companion.navGraphProductAbAction(url, null, null, screenType, null, null, TypeListing.NONE, false, null) : NavGraphDirections.Companion.navGraphProductCardAction(url, null, null, screenType, null, null, TypeListing.NONE, false, null), null);
   }
 
   public final NavigationCommand.ToCommand openQuickCheckout(QuickCheckoutFrom from, String productId,
       String productName) {
-    // Mask 116 (4+16+32+64) defaults the arguments at positions 2, 4, 5 and 6, keeping from,
-    // screenType, productId and productName.
-    return new NavigationCommand.ToCommand(NavGraphDirections.ActionFactory.quickCheckoutAction$default(NavGraphDirections.Companion, from, screenType, null, productId, null, null, null, productName, 116, null), null, 2, null);
+    // The arguments at positions 2, 4, 5 and 6 keep their null defaults; from, screenType,
+    // productId and productName are given.
+    return new NavigationCommand.ToCommand(NavGraphDirections.Companion.quickCheckoutAction(from, screenType, null, productId, null, null, null, productName), null);
   }
 
   public final NavigationCommand.ToCommand openRequest(RequestType type, String id) {
-    return new NavigationCommand.ToCommand(RequestsFragmentDirections.Companion.requestAction(type, id), null, 2, null);
+    return new NavigationCommand.ToCommand(RequestsFragmentDirections.Companion.actionToRequests(type, id), null);
   }
 }

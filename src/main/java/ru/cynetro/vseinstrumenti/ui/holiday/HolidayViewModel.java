@@ -32,11 +32,11 @@ public final class HolidayViewModel extends BaseViewModel implements LifecycleOb
     desiredState = new MutableLiveData();
   }
 
-  public final MutableLiveData getHolidayData() {
+  public final MutableLiveData<app.mvvm.LoadState<Holiday>> getHolidayData() {
     return holidayData;
   }
 
-  public final MutableLiveData getDesiredState() {
+  public final MutableLiveData<Event<java.util.ArrayList<ru.cynetro.vseinstrumenti.data.model.Product>>> getDesiredState() {
     return desiredState;
   }
 

@@ -164,7 +164,7 @@ class ProductAdapter(
             // in-stock product leaves no button from the product this recycled holder showed
             // before.
             binding.contentFlipper.visibility = View.GONE
-            buttonToShow(product)?.let {
+            product.buttonToShow()?.let {
                 when (it.buttonType()) {
                     CommerceType.CART -> {
                         // Child 0 holds buyButton and child 1 holds cartButton; each branch picks
@@ -322,25 +322,24 @@ class ProductAdapter(
             }
 
             product.setupPriceWithAuth(
-                container = binding.priceBlockBinding.root,
-                priceNameplate = binding.priceBlockBinding.nameplate,
-                captionNameplate = binding.priceBlockBinding.captionView,
-                additionalPriceView = binding.priceBlockBinding.additionalPriceView,
-                multiplicityView = if (product.packing == null && underMinRetail) binding.priceBlockBinding.multiplicityView else null
+                layoutPrice = binding.priceBlockBinding.root,
+                textViewOldPrice = binding.priceBlockBinding.subtitleView,
+                textViewPrice = binding.priceBlockBinding.titleView,
+                nameplateSale = binding.priceBlockBinding.nameplate
             )
 
             bindAuthPrice(product.authPrice)
 
             bindButton(product)
 
-            binding.arrangeViewFlipper()
+            arrangeViewFlipper(binding)
 
             bindImage(product.image, product.isOutOfStock, product.onOrderInformer != null)
 
             // Only the first label is shown; with none, the label view is hidden.
             product.labels?.firstOrNull()?.let {
                 labelView.visibility = View.VISIBLE
-                labelView.bindNameplate(it.name, backgroundColor = it.backgroundColor, textColor = it.textColor, bindImage = it.image, onClick = { url -> labelClickListener?.invoke(url) } )
+                labelView.bindNameplate(it.name, backgroundColorString = it.backgroundColor, textColorString = it.textColor, iconUrl = it.image, onClick = { url -> labelClickListener?.invoke(url) } )
 
             } ?: run {
                 labelView.visibility = View.GONE
@@ -401,7 +400,7 @@ class ProductAdapter(
         notifyDataSetChanged()
     }
 
-    fun setProductStates(productStates: HashMap<String, Pair<String?, CompareStatus?>>?) {
+    fun setProductStates(productStates: HashMap<String, Pair<String?, CompareStatus>>?) {
         updateMaps(productStates)
     }
 
@@ -413,7 +412,7 @@ class ProductAdapter(
      * A null argument leaves that map as it is, so setting one map keeps the other. Each non-null
      * map is copied, and every row is rebound even when both are null.
      */
-    fun updateMaps(states: HashMap<String, Pair<String?, CompareStatus?>>? = null,
+    fun updateMaps(states: HashMap<String, Pair<String?, CompareStatus>>? = null,
                    favorites: HashMap<String, String?>? = null) {
         states?.let {
             productStates.clear()

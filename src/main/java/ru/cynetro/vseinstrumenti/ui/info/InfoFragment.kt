@@ -52,21 +52,20 @@ class InfoFragment : BaseFragment(), InformationAdapter.OnInformationItemClickLi
 
         viewModel.informationItems.observe(this) { state ->
             state.bindStateViews(
-                stateView = binding.stateView,
-                onRetryButtonClicked = { viewModel.loadInformation() },
-                connectivityManager = connectivityManager,
-                errorParser = errorParser,
-                info = preferenceStorage.getErrorStateInfo(),
-                onBindSuccessState = {
-                    if (it is LoadState.SuccessState) {
+                rootView = binding.stateView,
+                onRetry = { viewModel.loadInformation() },
+                connectivityManager = connectivityManager!!,
+                errorMapper = errorParser,
+                onState = {
+                    if (state is LoadState.SuccessState) {
                         // Items without an id or a name cannot be opened, so they are not shown
-                        val items = it.data.filter { !it.id.isNullOrEmpty() && !it.name.isNullOrEmpty() }
+                        val items = state.data.filter { !it.id.isNullOrEmpty() && !it.name.isNullOrEmpty() }
                         // The click handler calls requireNotNull on name and id, so it relies on
                         // this filter having dropped items without them.
                         adapter.setItems(items)
                     }
 
-                    if (it is LoadState.ErrorState) analyticsManager.trackLoadError()
+                    if (it is LoadState.ErrorState<*>) analyticsManager.trackError()
                 }
             )
         }
@@ -74,8 +73,8 @@ class InfoFragment : BaseFragment(), InformationAdapter.OnInformationItemClickLi
         // Only an event not yet handled navigates, so a value re-delivered to a new observer does
         // not open the page a second time.
         viewModel.itemClicks.observe(this) { event ->
-            if (event.isNotHandled()) {
-                event.getContentIfNotHandled()?.let {
+            if (event.consume()) {
+                event.peekContent()?.let {
                     navigate(
                         InfoFragmentDirections.actionInfoFragmentToInfoPageFragment(
                             pageName = requireNotNull(it.name),

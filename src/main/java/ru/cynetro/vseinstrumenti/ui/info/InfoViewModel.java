@@ -2,9 +2,14 @@ package ru.cynetro.vseinstrumenti.ui.info;
 
 import androidx.lifecycle.MutableLiveData;
 
+import java.util.List;
+
 import ru.cynetro.vseinstrumenti.data.model.InformationItem;
 import ru.cynetro.vseinstrumenti.data.repo.InformationRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+import ru.cynetro.vseinstrumenti.ui.base.Event;
+
+import app.mvvm.LoadState;
 
 import app.mvvm.LifecycleSingleTask;
 
@@ -15,21 +20,21 @@ import kotlin.TuplesKt;
  */
 public final class InfoViewModel extends BaseViewModel {
    private final InformationRepository repository;
-   private final MutableLiveData itemClicks;
-   private final MutableLiveData informationItems;
+   private final MutableLiveData<Event<InformationItem>> itemClicks;
+   private final MutableLiveData<LoadState<List<InformationItem>>> informationItems;
    private LifecycleSingleTask informationDisposable;
 
    public InfoViewModel(InformationRepository repository) {
       this.repository = repository;
-      this.itemClicks = new MutableLiveData();
-      this.informationItems = new MutableLiveData();
+      this.itemClicks = new MutableLiveData<>();
+      this.informationItems = new MutableLiveData<>();
    }
 
-   public final MutableLiveData getItemClicks() {
+   public final MutableLiveData<Event<InformationItem>> getItemClicks() {
       return this.itemClicks;
    }
 
-   public final MutableLiveData getInformationItems() {
+   public final MutableLiveData<LoadState<List<InformationItem>>> getInformationItems() {
       return this.informationItems;
    }
 

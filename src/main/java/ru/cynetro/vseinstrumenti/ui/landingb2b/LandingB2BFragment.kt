@@ -29,7 +29,7 @@ import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
 import ru.cynetro.vseinstrumenti.extensions.isTenDigitPhone
 import ru.cynetro.vseinstrumenti.extensions.navigateToIdWithArgs
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarResId
+import ru.cynetro.vseinstrumenti.extensions.showSnackbarRes
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFrom
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
@@ -233,7 +233,7 @@ class LandingB2BFragment : Hilt_LandingB2BFragment() {
                         } else if (action.category.redirect != null) {
                             dispatchRedirect(action.category.redirect)
                         } else {
-                            showSnackbarResId(binding.root, R.string.feature_in_development, dpToPx(16))
+                            showSnackbarRes(binding.root, R.string.feature_in_development, offsetDp = dpToPx(16))
                         }
                     }
                     is LandingB2BEvent.InfoClick -> {

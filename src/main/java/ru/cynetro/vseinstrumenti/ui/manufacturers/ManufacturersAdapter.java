@@ -22,23 +22,23 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ManufacturersAdapter extends PagingDataAdapter<Manufacturer, ManufacturersAdapter.ManufacturerViewHolder> {
     // Does nothing until a listener is set.
-    private Function1 onItemClick = manufacturer -> Unit.INSTANCE;
+    private Function1<? super Manufacturer, Unit> onItemClick = manufacturer -> Unit.INSTANCE;
     
     public ManufacturersAdapter(DiffUtil.ItemCallback<Manufacturer> diffCallback) {
         super(diffCallback);
     }
     
-    public final Function1 getOnItemClick() {
+    public final Function1<? super Manufacturer, Unit> getOnItemClick() {
         return onItemClick;
     }
     
-    public final void setOnItemClick(Function1 onItemClick) {
+    public final void setOnItemClick(Function1<? super Manufacturer, Unit> onItemClick) {
         this.onItemClick = onItemClick;
     }
     
     @Override
     public void onBindViewHolder(ManufacturerViewHolder holder, int position) {
-        Manufacturer manufacturer = k0(position);
+        Manufacturer manufacturer = getItem(position);
         // A null item is skipped, so the holder keeps its previous name and click listener.
         if (manufacturer != null) {
             holder.bind(manufacturer);

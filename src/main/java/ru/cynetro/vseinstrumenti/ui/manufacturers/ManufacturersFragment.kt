@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.mvvm.LoadState
+import ru.cynetro.vseinstrumenti.data.Resource
 import javax.inject.Inject
 import androidx.appcompat.content.res.AppCompatResources
 import ru.cynetro.vseinstrumenti.R
@@ -100,31 +100,20 @@ class ManufacturersFragment : Hilt_ManufacturersFragment() {
             adapter = ManufacturersAdapter(ManufacturerDiffCallback())
             adapter = ManufacturersAdapter(ManufacturerDiffCallback()).apply {
                 addLoadStateListener {
-                    viewModel?.setPagingData(it)
+                    viewModel?.onLoadStateChanged(it)
                 }
             }
         }
     }
 
     private fun setupLayout() {
-        binding.searchField.setup(
-            this,
-            analyticsManager,
-            false,
-            minQueryLength = MIN_QUERY_LENGTH,
-            delayTimeout = DELAY_SEARCH_TIME,
-            // Reload right away only when the query has been cleared
-            matching = {
-                if (it.isEmpty()) {
-                    query = it
-                    getManufacturers()
-                }
-            },
-            invalid = {
+        // A cleared query reloads at once, and so does one of at least MIN_QUERY_LENGTH chars.
+        binding.searchField.setup(getString(R.string.search_hint)) {
+            if (it.isEmpty() || it.length >= MIN_QUERY_LENGTH) {
                 query = it
                 getManufacturers()
             }
-        )
+        }
 
 
 
@@ -148,14 +137,14 @@ class ManufacturersFragment : Hilt_ManufacturersFragment() {
         // passed on to the child catalog.
         adapter?.onItemClick = { position ->
             if (activity != null && position != null) {
-                analyticsManager.trackManufacturerClick(position?.id)
+                analyticsManager.trackChooseBrand(position.id)
                 findNavController().navigateWithArgsSafely(
                     R.id.action_manufacturersFragment_to_childCatalogFragment,
                     ChildCatalogFragmentArgs(
                         CatalogArgs.ManufacturerFirstLevel(
-                            brandId = position.id,
-                            brandName = position.name,
-                            screenType = fragmentScreenType
+                            manufacturerId = position.id,
+                            manufacturerName = position.name,
+                            from = fragmentScreenType
                         )
                     ).toBundle()
                 )
@@ -182,7 +171,7 @@ class ManufacturersFragment : Hilt_ManufacturersFragment() {
                 when (it.itemId) {
                     // Routed through the view model. The searchQuery observer below opens the
                     // filters screen with this categoryId.
-                    R.id.manufacturersFilters -> viewModel?.setSearchQuery(categoryId)
+                    R.id.manufacturersFilters -> viewModel?.onSearch(categoryId)
                 }
                 true
             }
@@ -203,21 +192,21 @@ class ManufacturersFragment : Hilt_ManufacturersFragment() {
     }
 
     private fun stopSwipeRefresh() {
-        if (binding.swipeRefresh.l()) {
+        if (binding.swipeRefresh.isRefreshing) {
             binding.swipeRefresh.isRefreshing = false
         }
     }
 
     private fun viewModelSubscribe() {
-        viewModel?.manufacturersState?.observe(viewLifecycleOwner, { pagingData ->
+        viewModel?.pagingData?.observe(viewLifecycleOwner, { pagingData ->
             adapter?.submitData(lifecycle, pagingData)
         })
         // Success shows the stickyHeader layout if the list is empty and the list otherwise. Error
         // replaces the content only when nothing is loaded. Loading shows the placeholder only
         // when the list is empty.
-        viewModel?.pagingState?.observe(viewLifecycleOwner, {
+        viewModel?.loadStates?.observe(viewLifecycleOwner, {
             when (it) {
-                is LoadState.SuccessState -> {
+                is Resource.Success -> {
                     stopSwipeRefresh()
                     if (adapter?.isEmpty() == true) {
                         stopSwipeRefresh()
@@ -228,13 +217,13 @@ class ManufacturersFragment : Hilt_ManufacturersFragment() {
                         binding.swipeRefresh.visibility = View.VISIBLE
                     }
                 }
-                is LoadState.ErrorState -> {
+                is Resource.Failure -> {
                     stopSwipeRefresh()
                     // A failed load with items on screen keeps the list and skips the error
                     // analytics.
                     if (adapter?.isEmpty() == false)
                         return@observe
-                    analyticsManager.trackManufacturersError()
+                    analyticsManager.trackError()
                     // Assumes the parser returns at least one error; first() throws on an empty
                     // list.
                     val error = errorParser.parse(it.error).first()
@@ -242,21 +231,22 @@ class ManufacturersFragment : Hilt_ManufacturersFragment() {
                     hideAllBut(binding.sortPanel.root.id)
                     binding.sortPanel.root.visibility = View.VISIBLE
                 }
-                LoadState.Loading -> {
+                is Resource.Loading -> {
                     if (adapter?.isEmpty() == true) {
                         hideAllBut(binding.emptyState.root.id)
                         binding.emptyState.root.visibility = View.VISIBLE
                     }
                 }
+                else -> {}
             }
         })
-        viewModel?.manufacturers?.observe(viewLifecycleOwner, {
-            // consume runs the block once per event, so a re-subscribed observer does not repeat
-            // the navigation.
-            it.consume { findNavController().navigateUp() }
+        viewModel?.refreshEvent?.observe(viewLifecycleOwner, {
+            // The block runs once per event, so a re-subscribed observer does not repeat the
+            // navigation.
+            it.handleIfNotHandled { findNavController().navigateUp() }
         })
-        viewModel?.searchQuery?.observe(viewLifecycleOwner, {
-            it.consume { categoryId -> startManufacturersFiltersActivity(categoryId) }
+        viewModel?.searchEvent?.observe(viewLifecycleOwner, {
+            it.handleIfNotHandled { categoryId -> startManufacturersFiltersActivity(categoryId) }
         })
     }
 

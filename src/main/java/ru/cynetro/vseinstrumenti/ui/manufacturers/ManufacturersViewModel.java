@@ -9,6 +9,13 @@ import kotlinx.coroutines.Job;
 
 import ru.cynetro.vseinstrumenti.data.repo.ManufacturerRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+import ru.cynetro.vseinstrumenti.ui.base.Event;
+import ru.cynetro.vseinstrumenti.data.Resource;
+import ru.cynetro.vseinstrumenti.data.model.Manufacturer;
+import ru.cynetro.vseinstrumenti.data.model.ManufacturerCategory;
+import androidx.paging.PagingData;
+import app.mvvm.LoadState;
+import java.util.List;
 import ru.cynetro.vseinstrumenti.ui.base.paging.PagingViewModelDelegate;
 
 import app.mvvm.LifecycleSingleTask;
@@ -21,22 +28,22 @@ public final class ManufacturersViewModel extends BaseViewModel {
     private LifecycleSingleTask categoriesTask;
     private final ManufacturerRepository manufacturerRepository;
     private final PagingViewModelDelegate pagingDelegate;
-    private final MutableLiveData refreshEvent;
-    private final MutableLiveData manufacturerClickEvent;
-    private final MutableLiveData searchEvent;
-    private final MutableLiveData categoriesState;
-    private final MutableLiveData pagingData;
-    private final MutableLiveData loadStates;
+    private final MutableLiveData<Event<Object>> refreshEvent;
+    private final MutableLiveData<Event<String>> manufacturerClickEvent;
+    private final MutableLiveData<Event<String>> searchEvent;
+    private final MutableLiveData<LoadState<List<ManufacturerCategory>>> categoriesState;
+    private final MutableLiveData<PagingData<Manufacturer>> pagingData;
+    private final MutableLiveData<Resource<Object>> loadStates;
     
     public ManufacturersViewModel(ManufacturerRepository manufacturerRepository, PagingViewModelDelegate pagingDelegate) {
         this.manufacturerRepository = manufacturerRepository;
         this.pagingDelegate = pagingDelegate;
-        refreshEvent = new MutableLiveData();
-        manufacturerClickEvent = new MutableLiveData();
-        searchEvent = new MutableLiveData();
-        categoriesState = new MutableLiveData();
-        pagingData = new MutableLiveData();
-        loadStates = new MutableLiveData();
+        refreshEvent = new MutableLiveData<>();
+        manufacturerClickEvent = new MutableLiveData<>();
+        searchEvent = new MutableLiveData<>();
+        categoriesState = new MutableLiveData<>();
+        pagingData = new MutableLiveData<>();
+        loadStates = new MutableLiveData<>();
     }
     
     public void updateLoadState(MutableLiveData liveData, CombinedLoadStates loadState) {
@@ -51,19 +58,19 @@ public final class ManufacturersViewModel extends BaseViewModel {
         updateLoadState(loadStates, loadState);
     }
     
-    public final MutableLiveData getManufacturerClickEvent() {
+    public final MutableLiveData<Event<String>> getManufacturerClickEvent() {
         return manufacturerClickEvent;
     }
     
-    public final MutableLiveData getRefreshEvent() {
+    public final MutableLiveData<Event<Object>> getRefreshEvent() {
         return refreshEvent;
     }
     
-    public final MutableLiveData getSearchEvent() {
+    public final MutableLiveData<Event<String>> getSearchEvent() {
         return searchEvent;
     }
     
-    public final MutableLiveData getPagingData() {
+    public final MutableLiveData<PagingData<Manufacturer>> getPagingData() {
         return pagingData;
     }
     
@@ -73,7 +80,7 @@ public final class ManufacturersViewModel extends BaseViewModel {
         collectPagingData(pagingData, () -> manufacturerRepository.pagedManufacturers(categoryId, query));
     }
     
-    public final MutableLiveData getCategoriesState() {
+    public final MutableLiveData<LoadState<List<ManufacturerCategory>>> getCategoriesState() {
         return categoriesState;
     }
     
@@ -83,7 +90,7 @@ public final class ManufacturersViewModel extends BaseViewModel {
         trackDisposable(categoriesTask = new LifecycleSingleTask(new kotlin.Pair(manufacturerRepository.loadManufacturerCategories(), categoriesState)));
     }
     
-    public final MutableLiveData getLoadStates() {
+    public final MutableLiveData<Resource<Object>> getLoadStates() {
         return loadStates;
     }
     

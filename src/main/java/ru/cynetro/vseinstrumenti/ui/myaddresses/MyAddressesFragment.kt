@@ -21,6 +21,7 @@ import ru.cynetro.vseinstrumenti.extensions.bindEmptyState
 import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 import ru.cynetro.vseinstrumenti.ui.utils.SwipeToDeleteCallback
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
+import ru.evtatia.sdk.gui.utils.extensions.show
 
 @AndroidEntryPoint
 class MyAddressesFragment : Hilt_MyAddressesFragment() {
@@ -73,7 +74,7 @@ class MyAddressesFragment : Hilt_MyAddressesFragment() {
     override fun onSubscribeViewModel() {
         super.onSubscribeViewModel()
         viewModel.also {
-            it.loadingState.observe(this) { event ->
+            it.refreshEvent.observe(this) { event ->
                 event.handleIfNotHandled {
                     // Navigation up happens only through this event, which follows the toolbar's
                     // refresh call.
@@ -83,11 +84,11 @@ class MyAddressesFragment : Hilt_MyAddressesFragment() {
             it.addressesState.observe(this) { state ->
                 state.bindStateViews(
                     binding.contentFrame,
-                    retryAction = { it.reload() },
-                    connectivityManager = connectivityManager,
-                    errorParser = errorParser,
-                    stateViewConfig = preferenceStorage.stateViewConfig()
-                ) { result ->
+                    onRetry = { it.reload() },
+                    connectivityManager = connectivityManager ?: return@observe,
+                    errorMapper = errorParser
+                ) { loadState ->
+                    val result = loadState as LoadState<List<Address>>
                     when (result) {
                         is LoadState.SuccessState -> {
                             stopRefreshing()
@@ -134,11 +135,11 @@ class MyAddressesFragment : Hilt_MyAddressesFragment() {
             // an error, the reload brings back the swiped row.
             it.deleteResult.observe(this) { state ->
                 when (state) {
-                    is LoadState.ErrorState -> {
+                    is LoadState.ErrorState<*> -> {
                         showSnackbarFromThrowable(binding.root, state.error)
                         it.reload()
                     }
-                    is LoadState.Idle -> {
+                    is LoadState.Idle<*> -> {
                         it.reload()
                     }
                     else -> {

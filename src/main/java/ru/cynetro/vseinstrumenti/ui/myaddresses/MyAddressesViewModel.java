@@ -13,6 +13,9 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
 import ru.cynetro.vseinstrumenti.ui.base.Event;
 
 import app.mvvm.LifecycleSingleTask;
+import app.mvvm.LoadState;
+
+import java.util.List;
 
 /**
  * Loads and deletes the user's addresses. Loading starts at ON_CREATE of the lifecycle this
@@ -22,17 +25,17 @@ public final class MyAddressesViewModel extends BaseViewModel implements Lifecyc
     private LifecycleSingleTask loadTask;
     private LifecycleSingleTask deleteTask;
     private final AddressRepository addressRepository;
-    private final MutableLiveData addressesState;
-    private final MutableLiveData refreshEvent;
-    private final MutableLiveData deleteResult;
-    private final MutableLiveData deleteEvent;
+    private final MutableLiveData<LoadState<List<Address>>> addressesState;
+    private final MutableLiveData<Event<Object>> refreshEvent;
+    private final MutableLiveData<LoadState<Object>> deleteResult;
+    private final MutableLiveData<Event<Address>> deleteEvent;
     
     public MyAddressesViewModel(AddressRepository addressRepository) {
         this.addressRepository = addressRepository;
-        addressesState = new MutableLiveData();
-        refreshEvent = new MutableLiveData();
-        deleteResult = new MutableLiveData();
-        deleteEvent = new MutableLiveData();
+        addressesState = new MutableLiveData<>();
+        refreshEvent = new MutableLiveData<>();
+        deleteResult = new MutableLiveData<>();
+        deleteEvent = new MutableLiveData<>();
     }
     
     /**
@@ -43,19 +46,19 @@ public final class MyAddressesViewModel extends BaseViewModel implements Lifecyc
         trackDisposable(loadTask = new LifecycleSingleTask(new kotlin.Pair(AddressRepository.fetchUserAddresses$default(addressRepository, null, 1, null), addressesState)));
     }
     
-    public final MutableLiveData getDeleteResult() {
+    public final MutableLiveData<LoadState<Object>> getDeleteResult() {
         return deleteResult;
     }
     
-    public final MutableLiveData getDeleteEvent() {
+    public final MutableLiveData<Event<Address>> getDeleteEvent() {
         return deleteEvent;
     }
     
-    public final MutableLiveData getAddressesState() {
+    public final MutableLiveData<LoadState<List<Address>>> getAddressesState() {
         return addressesState;
     }
     
-    public final MutableLiveData getRefreshEvent() {
+    public final MutableLiveData<Event<Object>> getRefreshEvent() {
         return refreshEvent;
     }
     
@@ -70,7 +73,7 @@ public final class MyAddressesViewModel extends BaseViewModel implements Lifecyc
         if (id != null) {
             // deleteEvent gets the address before the request is built. The request's outcome goes
             // separately to deleteResult.
-            deleteEvent.setValue(new Event(address));
+            deleteEvent.setValue(new Event<>(address));
             Single request = addressRepository.deleteAddresses(id);
             trackDisposable(deleteTask = new LifecycleSingleTask(new kotlin.Pair(request, deleteResult)));
         }

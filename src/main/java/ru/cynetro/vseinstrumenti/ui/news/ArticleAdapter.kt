@@ -14,7 +14,8 @@ import ru.cynetro.vseinstrumenti.data.model.Article
 import ru.cynetro.vseinstrumenti.extensions.formatDateLong
 import ru.cynetro.vseinstrumenti.extensions.loadAuthorizedImage
 import ru.cynetro.vseinstrumenti.extensions.parseDate
-import ru.cynetro.vseinstrumenti.extensions.setIconText
+import ru.cynetro.vseinstrumenti.extensions.setTextWithIcon
+import androidx.appcompat.content.res.AppCompatResources
 import ru.cynetro.vseinstrumenti.ui.base.GlideAccess
 
 /**
@@ -101,7 +102,7 @@ class ArticleAdapter(private val fragment: Fragment) :
                 if (article.advertToken.isNullOrEmpty().not()) {
                     with(binding.caption) {
                         captionText.text = root.resources.getString(R.string.text_common_promo)
-                        captionText.setIconText(R.drawable.ic_order_info)
+                        captionText.setTextWithIcon(AppCompatResources.getDrawable(captionText.context, R.drawable.ic_order_info)!!, captionText.currentTextColor)
                         root.visibility = View.VISIBLE
                         root.setOnClickListener {
                             advertClickListener(article.advertToken)

@@ -17,8 +17,8 @@ import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.model.AdvertInfo
 import ru.cynetro.vseinstrumenti.data.remote.response.AdvertResponse
 import ru.cynetro.vseinstrumenti.extensions.bindStateViews
-import ru.cynetro.vseinstrumenti.extensions.showSnackbar
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarResId
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showSnackbarRes
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 import ru.cynetro.vseinstrumenti.ui.base.SearchViewModel
 import ru.cynetro.vseinstrumenti.ui.base.paging.PagingLoadStateAdapter
@@ -79,21 +79,20 @@ class NewsFragment : BaseFragment() {
             it.bindStateViews(
                 binding.bannerContainer,
                 this::loadInitial,
-                connectivityManager,
+                connectivityManager ?: return@observe,
                 errorParser,
-                filter = preferenceStorage.currentRegion(),
-                onStateChanged = {},
+                onState = {},
             )
         }
         advertViewModel.results.observe(this) { event ->
-            event.handle { state ->
+            event.ifNotHandled { state ->
                 when (state) {
-                    is LoadState.Idle -> {
+                    is LoadState.Idle<*> -> {
                         dismissCustomDialog()
                     }
-                    is LoadState.Loading -> {
+                    is LoadState.Loading<*> -> {
                         showProgressDialog(
-                            cancelAction = { advertViewModel.cancelSearch() },
+                            cancel = { advertViewModel.cancelSearch() },
                         )
                     }
                     is LoadState.SuccessState<*> -> {
@@ -105,13 +104,14 @@ class NewsFragment : BaseFragment() {
                             binding.root,
                         )
                     }
-                    is LoadState.ErrorState -> {
+                    is LoadState.ErrorState<*> -> {
                         // A failed search with a non-empty query still opens the informer, with
                         // the query as its text, instead of reporting the error.
                         val query = advertViewModel.query
                         if (!query.isNullOrEmpty()) {
                             val advertInfo = AdvertInfo(
                                 text = query,
+                                token = query,
                             )
                             showAdvertInformerDialogFragment(
                                 advertInfo,
@@ -124,7 +124,7 @@ class NewsFragment : BaseFragment() {
                                 .firstOrNull()
                             val errorMessage = error?.title
                             val displayError = if (errorMessage.isNullOrEmpty()) getString(R.string.text_common_error) else errorMessage
-                            showSnackbar(binding.root, displayError)
+                            requireContext().showCustomSnackbar(binding.root, displayError)
                             // Closes the progress dialog opened in the Loading branch, since no
                             // informer replaces it on this path.
                             dismissCustomDialog()
@@ -147,7 +147,7 @@ class NewsFragment : BaseFragment() {
             setAdvertClickListener {
                 // Results arrive through the advertViewModel.results observer, which drives the
                 // progress and informer dialogs.
-                advertViewModel.search(advertToken = it)
+                advertViewModel.search(it)
             }
             addLoadStateListener {
                 viewModel.submitBannerPagingData(it)
@@ -187,14 +187,14 @@ class NewsFragment : BaseFragment() {
             requireContext(),
             Uri.parse(url),
             title = title,
-            errorHandler = {
-                showSnackbarResId(binding.toolbar, R.string.text_common_error)
+            onErrorCallback = {
+                showSnackbarRes(binding.toolbar, R.string.text_common_error)
             },
         )
     }
 
     private fun stopSwipeRefresh() {
-        if (binding.swipeRefresh.l()) {
+        if (binding.swipeRefresh.isRefreshing) {
             binding.swipeRefresh.setRefreshing(false)
         }
     }

@@ -32,11 +32,11 @@ public final class NewsViewModel extends BaseViewModel {
         return this.repository.pagedNews();
     }
 
-    public final MutableLiveData getNewsLiveData() {
+    public final MutableLiveData<PagingData<ru.cynetro.vseinstrumenti.data.model.Article>> getNewsLiveData() {
         return this.newsLiveData;
     }
 
-    public final MutableLiveData getPagedLiveData() {
+    public final MutableLiveData<app.mvvm.LoadState<Object>> getPagedLiveData() {
         return this.pagedLiveData;
     }
 

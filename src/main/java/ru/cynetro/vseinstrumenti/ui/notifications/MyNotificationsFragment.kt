@@ -93,7 +93,7 @@ class MyNotificationsFragment : BaseFragment() {
                 binding.viewFlipper.displayedChild = VIEW_FLIPPER_DATA
             } else {
                 binding.viewFlipper.displayedChild = VIEW_FLIPPER_EMPTY
-                binding.toolbarContent.animationView.s()
+                binding.toolbarContent.animation.playAnimation()
             }
 
             // The clear action is shown and enabled only while there is at least one notification.
@@ -114,15 +114,15 @@ class MyNotificationsFragment : BaseFragment() {
                 }
                 (requireActivity() as? RedirectHandler)?.handleRedirect(
                     it.redirect?.copy(
-                        screenType = ScreenType.NOTIFICATIONS
-                    )
+                        from = ScreenType.NOTIFICATIONS
+                    ), null, null, null, null, null, null
                 )
             }
         }
     }
 
     override fun onViewScreenEventSend() {
-        analyticsManager.trackScreenView(fragmentScreenType)
+        analyticsManager.trackViewScreen(fragmentScreenType)
     }
 
     private fun setButtonClearEnabled(isEnabled: Boolean) {
@@ -133,8 +133,8 @@ class MyNotificationsFragment : BaseFragment() {
         binding.recyclerView.adapter = adapter
         binding.toolbarContent.bindEmptyState(
             title = getString(R.string.notifications),
-            text = getString(R.string.notifications_empty_text),
-            imageRes = R.raw.ic_empty_notifications_placeholder
+            message = getString(R.string.notifications_empty_text),
+            animationRes = R.raw.ic_empty_notifications_placeholder
         )
 
         adapter.listener = object : NotificationsAdapter.NotificationActionListener {
@@ -147,8 +147,8 @@ class MyNotificationsFragment : BaseFragment() {
             ) {
                 // Analytics receives the uniqueKey as its notification id, while the view model
                 // receives notificationId.
-                analyticsManager.trackNotificationsAction(action, notificationId = uniqueKey, promoText = text)
-                viewModel.openNotification(push, notificationId)
+                analyticsManager.trackNotificationsAction(action, data = uniqueKey, fromWhichScreen = text)
+                viewModel.handleRedirect(push, notificationId)
             }
 
             override fun onNotificationMenuRequested(
@@ -211,26 +211,26 @@ class MyNotificationsFragment : BaseFragment() {
     private fun showNotificationRemoveDialog(notificationId: String) {
         showCustomizableDialog(
             CustomizableDialogFragment.create(
-                iconRes = R.drawable.ic_warning,
-                titleRes = R.string.notification_remove_confirm_title,
-                textRes = R.string.notification_remove_confirm_text,
-                buttonPrimaryTextRes = R.string.remove,
-                buttonSecondaryTextRes = R.string.cancel
+                iconResId = R.drawable.ic_warning,
+                titleResId = R.string.notification_remove_confirm_title,
+                messageResId = R.string.notification_remove_confirm_text,
+                buttonPositiveResId = R.string.remove,
+                buttonNegativeResId = R.string.cancel
             ),
-            onPrimaryButtonClick = { viewModel.removeNotification(notificationId) }
+            onPositiveListener = { viewModel.removeNotification(notificationId) }
         )
     }
 
     private fun showNotificationsClearDialog() {
         showCustomizableDialog(
             CustomizableDialogFragment.create(
-                iconRes = R.drawable.ic_warning,
-                titleRes = R.string.notifications_clear_confirm_title,
-                textRes = R.string.notifications_clear_confirm_text,
-                buttonPrimaryTextRes = R.string.remove,
-                buttonSecondaryTextRes = R.string.cancel
+                iconResId = R.drawable.ic_warning,
+                titleResId = R.string.notifications_clear_confirm_title,
+                messageResId = R.string.notifications_clear_confirm_text,
+                buttonPositiveResId = R.string.remove,
+                buttonNegativeResId = R.string.cancel
             ),
-            onPrimaryButtonClick = { viewModel.clearNotifications() }
+            onPositiveListener = { viewModel.removeUserNotifications() }
         )
     }
 }

@@ -5,6 +5,11 @@ import io.reactivex.Completable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import java.util.List;
+
+import ru.cynetro.vseinstrumenti.data.db.entities.NotificationEntity;
+import ru.cynetro.vseinstrumenti.ui.base.Event;
+
 import app.mvvm.RxSchedulersKt;
 
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource;
@@ -18,9 +23,9 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
  */
 public final class MyNotificationsViewModel extends BaseViewModel {
     private final LocalDataSource database;
-    private final MutableLiveData redirectLiveData;
+    private final MutableLiveData<Event<RedirectPush>> redirectLiveData;
     private boolean redirectFlag;
-    private final LiveData notificationsLiveData;
+    private final LiveData<List<NotificationEntity>> notificationsLiveData;
     private final PreferenceStorage preferenceStorage;
 
     public MyNotificationsViewModel(LocalDataSource localDataSource, PreferenceStorage preferenceStorage) {
@@ -29,7 +34,7 @@ public final class MyNotificationsViewModel extends BaseViewModel {
         // The user id is read once here, so the list stays bound to the user current at
         // construction.
         this.notificationsLiveData = localDataSource.getNotifications(preferenceStorage.getUserId());
-        this.redirectLiveData = new MutableLiveData();
+        this.redirectLiveData = new MutableLiveData<>();
     }
 
     private final void markNotificationRead(final String notificationId) {
@@ -52,11 +57,11 @@ public final class MyNotificationsViewModel extends BaseViewModel {
         myNotificationsViewModel.database.removeUserNotifications(myNotificationsViewModel.preferenceStorage.getUserId());
     }
 
-    public final LiveData getNotificationsLiveData() {
+    public final LiveData<List<NotificationEntity>> getNotificationsLiveData() {
         return this.notificationsLiveData;
     }
 
-    public final MutableLiveData getRedirectLiveData() {
+    public final MutableLiveData<Event<RedirectPush>> getRedirectLiveData() {
         return this.redirectLiveData;
     }
 

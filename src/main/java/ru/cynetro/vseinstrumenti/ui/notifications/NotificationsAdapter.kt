@@ -80,9 +80,9 @@ class NotificationsAdapter :
                     RedirectPushPayload(
                         Redirect(
                             type = it.type,
-                            url = it.url,
+                            additionalId = it.additionalId,
                             id = it.id,
-                            name = it.name,
+                            title = it.title,
                             notificationGroupId = it.notificationGroupId
                         )
                     ),
@@ -170,7 +170,7 @@ class NotificationsAdapter :
                             // rebind restores the divider unless the submitted list changes.
                             binding.content.divider.isVisible = false
                             this@NotificationsAdapter.listener?.onNotificationClick(
-                                notification.uniqueKey,
+                                notification.uniqueKey.orEmpty(),
                                 push,
                                 notification.notificationId,
                                 NotificationsAction.BUTTON,
@@ -191,7 +191,7 @@ class NotificationsAdapter :
             itemView.setOnClickListener {
                 binding.content.divider.isVisible = false
                 this@NotificationsAdapter.listener?.onNotificationClick(
-                    notification.uniqueKey,
+                    notification.uniqueKey.orEmpty(),
                     notification.redirect,
                     notification.notificationId,
                     NotificationsAction.OPEN

@@ -19,7 +19,7 @@ import com.zenderia.ui.controls.informer.InformerType
 import com.zenderia.ui.foundation.icons.Icons
 import dagger.hilt.android.AndroidEntryPoint
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
-import app.informer.Informer2
+import app.informer.informer as Informer2
 import javax.inject.Inject
 import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.R
@@ -39,11 +39,10 @@ import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.getSerializableCompat
 import ru.cynetro.vseinstrumenti.extensions.getParcelableCompat
 import ru.cynetro.vseinstrumenti.extensions.loadImageForFragment
-import ru.cynetro.vseinstrumenti.extensions.setOldPrice
 import ru.cynetro.vseinstrumenti.extensions.setPrice
 import ru.cynetro.vseinstrumenti.extensions.setStrikethrough
-import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbarDefaults
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarTextWithActionDefaults
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showSnackbarTextWithAction
 import ru.cynetro.vseinstrumenti.ui.base.CounterParameters
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.base.widthFraction
@@ -145,7 +144,7 @@ class OfferConsumablesBottomSheetDialog : Hilt_OfferConsumablesBottomSheetDialog
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapterConsumables = ListProductAdapter(screenType = FromDetailed.CONSUMABLES_MODAL, offerConsumablesListener = this)
+        adapterConsumables = ListProductAdapter(type = FromDetailed.CONSUMABLES_MODAL.toString())
             .apply {
                 setListener(onProductInteractionListener)
             }
@@ -225,7 +224,7 @@ class OfferConsumablesBottomSheetDialog : Hilt_OfferConsumablesBottomSheetDialog
 
             imageView.loadImageForFragment(
                 fragment = this@OfferConsumablesBottomSheetDialog,
-                imageUri = product.image
+                url = product.image
             )
 
             // The old price and the relative price are shown only when a current price exists.
@@ -235,7 +234,7 @@ class OfferConsumablesBottomSheetDialog : Hilt_OfferConsumablesBottomSheetDialog
                     with(oldPriceText) {
                         visibility = View.VISIBLE
                         setStrikethrough()
-                        setOldPrice(product.oldPrice, true)
+                        setPrice(product.oldPrice, true)
                     }
                 } else {
                     oldPriceText.visibility = View.GONE
@@ -262,15 +261,15 @@ class OfferConsumablesBottomSheetDialog : Hilt_OfferConsumablesBottomSheetDialog
 
         with(binding.includedPanel.counterView) {
             bind(
-                lifecycleOwner = this@OfferConsumablesBottomSheetDialog,
+                fragment = this@OfferConsumablesBottomSheetDialog,
                 counterParameters = CounterParameters.MediumCounterParameters(
-                    width = requireContext().widthFraction(),
+                    totalWidth = requireContext().widthFraction(),
                 ),
-                onIncrease = { quantity -> changeQuantity(quantity) },
-                onDecrease = { quantity -> changeQuantity(quantity) },
+                incrementDelayAction = { quantity -> changeQuantity(quantity) },
+                decrementDelayAction = { quantity -> changeQuantity(quantity) },
                 multiplicity = multiplicity,
             )
-            setQuantity(viewModel.quantity)
+            updateValue(viewModel.quantity)
             setSuggestion(suggestion)
         }
     }
@@ -278,7 +277,7 @@ class OfferConsumablesBottomSheetDialog : Hilt_OfferConsumablesBottomSheetDialog
     private fun changeQuantity(quantity: Int) {
         val product = product
         if (product != null) {
-            viewModel.changeQuantity(product, quantity)
+            viewModel.updateQuantity(product, quantity)
         }
     }
 
@@ -305,8 +304,8 @@ class OfferConsumablesBottomSheetDialog : Hilt_OfferConsumablesBottomSheetDialog
                     modifier = Modifier.fillMaxWidth(),
                     type = InformerType.Default,
                     size = InformerSize.Medium,
-                    text = informer,
-                    icon = Icons.InfoOutline,
+                    message = informer,
+                    icons = Icons.InfoOutline,
                 )
             }
         }
@@ -389,21 +388,21 @@ class OfferConsumablesBottomSheetDialog : Hilt_OfferConsumablesBottomSheetDialog
     private fun setupSuccessStateConsumablePreview(data: List<Product>) {
         binding.apply {
             viewFlipper.displayedChild = VIEW_FLIPPER_STATE_DATA
-            adapterConsumables?.setItems(data)
+            adapterConsumables?.setProducts(data)
         }
     }
 
     override fun updateInFavoritesMap(inFavoritesMap: HashMap<String, String>) {
         // Updates that arrive after the fragment is detached are dropped.
         if (isDetached) return
-        adapterConsumables?.setFavoriteIds(inFavoritesMap)
+        adapterConsumables?.updateFavoriteIds(HashMap(inFavoritesMap.mapValues { true }))
         // Favorite marks can change on any row, so the whole list is redrawn.
         adapterConsumables?.notifyDataSetChanged()
     }
 
     override fun updateProductsQuantity(inCartProducts: List<SummaryProduct>) {
         if (isDetached) return
-        adapterConsumables?.updateInCartQuantities(inCartProducts)
+        adapterConsumables?.updateProducts(inCartProducts)
     }
 
     fun updateSubscriptions(subscriptions: HashSet<String>) {
@@ -411,18 +410,19 @@ class OfferConsumablesBottomSheetDialog : Hilt_OfferConsumablesBottomSheetDialog
     }
 
     private fun subscribeViewModel() {
-        productViewModel.similarProductsLive.observe(viewLifecycleOwner) { state ->
+        productViewModel.consumablesLive.observe(viewLifecycleOwner) { state ->
             skeletonConsumableRecyclerView?.showOriginal()
             when (state) {
                 is LoadState.SuccessState -> setupSuccessStateConsumablePreview(state.data)
                 is LoadState.Loading -> setupLoadingStateConsumablePreview()
                 is LoadState.ErrorState -> setupErrorStateConsumablePreview(state.error)
+                else -> Unit
             }
         }
 
         viewModel.errorLiveData.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is LoadState.Loading -> Unit
+                is LoadState.Loading, is LoadState.Idle -> Unit
                 is LoadState.ErrorState -> showErrorSnackbar(state.error)
                 is LoadState.SuccessState -> {
                     val quantity = state.data.quantity
@@ -434,7 +434,7 @@ class OfferConsumablesBottomSheetDialog : Hilt_OfferConsumablesBottomSheetDialog
                         dismiss()
                     } else {
                         with(binding.includedPanel.counterView) {
-                            setQuantity(quantity)
+                            updateValue(quantity)
                         }
                         // The informer from the latest response replaces the one passed in the
                         // arguments, and a null message hides it.
@@ -453,7 +453,7 @@ class OfferConsumablesBottomSheetDialog : Hilt_OfferConsumablesBottomSheetDialog
         viewModel.increaseLiveData.observe(viewLifecycleOwner) { event ->
             event.ifNotHandled {
                 with(it) {
-                    analyticsManager.trackProductCartChange(this.product, previousQuantity, newQuantity, this.from, fromDetailed)
+                    analyticsManager.trackAddToCart(this.product, previousQuantity, newQuantity, this.from, fromDetailed)
                 }
             }
         }
@@ -461,12 +461,12 @@ class OfferConsumablesBottomSheetDialog : Hilt_OfferConsumablesBottomSheetDialog
         viewModel.decreaseLiveData.observe(viewLifecycleOwner) { event ->
             event.ifNotHandled {
                 with(it) {
-                    analyticsManager.trackProductCartDecrease(this.product, previousQuantity, newQuantity, this.from, fromDetailed)
+                    analyticsManager.trackProductCartChange(this.product, previousQuantity, newQuantity, this.from, fromDetailed)
                 }
             }
         }
 
-        productViewModel.blocksPairLive.observe(viewLifecycleOwner) { block ->
+        productViewModel.consumablesCategoryLive.observe(viewLifecycleOwner) { block ->
             block.ifNotHandled { category ->
                 if (!trackedCategories.contains(category)) {
                     trackedCategories.add(category)
@@ -478,18 +478,18 @@ class OfferConsumablesBottomSheetDialog : Hilt_OfferConsumablesBottomSheetDialog
 
     private fun showRemoveProductDialog() {
         val dialog = CustomizableDialogFragment.create(
-            imageRes = R.drawable.ic_delete_dialog,
-            titleRes = R.string.cart_delete_dialog_title,
-            messageRes = R.string.cart_delete_dialog_text,
-            positiveButtonTextRes = R.string.delete_confirm,
-            negativeButtonTextRes = R.string.dialog_cancel,
+            iconResId = R.drawable.ic_delete_dialog,
+            titleResId = R.string.cart_delete_dialog_title,
+            messageResId = R.string.cart_delete_dialog_text,
+            buttonPositiveResId = R.string.delete_confirm,
+            buttonNegativeResId = R.string.dialog_cancel,
         )
 
         // With no product there is nothing to remove, so only the confirmation closes.
         dialog.onPositiveClickListener = {
             val product = product
             if (product != null) {
-                viewModel.removeProduct(product)
+                viewModel.updateQuantity(product)
             } else {
                 dialog.dismiss()
             }
@@ -503,23 +503,20 @@ class OfferConsumablesBottomSheetDialog : Hilt_OfferConsumablesBottomSheetDialog
     }
 
     fun showErrorSnackbar(throwable: Throwable) {
-        requireContext().showSnackbarTextWithActionDefaults(
+        requireContext().showSnackbarTextWithAction(
             binding.root,
             getErrorMessage(throwable)
         )
     }
 
     fun showInformerSnackbar(informer: InformerCart) {
-        requireContext().showCustomSnackbarDefaults(
+        requireContext().showCustomSnackbar(
             view = binding.root,
-            message = informer.message,
-            drawableResId = R.drawable.ic_snackbar_done_white_24dp,
-            drawableRightResId = R.drawable.ic_arrow_right_medium,
-            textAlignment = Gravity.CENTER,
-            horizontalPadding = dpToPx(16),
-            verticalPadding = 0,
-            textSizeSp = 12f,
-            drawablePadding = dpToPx(12),
+            text = informer.message,
+            iconRes = R.drawable.ic_snackbar_done_white_24dp,
+            sidePadding = dpToPx(16),
+            textSize = 12f,
+            iconMargin = dpToPx(12),
         )
     }
 

@@ -3,13 +3,13 @@ package ru.cynetro.vseinstrumenti.ui.offer;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.Pair;
+import ru.cynetro.vseinstrumenti.data.remote.response.SummaryProduct;
 
 /**
- * Receives favourite flags keyed by string and (string, quantity) pairs for product counts.
+ * Receives the favourite ids keyed by product id and the cart's product quantities.
  */
 public interface OfferConsumablesListener {
-    void updateInFavoritesMap(HashMap<String, Boolean> hashMap);
+    void updateInFavoritesMap(HashMap<String, String> hashMap);
 
-    void updateProductsQuantity(List<? extends Pair<String, Integer>> list);
+    void updateProductsQuantity(List<SummaryProduct> list);
 }

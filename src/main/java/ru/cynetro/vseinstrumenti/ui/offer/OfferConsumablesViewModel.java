@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.mvvm.LifecycleSingleTask;
+import app.mvvm.LoadState;
 
 import ru.cynetro.vseinstrumenti.data.analytics.FromDetailed;
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType;
@@ -29,20 +30,20 @@ import ru.cynetro.vseinstrumenti.ui.cart.CartOperationEventWrapper;
 public final class OfferConsumablesViewModel extends BaseViewModel {
     private LifecycleSingleTask cartDisposable;
     private final CartRepository cartRepository;
-    private final MutableLiveData decreaseLiveData;
-    private MutableLiveData errorLiveData;
-    private final MutableLiveData increaseLiveData;
+    private final MutableLiveData<Event<CartOperationEventWrapper>> decreaseLiveData;
+    private MutableLiveData<LoadState<UpdateInCartResponse>> errorLiveData;
+    private final MutableLiveData<Event<CartOperationEventWrapper>> increaseLiveData;
     private MutableStateFlow quantityState;
     /**
      * Not written by this class; the quantity itself lives in quantityState.
      */
-    private final MutableLiveData quantityLiveData = new MutableLiveData();
+    private final MutableLiveData<Event<Unit>> quantityLiveData = new MutableLiveData<>();
 
     public OfferConsumablesViewModel(CartRepository cartRepository) {
         this.cartRepository = cartRepository;
-        this.increaseLiveData = new MutableLiveData();
-        this.decreaseLiveData = new MutableLiveData();
-        this.errorLiveData = new MutableLiveData();
+        this.increaseLiveData = new MutableLiveData<>();
+        this.decreaseLiveData = new MutableLiveData<>();
+        this.errorLiveData = new MutableLiveData<>();
         // Starts at 1 until setQuantity or a cart response changes it.
         this.quantityState = StateFlowKt.MutableStateFlow(1);
     }
@@ -59,9 +60,9 @@ public final class OfferConsumablesViewModel extends BaseViewModel {
             return Unit.INSTANCE;
         }
         if (quantity > offerConsumablesViewModel.getQuantity()) {
-            offerConsumablesViewModel.increaseLiveData.postValue(new Event(cartOperationEventWrapper));
+            offerConsumablesViewModel.increaseLiveData.postValue(new Event<>(cartOperationEventWrapper));
         } else {
-            offerConsumablesViewModel.decreaseLiveData.postValue(new Event(cartOperationEventWrapper));
+            offerConsumablesViewModel.decreaseLiveData.postValue(new Event<>(cartOperationEventWrapper));
         }
         // The stored value comes from the server response and may differ from the requested
         // amount.
@@ -77,19 +78,19 @@ public final class OfferConsumablesViewModel extends BaseViewModel {
         return ((Number) this.quantityState.getValue()).intValue();
     }
 
-    public final MutableLiveData getQuantityLiveData() {
+    public final MutableLiveData<Event<Unit>> getQuantityLiveData() {
         return this.quantityLiveData;
     }
 
-    public final MutableLiveData getDecreaseLiveData() {
+    public final MutableLiveData<Event<CartOperationEventWrapper>> getDecreaseLiveData() {
         return this.decreaseLiveData;
     }
 
-    public final MutableLiveData getErrorLiveData() {
+    public final MutableLiveData<LoadState<UpdateInCartResponse>> getErrorLiveData() {
         return this.errorLiveData;
     }
 
-    public final MutableLiveData getIncreaseLiveData() {
+    public final MutableLiveData<Event<CartOperationEventWrapper>> getIncreaseLiveData() {
         return this.increaseLiveData;
     }
 

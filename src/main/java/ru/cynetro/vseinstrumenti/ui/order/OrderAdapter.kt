@@ -3,35 +3,175 @@ package ru.cynetro.vseinstrumenti.ui.order
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.notissimus.allinstruments.android.R
 import databinding.ItemOrderProductBinding
+import notice.GetOrderByCodeInformerState
+import ru.cynetro.vseinstrumenti.data.model.Order
+import ru.cynetro.vseinstrumenti.data.model.OrderAction
+import ru.cynetro.vseinstrumenti.data.model.OrderPostpayInfoWrapper
 import ru.cynetro.vseinstrumenti.data.model.OrderProduct
+import ru.cynetro.vseinstrumenti.data.model.PaymentButton
+import ru.cynetro.vseinstrumenti.data.model.Receipt
 import ru.cynetro.vseinstrumenti.extensions.loadImage
 import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleAdapter
 
 /**
  * Binds order lines and forwards product and review taps to the two listener properties, which do
  * nothing until set.
+ * The order screen fills it through showOrder: one row (OrderItem) per block, the order lines being
+ * the PRODUCTS_BLOCK rows. Each callback is a property that the screen sets through the function of
+ * the same name (onInvoiceClick { }) and that the rows call (onInvoiceClick(code)).
  */
-class OrderAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<RecyclerView.ViewHolder>(fragment) {
+class OrderAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<RecyclerView.ViewHolder>(fragment),
+    OrderCancellationSurveyView {
 
     val products: MutableList<OrderProduct> = mutableListOf()
     var productClickListener: (OrderProduct) -> Unit = {}
-    var writeReviewClickListener: (productId: String) -> Unit = {}
+    var writeReviewClickListener: (productId: String) -> Unit = { id ->
+        products.firstOrNull { it.productId == id }?.let { onProductAddToCart(it) }
+    }
 
-    override fun getItemCount(): Int = products.size
+    private val rows = mutableListOf<OrderItem>()
+    private var order: Order? = null
+    private var informerState = GetOrderByCodeInformerState()
+    private var visible = true
+    private var buttonEnabled = false
+    private var loading = false
+    private var errorText: String? = null
+    private var timerText: String? = null
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderProductViewHolder {
+    var onProductAddToCart: (OrderProduct) -> Unit = {}; private set
+    var onQrCodeClick: (String) -> Unit = {}; private set
+    var onCommentChanged: (String) -> Unit = {}; private set
+    var onCancelDialogReset: () -> Unit = {}; private set
+    var onConfirmClick: () -> Unit = {}; private set
+    var onRetryClick: () -> Unit = {}; private set
+    var onRefreshClick: (String) -> Unit = {}; private set
+    var onInvoiceClick: (String) -> Unit = {}; private set
+    var onPaymentButtonClick: (PaymentButton) -> Unit = {}; private set
+    var onCancellationReasonChanged: (String) -> Unit = {}; private set
+    var onResetLoading: () -> Unit = {}; private set
+    var onReceiptsClick: (ArrayList<Receipt>) -> Unit = {}; private set
+    var onCopyText: (String) -> Unit = {}; private set
+    var onErrorMessage: (String) -> Unit = {}; private set
+    var onOrderActionClick: (OrderAction) -> Unit = {}; private set
+    var onGetCodeClick: () -> Unit = {}; private set
+    var onLoadPayment: (String) -> Unit = {}; private set
+    var onPostpayInfoClick: (OrderPostpayInfoWrapper) -> Unit = {}; private set
+
+    fun onProductClick(listener: (OrderProduct) -> Unit) { productClickListener = listener }
+    fun onProductAddToCart(listener: (OrderProduct) -> Unit) { onProductAddToCart = listener }
+    fun onQrCodeClick(listener: (String) -> Unit) { onQrCodeClick = listener }
+    fun onCommentChanged(listener: (String) -> Unit) { onCommentChanged = listener }
+    fun onCancelDialogReset(listener: () -> Unit) { onCancelDialogReset = listener }
+    fun onConfirmClick(listener: () -> Unit) { onConfirmClick = listener }
+    fun onRetryClick(listener: () -> Unit) { onRetryClick = listener }
+    fun onRefreshClick(listener: (String) -> Unit) { onRefreshClick = listener }
+    fun onInvoiceClick(listener: (String) -> Unit) { onInvoiceClick = listener }
+    fun onPaymentButtonClick(listener: (PaymentButton) -> Unit) { onPaymentButtonClick = listener }
+    fun onCancellationReasonChanged(listener: (String) -> Unit) { onCancellationReasonChanged = listener }
+    fun onResetLoading(listener: () -> Unit) { onResetLoading = listener }
+    fun onReceiptsClick(listener: (ArrayList<Receipt>) -> Unit) { onReceiptsClick = listener }
+    fun onCopyText(listener: (String) -> Unit) { onCopyText = listener }
+    fun onErrorMessage(listener: (String) -> Unit) { onErrorMessage = listener }
+    fun onOrderActionClick(listener: (OrderAction) -> Unit) { onOrderActionClick = listener }
+    fun onGetCodeClick(listener: () -> Unit) { onGetCodeClick = listener }
+    fun onLoadPayment(listener: (String) -> Unit) { onLoadPayment = listener }
+    fun onPostpayInfoClick(listener: (OrderPostpayInfoWrapper) -> Unit) { onPostpayInfoClick = listener }
+
+    /** The row at position, or null outside the list (the decorations ask for any child). */
+    fun getItem(position: Int): OrderItem? = if (visible) rows.getOrNull(position) else null
+
+    /**
+     * Header (number and cancellation timer, cancelled prepayment info), the get-by-code informer
+     * when the order can be picked up by code, then one row per order line.
+     */
+    override fun showOrder(p0: Order) {
+        order = p0
+        rows.clear()
+        rows.add(OrderItem.header(p0))
+        if (p0.canGetByCode == true) rows.add(OrderItem.informer(informerState, p0))
+        val items = p0.items.orEmpty()
+        items.forEachIndexed { index, product ->
+            rows.add(OrderItem.productsItem(product, null, expanded = false, showDivider = index == 0, enabled = true))
+        }
+        products.clear()
+        products.addAll(items)
+        notifyDataSetChanged()
+    }
+
+    override fun showState(p0: GetOrderByCodeInformerState) {
+        informerState = p0
+        rows.forEachIndexed { index, row ->
+            if (row.type == OrderItemType.GET_BY_CODE_INFORMER) {
+                row.stateHolder = p0
+                notifyItemChanged(index)
+            }
+        }
+    }
+
+    override fun setVisible(p0: Boolean) {
+        if (visible != p0) {
+            visible = p0
+            notifyDataSetChanged()
+        }
+    }
+
+    override fun setButtonEnabled(p0: Boolean) {
+        buttonEnabled = p0
+    }
+
+    override fun setLoading(p0: Boolean) {
+        loading = p0
+    }
+
+    override fun showError(p0: String) {
+        errorText = p0
+    }
+
+    override fun setTimerText(p0: String) {
+        timerText = p0
+        if (rows.firstOrNull()?.type == OrderItemType.HEADER) notifyItemChanged(0)
+    }
+
+    override fun getItemCount(): Int = if (rows.isEmpty()) products.size else if (visible) rows.size else 0
+
+    override fun getItemViewType(position: Int): Int =
+        if (rows.isEmpty()) OrderItemType.PRODUCTS_BLOCK.ordinal else rows[position].type.ordinal
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (viewType != OrderItemType.PRODUCTS_BLOCK.ordinal) return RowViewHolder(ComposeView(parent.context))
         return OrderProductViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.item_order_product, parent, false)
         )
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as OrderProductViewHolder).bind(products[position])
+        if (holder is RowViewHolder) return holder.bind(rows[position])
+        (holder as OrderProductViewHolder).bind(rows.getOrNull(position)?.product ?: products[position])
+    }
+
+    /** The compose rows: header and the get-by-code informer. */
+    inner class RowViewHolder(private val view: ComposeView) : RecyclerView.ViewHolder(view) {
+        fun bind(item: OrderItem) {
+            val order = item.order ?: return
+            val title = view.context.getString(R.string.order_number, order.number)
+            view.setContent {
+                when (item.type) {
+                    OrderItemType.HEADER -> {
+                        OrderTitleContent(title, timerText ?: order.titleInfo.orEmpty()).content()
+                        if (order.prepaymentInfo?.canceledInfo != null) CanceledInfoContent(order.prepaymentInfo).content()
+                    }
+                    OrderItemType.GET_BY_CODE_INFORMER ->
+                        OrderActionContent(item.stateHolder ?: informerState, this@OrderAdapter, order.id).content()
+                    else -> Unit
+                }
+            }
+        }
     }
 
     fun bindItem(item: OrderProductViewHolder, position: Int) = item.bind(products[position])

@@ -79,6 +79,14 @@ class OrderViewModel(
     val errorLiveData = MutableLiveData<Event<LoadState<Any>>>()
     val cancellationReasonLiveData = MutableLiveData<Event<String>>()
 
+    // Read by OrderFragment under these names. surveyLiveData is fed by postCancellationSurvey (the
+    // survey that comes with a cancelled order); the others have no producer in this view model.
+    val surveyLiveData = MutableLiveData<Event<CancellationSurvey?>>()
+    val preCheckoutLiveData = MutableLiveData<Event<String>>()
+    val openUrlLiveData = MutableLiveData<Event<String>>()
+    val rateOrderLiveData = MutableLiveData<Event<Unit>>()
+    val rateOrderIdLiveData = MutableLiveData<String>()
+
     fun createReloadAction(): () -> Unit = {
         loadOrder()
     }
@@ -124,6 +132,10 @@ class OrderViewModel(
 
     fun resetSurveyLoading() {
         surveyLoadingLiveData.postValue(Event())
+    }
+
+    fun postCancellationSurvey(value: CancellationSurvey?) {
+        surveyLiveData.postValue(Event(value))
     }
 
     fun postCancelSurvey(value: CancellationSurvey) {

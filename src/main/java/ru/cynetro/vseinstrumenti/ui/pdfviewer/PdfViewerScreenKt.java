@@ -81,7 +81,7 @@ public abstract class PdfViewerScreenKt {
          }
 
          if (defaultOnEvent != 0) {
-            onEvent = event -> emptyPdfEvent((PdfEvent) event);
+            onEvent = event -> emptyPdfEvent((PdfViewerEvent) event);
          }
 
          $composer.startReplaceGroup(890283103);
@@ -94,13 +94,13 @@ public abstract class PdfViewerScreenKt {
             rememberedListener = new PdfRendererView.StatusCallBack() {
                @Override
                public void onPdfLoadSuccess(String path) {
-                  eventHandler.invoke(new PdfEvent.LoadSuccess(path));
+                  eventHandler.invoke(new PdfViewerEvent.Downloadable(path));
                   PdfRendererView.StatusCallBack.DefaultImpls.onPdfLoadSuccess(this, path);
                }
 
                @Override
                public void onPdfLoadStart() {
-                  eventHandler.invoke(PdfEvent.LoadStarted.INSTANCE);
+                  eventHandler.invoke(PdfViewerEvent.Loading.INSTANCE);
                }
 
                // The progress and page callbacks only forward to the defaults in               // PdfRendererView.StatusCallBack.DefaultImpls and send no PdfEvent.
@@ -116,7 +116,7 @@ public abstract class PdfViewerScreenKt {
 
                @Override
                public void onError(Throwable error) {
-                  eventHandler.invoke(new PdfEvent.LoadError(error));
+                  eventHandler.invoke(new PdfViewerEvent.Failed(error));
                }
             };
             $composer.updateRememberedValue(rememberedListener);
@@ -201,7 +201,7 @@ public abstract class PdfViewerScreenKt {
    // Restores the initial url and reports the retry.
    private static final kotlin.Unit onRetry(PdfViewModel.UiState uiState, Function1 onEvent, MutableState urlState) {
       setUrl(urlState, uiState.getUrl());
-      onEvent.invoke(PdfEvent.RetryClicked.INSTANCE);
+      onEvent.invoke(PdfViewerEvent.Idle.INSTANCE);
       return kotlin.Unit.INSTANCE;
    }
 
@@ -211,7 +211,7 @@ public abstract class PdfViewerScreenKt {
       return kotlin.Unit.INSTANCE;
    }
 
-   private static final kotlin.Unit emptyPdfEvent(PdfEvent event) {
+   private static final kotlin.Unit emptyPdfEvent(PdfViewerEvent event) {
       return kotlin.Unit.INSTANCE;
    }
 

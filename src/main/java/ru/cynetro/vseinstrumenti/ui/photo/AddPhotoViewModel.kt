@@ -3,7 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.photo
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
-import compressor.ImageCompressor
+import id.zelory.compressor.Compressor as ImageCompressor
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -13,7 +13,9 @@ import ru.cynetro.vseinstrumenti.data.FlowableInteractor
 import ru.cynetro.vseinstrumenti.data.SingleInteractor
 import ru.cynetro.vseinstrumenti.data.remote.request.CustomImagesRequest
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
-import ru.cynetro.vseinstrumenti.extensions.uriToFile
+import ru.cynetro.vseinstrumenti.data.Resource
+import ru.cynetro.vseinstrumenti.extensions.createTempFileFromUri
+import ru.cynetro.vseinstrumenti.ui.base.Event
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 
 class AddPhotoViewModel(private val catalogRepository: CatalogRepository) : BaseViewModel() {
@@ -40,22 +42,22 @@ class AddPhotoViewModel(private val catalogRepository: CatalogRepository) : Base
         saveInteractor?.disposeSubscription()
     }
 
-    fun emitCameraRequest() = emit(cameraRequest)
-    fun emitGalleryRequest() = emit(galleryRequest)
-    fun emitErrorEvent() = emit(errorEvent)
-    fun emitUploadError() = emit(uploadError)
-    fun emitClearEvent() = emit(clearEvent)
-    fun emitRemoveEvent() = emit(removeEvent)
+    fun emitCameraRequest() = cameraRequest.postValue(Event(Unit))
+    fun emitGalleryRequest() = galleryRequest.postValue(Event(Unit))
+    fun emitErrorEvent() = errorEvent.postValue(Event(Unit))
+    fun emitUploadError() = uploadError.postValue(Event(Unit))
+    fun emitClearEvent() = clearEvent.postValue(Event(Unit))
+    fun emitRemoveEvent() = removeEvent.postValue(Event(Unit))
 
     fun upload(name: String, photos: List<Uri>) {
         val request = CustomImagesRequest(name, photos)
-        uploadInteractor = SingleInteractor(catalogRepository.uploadImages(request) to uploadResult)
-            .also(::execute)
+        uploadInteractor = SingleInteractor(catalogRepository.uploadImages(request) to uploadResult as MutableLiveData<Resource<Any>>)
+            .also { it.execute()?.let(disposables::add) }
     }
 
     private fun deleteFile(file: File) = file.delete()
 
-    private fun resolveFile(context: Context, uri: Uri): File = uriToFile(context, uri)
+    private fun resolveFile(context: Context, uri: Uri): File = context.createTempFileFromUri(uri)
 
     fun processImage(context: Context, compressor: ImageCompressor, uri: Uri) {
         // The file is resolved on the io scheduler, and compression starts back on the main
@@ -80,10 +82,10 @@ class AddPhotoViewModel(private val catalogRepository: CatalogRepository) : Base
         val compressedName = "${file.nameWithoutExtension}_compressed.${file.extension}"
 
         val compressed = compressor
-            .compress(file, compressedName)
+            .compressToFileAsFlowable(file, compressedName)
             .doFinally { deleteFile(file) }
 
-        saveInteractor = FlowableInteractor(compressed to savedPhoto).also(::execute)
+        saveInteractor = FlowableInteractor(compressed to savedPhoto as MutableLiveData<Resource<Any>>).also { it.execute()?.let(disposables::add) }
     }
 
 }

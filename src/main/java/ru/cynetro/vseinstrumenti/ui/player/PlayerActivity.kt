@@ -14,7 +14,7 @@ import app.ui.binding.PlayerViewBinding
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import javax.inject.Inject
 import playback.PlayerViewModel
-import ru.cynetro.vseinstrumenti.extensions.applyInsets
+import ru.cynetro.vseinstrumenti.extensions.setPaddings
 
 class PlayerActivity : HiltPlayerActivity() {
 
@@ -83,7 +83,7 @@ class PlayerActivity : HiltPlayerActivity() {
         super.onCreate(savedInstanceState)
         _binding = PlayerViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.root.applyInsets(top = true, right = true, bottom = true)
+        binding.root.setPaddings(top = true, right = true, bottom = true)
         // A missing or blank link closes the screen without playing.
         intent.getStringExtra(EXTRA_VIDEO_LINK)?.let {
             if (it.isNotBlank()) {

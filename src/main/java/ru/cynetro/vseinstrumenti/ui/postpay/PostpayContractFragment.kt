@@ -14,7 +14,7 @@ import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.databinding.ViewEmptyComposeBinding
-import ru.cynetro.vseinstrumenti.extensions.copyToClipboardWithSnackbarDefaults
+import ru.cynetro.vseinstrumenti.extensions.copyToClipboardWithSnackbar
 import ru.cynetro.vseinstrumenti.extensions.dialPhone
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.navigateWithArgsSafely
@@ -39,24 +39,22 @@ class PostpayContractFragment : Hilt_PostpayContractFragment(R.layout.view_empty
             PostpayContractAction.NotifyError -> viewModel.notifyError()
             is PostpayContractAction.Refresh -> viewModel.refresh(action.isRefreshing)
             PostpayContractAction.LoadNextPage -> viewModel.loadNextPage()
-            PostpayContractAction.Retry -> viewModel.retry()
+            PostpayContractAction.Retry -> viewModel.retryLoadNextPage()
             is PostpayContractAction.DialPhone -> requireContext().dialPhone(action.phone)
             is PostpayContractAction.PaymentClicked -> findNavController().navigateWithArgsSafely(
                 R.id.action_global_nested_graph_order,
                 OrderFragmentArgs(action.orderId).toBundle()
             )
-            is PostpayContractAction.CopyContractNumber -> requireContext().copyToClipboardWithSnackbarDefaults(
-                root = binding.root,
-                text = action.contractNumber,
-                title = R.string.copy_clipboard_postpay_contract_id_success,
-                iconId = R.drawable.bg_circle_check,
+            is PostpayContractAction.CopyContractNumber -> requireContext().copyToClipboardWithSnackbar(
+                view = binding.root,
+                value = action.contractNumber,
+                text = R.string.copy_clipboard_postpay_contract_id_success,
+                iconRes = R.drawable.bg_circle_check,
                 bottomMargin = 56.dpToPx(),
-                topMargin = 0,
-                horizontalMargin = 16.dpToPx(),
-                elevation = 0,
-                backgroundId = R.drawable.bg_snackbar
+                sideMargin = 16.dpToPx(),
+                backgroundRes = R.drawable.bg_snackbar
             )
-            PostpayContractAction.NavigateToCatalog -> navigateToCatalog(screenType = fragmentScreenType)
+            PostpayContractAction.NavigateToCatalog -> navigateToCatalog(from = fragmentScreenType)
         }
     }
 
@@ -66,7 +64,7 @@ class PostpayContractFragment : Hilt_PostpayContractFragment(R.layout.view_empty
         // loadContract.
         val postpayGuid = args.guid
         val juridicalPersonId = args.juridicalPersonId
-        viewModel.updateState(postpayGuid = postpayGuid, juridicalPersonId = juridicalPersonId)
+        viewModel.updateUiState(postpayGuid = postpayGuid, juridicalPersonId = juridicalPersonId)
     }
 
     override fun initOperations(savedInstanceState: Bundle?) {
@@ -129,22 +127,22 @@ class PostpayContractFragment : Hilt_PostpayContractFragment(R.layout.view_empty
         viewModel.contractLiveData.observe(viewLifecycleOwner) { contract ->
             contract.ifNotHandled { contractState ->
                 when (contractState) {
-                    is LoadState.Idle -> viewModel.updateState(isLoading = false, isRefreshing = false)
+                    is LoadState.Idle -> viewModel.updateUiState(isLoading = false, isRefreshing = false)
                     is LoadState.Loading -> {
                         // Starting a load clears any earlier error description.
-                        viewModel.updateState(isLoading = true, isRefreshing = false, errorDescription = null)
+                        viewModel.updateUiState(isLoading = true, isRefreshing = false, error = null)
                     }
-                    is LoadState.SuccessState -> viewModel.updateState(
+                    is LoadState.SuccessState -> viewModel.updateUiState(
                         postpayContract = contractState.data,
                         isLoading = false,
                         isRefreshing = false,
-                        errorDescription = null
+                        error = null
                     )
-                    is LoadState.ErrorState -> viewModel.updateState(
+                    is LoadState.ErrorState -> viewModel.updateUiState(
                         postpayContract = null,
                         isLoading = false,
                         isRefreshing = false,
-                        errorDescription = contractState.error.message ?: getString(R.string.main_something_went_wrong)
+                        error = contractState.error.message ?: getString(R.string.main_something_went_wrong)
                     )
                 }
             }
@@ -152,10 +150,10 @@ class PostpayContractFragment : Hilt_PostpayContractFragment(R.layout.view_empty
 
         viewModel.listLiveData.observe(viewLifecycleOwner) { event ->
             event.ifNotHandled { loadState ->
-                val currentUiState = viewModel.uiState.value.listUiState
+                val currentUiState = viewModel.uiStateFlow.value.listUiState
                 when (loadState) {
                     is LoadState.Loading -> {
-                        viewModel.updateState(
+                        viewModel.updateUiState(
                             listUiState = currentUiState.copy(isLoading = true, error = null)
                         )
                     }
@@ -165,7 +163,7 @@ class PostpayContractFragment : Hilt_PostpayContractFragment(R.layout.view_empty
                         viewModel.onContractsLoaded(loadState.data.items)
                     }
                     is LoadState.Idle -> {
-                        viewModel.updateState(
+                        viewModel.updateUiState(
                             listUiState = currentUiState.copy(isLoading = false, error = null)
                         )
                     }
@@ -181,7 +179,7 @@ class PostpayContractFragment : Hilt_PostpayContractFragment(R.layout.view_empty
                         }
                         // Resetting endReached keeps the list from being treated as finished after
                         // a failed page.
-                        viewModel.updateState(
+                        viewModel.updateUiState(
                             listUiState = currentUiState.copy(
                                 isLoading = false,
                                 error = error,

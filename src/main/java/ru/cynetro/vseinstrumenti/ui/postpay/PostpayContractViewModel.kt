@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import ru.cynetro.vseinstrumenti.data.model.PostpayContract
 import ru.cynetro.vseinstrumenti.data.remote.request.PostpayContractOperationsRequest
+import ru.cynetro.vseinstrumenti.data.remote.response.PostpayContractOperationsResponse
 import ru.cynetro.vseinstrumenti.data.repo.CabinetRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 import app.mvvm.SingleRequestSubscription
@@ -25,7 +26,7 @@ class PostpayContractViewModel(
     val uiStateFlow: StateFlow<PostpayContractUiState> = uiState.asStateFlow()
 
     val contractLiveData = MutableLiveData<Event<LoadState<PostpayContract>>>()
-    val listLiveData = MutableLiveData<Event<LoadState<List<Any>>>>()
+    val listLiveData = MutableLiveData<Event<LoadState<PostpayContractOperationsResponse>>>()
     val errorEvents = MutableLiveData<Event<Any?>>()
 
     private val pageSize: Int = 20

@@ -8,14 +8,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
-import bottomsheet.BottomSheet
+import app.ui.components.BottomDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ComposeBinding
 
 @AndroidEntryPoint
-class PricesForB2BAndB2CBottomDialog(private val params: Params) : BottomSheetComposeDialogFragment() {
+class PricesForB2BAndB2CBottomDialog(private val params: Params) : Hilt_PricesForB2BAndB2CBottomDialog() {
 
-    companion object
+    companion object {}
 
     data class Params(
         val commonPrice: String,
@@ -44,9 +44,8 @@ class PricesForB2BAndB2CBottomDialog(private val params: Params) : BottomSheetCo
             // fragment's view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
             setContent {
-                BottomSheet(
-                    showClose = true,
-                    onClose = ::dismiss,
+                BottomDialog(
+                    onDismiss = ::dismiss,
                 ) {
                     PricesForB2BAndB2CContent(
                         modifier = Modifier.padding(horizontal = 4.dp),

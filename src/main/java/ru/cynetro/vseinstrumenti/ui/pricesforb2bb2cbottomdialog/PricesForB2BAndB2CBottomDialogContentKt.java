@@ -322,10 +322,10 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
   // Draws a dashed line along the top edge, across the full canvas width
   private static final Unit DashedDivider$lambda$1(PathEffect dashEffect, DrawScope $this$Canvas) {
     // Each offset packs x into the high 32 bits and y into the low 32. The end x is the high half
-    // of a(), and y stays 0 for both points.
-    DrawScope.E1($this$Canvas, AppColors.INSTANCE.getDivider(),
+    // of the canvas size, and y stays 0 for both points.
+    ComposeJava.drawLine($this$Canvas, AppColors.INSTANCE.getDivider(),
         OffsetKt.Offset(0.0f, 0.0f),
-        OffsetKt.Offset(Float.intBitsToFloat((int) ($this$Canvas.a() >> 32)), 0.0f), 0.0f, 0, dashEffect, 0.0f, null, 0, 472, null);
+        OffsetKt.Offset(Float.intBitsToFloat((int) (ComposeJava.sizeOf($this$Canvas) >> 32)), 0.0f), dashEffect);
     return Unit.INSTANCE;
   }
 

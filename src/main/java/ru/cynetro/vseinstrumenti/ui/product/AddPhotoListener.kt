@@ -16,8 +16,8 @@ internal class AddPhotoListener(
             val requestKey = "REQUEST_KEY_ADD_PHOTO"
             // The listener is registered before navigating, so the add-photo screen's result under
             // this key reaches it.
-            fragment.setFragmentResultListener(requestKey, ru.cynetro.vseinstrumenti.ui.product.AddPhotoResultListener())
-            val directions = fragment.fragmentNavigation.openAddPhoto(productInfo)
+            fragment.setFragmentResultListener(requestKey, AddPhotoResultListener(fragment))
+            val directions = fragment.fragmentNavigation.openAddMedia(productInfo)
             fragment.navigate(directions)
         }
     }

@@ -23,12 +23,12 @@ class AdvertObserver(private val fragment: ProductAbFragment) : (LoadState<Any>?
             is LoadState.Idle -> fragment.dismissCustomDialog()
 
             is LoadState.ErrorState -> {
-                val advertInfoError = fragment.advertViewModel.getAdvertInfoError()
+                val advertInfoError = fragment.advertViewModel.query
                 // A non-empty advert error text goes to the informer dialog. dismissCustomDialog
                 // is called only on the snackbar path below.
                 if (!advertInfoError.isNullOrEmpty()) {
                     fragment.showAdvertInformerDialogFragment(
-                        AdvertInfo(message = advertInfoError)
+                        AdvertInfo(token = advertInfoError)
                     )
                 } else {
                     // Uses the first parsed error's title. No errors, or an empty title, fall back
@@ -40,6 +40,8 @@ class AdvertObserver(private val fragment: ProductAbFragment) : (LoadState<Any>?
                     fragment.dismissCustomDialog()
                 }
             }
+
+            null -> {}
         }
     }
 }

@@ -9,9 +9,9 @@ internal class AdvertRefreshAction(
     }
 
     /**
-     * Reloads adverts through the fragment's advert view model on each invocation.
+     * The progress dialog's cancel action: stops the running advert search.
      */
     private fun refreshAdverts() {
-        fragment.advertViewModel.reload()
+        fragment.advertViewModel.cancelSearch()
     }
 }

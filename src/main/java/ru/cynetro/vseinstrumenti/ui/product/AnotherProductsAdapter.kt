@@ -49,7 +49,7 @@ class AnotherProductsAdapter(fragment: Fragment) :
             val view = LayoutInflater.from(binding.root.context).inflate(R.layout.v9_chip_view, binding.chipsContainer, false) as ChipView
             view.bind(
                 text = anotherProduct.title,
-                strokeStyle = StrokeStyle.Secondary,
+                chipType = StrokeStyle.Stroke,
             ) {
                 // A chip whose product has no redirect does nothing when tapped.
                 val link = anotherProduct.redirect ?: return@bind

@@ -9,10 +9,10 @@ class CartAnalyticsObserver(private val fragment: ProductAbFragment) : (CartOper
         // All fields of the cart event are forwarded unchanged to the cart-change tracker.
         fragment.analyticsManager.trackProductCartChange(
             product = event.product,
-            previousCount = event.previousQuantity,
-            newCount = event.newQuantity,
-            from = event.from,
-            fromDetailed = event.fromDetailed
+            quantityOld = event.previousQuantity,
+            quantityNew = event.newQuantity,
+            typeAddToCart = event.from,
+            typeSearch = event.fromDetailed
         )
     }
 }

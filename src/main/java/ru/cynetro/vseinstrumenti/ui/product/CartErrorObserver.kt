@@ -10,7 +10,7 @@ class CartErrorObserver(private val fragment: ProductAbFragment) : (LoadState<An
     fun onCartError(state: LoadState<Any>?) {
         // Only error states are handled; success, loading and null states are ignored.
         if (state is LoadState.ErrorState) {
-            fragment.handleCartError(state.error, CartErrorCallback(fragment))
+            fragment.handleCartError(state.error, CartOpenAction(fragment))
         }
     }
 }

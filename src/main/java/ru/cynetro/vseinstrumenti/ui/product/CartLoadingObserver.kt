@@ -12,11 +12,12 @@ class CartLoadingObserver(private val fragment: ProductAbFragment) : (LoadState<
         // Success and error both dismiss the dialog. Any other state leaves it as it is.
         when (result) {
             is SuccessState<*> -> fragment.dismissCustomDialog()
-            is Loading -> fragment.showLoadingDialog(cancelable = false)
+            is Loading -> fragment.showLoadingDialog(showButton = false)
             is ErrorState -> {
                 fragment.dismissCustomDialog()
                 fragment.showSnackbarError(fragment.binding.root, result.error)
             }
+            else -> {}
         }
     }
 }

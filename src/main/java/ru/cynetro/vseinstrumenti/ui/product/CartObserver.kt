@@ -12,7 +12,8 @@ class CartObserver(private val fragment: ProductAbFragment) : (LoadState<Any>?) 
     fun onCartUpdated(cartState: LoadState<Any>?) {
         // Every non-null state, including loading, reaches the view model before any UI update.
         cartState?.let{
-            fragment.viewModel.setCart(cartState)
+            @Suppress("UNCHECKED_CAST")
+            fragment.viewModel.setCart(cartState as LoadState<Cart>)
         }
 
         // Buttons stay locked only while loading. Null, success and error all unlock them.
@@ -38,14 +39,14 @@ class CartObserver(private val fragment: ProductAbFragment) : (LoadState<Any>?) 
                 fragment
                     .showCounterInformerIfNeed(productSale?.informers?.firstOrNull()?.message)
                 // The cart quantity is republished from the cart total.
-                fragment.cartViewModel.cartQuantityLive
+                fragment.cartViewModel.getCartQuantity()
                     .setValue(LoadState.SuccessState(CartQuantityInfo(data.total.quantity)))
 
                 fragment.updateCartProducts(productNoSale, productSale)
             }
             is LoadState.ErrorState -> fragment.handleCartError(
                 cartState.error,
-                CartUpdateErrorCallback(fragment)
+                CartOpenReference(fragment)
             )
             else -> Unit
         }

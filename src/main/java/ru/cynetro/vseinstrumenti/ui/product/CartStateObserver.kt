@@ -13,9 +13,10 @@ class CartStateObserver(private val fragment: ProductAbFragment) : (LoadState<*>
             is SuccessState<*> -> fragment.product?.let(fragment::submitPrice)
             is ErrorState -> {
                 // A cart error is handled as if it came from a cart click.
-                fragment.handleCartError(state.error, ru.cynetro.vseinstrumenti.ui.product.CartClickAction())
+                fragment.handleCartError(state.error, CartClickAction(fragment))
                 state.error.printStackTrace()
             }
+            else -> {}
         }
         // A null state also gets here and unlocks the buttons. They stay locked only while the
         // state is Loading.

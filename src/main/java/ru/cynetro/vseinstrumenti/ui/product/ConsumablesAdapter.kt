@@ -21,7 +21,7 @@ import ru.cynetro.vseinstrumenti.extensions.applySkeletonStyle
 import ru.cynetro.vseinstrumenti.ui.base.ButtonState
 import ru.cynetro.vseinstrumenti.ui.base.ChipView
 import ru.cynetro.vseinstrumenti.ui.product.ListProductAdapter
-import skeletonview.SkeletonHandle
+import com.faltenreich.skeletonlayout.Skeleton as SkeletonHandle
 
 /**
  * The list always holds a single item; showError, showLoading and showContent replace it and carry
@@ -229,7 +229,7 @@ class ConsumablesAdapter(private val fragment: Fragment) :
                     ) as ChipView
                     chip.bind(
                         text = category.name,
-                        buttonState = if (category.id == activeChip.id) ButtonState.Activated else ButtonState.Enabled,
+                        chipState = if (category.id == activeChip.id) ButtonState.Activated else ButtonState.Enabled,
                     ) {
                         // Tapping the active chip does nothing; the new id is stored before the
                         // callback runs.

@@ -18,11 +18,12 @@ import ru.cynetro.vseinstrumenti.data.model.CommerceType
 import ru.cynetro.vseinstrumenti.data.model.Price
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.remote.response.CartItemInfo
-import ru.cynetro.vseinstrumenti.extensions.formatDeliveryDate
+import ru.cynetro.vseinstrumenti.extensions.DateExtKt
 import ru.cynetro.vseinstrumenti.extensions.loadImage
 import ru.cynetro.vseinstrumenti.extensions.parseDate
 import ru.cynetro.vseinstrumenti.extensions.setPrice
-import ru.cynetro.vseinstrumenti.extensions.setStrikeThrough
+import ru.cynetro.vseinstrumenti.extensions.setPriceOrHide
+import ru.cynetro.vseinstrumenti.extensions.setStrikethrough
 import ru.cynetro.vseinstrumenti.ui.home.main.ListProductAdapter.OnProductActionListener
 
 class ListProductAdapter
@@ -82,6 +83,12 @@ class ListProductAdapter
         products.clear()
         products.addAll(items)
         notifyDataSetChanged()
+    }
+
+    /** Replaces the list without notifying: the rows show it on their next bind. */
+    fun setProductsSilently(items: List<Product>) {
+        products.clear()
+        products.addAll(items)
     }
 
     fun setListener(listener: OnProductActionListener?) {
@@ -276,7 +283,7 @@ class ListProductAdapter
                 if (!url.isNullOrEmpty()) {
                     // Glide is bound to the fragment, so the load follows the fragment's
                     // lifecycle. A failed load shows the placeholder.
-                    Glide.with(fragment).applyDefaultRequestOptions(requestOptions).loadImage(url)
+                    Glide.with(fragment).applyDefaultRequestOptions(requestOptions).load(url)
                         .into(imageViewProduct)
                 } else {
                     // A recycled row would otherwise keep the previous product's image.
@@ -290,7 +297,7 @@ class ListProductAdapter
                 // Plain price: both the old price and the sale badge are INVISIBLE, so their space
                 // is kept.
                 if (product.sale == null && product.oldPrice == null) {
-                    textViewPrice.setPrice(product.price.price, product.price.currency)
+                    textViewPrice.setPriceOrHide(product.price)
                     textViewOldPrice.visibility = View.INVISIBLE
                     textViewSale.visibility = View.INVISIBLE
                 } else {
@@ -306,17 +313,17 @@ class ListProductAdapter
                         // sale is null here, so the outer check ensures oldPrice is non-null. The
                         // return only satisfies the type.
                         oldP = product.oldPrice ?: return
-                        p = product.price
+                        p = product.price ?: return
                         saleT = product.saleText
                     }
 
                     textViewOldPrice.apply {
-                        setPrice(oldP.price, oldP.currency)
-                        setStrikeThrough()
+                        setPrice(oldP)
+                        setStrikethrough()
                         visibility = View.VISIBLE
                     }
 
-                    textViewPrice.setPrice(p.price, p.currency)
+                    textViewPrice.setPrice(p)
 
                     val greenColor = ResourcesCompat.getColor(itemView.resources, R.color.medium_green, null)
                     textViewSale.apply {
@@ -333,8 +340,8 @@ class ListProductAdapter
         private fun bindRating(product: Product) {
             binding.layoutRating.apply {
                 // Zero reviews shows an empty count instead of "0".
-                textViewReviewsCount.text = if (product.reviewsCount > 0) product.reviewsCount.toString() else ""
-                ratingBar.rating = product.rating
+                textViewReviewsCount.text = if ((product.reviewsCount ?: 0) > 0) product.reviewsCount.toString() else ""
+                ratingBar.rating = product.rating ?: 0f
             }
         }
 
@@ -344,7 +351,7 @@ class ListProductAdapter
                 if (nameBlockHeight == 0) {
                     // Setting lines pins the view to exactly three lines, so the measurement
                     // always reserves room for three.
-                    textViewName.lines = 3
+                    textViewName.setLines(3)
                     textViewName.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
 
                     val lp = textViewName.layoutParams
@@ -374,7 +381,7 @@ class ListProductAdapter
                         if (deliveryDate != null) {
                             val today = itemView.context.getString(R.string.today)
                             val tomorrow = itemView.context.getString(R.string.tomorrow)
-                            deliveryDateText = deliveryDate.formatDeliveryDate(today, tomorrow)
+                            deliveryDateText = DateExtKt.formatRelativeDay(deliveryDate, today, tomorrow)
                         }
                     } catch (ex: Exception) {
                     }

@@ -1,6 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.product
 
 import android.content.res.ColorStateList
+import android.net.ConnectivityManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +14,7 @@ import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.getColorCompat
 import ru.cynetro.vseinstrumenti.extensions.isNetworkAvailable
 
-class LoadingAdapter(var darkTheme: Boolean = false, val bottomMarginDp: Int = 0) :
+class LoadingAdapter(var darkTheme: Boolean = false, val bottomMarginDp: Int = 0, val horizontalMargin: Int = 0) :
   ListAdapter<LoadingAdapter.AdapterItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
   enum class ItemType(val type: Int) {
     RETRY(333),
@@ -95,7 +96,7 @@ class LoadingAdapter(var darkTheme: Boolean = false, val bottomMarginDp: Int = 0
 
       // Network status is checked at bind time. The offline case shows the title, while the
       // generic error hides it because it has no title text.
-      if (!isNetworkAvailable(binding.root.context)) {
+      if (!binding.root.context.isNetworkAvailable(binding.root.context.getSystemService(ConnectivityManager::class.java))) {
         binding.titleView.visibility = View.VISIBLE
         binding.subtitleView.text = itemView.resources.getString(ru.cynetro.vseinstrumenti.R.string.error_message_no_internet_body)
         binding.titleView.text = itemView.resources.getString(ru.cynetro.vseinstrumenti.R.string.error_message_no_internet_title)
@@ -117,6 +118,9 @@ class LoadingAdapter(var darkTheme: Boolean = false, val bottomMarginDp: Int = 0
         // bottomMarginDp is converted to pixels on every bind, so a value of 0 clears any margin
         // left on a recycled view.
         params.bottomMargin = bottomMarginDp.dpToPx
+        // horizontalMargin is in pixels (the product card passes dpToPx(24)).
+        params.marginStart = horizontalMargin
+        params.marginEnd = horizontalMargin
         layoutParams = params
       }
     }

@@ -99,7 +99,7 @@ import ru.cynetro.vseinstrumenti.data.model.Sale
 import ru.cynetro.vseinstrumenti.data.model.SpecificationsAndDescriptionBlock
 import ru.cynetro.vseinstrumenti.data.model.TagPage
 import ru.cynetro.vseinstrumenti.data.model.TagPageGroup
-import ru.cynetro.vseinstrumenti.data.model.buttonTitle
+import ru.cynetro.vseinstrumenti.data.model.getButtonTitle
 import ru.cynetro.vseinstrumenti.data.model.isGoodWithPromoForReview
 import ru.cynetro.vseinstrumenti.data.remote.request.WriteDiscussionType
 import ru.cynetro.vseinstrumenti.data.remote.response.CartInfoResponse
@@ -114,16 +114,15 @@ import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.setPaddings
 import ru.cynetro.vseinstrumenti.extensions.getNavigationBarHeight
-import ru.cynetro.vseinstrumenti.extensions.handleLoadState
+import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 import ru.cynetro.vseinstrumenti.extensions.hideKeyboard
 import ru.cynetro.vseinstrumenti.extensions.isNetworkAvailable
 import ru.cynetro.vseinstrumenti.extensions.isNumericWithSpaces
 import ru.cynetro.vseinstrumenti.extensions.loadAuthorizedImage
 import ru.cynetro.vseinstrumenti.extensions.navigateSafely
 import ru.cynetro.vseinstrumenti.extensions.navigateWithArgsSafely
-import ru.cynetro.vseinstrumenti.extensions.showCartSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showSnackbarRes
 import ru.cynetro.vseinstrumenti.extensions.showSnackbarText
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarWithAction
 import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFrom
@@ -135,7 +134,7 @@ import ru.cynetro.vseinstrumenti.ui.base.Event
 import ru.cynetro.vseinstrumenti.ui.base.LazyBindingProperty
 import ru.cynetro.vseinstrumenti.ui.base.SearchViewModel
 import ru.cynetro.vseinstrumenti.ui.base.SimpleBottomDialog
-import ru.cynetro.vseinstrumenti.ui.base.glideWith
+import ru.cynetro.vseinstrumenti.ui.base.GlideAccess
 import ru.cynetro.vseinstrumenti.ui.base.viewBinding
 import ru.cynetro.vseinstrumenti.ui.base.widthFractionDefault
 import ru.cynetro.vseinstrumenti.ui.cart.CartViewModel
@@ -462,7 +461,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
      * Retrying here re-requests the product itself.
      */
     private val infoLoadingAdapter = LoadingAdapter(horizontalMargin = dpToPx(24)).apply {
-        onRetryClickListener = { viewModel.requestProduct() }
+        onRetryClickListener = { viewModel.reloadProduct() }
     }
     /**
      * Retrying here re-requests the listing data, not the product.
@@ -571,8 +570,8 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
 
         // The touch listener is attached in a callback passed to postSafe rather than immediately.
         // This fragment implements TouchableFrameLayout.TouchListener, so it registers itself.
-        postSafe(binding.root) {
-            it.setTouchListener(this)
+        postSafe(binding.touchableLayout) {
+            it.setOnTouchListener(this)
         }
         setupProductScrollListener()
     }
@@ -606,10 +605,12 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     onProductsBlockAllClick(
                         ProductsBlock(
                             id = "",
-                            caption = "",
-                            products = emptyList(),
-                            titles = emptyList(),
+                            title = "",
+                            products = arrayListOf(),
+                            ids = emptyList(),
                             redirect = product.redirect,
+                            total = null, isLazy = null, isNeedTracking = null, isViewingProductsBlock = null, cachedCount = null,
+                            titleColor = null, subtitle = null, subtitleColor = null, backgroundColor = null, backgroundImage = null,
                         )
                     )
                 }
@@ -629,8 +630,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         if (product.image.isNullOrEmpty()) {
             ivImage.setImageResource(R.drawable.header_placeholder)
         } else {
-            loadAuthorizedImage(
-                glideAccess = glideWith(this@ProductAbFragment).apply(options),
+            GlideAccess.with(this@ProductAbFragment).applyDefaultRequestOptions(options).loadAuthorizedImage(
                 url = product.image
             ).into(ivImage)
         }
@@ -742,7 +742,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     viewModel.subscribeProductCart(cartItemId)
                 }
                 // Positive differs above the counter maximum also fall through to the else branch.
-                differ in 1..binding.actionBlock.counter.maximum ->
+                differ in 1..binding.actionBlock.counter.getMaximum() ->
                     deleteCartItemAndDecrementSale(cartItemQuantity, differ, cartItemId)
                 else -> {
                     // The cart line is set to the counter value minus the sale quantity; for
@@ -834,7 +834,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             if (lastPositionHolder is ConsumablesAdapter.ConsumablesViewHolder) {
                 // This is keyed by the block type, so all consumables holders share one key.
                 retailRocketAnalyticManager.runOnce(FromDetailed.CONSUMABLES.type) {
-                    analyticsManager.trackBlockShown(FromDetailed.CONSUMABLES.type, fragmentScreenType)
+                    analyticsManager.trackViewBlock(FromDetailed.CONSUMABLES.type, fragmentScreenType)
                 }
             }
 
@@ -862,9 +862,9 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
 
                 val compilation = commonInfoAdapter.blocksAdapter.firstItem?.productsBlock
                 compilation?.let {
-                    if (retailRocketAnalyticManager.shouldSendView(it)) {
-                        viewModel.loadSimilar(compilation.id, fragmentScreenType)
-                        retailRocketAnalyticManager.markViewSent(compilation.id)
+                    if (!retailRocketAnalyticManager.isBlockTracked(it.id)) {
+                        viewModel.sendView(compilation.id, fragmentScreenType)
+                        retailRocketAnalyticManager.markBlockTracked(compilation.id)
                     }
                 }
             }
@@ -889,14 +889,14 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             }
 
             productsBlocksAdapter.concatItems(displayedItemsPosition).forEach {
-                if (retailRocketAnalyticManager.shouldSendView(it.productsBlock)) {
-                    viewModel.loadSimilar(it.productsBlock.id, fragmentScreenType)
-                    retailRocketAnalyticManager.markViewSent(it.productsBlock.id)
+                if (!retailRocketAnalyticManager.isBlockTracked(it.productsBlock.id)) {
+                    viewModel.sendView(it.productsBlock.id, fragmentScreenType)
+                    retailRocketAnalyticManager.markBlockTracked(it.productsBlock.id)
                 }
                 // This is keyed by block id, so each block can share the key with other calls that
                 // use the same id.
                 retailRocketAnalyticManager.runOnce(it.productsBlock.id) {
-                    analyticsManager.trackBlockShown(it.productsBlock.id, fragmentScreenType)
+                    analyticsManager.trackViewBlock(it.productsBlock.id, fragmentScreenType)
                 }
             }
         } catch (ex: Throwable) {
@@ -1046,13 +1046,13 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     when (item.itemId) {
                         // compare
                         2131361885 -> when (compareStatus) {
-                            CompareStatus.IN_COMPARE -> viewModel.requestProduct { productId ->
+                            CompareStatus.CHECKED -> viewModel.requestProduct { productId ->
                                 viewModel.removeFromComparison(productId, compareCollectionId)
                             }
                             // The analytics event is sent only when the product is loaded. The
                             // compare request itself depends only on the view model having a
                             // product id.
-                            CompareStatus.NOT_IN_COMPARE -> {
+                            CompareStatus.UNCHECKED -> {
                                 product?.mapToProduct()?.let {
                                     analyticsManager.trackAddToCompare(
                                         AnalyticsProduct.fromProduct(it),
@@ -1197,14 +1197,14 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 fragmentNavigation.openRedirect(redirect)
             }
             setOnAllMediaClick { viewModel.onAllMediaClick() }
-            setOnShowMessage { message: String -> showSnackbarText(message, binding.toolbar) }
+            setOnShowMessage { message: String -> showSnackbarText(binding.toolbar, message.orEmpty()) }
         }
 
         consumablesAdapter.apply {
             // The analytics event is sent before the product id check, so it is recorded even when
             // navigation does not happen.
             setOnShowAllClick {
-                analyticsManager.trackCommonAction(
+                analyticsManager.trackBlockEvent(
                     fragmentScreenType,
                     CommonAction.TO_ALL,
                     FromDetailed.CONSUMABLES.type
@@ -1465,7 +1465,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             // Two events are sent, a common "to all" with the label and a product card one, before
             // the redirect opens.
             onSimilarLinkClick = { label, redirect: Redirect ->
-                analyticsManager.trackCommonAction(fragmentScreenType, CommonAction.TO_ALL, label)
+                analyticsManager.trackBlockEvent(fragmentScreenType, CommonAction.TO_ALL, label)
                 analyticsManager.trackProductCardAction(ProductCardAction.SIMILAR_LINK_CLICK, product)
                 dispatchRedirect(redirect)
             }
@@ -1568,7 +1568,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         addToCartType: AddToCartType,
         commerceType: CommerceType
     ) {
-        viewModel.addToCart(blockType, actionType, addToCartType, commerceType = commerceType)
+        viewModel.emitActionBlock(blockType, actionType, addToCartType, commerceType = commerceType)
     }
 
     private fun onCommonInformerClick(informer: CommonInformer) {
@@ -1589,7 +1589,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
 
     private fun onIndividualAnalogClick(analog: AnalogProduct) {
         // Analogs open with no block id and with this screen as referrer.
-        startProductFragment(analog.productId, null, FromDetailed.INDIVIDUAL_ANALOG, fragmentScreenType)
+        startProductFragment(analog.productId ?: return, null, FromDetailed.INDIVIDUAL_ANALOG, fragmentScreenType)
     }
 
     private fun onAuthClick(authFlag: Boolean) {
@@ -1648,7 +1648,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     private fun initProductsBlocksAdapter() {
         //клик по блоку и по кнопке "Все"
         val blockClick: (ProductsBlock) -> Unit = { block ->
-            analyticsManager.trackCommonAction(fragmentScreenType, CommonAction.TO_ALL, block.id)
+            analyticsManager.trackBlockEvent(fragmentScreenType, CommonAction.TO_ALL, block.id)
             val redirect = block.redirect
             if (redirect != null) {
                 // Only Retail Rocket blocks send and register the block click; onBlockAllClick is
@@ -1702,7 +1702,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             override fun onProductClick(p: Product, sourceType: String?, analyticsSourceId: FromDetailed?, blockId: String?, categoryId: String?) {
                 // sourceType wins for tracking; analyticsSourceId is used only when sourceType is
                 // null.
-                analyticsManager.trackCommonAction(fragmentScreenType, CommonAction.TO_ITEM, sourceType ?: analyticsSourceId?.toString())
+                analyticsManager.trackBlockEvent(fragmentScreenType, CommonAction.TO_ITEM, sourceType ?: analyticsSourceId?.toString())
                 startProductFragment(
                     productId = p.id,
                     blockId = sourceType,
@@ -1937,8 +1937,8 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                                     product?.let { currentProduct ->
                                         currentProduct.packing?.let { packing ->
                                             val dialog =
-                                                BuyPackBottomDialog.create(currentProduct.price, packing.price, packing.quantity, packing.itemPrice, packing.saleText, true, currentProduct.buttonTitle)
-                                            dialog.setOnActionEvent { isPacking -> inCart(saleId, addToCartType, isPacking, action.fromDetailed) }
+                                                BuyPackBottomDialog.create(currentProduct.price, packing.price, packing.quantity, packing.itemPrice, packing.saleText, true, currentProduct.getButtonTitle())
+                                            dialog.onActionEvent = { isPacking -> inCart(saleId, addToCartType, isPacking, action.fromDetailed) }
                                             showBottomDialog(dialog)
                                         }
                                     }
@@ -1955,8 +1955,8 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                                     product?.let { currentProduct ->
                                         currentProduct.packing?.let { packing ->
                                             val dialog =
-                                                BuyPackBottomDialog.create(currentProduct.sale?.price ?: currentProduct.price, packing.price, packing.quantity, packing.itemPrice, packing.saleText, true, currentProduct.buttonTitle)
-                                            dialog.setOnActionEvent { isPacking -> inCart(saleId, addToCartType, isPacking, action.fromDetailed) }
+                                                BuyPackBottomDialog.create(currentProduct.sale?.price ?: currentProduct.price, packing.price, packing.quantity, packing.itemPrice, packing.saleText, true, currentProduct.getButtonTitle())
+                                            dialog.onActionEvent = { isPacking -> inCart(saleId, addToCartType, isPacking, action.fromDetailed) }
                                             showBottomDialog(dialog)
                                         }
                                     }
@@ -2210,11 +2210,11 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     fun searchResultOpenEventIfNeed(selectedItem: String) {
         searchResultOpenEvent?.let { event ->
             analyticsManager.trackSearchResultsOpen(
-                field = event.searchQuery,
+                searchQuery = event.searchQuery,
                 selectedItem = selectedItem,
-                type = event.searchType,
+                searchType = event.type,
                 typeSearch = event.typeSearch,
-                count = event.totalFound
+                totalFound = event.totalFound
             )
             // Cleared after reporting, so one search result opening is tracked at most once.
             searchResultOpenEvent = null
@@ -2303,7 +2303,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         // Analytics only: nothing is tracked when the id is not found in the cart.
         val cartItem = findCartItem(id)
         cartItem?.let { cartItem ->
-            analyticsManager.trackCartItemRemove(cartItem, cartItem.quantity, quantity, fragmentScreenType)
+            analyticsManager.trackCartItemChange(cartItem, cartItem.quantity, cartItem.quantity - quantity, fragmentScreenType)
         }
     }
 
@@ -2385,9 +2385,9 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
 
                                     // Sending to RetailRocket is independent of the loading flag
                                     // and happens once per block id through markBlockSent.
-                                    if (retailRocketAnalyticManager.shouldSendBlock(block)) {
-                                        viewModel.trackRetailRocketBlockView(block.id, fragmentScreenType)
-                                        retailRocketAnalyticManager.markBlockSent(block.id)
+                                    if (!retailRocketAnalyticManager.isBlockTracked(block.id)) {
+                                        viewModel.sendView(block.id, fragmentScreenType)
+                                        retailRocketAnalyticManager.markBlockTracked(block.id)
                                     }
                                 }
                             }
@@ -2408,11 +2408,11 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     // Detached first so the block is handled once per registration.
                     binding.recyclerView.removeOnScrollListener(this)
 
-                    if (retailRocketAnalyticManager.shouldSendBlock(block)) {
-                        viewModel.loadSimilar(block.id)
-                        retailRocketAnalyticManager.markBlockSent(block.id)
+                    if (!retailRocketAnalyticManager.isBlockTracked(block.id)) {
+                        viewModel.sendView(block.id)
+                        retailRocketAnalyticManager.markBlockTracked(block.id)
                     }
-                    retailRocketAnalyticManager.trackBlockViewed(block.id) {
+                    retailRocketAnalyticManager.trackBlockView(block.id) {
                         analyticsManager.trackViewBlock(block.id, fragmentScreenType)
                     }
                 }
@@ -2462,7 +2462,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 if (!productInfo.manufacturerProductBlock?.products.isNullOrEmpty()) {
                     // The viewed listener is registered only when the manufacturer block has
                     // products. This is separate from whether the manufacturer item is added.
-                    setupManufacturerProductsViewedListener(productInfo.manufacturerProductBlock?.id)
+                    setupManufacturerProductsViewedListener(productInfo.manufacturerProductBlock!!.id)
                 }
 
                 if (!productInfo.documents?.items.isNullOrEmpty()) {
@@ -2497,7 +2497,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             // It then sets the flag that stops further product requests from the scroll listener.
             private fun loadInfoBlock(
                 fragment: ProductAbFragment,
-                productId: String?
+                productId: String
             ) {
                 fragment.blockLoadingAdapter.submitList(
                     listOf(LoadingAdapter.Loading())
@@ -2521,7 +2521,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     // other case the scroll only checks the visible blocks.
                     if (lastVisibleItemViewHolder !is AnotherProductsAdapter.AnotherProductViewHolder) {
                         if (!infoLoadingAdapter.currentList.any { it.itemType == LoadingAdapter.ItemType.RETRY } ||
-                            !isNetworkAvailable(requireContext())
+                            !requireContext().isNetworkAvailable(connectivityManager)
                         ) {
                             checkVisibleProductsBlocks()
                             // Returning here keeps checkVisibleProductsBlocks to exactly one call
@@ -2530,7 +2530,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                         }
                     }
                     viewModel.requestProduct(
-                        onSuccess = { id -> loadInfoBlock(this@ProductAbFragment, id) },
+                        action = { id -> loadInfoBlock(this@ProductAbFragment, id) },
                     )
                 }
                 checkVisibleProductsBlocks()
@@ -2549,11 +2549,11 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             val icon = if (isSubscribed) Icons.BellFilled else Icons.Bell
             bottomPanel.composeView.setContent {
                 ButtonComposable(
-                    buttonText = buttonText,
-                    hasIcon = hasIcon,
+                    textRes = buttonText,
+                    withIcon = hasIcon,
                     icon = icon,
                     onClick = onClick
-                )
+                ).Content()
             }
         }
     }
@@ -2593,7 +2593,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         authActivityForMediaLauncher.launch(
             AuthOrRegFlowActivity.createIntent(
                 context = requireContext(),
-                screenType = fragmentScreenType,
+                type = fragmentScreenType,
                 from = AuthOrRegFrom.REVIEW
             )
         )
@@ -2617,21 +2617,21 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         authActivityForReviewLauncher.launch(
             AuthOrRegFlowActivity.createIntent(
                 context = requireContext(),
-                screenType = fragmentScreenType,
+                type = fragmentScreenType,
                 from = AuthOrRegFrom.REVIEW
             )
         )
     }
 
     private fun showCartItemAddSnackbar() {
-        showCartSnackbar(
-            anchorView = binding.toolbar,
-            text = R.string.product_add_cart_snackbar_text,
+        requireContext().showSnackbarRes(
+            view = binding.toolbar,
+            resourceId = R.string.product_add_cart_snackbar_text,
             actionText = R.string.product_add_cart_snackbar_action,
-            action = this::showCartItemAddSnackbarAction,
+            onClick = this::showCartItemAddSnackbarAction,
             iconRes = R.drawable.ic_info_24_contrast_white_fill,
-            bottomAnchorView = if (binding.bottomPanel.root.isVisible) binding.bottomPanel.root else null,
-            anchorMargin = dpToPx(16)
+            anchor = if (binding.bottomPanel.root.isVisible) binding.bottomPanel.root else null,
+            bottomMargin = dpToPx(16)
         )
     }
 
@@ -2655,8 +2655,8 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             return
         }
         showBottomDialog(dialog)
-        (bottomSheetDialog as? ReviewBottomDialog)?.setNeedShowWriteCommentSuccessDialog(true)
-        (bottomSheetDialog as? DiscussionBottomDialog)?.setNeedShowWriteCommentSuccessDialog(true)
+        (bottomSheetDialog as? ReviewBottomDialog)?.isNeedShowWriteCommentSuccessDialog = true
+        (bottomSheetDialog as? DiscussionBottomDialog)?.isNeedShowWriteCommentSuccessDialog = true
     }
 
     internal fun showCompareItemAddSnackbar(collectionId: String?, total: Int, productId: String?) {
@@ -2670,21 +2670,19 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         val snackbarAction: String = resources.getString(R.string.compare_add_snackbar_action)
         val snackbarCornerRadius: Int = dpToPx(8)
 
-        showSnackbarWithAction(
-            anchorView = binding.toolbar,
+        requireContext().showCustomSnackbar(
+            view = binding.toolbar,
             actionText = snackbarAction,
-            customCornerRadius = snackbarCornerRadius,
-            textMessage = snackbarMessage,
-            bottomAnchorView = if (binding.bottomPanel.root.isVisible) binding.bottomPanel.root else null,
-            anchorMargin = if (binding.bottomPanel.root.isVisible) dpToPx(16) else dpToPx(56),
-            isConstantSnackbar = false,
-            action = { showCompareItemAddSnackbarAction(productId = productId, collectionId = collectionId) }
+            text = snackbarMessage,
+            anchor = if (binding.bottomPanel.root.isVisible) binding.bottomPanel.root else null,
+            bottomMargin = if (binding.bottomPanel.root.isVisible) dpToPx(16) else dpToPx(56),
+            onClick = { showCompareItemAddSnackbarAction(productId = productId, collectionId = collectionId) }
         )
     }
 
     private fun showCompareItemAddSnackbarAction(productId: String?, collectionId: String?) {
         analyticsManager.trackComparisonAction(ComparisonAction.TOAST_GO_TO_CLICK, fragmentScreenType)
-        findNavController().navigateSafely(
+        findNavController().navigateWithArgsSafely(
             R.id.compareFragment,
             ComparisonFragmentArgs(productId, collectionId).toBundle()
         )
@@ -2709,14 +2707,13 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             )
             val anchorMargin = dpToPx(8)
             val cornerRadius = dpToPx(8)
-            showSnackbarWithAction(
-                anchorView = binding.root,
-                textMessage = counterInformer,
+            requireContext().showCustomSnackbar(
+                view = binding.root,
+                text = counterInformer,
                 duration = 0,
-                bottomAnchorView = binding.bottomPanel.root,
-                anchorMargin = anchorMargin,
-                textLeftIcon = warningTextIcon,
-                customCornerRadius = cornerRadius
+                anchor = binding.bottomPanel.root,
+                bottomMargin = anchorMargin,
+                iconDrawable = warningTextIcon
             )
         }
     }
@@ -2725,7 +2722,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         showBottomDialog(
             DealerInfoDialogFragment.newInstance(dealerInfo) { message ->
                 dismissBottomSheetDialog()
-                showSnackbarText(message, binding.toolbar)
+                showSnackbarText(binding.toolbar, message.orEmpty())
             }
         )
     }
@@ -2736,14 +2733,14 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         fromDetailed: FromDetailed?
     ) {
         val addFragment = BuyPackBottomDialog.create(
-            price = product.sale?.price ?: product.price,
-            oldPrice = product.packing?.price,
-            packQuantity = product.packing?.quantity,
-            itemPrice = product.packing?.itemPrice,
-            saleText = product.packing?.saleText,
-            buttonTitle = product.buttonTitle
+            priceSingle = product.sale?.price ?: product.price,
+            packPrice = product.packing?.price,
+            countInPack = product.packing?.quantity,
+            packSinglePrice = product.packing?.itemPrice,
+            packRepresentation = product.packing?.saleText,
+            buttonTitle = product.getButtonTitle()
         )
-        addFragment.setOnActionEvent { isBuyOneClick ->
+        addFragment.onActionEvent = { isBuyOneClick ->
             cartViewModel.addToCart(
                 product = product,
                 blockId = blockId,
@@ -3294,7 +3291,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     // removed, e.g. "12 345" becomes "12345".
                     if (list != null && list.size > 0) {
                         val searchResult = list[0]
-                        analyticsManager.trackSearchFromDetailed(fragmentScreenType, SearchFromDetailed.VOICE_SEARCH)
+                        analyticsManager.trackSearchScreenOpen(fragmentScreenType, SearchFromDetailed.VOICE_SEARCH)
 
                         startSearchFragment(
                             if (searchResult.isNumericWithSpaces()) searchResult.replace(" ", "") else searchResult
@@ -3336,7 +3333,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
 
     override fun onResume() {
         super.onResume()
-        commonInfoAdapter.setAuthPricesVisible(preferenceStorage.isAuthorized)
+        commonInfoAdapter.setAuthPricesVisible(preferenceStorage.isAuthorized())
 
         // After a restore, one resume skips the reload. The flag is then cleared so later resumes
         // reload the product.
@@ -3430,7 +3427,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     is LoadState.Loading -> {
                         // Not cancelable: the dialog stays until the success or error branch
                         // dismisses it.
-                        showLoadingDialog(cancelable = false)
+                        showLoadingDialog(showButton = false)
                         // Content stays hidden until setupLayouts runs in the success branch.
                         binding.layoutContent.root.visibility = View.GONE
                         traceLoad.start()
@@ -3490,7 +3487,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                                     if (productOrHiddenProduct.isOutOfStock) alternativesData?.replacementProduct != null else null
                                 val isProductsBlockAvailable =
                                     if (productOrHiddenProduct.isOutOfStock) alternativesData?.productsBlock != null else null
-                                analyticsManager.trackViewProductDetailed(
+                                analyticsManager.trackViewItem(
                                     listOf(productOrHiddenProduct),
                                     isImageBlockDisabled,
                                     referrer,
@@ -3521,17 +3518,17 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                         isConfigurationChanging = false
                         analyticsManager.trackError()
                     }
+                    else -> {}
                 }
             } else {
                 // Outside a configuration change, the state container handles the loading, error
                 // and retry display.
-                state.handleLoadState(
+                state.bindStateViews(
                     binding.stateContainer,
                     ViewModelUpdateCallback(this),
-                    connectivityManager,
+                    connectivityManager ?: return@observe,
                     errorParser,
-                    errorDisplayMode = preferenceStorage.errorDisplayMode,
-                    observer = ProductLoadObserver(this)
+                    onState = ProductLoadObserver(this)
                 )
             }
             // Runs after every product emission in either branch, Loading and ErrorState included.
@@ -3576,7 +3573,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                             if (product.isOutOfStock) alternativesData?.productsBlock != null else null
                         val localProductAvailable = !product.qualityLabels.isNullOrEmpty()
                         val isImageBlockDisabled = product.configurationGroups?.isNotEmpty() == true
-                        analyticsManager.trackViewProductDetailedVideo(
+                        analyticsManager.trackViewItemWithVideoReview(
                             listOf(product),
                             isImageBlockDisabled,
                             referrer,
@@ -3779,13 +3776,13 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         viewModel.errorLive.observe(viewLifecycleOwner) { event ->
             event.handleIfNotHandled(UnlockButtonsObserver(this))
         }
-        viewModel.refreshLive.observe(viewLifecycleOwner) { event ->
-            event.handleIfNotHandled(CartObserver(this))
+        cartViewModel.getLightAddState().observe(viewLifecycleOwner) { state ->
+            CartObserver(this)(state)
         }
         // The cart, listing and advert observers below react to models shared with other screens,
         // not to this product's loads.
-        cartViewModel.cartStateLive.observe(viewLifecycleOwner) { event ->
-            event.ifNotHandled(CartStateObserver(this))
+        cartViewModel.getAddState().observe(viewLifecycleOwner) { state ->
+            CartStateObserver(this)(state)
         }
         cartViewModel.cartErrorLive.observe(viewLifecycleOwner) { event ->
             event.ifNotHandled(CartErrorObserver(this))
@@ -3809,8 +3806,8 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 else -> {}
             }
         }
-        cartViewModel.cartLoadingLive.observe(viewLifecycleOwner) { event ->
-            event.ifNotHandled(CartLoadingObserver(this))
+        cartViewModel.getUpdateState().observe(viewLifecycleOwner) { state ->
+            CartLoadingObserver(this)(state)
         }
         cartViewModel.getInformerEvents().observe(viewLifecycleOwner) { event ->
             event.ifNotHandled(InformerCartObserver(this))

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.tabs.TabLayout
-import compat.ResourcesCompat
+import androidx.core.content.res.ResourcesCompat
 import app.ui.binding.IconLabelBinding
 import app.ui.binding.ProductDetailsBinding
 import app.ui.binding.RecyclerListBinding5
@@ -27,6 +27,7 @@ import ru.cynetro.vseinstrumenti.data.model.Discussion
 import ru.cynetro.vseinstrumenti.data.model.Discussions
 import ru.cynetro.vseinstrumenti.data.model.Document
 import ru.cynetro.vseinstrumenti.data.model.ManufacturerInfo
+import ru.cynetro.vseinstrumenti.data.model.Media
 import ru.cynetro.vseinstrumenti.data.model.ManufacturerShortInfo
 import ru.cynetro.vseinstrumenti.data.model.ProductInfoItem
 import ru.cynetro.vseinstrumenti.data.model.ProductsBlock
@@ -34,6 +35,7 @@ import ru.cynetro.vseinstrumenti.data.model.RatingInfo
 import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.Review
 import ru.cynetro.vseinstrumenti.data.model.Reviews
+import ru.cynetro.vseinstrumenti.data.remote.response.CartItemInfo
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.loadAuthorizedImage
 import ru.cynetro.vseinstrumenti.extensions.loadImageWithVisibility
@@ -44,7 +46,7 @@ import ru.cynetro.vseinstrumenti.ui.product.reviewsanddiscussions.MediaAdapter
 import ru.cynetro.vseinstrumenti.ui.product.reviewsanddiscussions.MediaSize
 import ru.cynetro.vseinstrumenti.ui.product.reviewsanddiscussions.ReviewsPagerAdapter
 import ru.cynetro.vseinstrumenti.ui.utils.SpacingItemDecoration
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class ProductInfoAdapter(private val fragment: Fragment) :
     ListAdapter<ProductInfoItem, ProductInfoAdapter.BaseViewHolder>(ProductInfoItem.diffCallback) {
@@ -61,7 +63,7 @@ class ProductInfoAdapter(private val fragment: Fragment) :
 
     private var discussionsPage: Int? = null
 
-    var relatedProducts = listOf<Any>()
+    var relatedProducts = listOf<CartItemInfo>()
         private set
 
     /**
@@ -92,7 +94,7 @@ class ProductInfoAdapter(private val fragment: Fragment) :
 
     var onDocumentClick: ((documentUrl: String?) -> Unit)? = null
 
-    var onMediaSelected: ((medias: ArrayList<Any>, position: Int, isReviewMedia: Boolean) -> Unit) =
+    var onMediaSelected: ((medias: ArrayList<Media>, position: Int, isReviewMedia: Boolean) -> Unit) =
         { _, _, _ -> }
 
     var onScreenTypeClick: ((type: ScreenType) -> Unit) = {}
@@ -122,9 +124,9 @@ class ProductInfoAdapter(private val fragment: Fragment) :
     /**
      * The list is also stored so that later bindProducts calls re-apply it after setProducts.
      */
-    fun updateRelatedProducts(products: List<Any>) {
+    fun updateRelatedProducts(products: List<CartItemInfo>) {
         relatedProducts = products
-        productsAdapter.setRelatedProducts(products)
+        productsAdapter.updateCartItems(products)
     }
 
     /**
@@ -209,7 +211,7 @@ class ProductInfoAdapter(private val fragment: Fragment) :
             val horizontal = context.resources.getDimensionPixelOffset(R.dimen.spacing_02x)
             val vertical = context.resources.getDimensionPixelOffset(R.dimen.spacing_01x)
 
-            documentsAdapter.setOnDocumentClick { document ->
+            documentsAdapter.onDocumentClick = { document ->
                 notifyDocumentClick(document)
             }
 
@@ -270,7 +272,7 @@ class ProductInfoAdapter(private val fragment: Fragment) :
                     binding.image1.loadImageWithVisibility(
                         fragment,
                         manufacturerInfo.logo,
-                        onFailure = {
+                        loadFailed = {
                             if(manufacturerInfo.name.isNullOrBlank()) {
                                 // This runs from the image load's failure callback. The frame is
                                 // hidden only when there is also no name to show in it.
@@ -460,11 +462,11 @@ class ProductInfoAdapter(private val fragment: Fragment) :
                 }
             } else {
                 includedHeader.root.visibility = View.VISIBLE
-                with(includedHeader.titleText) {
+                with(includedHeader.textViewFirst) {
                     text = productsBlock.title
                 }
                 if (productsBlock.redirect != null) {
-                    includedHeader.firstLayout.setOnClickListener {
+                    includedHeader.layoutFirst.setOnClickListener {
                         onProductsBlockHeaderClick(
                             productsBlock,
                             it
@@ -475,12 +477,12 @@ class ProductInfoAdapter(private val fragment: Fragment) :
                 // The shared adapter is refilled on every bind, and relatedProducts is set after
                 // setProducts.
                 with(productsAdapter) {
-                    setScreenName(productsBlock.id)
+                    setSourceType(productsBlock.id)
                     setProducts(productsBlock.products)
-                    setRelatedProducts(relatedProducts)
+                    setCartItems(ArrayList(relatedProducts))
                 }
 
-                with(includedHeader.recyclerView) {
+                with(includedHeader.rvMashine) {
                     isNestedScrollingEnabled = false
 
                     // No item animator, so replacing the shared adapter's products does not
@@ -595,7 +597,7 @@ class ProductInfoAdapter(private val fragment: Fragment) :
             }
         }
 
-        private fun bindUserMedia(list: ArrayList<Any>?, reviews: Reviews?, ratingValue: Float?) {
+        private fun bindUserMedia(list: ArrayList<Media>?, reviews: Reviews?, ratingValue: Float?) {
             bindMediaList(list)
 
             with(binding.footerRow) {
@@ -633,7 +635,7 @@ class ProductInfoAdapter(private val fragment: Fragment) :
             }
         }
 
-        private fun bindMediaList(list: ArrayList<Any>?) {
+        private fun bindMediaList(list: ArrayList<Media>?) {
             with(binding.footerRow) {
                 if (!list.isNullOrEmpty()) {
                     this.list.visibility = View.VISIBLE
@@ -648,10 +650,10 @@ class ProductInfoAdapter(private val fragment: Fragment) :
                         MediaAdapter(
                             fragment = fragment,
                             size = mediaSize,
-                            data = list,
-                            clickListener = mediaClickListener,
-                            remainingCount = remainingCount,
-                            maxCount = 5
+                            items = list,
+                            listener = mediaClickListener,
+                            counterValue = remainingCount,
+                            maxItems = 5
                         )
 
                     val layoutManager =
@@ -721,7 +723,7 @@ class ProductInfoAdapter(private val fragment: Fragment) :
 
             val reviewsPagerAdapter =
                 ReviewsPagerAdapter(fragment, MediaClickListener(this@ProductInfoAdapter))
-            reviewsPagerAdapter.setClickListener { review -> notifyReviewClick(review) }
+            reviewsPagerAdapter.clickListener = { review -> notifyReviewClick(review) }
 
             with(binding.footerRow) {
                 with(pager) {
@@ -853,10 +855,10 @@ class ProductInfoAdapter(private val fragment: Fragment) :
 
             val adapter = DiscussionWithAnswersAdapter()
             with(binding.headerRow) {
-                adapter.setClickListener { item -> notifyDiscussionClick(item) }
+                adapter.clickListener = { item -> notifyDiscussionClick(item) }
 
                 with(viewPager) {
-                    g(DiscussionsPageChangeCallback(this@ProductInfoAdapter, discussions, this@ReviewsViewHolder))
+                    registerOnPageChangeCallback(DiscussionsPageChangeCallback(this@ProductInfoAdapter, discussions, this@ReviewsViewHolder))
                     this.adapter = adapter
                     clipChildren = false
                     offscreenPageLimit = 3
@@ -927,14 +929,14 @@ class ProductInfoAdapter(private val fragment: Fragment) :
 
         inner class UserMediaClickListener(private val adapter: ProductInfoAdapter) :
             MediaAdapter.MediaClickListener {
-            override fun onItemClick(medias: ArrayList<Any>, position: Int, isReviewMedia: Boolean) {
+            override fun onItemClick(medias: ArrayList<Media>, position: Int, isReviewMedia: Boolean) {
                 adapter.onMediaSelected(medias, position, isReviewMedia)
             }
         }
 
         inner class MediaClickListener(private val adapter: ProductInfoAdapter) :
             MediaAdapter.MediaClickListener {
-            override fun onItemClick(medias: ArrayList<Any>, position: Int, isReviewMedia: Boolean) {
+            override fun onItemClick(medias: ArrayList<Media>, position: Int, isReviewMedia: Boolean) {
                 adapter.onMediaSelected(medias, position, isReviewMedia)
             }
         }

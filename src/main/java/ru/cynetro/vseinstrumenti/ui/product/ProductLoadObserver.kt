@@ -11,12 +11,12 @@ import ru.cynetro.vseinstrumenti.data.model.HiddenProduct
  * Drives the product screen from the load state and times loading and showing with two traces.
  */
 internal class ProductLoadObserver(private val fragment: ProductAbFragment) :
-    (LoadState<Any>?) -> Unit {
-    override fun invoke(p1: LoadState<Any>?) {
+    (LoadState<*>?) -> Unit {
+    override fun invoke(p1: LoadState<*>?) {
         onProductLoaded(p1)
     }
 
-    fun onProductLoaded(state: LoadState<Any>?) {
+    fun onProductLoaded(state: LoadState<*>?) {
         when (state) {
             is LoadState.Loading -> {
                 // Loading hides any earlier error layout before the load trace starts.
@@ -40,7 +40,7 @@ internal class ProductLoadObserver(private val fragment: ProductAbFragment) :
                         // Alternatives come from the current alternatives state. If they are not
                         // yet successful, the product is laid out without them.
                         val alternativesData: ProductAlternativesResponse? =
-                            fragment.viewModel.alternativesLive.value?.successData
+                            fragment.viewModel.alternativesLive.value?.getSuccessData()
 
                         if (alternativesData != null) {
                             // The copy replaces only the four alternative fields and leaves data
@@ -77,18 +77,17 @@ internal class ProductLoadObserver(private val fragment: ProductAbFragment) :
                             null
                         }
 
-                        // referrerId falls back to the default id when the arguments carry none.
-                        // isCheapLocation is true whenever configuration groups exist.
+                                        // isCheapLocation is true whenever configuration groups exist.
                         fragment.analyticsManager.trackViewItem(
                             listOf(data),
-                            isCheapLocation = !data.configurationGroups.isNullOrEmpty(),
-                            referrer = fragment.referrer,
-                            referrerId = fragment.args.referrerId() ?: fragment.args.defaultReferrerId(),
-                            referrerName = fragment.args.referrerName(),
-                            substituteLoaded = substituteLoaded,
-                            alternativesBlockLoaded = alternativesBlockLoaded,
-                            isOutStockNowPortionProduct = isOutStockNowPortionProduct,
-                            warningDisplay = !data.qualityLabels.isNullOrEmpty()
+                            sort = !data.configurationGroups.isNullOrEmpty(),
+                            screenType = fragment.referrer,
+                            blockId = fragment.args.fromDetailed,
+                            fromDetailedElementId = fragment.args.fromDetailedElementId,
+                            isReplacementProductAvailable = substituteLoaded,
+                            isProductsBlockAvailable = alternativesBlockLoaded,
+                            priceTitle = isOutStockNowPortionProduct,
+                            hasQualityLabels = !data.qualityLabels.isNullOrEmpty()
                         )
                     }
 
@@ -100,7 +99,7 @@ internal class ProductLoadObserver(private val fragment: ProductAbFragment) :
                         fragment.analyticsManager.trackHiddenProductViewItem(
                             data,
                             fragment.referrer,
-                            fragment.args.referrerId() ?: fragment.args.defaultReferrerId()
+                            fragment.args.fromDetailed
                         )
                         fragment.setupLayouts(data)
 

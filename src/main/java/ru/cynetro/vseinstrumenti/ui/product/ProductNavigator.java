@@ -8,6 +8,7 @@ import java.util.List;
 
 import ru.cynetro.vseinstrumenti.data.analytics.FromDetailed;
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType;
+import ru.cynetro.vseinstrumenti.ui.product.review.write.IsGoodWithPromoForReview;
 import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager;
 import ru.cynetro.vseinstrumenti.data.model.CatalogArgs;
 import ru.cynetro.vseinstrumenti.data.model.Gift;
@@ -28,7 +29,7 @@ import ru.cynetro.vseinstrumenti.ui.requests.RequestFrom;
 import ru.cynetro.vseinstrumenti.ui.requests.RequestType;
 import ru.cynetro.vseinstrumenti.ui.requests.RequestsFragmentDirections;
 
-import app.di2.GlobalDirections;
+import navigation.NavGraphDirections;
 
 import app.mvvm.NavigationCommand;
 
@@ -46,32 +47,32 @@ public final class ProductNavigator implements ProductNavigation {
     public NavigationCommand.ToCommand openReviews(ProductLight product, boolean openFeedbackForm, int feedbackDialog, SwitcherSaleValue switcherValue) {
         // reviewsAction takes switcherValue before feedbackDialog, the reverse of this method's
         // parameter order.
-        return new NavigationCommand.ToCommand(ProductAbFragmentDirections.Companion.reviewsAction(product, openFeedbackForm, switcherValue, feedbackDialog), null, 2, null);
+        return new NavigationCommand.ToCommand(ProductAbFragmentDirections.Companion.reviewsAction(product, openFeedbackForm, switcherValue, feedbackDialog), null);
     }
 
     @Override
     public NavigationCommand.ToCommand openCatalog(String uuid, String brand, String category, FromDetailed analyticsSource) {
         ProductAbFragmentDirections.Companion companion = ProductAbFragmentDirections.Companion;
         // Screen type is fixed to PRODUCT. The remaining slots are left to the callee's defaults.
-        CatalogArgs.Standard standard = new CatalogArgs.Standard(uuid, brand, null, null, category, ScreenType.PRODUCT, analyticsSource, null, null, 396, null);
-        return new NavigationCommand.ToCommand(companion.catalogAction(standard), null, 2, null);
+        CatalogArgs.Standard standard = new CatalogArgs.Standard(uuid, brand, null, null, category, ScreenType.PRODUCT, analyticsSource, null, null);
+        return new NavigationCommand.ToCommand(companion.catalogAction(standard), null);
     }
 
     public NavigationCommand.ToCommand openAddMedia(ProductLight product) {
-        return new NavigationCommand.ToCommand(ProductAbFragmentDirections.Companion.toAddMediaAction(AddMediaFrom.FRAGMENT, product), null, 2, null);
+        return new NavigationCommand.ToCommand(ProductAbFragmentDirections.Companion.toAddMediaAction(AddMediaFrom.FRAGMENT, product), null);
     }
 
     public NavigationCommand.ToCommand openConsumables(String uuid, String brand, String category) {
         // Consumables listing, also tagged with ScreenType.PRODUCT.
-        return new NavigationCommand.ToCommand(ProductAbFragmentDirections.Companion.catalogAction(new CatalogArgs.Consumables(uuid, brand, category, null, null, ScreenType.PRODUCT, 24, null)), null, 2, null);
+        return new NavigationCommand.ToCommand(ProductAbFragmentDirections.Companion.catalogAction(new CatalogArgs.Consumables(uuid, brand, category, null, null, ScreenType.PRODUCT)), null);
     }
 
     public NavigationCommand.ToCommand openTagPage(String id, String tag) {
-        return new NavigationCommand.ToCommand(ProductAbFragmentDirections.Companion.catalogAction(new CatalogArgs.Tag(id, tag, null, null, null, false, ScreenType.PRODUCT, null, 188, null)), null, 2, null);
+        return new NavigationCommand.ToCommand(ProductAbFragmentDirections.Companion.catalogAction(new CatalogArgs.Tag(id, tag, null, null, null, false, ScreenType.PRODUCT, null)), null);
     }
 
     public NavigationCommand.ToCommand openWebPage(String title, String url) {
-        return new NavigationCommand.ToCommand(GlobalDirections.Companion.comparisonAction(title, url), null, 2, null);
+        return new NavigationCommand.ToCommand(NavGraphDirections.Companion.comparisonAction(title, url), null);
     }
 
     public NavigationCommand.ChooserCommand shareText(String text) {
@@ -84,21 +85,21 @@ public final class ProductNavigator implements ProductNavigation {
 
     public NavigationCommand.ToCommand openFilter(String title, String comparisonId, String groupName) {
         // Routes to the description destination with title, comparisonId and groupName.
-        return new NavigationCommand.ToCommand(ProductAbFragmentDirections.Companion.descriptionAction(title, comparisonId, groupName), null, 2, null);
+        return new NavigationCommand.ToCommand(ProductAbFragmentDirections.Companion.descriptionAction(title, comparisonId, groupName), null);
     }
 
     public NavigationCommand.ToCommand openCatalogPage(String folder, String file, int quantity) {
         // Routes to the discussions destination, passing folder, file and quantity in that order.
-        return new NavigationCommand.ToCommand(ProductAbFragmentDirections.Companion.discussionsAction(folder, file, quantity), null, 2, null);
+        return new NavigationCommand.ToCommand(ProductAbFragmentDirections.Companion.discussionsAction(folder, file, quantity), null);
     }
 
     public NavigationCommand.ToCommand openCategory(String reviewId) {
         // Routes to the documents destination with reviewId.
-        return new NavigationCommand.ToCommand(ProductAbFragmentDirections.Companion.documentsAction(reviewId), null, 2, null);
+        return new NavigationCommand.ToCommand(ProductAbFragmentDirections.Companion.documentsAction(reviewId), null);
     }
 
     public NavigationCommand.ToCommand openGift(Gift gift) {
-        return new NavigationCommand.ToCommand(ProductAbFragmentDirections.Companion.giftAction(gift), null, 2, null);
+        return new NavigationCommand.ToCommand(ProductAbFragmentDirections.Companion.giftAction(gift), null);
     }
 
     public NavigationCommand.ActivityCommand openMediaView(int index, List list, MediaFrom mediaFrom, ProductLight product) {
@@ -109,25 +110,25 @@ public final class ProductNavigator implements ProductNavigation {
     public NavigationCommand.ToCommand openQuickCheckout(QuickCheckoutFrom from, ScreenType analyticsSource, String id, String modelId, String configurationId, String deliveryTab, String promoCode) {
         // Positional order differs from the parameter order: promoCode comes before deliveryTab,
         // and configurationId comes last. All are Strings, so a swap still compiles.
-        return new NavigationCommand.ToCommand(GlobalDirections.Companion.quickCheckoutAction$default(GlobalDirections.Companion, from, analyticsSource, id, modelId, null, promoCode, deliveryTab, configurationId, 16, null), null, 2, null);
+        return new NavigationCommand.ToCommand(NavGraphDirections.Companion.quickCheckoutAction(from, analyticsSource, id, modelId, null, promoCode, deliveryTab, configurationId), null);
     }
 
     public NavigationCommand.ToCommand openRequest(RequestType type, String requestId, RequestFrom requestFrom) {
-        return new NavigationCommand.ToCommand(RequestsFragmentDirections.Companion.requestAction(type, requestId), null, 2, null);
+        return new NavigationCommand.ToCommand(RequestsFragmentDirections.Companion.actionToRequests(type, requestId), null);
     }
 
     public NavigationCommand.ToCommand openBrand(String value) {
         // Routes to the search destination with value.
-        return new NavigationCommand.ToCommand(ProductAbFragmentDirections.Companion.searchAction(value), null, 2, null);
+        return new NavigationCommand.ToCommand(ProductAbFragmentDirections.Companion.searchAction(value), null);
     }
 
     public NavigationCommand.ToCommand openSpecificationGroup(String name, String value, ScreenType screenType, String phoneNumber) {
-        return new NavigationCommand.ToCommand(ProductAbFragmentDirections.Companion.specificationGroupAction$default(ProductAbFragmentDirections.Companion, name, value, screenType, phoneNumber, null, null, 48, null), null, 2, null);
+        return new NavigationCommand.ToCommand(ProductAbFragmentDirections.Companion.selfAction(name, value, screenType, phoneNumber, null, null), null);
     }
 
     public NavigationCommand.ActivityCommand openAuthOrRegistration(RemoteConfigManager remoteConfigManager, AuthOrRegFrom from, Redirect redirect) {
         // Screen type is fixed to PRODUCT; from and redirect are forwarded unchanged.
-        return new NavigationCommand.ActivityCommand(AuthOrRegFlowActivity.Companion.createIntent$default(AuthOrRegFlowActivity.Companion, this.context, ScreenType.PRODUCT, from, null, null, redirect, false, false, 216, null));
+        return new NavigationCommand.ActivityCommand(AuthOrRegFlowActivity.Companion.createIntent(this.context, ScreenType.PRODUCT, from, null, null, redirect, false, false));
     }
 
     public NavigationCommand.ToCommand openSpecifications(ArrayList list, ProductLight product) {
@@ -137,21 +138,21 @@ public final class ProductNavigator implements ProductNavigation {
         SpecificationPage[] specificationPages = (SpecificationPage[]) list.toArray(new SpecificationPage[0]);
         String id = product.getId();
         String sku = product.getSku();
-        return new NavigationCommand.ToCommand(companion.specificationsAction(id, specificationPages, product.getDigitalId(), sku), null, 2, null);
+        return new NavigationCommand.ToCommand(companion.specificationAction(id, specificationPages, product.getDigitalId(), sku), null);
     }
 
     public NavigationCommand.ToCommand openTagPageGroups(TagPageGroup[] tagGroups) {
-        return new NavigationCommand.ToCommand(ProductAbFragmentDirections.Companion.tagsAction(tagGroups), null, 2, null);
+        return new NavigationCommand.ToCommand(ProductAbFragmentDirections.Companion.tagsAction(tagGroups), null);
     }
 
     public NavigationCommand.ActivityCommand openWriteComment(String productId, String discussionId, String replyToCommentId, WriteDiscussionType discussionType) {
         // productId, discussionType, discussionId and replyToCommentId are forwarded in that
         // order.
-        return new NavigationCommand.ActivityCommand(WriteCommentActivity.Companion.createIntent$default(WriteCommentActivity.Companion, this.context, productId, discussionType, false, discussionId, replyToCommentId, null, null, null, 456, null));
+        return new NavigationCommand.ActivityCommand(WriteCommentActivity.Companion.createIntent(this.context, productId, discussionType, false, discussionId, replyToCommentId, null, null, null));
     }
 
     public NavigationCommand.ToCommand openProductSpecs(ProductLight product, ScreenType screenDetailed) {
         // Only the product id and screenDetailed are passed on; product must be non-null.
-        return new NavigationCommand.ToCommand(GlobalDirections.Companion.productAction$default(GlobalDirections.Companion, product.getId(), screenDetailed, null, null, null, 0.0f, 60, null), null, 2, null);
+        return new NavigationCommand.ToCommand(NavGraphDirections.Companion.writeReviewAction(product.getId(), screenDetailed, null, null, IsGoodWithPromoForReview.NULL, -1.0f), null);
     }
 }

@@ -41,9 +41,9 @@ class ProductsBlockAdapter(private val fragment: Fragment) :
     var onBlockClick: (ProductsBlock) -> Unit = {}
 
     val productAdapter = ListProductAdapter(
-        favoriteIds = itemStates,
+        inFavoritesItems = itemStates,
         fragment = fragment,
-        compareIds = selectedIds
+        selectedIds = selectedIds
     ).apply {
         // Runs during construction while listener is still null; the real listener reaches
         // productAdapter only through setListener.

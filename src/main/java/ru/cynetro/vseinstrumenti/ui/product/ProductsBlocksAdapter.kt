@@ -28,7 +28,7 @@ class ProductsBlocksAdapter(
         TEXT
     }
 
-    companion object
+    companion object {}
 
     inner class BlockViewHolder(view: View, binding: FlipperListBinding) : RecyclerView.ViewHolder(view) {
         private val titleView = binding.textViewTitle

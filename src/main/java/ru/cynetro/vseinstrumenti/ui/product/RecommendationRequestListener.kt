@@ -5,13 +5,13 @@ internal class RecommendationRequestListener(
 ) : (String) -> Unit {
 
     /**
-     * The incoming block id becomes optionsBlock; the other two ids come from the fragment.
+     * Loads the given product id again, with the fragment's recommendation block id and referrer.
      */
     override fun invoke(blockId: String) {
-        fragment.viewModel.requestRecommendation(
-            optionsBlock = blockId,
-            recommendationBlockId = fragment.recommendationBlockId,
-            referrer = fragment.referrer
+        fragment.viewModel.loadProduct(
+            id = blockId,
+            screenPosition = fragment.recommendationBlockId,
+            from = fragment.referrer
         )
     }
 }

@@ -27,9 +27,10 @@ internal class TagPageClickListener(
                 fragment.navigate(params)
             } else {
                 val params = fragment.fragmentNavigation.openCatalog(
-                    categoryId = tagPage.categoryId,
-                    categoryTitle = tagPage.name,
-                    from = FromDetailed.TAGPAGES
+                    tagPage.categoryId,
+                    tagPage.name,
+                    null,
+                    FromDetailed.TAGPAGES
                 )
                 fragment.navigate(params)
             }

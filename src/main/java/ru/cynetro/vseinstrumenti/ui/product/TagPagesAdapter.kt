@@ -9,6 +9,8 @@ import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.model.ProductInfoItem
 import ru.cynetro.vseinstrumenti.data.model.TagPage
 import ru.cynetro.vseinstrumenti.data.model.TagPageGroup
+import ru.cynetro.vseinstrumenti.ui.base.ButtonState
+import ru.cynetro.vseinstrumenti.ui.base.ChipSize
 import ru.cynetro.vseinstrumenti.ui.base.ChipView
 import ru.cynetro.vseinstrumenti.ui.base.StrokeStyle
 import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleListAdapter
@@ -18,7 +20,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleListAdapter
  * other TagPagesItem rows.
  */
 class TagPagesAdapter(fragment: Fragment) :
-  FragmentLifecycleListAdapter<TagPagesAdapter.TagPagesViewHolder, ProductInfoItem.TagPagesItem>(fragment, ProductInfoItem.TagPagesItem.diffCallback) {
+  FragmentLifecycleListAdapter<ProductInfoItem.TagPagesItem, TagPagesAdapter.TagPagesViewHolder>(fragment, ProductInfoItem.TagPagesItem.diffCallback) {
 
   var tagPageClickListener: ((TagPage) -> Unit)? = null
   var groupClickListener: ((TagPageGroup) -> Unit)? = null
@@ -38,7 +40,7 @@ class TagPagesAdapter(fragment: Fragment) :
   }
 
   private fun bindGroupHeader(group: TagPageGroup, binding: TagPagesBinding, holder: TagPagesViewHolder) {
-    val groupSize = group.tagPages.size
+    val groupSize = group.tagPages.orEmpty().size
     val textRes = R.string.text_tag_pages_title
 
     // The count in the title is the number of pages in the group, so a group of 5 pages shows 5.
@@ -70,13 +72,13 @@ class TagPagesAdapter(fragment: Fragment) :
         cardView.bind(
           tagPage.name,
           null,
-          null,
-          null,
+          ButtonState.Enabled,
+          ChipSize.NORMAL,
           StrokeStyle.Solid,
           false,
           null,
           false,
-          null
+          {}
         ) { onTagPageClicked(tagPage) }
         binding.chipsContainer.addView(cardView)
       }

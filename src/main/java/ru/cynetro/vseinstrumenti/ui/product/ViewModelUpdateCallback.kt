@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.product
 
 /**
- * No-argument callback that reloads the product from its category.
+ * No-argument callback that reloads the current product.
  */
 internal class ViewModelUpdateCallback(private val fragment: ProductAbFragment) : () -> Unit {
     override fun invoke() {
@@ -9,6 +9,6 @@ internal class ViewModelUpdateCallback(private val fragment: ProductAbFragment) 
     }
 
     fun requestViewModelUpdate() {
-        fragment.viewModel.loadProductFromCategory()
+        fragment.viewModel.reloadProduct()
     }
 }

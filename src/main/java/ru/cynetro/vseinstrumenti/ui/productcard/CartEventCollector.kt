@@ -58,36 +58,32 @@ internal class CartEventCollector(
             is ProductCardEvent.RefreshCart -> {
                 // Products without a sale switcher refresh the summary cart, while those with one
                 // reload the full cart info, matching which render path consumes each response.
-                val mappedValue = (productState.value.productResult as? ProductCardResult.SuccessResult<*>)?.value as ProductLight?
+                val mappedValue = (productState.value.product as? ProductCardResult.Success)?.value as ProductLight?
                 if (mappedValue?.sale?.switcher == null) cartViewModel.loadSummaryCart() else cartViewModel.loadCartInfo()
             }
 
             is ProductCardEvent.ChangeQuantity -> {
                 // Quantity changes are dropped unless the product loaded successfully as a
                 // ProductLight.
-                val mappedValue = (productState.value.productResult as? ProductCardResult.SuccessResult<*>)?.value as ProductLight?
+                val mappedValue = (productState.value.product as? ProductCardResult.Success)?.value as ProductLight?
                 mappedValue?.let {
-                    cartViewModel.changeProductQuantity(
+                    cartViewModel.updateCartItem(
                         it.mapToProduct(),
-                        value.newValue,
                         value.value,
+                        value.newValue,
                         viewModel.screenType
                     )
                 }
             }
             is ProductCardEvent.AddInCartClick -> {
-                // An add-to-cart click is ignored while the product is not loaded. withoutSwitcher
-                // below is true exactly when the product has no sale switcher.
-                val mappedValue = (productState.value.productResult as? ProductCardResult.SuccessResult<*>)?.value as ProductLight?
+                // An add-to-cart click is ignored while the product is not loaded. The cart view
+                // model's add takes no sale or packing choice, so saleId and isPacking stay unused.
+                val mappedValue = (productState.value.product as? ProductCardResult.Success)?.value as ProductLight?
                 mappedValue?.let {
                     cartViewModel.addToCart(
                         it.mapToProduct(),
-                        soldMode = value.saleId,
-                        isPacking = value.isPacking,
-                        screenType = viewModel.screenType,
-                        unifiedCommerceOption = value.unifiedCommerceOption,
-                        withoutSwitcher = it.sale?.switcher == null,
-                        isFromProductCard = true
+                        screen = viewModel.screenType,
+                        availabilityOption = value.unifiedCommerceOption
                     )
                 }
             }

@@ -7,7 +7,7 @@ import kotlin.NotImplementedError;
 
 import app.mvvm.NavigationCommand;
 
-import navigation.AppDirections;
+import navigation.NavGraphDirections;
 
 import ru.cynetro.vseinstrumenti.data.analytics.FromDetailed;
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType;
@@ -27,7 +27,7 @@ public final class ProductCardActions implements ProductNavigation {
    private final Context context;
 
    public NavigationCommand.ToCommand buildAction(String id) {
-      return new NavigationCommand.ToCommand(ProductCardFragmentDirections.Factory.productCardAction(id), null, 2, null);
+      return new NavigationCommand.ToCommand(ProductCardFragmentDirections.Companion.actionToSearch(id), null);
    }
 
    @Override
@@ -52,11 +52,11 @@ public final class ProductCardActions implements ProductNavigation {
    public NavigationCommand.ToCommand buildCheckoutAction(QuickCheckoutFrom from, ScreenType screenType, String productId, String quantity, String offerId, String productTitle, String productImage) {
       // Argument order differs from this method's own: productImage comes before productTitle, and
       // offerId follows both.
-      return new NavigationCommand.ToCommand(AppDirections.ActionFactory.quickCheckoutAction$default(AppDirections.Companion, from, screenType, productId, quantity, null, productImage, productTitle, offerId, 16, null), null, 2, null);
+      return new NavigationCommand.ToCommand(NavGraphDirections.Companion.quickCheckoutAction(from, screenType, productId, quantity, null, productImage, productTitle, offerId), null);
    }
 
    public NavigationCommand.ToCommand buildRequestAction(RequestType type, String productId, RequestFrom from) {
-      return new NavigationCommand.ToCommand(RequestsFragmentDirections.Companion.requestsAction(type, productId), null, 2, null);
+      return new NavigationCommand.ToCommand(RequestsFragmentDirections.Companion.actionToRequests(type, productId), null);
    }
 
    public ProductCardActions(Context context) {

@@ -36,27 +36,27 @@ sealed interface ProductCardEvent {
     /**
      * Object events carry no data, so every emission is the same instance and equal to the last.
      */
-    object PlainEventB: ProductCardEvent
+    object OnSearchClick: ProductCardEvent
 
     data class CompareClick(val total: Int) : ProductCardEvent
 
-    object PlainEventE: ProductCardEvent
+    object RefreshCart: ProductCardEvent
 
-    object PlainEventF: ProductCardEvent
+    object OnBackClick: ProductCardEvent
 
-    object PlainEventG: ProductCardEvent
+    object OnFavoriteClick: ProductCardEvent
 
-    object PlainEventH: ProductCardEvent
+    object OnOutOfStockButtonsClick: ProductCardEvent
 
-    object PlainEventI: ProductCardEvent
+    object OnReportAdmissionButtonClick: ProductCardEvent
 
-    object PlainEventJ: ProductCardEvent
+    object OnRequestAnalogClick: ProductCardEvent
 
-    object PlainEventK: ProductCardEvent
+    object OnPurchaseClick: ProductCardEvent
 
-    object PlainEventL: ProductCardEvent
+    object OnShareClick: ProductCardEvent
 
-    object PlainEventM: ProductCardEvent
+    object OpenCartScreen: ProductCardEvent
 
-    object PlainEventN: ProductCardEvent
+    object GoToComparison: ProductCardEvent
 }

@@ -34,9 +34,6 @@ class ProductCardFragment : Hilt_ProductCardFragment(R.layout.fragment_product_c
     lateinit var viewModelFactory: ViewModelFactory
 
     @Inject
-    lateinit var memoryStorage: MemoryStorage
-
-    @Inject
     lateinit var fragmentNavigation: ProductCardActions
 
     override val destinationId = R.id.productCardFragment
@@ -62,16 +59,17 @@ class ProductCardFragment : Hilt_ProductCardFragment(R.layout.fragment_product_c
 
     private fun handleEvent(event: ProductCardEvent) {
         when (event) {
-            is ProductCardEvent.Share -> navigateToShareScreen()
-            is ProductCardEvent.OpenCart -> navigateToCartScreen()
-            is ProductCardEvent.OpenSearch -> navigateToSearchScreen()
-            is ProductCardEvent.OpenComparison -> navigateToComparisonScreen()
-            is ProductCardEvent.RequestAnalog -> navigateToRequestAnalogScreen()
-            is ProductCardEvent.ReportAdmission -> navigateToReportAdmissionScreen()
-            is ProductCardEvent.OutOfStockClick -> onOutOfStockClick()
-            is ProductCardEvent.QuickCheckout -> navigateToQuickCheckoutScreen()
-            is ProductCardEvent.Back -> navigateToBack()
+            is ProductCardEvent.OnShareClick -> navigateToShareScreen()
+            is ProductCardEvent.OpenCartScreen -> navigateToCartScreen()
+            is ProductCardEvent.OnSearchClick -> navigateToSearchScreen()
+            is ProductCardEvent.GoToComparison -> navigateToComparisonScreen()
+            is ProductCardEvent.OnRequestAnalogClick -> navigateToRequestAnalogScreen()
+            is ProductCardEvent.OnReportAdmissionButtonClick -> navigateToReportAdmissionScreen()
+            is ProductCardEvent.OnOutOfStockButtonsClick -> onOutOfStockClick()
+            is ProductCardEvent.OnPurchaseClick -> navigateToQuickCheckoutScreen()
+            is ProductCardEvent.OnBackClick -> navigateToBack()
             is ProductCardEvent.ShowBottomDialogForPackingProduct -> showBottomDialogForPackingProduct(event.bottomDialog)
+            else -> Unit
         }
     }
 
@@ -80,7 +78,7 @@ class ProductCardFragment : Hilt_ProductCardFragment(R.layout.fragment_product_c
     }
 
     private fun navigateToCartScreen() {
-        val args = CartFragmentArgs(viewModel.getScreenType())
+        val args = CartFragmentArgs(viewModel.screenType)
         // The cart opens only when the hosting activity implements CartNavigator; otherwise the
         // event does nothing.
         when (val activity = requireActivity()) {
@@ -89,8 +87,8 @@ class ProductCardFragment : Hilt_ProductCardFragment(R.layout.fragment_product_c
     }
 
     private fun navigateToComparisonScreen() {
-        val categoryId = viewModel.state.categoryId
-        val action = ComparisonFragmentArgs(viewModel.productIdFlow.value, categoryId)
+        val categoryId = viewModel.currentState.compareCollectionId
+        val action = ComparisonFragmentArgs(viewModel.productId.value, categoryId)
         navigateWithArgsSafely(findNavController(), R.id.comparisonFragment, action.toBundle())
     }
 
@@ -99,7 +97,7 @@ class ProductCardFragment : Hilt_ProductCardFragment(R.layout.fragment_product_c
         // A selected sale always gives the sale source. Otherwise the plain purchase source
         // applies when there is no sale or the sale has a switcher initial value. Only a sale
         // without one falls through to the sale source.
-        val from = if (viewModel.state.isSaleSelected) {
+        val from = if (viewModel.currentState.isSwitcherSaleChecked) {
             QuickCheckoutFrom.PRODUCT_PURCHASE_SALE
         } else {
             if (viewModel.productLight?.sale?.switcher?.initialValue != null || product?.sale == null) {
@@ -112,7 +110,7 @@ class ProductCardFragment : Hilt_ProductCardFragment(R.layout.fragment_product_c
         navigate(
             fragmentNavigation.buildCheckoutAction(
                 from,
-                viewModel.getScreenType(),
+                viewModel.screenType,
                 null,
                 product?.id,
                 product?.sale?.id,
@@ -139,7 +137,7 @@ class ProductCardFragment : Hilt_ProductCardFragment(R.layout.fragment_product_c
         shareUrl?.let {
             navigate(fragmentNavigation.buildShareAction(shareUrl))
         } ?: run {
-            viewModel.showSnackbar(message = resources.getString(R.string.something_went_wrong))
+            viewModel.showSnackbarError(defaultMessage = resources.getString(R.string.something_went_wrong))
             viewModel.getProductData(args.recommendationBlockId)
         }
     }
@@ -166,7 +164,7 @@ class ProductCardFragment : Hilt_ProductCardFragment(R.layout.fragment_product_c
         // The ViewModel outlives the view, so the argument id is applied only while no id is set
         // yet. A recreated view keeps the id already held instead of resetting it from the
         // arguments.
-        if (viewModel.productIdFlow.value.isBlank()) viewModel.setProductId(args.productId)
+        if (viewModel.productId.value.isBlank()) viewModel.setProductId(args.productId)
         viewModel.setSearchResultOpenEvent(args.searchResultOpenEvent, args.referrer, args.recommendationBlockId)
     }
 
@@ -186,7 +184,7 @@ class ProductCardFragment : Hilt_ProductCardFragment(R.layout.fragment_product_c
 
     private fun setupProductCard() {
         binding.root.setContent {
-            ProductCardScreen(viewModel, cartViewModel, memoryStorage, errorParser, connectivityManager, ::handleEvent)
+            ProductCardScreen(viewModel, cartViewModel, memoryStorage, errorParser, requireNotNull(connectivityManager), ::handleEvent)
         }
     }
 

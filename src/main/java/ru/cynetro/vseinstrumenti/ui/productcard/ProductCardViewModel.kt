@@ -98,13 +98,13 @@ class ProductCardViewModel(
      * when a hidden product was returned.
      */
     val productLight: ProductLight?
-        get() = (currentState.product as? ProductCardResult.SuccessResult<*>)?.value as ProductLight?
+        get() = (currentState.product as? ProductCardResult.Success)?.value as ProductLight?
 
     val hiddenProduct: HiddenProduct?
-        get() = (currentState.hiddenProduct as? ProductCardResult.SuccessResult<*>)?.value as HiddenProduct?
+        get() = (currentState.hiddenProduct as? ProductCardResult.Success)?.value as HiddenProduct?
 
     val alternatives: ProductAlternativesResponse?
-        get() = (currentState.alternativesBlock as? ProductCardResult.SuccessResult<*>)?.value as ProductAlternativesResponse?
+        get() = (currentState.alternativesBlock as? ProductCardResult.Success)?.value as ProductAlternativesResponse?
 
     fun decrementQuantity(newValue: Int) {
         stopQuantityUpdating()
@@ -171,7 +171,7 @@ class ProductCardViewModel(
                 ),
                 cartItemQuantity = cartItemQuantity
             )
-            currentState.copy(product = ProductCardResult.SuccessResult(updatedProduct))
+            currentState.copy(product = ProductCardResult.Success(updatedProduct))
         }
     }
 
@@ -197,10 +197,10 @@ class ProductCardViewModel(
     private fun trackSearchResultOpen() {
         currentState.searchResultOpenEvent?.let { searchResultOpenEvent ->
             val product = hiddenProduct?.name
-            analyticsManager.trackSearchResultOpen(
+            analyticsManager.trackSearchResultsOpen(
                 searchQuery = searchResultOpenEvent.searchQuery,
-                product = product,
-                searchType = searchResultOpenEvent.searchType,
+                selectedItem = product,
+                searchType = searchResultOpenEvent.type,
                 typeSearch = searchResultOpenEvent.typeSearch,
                 totalFound = searchResultOpenEvent.totalFound,
             )
@@ -209,7 +209,7 @@ class ProductCardViewModel(
         }
 
         hiddenProduct?.let {
-            analyticsManager.trackProductViewEvent(it, currentState.referrer, currentState.recommendationBlockId)
+            analyticsManager.trackHiddenProductViewItem(it, currentState.referrer, currentState.recommendationBlockId)
         }
     }
 
@@ -232,7 +232,7 @@ class ProductCardViewModel(
     }
 
     fun addToRecentlyViewedWrapper(param: CartOperationEventWrapper) {
-        analyticsManager.trackProductClick(
+        analyticsManager.trackProductCartChange(
             param.product,
             param.previousQuantity,
             param.newQuantity,
@@ -242,7 +242,7 @@ class ProductCardViewModel(
     }
 
     fun trackCartClick(param: CartOperationEventWrapper) {
-        analyticsManager.trackCartClick(
+        analyticsManager.trackAddToCart(
             param.product,
             param.previousQuantity,
             param.newQuantity,
@@ -251,7 +251,7 @@ class ProductCardViewModel(
         )
     }
 
-    fun setSearchResultOpenEvent(event: SearchResultOpenEvent, referrer: ScreenType, recommendationBlockId: String) {
+    fun setSearchResultOpenEvent(event: SearchResultOpenEvent?, referrer: ScreenType, recommendationBlockId: String?) {
         _state.update {
             currentState.copy(
                 searchResultOpenEvent = event,
@@ -283,7 +283,7 @@ class ProductCardViewModel(
             if (product.isSuccess && alternatives.isSuccess) {
                 setProductData(product.getOrNull(), alternatives.getOrNull())
                 setLoading(false)
-                _effectsFlowShared.emit(ProductCardEvent.ProductDataLoaded)
+                _effectsFlowShared.emit(ProductCardEvent.RefreshCart)
             }
         }
     }
@@ -296,12 +296,12 @@ class ProductCardViewModel(
                     // Fields not listed here return to their defaults, among them referrer,
                     // recommendationBlockId, counterQuantity and isViewedProductSaved.
                     ProductCardState(
-                        product = ProductCardResult.SuccessResult(product),
-                        hiddenProduct = ProductCardResult.SuccessResult(null),
-                        alternativesBlock = ProductCardResult.SuccessResult(alternatives),
+                        product = ProductCardResult.Success(product),
+                        hiddenProduct = ProductCardResult.Success(null),
+                        alternativesBlock = ProductCardResult.Success(alternatives),
                         favoriteId = product.favoriteId,
                         compareStatus = product.compareStatus ?: CompareStatus.NONE,
-                        compareCollectionId = product.compareCollectionId,
+                        compareCollectionId = product.collectionId,
                         isSwitcherSaleChecked = product.sale?.switcher?.initialValue ?: false
                     )
                 }
@@ -313,8 +313,8 @@ class ProductCardViewModel(
             is HiddenProduct -> {
                 _state.update {
                     ProductCardState(
-                        hiddenProduct = ProductCardResult.SuccessResult(product),
-                        alternativesBlock = ProductCardResult.SuccessResult(alternatives),
+                        hiddenProduct = ProductCardResult.Success(product),
+                        alternativesBlock = ProductCardResult.Success(alternatives),
                     )
                 }
                 getRRBlocks()
@@ -353,12 +353,7 @@ class ProductCardViewModel(
     }
 
     private fun getRRBlocks() {
-        viewModelScope.launch {
-            runCatching { catalogRepository.getRRBlocks(productId.value) }
-                .onSuccess { blocks ->
-                    _state.update { it.copy(rrBlocks = blocks) }
-                }
-        }
+        viewModelScope.launch(block = getRRBlocks)
     }
 
     private fun checkPriceVisibility() {
@@ -372,7 +367,7 @@ class ProductCardViewModel(
         val hideBlockOthersBuy =
             if (hideReportAdmissionButton == true) alternatives?.productsBlock != null else null
         productLight?.let {
-            analyticsManager.trackProductCardView(
+            analyticsManager.trackViewItem(
                 listOf(it),
                 hideComfirmButton,
                 currentState.referrer,
@@ -530,7 +525,7 @@ class ProductCardViewModel(
             else -> baseQty
         }
         viewModelScope.launch {
-            runCatching { cartRepository.changeCartItemQuantity(cartItemId, newQuantity, true) }
+            runCatching { cartRepository.setProductInCart(cartItemId, newQuantity, true) }
                 .onSuccess { cart -> onSuccessfulQuantityChange(cart, newQuantity, previousQuantity, cartItemId) }
                 .onFailure { ex -> _effectsFlowShared.emit(ProductCardEvent.ShowSnackbarError(ex)) }
         }
@@ -690,7 +685,7 @@ class ProductCardViewModel(
         val cartItem = cart.value?.items?.find { it.id == cartItemId }
         cartItem?.let {
             // Passes the line's quantity from the new cart together with the amount removed.
-            analyticsManager.trackCartItemRemove(it, it.quantity, quantity, screenType)
+            analyticsManager.trackCartItemChange(it, it.quantity, quantity, screenType)
         }
     }
 
@@ -705,14 +700,14 @@ class ProductCardViewModel(
     private fun trackCartItemQuantityChange(cartItemId: String, quantity: Int) {
         val cartItem = cart.value?.items?.find { it.id == cartItemId }
         cartItem?.let {
-            analyticsManager.trackCartItemChange(it, it.quantity, quantity, screenType)
+            analyticsManager.trackCartItemAdd(it, it.quantity, quantity, screenType)
         }
     }
 
     private fun addProductToComparison() {
         viewModelScope.launch {
             runCatching {
-                comparisonRepository.addToComparison(productId.value)
+                comparisonRepository.addProductToComparison(productId.value)
             }.onSuccess { result ->
                 _state.update {
                     currentState.copy(
@@ -817,7 +812,7 @@ class ProductCardViewModel(
                 productLight?.getButtonTitle()
             )
         // The dialog's boolean choice is passed on as isPacking.
-        dialog.setOnActionEvent {
+        dialog.onActionEvent = {
             addToCartProduct(it)
         }
 

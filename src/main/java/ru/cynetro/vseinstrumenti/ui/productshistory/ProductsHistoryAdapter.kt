@@ -30,30 +30,30 @@ class ProductsHistoryAdapter(
                 titleText.text = item.name
 
                 // Cards go two per row: pad when the neighbour in the same row shows a label
-                val needNameplatePadding = if (m() % 2 == 0) {
+                val needNameplatePadding = if (bindingAdapterPosition % 2 == 0) {
                     // On the even branch the neighbour comes after this card; the itemCount check
                     // covers a last card with no partner in its row.
-                    val nextItem = m() + 1
+                    val nextItem = bindingAdapterPosition + 1
                     // A neighbour that is null, or has null labels, counts as unlabelled, so no
                     // padding is added.
-                    nextItem < itemCount && k0(nextItem)?.labels?.isNotEmpty() ?: false
+                    nextItem < itemCount && getItem(nextItem)?.labels?.isNotEmpty() ?: false
                 } else {
                     // On the odd branch the neighbour comes before this card; prevItem >= 0 keeps
                     // the lookup in range.
-                    val prevItem = m() - 1
-                    prevItem >= 0 && k0(prevItem)?.labels?.isNotEmpty() ?: false
+                    val prevItem = bindingAdapterPosition - 1
+                    prevItem >= 0 && getItem(prevItem)?.labels?.isNotEmpty() ?: false
                 }
 
                 // Only the first label is shown; a null or empty label list passes null.
                 secondNameplate.bindLabel(
                     item.labels?.firstOrNull(),
                     LayoutSpec.Compact(),
-                    isLeftContentPadding = needNameplatePadding
+                    useInvisible = needNameplatePadding
                 ) { label ->
                     listener.onLabelClick(label)
                 }
 
-                setupPrice(item, priceText, oldPriceText)
+                item.setupPrice(oldPriceText, priceText)
 
                 iconImage.loadImageForFragment(fragment, item.image)
                 // Both branches set alpha and nameplate visibility, because a recycled holder
@@ -91,7 +91,7 @@ class ProductsHistoryAdapter(
      * Nothing is bound while the item at this position is null.
      */
     fun bindProduct(holder: ProductViewHolder, position: Int) {
-        val product = k0(position)
+        val product = getItem(position)
         if (product != null) {
             holder.bind(product)
         }

@@ -17,7 +17,7 @@ import com.google.firebase.crashlytics.crashlytics
 import databinding.FragmentProductsHistoryBinding
 import javax.inject.Inject
 import app.mvvm.LoadState
-import navgraph.NavGraphDirections
+import navigation.NavGraphDirections
 import retrofit2.HttpException
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.CatalogFilterAction
@@ -82,7 +82,7 @@ class ProductsHistoryFragment : Hilt_ProductsHistoryFragment() {
     }
 
     override fun initOperations(savedInstanceState: Bundle?) {
-        viewModel.requestProducts()
+        viewModel.requestProducts(null, null)
     }
 
     override fun onSetupLayout(savedInstanceState: Bundle?) {
@@ -109,29 +109,27 @@ class ProductsHistoryFragment : Hilt_ProductsHistoryFragment() {
 
         with(binding.headerBinding) {
             sortButton.setOnClickListener {
-                analyticsManager.trackCatalogFilter(CatalogFilterAction.SORTS_CLICK, fragmentScreenType, null)
+                analyticsManager.trackListHeader(CatalogFilterAction.SORTS_CLICK, fragmentScreenType, null)
                 viewModel.refresh()
             }
             filterButton.setOnClickListener {
-                analyticsManager.trackCatalogFilter(CatalogFilterAction.FILTERS_CLICK, fragmentScreenType, null)
+                analyticsManager.trackListHeader(CatalogFilterAction.FILTERS_CLICK, fragmentScreenType, null)
                 // The filters screen is started by the clearTrigger observer.
                 viewModel.resetProducts()
             }
         }
 
         binding.footerBinding.bindEmptyState(
-            titleText = getString(2132019066),
-            messageText = getString(2132019065),
+            title = getString(2132019066),
+            message = getString(2132019065),
             buttonText = getString(2132018418),
-            buttonEnableTintRes = 2131951621,
-            buttonBgRes = 2131232145,
-            callback = { navigateToCatalog(fragmentScreenType) },
+            clickAction = { navigateToCatalog(fragmentScreenType) },
         )
     }
 
     override fun onSubscribeViewModel() {
         with(viewModel) {
-            pagingDataLiveData.observe(
+            productsLiveData.observe(
                 viewLifecycleOwner,
                 { data ->
                     adapter?.submitData(lifecycle, data)
@@ -141,13 +139,11 @@ class ProductsHistoryFragment : Hilt_ProductsHistoryFragment() {
                 this@ProductsHistoryFragment,
                 { response ->
                     response.bindStateViews(
-                        contentView = binding.contentFrame,
-                        errorRetryClickListener = { this@ProductsHistoryFragment.refresh() },
-                        connectivityManager = connectivityManager,
-                        errorParser = errorParser,
-                        isEnable = true,
-                        isShowPlaceholder = preferenceStorage.isPlaceholderEnabled(),
-                        onSuccess = {
+                        rootView = binding.contentFrame,
+                        onRetry = { this@ProductsHistoryFragment.refresh() },
+                        connectivityManager = requireNotNull(connectivityManager),
+                        errorMapper = errorParser,
+                        onState = {
                             if (response is LoadState.Loading) {
                                 // A new load scrolls the list back to the top before results
                                 // arrive.
@@ -179,7 +175,7 @@ class ProductsHistoryFragment : Hilt_ProductsHistoryFragment() {
                         // A null adapter counts as having items. When a list is already shown, a
                         // failed load opens a dialog and keeps the list; only an empty list is
                         // swapped for the error view.
-                        val hasCache = adapter?.isEmpty != true
+                        val hasCache = adapter?.isEmpty() != true
                         if (hasCache) {
                             showCustomErrorDialog(it.error)
                         } else {
@@ -187,7 +183,7 @@ class ProductsHistoryFragment : Hilt_ProductsHistoryFragment() {
                         }
                     } else if (it is LoadState.SuccessState) {
                         // A null adapter counts as non-empty, so the data view is shown.
-                        val isEmpty = adapter?.isEmpty == true
+                        val isEmpty = adapter?.isEmpty() == true
                         if (isEmpty) {
                             showStateEmpty()
                         } else {
@@ -270,16 +266,16 @@ class ProductsHistoryFragment : Hilt_ProductsHistoryFragment() {
             if (resultCode == Activity.RESULT_OK || resultCode == 1010) {
                 // Filters come from MemoryStorage.recentlyViewed, and MemoryStorage.compareItems
                 // is used only when that is empty.
-                var filters = MemoryStorage.recentlyViewed
+                var filters = MemoryStorage.getRecentlyViewed()
                 if (filters.isEmpty()) {
-                    filters = MemoryStorage.compareItems
+                    filters = MemoryStorage.getCompareItems()
                 }
                 val appliedFilters = data?.getBooleanExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_FILTERS_APPLIED", false)
                 val sortTypes = data?.getParcelableArrayListExtra<SortTypeObject>("ru.cynetro.vseinstrumenti.extras.EXTRA_SORT_TYPES")
                 val defaultSortType = data?.getStringExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_DEFAULT_SORT_TYPE")
                 // If no settings have loaded yet, an empty response is the base, so only the
                 // fields copied below carry values.
-                val state = viewModel.catalogSettings.value?.dataOrNull() ?: CatalogSettingsResponse()
+                val state = viewModel.catalogSettings.value?.getSuccessData() ?: CatalogSettingsResponse()
                 val currentQuery = viewModel.query
                 val isSelectedSortTypeValid =
                 sortTypes?.firstOrNull { state.selectedSortType == it.id } != null
@@ -330,15 +326,15 @@ class ProductsHistoryFragment : Hilt_ProductsHistoryFragment() {
             this,
             object : ProductsHistoryAdapter.ProductClickListener {
                 override fun onLabelClick(label: Label) {
-                    analyticsManager.trackLabelClick(label.name, fragmentScreenType)
+                    analyticsManager.trackNameplates(label.name, fragmentScreenType)
                     label.processClick(
-                        onPromoForReviewClick = { promoForReviewInfo ->
+                        showPromoForReviewDialog = { promoForReviewInfo ->
                             showPromoForReviewBottomDialog(promoForReviewInfo)
                         },
-                        onRedirectClick = { redirect ->
+                        handleRedirect = { redirect ->
                             this@ProductsHistoryFragment.dispatchRedirect(redirect)
                         },
-                        onValueClick = { title, description ->
+                        showDescription = { title, description ->
                             showDescriptionDialog(title, description)
                         },
                     )
@@ -405,7 +401,7 @@ class ProductsHistoryFragment : Hilt_ProductsHistoryFragment() {
         // settings response to stay current.
         sortTypesOptionChooserBuilder =
         OptionChooserBottomDialog
-            .Builder(OptionChooserBottomDialog.create(items))
+            .Builder(OptionChooserBottomDialog.newInstance(ArrayList(items)))
             .callback { sortType ->
                 val actualSortType = sortTypes.firstOrNull { sortType == it.id } ?: sortTypes.last()
                 // Nothing reloads when no sort was selected or the same sort is picked again.
@@ -427,19 +423,19 @@ class ProductsHistoryFragment : Hilt_ProductsHistoryFragment() {
     }
 
     private fun startProductActivity(productId: String) {
-        if (preferenceStorage.isProductSearchEnabled()) {
+        if (preferenceStorage.isNewProductCardEnabled()) {
             navigate(
-                ProductsHistoryFragmentDirections.toSearchResults(
+                NavGraphDirections.navGraphProductCardAction(
                     productId = productId,
-                    screenType = fragmentScreenType,
+                    referrer = fragmentScreenType,
                     fromDetailed = FromDetailed.LK_PURCHASE_HISTORY.type,
                 ),
             )
         } else {
             navigate(
-                ProductsHistoryFragmentDirections.toProductSearch(
+                NavGraphDirections.navGraphProductAbAction(
                     productId = productId,
-                    screenType = fragmentScreenType,
+                    referrer = fragmentScreenType,
                     fromDetailed = FromDetailed.LK_PURCHASE_HISTORY.type,
                 ),
             )
@@ -469,7 +465,7 @@ class ProductsHistoryFragment : Hilt_ProductsHistoryFragment() {
         if (!requireContext().isNetworkAvailable(connectivityManager)) {
             return
         }
-        val message = error.getErrorMessage(getString(2132018198))
+        val message = getErrorMessage(error, getString(2132018198))
         // The crash report key is set only for HTTP failures.
         if (error is HttpException) {
             Firebase.crashlytics.setCustomKey("title", message)
@@ -477,9 +473,9 @@ class ProductsHistoryFragment : Hilt_ProductsHistoryFragment() {
         val dialog = CustomizableDialogFragment.create(
             title = getString(2132017759),
             message = message,
-            positiveActionText = getString(2132017823),
-            negativeActionText = getString(2132017824),
-            neutralActionText = null,
+            buttonPositive = getString(2132017823),
+            buttonNegative = getString(2132017824),
+            buttonThird = null,
         )
         // The dialog callback retries the failed page load through the adapter.
         showCustomizableDialog(dialog, { adapter?.retry() })
@@ -491,7 +487,7 @@ class ProductsHistoryFragment : Hilt_ProductsHistoryFragment() {
             return
         }
         showBottomDialog(
-            PromoForReviewBottomDialog.create(
+            PromoForReviewBottomDialog.newInstance(
                 promoForReviewInfo,
                 { url ->
                     requireContext().openCustomTab(url)
@@ -519,14 +515,14 @@ class ProductsHistoryFragment : Hilt_ProductsHistoryFragment() {
     }
 
     private fun refresh(selectedSortType: SortTypeObject? = null) {
-        val state = viewModel.catalogSettings.value?.dataOrNull()
+        val state = viewModel.catalogSettings.value?.getSuccessData()
         // An explicitly chosen sort overrides the stored one. Filters are reused from the current
         // settings, and both are null before any settings load.
         val sortType = selectedSortType?.id ?: state?.selectedSortType
         val filters = state?.filters
         viewModel.requestProducts(
-            sortType = sortType,
-            filters = filters,
+            sortType,
+            filters,
         )
     }
 
@@ -541,10 +537,10 @@ class ProductsHistoryFragment : Hilt_ProductsHistoryFragment() {
     internal fun startFiltersActivity() {
         // Current filters are serialized for the filters screen; null is passed when no settings
         // are loaded.
-        val mapper = FiltersDeserializer.serialize(
-            viewModel.catalogSettings.value?.dataOrNull()?.filters,
+        val mapper = FiltersDeserializer.serializeFilters(
+            viewModel.catalogSettings.value?.getSuccessData()?.filters,
         )
-        val intent = FiltersActivity.createFromCatalog(requireContext(), mapper, fragmentScreenType, filterFrom = FilterFrom.PRODUCTS_HISTORY)
+        val intent = FiltersActivity.createFromCatalog(requireContext(), mapper, fragmentScreenType, from = FilterFrom.PRODUCTS_HISTORY)
         startActivityForResult(intent, REQUEST_FILTERS)
     }
 

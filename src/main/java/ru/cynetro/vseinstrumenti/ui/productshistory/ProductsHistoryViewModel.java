@@ -13,6 +13,11 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
 import ru.cynetro.vseinstrumenti.ui.base.paging.PagingViewModelDelegate;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.paging.PagingData;
+
+import kotlin.Unit;
+
+import ru.cynetro.vseinstrumenti.ui.base.Event;
 
 import app.mvvm.LifecycleSingleTask;
 import app.mvvm.LoadState;
@@ -24,28 +29,28 @@ import kotlin.jvm.functions.Function0;
  * loadProducts builds its flow from whatever settings are stored when that flow is created.
  */
 public final class ProductsHistoryViewModel extends BaseViewModel {
-    private final MutableLiveData catalogSettingsLiveData;
+    private final MutableLiveData<LoadState<CatalogSettingsResponse>> catalogSettingsLiveData;
     private LifecycleSingleTask productsTask;
-    private final MutableLiveData productsLiveData;
-    private final MutableLiveData pagingDataLiveData;
-    private final MutableLiveData queryLiveData;
+    private final MutableLiveData<PagingData<ProductLight>> productsLiveData;
+    private final MutableLiveData<LoadState<Object>> pagingDataLiveData;
+    private final MutableLiveData<Event<String>> queryLiveData;
     private String query;
     private final OrdersRepository ordersRepository;
-    private final MutableLiveData clearTrigger;
+    private final MutableLiveData<Event<Unit>> clearTrigger;
     private final PagingViewModelDelegate pagingDelegate;
-    private final MutableLiveData refreshTrigger;
-    private final MutableLiveData selectedProductLiveData;
+    private final MutableLiveData<Event<Unit>> refreshTrigger;
+    private final MutableLiveData<Event<ProductLight>> selectedProductLiveData;
 
     public ProductsHistoryViewModel(OrdersRepository ordersRepository, PagingViewModelDelegate pagingDelegate) {
         this.ordersRepository = ordersRepository;
         this.pagingDelegate = pagingDelegate;
-        this.queryLiveData = new MutableLiveData();
-        this.selectedProductLiveData = new MutableLiveData();
-        this.refreshTrigger = new MutableLiveData();
-        this.clearTrigger = new MutableLiveData();
-        this.catalogSettingsLiveData = new MutableLiveData();
-        this.productsLiveData = new MutableLiveData();
-        this.pagingDataLiveData = new MutableLiveData();
+        this.queryLiveData = new MutableLiveData<>();
+        this.selectedProductLiveData = new MutableLiveData<>();
+        this.refreshTrigger = new MutableLiveData<>();
+        this.clearTrigger = new MutableLiveData<>();
+        this.catalogSettingsLiveData = new MutableLiveData<>();
+        this.productsLiveData = new MutableLiveData<>();
+        this.pagingDataLiveData = new MutableLiveData<>();
     }
 
     // Builds the products flow for the currently stored catalog settings.
@@ -80,7 +85,7 @@ public final class ProductsHistoryViewModel extends BaseViewModel {
         return this.query;
     }
 
-    public final MutableLiveData getClearTrigger() {
+    public final MutableLiveData<Event<Unit>> getClearTrigger() {
         return this.clearTrigger;
     }
 
@@ -89,19 +94,19 @@ public final class ProductsHistoryViewModel extends BaseViewModel {
         loadInto(this.productsLiveData, () -> createProductsFlow(this));
     }
 
-    public final MutableLiveData getPagingData() {
+    public final MutableLiveData<LoadState<Object>> getPagingData() {
         return this.pagingDataLiveData;
     }
 
-    public final MutableLiveData getQueryLiveData() {
+    public final MutableLiveData<Event<String>> getQueryLiveData() {
         return this.queryLiveData;
     }
 
-    public final MutableLiveData getProductsLiveData() {
+    public final MutableLiveData<PagingData<ProductLight>> getProductsLiveData() {
         return this.productsLiveData;
     }
 
-    public final MutableLiveData getCatalogSettings() {
+    public final MutableLiveData<LoadState<CatalogSettingsResponse>> getCatalogSettings() {
         return this.catalogSettingsLiveData;
     }
 
@@ -113,11 +118,11 @@ public final class ProductsHistoryViewModel extends BaseViewModel {
         trackDisposable(this.productsTask);
     }
 
-    public final MutableLiveData getRefreshTrigger() {
+    public final MutableLiveData<Event<Unit>> getRefreshTrigger() {
         return this.refreshTrigger;
     }
 
-    public final MutableLiveData getSelectedProduct() {
+    public final MutableLiveData<Event<ProductLight>> getSelectedProduct() {
         return this.selectedProductLiveData;
     }
 

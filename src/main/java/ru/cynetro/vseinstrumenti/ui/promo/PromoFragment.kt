@@ -38,8 +38,7 @@ import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.loadAuthorizedImage
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarWithText
-import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
@@ -187,20 +186,19 @@ class PromoFragment : BaseFragment(), ProductClickListener {
                 Observer { state ->
                     state.bindStateViews(
                         binding.coordinatorLayout,
-                        doOnRetryAction = {
+                        onRetry = {
                             viewModel.loadPromo(promoId)
                         },
-                        connectivityManager = connectivityManager,
-                        errorParser = errorParser,
-                        showErrorDetails = preferenceStorage.isErrorDetailsEnabled(),
-                        onStateChanged = { result ->
+                        connectivityManager = connectivityManager ?: return@Observer,
+                        errorMapper = errorParser,
+                        onState = { result ->
                             when (result) {
-                                is LoadState.Loading -> {
+                                is LoadState.Loading<*> -> {
                                     // Loading starts the load trace and success stops it. The show
                                     // trace then brackets only the synchronous layout setup.
                                     traceLoad.start()
                                 }
-                                is LoadState.SuccessState -> {
+                                is LoadState.SuccessState<*> -> {
                                     traceLoad.stop()
                                     traceShow.start()
                                     // The success payload is assumed to be a Promo; any other type
@@ -208,7 +206,7 @@ class PromoFragment : BaseFragment(), ProductClickListener {
                                     setupLayout(result.data as Promo)
                                     traceShow.stop()
                                 }
-                                is LoadState.ErrorState -> {
+                                is LoadState.ErrorState<*> -> {
                                     analyticsManager.trackError()
                                     binding.collapsingToolbar.setBackgroundColor(
                                         ContextCompat.getColor(
@@ -228,7 +226,7 @@ class PromoFragment : BaseFragment(), ProductClickListener {
             )
 
         cartSharedViewModel
-            .summaryCart
+            .getSummaryCart()
             .observe(
                 viewLifecycleOwner,
                 Observer { state ->
@@ -248,11 +246,11 @@ class PromoFragment : BaseFragment(), ProductClickListener {
             )
 
         cartSharedViewModel
-            .updateState
+            .getUpdateState()
             .observe(
                 viewLifecycleOwner,
                 Observer { res ->
-                    res.handleIfNotHandled { state ->
+                    res.let { state ->
                         when (state) {
                             is LoadState.SuccessState -> {
                                 dismissCustomDialog()
@@ -260,7 +258,7 @@ class PromoFragment : BaseFragment(), ProductClickListener {
                             is LoadState.Loading -> {
                                 // Cart updates show a non-cancelable dialog. Success and error
                                 // both dismiss it.
-                                showLoadingDialog(cancelable = false)
+                                showLoadingDialog(showButton = false)
                             }
                             is LoadState.ErrorState -> {
                                 dismissCustomDialog()
@@ -273,34 +271,34 @@ class PromoFragment : BaseFragment(), ProductClickListener {
             )
 
         cartSharedViewModel
-            .informerEvents
+            .getInformerEvents()
             .observe(
                 viewLifecycleOwner,
                 Observer { res ->
-                    res.handleIfNotHandled { cart ->
-                        showStyledSnackbar(
+                    res.ifNotHandled { cart ->
+                        requireContext().showCustomSnackbar(
                             binding.root,
                             cart.message,
-                            icon = R.drawable.ic_notifications_referendum
+                            iconRes = R.drawable.ic_notifications_referendum
                         )
                     }
                 }
             )
 
-        cartSharedViewModel.addToCartEvents.observe(
+        cartSharedViewModel.getAddToCartEvents().observe(
             viewLifecycleOwner,
             Observer { res ->
-                res.handleIfNotHandled { event ->
-                    analyticsManager.trackCartItemEvent(event.product, event.previousQuantity, event.newQuantity, event.from, event.fromDetailed)
+                res.ifNotHandled { event ->
+                    analyticsManager.trackAddToCart(event.product, event.previousQuantity, event.newQuantity, event.from, event.fromDetailed)
                 }
             }
         )
 
-        cartSharedViewModel.updateEvents.observe(
+        cartSharedViewModel.getUpdateEvents().observe(
             viewLifecycleOwner,
             Observer { res ->
-                res.handleIfNotHandled { event ->
-                    analyticsManager.trackCartItemUpdate(event.product, event.previousQuantity, event.newQuantity, event.from, event.fromDetailed)
+                res.ifNotHandled { event ->
+                    analyticsManager.trackProductCartChange(event.product, event.previousQuantity, event.newQuantity, event.from, event.fromDetailed)
                 }
             }
         )
@@ -374,11 +372,11 @@ class PromoFragment : BaseFragment(), ProductClickListener {
             }
         )
 
-        cartSharedViewModel.addToCartEvents.observe(
+        cartSharedViewModel.getAddToCartEvents().observe(
             viewLifecycleOwner,
             Observer { event ->
-                event.handleIfNotHandled { response ->
-                    analyticsManager.trackCartItemEvent(response.product, response.previousQuantity, response.newQuantity, response.from, response.fromDetailed)
+                event.ifNotHandled { response ->
+                    analyticsManager.trackAddToCart(response.product, response.previousQuantity, response.newQuantity, response.from, response.fromDetailed)
                 }
             }
         )
@@ -386,14 +384,14 @@ class PromoFragment : BaseFragment(), ProductClickListener {
         advertViewModel.results.observe(
             viewLifecycleOwner,
             Observer { res ->
-                res.handleIfNotHandled { state ->
+                res.ifNotHandled { state ->
                     when (state) {
                         is LoadState.SuccessState -> {
                             showAdvertInformerDialogFragment(state.data.advertInfo)
                         }
                         is LoadState.Loading -> {
                             // Canceling the progress dialog cancels the running advert search.
-                            showProgressDialog(cancelListener = { advertViewModel.cancelSearch() })
+                            showProgressDialog(cancel = { advertViewModel.cancelSearch() })
                         }
                         is LoadState.Idle -> {
                             dismissCustomDialog()
@@ -405,11 +403,11 @@ class PromoFragment : BaseFragment(), ProductClickListener {
                             // missing or empty.
                             val query = advertViewModel.query
                             if (!query.isNullOrEmpty()) {
-                                showAdvertInformerDialogFragment(AdvertInfo(text = query))
+                                showAdvertInformerDialogFragment(AdvertInfo(text = query, token = query))
                             } else {
                                 val error = errorParser.parse(state.error).firstOrNull()
                                 val title = error?.title
-                                showSnackbarWithText(
+                                requireContext().showCustomSnackbar(
                                     binding.root,
                                     if (title.isNullOrEmpty()) getString(R.string.error_loading_category) else title
                                 )
@@ -452,11 +450,11 @@ class PromoFragment : BaseFragment(), ProductClickListener {
         if (promo.redirect != null) {
             binding.headerLayout.visibility = View.VISIBLE
             binding.headerLayout.setOnClickListener {
-                dispatchRedirect(promo.redirect, screenType = fragmentScreenType)
+                dispatchRedirect(promo.redirect, type = fragmentScreenType)
             }
             binding.footerLayout.visibility = View.VISIBLE
             binding.footerLayout.setOnClickListener {
-                dispatchRedirect(promo.redirect, screenType = fragmentScreenType)
+                dispatchRedirect(promo.redirect, type = fragmentScreenType)
             }
         }
 
@@ -560,7 +558,7 @@ class PromoFragment : BaseFragment(), ProductClickListener {
 
     private fun addToComparison(product: Product) {
         analyticsManager.trackAddToCompare(AnalyticsProduct.fromProduct(product), fragmentScreenType, null, null)
-        listingViewModel.observeComparison(product)
+        listingViewModel.observeComparison(product, false)
     }
 
     private fun startComparison(product: Product) {
@@ -583,11 +581,12 @@ class PromoFragment : BaseFragment(), ProductClickListener {
         // dropped.
         showCustomizableDialog(
             CustomizableDialogFragment.create(
-                titleRes = R.string.operation_running,
-                buttonTextRes = R.string.cancel,
-                isProgress = true
+                titleResId = R.string.operation_running,
+                buttonPositiveResId = R.string.cancel,
+                showProgressBar = true
             ),
-            onClose = {
+            onPositiveListener = {},
+            onDismissListener = {
                 listingViewModel.disposeSubscriptions()
             }
         )
@@ -630,26 +629,24 @@ class PromoFragment : BaseFragment(), ProductClickListener {
                     buttonTitle = product.getButtonTitle()
                 )
             // isPack reflects the choice made in the dialog.
-            buyPackDialog.setOnActionEvent { isPack ->
+            buyPackDialog.onActionEvent = { isPack ->
                 cartSharedViewModel.addToCart(
                     product,
-                    from = fragmentScreenType,
-                    saleId = product.sale?.id,
-                    isPack = isPack
+                    quantity = if (isPack) packing.quantity else null,
+                    screen = fragmentScreenType
                 )
             }
             showBottomDialog(buyPackDialog)
         } else {
             cartSharedViewModel.addToCart(
                 product,
-                from = fragmentScreenType,
-                saleId = product.sale?.id
+                screen = fragmentScreenType
             )
         }
     }
 
     override fun onCounterButtonClick(product: Product, currentQuantity: Int, newQuantity: Int, fromDetailed: FromDetailed?, blockId: String?) {
-        cartSharedViewModel.changeQuantity(
+        cartSharedViewModel.updateCartItem(
             product,
             currentQuantity,
             newQuantity,
@@ -671,7 +668,7 @@ class PromoFragment : BaseFragment(), ProductClickListener {
     }
 
     override fun clickNameplate(name: String) {
-        analyticsManager.trackNameplateClick(name, fragmentScreenType)
+        analyticsManager.trackNameplates(name, fragmentScreenType)
     }
 
     override fun clickReportAdmission(product: Product) {

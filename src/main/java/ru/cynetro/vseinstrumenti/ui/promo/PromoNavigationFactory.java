@@ -10,7 +10,8 @@ import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutFrom;
 import ru.cynetro.vseinstrumenti.ui.requests.RequestType;
 import ru.cynetro.vseinstrumenti.ui.requests.RequestsFragmentDirections;
 
-import app.navigation.GraphDirections;
+import navigation.NavGraphDirections;
+import ru.cynetro.vseinstrumenti.data.analytics.TypeListing;
 
 import app.mvvm.NavigationCommand;
 
@@ -30,7 +31,7 @@ public final class PromoNavigationFactory {
     }
 
     public NavigationCommand.ToCommand toCategory(String categoryId, String categoryName) {
-        return new NavigationCommand.ToCommand(GraphDirections.Companion.comparisonAction(categoryId, categoryName), null, 2, null);
+        return new NavigationCommand.ToCommand(NavGraphDirections.Companion.comparisonAction(categoryId, categoryName), null);
     }
 
     public NavigationCommand.ToCommand toProduct(String productId) {
@@ -38,26 +39,26 @@ public final class PromoNavigationFactory {
         // The preference chooses between two product destinations; both receive the same product
         // id and screen type, with the other arguments passed as null or false.
         if (this.preferenceStorage.isUseRefactoredProductCard()) {
-            GraphDirections.ActionFactory companion = GraphDirections.Companion;
+            NavGraphDirections.Companion companion = NavGraphDirections.Companion;
             ScreenType screenType = this.screenType;
-            navDirections = GraphDirections.ActionFactory.navGraphProductAbActionDefault(companion, productId, null, null, screenType, null, null, null, false, null, 502, null);
+            navDirections = companion.navGraphProductAbAction(productId, null, null, screenType, null, null, TypeListing.NONE, false, null);
         } else {
-            navDirections = GraphDirections.ActionFactory.navGraphProductCardActionDefault(GraphDirections.Companion, productId, null, null, this.screenType, null, null, null, false, null, 502, null);
+            navDirections = NavGraphDirections.Companion.navGraphProductCardAction(productId, null, null, this.screenType, null, null, TypeListing.NONE, false, null);
         }
-        return new NavigationCommand.ToCommand(navDirections, null, 2, null);
+        return new NavigationCommand.ToCommand(navDirections, null);
     }
 
     public NavigationCommand.ToCommand toQuickCheckout(QuickCheckoutFrom quickCheckoutFrom, String productId, String productAmount) {
-        GraphDirections.ActionFactory companion = GraphDirections.Companion;
+        NavGraphDirections.Companion companion = NavGraphDirections.Companion;
         ScreenType screenType = this.screenType;
         // Only quickCheckoutFrom, productId, productAmount and the screen type are passed; the
         // other arguments are null.
-        return new NavigationCommand.ToCommand(GraphDirections.ActionFactory.quickCheckoutActionDefault(companion, quickCheckoutFrom, screenType, null, productId, null, null, null, productAmount, 116, null), null, 2, null);
+        return new NavigationCommand.ToCommand(companion.quickCheckoutAction(quickCheckoutFrom, screenType, null, productId, null, null, null, productAmount), null);
     }
 
     public NavigationCommand.ToCommand toRequest(RequestType currentType, String screenTitle) {
         // Unlike the other targets, this one goes through RequestsFragmentDirections and carries
         // no screen type.
-        return new NavigationCommand.ToCommand(RequestsFragmentDirections.Companion.requestAction(currentType, screenTitle), null, 2, null);
+        return new NavigationCommand.ToCommand(RequestsFragmentDirections.Companion.actionToRequests(currentType, screenTitle), null);
     }
 }

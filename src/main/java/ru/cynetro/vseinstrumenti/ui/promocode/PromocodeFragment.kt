@@ -72,9 +72,9 @@ class PromocodeFragment : BaseFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycle.a(viewModel)
+        lifecycle.addObserver(viewModel)
         // Paired with the CLOSE event in onDestroy, once per fragment instance.
-        analyticsManager.trackPopupEvent(PopupType.SHOW)
+        analyticsManager.trackPromoPopup(PopupType.SHOW)
         viewModel.loadPopup(args.promoCode)
     }
 
@@ -84,7 +84,7 @@ class PromocodeFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        analyticsManager.trackPopupEvent(PopupType.CLOSE)
+        analyticsManager.trackPromoPopup(PopupType.CLOSE)
         super.onDestroy()
     }
 
@@ -99,20 +99,18 @@ class PromocodeFragment : BaseFragment() {
     override fun onSubscribeViewModel() {
         with(viewModel) {
             popupLiveData.observe(viewLifecycleOwner) {
-                bindStateViews(
-                        it,
+                it.bindStateViews(
                         binding.root,
                         {
                             // Retry reloads with the same promo code from the navigation
                             // arguments.
                             viewModel.loadPopup(args.promoCode)
                         },
-                        connectivityManager,
+                        connectivityManager ?: return@observe,
                         errorParser,
-                        true,
-                        errorCodeListener = preferenceStorage.errorCodeListener()
-                ) { state ->
-                    when (state) {
+                        true
+                ) { anyState ->
+                    when (val state = anyState as LoadState<PromoPopup>) {
                         is LoadState.SuccessState -> {
                             setupPromoPopup(state.data)
                         }
@@ -127,7 +125,7 @@ class PromocodeFragment : BaseFragment() {
             codeLiveData.observe(viewLifecycleOwner) { event ->
                 event.handleIfNotHandled { code ->
                     if (!code.isNullOrBlank()) {
-                        analyticsManager.trackPopupEvent(PopupType.COPY)
+                        analyticsManager.trackPromoPopup(PopupType.COPY)
                         requireContext().copyToClipboardWithSnackbar(binding.root, code, R.string.promocode_success_message)
                     }
                 }
@@ -135,7 +133,7 @@ class PromocodeFragment : BaseFragment() {
 
             messageLiveData.observe(viewLifecycleOwner) { event ->
                 event.handleIfNotHandled {
-                    analyticsManager.trackPopupEvent(PopupType.AUTH)
+                    analyticsManager.trackPromoPopup(PopupType.AUTH)
                     openLoginScreen()
                 }
             }

@@ -9,12 +9,12 @@ import kotlin.Pair;
 import java.util.Date;
 
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage;
-import ru.cynetro.vseinstrumenti.data.repo.FeedbackRepository;
+import ru.cynetro.vseinstrumenti.data.repo.FeedbackRepository2;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
 
 public final class RateUsViewModel extends BaseViewModel {
     private final PreferenceStorage preferenceStorage;
-    private final FeedbackRepository rateUsRepository;
+    private final FeedbackRepository2 rateUsRepository;
 
     /**
      * Null until setRating is called. The posted rating event does not change it.
@@ -25,7 +25,7 @@ public final class RateUsViewModel extends BaseViewModel {
     private final MutableLiveData ratingEvent = new MutableLiveData();
     private final MutableLiveData submitEvent = new MutableLiveData();
 
-    public RateUsViewModel(PreferenceStorage preferenceStorage, FeedbackRepository rateUsRepository) {
+    public RateUsViewModel(PreferenceStorage preferenceStorage, FeedbackRepository2 rateUsRepository) {
         this.preferenceStorage = preferenceStorage;
         this.rateUsRepository = rateUsRepository;
     }

@@ -24,7 +24,9 @@ import ru.cynetro.vseinstrumenti.data.remote.response.Errors;
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository;
 import ru.cynetro.vseinstrumenti.data.repo.ProductRequestRepository;
 import ru.cynetro.vseinstrumenti.extensions.StringExtKt;
+import ru.cynetro.vseinstrumenti.data.model.User;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+import ru.cynetro.vseinstrumenti.ui.base.Event;
 import ru.cynetro.vseinstrumenti.ui.base.paging.PagingViewModelDelegate;
 
 /**
@@ -133,15 +135,15 @@ public final class RequestViewModel extends BaseViewModel {
         }
     }
 
-    public final MutableLiveData getResultLiveData() {
+    public final MutableLiveData<Event<Object>> getResultLiveData() {
         return this.resultLiveData;
     }
 
-    public final MutableLiveData getSearchResultsLiveData() {
+    public final MutableLiveData<LoadState<Object>> getSearchResultsLiveData() {
         return this.searchResultsLiveData;
     }
 
-    public final StateFlow getSearchQueryFlow() {
+    public final StateFlow<String> getSearchQueryFlow() {
         return this.searchQueryFlow;
     }
 
@@ -157,15 +159,15 @@ public final class RequestViewModel extends BaseViewModel {
         trackDisposable(lifecycleSingleTask);
     }
 
-    public final MutableLiveData getErrorLiveData() {
+    public final MutableLiveData<LoadState<Object>> getErrorLiveData() {
         return this.errorLiveData;
     }
 
-    public final StateFlow getRequestTypeFlow() {
+    public final StateFlow<RequestType> getRequestTypeFlow() {
         return this.requestTypeFlow;
     }
 
-    public final LiveData getRequestHistoryLiveData() {
+    public final LiveData<User> getRequestHistoryLiveData() {
         return this.requestHistoryLiveData;
     }
 

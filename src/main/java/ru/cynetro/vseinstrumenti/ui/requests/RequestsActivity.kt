@@ -2,8 +2,8 @@ package ru.cynetro.vseinstrumenti.ui.requests
 
 import com.google.firebase.crashlytics.crashlytics
 import com.google.firebase.Firebase
-import viewmodel.RequestViewModel
-import ru.cynetro.vseinstrumenti.data.Resource
+import app.mvvm.LoadState
+import ru.cynetro.vseinstrumenti.ui.base.Event
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -22,16 +22,15 @@ import ru.cynetro.vseinstrumenti.data.model.ProductLight
 import ru.cynetro.vseinstrumenti.data.model.User
 import ru.cynetro.vseinstrumenti.data.remote.request.ContactRequest
 import ru.cynetro.vseinstrumenti.extensions.hideKeyboard
-import ru.cynetro.vseinstrumenti.extensions.loadImage
-import ru.cynetro.vseinstrumenti.extensions.minOffset
-import ru.cynetro.vseinstrumenti.extensions.renderResource
-import ru.cynetro.vseinstrumenti.extensions.renderResourceState
-import ru.cynetro.vseinstrumenti.extensions.setupInsets
+import ru.cynetro.vseinstrumenti.extensions.loadAuthorizedImage
+import ru.cynetro.vseinstrumenti.extensions.clampYToView
+import ru.cynetro.vseinstrumenti.extensions.bindStateViews
+import ru.cynetro.vseinstrumenti.extensions.bindButtonState
+import ru.cynetro.vseinstrumenti.extensions.setPaddings
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
-import ru.cynetro.vseinstrumenti.ui.base.GlideHelper
-import ru.cynetro.vseinstrumenti.ui.base.InputValidation
+import ru.cynetro.vseinstrumenti.ui.base.GlideAccess
+import ru.cynetro.vseinstrumenti.ui.base.ViewState
 import ru.cynetro.vseinstrumenti.ui.base.Mask
-import ru.cynetro.vseinstrumenti.ui.base.ViewEvent
 
 class RequestsActivity : Hilt_RequestsActivity() {
     lateinit var viewModelFactory: ViewModelFactory
@@ -49,8 +48,8 @@ class RequestsActivity : Hilt_RequestsActivity() {
     private lateinit var productId: String
     private lateinit var from: RequestFrom
 
-    private fun renderSubmitState(state: Resource) {
-        state.renderResourceState(binding.sendButton, R.string.action_sending) { handleRequestState(it) }
+    private fun renderSubmitState(state: LoadState<*>) {
+        state.bindButtonState(binding.sendButton, R.string.send, R.string.action_sending) { handleRequestState(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,42 +57,42 @@ class RequestsActivity : Hilt_RequestsActivity() {
         binding = RequestsBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
-        binding.root.setupInsets(extendToBottom = true)
+        binding.root.setPaddings(bottom = true)
 
-        binding.nameInput.setup(
+        binding.nameInput.configure(
             hint = getString(R.string.feedback_form_name_hint),
-            validation = InputValidation(false, R.string.error_field_name),
+            required = ViewState(false, R.string.error_field_name),
             inputTypes = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES),
-            imeOptions = EditorInfo.IME_ACTION_NEXT,
-            onNextAction = {
+            imeOption = EditorInfo.IME_ACTION_NEXT,
+            actionNextListener = {
                 binding.phoneInput.editText.requestFocus()
             }
         )
 
-        binding.phoneInput.setup(
+        binding.phoneInput.configure(
             mask = Mask.PHONE,
             hint = getString(R.string.order_form_phone_hint),
-            validation = InputValidation(false, R.string.error_field_phone),
+            required = ViewState(false, R.string.error_field_phone),
             inputTypes = listOf(InputType.TYPE_CLASS_PHONE),
-            imeOptions = EditorInfo.IME_ACTION_NEXT,
-            onFocusChanged = {
-                if (!it) viewModel.onPhoneFocusLost(binding.phoneInput.text)
+            imeOption = EditorInfo.IME_ACTION_NEXT,
+            onFocusChangedListener = {
+                if (!it) viewModel.validatePhoneNumber(binding.phoneInput.text)
             },
-            onNextAction = {
+            actionNextListener = {
                 binding.emailInput.editText.requestFocus()
             }
         )
 
-        binding.emailInput.setup(
+        binding.emailInput.configure(
             hint = getString(R.string.order_form_email_hint),
-            validation = InputValidation(false, R.string.error_field_mail),
+            required = ViewState(false, R.string.error_field_mail),
             inputTypes = listOf(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS),
-            imeOptions = EditorInfo.IME_ACTION_DONE,
-            onFocusChanged = {
-                if (!it) viewModel.onEmailFocusLost(binding.emailInput.text)
+            imeOption = EditorInfo.IME_ACTION_DONE,
+            onFocusChangedListener = {
+                if (!it) viewModel.validateEmail(binding.emailInput.text)
             },
-            onDoneAction = {
-                viewModel.submit(buildContactRequest())
+            actionDoneListener = {
+                viewModel.submitRequest(buildContactRequest())
             }
         )
 
@@ -106,20 +105,20 @@ class RequestsActivity : Hilt_RequestsActivity() {
         viewModel.setRequestType(typeScreen)
         // Like the type, a missing origin extra throws here rather than falling back to a default.
         from = intent.getSerializableExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_FROM") as RequestFrom
-        viewModel.setProductId(productId)
+        viewModel.searchProducts(productId)
 
-        viewModel.productState.observe(this) {
+        viewModel.searchResultsLiveData.observe(this) {
             renderProductState(it)
         }
 
-        viewModel.events.observe(this) {
+        viewModel.resultLiveData.observe(this) {
             handleFinishEvent(it)
         }
 
-        viewModel.user.observe(this) {
+        viewModel.requestHistoryLiveData.observe(this) {
             onUserLoaded(it)
         }
-        viewModel.submitState.observe(this) { renderSubmitState(it) }
+        viewModel.errorLiveData.observe(this) { renderSubmitState(it) }
 
         configureToolbar()
     }
@@ -127,38 +126,39 @@ class RequestsActivity : Hilt_RequestsActivity() {
     override fun onPause() {
         super.onPause()
         // Closes any open soft keyboard when the screen leaves the foreground.
-        hideKeyboard(this, binding.scrollView)
+        hideKeyboard(binding.scrollView)
     }
 
-    private fun renderProductState(product: Resource) {
-        product.renderResource(
+    private fun renderProductState(product: LoadState<*>) {
+        product.bindStateViews(
             binding.contentContainer,
             { onRetry() },
-            stateHelper,
+            connectivityManager!!,
             errorParser
         ) { handleProductResult(it) }
     }
 
-    private fun handleProductResult(result: Resource) {
+    private fun handleProductResult(result: LoadState<*>) {
         when (result) {
-            is Resource.Success<*> -> {
+            is LoadState.SuccessState<*> -> {
                 // A success holding anything other than ProductLight is ignored and nothing is
                 // drawn.
-                val productLight = result.value as? ProductLight ?: return
+                val productLight = result.data as? ProductLight ?: return
                 showProduct(productLight)
             }
-            is Resource.Error -> {
-                analytics.trackError()
+            is LoadState.ErrorState<*> -> {
+                analyticsManager.trackError()
             }
+            else -> {}
         }
     }
 
     private fun onRetry() {
-        viewModel.retry()
+        viewModel.retrySearch()
     }
 
-    private fun handleFinishEvent(event: ViewEvent) {
-        if (event.isFinish()) {
+    private fun handleFinishEvent(event: Event<Any>) {
+        if (event.consume()) {
             finish()
         }
     }
@@ -168,13 +168,13 @@ class RequestsActivity : Hilt_RequestsActivity() {
         user?.let { fillUserFields(it) }
     }
 
-    private fun handleRequestState(resource: Resource) {
-        if (resource is Resource.Success<*>) {
+    private fun handleRequestState(resource: LoadState<*>) {
+        if (resource is LoadState.SuccessState<*>) {
             // The out-of-stock event is tracked only when the product has loaded as ProductLight;
             // the dialog shows either way.
-            val requestType = viewModel.productState.value?.data as? ProductLight
+            val requestType = viewModel.searchResultsLiveData.value?.getSuccessData() as? ProductLight
             requestType?.mapToProduct()?.let {
-                analytics.trackOutOfStockRequest(
+                analyticsManager.trackRequestOutOfStock(
                     ScreenType.OTHER,
                     FastOrderFormType.ARRIVE_INFORM,
                     it,
@@ -185,19 +185,19 @@ class RequestsActivity : Hilt_RequestsActivity() {
             // Used as an expression with no else, so each new RequestType value needs its own
             // message here.
             val messageId = when (typeScreen) {
-                RequestType.ANALOG -> R.string.request_for_analog_submitted_text
-                RequestType.REPORT_ADMISSION -> R.string.request_for_report_admission_submitted_text
+                RequestType.ANALOG, RequestType.REQUEST_CALL -> R.string.request_for_analog_submitted_text
+                RequestType.REPORT_ADMISSION, RequestType.SUBSCRIBE_TO_PRODUCT -> R.string.request_for_report_admission_submitted_text
             }
             // Closing the dialog finishes the activity.
-            showDialog(
-                CustomizableDialogFragment.newInstance(
-                    iconId = R.drawable.ic_done,
-                    titleId = R.string.form_submitted_title,
-                    contentId = messageId
+            showCustomizableDialog(
+                CustomizableDialogFragment.create(
+                    iconResId = R.drawable.ic_done,
+                    titleResId = R.string.form_submitted_title,
+                    messageResId = messageId
                 ),
                 { onRequestDone() }
             )
-        } else if (resource is Resource.Error) {
+        } else if (resource is LoadState.ErrorState<*>) {
             showErrors(resource.error)
         }
     }
@@ -207,7 +207,7 @@ class RequestsActivity : Hilt_RequestsActivity() {
     }
 
     private fun onSubmitClick(view: View) {
-        viewModel.submit(buildContactRequest())
+        viewModel.submitRequest(buildContactRequest())
     }
 
     private fun showErrors(error: Throwable) {
@@ -222,12 +222,12 @@ class RequestsActivity : Hilt_RequestsActivity() {
                 -12 -> {
                     title = getString(R.string.invalid_email)
                     binding.emailInput.setErrorState(title)
-                    minViewTop = minViewTop.minOffset(binding.emailInput)
+                    minViewTop = minViewTop.clampYToView(binding.emailInput)
                 }
                 -10 -> {
                     title = getString(R.string.error_field_mail)
                     binding.emailInput.setErrorState(title)
-                    minViewTop = minViewTop.minOffset(binding.emailInput)
+                    minViewTop = minViewTop.clampYToView(binding.emailInput)
                 }
                 121 -> {
                     // A null title skips the field highlight and also clears any message set by an
@@ -235,25 +235,25 @@ class RequestsActivity : Hilt_RequestsActivity() {
                     title = parsedError.title
                     if (title != null) {
                         binding.phoneInput.setErrorState(title)
-                        minViewTop = minViewTop.minOffset(binding.phoneInput)
+                        minViewTop = minViewTop.clampYToView(binding.phoneInput)
                     }
                 }
                 -103 -> {
                     title = getString(R.string.invalid_phone)
                     binding.phoneInput.setErrorState(title)
-                    minViewTop = minViewTop.minOffset(binding.phoneInput)
+                    minViewTop = minViewTop.clampYToView(binding.phoneInput)
                 }
                 -102 -> {
                     title = getString(R.string.error_field_phone)
                     binding.phoneInput.setErrorState(title)
-                    minViewTop = minViewTop.minOffset(binding.phoneInput)
+                    minViewTop = minViewTop.clampYToView(binding.phoneInput)
                 }
                 -101 -> {
                     title = getString(R.string.error_field_name)
                     binding.nameInput.setErrorState(title)
-                    minViewTop = minViewTop.minOffset(binding.nameInput)
+                    minViewTop = minViewTop.clampYToView(binding.nameInput)
                 }
-                else -> showError(binding.root, error)
+                else -> showErrorMessage(binding.root, error)
             }
         }
 
@@ -282,9 +282,9 @@ class RequestsActivity : Hilt_RequestsActivity() {
         // A null image and an empty image both fall back to the placeholder.
         product.image?.let {
             if (it.isNotEmpty()) {
-                GlideHelper.with(this)
+                GlideAccess.with(this)
                     .applyDefaultRequestOptions(requestOptions)
-                    .loadImage(product.image)
+                    .loadAuthorizedImage(product.image)
                     .into(binding.productImage)
             } else {
                 binding.productImage.setImageResource(R.drawable.no_image)
@@ -297,9 +297,9 @@ class RequestsActivity : Hilt_RequestsActivity() {
     }
 
     private fun fillUserFields(user: User) {
-        binding.nameInput.text = user.fullName
-        binding.phoneInput.text = user.phone
-        binding.emailInput.text = user.email
+        binding.nameInput.setText(user.fullName)
+        binding.phoneInput.setText(user.phone)
+        binding.emailInput.setText(user.email)
     }
 
     private fun buildContactRequest() = ContactRequest(getName(), getPhone(), getEmail())
@@ -336,11 +336,12 @@ class RequestsActivity : Hilt_RequestsActivity() {
                 // Hidden to match getPhone, which sends no phone for this type.
                 binding.phoneInput.visibility = View.GONE
             }
+            else -> {}
         }
     }
 
     private fun onNavigationClick(view: View) {
-        viewModel.onBackClick()
+        viewModel.resetResult()
     }
 
     companion object {

@@ -37,7 +37,7 @@ import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 class RequestsFragment : Hilt_RequestsFragment(R.layout.checkout_form_2) {
 
-    private val destinationId = R.id.auth_fragment_destionation
+    override val destinationId: Int? = R.id.auth_fragment_destionation
     private val args: RequestsFragmentArgs by navArgs()
 
     private lateinit var binding: CheckoutFormBinding2
@@ -47,11 +47,6 @@ class RequestsFragment : Hilt_RequestsFragment(R.layout.checkout_form_2) {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
-
-    @Inject
-    lateinit var memoryStorage: MemoryStorage
-
-    override fun getDestinationId(): Int? = destinationId
 
     override fun handleArguments() {
         super.handleArguments()
@@ -81,46 +76,43 @@ class RequestsFragment : Hilt_RequestsFragment(R.layout.checkout_form_2) {
         with(binding.nameInput) {
             configure(
                 hint = getString(R.string.requests_form_hint_name),
-                viewState = ViewState(isVisible = false, messageRes = R.string.cart_checkout_form_error_name_empty),
-                inputType = listOf(
+                required = ViewState(false, R.string.cart_checkout_form_error_name_empty),
+                inputTypes = listOf(
                     InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                 ),
-                maxLines = 5,
-                onNextAction = { binding.phoneInput.editText.requestFocus() }
+                actionNextListener = { binding.phoneInput.editText.requestFocus() }
             )
         }
 
         with(binding.phoneInput) {
             configure(
                 hint = getString(R.string.requests_form_hint_phone),
-                viewState = ViewState(isVisible = false, messageRes = R.string.cart_checkout_form_error_phone_empty),
-                inputType = listOf(InputType.TYPE_CLASS_PHONE),
+                required = ViewState(false, R.string.cart_checkout_form_error_phone_empty),
+                inputTypes = listOf(InputType.TYPE_CLASS_PHONE),
                 mask = Mask.PHONE,
-                maxLines = 5,
-                onFocusChange = { isFocused ->
+                onFocusChangedListener = { isFocused ->
                     if (isFocused.not()) {
                         // Validation runs when the field loses focus, using the text as typed, not
                         // the stripped phone sent on submit.
-                        viewModel.validatePhoneNumber(binding.phoneInput.getText())
+                        viewModel.validatePhoneNumber(binding.phoneInput.text)
                     }
                 },
-                onNextAction = { binding.emailInput.editText.requestFocus() }
+                actionNextListener = { binding.emailInput.editText.requestFocus() }
             )
         }
 
         with(binding.emailInput) {
             configure(
                 hint = getString(R.string.email),
-                viewState = ViewState(isVisible = false, messageRes = R.string.error_profile_email),
-                inputType = listOf(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS),
-                maxLines = 6,
-                onFocusChange = { isFocused ->
+                required = ViewState(false, R.string.error_profile_email),
+                inputTypes = listOf(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS),
+                onFocusChangedListener = { isFocused ->
                     if (isFocused.not()) {
                         // Validates the trimmed email, the same value that is submitted.
                         viewModel.validateEmail(extractContactEmail())
                     }
                 },
-                onDoneAction = {
+                actionDoneListener = {
                     viewModel.submitRequest(extractContact())
                 }
             )
@@ -128,17 +120,16 @@ class RequestsFragment : Hilt_RequestsFragment(R.layout.checkout_form_2) {
 
         viewModel.searchResultsLiveData.observe(viewLifecycleOwner){ state ->
             state.bindStateViews(
-                frame = binding.frame,
-                retryAction = { viewModel.retrySearch() },
-                connectivityManager = connectivityManager,
-                errorParser = errorParser,
-                ab_new_analogs = preferenceStorage.isNewAnalogsEnabled(),
-                onChangedState = { state ->
+                rootView = binding.frame,
+                onRetry = { viewModel.retrySearch() },
+                connectivityManager = connectivityManager!!,
+                errorMapper = errorParser,
+                onState = { state ->
                     when(state) {
                         is LoadState.SuccessState<*> -> {
                             (state.data as? ProductLight)?.let { renderProduct(it) }
                         }
-                        is LoadState.ErrorState -> analyticsManager.trackRequestProductError()
+                        is LoadState.ErrorState<*> -> analyticsManager.trackError()
                         else -> {}
                     }
                 }
@@ -153,22 +144,22 @@ class RequestsFragment : Hilt_RequestsFragment(R.layout.checkout_form_2) {
         }
 
         // A null user leaves whatever is already in the fields.
-        viewModel.userLiveData.observe(viewLifecycleOwner) { user ->
+        viewModel.requestHistoryLiveData.observe(viewLifecycleOwner) { user ->
             user?.apply { renderUser(this) }
         }
 
         viewModel.errorLiveData.observe(viewLifecycleOwner){ state ->
             state.bindButtonState(
                 button = binding.actionButton,
-                defaultTitleId = R.string.requests_arrive_back_history,
-                onChangeState = {
+                textRes = R.string.requests_arrive_back_history,
+                onState = {
                     if (it is LoadState.SuccessState<*>) {
-                        (viewModel.searchResultsLiveData.value?.successData as? ProductLight)?.mapToProduct()?.let { product ->
+                        (viewModel.searchResultsLiveData.value?.getSuccessData() as? ProductLight)?.mapToProduct()?.let { product ->
                             analyticsManager.trackRequestOutOfStock(
                                 screenType = ScreenType.OTHER,
-                                orderType = FastOrderFormType.ARRIVE_INFORM,
+                                fastOrderFormType = FastOrderFormType.ARRIVE_INFORM,
                                 product = product,
-                                actionType = RequestOutOfStockAction.REQUEST
+                                action = RequestOutOfStockAction.REQUEST
                             )
                         }
 
@@ -193,20 +184,20 @@ class RequestsFragment : Hilt_RequestsFragment(R.layout.checkout_form_2) {
 
                         with(
                             CustomizableDialogFragment.create(
-                                imageRes = R.drawable.ic_ads_dialog,
-                                titleRes = R.string.requests_checkout_success_title,
-                                description = description,
-                                linkDescription = linkSubscriptionOnProduct
+                                iconResId = R.drawable.ic_ads_dialog,
+                                titleResId = R.string.requests_checkout_success_title,
+                                message = description,
+                                messageSpannablePart = linkSubscriptionOnProduct
                             )
                         ) {
-                            showCustomizableDialog(this) {
+                            showCustomizableDialog(this, {
                                 // Stores the searched product id in memory storage from the dialog
                                 // callback, before the navigation call.
                                 memoryStorage.addCheckedId(viewModel.searchQueryFlow.value)
                                 findNavController().navigateUp()
-                            }
+                            })
                         }
-                    } else if (it is LoadState.ErrorState) {
+                    } else if (it is LoadState.ErrorState<*>) {
                         processUserErrors(it.error)
                     }
                 }
@@ -260,7 +251,7 @@ class RequestsFragment : Hilt_RequestsFragment(R.layout.checkout_form_2) {
                 binding.headerText.text = getString(R.string.requests_callback_description)
                 // REQUEST_CALL and SUBSCRIBE_TO_PRODUCT both use a 52dp button with 36dp margins.
                 binding.actionButton.height = 52.dpToPx()
-                binding.actionButton.setMargins(36.dpToPx())
+                binding.actionButton.setMargins(36.dpToPx(), 36.dpToPx(), 36.dpToPx(), 36.dpToPx())
             }
             RequestType.REPORT_ADMISSION -> {
                 binding.toolbar.setTitle(getString(R.string.requests_incoming_check_fragment_title))
@@ -274,7 +265,7 @@ class RequestsFragment : Hilt_RequestsFragment(R.layout.checkout_form_2) {
                 binding.headerText.text = getString(R.string.requests_arrive_shipping_header)
                 binding.phoneInput.visibility = View.GONE
                 binding.actionButton.height = 52.dpToPx()
-                binding.actionButton.setMargins(36.dpToPx())
+                binding.actionButton.setMargins(36.dpToPx(), 36.dpToPx(), 36.dpToPx(), 36.dpToPx())
             }
             else -> {}
         }
@@ -288,7 +279,7 @@ class RequestsFragment : Hilt_RequestsFragment(R.layout.checkout_form_2) {
         // filter, then "9123456789". Only a leading 7 is removed, so a number starting with 8
         // keeps all its digits.
         return if (viewModel.requestTypeFlow.value == RequestType.ANALOG || viewModel.requestTypeFlow.value == RequestType.REQUEST_CALL) {
-            binding.phoneInput.getText()
+            binding.phoneInput.text
                 .replace("\\D+".toRegex(), "")
                 .replace("^7".toRegex(), "")
                 .trim()
@@ -297,9 +288,9 @@ class RequestsFragment : Hilt_RequestsFragment(R.layout.checkout_form_2) {
         }
     }
 
-    private fun extractContactName() = binding.nameInput.getText().trim()
+    private fun extractContactName() = binding.nameInput.text.trim()
 
-    private fun extractContactEmail() = binding.emailInput.getText().trim()
+    private fun extractContactEmail() = binding.emailInput.text.trim()
 
     private fun processUserErrors(error: Throwable) {
         // Stays at Int.MAX_VALUE unless a field-error case updates it, so the final scroll runs
@@ -355,12 +346,13 @@ class RequestsFragment : Hilt_RequestsFragment(R.layout.checkout_form_2) {
                 100 -> showSnackbarFromThrowable(binding.root, error)
                 else -> showCustomizableDialog(
                     CustomizableDialogFragment.create(
-                        imageRes = R.drawable.ic_incorrect,
-                        titleRes = R.string.requests_arrive_back_incorrect_data_title
-                    )
-                ) {
-                    findNavController().navigateUp()
-                }
+                        iconResId = R.drawable.ic_incorrect,
+                        titleResId = R.string.requests_arrive_back_incorrect_data_title
+                    ),
+                    {
+                        findNavController().navigateUp()
+                    }
+                )
             }
         }
         // Records only the last message set in the loop, so earlier messages in the same error are

@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.requests
 
 import androidx.navigation.NavDirections
-import navgraph.NavGraphDirections
+import navigation.NavGraphDirections
 
 abstract class RequestsFragmentDirections private constructor() {
 
@@ -13,6 +13,6 @@ abstract class RequestsFragmentDirections private constructor() {
         fun actionToRequests(
                 type: RequestType,
                 productId: String?
-        ): NavDirections = NavGraphDirections.actionGlobalToRequests(type, productId)
+        ): NavDirections = NavGraphDirections.requestsAction(type, productId)
     }
 }

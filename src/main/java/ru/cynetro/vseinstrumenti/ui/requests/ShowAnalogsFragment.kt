@@ -48,7 +48,7 @@ import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.getButtonTitle
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
-import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.base.SimpleBottomDialog
 import ru.cynetro.vseinstrumenti.ui.base.paging.PagingLoadStateAdapter
@@ -187,7 +187,7 @@ class ShowAnalogsFragment : Hilt_ShowAnalogsFragment(), ProductClickListener {
 
         cartSharedViewModel.informerEvents.observe(viewLifecycleOwner) { informerEvent ->
             informerEvent.ifNotHandled { informerCart ->
-                showStyledSnackbar(binding.root, informerCart.message, iconRes = 2131231746)
+                requireContext().showCustomSnackbar(binding.root, informerCart.message, iconRes = 2131231746)
             }
         }
 

@@ -11,6 +11,7 @@ import app.ui.binding.TabsBinding
 import app.ui.binding.TextFrameBinding
 import com.google.android.material.tabs.TabLayout
 import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.data.model.ProductForReview
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.getColorCompat
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewHolder
@@ -27,8 +28,8 @@ class ReviewsAndDiscussionsAdapter(
     private val listener: Listener,
     private val productsAdapter: ProductReviewsAdapter.ReviewActionListener
 ) :
-    FragmentLifecycleListAdapter<ReviewsAndDiscussionsItem>(fragment, ReviewsAndDiscussionsItem.typeDiffCallback),
-    TabsHeaderHelper.TabsPositionHost {
+    FragmentLifecycleListAdapter<ReviewsAndDiscussionsItem, BaseViewHolder>(fragment, ReviewsAndDiscussionsItem.typeDiffCallback),
+    ReviewsAndDiscussionsTabsController.TabsPositionHost {
 
     private companion object
 
@@ -68,8 +69,8 @@ class ReviewsAndDiscussionsAdapter(
          * The key is a constant, so every holder of this type saves and restores the same scroll
          * position.
          */
-        override val key: String
-            get() = "products_for_review"
+        override fun getKey(): String =
+            "products_for_review"
 
         init {
             // scrollStateHolder is read only when the holder is created, so setDragHelper must run
@@ -108,7 +109,7 @@ class ReviewsAndDiscussionsAdapter(
 
             // The scroll position is restored only after the new list is committed, so it applies
             // to the new items rather than the old ones.
-            adapter.submitItems(products, java.lang.Runnable {
+            adapter.submitList(products, java.lang.Runnable {
                 scrollStateHolder?.restoreState(binding.list, this)
             })
         }
@@ -120,7 +121,7 @@ class ReviewsAndDiscussionsAdapter(
             for (i in 0 until container.childCount) {
                 val child = container.getChildAt(i)
                 if (child is com.faltenreich.skeletonlayout.SkeletonLayout) {
-                    child.a()
+                    child.showSkeleton()
                 }
             }
         }
@@ -129,7 +130,7 @@ class ReviewsAndDiscussionsAdapter(
             binding.flipper.displayedChild = 2
             val errorBinding = binding.primaryAction
             // A null message falls back to the default error text.
-            errorBinding.messageText.text = message ?: getString(R.string.default_error_message)
+            errorBinding.messageText.text = message ?: getString2(R.string.default_error_message)
             errorBinding.actionButton.setOnClickListener {
                 listener.onDiscussionsTabSelected()
             }
@@ -153,7 +154,7 @@ class ReviewsAndDiscussionsAdapter(
             val endIndex = fullText.length
 
             val spannableString = android.text.SpannableString(fullText)
-            val textColor = context.getColorCompat(R.color.colorAccentGray)
+            val textColor = context2.getColorCompat(R.color.colorAccentGray)
             spannableString.setSpan(
                 android.text.style.ForegroundColorSpan(textColor),
                 startIndex,
@@ -209,27 +210,27 @@ class ReviewsAndDiscussionsAdapter(
         private fun setupTabs(item: ReviewsAndDiscussionsItem.TabsItem) {
             val tabLayout = binding.tabLayout
 
-            val tab1 = tabLayout.D().apply {
+            val tab1 = tabLayout.newTab().apply {
                 val title = createTabTitle(RevAndDiskTab.REVIEWS.titleResId, item.reviewsCount)
-                o(title)
+                setText(title)
                 // The tooltip text is cleared, so long-pressing the tab shows no tooltip.
-                TooltipCompat.setTooltipText(i, null)
+                TooltipCompat.setTooltipText(view, null)
             }
 
-            val tab2 = tabLayout.D().apply {
+            val tab2 = tabLayout.newTab().apply {
                 val title = createTabTitle(RevAndDiskTab.DISCUSSIONS.titleResId, item.discussionsCount)
-                o(title)
-                TooltipCompat.setTooltipText(i, null)
+                setText(title)
+                TooltipCompat.setTooltipText(view, null)
             }
 
             tabLayout.apply {
-                i(tab1)
-                i(tab2)
+                addTab(tab1)
+                addTab(tab2)
             }
 
             // The initial selection follows the adapter's selectedTab, so a recreated holder shows
             // the tab chosen earlier.
-            tabLayout.L(
+            tabLayout.selectTab(
                 if (this@ReviewsAndDiscussionsAdapter.selectedTab.isReviews) tab1 else tab2,
                 true
             )
@@ -269,10 +270,10 @@ class ReviewsAndDiscussionsAdapter(
         }
 
         private fun createTabTitle(resId: Int, count: Int?): android.text.SpannableString {
-            val accentColorActive = ContextCompat.getColor(context, R.color.colorBlack)
-            val accentColorInActive = ContextCompat.getColor(context, R.color.colorGray)
+            val accentColorActive = ContextCompat.getColor(context2, R.color.colorBlack)
+            val accentColorInActive = ContextCompat.getColor(context2, R.color.colorGray)
 
-            val baseString = context.getString(resId)
+            val baseString = context2.getString(resId)
             // Count is separated by two spaces. For base length 6 and count 12, fullText has
             // length 10: black spans 0..6 and gray spans 7..10, so the first space has no colour
             // span.
@@ -305,19 +306,19 @@ class ReviewsAndDiscussionsAdapter(
 
             // Tabs are looked up by enum position. This matches only because setupTabs adds
             // reviews first and discussions second.
-            val reviewsTab = tabLayout.A(RevAndDiskTab.REVIEWS.position)?.apply {
+            val reviewsTab = tabLayout.getTabAt(RevAndDiskTab.REVIEWS.position)?.apply {
                 val title = createTabTitle(RevAndDiskTab.REVIEWS.titleResId, item.reviewsCount)
-                o(title)
+                setText(title)
             }
 
-            val discussionsTab = tabLayout.A(RevAndDiskTab.DISCUSSIONS.position)?.apply {
+            val discussionsTab = tabLayout.getTabAt(RevAndDiskTab.DISCUSSIONS.position)?.apply {
                 val title = createTabTitle(RevAndDiskTab.DISCUSSIONS.titleResId, item.discussionsCount)
-                o(title)
+                setText(title)
             }
 
             // The stored selection is applied again after the titles are updated.
             val selectedTab = if (this@ReviewsAndDiscussionsAdapter.selectedTab.isReviews) reviewsTab else discussionsTab
-            selectedTab?.let { tabLayout.L(it, true) }
+            selectedTab?.let { tabLayout.selectTab(it, true) }
         }
     }
 
@@ -334,8 +335,8 @@ class ReviewsAndDiscussionsAdapter(
      * Gives -1 (NO_POSITION) when there is no tabs row. It also gives -1 when the stored list is
      * longer than itemCount.
      */
-    override val tabPosition: Int
-        get() = getItems().indexOfFirst { it is ReviewsAndDiscussionsItem.TabsItem }
+    override fun getTabPosition(): Int =
+        getItems().indexOfFirst { it is ReviewsAndDiscussionsItem.TabsItem }
             .takeIf { it != RecyclerView.NO_POSITION && it < itemCount } ?: RecyclerView.NO_POSITION
 
     /**
@@ -347,7 +348,7 @@ class ReviewsAndDiscussionsAdapter(
         if (tab != null) {
             selectedTab = tab
             if (tabPosition != RecyclerView.NO_POSITION) {
-                L(position)
+                notifyItemChanged(position)
             }
         }
     }
@@ -426,30 +427,30 @@ class ReviewsAndDiscussionsAdapter(
                 // EMPTY removes the products row instead of keeping it hidden.
                 currentItems.removeAt(0)
                 submitItems(currentItems) {
-                    L(0)
+                    notifyItemChanged(0)
                     onComplete()
                 }
             }
         }
     }
 
-    override fun submitItems(items: List<ReviewsAndDiscussionsItem?>?, onCommitCallback: java.lang.Runnable?) {
+    fun submitItems(items: List<ReviewsAndDiscussionsItem?>?, onCommitCallback: java.lang.Runnable?) {
         // A null list is stored as empty. The copy is updated before delegating, so getItems sees
         // the new list right away.
         this.items = items ?: emptyList()
-        super.submitItems(items, onCommitCallback)
+        submitList(items, onCommitCallback)
     }
 
     private var items = listOf<ReviewsAndDiscussionsItem?>()
 
-    override fun getItems(): List<ReviewsAndDiscussionsItem?> {
+    fun getItems(): List<ReviewsAndDiscussionsItem?> {
         // Returns a copy, so callers can edit the result without changing the stored list.
         return items.toMutableList()
     }
 
-    override fun setItems(list: List<ReviewsAndDiscussionsItem?>?) {
+    fun setItems(list: List<ReviewsAndDiscussionsItem?>?) {
         this.items = list ?: emptyList()
-        super.setItems(list)
+        submitList(list)
     }
 
     fun removeMyReviewsHeader() {
@@ -485,12 +486,12 @@ class ReviewsAndDiscussionsAdapter(
      * onCreateViewHolder throw.
      */
     override fun getItemViewType(position: Int): Int {
-        val item = i0(position) as? ReviewsAndDiscussionsItem
+        val item = getItem(position) as? ReviewsAndDiscussionsItem
         return item?.type?.ordinal ?: -1
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        val item = i0(position) as? ReviewsAndDiscussionsItem
+        val item = getItem(position) as? ReviewsAndDiscussionsItem
 
         when (item) {
             is ReviewsAndDiscussionsItem.ProductsForReviewItem -> {

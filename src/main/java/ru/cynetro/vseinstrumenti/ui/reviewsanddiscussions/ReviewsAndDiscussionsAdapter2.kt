@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.faltenreich.skeletonlayout.SkeletonLayout
 import app.ui.binding.FlipperScreenBinding
 import ru.cynetro.vseinstrumenti.R
-import ru.cynetro.vseinstrumenti.ui.base.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView
 import ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.ReviewsAndDiscussionsItem.BlockStateItem
 import ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.ReviewsAndDiscussionsItem.State
 import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleAdapter
@@ -49,8 +49,8 @@ class ReviewsAndDiscussionsAdapter2(
         notifyDataSetChanged()
     }
 
-    inner class StateViewHolder(private val binding: FlipperScreenBinding) : BaseViewHolder<BlockStateItem>(binding.root) {
-        override fun bind(item: BlockStateItem) {
+    inner class StateViewHolder(private val binding: FlipperScreenBinding) : RecyclerView.ViewHolder(binding.root) {
+        fun bind(item: BlockStateItem) {
             // SUCCESS is the only state that hides the block; the other states each choose a
             // flipper child.
             when (item.state) {
@@ -64,7 +64,7 @@ class ReviewsAndDiscussionsAdapter2(
         private fun showEmptyState() {
             binding.flipper.displayedChild = CHILD_EMPTY
             when {
-                tab.isReviews() -> showEmptyReviews()
+                tab.isReviews -> showEmptyReviews()
                 else -> showEmptyDiscussions()
             }
         }
@@ -73,7 +73,7 @@ class ReviewsAndDiscussionsAdapter2(
             binding.flipper.displayedChild = CHILD_ERROR
             with(binding.footer) {
                 // A null message falls back to the generic error string.
-                textView.text = message ?: getString(R.string.error)
+                textView.text = message ?: root.context.getString(R.string.error)
                 button.setOnClickListener(::onErrorRetryClick)
             }
         }
@@ -83,7 +83,7 @@ class ReviewsAndDiscussionsAdapter2(
          */
         private fun onErrorRetryClick(view: View) {
             when {
-                tab.isReviews() -> listener.onReviewsRetryClick()
+                tab.isReviews -> listener.onReviewsRetryClick()
                 else -> listener.onDiscussionsRetryClick()
             }
         }
@@ -112,14 +112,14 @@ class ReviewsAndDiscussionsAdapter2(
             // The reviews skeleton is inside emptyState.root and the discussions skeleton inside
             // header.root. Each index must match the container it is paired with.
             val (position, container) = when {
-                tab.isReviews() -> Pair(CHILD_REVIEWS_SKELETON, binding.emptyState.root)
+                tab.isReviews -> Pair(CHILD_REVIEWS_SKELETON, binding.emptyState.root)
                 else -> Pair(CHILD_DISCUSSIONS_SKELETON, binding.header.root)
             }
             binding.flipper.displayedChild = position
             // Only direct children are checked, so a SkeletonLayout nested deeper is not reached.
             for (i in 0 until container.childCount) {
                 when (val child = container.getChildAt(i)) {
-                    is SkeletonLayout -> child.a()
+                    is SkeletonLayout -> child.showSkeleton()
                     else -> Unit
                 }
             }

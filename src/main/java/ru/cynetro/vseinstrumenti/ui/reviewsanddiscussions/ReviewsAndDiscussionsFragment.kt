@@ -79,7 +79,7 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
         ViewModelProvider(this, viewModelFactory).get(DiscussionsViewModel::class.java)
     }
 
-    private val headerAdapter by lazy {
+    private val headerAdapter: ReviewsAndDiscussionsAdapter by lazy {
         ReviewsAndDiscussionsAdapter(this, headerInteractionListener, productForReviewListener)
     }
 
@@ -105,8 +105,8 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
         )
     }
 
-    private val myReviewsStateAdapter: ReviewsAndDiscussionsStateAdapter by lazy {
-        ReviewsAndDiscussionsStateAdapter(
+    private val myReviewsStateAdapter: ReviewsAndDiscussionsAdapter2 by lazy {
+        ReviewsAndDiscussionsAdapter2(
             tab = RevAndDiskTab.REVIEWS,
             listener = blockStateListener,
             fragment = this
@@ -132,8 +132,8 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
         )
     }
 
-    private val myDiscussionsStateAdapter: ReviewsAndDiscussionsStateAdapter by lazy {
-        ReviewsAndDiscussionsStateAdapter(
+    private val myDiscussionsStateAdapter: ReviewsAndDiscussionsAdapter2 by lazy {
+        ReviewsAndDiscussionsAdapter2(
             tab = RevAndDiskTab.DISCUSSIONS,
             listener = blockStateListener,
             fragment = this
@@ -198,8 +198,8 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
         // Expanded answers and header rows outlive the view here, so initAdapter can restore them
         // when the view is created again.
         viewModel.updateHeaderAndAnswers(
-            reviewsOpenedAnswersIds = myReviewsAdapter.getExpandedStates(),
-            discussionsOpenedAnswersIds = myDiscussionsAdapter.getExpandedStates(),
+            reviewsOpenedAnswersIds = myReviewsAdapter.expandedStates,
+            discussionsOpenedAnswersIds = myDiscussionsAdapter.expandedStates,
             headerItems = headerAdapter.currentList
         )
         // The tabs controller holds views of this layout, so it is released with them.
@@ -377,11 +377,11 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
 
     private val headerInteractionListener = object : ReviewsAndDiscussionsAdapter.Listener {
 
-        override fun onCatalogClick() = navigateToCatalog(fragmentScreenType)
+        override fun onReviewsTabSelected() = navigateToCatalog(fragmentScreenType)
 
-        override fun onRetryClick() = viewModel.loadItems()
+        override fun onDiscussionsTabSelected() = viewModel.loadItems()
 
-        override fun onTabSelected(tab: RevAndDiskTab) {
+        override fun onTabChanged(tab: RevAndDiskTab) {
             // The adapter swap is posted, so it runs after selectTab below has been called.
             updateAdapters(
                 updateHeader = true
@@ -413,17 +413,17 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
         override fun onReviewClick(review: ProductForReview) = navigateToReview(review)
     }
 
-    private val blockStateListener = object : ReviewsAndDiscussionsStateAdapter.OnReviewsActionListener {
+    private val blockStateListener = object : ReviewsAndDiscussionsAdapter2.OnReviewsActionListener {
 
-        override fun onCatalogClick() {
+        override fun onEmptyActionClick() {
             navigateToCatalog(fragmentScreenType)
         }
 
-        override fun onRetryReviewsClick() {
+        override fun onReviewsRetryClick() {
             reviewViewModel.loadReviews()
         }
 
-        override fun onRetryDiscussionsClick() {
+        override fun onDiscussionsRetryClick() {
             discussionsViewModel.loadDiscussions()
         }
     }
@@ -432,10 +432,10 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
 
         override fun onProductClick(productId: String) = navigateToProduct(productId)
 
-        override fun onReviewClick(productId: String) {
-            analyticsManager.trackReviewClick(
-                productId = productId,
-                screenType = fragmentScreenType
+        override fun onNameplateClick(productId: String) {
+            analyticsManager.trackNameplates(
+                productId,
+                fragmentScreenType
             )
         }
 
@@ -515,20 +515,20 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
         val headerItems = viewModel.screenState.headerItems
         if (headerItems == null) {
             when {
-                isByRefresh -> showTabCounts(
-                    reviewsCount = null, discussionsCount = null, isReviewTab = isReviewTab
+                isByRefresh -> addMyReviewsHeader(
+                    reviewsCount = null, discussionsCount = null, isAuthorized = isReviewTab
                 )
-                else -> showTabCounts(
+                else -> addMyReviewsHeader(
                     reviewsCount = reviewViewModel.totalCount,
                     discussionsCount = discussionsViewModel.totalCount,
-                    isReviewTab = isReviewTab
+                    isAuthorized = isReviewTab
                 )
             }
         } else {
             submitList(headerItems.toMutableList())
         }
-        myReviewsAdapter.setExpandedStates(viewModel.screenState.reviewsOpenedAnswersIds)
-        myDiscussionsAdapter.setExpandedStates(viewModel.screenState.discussionsOpenedAnswersIds)
+        myReviewsAdapter.expandedStates = viewModel.screenState.reviewsOpenedAnswersIds
+        myDiscussionsAdapter.expandedStates = viewModel.screenState.discussionsOpenedAnswersIds
         // Puts the body adapter matching the restored state on screen.
         updateAdapters()
     }
@@ -540,10 +540,10 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
      */
     private fun refresh() {
         val selectedTab = viewModel.screenState.selectedTab
-        viewModel.setScreenState(
+        viewModel.screenState =
             ReviewsAndDiscussionsViewModel.ScreenState(selectedTab = selectedTab)
-        )
-        headerAdapter.dragHelper?.clear()
+
+        headerAdapter.scrollStateHolder?.clear()
         viewModel.eventLiveData.clear()
         // Detached first so updateStickyHeader below attaches it again to the rebuilt header
         // instead of only refreshing it.
@@ -601,7 +601,7 @@ class ReviewsAndDiscussionsFragment : BaseFragment() {
         if (isDiscussionsLoading) myDiscussionsStateAdapter.setBlockState(ReviewsAndDiscussionsItem.State.LOADING)
         if (!discussionsError.isNullOrBlank()) myDiscussionsStateAdapter.setBlockState(ReviewsAndDiscussionsItem.State.ERROR, discussionsError)
         val isReviewsSelected = headerAdapter.isReviewsSelected()
-        val isEmpty = if (isReviewsSelected) myReviewsAdapter.isEmpty() else myDiscussionsAdapter.isEmpty()
+        val isEmpty = if (isReviewsSelected) myReviewsAdapter.isEmpty() else myDiscussionsAdapter.isEmpty
         val filteredSuccess = if (isReviewsSelected) reviewViewModel.isFilteredSuccess() else discussionsViewModel.isFilteredSuccess()
         val state = if (isReviewsSelected) myReviewsStateAdapter else myDiscussionsStateAdapter
         val pagingAdapter = if (isReviewsSelected) myReviewsPagingAdapter else myDiscussionsPagingAdapter

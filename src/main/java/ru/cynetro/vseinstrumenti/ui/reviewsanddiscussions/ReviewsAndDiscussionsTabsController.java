@@ -91,7 +91,7 @@ public final class ReviewsAndDiscussionsTabsController {
             return;
         }
 
-        tabsViewHolder = tabsAdapter.C(container, ReviewsAndDiscussionsItem.Type.TABS.ordinal());
+        tabsViewHolder = tabsAdapter.createViewHolder(container, ReviewsAndDiscussionsItem.Type.TABS.ordinal());
         tabsView = tabsViewHolder != null ? tabsViewHolder.itemView : null;
         if (tabsView != null) {
             // Starts hidden. Only updateTabSelection decides when it becomes visible.
@@ -126,10 +126,10 @@ public final class ReviewsAndDiscussionsTabsController {
 
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
         // Falls back to the second position query when the first one reports -1
-        Integer completelyVisiblePosition = linearLayoutManager.k2();
+        Integer completelyVisiblePosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
         int visiblePosition = completelyVisiblePosition != -1
                 ? completelyVisiblePosition
-                : linearLayoutManager.o2();
+                : linearLayoutManager.findFirstVisibleItemPosition();
         // Shown only after the tabs item's index is passed. With tabPosition 2, a visiblePosition
         // of 3 shows the tabs and 2 hides them.
         boolean shouldShowTabs = visiblePosition > tabPosition;
@@ -163,7 +163,7 @@ public final class ReviewsAndDiscussionsTabsController {
      * Tabs are built before the first update is posted, so that update sees tabsView and
      * tabPosition.
      */
-    public void attach(RecyclerView recyclerView, FrameLayout container) {
+    public void attach(RecyclerView recyclerView, ViewGroup container) {
         this.recyclerView = recyclerView;
         this.container = container;
 
@@ -199,7 +199,7 @@ public final class ReviewsAndDiscussionsTabsController {
                 if (recyclerView != null) {
                     RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     if (adapter != null) {
-                        adapter.A(tabsViewHolder, tabPosition);
+                        adapter.bindViewHolder(tabsViewHolder, tabPosition);
                     }
                 }
                 if (tabsView != null) {

@@ -47,8 +47,8 @@ class ReviewsAndDiscussionsViewModel(
      * caller makes to them show up in screenState.
      */
     fun updateHeaderAndAnswers(
-        reviewsOpenedAnswersIds: HashMap<String?, Boolean>,
-        discussionsOpenedAnswersIds: HashMap<String?, Boolean>,
+        reviewsOpenedAnswersIds: HashMap<String, Boolean>,
+        discussionsOpenedAnswersIds: HashMap<String, Boolean>,
         headerItems: List<ReviewsAndDiscussionsItem>,
     ) {
         screenState = screenState.copy(
@@ -88,8 +88,8 @@ class ReviewsAndDiscussionsViewModel(
     data class ScreenState(
         val selectedTab: RevAndDiskTab = RevAndDiskTab.REVIEWS,
         val headerItems: List<ReviewsAndDiscussionsItem>? = null,
-        val reviewsOpenedAnswersIds: HashMap<String?, Boolean> = hashMapOf(),
-        val discussionsOpenedAnswersIds: HashMap<String?, Boolean> = hashMapOf(),
+        val reviewsOpenedAnswersIds: HashMap<String, Boolean> = hashMapOf(),
+        val discussionsOpenedAnswersIds: HashMap<String, Boolean> = hashMapOf(),
         val reviewsScrollState: Parcelable? = null,
         val discussionsScrollState: Parcelable? = null,
     )

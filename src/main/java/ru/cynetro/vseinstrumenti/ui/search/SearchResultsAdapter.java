@@ -13,6 +13,8 @@ import java.util.List;
 
 import ru.cynetro.vseinstrumenti.R;
 import ru.cynetro.vseinstrumenti.extensions.RecyclerViewExtensionsKt;
+import ru.cynetro.vseinstrumenti.ui.base.ButtonState;
+import ru.cynetro.vseinstrumenti.ui.base.ChipSize;
 import ru.cynetro.vseinstrumenti.ui.base.ChipView;
 import ru.cynetro.vseinstrumenti.ui.base.StrokeStyle;
 
@@ -69,13 +71,14 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<SearchResul
         }
 
         public void bind(String term) {
-            ChipView.bind(binding.chip, term, null, null, null,
+            // Only the text, the solid style and the click are given; the rest are bind's defaults.
+            binding.chip.bind(term, null, ButtonState.Enabled.INSTANCE, ChipSize.NORMAL,
                     StrokeStyle.Solid.INSTANCE,
                     false,
                     null,
                     false,
-                    null,
-                    () -> notifyTermClicked(SearchResultsAdapter.this, term), 494, null);
+                    () -> Unit.INSTANCE,
+                    () -> notifyTermClicked(SearchResultsAdapter.this, term));
         }
     }
 

@@ -100,8 +100,8 @@ class StreamsAdapter(private val fragment: Fragment) :
                 }
                 nameplate.bindNameplate(
                     stream.streamStatus?.text,
-                    iconColor = stream.streamStatus?.textColor,
-                    background = stream.streamStatus?.backgroundColor
+                    textColorString = stream.streamStatus?.textColor,
+                    backgroundColorString = stream.streamStatus?.backgroundColor
                 ) {
                     onTagClick(it)
                 }

@@ -50,7 +50,7 @@ class StreamsFragment : Hilt_StreamsFragment() {
     private fun initAdapter() {
         streamsAdapter.addLoadStateListener { viewModel.submitPagingData(it) }
         streamsAdapter.setOnStreamClick { stream ->
-            analyticsManager.trackStreamsAction(StreamsAction.TO_ITEM, stream.id, fragmentScreenType)
+            analyticsManager.trackStreams(StreamsAction.TO_ITEM, stream.id, fragmentScreenType)
             startStreamFragment(stream.streamUrl)
         }
         streamsAdapter.onTagClick = { category ->
@@ -120,13 +120,11 @@ class StreamsFragment : Hilt_StreamsFragment() {
             streamsAdapter.submitData(lifecycle, pagingData)
         }
         viewModel.pagingDataLiveData.observe(viewLifecycleOwner) { state ->
-            bindStateViews(
-                state = state,
-                containerView = binding.frameContainer,
+            state.bindStateViews(
+                rootView = binding.frameContainer,
                 onRetry = ::loadInitial,
-                connectivityManager = connectivityManager,
-                errorParser = errorParser,
-                shimmerEnabled = preferenceStorage.isShimmerEnabled()
+                connectivityManager = connectivityManager ?: return@observe,
+                errorMapper = errorParser
             ) {
             }
         }

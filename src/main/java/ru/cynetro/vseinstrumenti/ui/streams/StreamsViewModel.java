@@ -39,11 +39,11 @@ public final class StreamsViewModel extends BaseViewModel {
       this.collectPagingData(this.pagingDataLiveData, pagingData);
    }
 
-   public final MutableLiveData getPagingDataLiveData() {
+   public final MutableLiveData<app.mvvm.LoadState<Object>> getPagingDataLiveData() {
       return this.pagingDataLiveData;
    }
 
-   public final MutableLiveData getPagesLiveData() {
+   public final MutableLiveData<androidx.paging.PagingData<ru.cynetro.vseinstrumenti.data.model.Stream>> getPagesLiveData() {
       return this.pagesLiveData;
    }
 

@@ -57,7 +57,7 @@ public final class SubscriptionsViewModel extends BaseViewModel {
     public final void loadSubscriptions() {
         // Each call starts a new request. Its result is bound to subscriptionsLoadResult and is
         // not stored in subscriptions.
-        trackDisposable(new LifecycleSingleTask(new Pair(subscriptionRepository.fetchSubscriptions(), subscriptionsLoadResult)));
+        trackDisposable(new LifecycleSingleTask(new Pair(subscriptionRepository.getUserSubscriptions(), subscriptionsLoadResult)));
     }
 
     public final void setSubscriptions(List list) {
@@ -71,7 +71,7 @@ public final class SubscriptionsViewModel extends BaseViewModel {
     }
 
     public final void subscribe(Subscription subscription) {
-        LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(new Pair(subscriptionRepository.subscribe(subscription), this.subscribeResult));
+        LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(new Pair(subscriptionRepository.updateUserSubscriptions(subscription), this.subscribeResult));
         trackDisposable(lifecycleSingleTask);
     }
 }

@@ -22,7 +22,7 @@ import ru.cynetro.vseinstrumenti.data.model.SupportData
 import ru.cynetro.vseinstrumenti.databinding.FragmentSupportBinding
 import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 import ru.cynetro.vseinstrumenti.extensions.navigateSafely
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarResId
+import ru.cynetro.vseinstrumenti.extensions.showSnackbarRes
 import ru.cynetro.vseinstrumenti.extensions.toHttpUri
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 import ru.cynetro.vseinstrumenti.ui.info.page.InfoPageActivity
@@ -36,7 +36,7 @@ class SupportFragment : BaseFragment() {
     override val destinationId: Int?
         get() = R.id.supportFragment
 
-    override val fragmentScreenType: ScreenType?
+    override val fragmentScreenType: ScreenType
         get() = ScreenType.PRETENSION
 
     override val showBottomNavigationView: Boolean
@@ -54,7 +54,7 @@ class SupportFragment : BaseFragment() {
     /**
      * Created once and reused, so every render rebinds this same adapter instance.
      */
-    val adapter by lazy { SupportAdapter(this, remoteConfigManager.getSupportConfig()) }
+    val adapter by lazy { SupportAdapter(this, !remoteConfigManager.isChatToggleUnset()) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -75,14 +75,13 @@ class SupportFragment : BaseFragment() {
         viewModel.loadResultLiveData.observe(this) { result ->
             result.bindStateViews(
                 binding.content,
-                tryAgainClick = { viewModel.loadForms() },
-                connectivityManager = connectivityManager,
-                errorParser = errorParser,
-                displayMetrics = preferenceStorage.getDisplayMetrics()
+                onRetry = { viewModel.loadForms() },
+                connectivityManager = connectivityManager!!,
+                errorMapper = errorParser
             ) { state ->
                 when (state) {
-                    is LoadState.SuccessState -> renderSupportData(state.data)
-                    is LoadState.ErrorState -> analyticsManager.trackError()
+                    is LoadState.SuccessState<*> -> renderSupportData(state.data as SupportData)
+                    is LoadState.ErrorState<*> -> analyticsManager.trackError()
                     else -> Unit
                 }
             }
@@ -90,30 +89,30 @@ class SupportFragment : BaseFragment() {
 
         // A form without `formUrl` is ignored, so its click opens nothing.
         viewModel.appealFormLiveData.observe(this) { event ->
-            event.consume {
+            event.ifNotHandled {
                 it.formUrl?.let { url -> startWebIntent(url, it.name) }
             }
         }
 
         viewModel.documentLiveData.observe(this) { event ->
-            event.consume {
+            event.ifNotHandled {
                 it.documentUrl?.let { url -> startWebIntent(url, it.name) }
             }
         }
 
         viewModel.pageLiveData.observe(this) { event ->
-            event.consume {
+            event.ifNotHandled {
                 startInfoActivity(it)
             }
         }
 
         // `textLiveData` carries the email address and `commentLiveData` the phone number, as set
         // by the adapter click handlers in `renderSupportData`.
-        viewModel.textLiveData.observe(this) { event -> event.consume(::startSendEmailIntent) }
-        viewModel.commentLiveData.observe(this) { event -> event.consume(::startCallIntent) }
+        viewModel.textLiveData.observe(this) { event -> event.ifNotHandled(::startSendEmailIntent) }
+        viewModel.commentLiveData.observe(this) { event -> event.ifNotHandled(::startCallIntent) }
 
         viewModel.predefinedAppealFormLiveData.observe(this) { event ->
-            event.consume {
+            event.ifNotHandled {
                 // Only `CHAT` is handled. Any other id produces no action.
                 when(it.id) {
                     AppealFormType.CHAT -> goToChat()
@@ -129,7 +128,7 @@ class SupportFragment : BaseFragment() {
     }
 
     override fun onViewScreenEventSend() {
-        analyticsManager.trackScreenView(fragmentScreenType)
+        analyticsManager.trackViewScreen(fragmentScreenType)
     }
 
     private fun startSendEmailIntent(text: String) {
@@ -172,30 +171,30 @@ class SupportFragment : BaseFragment() {
      */
     private fun renderSupportData(data: SupportData) {
         adapter.apply {
-            setOnPhoneClick { number ->
+            onPhoneClick = { number ->
                 viewModel.setComment(number)
             }
 
-            setOnEmailClick { email ->
+            onEmailClick = { email ->
                 viewModel.setText(email)
             }
 
-            setOnAppealFormClick { form ->
+            onAppealFormClick = { form ->
                 analyticsManager.trackElementClick(ElementType.PRETENSION_OPTION)
                 // Tracked before the form is handed on, so the click is logged even when the form
                 // has no URL.
                 viewModel.setAppealForm(form)
             }
 
-            setOnDocumentClick { document ->
+            onDocumentClick = { document ->
                 viewModel.setDocument(document)
             }
 
-            setOnPageClick { page ->
+            onPageClick = { page ->
                 viewModel.setPage(page)
             }
 
-            setOnPredefinedFormClick { form ->
+            onPredefinedFormClick = { form ->
                 viewModel.setPredefinedAppealForm(form)
             }
         }
@@ -211,8 +210,8 @@ class SupportFragment : BaseFragment() {
         openChromeTabsIntent(
             context = requireContext(),
             uri = url.toHttpUri(),
-            onSuccess = {
-                showSnackbarResId(binding.toolbar, R.string.text_error_no_web_browser)
+            onErrorCallback = {
+                showSnackbarRes(binding.toolbar, R.string.text_error_no_web_browser)
             }
         )
     }

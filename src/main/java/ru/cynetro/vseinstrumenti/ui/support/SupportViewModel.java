@@ -12,7 +12,11 @@ import ru.cynetro.vseinstrumenti.data.model.Document;
 import ru.cynetro.vseinstrumenti.data.model.Page;
 import ru.cynetro.vseinstrumenti.data.model.PredefinedAppealForm;
 import ru.cynetro.vseinstrumenti.data.repo.SupportRepository;
+import ru.cynetro.vseinstrumenti.data.model.SupportData;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+import ru.cynetro.vseinstrumenti.ui.base.Event;
+
+import app.mvvm.LoadState;
 
 import app.mvvm.LifecycleSingleTask;
 
@@ -24,19 +28,19 @@ public final class SupportViewModel extends BaseViewModel implements LifecycleOb
 
     private final SupportRepository supportRepository;
 
-    private final MutableLiveData appealFormLiveData;
+    private final MutableLiveData<Event<AppealForm>> appealFormLiveData;
 
-    private final MutableLiveData documentLiveData;
+    private final MutableLiveData<Event<Document>> documentLiveData;
 
-    private final MutableLiveData pageLiveData;
+    private final MutableLiveData<Event<Page>> pageLiveData;
 
-    private final MutableLiveData textLiveData;
+    private final MutableLiveData<Event<String>> textLiveData;
 
-    private final MutableLiveData commentLiveData;
+    private final MutableLiveData<Event<String>> commentLiveData;
 
-    private final MutableLiveData predefinedAppealFormLiveData;
+    private final MutableLiveData<Event<PredefinedAppealForm>> predefinedAppealFormLiveData;
 
-    private final MutableLiveData loadResultLiveData;
+    private final MutableLiveData<LoadState<SupportData>> loadResultLiveData;
 
     /**
      * Overwritten on every loadForms call, so only the latest task is held here.
@@ -45,40 +49,40 @@ public final class SupportViewModel extends BaseViewModel implements LifecycleOb
 
     public SupportViewModel(SupportRepository supportRepository) {
         this.supportRepository = supportRepository;
-        this.loadResultLiveData = new MutableLiveData();
-        this.appealFormLiveData = new MutableLiveData();
-        this.documentLiveData = new MutableLiveData();
-        this.pageLiveData = new MutableLiveData();
-        this.textLiveData = new MutableLiveData();
-        this.commentLiveData = new MutableLiveData();
-        this.predefinedAppealFormLiveData = new MutableLiveData();
+        this.loadResultLiveData = new MutableLiveData<>();
+        this.appealFormLiveData = new MutableLiveData<>();
+        this.documentLiveData = new MutableLiveData<>();
+        this.pageLiveData = new MutableLiveData<>();
+        this.textLiveData = new MutableLiveData<>();
+        this.commentLiveData = new MutableLiveData<>();
+        this.predefinedAppealFormLiveData = new MutableLiveData<>();
     }
 
-    public final MutableLiveData getAppealFormLiveData() {
+    public final MutableLiveData<Event<AppealForm>> getAppealFormLiveData() {
         return this.appealFormLiveData;
     }
 
-    public final MutableLiveData getDocumentLiveData() {
+    public final MutableLiveData<Event<Document>> getDocumentLiveData() {
         return this.documentLiveData;
     }
 
-    public final MutableLiveData getTextLiveData() {
+    public final MutableLiveData<Event<String>> getTextLiveData() {
         return this.textLiveData;
     }
 
-    public final MutableLiveData getPageLiveData() {
+    public final MutableLiveData<Event<Page>> getPageLiveData() {
         return this.pageLiveData;
     }
 
-    public final MutableLiveData getCommentLiveData() {
+    public final MutableLiveData<Event<String>> getCommentLiveData() {
         return this.commentLiveData;
     }
 
-    public final MutableLiveData getPredefinedAppealFormLiveData() {
+    public final MutableLiveData<Event<PredefinedAppealForm>> getPredefinedAppealFormLiveData() {
         return this.predefinedAppealFormLiveData;
     }
 
-    public final MutableLiveData getLoadResultLiveData() {
+    public final MutableLiveData<LoadState<SupportData>> getLoadResultLiveData() {
         return this.loadResultLiveData;
     }
 

@@ -18,7 +18,7 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 
 @AndroidEntryPoint
 class TagsFragment : BaseFragment() {
-    override val fragmentScreenType: ScreenType?
+    override val fragmentScreenType: ScreenType
         get() = ScreenType.TAGPAGES
 
     @Inject
@@ -77,10 +77,10 @@ class TagsFragment : BaseFragment() {
         viewModel.page.observe(viewLifecycleOwner) { event ->
             event.ifNotHandled { page ->
                 analyticsManager.trackListHeader(
-                    actionType = CatalogFilterAction.TAG,
-                    catalogCard = fragmentScreenType,
-                    categoryCrumb = args.categoryParentName,
-                    headerName = page.name
+                    action = CatalogFilterAction.TAG,
+                    screenType = fragmentScreenType,
+                    searchDataType = args.categoryParentName,
+                    listingWebName = page.name
                 )
 
                 // A page without tagPageId opens the catalog for its categoryId; otherwise the tag
@@ -88,22 +88,24 @@ class TagsFragment : BaseFragment() {
                 when (page.tagPageId) {
                     null -> {
                         navigate(
+                            // Java method: categoryId, categoryParentId, subcategoryTitle, categoryTitle, manufacturerId.
                             fragmentNavigation.catalogDirections(
-                                categoryId = page.categoryId,
-                                categoryParentId = args.categoryParentId,
-                                subcategoryTitle = page.name,
-                                categoryTitle = args.categoryParentName,
-                                manufacturerId = args.manufacturerId
+                                page.categoryId,
+                                args.categoryParentId,
+                                page.name,
+                                args.categoryParentName,
+                                args.manufacturerId
                             )
                         )
                     }
                     else -> {
                         navigate(
+                            // Java method: tagId, tagTitle, categoryParentId, manufacturerId.
                             fragmentNavigation.tagDirections(
-                                tagId = page.tagPageId,
-                                tagTitle = page.pageName,
-                                categoryParentId = args.categoryParentId,
-                                manufacturerId = args.manufacturerId
+                                page.tagPageId,
+                                page.pageName,
+                                args.categoryParentId,
+                                args.manufacturerId
                             )
                         )
                     }

@@ -4,15 +4,16 @@ import androidx.lifecycle.MutableLiveData;
 
 import ru.cynetro.vseinstrumenti.data.model.TagPage;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+import ru.cynetro.vseinstrumenti.ui.base.Event;
 
 public final class TagsViewModel extends BaseViewModel {
 
-    private final MutableLiveData page = new MutableLiveData();
+    private final MutableLiveData<Event<TagPage>> page = new MutableLiveData<>();
 
     public TagsViewModel() {
     }
 
-    public final MutableLiveData getPage() {
+    public final MutableLiveData<Event<TagPage>> getPage() {
         return page;
     }
 

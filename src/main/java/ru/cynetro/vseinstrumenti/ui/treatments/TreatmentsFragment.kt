@@ -87,12 +87,12 @@ class TreatmentsFragment : Hilt_TreatmentsFragment() {
         binding.headerInclude.bindEmptyState(
             title = getString(R.string.empty_state_title_no_treatments_title),
             message = getString(R.string.empty_state_title_no_treatments_message),
-            buttonTitle = getString(R.string.empty_state_title_no_treatments_button),
-            buttonColor = R.color.white,
-            buttonBackground = R.drawable.button_filled_green
+            buttonText = getString(R.string.empty_state_title_no_treatments_button)
         ) {
             navigateFromEmptyState()
         }
+        binding.headerInclude.retryButton.setTextColor(requireContext().getColor(R.color.white))
+        binding.headerInclude.retryButton.setBackgroundResource(R.drawable.button_filled_green)
         // Shows the loading layout at once, before the request reports its Loading state.
         binding.filterInclude.buttonRetry.setOnClickListener {
             hideAllBut(binding.footerInclude.root.id)
@@ -114,7 +114,7 @@ class TreatmentsFragment : Hilt_TreatmentsFragment() {
     }
 
     private fun setupToolbar() = with(binding) {
-        toolbar.setNavigationOnClickListener { viewModel.onBackPressed() }
+        toolbar.setNavigationOnClickListener { viewModel.clearTreatmentsData() }
     }
 
     /**
@@ -135,7 +135,7 @@ class TreatmentsFragment : Hilt_TreatmentsFragment() {
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed and is
         // not added twice when the view is recreated.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            viewModel.onBackPressed()
+            viewModel.clearTreatmentsData()
         }
 
         initAdapter()
@@ -166,7 +166,7 @@ class TreatmentsFragment : Hilt_TreatmentsFragment() {
                         hideAllBut(binding.headerInclude.root.id)
                         with(binding.headerInclude) {
                             root.isVisible = true
-                            animationView.playAnimation()
+                            animation.playAnimation()
                         }
                     } else {
                         stopSwipeRefresh()
@@ -181,12 +181,12 @@ class TreatmentsFragment : Hilt_TreatmentsFragment() {
                     // The full-screen error appears only when there is nothing to show. With rows
                     // already loaded, a snackbar appears and the list stays in place.
                     if (adapter?.isEmpty != false) {
-                        analyticsManager.trackTreatmentsError()
+                        analyticsManager.trackError()
                         setupViewError(binding.filterInclude.root, errorParser.parseErrors(it.error).first())
                         hideAllBut(binding.filterInclude.root.id)
                         binding.filterInclude.root.isVisible = true
                     } else {
-                        showSnackbarFromError(binding.root, null)
+                        showSnackbarFromThrowable(binding.root, it.error)
                     }
                 }
                 is Resource.Loading<*> -> {

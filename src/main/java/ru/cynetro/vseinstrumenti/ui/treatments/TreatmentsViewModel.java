@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import kotlinx.coroutines.Job;
 
+import ru.cynetro.vseinstrumenti.data.model.Treatment;
 import ru.cynetro.vseinstrumenti.data.repo.TreatmentsRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
 import ru.cynetro.vseinstrumenti.ui.base.paging.PagingViewModelDelegate;
@@ -17,7 +18,7 @@ public final class TreatmentsViewModel extends BaseViewModel {
     private final PagingViewModelDelegate pagingDelegate;
 
     private final MutableLiveData treatmentsData = new MutableLiveData();
-    private final MutableLiveData pagedTreatments = new MutableLiveData();
+    private final MutableLiveData<androidx.paging.PagingData<Treatment>> pagedTreatments = new MutableLiveData<>();
     private final MutableLiveData pagingData = new MutableLiveData();
 
     public TreatmentsViewModel(TreatmentsRepository repository, PagingViewModelDelegate pagingDelegate) {
@@ -39,7 +40,7 @@ public final class TreatmentsViewModel extends BaseViewModel {
         collectPagingData(pagingData, data);
     }
 
-    public final MutableLiveData getPagedTreatments() {
+    public final MutableLiveData<androidx.paging.PagingData<Treatment>> getPagedTreatments() {
         return pagedTreatments;
     }
 

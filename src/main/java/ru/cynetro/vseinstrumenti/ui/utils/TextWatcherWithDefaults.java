@@ -7,6 +7,16 @@ import android.text.TextWatcher;
  * the only one to write.
  */
 public interface TextWatcherWithDefaults extends TextWatcher {
+    @Override
+    default void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        Defaults.beforeTextChanged(this, s, start, count, after);
+    }
+
+    @Override
+    default void onTextChanged(CharSequence s, int start, int before, int count) {
+        Defaults.onTextChanged(this, s, start, before, count);
+    }
+
     abstract class Defaults {
         public static void beforeTextChanged(TextWatcherWithDefaults watcher,
                                              CharSequence s, int start,

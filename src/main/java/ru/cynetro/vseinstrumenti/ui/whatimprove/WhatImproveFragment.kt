@@ -109,7 +109,7 @@ class WhatImproveFragment : Hilt_WhatImproveFragment() {
      */
     override fun onDestroyView() {
         runCatching {
-            viewModel.textFieldsState.value =
+            viewModel.textFieldsLiveData.value =
                 WhatImproveViewModel.TextFieldsState(
                     binding.secondInputLayout.uiState,
                     binding.thirdInputLayout.uiState,
@@ -127,7 +127,7 @@ class WhatImproveFragment : Hilt_WhatImproveFragment() {
         // Both system back and the toolbar go through onBackClick. The actual pop happens in the
         // navigateUpEvent observer.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            viewModel.onBackClick()
+            viewModel.onClose()
         }
 
         setupToolbar()
@@ -144,36 +144,36 @@ class WhatImproveFragment : Hilt_WhatImproveFragment() {
 
         // Profile data is filled in only when no field state was saved, so restored input is not
         // overwritten by the user's stored name, phone and email.
-        viewModel.user.observe(this) {
+        viewModel.userLiveData.observe(this) {
             if (it != null)
-                if (viewModel.textFieldsState.value == null)
+                if (viewModel.textFieldsLiveData.value == null)
                     fillUserAndLock(it)
         }
 
-        viewModel.navigateUpEvent.observe(viewLifecycleOwner) { event ->
-            event.handleIfNotHandled {
+        viewModel.closeLiveData.observe(viewLifecycleOwner) { event ->
+            event?.handleIfNotHandled {
                 findNavController().popBackStack()
             }
         }
-        viewModel.agreementEvent.observe(this) { event ->
-            event.handleIfNotHandled {
+        viewModel.cancelLiveData.observe(this) { event ->
+            event?.handleIfNotHandled {
                 showAgreement()
             }
         }
 
-        viewModel.privacyPolicyEvent.observe(this) { event ->
-            event.handleIfNotHandled {
+        viewModel.successLiveData.observe(this) { event ->
+            event?.handleIfNotHandled {
                 showPrivacyPolicy()
             }
         }
 
-        viewModel.loadState.observe(this) { event ->
+        viewModel.errorLiveData.observe(this) { event ->
 
             event.ifNotHandled { state ->
                 state.bindButtonState(
                     binding.button,
-                    initialTextResId = R.string.send,
-                    loadingTextResId = R.string.in_progress,
+                    textRes = R.string.send,
+                    loadingTextRes = R.string.in_progress,
                 ) { loadState ->
                     when {
                         // The result key depends on where the screen was opened from. The screen
@@ -196,21 +196,21 @@ class WhatImproveFragment : Hilt_WhatImproveFragment() {
             }
         }
 
-        viewModel.textFieldsState.observe(this) {
+        viewModel.textFieldsLiveData.observe(this) {
             // Null means nothing was saved yet, so the fields are left as they are.
             it ?: return@observe
             binding.run {
-                secondInputLayout.restoreUiState(it.name)
-                thirdInputLayout.restoreUiState(it.phone)
-                firstInputLayout.restoreUiState(it.email)
-                fourthInputLayout.restoreUiState(it.message)
+                secondInputLayout.restoreUiState(it.nameState)
+                thirdInputLayout.restoreUiState(it.phoneState)
+                firstInputLayout.restoreUiState(it.emailState)
+                fourthInputLayout.restoreUiState(it.whatImproveState)
             }
         }
     }
 
     fun showAgreement() {
         startActivity(
-            InfoPageActivity.newIntent(
+            InfoPageActivity.createIntent(
                 requireContext(),
                 "agreements",
                 getString(R.string.agreement)
@@ -219,7 +219,7 @@ class WhatImproveFragment : Hilt_WhatImproveFragment() {
     }
 
     fun showPrivacyPolicy() {
-        startActivity(InfoPageActivity.newIntent(requireContext(), "privacy-policy", getString(R.string.privacy_policy)))
+        startActivity(InfoPageActivity.createIntent(requireContext(), "privacy-policy", getString(R.string.privacy_policy)))
     }
 
     private fun setupLayout() {
@@ -227,19 +227,16 @@ class WhatImproveFragment : Hilt_WhatImproveFragment() {
             fillAgreement()
 
             button.setOnClickListener {
-                viewModel.onSendClick(mapToWhatImproveForm())
+                viewModel.submit(mapToWhatImproveForm())
             }
 
             // The IME "next" actions move focus from name to phone to email to message. The
             // message field ends with "done".
             secondInputLayout.configure(
                 hint = getString(R.string.what_improve_name_hint),
-                viewState = ViewState(
-                    errorEnabled = false,
-                    errorResId = R.string.error_empty_name,
-                ),
-                imeOptions = EditorInfo.IME_ACTION_NEXT,
-                onImeActionClick = {
+                required = ViewState(false, R.string.error_empty_name),
+                imeOption = EditorInfo.IME_ACTION_NEXT,
+                actionNextListener = {
                     thirdInputLayout.editText.requestFocus()
                 },
                 inputTypes = listOf(
@@ -249,56 +246,47 @@ class WhatImproveFragment : Hilt_WhatImproveFragment() {
 
             thirdInputLayout.configure(
                 hint = getString(R.string.what_improve_phone_hint),
-                viewState = ViewState(
-                    errorEnabled = false,
-                    errorResId = R.string.error_empty_phone,
-                ),
+                required = ViewState(false, R.string.error_empty_phone),
                 mask = Mask.PHONE,
-                imeOptions = EditorInfo.IME_ACTION_NEXT,
-                onFieldLostFocus = { hasFocus ->
+                imeOption = EditorInfo.IME_ACTION_NEXT,
+                onFocusChangedListener = { hasFocus ->
                     if (!hasFocus)
-                        viewModel.onPhoneFocusLost(thirdInputLayout.text)
+                        viewModel.validatePhone(thirdInputLayout.text)
                 },
                 inputTypes = listOf(InputType.TYPE_CLASS_PHONE),
-                onImeActionClick = {
+                actionNextListener = {
                     firstInputLayout.editText.requestFocus()
                 },
             )
 
             firstInputLayout.configure(
                 hint = getString(R.string.placeholder_email),
-                viewState = ViewState(
-                    errorEnabled = false,
-                    errorResId = R.string.error_empty_email,
-                ),
-                imeOptions = EditorInfo.IME_ACTION_NEXT,
-                onFieldLostFocus = { hasFocus ->
+                required = ViewState(false, R.string.error_empty_email),
+                imeOption = EditorInfo.IME_ACTION_NEXT,
+                onFocusChangedListener = { hasFocus ->
                     if (!hasFocus) {
-                        viewModel.onEmailFocusLost(binding.firstInputLayout.text.trim().toString())
+                        viewModel.validateEmail(binding.firstInputLayout.text.trim().toString())
                     }
                 },
                 inputTypes = listOf(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS),
-                onImeActionClick = {
+                actionNextListener = {
                     fourthInputLayout.editText.requestFocus()
                 },
             )
 
             fourthInputLayout.configure(
-                placeholderSize = ItemPlaceholderSize.Small(),
+                params = ItemPlaceholderSize.Small(),
                 hint = getString(R.string.what_improve_message_hint),
-                viewState = ViewState(
-                    errorEnabled = false,
-                    errorResId = R.string.error_empty_message
-                ),
+                required = ViewState(false, R.string.error_empty_message),
                 inputTypes = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES),
-                imeOptions = EditorInfo.IME_ACTION_DONE
+                imeOption = EditorInfo.IME_ACTION_DONE
             )
         }
     }
 
     private fun setupToolbar() {
         binding.toolbar.setNavigationOnClickListener {
-            viewModel.onBackClick()
+            viewModel.onClose()
         }
     }
 
@@ -311,14 +299,14 @@ class WhatImproveFragment : Hilt_WhatImproveFragment() {
         this.rating = args.rating
         this.ratingMax = args.ratingMax
         this.isFromThankYou = args.isFromThankYou
-        viewModel.setFromThankYou(this.isFromThankYou)
+        viewModel.fromThankYou = this.isFromThankYou
     }
 
     private fun fillUserAndLock(user: User) {
         binding.run {
-            secondInputLayout.text = user.fullName
-            thirdInputLayout.text = user.phone
-            firstInputLayout.text = user.email
+            secondInputLayout.setText(user.fullName)
+            thirdInputLayout.setText(user.phone)
+            firstInputLayout.setText(user.email)
         }
     }
 
@@ -347,7 +335,7 @@ class WhatImproveFragment : Hilt_WhatImproveFragment() {
         var message =
             binding.fourthInputLayout.text.trim().toString()
 
-        val device: String = buildUserAgent(requireContext(), preferenceStorage)
+        val device: String = requireContext().buildUserAgent(preferenceStorage)
 
         if (message.isEmpty())
             return message
@@ -373,44 +361,32 @@ class WhatImproveFragment : Hilt_WhatImproveFragment() {
             when (it.code) {
                 ERROR_EMPTY_NAME -> {
                     title = getString(R.string.error_empty_name)
-                    binding.secondInputLayout.setErrorState(
-                        errorMessage = title,
-                    )
+                    binding.secondInputLayout.setErrorState(title)
                     scrollY = scrollY.clampYToView(binding.secondInputLayout)
                 }
                 ERROR_EMPTY_PHONE -> {
                     title = getString(R.string.error_empty_phone)
-                    binding.thirdInputLayout.setErrorState(
-                        errorMessage = title,
-                    )
+                    binding.thirdInputLayout.setErrorState(title)
                     scrollY = scrollY.clampYToView(binding.thirdInputLayout)
                 }
                 ERROR_EMPTY_EMAIL -> {
                     title = getString(R.string.error_empty_email)
-                    binding.firstInputLayout.setErrorState(
-                        errorMessage = title,
-                    )
+                    binding.firstInputLayout.setErrorState(title)
                     scrollY = scrollY.clampYToView(binding.firstInputLayout)
                 }
                 ERROR_WRONG_PHONE -> {
                     title = getString(R.string.error_wrong_phone)
-                    binding.thirdInputLayout.setErrorState(
-                        errorMessage = title,
-                    )
+                    binding.thirdInputLayout.setErrorState(title)
                     scrollY = scrollY.clampYToView(binding.thirdInputLayout)
                 }
                 ERROR_WRONG_EMAIL -> {
                     title = getString(R.string.error_invalid_email)
-                    binding.firstInputLayout.setErrorState(
-                        errorMessage = title,
-                    )
+                    binding.firstInputLayout.setErrorState(title)
                     scrollY = scrollY.clampYToView(binding.firstInputLayout)
                 }
                 ERROR_EMPTY_MESSAGE -> {
                     title = getString(R.string.error_empty_message)
-                    binding.fourthInputLayout.setErrorState(
-                        errorMessage = title,
-                    )
+                    binding.fourthInputLayout.setErrorState(title)
                     scrollY = scrollY.clampYToView(binding.fourthInputLayout)
                 }
                 else -> showSnackbarFromThrowable(binding.root, error)
@@ -432,14 +408,14 @@ class WhatImproveFragment : Hilt_WhatImproveFragment() {
             // Each Pair links its first element, the visible phrase, to a click listener. The
             // named arguments are listed with second before first.
             setClickableSpans(
-                listenAll = true,
-                null,
+                isUnderline = true,
+                linkColor = null,
                 Pair(
-                    second = View.OnClickListener { viewModel.onAgreementClick() },
+                    second = View.OnClickListener { viewModel.onCancel() },
                     first = getString(R.string.feedback_agreement_agreement),
                 ),
                 Pair(
-                    second = View.OnClickListener { viewModel.onPrivacyPolicyClick() },
+                    second = View.OnClickListener { viewModel.onSuccess() },
                     first = getString(R.string.feedback_agreement_privacy_policy)
                 )
             )

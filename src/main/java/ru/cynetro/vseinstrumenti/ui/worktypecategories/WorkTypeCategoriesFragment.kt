@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.worktypecategories
 
+import ru.cynetro.vseinstrumenti.data.model.Category
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -34,7 +35,7 @@ class WorkTypeCategoriesFragment : BaseFragment() {
     override val showBottomNavigationView: Boolean
         get() = true
 
-    override val fragmentScreenType: ScreenType?
+    override val fragmentScreenType: ScreenType
         get() = ScreenType.WORK_TYPE
 
     private lateinit var workTypeId: String
@@ -56,7 +57,7 @@ class WorkTypeCategoriesFragment : BaseFragment() {
 
     private fun initAdapter() {
         adapter = WorkTypeCategoryAdapter(this).apply {
-            setCategoryClickListener { viewModel.selectCategory(it) }
+            setCategoryClickListener { viewModel.selectCategory(it as Category) }
         }
     }
 
@@ -76,14 +77,14 @@ class WorkTypeCategoriesFragment : BaseFragment() {
 
     private fun sendCatalogLevelOpenEvent() {
         analyticsManager.trackCatalogLevelOpen(
-            rootId = args.workTypeId,
-            current = null,
-            name = args.title,
-            path = null,
-            level = ScreenType.CATALOG,
-            screen = fragmentScreenType,
-            catalogCategories = null,
-            rrs = null
+            catalogLevelType = args.workTypeId,
+            categoryId = null,
+            searchId = args.title,
+            exportId = null,
+            viewScreenType = ScreenType.CATALOG,
+            blockOwner = fragmentScreenType,
+            typeOwner = null,
+            typeOwner2 = null
         )
     }
 
@@ -161,16 +162,15 @@ class WorkTypeCategoriesFragment : BaseFragment() {
         })
         viewModel.categories.observe(viewLifecycleOwner, { state ->
             state.bindStateViews(
-                contentView = binding.contentFrame,
-                errorListener = ::onRetry,
-                connectivityManager = connectivityManager,
-                errorParser = errorParser,
-                showPurpleError = preferenceStorage.isPurpleErrorEnabled(),
-                onStateListener = { loadState ->
-                    if (loadState is LoadState.ErrorState) analyticsManager.trackError()
+                rootView = binding.contentFrame,
+                onRetry = ::onRetry,
+                connectivityManager = connectivityManager ?: return@observe,
+                errorMapper = errorParser,
+                onState = { loadState ->
+                    if (loadState is LoadState.ErrorState<*>) analyticsManager.trackError()
                 })
         })
-        viewModel.categorySelection.observe(viewLifecycleOwner, {
+        viewModel.selectedCategory.observe(viewLifecycleOwner, {
             // Each selection navigates once; the work type title is passed along with the chosen
             // category.
             it.ifNotHandled { category ->
@@ -184,7 +184,7 @@ class WorkTypeCategoriesFragment : BaseFragment() {
                 )
             }
         })
-        viewModel.openSearchEvent.observe(viewLifecycleOwner, {
+        viewModel.clearSelection.observe(viewLifecycleOwner, {
             it.handleIfNotHandled {
                 navigate(fragmentNavigation.provideNavigation())
             }

@@ -11,10 +11,12 @@ import ru.cynetro.vseinstrumenti.data.model.Manufacturer;
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
 import ru.cynetro.vseinstrumenti.ui.base.Event;
+import ru.cynetro.vseinstrumenti.data.remote.response.WorkTypeCategoriesResponse;
+import ru.cynetro.vseinstrumenti.data.remote.response.WorkTypeChildCategoriesResponse;
+import app.mvvm.LoadState;
 
 /**
- * Holds categories, child categories and the current selections as raw MutableLiveData, so stored
- * values are not type-checked.
+ * Holds categories, child categories and the current selections.
  */
 public final class WorkTypeCategoriesViewModel extends BaseViewModel {
     private final CatalogRepository catalogRepository;
@@ -23,21 +25,21 @@ public final class WorkTypeCategoriesViewModel extends BaseViewModel {
         this.catalogRepository = catalogRepository;
     }
 
-    private final MutableLiveData categories = new MutableLiveData();
+    private final MutableLiveData<LoadState<WorkTypeCategoriesResponse>> categories = new MutableLiveData<>();
 
-    private final MutableLiveData categoriesResponse = new MutableLiveData();
+    private final MutableLiveData<Event<WorkTypeCategoriesResponse>> categoriesResponse = new MutableLiveData<>();
 
-    private final MutableLiveData selectedCategory = new MutableLiveData();
+    private final MutableLiveData<Event<Category>> selectedCategory = new MutableLiveData<>();
 
-    public final MutableLiveData getCategories() {
+    public final MutableLiveData<LoadState<WorkTypeCategoriesResponse>> getCategories() {
         return this.categories;
     }
 
-    public final MutableLiveData getCategoriesResponse() {
+    public final MutableLiveData<Event<WorkTypeCategoriesResponse>> getCategoriesResponse() {
         return this.categoriesResponse;
     }
 
-    public final MutableLiveData getSelectedCategory() {
+    public final MutableLiveData<Event<Category>> getSelectedCategory() {
         return this.selectedCategory;
     }
 
@@ -53,21 +55,21 @@ public final class WorkTypeCategoriesViewModel extends BaseViewModel {
         this.trackDisposable(this.categoriesSubscription);
     }
 
-    private final MutableLiveData childCategories = new MutableLiveData();
+    private final MutableLiveData<LoadState<WorkTypeChildCategoriesResponse>> childCategories = new MutableLiveData<>();
 
-    private final MutableLiveData childCategoriesResponse = new MutableLiveData();
+    private final MutableLiveData<Event<WorkTypeChildCategoriesResponse>> childCategoriesResponse = new MutableLiveData<>();
 
-    private final MutableLiveData selectedChildCategory = new MutableLiveData();
+    private final MutableLiveData<Event<Category>> selectedChildCategory = new MutableLiveData<>();
 
-    public final MutableLiveData getChildCategories() {
+    public final MutableLiveData<LoadState<WorkTypeChildCategoriesResponse>> getChildCategories() {
         return this.childCategories;
     }
 
-    public final MutableLiveData getChildCategoriesResponse() {
+    public final MutableLiveData<Event<WorkTypeChildCategoriesResponse>> getChildCategoriesResponse() {
         return this.childCategoriesResponse;
     }
 
-    public final MutableLiveData getSelectedChildCategory() {
+    public final MutableLiveData<Event<Category>> getSelectedChildCategory() {
         return this.selectedChildCategory;
     }
 
@@ -83,15 +85,15 @@ public final class WorkTypeCategoriesViewModel extends BaseViewModel {
         this.trackDisposable(this.childCategoriesSubscription);
     }
 
-    private final MutableLiveData selectedManufacturer = new MutableLiveData();
+    private final MutableLiveData<Event<Manufacturer>> selectedManufacturer = new MutableLiveData<>();
 
-    public final MutableLiveData getSelectedManufacturer() {
+    public final MutableLiveData<Event<Manufacturer>> getSelectedManufacturer() {
         return this.selectedManufacturer;
     }
 
-    private final MutableLiveData clearSelectionTrigger = new MutableLiveData();
+    private final MutableLiveData<Event<Object>> clearSelectionTrigger = new MutableLiveData<>();
 
-    public final MutableLiveData getClearSelection() {
+    public final MutableLiveData<Event<Object>> getClearSelection() {
         return this.clearSelectionTrigger;
     }
 

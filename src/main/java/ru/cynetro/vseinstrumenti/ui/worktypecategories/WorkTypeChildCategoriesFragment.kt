@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.worktypecategories
 
+import ru.cynetro.vseinstrumenti.data.model.Category
+import ru.cynetro.vseinstrumenti.data.model.Manufacturer
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -82,9 +84,9 @@ class WorkTypeChildCategoriesFragment : Hilt_WorkTypeChildCategoriesFragment() {
 
     private fun initAdapter() {
         adapter = WorkTypeCategoryAdapter(this).apply {
-            setCategoryClickListener { viewModel.selectCategory(it) }
-            setManufacturerClickListener { viewModel.selectManufacturer(it) }
-            setPopularCategoryClickListener { viewModel.selectChildCategory(it) }
+            setCategoryClickListener { viewModel.selectCategory(it as Category) }
+            setManufacturerClickListener { viewModel.selectManufacturer(it as Manufacturer) }
+            setPopularCategoryClickListener { viewModel.selectChildCategory(it as Category) }
         }
     }
 
@@ -117,14 +119,14 @@ class WorkTypeChildCategoriesFragment : Hilt_WorkTypeChildCategoriesFragment() {
 
     private fun sendCatalogLevelOpenEvent() {
         analyticsManager.trackCatalogLevelOpen(
-            categoryId = args.workTypeCategoryId,
-            workTypeId = args.workTypeId,
-            categoryCaption = args.title,
-            workTypeTitle = args.workTypeTitle,
-            parentCategory = ScreenType.WORK_TYPE,
-            fromScreenType = fragmentScreenType,
-            searchQuery = null,
-            position = null
+            catalogLevelType = args.workTypeCategoryId,
+            categoryId = args.workTypeId,
+            searchId = args.title,
+            exportId = args.workTypeTitle,
+            viewScreenType = ScreenType.WORK_TYPE,
+            blockOwner = fragmentScreenType,
+            typeOwner = null,
+            typeOwner2 = null
         )
     }
 
@@ -144,7 +146,7 @@ class WorkTypeChildCategoriesFragment : Hilt_WorkTypeChildCategoriesFragment() {
 
     override fun onSubscribeViewModel() {
         viewModel.childCategoriesResponse.observe(viewLifecycleOwner) {
-            it.handleIfNotHandled({ response ->
+            it.ifNotHandled({ response ->
                 adapter?.updateCategories(
                     response.categories,
                     consumablesCategories = response.consumablesCategories,
@@ -154,46 +156,44 @@ class WorkTypeChildCategoriesFragment : Hilt_WorkTypeChildCategoriesFragment() {
         }
 
         viewModel.childCategories.observe(viewLifecycleOwner) {
-            bindStateViews(
-                state = it,
-                container = binding.container,
-                onRetryClickListener = { onRetry() },
-                connectivityManager = connectivityManager,
-                errorParser = errorParser,
-                showToastWhenError = preferenceStorage.showErrorToast
+            it.bindStateViews(
+                rootView = binding.container,
+                onRetry = { onRetry() },
+                connectivityManager = connectivityManager ?: return@observe,
+                errorMapper = errorParser
             ) { loadState ->
-                if (loadState is LoadState.ErrorState) {
+                if (loadState is LoadState.ErrorState<*>) {
                     analyticsManager.trackError()
                 }
             }
         }
 
         viewModel.selectedCategory.observe(viewLifecycleOwner) {
-            it.handleIfNotHandled({ category ->
+            it.ifNotHandled({ category ->
                 category.redirect?.let { redirect ->
-                    dispatchRedirect(this, redirect = redirect.copy(fromScreenType = fragmentScreenType))
+                    dispatchRedirect(redirect.copy(from = fragmentScreenType), type = fragmentScreenType)
                 }
             })
         }
         viewModel.selectedChildCategory.observe(viewLifecycleOwner) {
             // Same as above, but the redirect is marked as coming from consumables.
-            it.handleIfNotHandled({ category ->
+            it.ifNotHandled({ category ->
                 category.redirect?.let { redirect ->
                     dispatchRedirect(
-                        this,
-                        redirect = redirect.copy(fromScreenType = fragmentScreenType),
-                        from = FromDetailed.CONSUMABLES
+                        redirect.copy(from = fragmentScreenType),
+                        type = fragmentScreenType,
+                        detailed = FromDetailed.CONSUMABLES
                     )
                 }
             })
         }
         viewModel.selectedManufacturer.observe(viewLifecycleOwner) {
-            it.handleIfNotHandled({ manufacturer ->
+            it.ifNotHandled({ manufacturer ->
                 val args = CatalogArgs.ManufacturerFirstLevel(
-                    makeId = manufacturer.id,
-                    makeName = manufacturer.name,
-                    fromScreenType = fragmentScreenType,
-                    from = FromDetailed.MAKERS
+                    manufacturerId = manufacturer.id,
+                    manufacturerName = manufacturer.name,
+                    from = fragmentScreenType,
+                    fromDetailed = FromDetailed.MAKERS
                 )
                 // Manufacturers have no redirect, so this screen builds the catalog args itself
                 // and opens the child catalog.
@@ -207,7 +207,7 @@ class WorkTypeChildCategoriesFragment : Hilt_WorkTypeChildCategoriesFragment() {
         viewModel.clearSelection.observe(viewLifecycleOwner) {
             // There is no content here, so the event is only consumed once and then leads to the
             // screen from fragmentNavigation.
-            it.consumeIfNotHandled({
+            it.handleIfNotHandled({
                 navigate(fragmentNavigation.provideNavigation())
             })
         }
@@ -222,9 +222,9 @@ class WorkTypeChildCategoriesFragment : Hilt_WorkTypeChildCategoriesFragment() {
                     // The search-open event is tracked before the view model handles the click.
                     analyticsManager.trackSearchScreenOpen(
                         screenType = fragmentScreenType,
-                        searchFromDetailed = SearchFromDetailed.SEARCH_BUTTON
+                        fromDetailed = SearchFromDetailed.SEARCH_BUTTON
                     )
-                    viewModel.onSearchClick()
+                    viewModel.clearSelection()
                 }
                 // Every menu click counts as handled, even for items other than cart.
                 true

@@ -53,7 +53,7 @@ public abstract class BalanceScreenKt {
         // moves up one slot because BalanceScreen takes a modifier before it, e.g. 0x380 << 3 =
         // 0x1c00. The null modifier is paired with defaults 4, so BalanceScreen uses its own
         // default modifier.
-        BalanceScreen(uiStateValue(SnapshotStateKt.collectAsState(balanceViewModel.getUiState(), null, restartComposer,
+        BalanceScreen(uiStateValue(SnapshotStateKt.collectAsState(balanceViewModel.getUiStateFlow(), null, restartComposer,
                 8, 1)), content, null, action,
                 restartComposer, changed & 0x70 | 8 | changed << 3 & 0x1c00, 4);
         // When a restart scope exists, the resolved action and the original defaults are captured.

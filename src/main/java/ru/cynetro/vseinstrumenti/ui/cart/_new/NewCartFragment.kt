@@ -33,7 +33,7 @@ import retailrocket.RetailRocketAnalyticManager
 
 import ru.cynetro.vseinstrumenti.data.analytics.BlockPlace
 import ru.cynetro.vseinstrumenti.data.analytics.CartAuthOfferAction
-import ru.cynetro.vseinstrumenti.data.analytics.CitySelectPlace
+import ru.cynetro.vseinstrumenti.data.analytics.CityChoiceAction
 import ru.cynetro.vseinstrumenti.data.analytics.CommonAction
 import ru.cynetro.vseinstrumenti.data.analytics.EndlessRecommendAction
 import ru.cynetro.vseinstrumenti.data.analytics.EndlessRecommendPlace
@@ -67,6 +67,7 @@ import ru.cynetro.vseinstrumenti.ui.cart.CartFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.cart.CartLocalViewModel
 import ru.cynetro.vseinstrumenti.ui.cart.CartNavigatorImpl
 import ru.cynetro.vseinstrumenti.ui.cart.CartSharedViewModel
+import ru.cynetro.vseinstrumenti.ui.cart.Hilt_CartFragment
 import ru.cynetro.vseinstrumenti.ui.checkout.CheckoutFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackBottomDialog
@@ -82,8 +83,8 @@ import ru.cynetro.vseinstrumenti.ui.requests.RequestsActivity
 import ru.cynetro.vseinstrumenti.ui.utils.ProgressCheckboxView
 import ru.cynetro.vseinstrumenti.ui.utils.SwipeToDeleteCallback
 import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksAdapter
-import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksDividerDecoration
-import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksGridDecoration
+import ru.cynetro.vseinstrumenti.ui.utils.DividerItemDecoration as RRBlocksDividerDecoration
+import ru.cynetro.vseinstrumenti.ui.utils.GridSpacingItemDecoration as RRBlocksGridDecoration
 import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksItem
 
 
@@ -92,7 +93,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksItem
  * blocks. It routes adapter callbacks to the view models, and almost every successful change ends
  * in viewModel.reloadCart(true), so the rendered cart is always rebuilt from a fresh load.
  */
-class NewCartFragment : BaseFragment() {
+class NewCartFragment : Hilt_CartFragment() {
     companion object {
         private const val PARAM_IS_INITIAL_CART = "PARAM_IS_INITIAL_CART"
     }
@@ -453,8 +454,8 @@ class NewCartFragment : BaseFragment() {
             })
             itemAnimator = null
             rrBlocksAdapter.run {
-                setFooterListener(object : RRBlocksAdapter.RRBlocksFooterListener {
-                    override fun onFooterClick() {
+                setEmptyCartListener(object : RRBlocksAdapter.EmptyCartListener {
+                    override fun onEmptyCartAction() {
                         (activity as? HomeActivity)?.openCatalog()
                     }
                 })
@@ -462,17 +463,21 @@ class NewCartFragment : BaseFragment() {
             }
             (layoutManager as GridLayoutManager).spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int =
-                    (adapter as? RRBlocksAdapter)?.getSpanSize(position) ?: 2
+                    ProductSpanSizeLookup(this@run).getSpanSize(position)
             }
-            addOnScrollListener(getVisibleRRBlocksOnScrollListener { block: ProductsBlock ->
-                onScrollVisibleProductBlock(block)
+            addOnScrollListener(getVisibleRRBlocksOnScrollListener { list ->
+                val grid = list.layoutManager as? GridLayoutManager ?: return@getVisibleRRBlocksOnScrollListener
+                (grid.findFirstVisibleItemPosition()..grid.findLastVisibleItemPosition())
+                    .mapNotNull { (rrBlocksAdapter.getItems().getOrNull(it) as? RRBlocksItem.ProductsBlockItem)?.block }
+                    .forEach { block: ProductsBlock -> onScrollVisibleProductBlock(block) }
             })
-            addItemDecoration(RRBlocksDividerDecoration())
+            addItemDecoration(RRBlocksDividerDecoration(requireContext(), excludedViewTypes = hashSetOf(RRBlocksItem.ItemType.INFINITY_COMPILATION_PRODUCT.ordinal)))
             addItemDecoration(
                 RRBlocksGridDecoration(
                     spanCount = 2,
-                    verticalDecoration = resources.getDimensionPixelSize(R.dimen.margin_8),
-                    horizontalDecoration = resources.getDimensionPixelSize(R.dimen.margin_16)
+                    spacing = resources.getDimensionPixelSize(R.dimen.margin_8),
+                    includeEdge = true,
+                    edgeSpacing = resources.getDimensionPixelSize(R.dimen.margin_16)
                 )
             )
         }
@@ -522,7 +527,7 @@ class NewCartFragment : BaseFragment() {
         viewModel.getRemovedItem().observe(viewLifecycleOwner) { event -> event.ifNotHandled { item -> item?.let { showCartItemRemoveSnackbar(it) } } }
         viewModel.getAddedItem().observe(viewLifecycleOwner) { event -> event.ifNotHandled { item -> item?.let { showCartItemRemoveSnackbar(it, true) } } }
         // A cancelled or failed removal puts the swiped row back into place.
-        viewModel.swipeCancelEvent.observe(viewLifecycleOwner) { event -> event.ifNotHandled { cancelSwipe() } }
+        viewModel.getError().observe(viewLifecycleOwner) { event -> event.ifNotHandled { cancelSwipe() } }
         viewModel.favoritesUpdatedEvent.observe(viewLifecycleOwner) { event -> event.ifNotHandled { updateInFavorites() } }
         viewModel.getCartAction().observe(viewLifecycleOwner) { event -> event.ifNotHandled { if (it is LoadState.SuccessState) viewModel.refreshCart() } }
         viewModel.restoreItemResponse.observe(viewLifecycleOwner) { event -> event.ifNotHandled { viewModel.refreshCart() } }
@@ -555,7 +560,7 @@ class NewCartFragment : BaseFragment() {
         setFragmentResultListener("REGIONS_REQUEST_KEY") { _, bundle ->
             val region = bundle.getParcelable<Region>("ru.cynetro.vseinstrumenti.extras.EXTRA_REGION")
             if (region != null) {
-                analyticsManager.trackCitySelected(CitySelectPlace.CART, region.name)
+                analyticsManager.trackCityChoice(ScreenType.CART, region.name, CityChoiceAction.CHOICE)
             }
         }
     }
@@ -578,29 +583,29 @@ class NewCartFragment : BaseFragment() {
             retailRocketAnalyticManager.markBlockTracked(block.id)
         }
         retailRocketAnalyticManager.trackBlockView(block.id) {
-            analyticsManager.trackBlockShown(block.id, BlockPlace.EMPTY_CART)
+            analyticsManager.trackViewBlock(block.id, ScreenType.CART)
         }
     }
 
     private fun setupRRBlocksAdapterListeners() {
-        rrBlocksAdapter.setRRBlocksListener(object : RRBlocksAdapter.RRBlocksListener {
-            override fun onEndlessBlockShown() {
+        rrBlocksAdapter.setListener(object : RRBlocksAdapter.Listener {
+            override fun onClose() {
                 analyticsManager.trackEndlessRecommend(EndlessRecommendAction.SHOW, EndlessRecommendPlace.EMPTY_CART)
             }
 
-            override fun onProductClick(source: String?, block: ProductsBlock) {
-                analyticsManager.trackBlockAction(BlockPlace.EMPTY_CART, CommonAction.TO_ITEM, block.id)
+            override fun onProductsBlockTitleClick(source: String, block: ProductsBlock) {
+                analyticsManager.trackBlockEvent(ScreenType.CART, CommonAction.TO_ITEM, block.id)
                 startProductFragment(source, block.id)
             }
 
-            override fun onShowAllClick(block: ProductsBlock) {
-                analyticsManager.trackBlockAction(BlockPlace.EMPTY_CART, CommonAction.TO_ALL, block.id)
+            override fun onProductsBlockClick(block: ProductsBlock) {
+                analyticsManager.trackBlockEvent(ScreenType.CART, CommonAction.TO_ALL, block.id)
                 // A block without a redirect is only tracked; nothing opens.
                 val redirect = block.redirect ?: return
                 dispatchRedirect(redirect, block.title)
             }
         })
-        rrBlocksAdapter.setListener(object : ListProductAdapter.ProductActionListener {
+        rrBlocksAdapter.setProductListener(object : ListProductAdapter.ProductListener {
             override fun onAddToCartClick(product: Product, id: String?, fromDetailed: FromDetailed?) {
                 // Adds from recommendation blocks pass withLimit = false and
                 // startActivityForResult = false, unlike adds from cart rows.
@@ -612,9 +617,9 @@ class NewCartFragment : BaseFragment() {
                 )
             }
 
-            override fun onProductClick(product: Product, source: String?, fromDetailed: FromDetailed?, id: String?) {
+            override fun onProductClick(product: Product, source: String?, fromDetailed: FromDetailed?, id: String?, searchQueryId: String?) {
                 analyticsManager.trackEndlessRecommend(EndlessRecommendAction.CLICK, EndlessRecommendPlace.EMPTY_CART)
-                analyticsManager.trackBlockAction(BlockPlace.EMPTY_CART, CommonAction.TO_ITEM, source ?: fromDetailed?.toString())
+                analyticsManager.trackBlockEvent(ScreenType.CART, CommonAction.TO_ITEM, source ?: fromDetailed?.toString())
                 startProductFragment(
                     product.id,
                     fromDetailed?.type ?: source
@@ -626,7 +631,7 @@ class NewCartFragment : BaseFragment() {
                 listingViewModel.loadSuggestions(product.id)
             }
 
-            override fun onBuyClick(product: Product, categoryId: String?) {
+            fun onBuyClick(product: Product, categoryId: String?) {
                 findNavController().safeNavigate(
                     R.id.action_newCartFragment_to_nav_graph_quick_checkout,
                     QuickCheckoutFragmentArgs(
@@ -641,7 +646,7 @@ class NewCartFragment : BaseFragment() {
                 )
             }
 
-            override fun onAdvertShown(productId: String?) {
+            fun onAdvertShown(productId: String?) {
                 advertViewModel.search(productId)
             }
 
@@ -649,12 +654,12 @@ class NewCartFragment : BaseFragment() {
                 showPackingFragmentFromBlocks(product, id, fromDetailed)
             }
 
-            override fun onRemoveFromFavoritesClick(product: Product, source: String?, id: String?, fromDetailed: FromDetailed?) {
+            override fun onFavoriteToggleClick(product: Product, source: String?, id: String?, fromDetailed: FromDetailed?) {
                 analyticsManager.trackRemoveFromFavorite(product, fragmentScreenType, fromDetailed?.toString() ?: id)
                 listingViewModel.loadTagResults(product.id, source)
             }
 
-            override fun onCounterButtonClick(product: Product, newValue: Int, oldValue: Int, fromDetailed: FromDetailed?, id: String?) {
+            override fun onCounterButtonClick(product: Product, oldValue: Int, newValue: Int, fromDetailed: FromDetailed?, id: String?) {
                 cartSharedViewModel.updateInCart(product, oldValue, newValue, fragmentScreenType, fromDetailed?.toString() ?: id)
             }
         })
@@ -717,7 +722,7 @@ class NewCartFragment : BaseFragment() {
         if (cart.isEmpty()) {
             analyticsManager.trackEmpty(ScreenType.CART)
             if (!isEmptyCartState) {
-                rrBlocksAdapter.addItem(RRBlocksItem.Loading())
+                rrBlocksAdapter.setShowLoader(true)
                 viewModel.getProductBlocks()
                 isEmptyCartState = true
             }
@@ -826,7 +831,7 @@ class NewCartFragment : BaseFragment() {
             ),
             onPositiveListener = {
                 viewModel.deleteItem(item.id)
-                analyticsManager.trackRemoveFromCart(item, item.quantity, 0, fragmentScreenType)
+                analyticsManager.trackCartItemChange(item, item.quantity, 0, fragmentScreenType)
             },
             onNegativeListener = {
                 onRollback()
@@ -863,7 +868,7 @@ class NewCartFragment : BaseFragment() {
                     ?.getSuccessData()
                     ?.notAvailableItems
                     ?.let {
-                        analyticsManager.trackRemoveItemsFromCart(it, fragmentScreenType, isRollback = false)
+                        analyticsManager.trackCartItemsChange(it, fragmentScreenType, isEnabled = false)
                     }
                 viewModel.removeUnavailableItems()
             }

@@ -15,7 +15,7 @@ import app.ui.binding.ButtonListTextBinding
 import app.ui.binding.SimpleLinearBinding
 import app.ui.binding.TextViewBinding
 import ru.cynetro.vseinstrumenti.R
-import ru.cynetro.vseinstrumenti.data.model.Product
+import ru.cynetro.vseinstrumenti.data.remote.response.SummaryProduct
 import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.extensions.inflateItem
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewHolder
@@ -26,7 +26,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleAdapter
  * Shows an article as a flat list of rows. Runs of nested items are merged into one GroupItem row,
  * and product blocks get their own nested product list.
  */
-class ArticleAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<RecyclerView.ViewHolder>(fragment) {
+class ArticleAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<BaseViewHolder>(fragment) {
     interface OnRedirectClickListener {
         fun onRedirectClick(redirect: Redirect?)
     }
@@ -36,10 +36,10 @@ class ArticleAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<
 
     private val items = mutableListOf<ArticleItem>()
     /**
-     * Shared with every ListProductAdapter created below, so it is refilled in place and never
-     * reassigned.
+     * Favorite ids (product id -> favorite id). Shared with every ListProductAdapter created below,
+     * so it is refilled in place and never reassigned.
      */
-    private val productsMap = hashMapOf<String, Product>()
+    private val productsMap = hashMapOf<String, String?>()
     private val selectedIds = hashSetOf<String>()
     /**
      * One entry per ProductsBlockViewHolder created. Entries are never removed here, so updates
@@ -57,7 +57,7 @@ class ArticleAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<
      * The enum ordinal is the view type, and onCreateViewHolder maps the same ordinals back, so
      * both sides stay in step if the enum is reordered.
      */
-    override fun getItemViewType(position: Int): Int = items[position].type.ordinal
+    override fun getItemViewType(position: Int): Int = items[position].itemType.ordinal
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
@@ -74,7 +74,7 @@ class ArticleAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<
      * Copies entries into the existing map instead of replacing it, because the product adapters
      * were given this exact instance.
      */
-    fun setProductsMap(productsMap: HashMap<String, Product>) {
+    fun setProductsMap(productsMap: HashMap<String, String?>) {
         this.productsMap.clear()
         for ((key, value) in productsMap) {
             this.productsMap[key] = value
@@ -82,9 +82,9 @@ class ArticleAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<
         productAdapters.forEach { it.notifyDataSetChanged() }
     }
 
-    fun updateProducts(products: List<Product>) {
+    fun updateProducts(products: List<SummaryProduct>) {
         productAdapters.forEach {
-            it.setProducts(products)
+            it.updateProducts(products)
         }
     }
 
@@ -144,9 +144,9 @@ class ArticleAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<
     fun indexOfItemWithId(id: String): Int {
         return items.indexOfFirst {
             if (it is ArticleItem.GroupItem) {
-                it.items.any { item -> item.id == id }
+                it.items.any { item -> item.itemId == id }
             } else {
-                it.id == id
+                it.itemId == id
             }
         }
     }
@@ -161,19 +161,19 @@ class ArticleAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<
             bindGroupItem(item as ArticleItem)
         }
 
-        private fun createTextView(marginTop: Int) = TextView(context).apply {
+        private fun createTextView(marginTop: Int) = TextView(itemView.context).apply {
             layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 setMargins(0, marginTop, 0, 0)
             }
         }
 
-        private fun getHeaderTextSize(type: ArticleItem.HeaderItem.HeaderType) = resources.getDimension(when (type) {
+        private fun getHeaderTextSize(type: ArticleItem.HeaderItem.HeaderType) = itemView.resources.getDimension(when (type) {
             ArticleItem.HeaderItem.HeaderType.HEADER_1 -> R.dimen.store_header_1
             ArticleItem.HeaderItem.HeaderType.HEADER_2 -> R.dimen.store_header_2
             ArticleItem.HeaderItem.HeaderType.HEADER_3 -> R.dimen.store_header_3
         })
 
-        private fun getTextSize(type: ArticleItem.TextItem.TextType) = resources.getDimension(when (type) {
+        private fun getTextSize(type: ArticleItem.TextItem.TextType) = itemView.resources.getDimension(when (type) {
             ArticleItem.TextItem.TextType.NORMAL -> R.dimen.store_body_1
             ArticleItem.TextItem.TextType.SMALL -> R.dimen.store_body_2
         })
@@ -184,15 +184,15 @@ class ArticleAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<
          */
         private fun getSpacing(current: ArticleItem, previous: ArticleItem) = if (current is ArticleItem.TextItem) {
             when (previous) {
-                is ArticleItem.HeaderItem -> resources.getDimensionPixelSize(R.dimen.article_text_after_header_spacing)
-                is ArticleItem.TextItem -> resources.getDimensionPixelSize(R.dimen.article_text_after_text_spacing)
-                else -> resources.getDimensionPixelSize(R.dimen.article_default_spacing)
+                is ArticleItem.HeaderItem -> itemView.resources.getDimensionPixelSize(R.dimen.article_text_after_header_spacing)
+                is ArticleItem.TextItem -> itemView.resources.getDimensionPixelSize(R.dimen.article_text_after_text_spacing)
+                else -> itemView.resources.getDimensionPixelSize(R.dimen.article_default_spacing)
             }
         } else if (current is ArticleItem.HeaderItem) {
             when (previous) {
-                is ArticleItem.HeaderItem -> resources.getDimensionPixelSize(R.dimen.article_header_after_header_spacing)
-                is ArticleItem.TextItem -> resources.getDimensionPixelSize(R.dimen.article_header_after_text_spacing)
-                else -> resources.getDimensionPixelSize(R.dimen.article_default_spacing)
+                is ArticleItem.HeaderItem -> itemView.resources.getDimensionPixelSize(R.dimen.article_header_after_header_spacing)
+                is ArticleItem.TextItem -> itemView.resources.getDimensionPixelSize(R.dimen.article_header_after_text_spacing)
+                else -> itemView.resources.getDimensionPixelSize(R.dimen.article_default_spacing)
             }
         } else {
             0
@@ -213,7 +213,7 @@ class ArticleAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<
                         typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
                         // getDimension already returns pixels, so the unit must be PX. The default
                         // SP unit would scale the size a second time.
-                        setTextSize(TypedValue.COMPLEX_UNIT_PX, getHeaderTextSize(articleItem.headerType))
+                        setTextSize(TypedValue.COMPLEX_UNIT_PX, getHeaderTextSize(articleItem.type))
                         if (articleItem.redirect == null) {
                             setTextColor(Color.BLACK)
                         } else {
@@ -227,14 +227,14 @@ class ArticleAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<
                     textView.apply {
                         text = articleItem.text
                         typeface = Typeface.create("sans-serif", Typeface.NORMAL)
-                        setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize(articleItem.textType))
+                        setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize(articleItem.type))
                         if (articleItem.redirect == null) {
                             setTextColor(Color.BLACK)
                         } else {
                             setTextColor(ContextCompat.getColor(context, R.color.store_red))
                             setOnClickListener { redirectListener?.onRedirectClick(articleItem.redirect) }
                         }
-                        TextViewCompat.m(this, resources.getDimensionPixelSize(2131165285))
+                        TextViewCompat.setLineHeight(this, itemView.resources.getDimensionPixelSize(2131165285))
                     }
                 }
 
@@ -262,21 +262,21 @@ class ArticleAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<
 
         fun bindHeader(item: ArticleItem) {
             (item as? ArticleItem.HeaderItem)?.run {
-                val textSize = resources.getDimension(when (headerType) {
+                val textSize = itemView.resources.getDimension(when (type) {
                     ArticleItem.HeaderItem.HeaderType.HEADER_1 -> R.dimen.store_header_1
                     ArticleItem.HeaderItem.HeaderType.HEADER_2 -> R.dimen.store_header_2
                     ArticleItem.HeaderItem.HeaderType.HEADER_3 -> R.dimen.store_header_3
                 })
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
                 titleView.text = text
-                TextViewCompat.m(titleView, resources.getDimensionPixelSize(2131165284))
+                TextViewCompat.setLineHeight(titleView, itemView.resources.getDimensionPixelSize(2131165284))
                 if (this.redirect == null) {
                     titleView.setTextColor(Color.BLACK)
                     // The view is recycled, so a listener from an earlier item with a redirect
                     // must be cleared.
                     titleView.setOnClickListener(null)
                 } else {
-                    titleView.setTextColor(ContextCompat.getColor(context, R.color.store_red))
+                    titleView.setTextColor(ContextCompat.getColor(itemView.context, R.color.store_red))
                     titleView.setOnClickListener { redirectListener?.onRedirectClick(this.redirect) }
                 }
             }
@@ -302,7 +302,7 @@ class ArticleAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<
 
         fun bindText(item: ArticleItem) {
             (item as? ArticleItem.TextItem)?.run {
-                val textSize = resources.getDimension(when (textType) {
+                val textSize = itemView.resources.getDimension(when (type) {
                     ArticleItem.TextItem.TextType.NORMAL -> R.dimen.store_body_1
                     ArticleItem.TextItem.TextType.SMALL -> R.dimen.store_body_2
                 })
@@ -312,12 +312,12 @@ class ArticleAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<
                     // redirect click.
                     textView.setOnClickListener(null)
                 } else {
-                    textView.setTextColor(ContextCompat.getColor(context, R.color.store_red))
+                    textView.setTextColor(ContextCompat.getColor(itemView.context, R.color.store_red))
                     textView.setOnClickListener { redirectListener?.onRedirectClick(this.redirect) }
                 }
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
                 textView.text = text
-                TextViewCompat.m(textView, resources.getDimensionPixelSize(2131165284))
+                TextViewCompat.setLineHeight(textView, itemView.resources.getDimensionPixelSize(2131165284))
             }
         }
     }
@@ -344,7 +344,7 @@ class ArticleAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<
          * holders are created.
          */
         private val adapter = ListProductAdapter(
-            productsMap = productsMap,
+            favoriteIds = productsMap,
             fragment = fragment,
             selectedIds = selectedIds
         ).apply {
@@ -364,9 +364,9 @@ class ArticleAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<
             (item as? ArticleItem.ProductsBlockItem)?.block?.run {
                 binding.title.text = title
                 val rv = binding.recyclerView
-                adapter.screenName = id
+                adapter.setScreenName(id)
                 // A null product list is shown as empty.
-                adapter.setProductList(products.orEmpty())
+                adapter.setProducts(products.orEmpty())
                 rv.adapter = adapter
                 if (redirect != null) {
                     binding.button.visibility = View.VISIBLE

@@ -12,7 +12,7 @@ import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import javax.inject.Inject
 import app.mvvm.LoadState
 import app.mvvm.NavigationCommand
-import navigation.AppDirections
+import navigation.NavGraphDirections as AppDirections
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.CommonAction
 import ru.cynetro.vseinstrumenti.data.analytics.FastOrderFormType
@@ -23,12 +23,12 @@ import ru.cynetro.vseinstrumenti.data.model.AdvertInfo
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.getButtonTitle
 import ru.cynetro.vseinstrumenti.data.model.Redirect
+import ru.cynetro.vseinstrumenti.data.remote.response.ArticleResponse
 import ru.cynetro.vseinstrumenti.databinding.FragmentArticleBinding
 import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
 import ru.cynetro.vseinstrumenti.extensions.navigateWithArgsSafely
 import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
-import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 import ru.cynetro.vseinstrumenti.ui.base.SearchViewModel
 import ru.cynetro.vseinstrumenti.ui.cart.CartViewModel
@@ -80,7 +80,7 @@ class ArticleFragment : BaseFragment() {
     }
 
     internal val binding: FragmentArticleBinding
-        get() = getViewBinding() as FragmentArticleBinding
+        get() = viewBinding as FragmentArticleBinding
 
 
     /**
@@ -88,13 +88,13 @@ class ArticleFragment : BaseFragment() {
      * are present, FromDetailed takes precedence over blockId as the analytics source.
      */
     private fun setupRRBlocksAdapterListeners() {
-        adapter.setProductClickListener(object : ListProductAdapter.ProductListener {
+        adapter.productClickListener = (object : ListProductAdapter.ProductListener {
             override fun onAddClick(product: Product) {
                 // Analytics is sent before navigating, so the click is recorded even if navigation
                 // fails.
                 analyticsManager.trackRequestOutOfStock(
                     screenType = fragmentScreenType,
-                    formType = FastOrderFormType.ANALOG,
+                    fastOrderFormType = FastOrderFormType.ANALOG,
                     product = product,
                     action = RequestOutOfStockAction.CLICK
                 )
@@ -111,7 +111,7 @@ class ArticleFragment : BaseFragment() {
             override fun onBuyClick(product: Product) {
                 analyticsManager.trackRequestOutOfStock(
                     screenType = fragmentScreenType,
-                    formType = FastOrderFormType.ARRIVE_INFORM,
+                    fastOrderFormType = FastOrderFormType.ARRIVE_INFORM,
                     product = product,
                     action = RequestOutOfStockAction.CLICK
                 )
@@ -133,30 +133,27 @@ class ArticleFragment : BaseFragment() {
                 )
             }
 
-            override fun onAdvertClick(query: String?) {
-                advertViewModel.search(query)
+            override fun onAdvertClick(token: String) {
+                advertViewModel.search(token)
             }
 
-            override fun onCompareClick(productId: String?, blockId: String?) {
-                navigateToShowAnalogsScreen(productId, blockId)
+            override fun onCompareClick(productId: String, name: String) {
+                navigateToShowAnalogsScreen(productId, name)
             }
 
             override fun onAddToCartClick(product: Product, blockId: String?, fromDetailed: FromDetailed?) {
-                // Null when the product has no sale, so no promotion is attached to the cart line.
-                val promotionId = product.sale?.id
                 cartSharedViewModel.addToCart(
                     product,
-                    promotionId = promotionId,
-                    from = fragmentScreenType,
-                    fromDetailed = fromDetailed?.type ?: blockId,
+                    screen = fragmentScreenType,
+                    typeNerecommendation = fromDetailed?.type ?: blockId,
                 )
             }
 
-            override fun onRemindClick(productId: String?) {
+            override fun onRemindClick(productId: String) {
                 navigateToRequestCallScreen(productId)
             }
 
-            override fun onDeleteClick(productId: String?) {
+            override fun onDeleteClick(productId: String) {
                 navigateToSubscribeScreen(productId)
             }
 
@@ -164,26 +161,25 @@ class ArticleFragment : BaseFragment() {
             // its success triggers updateInFavorites (see suggestionsState observer).
             override fun onAddToFavoritesClick(product: Product, blockId: String?, fromDetailed: FromDetailed?) {
                 analyticsManager.trackAddToFavorite(
-                    product = product,
-                    from = fragmentScreenType,
-                    fromDetailed = fromDetailed?.toString() ?: blockId,
-                    articleId = args.articleId
+                    product,
+                    fragmentScreenType,
+                    fromDetailed?.toString() ?: blockId
                 )
                 listingViewModel.loadSuggestions(product.id)
             }
 
             override fun onFavoriteToggleClick(product: Product, productCollectionId: String?, blockId: String?, fromDetailed: FromDetailed?) {
-                analyticsManager.trackProductClick(product, fragmentScreenType, fromDetailed?.toString() ?: blockId)
+                analyticsManager.trackRemoveFromFavorite(product, fragmentScreenType, fromDetailed?.toString() ?: blockId)
                 // A successful load refreshes the compare/favourite markers through the tagState
                 // observer.
                 listingViewModel.loadTagResults(product.id, productCollectionId)
             }
 
             override fun onProductClick(product: Product, from: String?, fromDetailed: FromDetailed?, sessionId: String?, searchQueryId: String?) {
-                analyticsManager.trackCommonAction(
-                    screenType = fragmentScreenType,
-                    commonActionType = CommonAction.TO_ITEM,
-                    value = from ?: fromDetailed?.toString(),
+                analyticsManager.trackBlockEvent(
+                    method = fragmentScreenType,
+                    action = CommonAction.TO_ITEM,
+                    blockId = from ?: fromDetailed?.toString(),
                 )
                 // The analytics call above prefers `from`, while navigation prefers fromDetailed's
                 // type, so the two can record different sources.
@@ -194,8 +190,8 @@ class ArticleFragment : BaseFragment() {
                 showPackingFragmentFromBlocks(product, blockId, fromDetailed)
             }
 
-            override fun onCounterButtonClick(product: Product, quantity: Int, previousQuantity: Int, fromDetailed: FromDetailed?, from: String?) {
-                cartSharedViewModel.changeQuantity(product, quantity, previousQuantity, fragmentScreenType, fromDetailed?.toString() ?: from)
+            override fun onCounterButtonClick(product: Product, oldQuantity: Int, newQuantity: Int, fromDetailed: FromDetailed?, source: String?) {
+                cartSharedViewModel.updateCartItem(product, oldQuantity, newQuantity, fragmentScreenType, fromDetailed?.toString() ?: source)
             }
         })
     }
@@ -247,14 +243,13 @@ class ArticleFragment : BaseFragment() {
             unit,
             buttonTitle = product.getButtonTitle()
         )
-        // isPacking tells the cart whether the whole pack or a single item was chosen.
-        packingDialog.setOnActionEvent { isPacking ->
+        // isPacking tells the cart whether the whole pack (its quantity) or a single item was chosen.
+        packingDialog.onActionEvent = { isPacking ->
             cartSharedViewModel.addToCart(
                 product,
-                promotionId = product.sale?.id,
-                isPackingSelected = isPacking,
-                from = fragmentScreenType,
-                fromDetailed = fromDetailed?.type ?: blockId
+                quantity = if (isPacking) product.packing?.quantity else null,
+                screen = fragmentScreenType,
+                typeNerecommendation = fromDetailed?.type ?: blockId
             )
         }
         showBottomDialog(packingDialog)
@@ -262,7 +257,7 @@ class ArticleFragment : BaseFragment() {
 
     private fun startCartFragment(fromDetailed: String? = null) {
         openCartScreen(
-            screenType = fragmentScreenType,
+            from = fragmentScreenType,
             fromDetailed = fromDetailed
         )
     }
@@ -275,7 +270,7 @@ class ArticleFragment : BaseFragment() {
                 R.id.productCardFragment,
                 ProductCardFragmentArgs(
                     productId = productId,
-                    from = fragmentScreenType,
+                    referrer = fragmentScreenType,
                     fromDetailed = from
                 ).toBundle()
             )
@@ -284,7 +279,7 @@ class ArticleFragment : BaseFragment() {
                 R.id.productFragment,
                 ProductAbFragmentArgs(
                     productId = productId,
-                    from = fragmentScreenType,
+                    referrer = fragmentScreenType,
                     fromDetailed = from
                 ).toBundle()
             )
@@ -300,7 +295,7 @@ class ArticleFragment : BaseFragment() {
             NavigationCommand.ToCommand(
                 AppDirections.quickCheckoutAction(
                     from = from,
-                    screenType = fragmentScreenType,
+                    referrer = fragmentScreenType,
                     fromDetailed = fromDetailed,
                     productId = productId
                 )
@@ -315,7 +310,7 @@ class ArticleFragment : BaseFragment() {
     }
 
     internal fun updateInFavorites() {
-        adapter.setProductsMap(memoryStorage.compareStatuses)
+        adapter.setProductsMap(memoryStorage.getFavoriteIds())
     }
 
 
@@ -326,7 +321,7 @@ class ArticleFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The binding must be set before `binding` is read, because the getter casts whatever
         // getViewBinding returns.
-        setViewBinding(FragmentArticleBinding.inflate(inflater, container, false))
+        viewBinding = FragmentArticleBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -335,7 +330,7 @@ class ArticleFragment : BaseFragment() {
         // Compare and favourite markers are re-read from memoryStorage on every resume, so changes
         // made on other screens show when returning here.
         updateInFavorites()
-        adapter.setSelectedIds(memoryStorage.compareIds)
+        adapter.setSelectedIds(memoryStorage.getCheckedIds())
     }
 
     override fun onSetupLayout(savedInstanceState: Bundle?) {
@@ -344,26 +339,26 @@ class ArticleFragment : BaseFragment() {
         // The adapter is attached only after its listeners are set, so no bound item can fire a
         // click into a missing listener.
         binding.recyclerView.addItemDecoration(ArticleItemDecoration())
-        adapter.setRedirectListener(object : ArticleAdapter.OnRedirectClickListener {
-            override fun onRedirectClick(redirect: Redirect) {
+        adapter.redirectListener = object : ArticleAdapter.OnRedirectClickListener {
+            override fun onRedirectClick(redirect: Redirect?) {
+                redirect ?: return
                 this@ArticleFragment.dispatchRedirect(
                     redirect = redirect,
-                    screenType = fragmentScreenType
+                    type = fragmentScreenType
                 )
             }
-        })
+        }
         binding.recyclerView.adapter = adapter
     }
 
     override fun onSubscribeViewModel() {
         viewModel.resultLiveData.observe(viewLifecycleOwner) { state ->
             state.bindStateViews(binding.frameLayout, { loadData() },
-                connectivityManager,
+                connectivityManager ?: return@observe,
                 errorParser,
-                isDebugMode = preferenceStorage.isDebugMode,
-                stateSuccessListener = { successState ->
-                    if (successState is LoadState.SuccessState) {
-                        val items = successState.data.items
+                onState = { successState ->
+                    if (successState is LoadState.SuccessState<*>) {
+                        val items = (successState.data as ArticleResponse).items
                         adapter.setItems(items)
                         // The contents menu is shown only when the article has anchored headers
                         if (items.indexOfFirst { it is ArticleItem.HeaderItem && it.isAnchor } >= 0) {
@@ -374,7 +369,7 @@ class ArticleFragment : BaseFragment() {
             )
         }
 
-        cartSharedViewModel.summaryCart.observe(viewLifecycleOwner) { state ->
+        cartSharedViewModel.getSummaryCart().observe(viewLifecycleOwner) { state ->
             if (state is LoadState.SuccessState) {
                 adapter.updateProducts(state.data.products)
             } else if (state is LoadState.ErrorState) {
@@ -382,65 +377,58 @@ class ArticleFragment : BaseFragment() {
             }
         }
 
-        cartSharedViewModel.updateState.observe(viewLifecycleOwner) {
-            // ifNotHandled makes each event one-shot, so re-observing after the view is recreated
-            // does not replay the dialog or snackbar.
-            it.ifNotHandled { updateState ->
-                if (updateState is LoadState.SuccessState) {
-                    dismissCustomDialog()
-                } else if (updateState is LoadState.Loading) {
-                    // Not cancelable, so the user cannot act on the list while a cart change is in
-                    // flight; both success and error dismiss it.
-                    showLoadingDialog(isCancelable = false)
-                } else if (updateState is LoadState.ErrorState) {
-                    dismissCustomDialog()
-                    showSnackbarError(binding.root, updateState.error)
-                }
+        cartSharedViewModel.getUpdateState().observe(viewLifecycleOwner) { updateState ->
+            if (updateState is LoadState.SuccessState) {
+                dismissCustomDialog()
+            } else if (updateState is LoadState.Loading) {
+                // No cancel button, so the user cannot act on the list while a cart change is in
+                // flight; both success and error dismiss it.
+                showLoadingDialog(showButton = false)
+            } else if (updateState is LoadState.ErrorState) {
+                dismissCustomDialog()
+                showSnackbarError(binding.root, updateState.error)
             }
         }
 
-        cartSharedViewModel.informerEvents.observe(viewLifecycleOwner) {
+        cartSharedViewModel.getInformerEvents().observe(viewLifecycleOwner) {
             it.ifNotHandled { ev ->
-                showStyledSnackbar(
-                    anchorView = binding.root,
-                    message = ev.message,
+                requireContext().showCustomSnackbar(
+                    binding.root,
+                    ev.message,
                     iconRes = R.drawable.ic_check_circle
                 )
             }
         }
 
-        cartSharedViewModel.addToCartEvents.observe(
+        cartSharedViewModel.getAddToCartEvents().observe(
             viewLifecycleOwner
         ) {
-            // articleId ties cart additions made from this screen to the article in analytics.
             it.ifNotHandled { event ->
                 analyticsManager.trackAddToCart(
-                    product = event.product,
-                    previousQuantity = event.previousQuantity,
-                    newQuantity = event.newQuantity,
-                    from = event.from,
-                    fromDetailed = event.fromDetailed,
-                    articleId = args.articleId
+                    event.product,
+                    event.previousQuantity,
+                    event.newQuantity,
+                    event.from,
+                    event.fromDetailed
                 )
             }
         }
 
-        cartSharedViewModel.updateEvents.observe(viewLifecycleOwner) {
+        cartSharedViewModel.getUpdateEvents().observe(viewLifecycleOwner) {
             it.ifNotHandled { event ->
                 analyticsManager.trackProductCartChange(
-                    product = event.product,
-                    previousQuantity = event.previousQuantity,
-                    newQuantity = event.newQuantity,
-                    from = event.from,
-                    fromDetailed = event.fromDetailed,
-                    articleId = args.articleId
+                    event.product,
+                    event.previousQuantity,
+                    event.newQuantity,
+                    event.from,
+                    event.fromDetailed
                 )
             }
         }
 
         listingViewModel.suggestionsState.observe(viewLifecycleOwner) {
             it.ifNotHandled { state ->
-                if (state is LoadState.SuccessState) {
+                if (state is LoadState.SuccessState<*>) {
                     updateInFavorites()
                 }
             }
@@ -448,7 +436,7 @@ class ArticleFragment : BaseFragment() {
 
         listingViewModel.tagState.observe(viewLifecycleOwner) {
             it.ifNotHandled { state ->
-                if (state is LoadState.SuccessState) {
+                if (state is LoadState.SuccessState<*>) {
                     updateInFavorites()
                 }
             }
@@ -468,7 +456,7 @@ class ArticleFragment : BaseFragment() {
                         // A failed search that still has a query opens the informer with only that
                         // query, instead of showing an error.
                         if (query.isNullOrEmpty().not()) {
-                            showAdvertInformerDialogFragment(AdvertInfo(query = query))
+                            showAdvertInformerDialogFragment(AdvertInfo(token = query!!))
                         } else {
                             // Uses the first parsed error title; a null or empty title falls back
                             // to the generic advert error string.

@@ -36,10 +36,9 @@ import ru.cynetro.vseinstrumenti.extensions.isValidEmail
 import ru.cynetro.vseinstrumenti.extensions.setPaddings
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFrom
-import ru.cynetro.vseinstrumenti.ui.base.InputAppearance
-import ru.cynetro.vseinstrumenti.ui.base.InputValidation
+import ru.cynetro.vseinstrumenti.ui.base.ViewState as InputValidation
 import ru.cynetro.vseinstrumenti.ui.base.Mask
-import ru.cynetro.vseinstrumenti.ui.base.SingleEvent
+import ru.cynetro.vseinstrumenti.ui.base.Event as SingleEvent
 import ru.cynetro.vseinstrumenti.ui.base.TextInputLayoutView
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.organization.SelectedOrganization
@@ -106,30 +105,29 @@ class CustomerActivity : Hilt_CustomerActivity(), TextWatcherWithDefaults {
 
         binding.fourthInputField.configure(
             mask = Mask.PHONE,
-            label = getString(R.string.customer_info_phone),
-            validation = InputValidation(false, R.string.redesign_incorrect_phone_error),
+            hint = getString(R.string.customer_info_phone),
+            required = InputValidation(false, R.string.redesign_incorrect_phone_error),
             inputTypes = listOf(InputType.TYPE_CLASS_PHONE),
-            imeOptions = EditorInfo.IME_ACTION_NEXT,
-            onFocusChanged = ::onPhoneFocusChanged,
-            onKeyboardActionNext = { focusEmailField(binding) }
+            imeOption = EditorInfo.IME_ACTION_NEXT,
+            onFocusChangedListener = ::onPhoneFocusChanged,
+            actionNextListener = { focusEmailField(binding) }
         )
 
         binding.firstInputField.configure(
-            label = getString(R.string.customer_info_email),
-            validation = InputValidation(false, R.string.redesign_incorrect_email_error),
+            hint = getString(R.string.customer_info_email),
+            required = InputValidation(false, R.string.redesign_incorrect_email_error),
             inputTypes = listOf(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS),
-            defaultPadding = true,
-            imeOptions = EditorInfo.IME_ACTION_DONE,
-            onFocusChanged = ::onEmailFocusChanged,
-            onKeyboardActionDone = ::onSubmitClicked
+            imeOption = EditorInfo.IME_ACTION_DONE,
+            onFocusChangedListener = ::onEmailFocusChanged,
+            actionDoneListener = ::onSubmitClicked
         )
 
         binding.thirdInputField.configure(
-            label = getString(R.string.customer_info_name),
-            validation = InputValidation(false, R.string.user_name_should_not_be_empty),
+            hint = getString(R.string.customer_info_name),
+            required = InputValidation(false, R.string.user_name_should_not_be_empty),
             inputTypes = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES),
-            imeOptions = EditorInfo.IME_ACTION_NEXT,
-            onKeyboardActionNext = {
+            imeOption = EditorInfo.IME_ACTION_NEXT,
+            actionNextListener = {
                 focusNameField(binding)
             }
         )
@@ -226,7 +224,7 @@ class CustomerActivity : Hilt_CustomerActivity(), TextWatcherWithDefaults {
                     analyticsManager.trackExistingEmail()
                     showLoginPrompt()
                 } else {
-                    binding.firstInputField.clearErrorState()
+                    binding.firstInputField.setEnabledState()
                 }
                 hideEmailProgress()
             }
@@ -235,7 +233,7 @@ class CustomerActivity : Hilt_CustomerActivity(), TextWatcherWithDefaults {
     }
 
     private fun clearEmailError() {
-        binding.firstInputField.showProgress()
+        binding.firstInputField.startProgress()
     }
 
     /**
@@ -312,9 +310,9 @@ class CustomerActivity : Hilt_CustomerActivity(), TextWatcherWithDefaults {
     private fun openAuthFlow(email: String?) {
         val intent = AuthOrRegFlowActivity.createIntent(
             this,
-            from = ScreenType.ORDER,
-            openedFrom = AuthOrRegFrom.CUSTOMER_ACTIVITY,
-            lastEnteredEmail = email
+            type = ScreenType.ORDER,
+            from = AuthOrRegFrom.CUSTOMER_ACTIVITY,
+            email = email
         )
         startActivityForResult(intent, REQUEST_CODE_AUTH)
     }
@@ -344,7 +342,7 @@ class CustomerActivity : Hilt_CustomerActivity(), TextWatcherWithDefaults {
         if (email.isValidEmail()) {
             viewModel.checkEmail(email)
         } else {
-            binding.firstInputField.clearErrorState()
+            binding.firstInputField.setEnabledState()
         }
     }
 
@@ -444,13 +442,13 @@ class CustomerActivity : Hilt_CustomerActivity(), TextWatcherWithDefaults {
         viewModel.resetEmailCheck()
         binding.firstInputField.apply {
             removeTextWatcher(this@CustomerActivity)
-            clearErrorState()
+            setEnabledState()
         }
         hideEmailProgress()
     }
 
     private fun hideEmailProgress() {
-        binding.firstInputField.hideProgress()
+        binding.firstInputField.stopProgress()
     }
 
     /**
@@ -463,8 +461,8 @@ class CustomerActivity : Hilt_CustomerActivity(), TextWatcherWithDefaults {
     }
 
     private fun resetValidationFields() {
-        binding.thirdInputField.resetValidationState()
-        binding.firstInputField.resetValidationState()
+        binding.thirdInputField.setEnabledState()
+        binding.firstInputField.setEnabledState()
     }
 
     /**
@@ -477,35 +475,35 @@ class CustomerActivity : Hilt_CustomerActivity(), TextWatcherWithDefaults {
         errorParser.parse(e).forEach {
             when (it.code) {
                 -203 -> {
-                    binding.firstInputField.setErrorState(currentText = getString(R.string.redesign_incorrect_error_email))
+                    binding.firstInputField.setErrorState(getString(R.string.redesign_incorrect_error_email))
                     scrollTo = clampYToView(scrollTo, binding.firstInputField)
                 }
                 -202 -> {
-                    binding.fourthInputField.setErrorState(currentText = getString(R.string.redesign_incorrect_error_phone))
+                    binding.fourthInputField.setErrorState(getString(R.string.redesign_incorrect_error_phone))
                     scrollTo = clampYToView(scrollTo, binding.fourthInputField)
                 }
                 110, 140 -> {
-                    binding.thirdInputField.setErrorState(currentText = it.title)
+                    binding.thirdInputField.setErrorState(it.title)
                     scrollTo = clampYToView(scrollTo, binding.thirdInputField)
                 }
                 111 -> {
-                    binding.firstInputField.setErrorState(currentText = it.title)
+                    binding.firstInputField.setErrorState(it.title)
                     scrollTo = clampYToView(scrollTo, binding.firstInputField)
                 }
                 121 -> {
-                    binding.fourthInputField.setErrorState(currentText = it.title)
+                    binding.fourthInputField.setErrorState(it.title)
                     scrollTo = clampYToView(scrollTo, binding.fourthInputField)
                 }
                 -103 -> {
-                    binding.firstInputField.setErrorState(currentText = getString(R.string.redesign_incorrect_email_error))
+                    binding.firstInputField.setErrorState(getString(R.string.redesign_incorrect_email_error))
                     scrollTo = clampYToView(scrollTo, binding.firstInputField)
                 }
                 -102 -> {
-                    binding.fourthInputField.setErrorState(currentText = getString(R.string.redesign_incorrect_phone_error))
+                    binding.fourthInputField.setErrorState(getString(R.string.redesign_incorrect_phone_error))
                     scrollTo = clampYToView(scrollTo, binding.fourthInputField)
                 }
                 -101 -> {
-                    binding.thirdInputField.setErrorState(currentText = getString(R.string.user_name_should_not_be_empty))
+                    binding.thirdInputField.setErrorState(getString(R.string.user_name_should_not_be_empty))
                     scrollTo = clampYToView(scrollTo, binding.thirdInputField)
                 }
                 else -> showErrorMessage(binding.root, e)
@@ -582,16 +580,15 @@ class CustomerActivity : Hilt_CustomerActivity(), TextWatcherWithDefaults {
 
     private fun showJuridicalUser(user: User) {
         binding.fifthInputField.configure(
-            appearance = InputAppearance.Custom(cornerRadius = dpToPx(8)),
-            label = getString(R.string.customer_info_juridical),
-            icon = R.drawable.ic_expand_more_24px,
-            onClick = { applyJuridicalPersonId(user) })
+            hint = getString(R.string.customer_info_juridical),
+            endIcon = R.drawable.ic_expand_more_24px,
+            onDisabledTouchListener = { applyJuridicalPersonId(user) })
         // The name field is hidden but still receives the name below, because buildCustomerForm()
         // reads it.
         binding.thirdInputField.visibility = View.GONE
         binding.sixthInputField.visibility = View.VISIBLE
         binding.fifthInputField.setText(user.fullNameWithJuridicalName)
-        binding.firstInputField.resetValidationState()
+        binding.firstInputField.setEnabledState()
         binding.thirdInputField.setText(user.fullName)
         binding.firstInputField.setText(user.email)
         binding.fourthInputField.setText(user.phone)

@@ -21,12 +21,12 @@ import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleListAdapter;
  * Binds comparison collections into product_info rows; images load tied to the fragment's
  * lifecycle.
  */
-public final class ComparisonCollectionsAdapter extends FragmentLifecycleListAdapter<CompareCollection, BaseViewHolder<? super CompareCollection>> {
+public final class ComparisonCollectionsAdapter extends FragmentLifecycleListAdapter<CompareCollection, BaseViewHolder> {
     private Function1 detailsClickListener;
     private Function1 itemClickListener;
     private final Fragment fragment;
 
-    public final class ComparisonCollectionViewHolder extends BaseViewHolder<CompareCollection> {
+    public final class ComparisonCollectionViewHolder extends BaseViewHolder {
         private final ProductInfoBinding binding;
 
         public ComparisonCollectionViewHolder(View view) {
@@ -53,11 +53,12 @@ public final class ComparisonCollectionsAdapter extends FragmentLifecycleListAda
         }
 
         @Override // ru.cynetro.vseinstrumenti.ui.base.BaseViewHolder
-        public void bind(CompareCollection model) {
+        public void bind(Object item) {
+            CompareCollection model = (CompareCollection) item;
             ComparisonCollectionsAdapter adapter = ComparisonCollectionsAdapter.this;
             // The whole row opens the collection; frameContainer has its own details handler.
             this.binding.getRoot().setOnClickListener(view -> invokeItemClick(adapter, model, view));
-            ImageViewExtKt.loadImageForFragmentWithDefaults(this.binding.leftIcon, adapter.fragment, model.getImage(), R.drawable.not_found_not_sku, null, 8, null);
+            ImageViewExtKt.loadImageForFragment(this.binding.leftIcon, adapter.fragment, model.getImage(), R.drawable.not_found_not_sku, null);
             this.binding.secondaryText.setText(model.getName());
             // Without a total the count line is hidden; with one, the plural form is chosen by the
             // total and the total is put into the text.
@@ -78,7 +79,7 @@ public final class ComparisonCollectionsAdapter extends FragmentLifecycleListAda
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder<? super CompareCollection> holder, int i) {
+    public void onBindViewHolder(BaseViewHolder holder, int i) {
         holder.bind(getItem(i));
     }
 
@@ -91,7 +92,7 @@ public final class ComparisonCollectionsAdapter extends FragmentLifecycleListAda
     }
 
     @Override
-    public BaseViewHolder<? super CompareCollection> onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new ComparisonCollectionViewHolder(RecyclerViewExtensionsKt.inflateItem(this, R.layout.product_info, viewGroup));
     }
 

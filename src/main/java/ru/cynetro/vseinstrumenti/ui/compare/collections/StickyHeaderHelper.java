@@ -191,9 +191,9 @@ public final class StickyHeaderHelper {
         if (linearLayoutManager == null) {
             return;
         }
-        int firstPosition = linearLayoutManager.o2();
-        int lastPosition = linearLayoutManager.r2();
-        int firstCompletePosition = linearLayoutManager.k2();
+        int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
+        int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
+        int firstCompletePosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
         clampOffset();
         translateSticky(this.offset);
         // Translation uses the offset before this dy is added, so it trails by one event. The sum

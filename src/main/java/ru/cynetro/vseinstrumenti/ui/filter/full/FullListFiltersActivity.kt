@@ -157,8 +157,8 @@ class FullListFiltersActivity : Hilt_FullListFiltersActivity() {
             when (mode) {
                 FullListFiltersMode.MULTI -> putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_FILTERS_LIST", itemsAdapter?.allItems ?: 0)
                 FullListFiltersMode.SINGLE -> putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_FILTERS_LIST", filtersList)
-                FullListFiltersMode.NESTED -> putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_FILTERS_LIST_NESTED", ArrayList(nestedAdapter?.items.orEmpty()))
-                FullListFiltersMode.COLOR_PICKER -> putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_FILTERS_LIST_COLOR_PICKER", ArrayList(colorPickerAdapter?.getItems().orEmpty()))
+                FullListFiltersMode.NESTED -> putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_FILTERS_LIST_NESTED", ArrayList(nestedAdapter?.getItems().orEmpty()))
+                FullListFiltersMode.COLOR_PICKER -> putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_FILTERS_LIST_COLOR_PICKER", ArrayList(colorPickerAdapter?.currentList.orEmpty()))
             }
             putExtra(
                 "ru.cynetro.vseinstrumenti.extras.EXTRA_FILTER_ID",
@@ -172,7 +172,7 @@ class FullListFiltersActivity : Hilt_FullListFiltersActivity() {
 
     // Keeps the list above the keyboard and the bottom bar
     private fun applyImeInsets(view: View) {
-        setOnKeyboardInsetsListener(view) { isImeVisible, imeHeight, stableBottom ->
+        setWindowInsetsListener(view) { isImeVisible, imeHeight, stableBottom ->
             runCatching {
                 val recycler = binding.suggestionRecycler
                 if (isImeVisible) {
@@ -217,13 +217,13 @@ class FullListFiltersActivity : Hilt_FullListFiltersActivity() {
         setResetButtonVisible(hasColorCheckedItem)
 
         colorPickerAdapter = ColorPickerAdapter().apply {
-            setItems(colorPickerList)
+            submitList(colorPickerList)
             setListener { item ->
                 if (item.isChecked == true) {
                     if (!viewModel.consumeSortHint())
                         analyticsManager.trackFilterChange(
-                            from = referrer,
-                            title = screenTitle,
+                            referrer,
+                            screenTitle,
                             filterType ?: "collection_color_picker",
                             FilterChangeFrom.DETAILED_FILTER.toString(),
                             item.isChecked,
@@ -233,8 +233,8 @@ class FullListFiltersActivity : Hilt_FullListFiltersActivity() {
                 if (item.isChecked != true) {
                     if (!viewModel.consumeFilterHint())
                         analyticsManager.trackFilterChange(
-                            from = referrer,
-                            title = screenTitle,
+                            referrer,
+                            screenTitle,
                             filterType ?: "collection_color_picker",
                             FilterChangeFrom.DETAILED_FILTER.toString(),
                             item.isChecked,
@@ -242,7 +242,7 @@ class FullListFiltersActivity : Hilt_FullListFiltersActivity() {
                 }
 
                 setBottomBarVisible(true)
-                setResetButtonVisible(getItems().any { it.isChecked == true })
+                setResetButtonVisible(currentList.any { it.isChecked == true })
             }
         }
 
@@ -270,10 +270,10 @@ class FullListFiltersActivity : Hilt_FullListFiltersActivity() {
     private fun setupNested() {
         nestedAdapter = NestedFilterAdapter().apply {
             setItems(nestedFiltersList.orEmpty())
-            setSelectionListener {
+            selectionListener = {
                 setBottomBarVisible(true)
                 // A group counts as selected when it is checked itself or any of its children is.
-                val hasCheckedGroup = nestedAdapter?.items
+                val hasCheckedGroup = nestedAdapter?.getItems()
                     ?.any { group ->
                         group.data?.any { it.isChecked } == true || group.isChecked
                     } == true
@@ -284,8 +284,8 @@ class FullListFiltersActivity : Hilt_FullListFiltersActivity() {
                 // is.
                 if (!viewModel.consumeSortHint())
                     analyticsManager.trackFilterChange(
-                        from = referrer,
-                        title = screenTitle,
+                        referrer,
+                        screenTitle,
                         filterType ?: "collection_option_nested",
                         FilterChangeFrom.DETAILED_FILTER.toString(),
                         true
@@ -321,8 +321,8 @@ class FullListFiltersActivity : Hilt_FullListFiltersActivity() {
 
                         if (!viewModel.consumeSortHint())
                             analyticsManager.trackFilterChange(
-                                from = referrer,
-                                title = screenTitle,
+                                referrer,
+                                screenTitle,
                                 filterType ?: "collection_item",
                                 FilterChangeFrom.DETAILED_FILTER.toString(),
                                 item.isChecked,
@@ -371,7 +371,7 @@ class FullListFiltersActivity : Hilt_FullListFiltersActivity() {
                 layoutManager = LinearLayoutManager(context)
                 this.adapter = adapter
             }
-            adapter.setOnItemChecked { checkedItem ->
+            adapter.onItemChecked = { checkedItem ->
                 setResetButtonVisible(itemsAdapter?.allItems?.any { it.isChecked } == true)
                 // Copies the checked state onto every allItems entry whose id matches the changed
                 // item.
@@ -382,8 +382,8 @@ class FullListFiltersActivity : Hilt_FullListFiltersActivity() {
                         // unchecking only when consumeFilterHint() returns false.
                         if (it.isChecked && !viewModel.consumeSortHint()) {
                             analyticsManager.trackFilterChange(
-                                from = referrer,
-                                title = screenTitle,
+                                referrer,
+                                screenTitle,
                                 filterType ?: "collection",
                                 FilterChangeFrom.DETAILED_FILTER.toString(),
                                 checkedItem.isChecked,
@@ -391,8 +391,8 @@ class FullListFiltersActivity : Hilt_FullListFiltersActivity() {
                         }
                         if (!it.isChecked && !viewModel.consumeFilterHint()) {
                             analyticsManager.trackFilterChange(
-                                from = referrer,
-                                title = screenTitle,
+                                referrer,
+                                screenTitle,
                                 filterType ?: "collection",
                                 FilterChangeFrom.DETAILED_FILTER.toString(),
                                 checkedItem.isChecked,
@@ -510,8 +510,8 @@ class FullListFiltersActivity : Hilt_FullListFiltersActivity() {
             binding.searchButton.setOnClickListener {
                 analyticsManager.trackFiltersAction(
                     action = FiltersAction.APPLY_CLICK,
-                    screenType = screenType,
-                    currentScreen = screenTitle
+                    from = screenType,
+                    count = screenTitle
                 )
                 // The result is set before finish() so the caller receives it.
                 applyResult()

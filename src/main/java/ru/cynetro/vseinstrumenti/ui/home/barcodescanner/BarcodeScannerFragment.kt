@@ -32,7 +32,7 @@ import ru.cynetro.vseinstrumenti.data.model.RedirectType
 import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.setMargins2
-import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.ui.search.SearchResultOpenEvent
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
@@ -42,8 +42,8 @@ import ru.cynetro.vseinstrumenti.di.ViewModelFactory
  */
 class BarcodeScannerFragment : Hilt_BarcodeScannerFragment() {
 
-    private var bottomInset = false
-    private var topInset = false
+    override val bottomInset = false
+    override val topInset = false
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -54,10 +54,6 @@ class BarcodeScannerFragment : Hilt_BarcodeScannerFragment() {
     private val viewModel: BarcodeScannerViewModel by lazy { ViewModelProvider(this, viewModelFactory).get(BarcodeScannerViewModel::class.java) }
 
     override val destinationId = R.id.barcodeScannerFragment
-
-    override fun getTopInset() = topInset
-
-    override fun getBottomInset() = bottomInset
 
     private var searchHistoryOnboarding: OnboardingBarcodeSearchHistory? = null
     /**
@@ -70,13 +66,13 @@ class BarcodeScannerFragment : Hilt_BarcodeScannerFragment() {
 
             // The current progress is saved and reapplied after s(), so reversing keeps the
             // animation on the frame it had reached.
-            val progress = loadingAnimation.progress
-            loadingAnimation.speed = if (viewModel.isPaused) 1.2f else -1.2f
-            loadingAnimation.s()
-            loadingAnimation.progress = progress
+            val progress = lottiePrices.progress
+            lottiePrices.speed = if (viewModel.isPaused) 1.2f else -1.2f
+            lottiePrices.playAnimation()
+            lottiePrices.progress = progress
 
-            barcodeView.setTorch(viewModel.isPaused)
-            loadingAnimation
+            zxingBarcodeScanner.setTorch(viewModel.isPaused)
+            lottiePrices
         }
     }
 
@@ -98,10 +94,10 @@ class BarcodeScannerFragment : Hilt_BarcodeScannerFragment() {
 
 
     private val binding: BarcodeScannerBinding
-        get() = getViewBinding() as BarcodeScannerBinding
+        get() = viewBinding as BarcodeScannerBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setViewBinding(BarcodeScannerBinding.inflate(inflater, container, false))
+        viewBinding = BarcodeScannerBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -112,16 +108,16 @@ class BarcodeScannerFragment : Hilt_BarcodeScannerFragment() {
             controller.hide(WindowInsetsCompat.Type.systemBars())
         }
         binding.apply {
-            closeButton.setMargins2(top = true)
-            closeButton.setOnClickListener {
+            ivClose.setMargins2(top = true)
+            ivClose.setOnClickListener {
                 navigateBack()
             }
-            torchButton.setMargins2(top = true)
-            torchButton.setOnClickListener {
+            ivTorch.setMargins2(top = true)
+            ivTorch.setOnClickListener {
                 navigateToHistory()
             }
 
-            loadingAnimation.apply {
+            lottiePrices.apply {
                 // Playback is capped at half the animation, so the forward and backward runs
                 // toggled by changeFlashStatus both stay within 0–0.5.
                 setMaxProgress(0.5f)
@@ -135,7 +131,7 @@ class BarcodeScannerFragment : Hilt_BarcodeScannerFragment() {
     override fun onDestroyView() {
         // The torch is switched off before the view goes, so it does not stay lit after leaving
         // the screen.
-        binding.barcodeView.setTorch(false)
+        binding.zxingBarcodeScanner.setTorch(false)
         WindowInsetsControllerCompat(requireActivity().window, binding.root).let { controller ->
             controller.show(WindowInsetsCompat.Type.systemBars())
         }
@@ -164,19 +160,18 @@ class BarcodeScannerFragment : Hilt_BarcodeScannerFragment() {
                     // text is shown.
                     val error = fragment.errorParser.parse(state.error).errors.firstOrNull()
 
-                    fragment.showStyledSnackbar(
+                    fragment.requireContext().showCustomSnackbar(
                             fragment.binding.root,
                             text = error?.title ?: fragment.getString(R.string.barcode_scanner_error_product_not_found),
-                            anchorView = fragment.binding.viewfinderContainer,
-                            marginHorizontal = 32,
-                            marginBottom = 8.dpToPx(),
-                            maxLines = 1
+                            anchor = fragment.binding.viewfinderContainer,
+                            sideMargin = 32,
+                            bottomMargin = 8.dpToPx()
                     )
                 }
                 is LoadState.SuccessState -> {
                     fragment.startVibration(isSuccess = true)
                     fragment.dismissCustomDialog()
-                    fragment.binding.barcodeView.N()
+                    fragment.binding.zxingBarcodeScanner.stopDecoding()
                     state.data.let { redirect ->
                         if (redirect.type == RedirectType.PRODUCT) {
                             // The product id is recorded only when it is non-null and not blank.
@@ -189,22 +184,23 @@ class BarcodeScannerFragment : Hilt_BarcodeScannerFragment() {
                         // openEvent stays null without a last query and is passed to
                         // dispatchRedirect as is.
                         val openEvent = fragment.viewModel.lastQuery?.let {query ->
-                            SearchResultOpenEvent(query, null, SearchType.QR, typeSearch = TypeSearch.REDIRECT, resultsCount = 1)
+                            SearchResultOpenEvent(query, null, SearchType.QR, typeSearch = TypeSearch.REDIRECT, totalFound = 1)
                         }
-                        fragment.dispatchRedirect(redirect, searchResultOpenEvent = openEvent)
+                        fragment.dispatchRedirect(redirect, event = openEvent)
                     }
                 }
                 is LoadState.Loading -> {
-                    fragment.showLoadingDialog(cancelAction = {
+                    fragment.showLoadingDialog(actionCancelRequest = {
                         fragment.viewModel.cancelSearch()
-                    }, true)
+                    }, showButton = true)
                 }
+                is LoadState.Idle -> Unit
             }
         }
     }
 
     override fun onPause() {
-        binding.barcodeView.u()
+        binding.zxingBarcodeScanner.pause()
         super.onPause()
     }
 
@@ -216,18 +212,17 @@ class BarcodeScannerFragment : Hilt_BarcodeScannerFragment() {
         val checkSelfPermission = requireContext().checkSelfPermission(CAMERA_PERMISSION)
 
         if (checkSelfPermission == PackageManager.PERMISSION_DENIED) {
-            showStyledSnackbar(
+            requireContext().showCustomSnackbar(
                     binding.root,
                     text = getString(R.string.should_allow_camera_usage_rationale_message),
-                    anchorView = binding.viewfinderContainer,
-                    marginHorizontal = 32,
-                    marginBottom = 8.dpToPx(),
-                    maxLines = 1
+                    anchor = binding.viewfinderContainer,
+                    sideMargin = 32,
+                    bottomMargin = 8.dpToPx()
             )
         } else {
-            with(binding.barcodeView) {
-                y()
-                I(barcodeCallback)
+            with(binding.zxingBarcodeScanner) {
+                resume()
+                decodeSingle(barcodeCallback)
             }
         }
 
@@ -246,7 +241,7 @@ class BarcodeScannerFragment : Hilt_BarcodeScannerFragment() {
         // Once the timeout event arrives, barcodeCallback is passed to I() again, the same call
         // onResume makes.
         viewModel.timeoutEvent.observe(viewLifecycleOwner) {
-            binding.barcodeView.I(barcodeCallback)
+            binding.zxingBarcodeScanner.decodeSingle(barcodeCallback)
         }
     }
 
@@ -264,7 +259,7 @@ class BarcodeScannerFragment : Hilt_BarcodeScannerFragment() {
             result?.text?.run {
                 viewModel.search(this)
                 kotlin.runCatching {
-                    binding.barcodeView.N()
+                    binding.zxingBarcodeScanner.stopDecoding()
                 }
                 viewModel.startTimeout()
             }

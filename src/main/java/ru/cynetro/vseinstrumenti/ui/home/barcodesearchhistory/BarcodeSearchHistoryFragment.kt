@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
 import app.mvvm.LoadState
-import navigation.NavGraphActions
+import navigation.NavGraphDirections as NavGraphActions
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsProduct
 import ru.cynetro.vseinstrumenti.data.analytics.FastOrderFormType
@@ -29,7 +29,7 @@ import ru.cynetro.vseinstrumenti.databinding.FragmentBarcodeSearchHistoryBinding
 import ru.cynetro.vseinstrumenti.extensions.bindEmptyState
 import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 import ru.cynetro.vseinstrumenti.extensions.navigateWithArgsSafely
-import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.base.SimpleBottomDialog
 import ru.cynetro.vseinstrumenti.ui.cart.CartOperationEventWrapper
@@ -114,7 +114,7 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
             null,
             null
         )
-        listingViewModel.observeComparison(product)
+        listingViewModel.observeComparison(product, false)
     }
 
     private fun addToFavorite(product: Product) {
@@ -129,12 +129,12 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
 
     private fun startAuthorizationActivity() {
         val intent =
-            AuthOrRegFlowActivity.createIntent(requireContext(), fragmentScreenType = fragmentScreenType)
+            AuthOrRegFlowActivity.createIntent(requireContext(), type = fragmentScreenType)
         startActivity(intent)
     }
 
     private fun startComparisonFragment(product: Product) {
-        analyticsManager.trackGoToCompare(AnalyticsProduct.fromProduct(product), fragmentScreenType = fragmentScreenType)
+        analyticsManager.trackGoToCompare(AnalyticsProduct.fromProduct(product), fragmentScreenType)
         findNavController().navigateWithArgsSafely(
             R.id.action_open_comparisonFragment,
             ComparisonFragmentArgs(product.id).toBundle()
@@ -158,7 +158,7 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
                 referrer = referrer,
                 fromDetailed = fromDetailed,
                 productId = product.id,
-                digitalId = product.digitalId,
+                productDigitalId = product.digitalId,
                 sku = product.sku,
             ).toBundle()
         )
@@ -189,7 +189,7 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
                     referrer = fragmentScreenType
                 )
             } else {
-                NavGraphActions.navGraphProductAction(
+                NavGraphActions.navGraphProductAbAction(
                     product.id,
                     referrer = fragmentScreenType
                 )
@@ -206,22 +206,19 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
                 // The sale price, when present, is the price compared against the pack threshold.
                 val price = sale?.price ?: product.price
                 BuyPackBottomDialog.create(
-                    price = price,
-                    threshold = packing.price,
-                    packQuantity = packing.quantity,
-                    packPrice = packing.itemPrice,
-                    packDescription = packing.saleText,
+                    priceSingle = price,
+                    packPrice = packing.price,
+                    countInPack = packing.quantity,
+                    packSinglePrice = packing.itemPrice,
+                    packRepresentation = packing.saleText,
                     buttonTitle = product.getButtonTitle()
                 )
                     .apply {
                         onActionEvent = { updateQuantityIfInCart ->
                             cartSharedViewModel.addToCart(
                                 product = product,
-                                saleId = sale?.id,
-                                addToFavorites = updateQuantityIfInCart,
-                                isOnline = remoteConfigManager.isCartEnabled,
-                                fromDetailed = fragmentScreenType,
-                                actionTrackingEnabled = remoteConfigManager.isCartEnabled,
+                                quantity = if (updateQuantityIfInCart) packing.quantity else null,
+                                screen = fragmentScreenType,
                             )
                         }
                     }
@@ -229,10 +226,7 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
             } else {
                 cartSharedViewModel.addToCart(
                     product = product,
-                    saleId = product.sale?.id,
-                    isOnline = remoteConfigManager.isCartEnabled,
-                    fromDetailed = fragmentScreenType,
-                    actionTrackingEnabled = remoteConfigManager.isCartEnabled,
+                    screen = fragmentScreenType,
                 )
             }
         }
@@ -246,7 +240,7 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
         ) {
             // fromDetailed's text wins over screenName; the value is null only when both are null.
             val requestScreenName = fromDetailed?.toString() ?: screenName
-            cartSharedViewModel.updateQuantity(
+            cartSharedViewModel.updateCartItem(
                 product,
                 newQuantity,
                 oldQuantity,
@@ -264,7 +258,7 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
         }
 
         override fun clickNameplate(url: String?) {
-            analyticsManager.trackNameplateClick(url, fragmentScreenType = fragmentScreenType)
+            analyticsManager.trackNameplates(url, fragmentScreenType)
         }
 
         override fun clickCategory(simpleCategory: SimpleCategory, detailed: FromDetailed?) {
@@ -283,7 +277,7 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
             findNavController().navigateWithArgsSafely(
                 R.id.action_open_request,
                 RequestsFragmentArgs(
-                    requestType = RequestType.ANALOG,
+                    type = RequestType.ANALOG,
                     productId = product.id
                 ).toBundle()
             )
@@ -300,7 +294,7 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
             findNavController().navigateWithArgsSafely(
                 R.id.action_open_request,
                 RequestsFragmentArgs(
-                    requestType = RequestType.REPORT_ADMISSION,
+                    type = RequestType.REPORT_ADMISSION,
                     productId = product.id
                 ).toBundle()
             )
@@ -320,7 +314,7 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
     override fun initOperations(savedInstanceState: Bundle?) {
         // Skips the load when the view model already holds successful data, as after a view
         // recreation, and never loads while history is disabled.
-        if (viewModel.history.value?.successData == null && !preferenceStorage.isHistoryDisabled) {
+        if (viewModel.history.value?.getSuccessData() == null && !preferenceStorage.isHistoryDisabled) {
             viewModel.loadHistory()
         }
     }
@@ -412,13 +406,12 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
             state.bindStateViews(
                 binding.contentFrame,
                 ReloadAction(),
-                connectivityManager,
+                connectivityManager ?: return@observe,
                 errorParser,
-                emptyMessage = preferenceStorage.getEmptyMessage(),
-                onSuccess = PagingDataObserver()
+                onState = { PagingDataObserver().invoke(it as LoadState<List<Product>>) }
             )
         }
-        cartSharedViewModel.summaryCart.observe(viewLifecycleOwner) { state ->
+        cartSharedViewModel.getSummaryCart().observe(viewLifecycleOwner) { state ->
             if (state is LoadState.SuccessState) {
                 // Cart contents let the adapter show which listed products are already in the
                 // cart.
@@ -428,17 +421,17 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
                 showSnackbarFromThrowable(binding.root, state.error)
             }
         }
-        cartSharedViewModel.informerEvents.observe(viewLifecycleOwner) { event ->
+        cartSharedViewModel.getInformerEvents().observe(viewLifecycleOwner) { event ->
             event.ifNotHandled(CartInformerObserver())
         }
-        cartSharedViewModel.addToCartEvents.observe(viewLifecycleOwner) { event ->
+        cartSharedViewModel.getAddToCartEvents().observe(viewLifecycleOwner) { event ->
             event.ifNotHandled(CartAnalyticsObserver())
         }
-        cartSharedViewModel.updateEvents.observe(viewLifecycleOwner) { event ->
+        cartSharedViewModel.getUpdateEvents().observe(viewLifecycleOwner) { event ->
             event.ifNotHandled(CartItemAnalyticsObserver())
         }
-        cartSharedViewModel.updateState.observe(viewLifecycleOwner) { event ->
-            event.ifNotHandled(CustomDialogObserver())
+        cartSharedViewModel.getUpdateState().observe(viewLifecycleOwner) { event ->
+            CustomDialogObserver().invoke(event)
         }
         listingViewModel.comparisonState.observe(viewLifecycleOwner) { event ->
             event.ifNotHandled(ComparisonObserver())
@@ -456,7 +449,7 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
      */
     private inner class CartInformerObserver : Function1<InformerCart, Unit> {
         override fun invoke(informerCart: InformerCart) {
-            this@BarcodeSearchHistoryFragment.showStyledSnackbar(
+            requireContext().showCustomSnackbar(
                 binding.root,
                 informerCart.message,
                 iconRes = 2131231746
@@ -469,12 +462,12 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
      */
     private inner class CartAnalyticsObserver : Function1<CartOperationEventWrapper, Unit> {
         override fun invoke(event: CartOperationEventWrapper) {
-            analyticsManager.trackCartAction(
-                product = event.product,
-                previousQuantity = event.previousQuantity,
-                newQuantity = event.newQuantity,
-                from = event.from,
-                fromDetailed = event.fromDetailed
+            analyticsManager.trackAddToCart(
+                event.product,
+                event.previousQuantity,
+                event.newQuantity,
+                event.from,
+                event.fromDetailed
             )
         }
     }
@@ -484,12 +477,12 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
      */
     private inner class CartItemAnalyticsObserver : Function1<CartOperationEventWrapper, Unit> {
         override fun invoke(event: CartOperationEventWrapper) {
-            analyticsManager.trackCartItemAction(
-                product = event.product,
-                previousQuantity = event.previousQuantity,
-                newQuantity = event.newQuantity,
-                from = event.from,
-                fromDetailed = event.fromDetailed
+            analyticsManager.trackProductCartChange(
+                event.product,
+                event.previousQuantity,
+                event.newQuantity,
+                event.from,
+                event.fromDetailed
             )
         }
     }
@@ -500,7 +493,7 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
                 is LoadState.Loading -> {
                     // Not cancelable, so the user cannot dismiss the dialog while a cart update is
                     // in flight.
-                    showLoadingDialog(cancelable = false)
+                    showLoadingDialog(showButton = false)
                 }
 
                 is LoadState.SuccessState -> {
@@ -522,8 +515,8 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
      * On success the adapter is refreshed from memoryStorage before the comparison snackbar
      * appears; an error shows an error dialog.
      */
-    private inner class ComparisonObserver : Function1<LoadState<AddToComparisonResponse>, Unit> {
-        override fun invoke(state: LoadState<AddToComparisonResponse>) {
+    private inner class ComparisonObserver : Function1<LoadState<*>, Unit> {
+        override fun invoke(state: LoadState<*>) {
             when (state) {
                 is LoadState.Loading -> {
                     showLoadingDialog()
@@ -532,7 +525,7 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
                 is LoadState.SuccessState -> {
                     catalogPagingAdapter.updateFavorites(memoryStorage.favoriteIds)
                     dismissCustomDialog()
-                    showAddToComparisonSnackbar(state.data)
+                    showAddToComparisonSnackbar(state.data as AddToComparisonResponse)
                 }
 
                 is LoadState.ErrorState -> {
@@ -608,7 +601,7 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
 
                     // The cart summary may have arrived before the history did, so its latest
                     // successful value is applied again to the freshly submitted list.
-                    cartSharedViewModel.summaryCart.value?.successData?.products?.let { summaryProducts ->
+                    cartSharedViewModel.getSummaryCart().value?.getSuccessData()?.products?.let { summaryProducts ->
                         catalogPagingAdapter.summaryProducts = summaryProducts
                     }
                     // Restore the scroll position saved before the reload

@@ -43,7 +43,7 @@ public final class BarcodeSearchHistoryViewModel extends BaseViewModel {
 		this.historyLiveData = new MutableLiveData();
 	}
 
-	public final MutableLiveData getHistory() {
+	public final MutableLiveData<LoadState<java.util.List<ru.cynetro.vseinstrumenti.data.model.Product>>> getHistory() {
 		return historyLiveData;
 	}
 

@@ -55,13 +55,14 @@ class CategoryAdapter(
 
         fun bind(category: SimpleCategory) {
             binding.textViewTitle.text = category.name
-            // The progress bar's visibility is changed only through these two callbacks.
+            // The progress bar shows until the load ends either way.
+            showProgress(binding)
             binding.imageViewCategory.loadImageWithVisibility(fragment,
                 category.image,
-                onShowProgress = {
-                    showProgress(binding)
+                loadFailed = {
+                    hideProgress(binding)
                 },
-                onHideProgress = {
+                loadSuccess = {
                     hideProgress(binding)
                 })
 

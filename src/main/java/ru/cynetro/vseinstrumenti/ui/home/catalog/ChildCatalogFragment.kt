@@ -225,10 +225,10 @@ class ChildCatalogFragment : Hilt_ChildCatalogFragment(), CategoryAdapter.OnCate
     private fun toggleFavoriteManufacturer(id: String) {
         val favoriteId = memoryStorage.getPendingCollections()[id]
         if (favoriteId.isNullOrEmpty()) {
-            favoriteMakesViewModel.addMakeToFavorite(id)
+            favoriteMakesViewModel.loadMake(id)
             fillFavoriteMenuItem(true)
         } else {
-            favoriteMakesViewModel.removeMakeFromFavorites(id, favoriteId)
+            favoriteMakesViewModel.removeMakesMatching(id, favoriteId)
             memoryStorage.removeFavoriteManufacturer(id)
             fillFavoriteMenuItem(false)
         }

@@ -6,7 +6,8 @@ import androidx.navigation.NavDirections;
 
 import app.mvvm.NavigationCommand;
 
-import navigation.TopLevelNavGraphDirections;
+import navigation.NavGraphDirections;
+import ru.cynetro.vseinstrumenti.data.analytics.TypeListing;
 
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType;
 import ru.cynetro.vseinstrumenti.data.model.CatalogArgs;
@@ -41,23 +42,19 @@ public final class ProductNavigatorImpl implements ProductNavigator {
   public NavigationCommand.ToCommand productDestination(
       String productId, ScreenType fromScreen, String fromItem, String queryId) {
     NavDirections action;
-    // 454 is the bit mask of the arguments left at their defaults
     if (preferenceStorage.isUseRefactoredProductCard()) {
-      // 454 = 2 + 4 + 64 + 128 + 256, so arguments 2, 3, 7, 8 and 9 (the nulls and false) take
-      // their defaults. Bit 5 (32) is clear, so a null queryId is passed through as null.
+      // Arguments 2, 3, 7, 8 and 9 (the nulls, NONE and false) are the defaults. A null queryId
+      // is passed through as null.
       action =
-          TopLevelNavGraphDirections.Companion.navGraphProductCardAction(
-              TopLevelNavGraphDirections.Companion,
-              productId, null, null, fromScreen, fromItem, queryId, null, false, null, 454, null);
+          NavGraphDirections.Companion.navGraphProductCardAction(
+              productId, null, null, fromScreen, fromItem, queryId, TypeListing.NONE, false, null);
     } else {
       action =
-          TopLevelNavGraphDirections.Companion.navGraphProductAbAction(
-              TopLevelNavGraphDirections.Companion,
-              productId, null, null, fromScreen, fromItem, queryId, null, false, null, 454, null);
+          NavGraphDirections.Companion.navGraphProductAbAction(
+              productId, null, null, fromScreen, fromItem, queryId, TypeListing.NONE, false, null);
     }
-    // Mask 2 marks the second argument as defaulted, so the null there is ignored. Every ToCommand
-    // in this class uses the same mask.
-    return new NavigationCommand.ToCommand(action, null, 2, null);
+    // The second ToCommand argument (nav options) is null in every ToCommand of this class.
+    return new NavigationCommand.ToCommand(action, null);
   }
 
   /** The next level of the catalog, in a new instance of the same screen. */
@@ -68,7 +65,7 @@ public final class ProductNavigatorImpl implements ProductNavigator {
 
   public NavigationCommand.ToCommand groupDestination(String tagId, String tagName) {
     return new NavigationCommand.ToCommand(
-        TopLevelNavGraphDirections.Companion.comparisonAction(tagId, tagName), null, 2, null);
+        NavGraphDirections.Companion.comparisonAction(tagId, tagName), null);
   }
 
   public NavigationCommand.BottomDialogCommand fastFiltersSheet(
@@ -77,26 +74,26 @@ public final class ProductNavigatorImpl implements ProductNavigator {
     // factories take (query, categoryId, sorting, manufacturerId). Keep each call in its own
     // factory's order.
     return new NavigationCommand.BottomDialogCommand(
-        FastFiltersBottomDialog.Companion.newInstance(sorting, manufacturerId, query, categoryId));
+        FastFiltersBottomDialog.Companion.newSaleInstance(sorting, manufacturerId, query, categoryId));
   }
 
   public NavigationCommand.BottomDialogCommand fastFiltersSheetByPrice(
       String query, String categoryId, String manufacturerId, String sorting) {
     return new NavigationCommand.BottomDialogCommand(
-        FastFiltersBottomDialog.Companion.newPriceInstance(query, categoryId, sorting, manufacturerId));
+        FastFiltersBottomDialog.Companion.newCatalogInstance(query, categoryId, sorting, manufacturerId));
   }
 
   public NavigationCommand.BottomDialogCommand fastFiltersSheetByBrand(
       String query, String categoryId, String manufacturerId, String sorting) {
     return new NavigationCommand.BottomDialogCommand(
-        FastFiltersBottomDialog.Companion.newBrandInstance(query, categoryId, sorting, manufacturerId));
+        FastFiltersBottomDialog.Companion.newTagInstance(query, categoryId, sorting, manufacturerId));
   }
 
   public NavigationCommand.BottomDialogCommand fastFiltersSheetCompact(
       String query, String categoryId, String manufacturerId, String sorting) {
     // Same argument order as newInstance, not as the price and brand factories.
     return new NavigationCommand.BottomDialogCommand(
-        FastFiltersBottomDialog.Companion.newCompactInstance(sorting, manufacturerId, query, categoryId));
+        FastFiltersBottomDialog.Companion.newHolidayInstance(sorting, manufacturerId, query, categoryId));
   }
 
   public NavigationCommand.ActivityCommand filtersDestination(
@@ -110,10 +107,10 @@ public final class ProductNavigatorImpl implements ProductNavigator {
     // identical arguments and always report FilterFrom.CATALOG as the source.
     return isFeatureEnabled
         ? new NavigationCommand.ActivityCommand(
-            RedesignFiltersActivity.Companion.createIntent(
+            RedesignFiltersActivity.Companion.newCategoryIntent(
                 appContext2, query, fromScreen, categoryId, manufacturerId, FilterFrom.CATALOG))
         : new NavigationCommand.ActivityCommand(
-            FiltersActivity.Companion.createIntent(
+            FiltersActivity.Companion.createFromCatalog(
                 appContext2, query, fromScreen, categoryId, manufacturerId, FilterFrom.CATALOG));
   }
 
@@ -122,14 +119,14 @@ public final class ProductNavigatorImpl implements ProductNavigator {
     // The legacy intents take fromScreen before categoryId and query, unlike this method's
     // parameter order.
     return new NavigationCommand.ActivityCommand(
-        FiltersActivity.Companion.createLegacyIntent(
+        FiltersActivity.Companion.createFromTags(
             this.appContext, fromScreen, categoryId, query, manufacturerId));
   }
 
   public NavigationCommand.ActivityCommand legacyFiltersSortDestination(
       String query, String categoryId, String manufacturerId, ScreenType fromScreen) {
     return new NavigationCommand.ActivityCommand(
-        FiltersActivity.Companion.createLegacySortIntent(
+        FiltersActivity.Companion.createFromSale(
             this.appContext, fromScreen, categoryId, query, manufacturerId));
   }
 
@@ -144,10 +141,10 @@ public final class ProductNavigatorImpl implements ProductNavigator {
     // manufacturerId).
     return isFeatureEnabled
         ? new NavigationCommand.ActivityCommand(
-            RedesignFiltersActivity.Companion.createCategoryIntent(
+            RedesignFiltersActivity.Companion.newTagIntent(
                 appContext2, fromScreen, categoryId, query, manufacturerId))
         : new NavigationCommand.ActivityCommand(
-            FiltersActivity.Companion.createCategoryIntent(
+            FiltersActivity.Companion.createFromHoliday(
                 appContext2, fromScreen, categoryId, query, manufacturerId));
   }
 
@@ -157,11 +154,10 @@ public final class ProductNavigatorImpl implements ProductNavigator {
       QuickCheckoutFrom quickCheckoutFrom,
       ScreenType fromScreen,
       String categoryId) {
-    // product must be non-null because it is dereferenced three times. Mask 16 sets bit 4, so the
-    // null after product.getId() takes its default.
+    // product must be non-null because it is dereferenced three times. The null after
+    // product.getId() is the promocode's default.
     return new NavigationCommand.ToCommand(
-        TopLevelNavGraphDirections.Companion.quickCheckoutAction(
-            TopLevelNavGraphDirections.Companion,
+        NavGraphDirections.Companion.quickCheckoutAction(
             quickCheckoutFrom,
             fromScreen,
             categoryId,
@@ -169,24 +165,18 @@ public final class ProductNavigatorImpl implements ProductNavigator {
             null,
             product.getDigitalId(),
             product.getSku(),
-            query,
-            16,
-            null),
-        null,
-        2,
+            query),
         null);
   }
 
   public NavigationCommand.ToCommand requestDestination(RequestType requestType, String barcode) {
     return new NavigationCommand.ToCommand(
-        RequestsFragmentDirections.Companion.actionRequests(requestType, barcode), null, 2, null);
+        RequestsFragmentDirections.Companion.actionToRequests(requestType, barcode), null);
   }
 
   public NavigationCommand.ToCommand productListDestination(String search) {
     return new NavigationCommand.ToCommand(
         ChildCatalogFragmentDirections.Companion.actionChildCatalogFragmentToNavGraphSearch(search),
-        null,
-        2,
         null);
   }
 
@@ -195,19 +185,15 @@ public final class ProductNavigatorImpl implements ProductNavigator {
    */
   public NavigationCommand.ToCommand catalogDestination(CatalogArgs args) {
     return new NavigationCommand.ToCommand(
-        ChildCatalogFragmentDirections.Companion.actionChildCatalogFragmentSelf(args), null, 2,
-        null);
+        ChildCatalogFragmentDirections.Companion.actionChildCatalogFragmentSelf(args), null);
   }
 
   public NavigationCommand.ToCommand tagGroupDestination(
       TagPageGroup[] world, String categoryFilter, String sortingType) {
-    // Mask 4 sets bit 2, so the null third argument takes its default. world, categoryFilter and
-    // sortingType pass as given.
+    // The third argument is left null. world, categoryFilter and sortingType pass as given.
     return new NavigationCommand.ToCommand(
-        ChildCatalogFragmentDirections.Actions.actionChildCatalogFragmentToNavGraphTags(
-            ChildCatalogFragmentDirections.Companion, world, categoryFilter, null, sortingType, 4, null),
-        null,
-        2,
+        ChildCatalogFragmentDirections.Companion.actionChildCatalogFragmentToNavGraphTags(
+            world, categoryFilter, null, sortingType),
         null);
   }
 }

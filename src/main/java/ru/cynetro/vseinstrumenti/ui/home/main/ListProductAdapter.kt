@@ -61,6 +61,8 @@ class ListProductAdapter(
         fun onAdvertClick(token: String) {}
         fun onAddClick(product: Product) {}
         fun onBuyClick(product: Product) {}
+        fun onCompareCheckedClick(product: Product) {}
+        fun onCompareAddClick(product: Product, source: String?) {}
     }
 
     /**
@@ -124,6 +126,14 @@ class ListProductAdapter(
     fun submitProducts(items: List<Product>) = setProducts(items)
 
     /**
+     * Replaces the products without redrawing; the caller notifies the adapter itself.
+     */
+    fun setProductsSilently(items: List<Product>) {
+        products.clear()
+        products.addAll(items)
+    }
+
+    /**
      * The block views' favourites: product id -> in favourites.
      */
     fun updateFavoriteIds(items: HashMap<String, Boolean>) {
@@ -141,6 +151,15 @@ class ListProductAdapter(
         summary.forEach { if (cartQuantities.put(it.id, it.quantity) != it.quantity) changed.add(it.id) }
         cartQuantities.keys.filter { it !in ids }.forEach { cartQuantities.remove(it); changed.add(it) }
         products.forEachIndexed { index, product -> if (product.id in changed) notifyItemChanged(index) }
+    }
+
+    /**
+     * The compared products (selectedIds): their cards are shown selected.
+     */
+    fun updateCompareIds(ids: HashSet<String>) {
+        selectedIds.clear()
+        selectedIds.addAll(ids)
+        notifyDataSetChanged()
     }
 
     // maxItems 0 means no cap.

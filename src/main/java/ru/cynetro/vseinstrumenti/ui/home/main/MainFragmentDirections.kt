@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
-import directions.NavGraphDirections
+import navigation.NavGraphDirections
 
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
@@ -93,7 +93,7 @@ class MainFragmentDirections private constructor() {
         )
 
         fun actionToCatalog(catalogArgs: CatalogArgs): NavDirections =
-            NavGraphDirections.Companion.actionToCatalog(catalogArgs)
+            NavGraphDirections.Companion.navGraphChildCatalogAction(catalogArgs)
 
         /**
          * A null searchWord is still written, as a null value under its key.
@@ -110,7 +110,7 @@ class MainFragmentDirections private constructor() {
             phone: String? = null,
             id: String? = null,
             paymentMethod: String? = null
-        ): NavDirections = NavGraphDirections.Companion.actionToQuickCheckout(
+        ): NavDirections = NavGraphDirections.Companion.quickCheckoutAction(
             from, type,
             order, name, email, phone, id, paymentMethod
         )

@@ -5,9 +5,13 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.TimeUnit
-import requests.MaybeRequestSubscription
+import app.mvvm.LifecycleSingleTask as MaybeRequestSubscription
+import app.mvvm.LoadState
+import io.reactivex.Single
 import app.mvvm.SingleRequestSubscription
-import requests.ioMainObservable
+import app.mvvm.ioMainObservable
+import ru.cynetro.vseinstrumenti.data.model.Product
+import ru.cynetro.vseinstrumenti.data.model.SpecialProduct
 import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsManager
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
@@ -36,7 +40,7 @@ class MainViewModel(
 
     lateinit var analyticsManager: AnalyticsManager
 
-    val viewingProductsLiveData = database.regionLiveData
+    val viewingProductsLiveData = database.getRegionLiveData()
     /** Таймер до показа баннера оценки с момента последнего запуска приложения */
     private var timer: CountDownTimer? = null
 
@@ -56,20 +60,20 @@ class MainViewModel(
         }
     }
 
-    val cartLiveData = database.mainPopupLiveData
+    val cartLiveData = database.getMainPopupLiveData()
 
     // region main
-    val bannerItemsLiveData = MutableLiveData<Event<List<BannersBlock>>>()
-    val mainPageLiveData = MutableLiveData<Event<State>>()
+    val bannerItemsLiveData = MutableLiveData<LoadState<SpecialProduct>>()
+    val mainPageLiveData = MutableLiveData<Event<LoadState<MainPage>>>()
     val pagingLiveData = MutableLiveData<Event<List<MainPageItem>>>()
-    val lazyProductsLiveData = MutableLiveData<Event<Pair<List<ProductPreview>, String?>>>()
+    val lazyProductsLiveData = MutableLiveData<Event<LoadState<Pair<List<Product>, String?>>>>()
 
     val trackAdvertLiveData = MutableLiveData<Event<TrackAdvertEvent>>()
 
     val refreshLiveData = MutableLiveData<Event<Unit>>()
 
     fun requestRefresh() {
-        refreshLiveData.fireEvent()
+        postEvent(refreshLiveData)
     }
 
     val categoryLiveData = MutableLiveData<Event<String?>>()
@@ -78,7 +82,7 @@ class MainViewModel(
 
     val reloadLiveData = MutableLiveData<Event<Unit>>()
     val mainItemsLiveData = MutableLiveData<List<MainPageSkeletonItem>>()
-    val subscriptions = mutableListOf<SingleRequestSubscription<*>>()
+    val subscriptions = mutableListOf<SingleRequestSubscription>()
     private val itemsStateLiveData = MutableLiveData<Event<List<Pair<MainPageItem, MainItemStatus>>>>()
     private val items = mutableListOf<Pair<MainPageItem, MainItemStatus>>()
 
@@ -116,11 +120,11 @@ class MainViewModel(
     val removedItemIdLiveData = MutableLiveData<Event<String?>>()
 
     private fun postRemovedId(id: String?) {
-        removedItemIdLiveData.fireEvent(id)
+        removedItemIdLiveData.fireOneShotEvent(id)
     }
 
     private fun postRefreshSignal() {
-        reloadLiveData.fireEvent()
+        postEvent(reloadLiveData)
     }
 
     private fun startTimer(millis: Long) {
@@ -249,23 +253,23 @@ class MainViewModel(
             itemsStateLiveData.postValue(Event(items.toMutableList()))
         } else {
             // A DELETE item is never stored; only its id is sent so the screen can drop it.
-            removedItemIdLiveData.fireEvent(elementId)
+            removedItemIdLiveData.fireOneShotEvent(elementId)
         }
     }
 
     fun loadProductsForCategory(specialProductId: String, screenType: ScreenType? = null) {
         val subscription = MaybeRequestSubscription(
-            productsRepository.trackViewRecommendation(specialProductId, screenType) to MutableLiveData()
+            productsRepository.trackViewRecommendation(specialProductId, screenType) as Single<out Any> to MutableLiveData<Any>()
         )
         categorySubscription = subscription
         subscription.trackDisposable()
     }
 
-    fun postCategory(name: String? = null) = categoryLiveData.fireEvent(name)
+    fun postCategory(name: String? = null) = categoryLiveData.fireOneShotEvent(name)
 
     fun loadBanners(cartVendorCodes: String, personal: String? = null) {
         val subscription = MaybeRequestSubscription(
-            mainRepository.getSpecialProducts(cartVendorCodes, personal) to bannerItemsLiveData
+            mainRepository.getSpecialProducts(cartVendorCodes, personal.orEmpty()) to bannerItemsLiveData
         )
         bannersSubscription = subscription
         subscription.trackDisposable()
@@ -280,7 +284,7 @@ class MainViewModel(
     }
 
     fun postRedirect(item: Redirect) {
-        redirectLiveData.fireEvent(item)
+        postEvent(redirectLiveData, item)
     }
 
     fun refreshMainPage() {
@@ -323,8 +327,9 @@ class MainViewModel(
         // Each token is sent once for the lifetime of this ViewModel. The set is shared with
         // banner tokens, so a token seen in either place is not sent again.
         if (!adToken.isNullOrBlank() && trackedAdTokens.add(adToken)) {
-            trackAdvertLiveData.fireEvent(
-                TrackAdvertEvent(adToken = adToken, isBanner = false)
+            postEvent(
+                trackAdvertLiveData,
+                TrackAdvertEvent(advertToken = adToken, isBanner = false)
             )
         }
     }
@@ -343,16 +348,17 @@ class MainViewModel(
     fun trackBannerAdvert(banner: Banner?) {
         val adToken = banner?.adToken
         if (!adToken.isNullOrEmpty() && trackedAdTokens.add(adToken)) {
-            trackAdvertLiveData.fireEvent(
-                TrackAdvertEvent(adToken = adToken, isBanner = true)
+            postEvent(
+                trackAdvertLiveData,
+                TrackAdvertEvent(advertToken = adToken, isBanner = true)
             )
         }
     }
 
-    private var pageLoadSubscription: SingleRequestSubscription<*>? = null
-    private var bannersSubscription: MaybeRequestSubscription<*>? = null
-    private var categorySubscription: MaybeRequestSubscription<*>? = null
-    private var mainPageSubscription: SingleRequestSubscription<*>? = null
+    private var pageLoadSubscription: SingleRequestSubscription? = null
+    private var bannersSubscription: MaybeRequestSubscription? = null
+    private var categorySubscription: MaybeRequestSubscription? = null
+    private var mainPageSubscription: SingleRequestSubscription? = null
 
     var isInitialLoad = true
         private set
@@ -374,7 +380,7 @@ class MainViewModel(
             }
             .forEach { item ->
                 item.getElementId()?.also {
-                    list.add(MainPageSkeletonItem(MutableLiveData(), item))
+                    list.add(MainPageSkeletonItem(MutableLiveData<Any>(), item))
                 }
             }
 

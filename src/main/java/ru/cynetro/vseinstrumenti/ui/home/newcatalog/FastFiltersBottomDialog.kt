@@ -92,7 +92,7 @@ class FastFiltersBottomDialog : Hilt_FastFiltersBottomDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        analyticsManager.trackScreenOpen(screenType)
+        analyticsManager.trackViewScreen(screenType)
     }
 
     override fun onCreateView(
@@ -120,7 +120,7 @@ class FastFiltersBottomDialog : Hilt_FastFiltersBottomDialog() {
         handler = Handler()
         // The string stored by the factory methods in MemoryStorage.deliveryAddress is parsed here
         // as the filters JSON in setupLayout.
-        filterJson = MemoryStorage.deliveryAddress
+        filterJson = MemoryStorage.getDeliveryAddress().orEmpty()
 
         arguments?.let {
             filterId = it.getString(EXTRA_FILTER_ID, "")
@@ -153,7 +153,7 @@ class FastFiltersBottomDialog : Hilt_FastFiltersBottomDialog() {
 
             // The adapter holds at most one filter, the one matching filterId. first() throws if
             // the list is empty.
-            val filter = adapter?.filters?.first()
+            val filter = adapter?.getFilters()?.first()
 
             filter?.let {
                 when (mode) {
@@ -198,8 +198,8 @@ class FastFiltersBottomDialog : Hilt_FastFiltersBottomDialog() {
      */
     private fun getFilterSettings() {
         when (from) {
-            FilterFrom.SALE -> viewModel.loadSale(saleId, false)
-            FilterFrom.HOLIDAY -> viewModel.loadHoliday(holidayId, false)
+            FilterFrom.SALE -> viewModel.loadCatalogByCategory(saleId, false, categoryId)
+            FilterFrom.HOLIDAY -> viewModel.searchCatalog(holidayId, false, categoryId)
             else -> viewModel.loadCatalogPage(categoryId, tagId, manufacturerId, false)
         }
     }
@@ -229,12 +229,12 @@ class FastFiltersBottomDialog : Hilt_FastFiltersBottomDialog() {
         // An existing adapter is reused and fully refreshed. A null filter clears it.
         val currentAdapter = adapter
         if (currentAdapter != null) {
-            currentAdapter.setFilters(filter?.let { listOf(it) })
+            currentAdapter.setFilters2(filter?.let { listOf(it) })
             currentAdapter.notifyDataSetChanged()
         } else {
             FiltersAdapter(requireContext(), analyticsManager, ScreenType.FAST_FILTER, true).apply {
                 filter?.let {
-                    setFilters(listOf(it))
+                    setFilters2(listOf(it))
                     notifyItemInserted(0)
                 }
                 adapter = this
@@ -242,7 +242,7 @@ class FastFiltersBottomDialog : Hilt_FastFiltersBottomDialog() {
                 binding.list.adapter = this
                 // With no item animator, replacing row 0 redraws without a change animation.
                 binding.list.itemAnimator = null
-                setOptionClick { model ->
+                optionClick = { model ->
                     when (model) {
                         is Filter.FilterItemCollection ->
                             startActivityForResult(
@@ -250,9 +250,9 @@ class FastFiltersBottomDialog : Hilt_FastFiltersBottomDialog() {
                                     requireContext(),
                                     model.name,
                                     filterId = model.filterId,
-                                    data = requireNotNull(model.data),
-                                    mode = FullListFiltersMode.MULTI,
-                                    analyticsScreenType = ScreenType.OTHER
+                                    list = ArrayList(requireNotNull(model.data)),
+                                    type = FullListFiltersMode.MULTI,
+                                    referrer = ScreenType.OTHER
                                 ),
                                 109
                             )
@@ -262,9 +262,9 @@ class FastFiltersBottomDialog : Hilt_FastFiltersBottomDialog() {
                                     requireContext(),
                                     model.name,
                                     filterId = model.filterId,
-                                    data = requireNotNull(model.data),
-                                    mode = FullListFiltersMode.SINGLE,
-                                    analyticsScreenType = ScreenType.OTHER
+                                    list = ArrayList(requireNotNull(model.data)),
+                                    type = FullListFiltersMode.SINGLE,
+                                    referrer = ScreenType.OTHER
                                 ),
                                 109
                             )
@@ -272,10 +272,10 @@ class FastFiltersBottomDialog : Hilt_FastFiltersBottomDialog() {
                             startActivityForResult(
                                 FullListFiltersActivity.createNestedIntent(
                                     requireContext(),
-                                    name = model.name,
+                                    title = model.name,
                                     filterId = model.filterId,
-                                    data = ArrayList(model.data),
-                                    analyticsScreenType = ScreenType.OTHER
+                                    list = ArrayList(model.data),
+                                    referrer = ScreenType.OTHER
                                 ),
                                 109
                             )
@@ -298,7 +298,7 @@ class FastFiltersBottomDialog : Hilt_FastFiltersBottomDialog() {
                 // A filter change cancels the running request and shows the loading text at once.
                 // It also sets the delay lock and clears the editing lock, so the button stays
                 // disabled until the delayed reload finishes.
-                setItemClick {
+                itemClick = {
                     viewModel.cancelRequest()
                     binding.secondButton.text = getString(R.string.filters_button_loading)
                     binding.secondButton.isEnabled = false
@@ -320,18 +320,18 @@ class FastFiltersBottomDialog : Hilt_FastFiltersBottomDialog() {
                                 it.name.orEmpty(),
                                 it.dataType ?: "range",
                                 adapter?.getChangeFrom(),
-                                isFromFastFilter = true,
+                                true,
                                 "${it.value?.min}-${it.value?.max}"
                             )
                         }
                     }, 1000L)
                 }
                 // Editing text locks the button until a change is committed or the range is reset.
-                setOnTextEdited {
+                onTextEdited = {
                     isButtonLockedByEditing = true
                     binding.secondButton.isEnabled = false
                 }
-                setOnRangeReset {
+                onRangeReset = {
                     isButtonLockedByEditing = false
                     unlockButtonIfNeeded()
                 }
@@ -362,12 +362,11 @@ class FastFiltersBottomDialog : Hilt_FastFiltersBottomDialog() {
     private fun subscribeViewModel() {
         viewModel.secondaryResults.observe(viewLifecycleOwner) {
             it.bindStateViews(
-                root = binding.root,
-                connectivityManager = connectivityManager,
+                rootView = binding.root,
+                onRetry = { getFilterSettings() },
+                connectivityManager = connectivityManager ?: return@observe,
                 errorMapper = errorParser,
-                qrTicketNumber = preferenceStorage.lastQrReceipt,
-                tryAgainListener = { getFilterSettings() },
-                buttonStateListener = { _ ->
+                onState = { _ ->
                     val isDeliveryState = it is LoadState.Loading
                     if (isDeliveryState) {
                         binding.secondButton.text = getString(R.string.filters_button_loading)
@@ -405,9 +404,9 @@ class FastFiltersBottomDialog : Hilt_FastFiltersBottomDialog() {
                 selectedSortType = catalogSettingsResponse.selectedSortType,
                 sortTypes = catalogSettingsResponse.sortTypes,
                 appliedFilters = catalogSettingsResponse.appliedFilters,
-                manufacturer = catalogSettingsResponse.manufacturerId,
+                manufacturerId = catalogSettingsResponse.manufacturerId,
                 specialSale = catalogSettingsResponse.specialSale,
-                category = catalogSettingsResponse.categories,
+                categories = catalogSettingsResponse.categories,
                 fastFilters = catalogSettingsResponse.fastFilters
             )
     }
@@ -426,7 +425,7 @@ class FastFiltersBottomDialog : Hilt_FastFiltersBottomDialog() {
                 it.filterId == filterId
             }?.let { newFilter ->
                 val res = (adapter?.itemCount ?: 0) == 0
-                adapter?.setFilters(listOf(newFilter))
+                adapter?.setFilters2(listOf(newFilter))
                 if (res)
                     adapter?.notifyItemInserted(0)
                 else
@@ -442,14 +441,14 @@ class FastFiltersBottomDialog : Hilt_FastFiltersBottomDialog() {
 
     private fun applyFilters() {
         analyticsManager.trackFilterApply(
-            screenType = screenType,
-            filterCount = viewModel.secondaryResults.value?.getSuccessData()?.total,
-            from = FromDetailed.FAST_FILTERS
+            owner = screenType,
+            filterRequestsCount = viewModel.secondaryResults.value?.getSuccessData()?.total,
+            fromDetailed = FromDetailed.FAST_FILTERS
         )
 
         // The current filter items are passed through MemoryStorage.recentlyViewed alongside the
         // fragment result.
-        MemoryStorage.recentlyViewed = viewModel.filterItems.value
+        MemoryStorage.setRecentlyViewed(viewModel.filters.value)
         setFragmentResult(REQUEST_KEY, Bundle().apply {
             putParcelable(PARAM_CATALOG_SETTINGS, appliedCatalogSettings)
         })
@@ -475,7 +474,7 @@ class FastFiltersBottomDialog : Hilt_FastFiltersBottomDialog() {
         fun newSaleInstance(
             saleId: String, categoryId: String, deliveryAddress: String, query: String
         ): FastFiltersBottomDialog {
-            MemoryStorage.deliveryAddress = deliveryAddress
+            MemoryStorage.setDeliveryAddress(deliveryAddress)
             val bundle = Bundle().apply {
                 putString(EXTRA_FILTER_ID, query)
                 putString(EXTRA_SALE_ID, saleId)
@@ -490,7 +489,7 @@ class FastFiltersBottomDialog : Hilt_FastFiltersBottomDialog() {
         fun newCatalogInstance(
             deliveryAddress: String, query: String, categoryId: String, manufacturerId: String
         ): FastFiltersBottomDialog {
-            MemoryStorage.deliveryAddress = deliveryAddress
+            MemoryStorage.setDeliveryAddress(deliveryAddress)
             val bundle = Bundle().apply {
                 putString(EXTRA_FILTER_ID, query)
                 putString(EXTRA_CATEGORY_ID, categoryId)
@@ -509,7 +508,7 @@ class FastFiltersBottomDialog : Hilt_FastFiltersBottomDialog() {
         fun newTagInstance(
             deliveryAddress: String, query: String, tagId: String, manufacturerId: String
         ): FastFiltersBottomDialog {
-            MemoryStorage.deliveryAddress = deliveryAddress
+            MemoryStorage.setDeliveryAddress(deliveryAddress)
             val bundle = Bundle().apply {
                 putString(EXTRA_FILTER_ID, query)
                 putString(EXTRA_TAG_ID, tagId)
@@ -524,7 +523,7 @@ class FastFiltersBottomDialog : Hilt_FastFiltersBottomDialog() {
         fun newHolidayInstance(
             holidayId: String, categoryId: String, deliveryAddress: String, query: String
         ): FastFiltersBottomDialog {
-            MemoryStorage.deliveryAddress = deliveryAddress
+            MemoryStorage.setDeliveryAddress(deliveryAddress)
             val bundle = Bundle().apply {
                 putString(EXTRA_FILTER_ID, query)
                 putString(EXTRA_HOLIDAY_ID, holidayId)

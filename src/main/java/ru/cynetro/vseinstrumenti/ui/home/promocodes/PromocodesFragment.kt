@@ -32,7 +32,7 @@ import ru.cynetro.vseinstrumenti.extensions.copyToClipboardWithSnackbar
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.navigateDirectionSafely
 import ru.cynetro.vseinstrumenti.extensions.navigateWithArgsSafely
-import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.ui.base.SearchViewModel
 import ru.cynetro.vseinstrumenti.ui.cart.CartViewModel
 import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackBottomDialog
@@ -249,11 +249,11 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
 
         cartSharedViewModel.informerEvents.observe(viewLifecycleOwner) { it ->
             it.ifNotHandled {
-                showStyledSnackbar(
+                requireContext().showCustomSnackbar(
                     binding.root,
                     it.message,
-                    iconResId = 2131231746,
-                    bottomOffsetPx = 32.dpToPx
+                    iconRes = 2131231746,
+                    bottomMargin = 32.dpToPx
                 )
             }
         }

@@ -53,7 +53,7 @@ class PromocodesViewModel(private val homeRepository: UserRepository, private va
     }
 
     fun loadBlocks() {
-        Pair(homeRepository.loadHomeBlocks(), blocksLiveData).also {
+        Pair(homeRepository.getPromocodes(), blocksLiveData).also {
             blocksDisposable = LifecycleSingleTask(it)
             blocksDisposable!!.trackDisposable()
         }

@@ -5,7 +5,6 @@ import ru.cynetro.vseinstrumenti.ui.cart.CartOperationEventWrapper
 class CartAnalyticsConsumer(private val fragment: RubricatorFragment) : Function1<Any?, Unit> {
     override fun invoke(it: Any?) {
         it as CartOperationEventWrapper
-        // The current parentName is appended as the category context for the add-to-cart event.
-        fragment.analyticsManager.trackAddToCart(it.product, it.previousQuantity, it.newQuantity, it.from, it.fromDetailed, fragment.args.parentName)
+        fragment.analyticsManager.trackAddToCart(it.product, it.previousQuantity, it.newQuantity, it.from, it.fromDetailed)
     }
 }

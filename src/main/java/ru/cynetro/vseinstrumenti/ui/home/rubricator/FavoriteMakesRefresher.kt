@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.home.rubricator
 
 /**
- * No-argument callback that reloads the favourite makes view model.
+ * No-argument cancel callback of the loading dialog: stops the favourite makes requests.
  */
-internal class FavoriteMakesRefresher(val fragment: RubricatorFragment) : kotlin.jvm.functions.Function0<Unit> {
+internal class FavoriteMakesRefresher(val fragment: RubricatorFragment) : () -> Unit {
     override fun invoke() {
-        fragment.favoriteMakesViewModel.reload()
+        fragment.favoriteMakesViewModel.disposeAll()
     }
 }

@@ -5,6 +5,6 @@ import android.view.View
 class HideFirstBlockConsumer(private val fragment: RubricatorFragment) : Function1<Any?, Unit> {
     override fun invoke(it: Any?) {
         // Any emitted value, null included, hides the block. GONE also frees its layout space.
-        fragment.binding.firstBlockLayout.visibility = View.GONE
+        fragment.binding.recyclerViewTop.visibility = View.GONE
     }
 }

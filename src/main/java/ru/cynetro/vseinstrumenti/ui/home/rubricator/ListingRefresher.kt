@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.home.rubricator
 
 /**
- * No-argument callback that reloads the listing view model.
+ * No-argument cancel callback of the loading dialog: stops the listing requests.
  */
-internal class ListingRefresher(val fragment: RubricatorFragment) : kotlin.jvm.functions.Function0<Unit> {
+internal class ListingRefresher(val fragment: RubricatorFragment) : () -> Unit {
     override fun invoke() {
-        fragment.listingViewModel.reload()
+        fragment.listingViewModel.disposeSubscriptions()
     }
 }

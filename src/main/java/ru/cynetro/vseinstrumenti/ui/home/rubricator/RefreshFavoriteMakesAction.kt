@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.home.rubricator
 
 /**
- * Refreshes favorite makes. It is passed to showLoadingDialog while a favorite is being removed.
+ * Cancels the favorite makes requests. It is passed to showLoadingDialog while a favorite is being removed.
  */
 class RefreshFavoriteMakesAction(private val fragment: RubricatorFragment) : () -> Unit {
     override fun invoke() {
-        fragment.favoriteMakesViewModel.refresh()
+        fragment.favoriteMakesViewModel.disposeAll()
     }
 }

@@ -1,10 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.home.rubricator
 
 /**
- * Refreshes the listing view model. It is passed to showLoadingDialog while rr blocks reload.
+ * Cancels the listing requests. It is passed to showLoadingDialog while rr blocks reload.
  */
 class RefreshListingAction(private val fragment: RubricatorFragment) : () -> Unit {
     override fun invoke() {
-        fragment.listingViewModel.refresh()
+        fragment.listingViewModel.disposeSubscriptions()
     }
 }

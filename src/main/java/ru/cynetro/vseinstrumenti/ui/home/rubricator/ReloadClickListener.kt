@@ -4,7 +4,7 @@ import android.view.View
 
 class ReloadClickListener(private val fragment: RubricatorFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Reloads without arguments, unlike RetryClickListener, which passes parentName.
-        fragment.viewModel.reload()
+        // Reloads the sales without arguments, unlike RetryClickListener, which passes the manufacturer.
+        fragment.viewModel.loadRootCategories()
     }
 }

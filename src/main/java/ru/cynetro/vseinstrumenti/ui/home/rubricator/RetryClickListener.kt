@@ -4,7 +4,7 @@ import android.view.View
 
 class RetryClickListener(private val fragment: RubricatorFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Retries with the current parentName argument. The clicked view is ignored.
-        fragment.viewModel.retry(fragment.args.parentName)
+        // Retries the categories load with the current manufacturer. The clicked view is ignored.
+        fragment.viewModel.loadSubcategories(fragment.args.manufacturerId)
     }
 }

@@ -7,9 +7,9 @@ class RrBlockStateHandler(private val fragment: RubricatorFragment) : Function1<
         with(fragment) {
             when (it) {
                 is LoadState.SuccessState<*> -> {
-                    // Items come from memoryStorage.rrBlocks, not the success payload. Errors use
+                    // Favorite marks come from memoryStorage, not the success payload. Errors use
                     // a dialog rather than a snackbar.
-                    rrBlockAdapter.setItems(memoryStorage.rrBlocks)
+                    rrBlockAdapter.updateFavoriteIds(memoryStorage.getFavoriteIds())
                     dismissCustomDialog()
                 }
                 is LoadState.Idle<*> -> Unit

@@ -218,12 +218,15 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
 
     private fun sendCatalogLevelOpenEvent() {
         analyticsManager.trackCatalogLevelOpen(
-            level = "",
-            manufacturer = null,
-            categoryName = getString(R.string.catalog),
-            specialRedirectType = args.from,
-            type = fragmentScreenType,
-            inputSearchValue = args.fromDetailedElementId
+            catalogLevelType = "",
+            categoryId = null,
+            searchId = getString(R.string.catalog),
+            exportId = null,
+            viewScreenType = args.from,
+            searchDataType = args.fromDetailedElementId,
+            blockOwner = fragmentScreenType,
+            typeOwner = null,
+            typeOwner2 = null
         )
     }
 
@@ -286,7 +289,7 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
 
                 // A remote config flag decides whether categories that redirect to a work type are
                 // dropped.
-                val items: List<SimpleCategory> = if (remoteConfigManager.hideWorkTypeCategories()) {
+                val items: List<SimpleCategory> = if (!remoteConfigManager.isCatalogWorkTypesEnabled()) {
                     state.data.items.filter { it.redirect?.type != RedirectType.WORK_TYPE }
                 } else state.data.items
                 // The list is checked after the work-type filter, so a response holding only
@@ -506,10 +509,10 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
 
         rrBlockAdapter.setListener(object : RRBlocksAdapter.Listener {
             override fun onRedirect(redirect: Redirect, title: String) {
-                analyticsManager.trackCommonAction(
-                    type = fragmentScreenType,
+                analyticsManager.trackBlockEvent(
+                    method = fragmentScreenType,
                     action = CommonAction.TO_ALL,
-                    actionSource = title
+                    blockId = title
                 )
                 dispatchRedirect(redirect)
             }
@@ -564,9 +567,8 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
                 // precedence is used for product navigation and packing.
                 cartSharedViewModel.addToCart(
                     product = product,
-                    saleId = product.sale?.id,
-                    type = fromDetailed?.type ?: elementName,
-                    screenType = fragmentScreenType
+                    screen = fragmentScreenType,
+                    typeNerecommendation = fromDetailed?.type ?: elementName
                 )
             }
 
@@ -575,10 +577,10 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
             }
 
             override fun onProductClick(product: Product, elementName: String?, fromDetailed: FromDetailed?, pageType: String?, searchQuery: String?) {
-                analyticsManager.trackCommonAction(
-                    type = fragmentScreenType,
+                analyticsManager.trackBlockEvent(
+                    method = fragmentScreenType,
                     action = CommonAction.TO_ITEM,
-                    actionSource = elementName ?: fromDetailed?.toString()
+                    blockId = elementName ?: fromDetailed?.toString()
                 )
                 // A stored flag chooses between the two product screens; both receive the same
                 // arguments.
@@ -714,21 +716,20 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
         // The regular price prefers the sale price and falls back to the base price. The packing
         // fields stay null when the product has no packing.
         val dialog = BuyPackBottomDialog.create(
-            regularPrice = product.sale?.price ?: product.price,
-            actualPrice = product.packing?.price,
-            count = product.packing?.quantity,
-            pricePerOne = product.packing?.itemPrice,
-            packageDescription = product.packing?.saleText,
+            priceSingle = product.sale?.price ?: product.price,
+            packPrice = product.packing?.price,
+            countInPack = product.packing?.quantity,
+            packSinglePrice = product.packing?.itemPrice,
+            packRepresentation = product.packing?.saleText,
             buttonTitle = product.getButtonTitle()
         )
-        dialog.setOnActionEvent { isPacking ->
+        // A chosen pack adds the pack's quantity; a single item adds the product's own multiplicity.
+        dialog.onActionEvent = { isPacking ->
             cartSharedViewModel.addToCart(
                 product = product,
-                saleId = product.sale?.id,
-                blockId = blockId,
-                type = fromDetailed?.type ?: blockId,
-                isPackingAdded = isPacking,
-                screenType = fragmentScreenType
+                quantity = if (isPacking) product.packing?.quantity else null,
+                screen = fragmentScreenType,
+                typeNerecommendation = fromDetailed?.type ?: blockId
             )
         }
         showBottomDialog(dialog)
@@ -745,12 +746,12 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
         with(binding.statusBlock) {
             val makeId = args.manufacturerId
             if (makeId.isNullOrEmpty()) {
-                searchField.bind(
+                searchField.setup(
                     this@RubricatorFragment,
                     analyticsManager,
                     fragmentScreenType
                 ) {
-                    catalogViewModel.openSearch()
+                    catalogViewModel.emitSearchQuery()
                 }
             } else {
                 searchField.visibility = View.GONE
@@ -766,7 +767,7 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
                         when (it.itemId) {
                             R.id.search_button -> {
                                 analyticsManager.trackSearchScreenOpen(fragmentScreenType, SearchFromDetailed.SEARCH_BUTTON)
-                                catalogViewModel.openSearch()
+                                catalogViewModel.emitSearchQuery()
 
                             }
                             R.id.favorites_item -> {
@@ -891,7 +892,7 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
     }
 
     override fun onViewScreenEventSend() {
-        analyticsManager.trackViewScreen(fragmentScreenType, makeId = args.manufacturerId)
+        analyticsManager.trackViewScreen(fragmentScreenType, args.manufacturerId)
     }
 
     override fun showReviewProductDialog() {

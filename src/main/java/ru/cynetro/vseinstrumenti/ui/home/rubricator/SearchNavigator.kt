@@ -7,8 +7,8 @@ import ru.cynetro.vseinstrumenti.ui.search.SearchFragmentArgs
 
 class SearchNavigator(private val fragment: RubricatorFragment) : Function1<Any?, Unit> {
     override fun invoke(it: Any?) {
-        // Fails on null or non-String input. The string becomes the query in SearchFragmentArgs.
-        it as String
+        // A null query (the search field's tap) opens search empty; a string becomes its query.
+        it as String?
         fragment.findNavController().navigateWithArgsSafely(R.id.searchFragment, SearchFragmentArgs(it).toBundle())
     }
 }

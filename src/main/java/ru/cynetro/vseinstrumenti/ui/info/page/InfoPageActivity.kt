@@ -15,12 +15,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import app.mvvm.LoadState
-import app.ui.binding.CoordinatorScreenBinding
+import app.ui.binding.WebPageBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ru.cynetro.vseinstrumenti.data.model.InformationPage
-import ru.cynetro.vseinstrumenti.extensions.applyPadding
-import ru.cynetro.vseinstrumenti.extensions.bindState
+import ru.cynetro.vseinstrumenti.extensions.setPaddings
+import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 
 /**
  * Shows one information page: its HTML comes from InfoPageViewModel and is drawn in a WebView.
@@ -29,7 +29,7 @@ import ru.cynetro.vseinstrumenti.extensions.bindState
 @AndroidEntryPoint
 class InfoPageActivity : HiltInfoPageActivity() {
 
-    private lateinit var binding: CoordinatorScreenBinding
+    private lateinit var binding: WebPageBinding
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -48,9 +48,9 @@ class InfoPageActivity : HiltInfoPageActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = CoordinatorScreenBinding.inflate(layoutInflater)
+        binding = WebPageBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.root.applyPadding(top = true, bottom = true)
+        binding.root.setPaddings(top = true, bottom = true)
         // Missing extras become empty strings, and an empty pageId is still passed to loadPage.
         // The keys must match those written in createIntent.
         pageId = intent.getStringExtra("ru.cynetro.vseinstrumenti.extras.pageId") ?: ""
@@ -89,15 +89,14 @@ class InfoPageActivity : HiltInfoPageActivity() {
         viewModel.loadPage(pageId)
     }
 
-    private fun handleResource(activity: InfoPageActivity, state: LoadState) {
+    private fun handleResource(activity: InfoPageActivity, state: LoadState<*>) {
         // bindState switches contentFrame between loading, error and content views. Retry calls
         // reload, and the last lambda receives the state.
-        state.bindState(
+        state.bindStateViews(
             activity.binding.contentFrame,
             { retryLoad(activity) },
-            connectivityManager,
-            errorParser,
-            isAutoTest = preferenceStorage.isAutoTest()
+            connectivityManager!!,
+            errorParser
         ) { handlePageState(activity, it) }
     }
 
@@ -105,8 +104,8 @@ class InfoPageActivity : HiltInfoPageActivity() {
         activity.viewModel.reload()
     }
 
-    private fun handlePageState(activity: InfoPageActivity, state: LoadState) {
-        if (state is LoadState.SuccessState) {
+    private fun handlePageState(activity: InfoPageActivity, state: LoadState<*>) {
+        if (state is LoadState.SuccessState<*>) {
             // This assumes the success payload is an InformationPage. Any other type throws
             // ClassCastException.
             val content = state.data as InformationPage
@@ -118,9 +117,9 @@ class InfoPageActivity : HiltInfoPageActivity() {
                 "utf-8",
                 null
             )
-        } else if (state is LoadState.ErrorState) {
+        } else if (state is LoadState.ErrorState<*>) {
             // Only failures are reported to analytics.
-            activity.analyticsManager.sendErrorLoadInfoPage()
+            activity.analyticsManager.trackError()
         }
     }
 

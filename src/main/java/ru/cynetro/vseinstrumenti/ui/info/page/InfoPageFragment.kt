@@ -22,7 +22,7 @@ import app.ui.binding.WebContentBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ru.cynetro.vseinstrumenti.data.model.InformationPage
-import ru.cynetro.vseinstrumenti.extensions.bindState
+import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 
 /**
  * Экран статических информационных страниц
@@ -39,7 +39,7 @@ class InfoPageFragment : Hilt_InfoPageFragment() {
     /**
      * Never assigned here, so getDestinationId returns null.
      */
-    private var destinationId: Int? = null
+    override val destinationId: Int? = null
 
     private lateinit var pageId: String
 
@@ -52,8 +52,6 @@ class InfoPageFragment : Hilt_InfoPageFragment() {
     private val viewModel: InfoPageViewModel by lazy {
         createViewModel(this)
     }
-
-    override fun getDestinationId() = destinationId
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = WebContentBinding.inflate(inflater, container, false)
@@ -85,15 +83,14 @@ class InfoPageFragment : Hilt_InfoPageFragment() {
         viewModel.loadPage(pageId)
     }
 
-    private fun handleResource(fragment: InfoPageFragment, state: LoadState){
+    private fun handleResource(fragment: InfoPageFragment, state: LoadState<*>){
         // bindState switches frameContainer between loading, error and content. Retry calls
         // reload.
-        state.bindState(
+        state.bindStateViews(
             fragment.binding.frameContainer,
             { retryLoad(fragment) },
-            fragment.connectivityManager,
-            fragment.errorParser,
-            isAutoTest = fragment.preferenceStorage.isAutoTest()
+            fragment.connectivityManager!!,
+            fragment.errorParser
         ) { handlePageState(fragment, it) }
     }
 
@@ -101,8 +98,8 @@ class InfoPageFragment : Hilt_InfoPageFragment() {
         fragment.viewModel.reload()
     }
 
-    private fun handlePageState(fragment: InfoPageFragment, state: LoadState) {
-        if (state is LoadState.SuccessState) {
+    private fun handlePageState(fragment: InfoPageFragment, state: LoadState<*>) {
+        if (state is LoadState.SuccessState<*>) {
             // This assumes the success payload is an InformationPage. Any other type throws
             // ClassCastException.
             val content = state.data as InformationPage
@@ -114,8 +111,8 @@ class InfoPageFragment : Hilt_InfoPageFragment() {
                 "utf-8",
                 null
             )
-        } else if (state is LoadState.ErrorState) {
-            fragment.analyticsManager.sendErrorLoadInfoPage()
+        } else if (state is LoadState.ErrorState<*>) {
+            fragment.analyticsManager.trackError()
         }
     }
 

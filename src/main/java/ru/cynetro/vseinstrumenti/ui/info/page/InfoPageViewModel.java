@@ -8,10 +8,12 @@ import ru.cynetro.vseinstrumenti.data.repo.InformationRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
 
 import app.mvvm.LifecycleSingleTask;
+import app.mvvm.LoadState;
+import ru.cynetro.vseinstrumenti.data.model.InformationPage;
 
 public final class InfoPageViewModel extends BaseViewModel {
 
-    private final MutableLiveData pageLiveData;
+    private final MutableLiveData<LoadState<InformationPage>> pageLiveData;
 
     private final InformationRepository repository;
 
@@ -23,10 +25,10 @@ public final class InfoPageViewModel extends BaseViewModel {
 
         super();
         this.repository = informationRepository;
-        this.pageLiveData = new MutableLiveData();
+        this.pageLiveData = new MutableLiveData<>();
     }
     
-    public final MutableLiveData getPageLiveData() {
+    public final MutableLiveData<LoadState<InformationPage>> getPageLiveData() {
         return this.pageLiveData;
     }
 

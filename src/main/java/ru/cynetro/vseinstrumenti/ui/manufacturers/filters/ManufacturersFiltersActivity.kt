@@ -67,7 +67,7 @@ class ManufacturersFiltersActivity : Hilt_ManufacturersFiltersActivity() {
         // the selection it was given.
         if (!::adapter.isInitialized) {
             adapter = ManufacturerCategoryAdapter(this).also {
-                it.setSelectedId(categoryId)
+                it.selectedId = categoryId
             }
         }
         binding.listView.also {
@@ -75,13 +75,13 @@ class ManufacturersFiltersActivity : Hilt_ManufacturersFiltersActivity() {
             it.adapter = adapter
         }
 
-        adapter.setOnCategoryClick {
+        adapter.onCategoryClick = {
             selectCategory(it)
         }
     }
 
     private fun selectCategory(categoryId: String) {
-        viewModel.onCategorySelected(categoryId)
+        viewModel.onManufacturerClick(categoryId)
     }
 
     /**
@@ -94,21 +94,21 @@ class ManufacturersFiltersActivity : Hilt_ManufacturersFiltersActivity() {
 
     private fun observeViewModel() {
         viewModel.also {
-            it.manufacturers.observe(this) { event ->
+            it.refreshEvent.observe(this) { event ->
                 handleBackEvent(event)
             }
             it.categoriesState.observe(this) { state ->
                 renderCategoriesState(state)
             }
-            it.categoryFilter.observe(this) { event ->
+            it.manufacturerClickEvent.observe(this) { event ->
                 handleSelectEvent(event)
             }
             // Paging starts only after all three observers are registered.
-            it.startPaging()
+            it.loadCategories()
         }
     }
 
-    private fun handleBackEvent(event: Event<Void?>) {
+    private fun handleBackEvent(event: Event<*>) {
         event.handleIfNotHandled {
             onBackPressed()
         }
@@ -117,24 +117,23 @@ class ManufacturersFiltersActivity : Hilt_ManufacturersFiltersActivity() {
     private fun renderCategoriesState(state: LoadState<List<ManufacturerCategory>>) {
         state.bindStateViews(
             binding.contentFrame,
-            retryAction = { viewModel.startPaging() },
-            connectivityManager = connectivityManager,
-            errorParser = errorParser,
-            stateViewConfig = preferenceStorage.stateViewConfig(),
-            onStateComplete = { newState -> applyCategoriesResult(state, newState) }
+            onRetry = { viewModel.loadCategories() },
+            connectivityManager = connectivityManager ?: return,
+            errorMapper = errorParser,
+            onState = { newState -> applyCategoriesResult(state, newState) }
         )
     }
 
     private fun applyCategoriesResult(
         initialState: LoadState<List<ManufacturerCategory>>,
-        newState: LoadState<List<ManufacturerCategory>>
+        newState: LoadState<*>
     ) {
         // Only a success state replaces the list. An error is only tracked, and any other state
         // leaves the current items in place.
         if (initialState is LoadState.SuccessState) {
             // The synthetic "all" entry is always prepended, so position 0 never holds a real
             // category.
-            adapter.setCategories(withAllCategory(initialState.data))
+            adapter.categories = withAllCategory(initialState.data)
             adapter.notifyDataSetChanged()
         } else if (initialState is LoadState.ErrorState) {
             analyticsManager.trackError()
@@ -142,7 +141,7 @@ class ManufacturersFiltersActivity : Hilt_ManufacturersFiltersActivity() {
     }
 
     private fun handleSelectEvent(event: Event<String>) {
-        event.handleIfNotHandled {
+        event.ifNotHandled {
             returnCategoryResult(it)
         }
     }
@@ -166,7 +165,7 @@ class ManufacturersFiltersActivity : Hilt_ManufacturersFiltersActivity() {
     private fun withAllCategory(categories: List<ManufacturerCategory>): List<ManufacturerCategory> {
         val allCategory = ManufacturerCategory(
             id = null,
-            imageUrl = null,
+            type = null,
             name = getString(R.string.category_all),
             manufacturersCount = categories.sumOf { it.manufacturersCount }
         )

@@ -82,55 +82,55 @@ class OrganizationDetailsFragment : Hilt_OrganizationDetailsFragment() {
     private fun bindInputs() {
         // Every field is Disabled, so this screen only displays the organization and never edits
         // it.
-        binding.includedFooter.fifthInputField.setup(
-            toggleState = ToggleState.Disabled,
-            paintStyle = PaintStyle.Default,
-            title = getString(R.string.organization_name)
+        binding.includedFooter.fifthInputField.configure(
+            textInputState = ToggleState.Disabled,
+            textInputType = PaintStyle.Stroke,
+            fixedTitle = getString(R.string.organization_name)
         )
-        binding.includedFooter.thirdInputField.setup(
-            toggleState = ToggleState.Disabled,
-            paintStyle = PaintStyle.Default,
-            title = getString(R.string.organization_juridical_address)
+        binding.includedFooter.thirdInputField.configure(
+            textInputState = ToggleState.Disabled,
+            textInputType = PaintStyle.Stroke,
+            fixedTitle = getString(R.string.organization_juridical_address)
         )
-        binding.includedFooter.secondInputField.setup(
-            toggleState = ToggleState.Disabled,
-            paintStyle = PaintStyle.Default,
-            title = getString(R.string.organization_inn)
+        binding.includedFooter.secondInputField.configure(
+            textInputState = ToggleState.Disabled,
+            textInputType = PaintStyle.Stroke,
+            fixedTitle = getString(R.string.organization_inn)
         )
-        binding.includedFooter.fourthInputField.setup(
-            toggleState = ToggleState.Disabled,
-            paintStyle = PaintStyle.Default,
-            title = getString(R.string.organization_kpp)
+        binding.includedFooter.fourthInputField.configure(
+            textInputState = ToggleState.Disabled,
+            textInputType = PaintStyle.Stroke,
+            fixedTitle = getString(R.string.organization_kpp)
         )
-        binding.includedFooter.firstInputField.setup(
-            toggleState = ToggleState.Disabled,
-            paintStyle = PaintStyle.Default,
-            title = getString(R.string.organization_actual_address)
+        binding.includedFooter.firstInputField.configure(
+            textInputState = ToggleState.Disabled,
+            textInputType = PaintStyle.Stroke,
+            fixedTitle = getString(R.string.organization_actual_address)
         )
-        binding.includedFooter.sixthInputField.setup(
-            toggleState = ToggleState.Disabled,
-            paintStyle = PaintStyle.Default,
-            title = getString(R.string.organization_ogrn)
+        binding.includedFooter.sixthInputField.configure(
+            textInputState = ToggleState.Disabled,
+            textInputType = PaintStyle.Stroke,
+            fixedTitle = getString(R.string.organization_ogrn)
         )
-        binding.includedHeader.thirdInput.setup(
-            toggleState = ToggleState.Disabled,
-            paintStyle = PaintStyle.Default,
-            title = getString(R.string.organization_payment_account)
+        binding.includedHeader.thirdInput.configure(
+            textInputState = ToggleState.Disabled,
+            textInputType = PaintStyle.Stroke,
+            fixedTitle = getString(R.string.organization_payment_account)
         )
-        binding.includedHeader.fourthInput.setup(
-            toggleState = ToggleState.Disabled,
-            paintStyle = PaintStyle.Default,
-            title = getString(R.string.organization_bic)
+        binding.includedHeader.fourthInput.configure(
+            textInputState = ToggleState.Disabled,
+            textInputType = PaintStyle.Stroke,
+            fixedTitle = getString(R.string.organization_bic)
         )
-        binding.includedHeader.secondInput.setup(
-            toggleState = ToggleState.Disabled,
-            paintStyle = PaintStyle.Default,
-            title = getString(R.string.organization_correspondent_account)
+        binding.includedHeader.secondInput.configure(
+            textInputState = ToggleState.Disabled,
+            textInputType = PaintStyle.Stroke,
+            fixedTitle = getString(R.string.organization_correspondent_account)
         )
-        binding.includedHeader.firstInput.setup(
-            toggleState = ToggleState.Disabled,
-            paintStyle = PaintStyle.Default,
-            title = getString(R.string.organization_bank_name)
+        binding.includedHeader.firstInput.configure(
+            textInputState = ToggleState.Disabled,
+            textInputType = PaintStyle.Stroke,
+            fixedTitle = getString(R.string.organization_bank_name)
         )
     }
 
@@ -180,7 +180,7 @@ class OrganizationDetailsFragment : Hilt_OrganizationDetailsFragment() {
             // Posted so the scroll runs after the layout pass has measured the newly shown bank
             // section.
             binding.scrollView.post {
-                binding.scrollView.w(View.FOCUS_DOWN)
+                binding.scrollView.fullScroll(View.FOCUS_DOWN)
             }
         }
     }
@@ -212,9 +212,9 @@ class OrganizationDetailsFragment : Hilt_OrganizationDetailsFragment() {
             CustomizableDialogFragment.create(
                 iconResId = R.drawable.ic_trash_blue,
                 titleResId = R.string.organization_delete_title,
-                subtitle = getString(R.string.organization_delete_confirmation, organizationName),
-                buttonText = R.string.organization_delete,
-                cancelButtonText = R.string.cancel
+                message = getString(R.string.organization_delete_confirmation, organizationName),
+                buttonPositiveResId = R.string.organization_delete,
+                buttonNegativeResId = R.string.cancel
             ),
             {
                 // Does nothing when the organization or its id is null. The outcome arrives
@@ -243,7 +243,7 @@ class OrganizationDetailsFragment : Hilt_OrganizationDetailsFragment() {
             fragmentScreenType
         )
         findNavController().navigateDirectionSafely(
-            OrganizationDetailsFragmentDirections.actionEdit(juridicalPerson)
+            EditOrganizationDirections.actionToEditOrganization(juridicalPerson)
         )
     }
 
@@ -284,7 +284,7 @@ class OrganizationDetailsFragment : Hilt_OrganizationDetailsFragment() {
                 is LoadState.SuccessState<*> -> navigateBack()
                 is LoadState.ErrorState -> showSnackbarFromThrowable(
                     binding.root,
-                    it.throwable
+                    it.error
                 )
                 else -> Unit
             }

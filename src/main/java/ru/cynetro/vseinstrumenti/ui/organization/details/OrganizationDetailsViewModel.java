@@ -8,6 +8,7 @@ import ru.cynetro.vseinstrumenti.data.repo.UserRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
 
 import app.mvvm.LifecycleSingleTask;
+import app.mvvm.LoadState;
 
 import kotlin.Pair;
 
@@ -22,7 +23,7 @@ public final class OrganizationDetailsViewModel extends BaseViewModel {
         this.liveData = new MutableLiveData();
     }
 
-    public final MutableLiveData getLiveData() {
+    public final MutableLiveData<LoadState<Object>> getLiveData() {
         return this.liveData;
     }
 

@@ -50,6 +50,7 @@ import ru.cynetro.vseinstrumenti.extensions.navigateSafely
 import ru.cynetro.vseinstrumenti.extensions.showSnackbarRes
 import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.extensions.toHttpUri
+import ru.cynetro.vseinstrumenti.ui.base.BaseActivity
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.base.RequestState
 import ru.cynetro.vseinstrumenti.ui.deferrmentpay.DefermentPayActivity
@@ -194,7 +195,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
                     else -> R.string.users_type_juridic
                 }
             )
-            adapter.setListener(object : OrganizationsAdapter.Listener {
+            adapter.listener = object : OrganizationsAdapter.Listener {
                 override fun onEdmsInfoClick(info: EdmsInfo, juristicId: String) {
                     showEdmsStatusDialog(info, juristicId)
                 }
@@ -274,9 +275,9 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
                         viewModel.reloadOrganizations()
                     }
                 }
-            })
+            }
             // An empty or null code shows a generic error instead of copying.
-            adapter.setOnAccessConfigure { code, juridicalId ->
+            adapter.onAccessConfigure = { code, juridicalId ->
                 if (!code.isNullOrEmpty()) {
                     analyticsManager.trackOrganizationAction(
                         OrganizationAction.COPY_CODE,
@@ -287,25 +288,23 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
                     requireContext().copyToClipboardWithSnackbar(
                         root,
                         code,
-                        successMsgId = R.string.code_configuration_copied,
-                        icon = R.drawable.ic_code_configuration_white_16,
-                        xOffset = 16.dpToPx(),
-                        yOffset = 0,
-                        marginTop = 16.dpToPx(),
-                        marginBottom = 0,
+                        text = R.string.code_configuration_copied,
+                        iconRes = R.drawable.ic_code_configuration_white_16,
+                        sideMargin = 16.dpToPx(),
+                        bottomMargin = 0,
                         backgroundRes = 2131231219
                     )
                 } else showSnackbarRes(toolbar, R.string.error)
             }
             // An empty link, an error reported through onError, and an exception thrown while
             // opening all show the same error snackbar.
-            adapter.setOnStringAction {
+            adapter.onStringAction = {
                 if (!it.isNullOrEmpty()) {
                     try {
                         openChromeTabsIntent(
                             requireContext(),
                             it.toHttpUri(),
-                            onError = {
+                            onErrorCallback = {
                                 showSnackbarRes(toolbar, R.string.error)
                             }
                         )
@@ -316,29 +315,29 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
                     showSnackbarRes(toolbar, R.string.error)
                 }
             }
-            adapter.setOnAccessInfoClick {
+            adapter.onAccessInfoClick = {
                 showExtendedAccessBottomDialog(
-                    accessInfo = it,
-                    rootView = root,
-                    fromScreenType = fragmentScreenType.type,
-                    fromElement = FromDetailed.BUTTON.type,
+                    info = it,
+                    anchorView = root,
+                    from = fragmentScreenType.type,
+                    fromDetailed = FromDetailed.BUTTON.type,
                 )
             }
 
-            adapter.setOnJuridicalChecked { juridicalPerson, isExpired ->
+            adapter.onJuridicalChecked = { juridicalPerson, isExpired ->
                 viewModel.loadEdmsStatus(juridicalPerson, isExpired)
             }
 
-            adapter.setOnEmpty {
+            adapter.onEmpty = {
                 showBottomDialog(
-                    GetOrderByCodeInfoBottomDialog.createDefault(
-                        type = GetOrderByCodeInfoDialogType.ORGANIZATIONS_INFO
+                    GetOrderByCodeInfoBottomDialog.create(
+                        dialogType = GetOrderByCodeInfoDialogType.ORGANIZATIONS_INFO
                     )
                 )
             }
             // Rows can be removed on the switch-organization, my-organizations, buy-as-juridical
             // and main screens.
-            adapter.setRemovable(args.from in listOf(CABINET_SWITCH_ORGANIZATION, CABINET_MY_ORGANIZATIONS, CABINET_BUY_AS_JURIDICAL, MAIN))
+            adapter.removable = args.from in listOf(CABINET_SWITCH_ORGANIZATION, CABINET_MY_ORGANIZATIONS, CABINET_BUY_AS_JURIDICAL, MAIN)
             button.apply {
                 text = addOrganizationButtonText
                 setOnClickListener { startAddOrganizationActivity() }
@@ -395,18 +394,18 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
                     binding.recyclerView.removeOnScrollListener(this)
                     containerEaOffset?.also { offset ->
                         binding.recyclerView.stopScroll()
-                        val dialog = OrganizationOnboardingDialog.newInstance(
-                            leftX = offset.start.x,
-                            leftY = offset.start.y,
-                            rightX = offset.end.x,
-                            rightY = offset.end.y
+                        val dialog = OrganizationOnboardingDialog.create(
+                            topLeftX = offset.start.x,
+                            topLeftY = offset.start.y,
+                            bottomRightX = offset.end.x,
+                            bottomRightY = offset.end.y
                         )
-                        dialog.setOpenBottomDialog {
+                        dialog.openBottomDialog = {
                             showExtendedAccessBottomDialog(
-                                accessInfo = offset.info,
-                                rootView = binding.root,
-                                fromScreenType = fragmentScreenType.type,
-                                fromElement = FromDetailed.BUTTON_IN_ONBOARDING.type
+                                info = offset.info,
+                                anchorView = binding.root,
+                                from = fragmentScreenType.type,
+                                fromDetailed = FromDetailed.BUTTON_IN_ONBOARDING.type
                             )
                         }
                         dialog.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.FullWidthDialog)
@@ -433,15 +432,15 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
         for (i in leftPos..rightPos) {
             val child = lm.findViewByPosition(i) ?: continue
             val childType = lm.getItemViewType(child)
-            if (childType == OrganizationsAdapter.juridicalViewType) {
+            if (childType == OrganizationsAdapter.OrganizationsItem.ItemType.JURIDICAL.ordinal) {
                 val container = child.findViewById<ConstraintLayout>(R.id.containerEa)
                 if (container.visibility != View.VISIBLE) continue
-                val item = adapter.getItem(i) as? OrganizationsAdapter.OrganizationsItem.JuridicalItem
+                val item = adapter.getItem(i) as? OrganizationsAdapter.OrganizationsItem.JuridicalOrganization
                     ?: continue
                 // Despite its name, this holds the item's ExtendedAccessInfo. Rows without it, or
                 // with any status other than CONFIGURED, are skipped.
                 val containerOffsetY =
-                    item.juridicalPerson?.extendedAccessInfo?.takeIf { it.status == ExtendedAccessStatuses.CONFIGURED } ?: continue
+                    item.juridicalPerson.extendedAccessInfo?.takeIf { it.statusType == ExtendedAccessStatuses.CONFIGURED } ?: continue
                 val childOffsetY = child.locationY - binding.root.locationY
                 // Bottom of the highlight relative to root. With root at y=100, container at
                 // y=520, a container height of 80 and 12dp = 36px, this is 80 + 520 - 100 + 36 =
@@ -479,8 +478,8 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
             isOrganizationsListOpenEventSend = true
             from?.let { screenType ->
                 analyticsManager.trackOrganizationsListOpen(
-                    from = screenType,
-                    clickAction = when (args.from) {
+                    method = screenType,
+                    fromType = when (args.from) {
                         CABINET_SWITCH_ORGANIZATION -> FromDetailed.CHANGE_CONTRACTOR
                         CABINET_MY_ORGANIZATIONS -> FromDetailed.MY_ORGANIZATIONS
                         else -> null
@@ -539,7 +538,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
                     SelectedOrganization(
                         type = SelectedOrganization.Type.JURIDICAL,
                         juridicalPersonId = user.juridicalPerson.id,
-                        juridicalPersonName = user.juridicalPerson.name
+                        name = user.juridicalPerson.name
                     )
                 )
             }
@@ -645,7 +644,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
                     val (person, isExpired) = it
                     adapter.replaceJuridical(
                         person.copy(
-                            getByCodeStatus = person.getByCodeStatus?.copy(isExpired = isExpired) ?: return@ifNotHandled
+                            getByCodeStatus = person.getByCodeStatus?.copy(isChecked = isExpired) ?: return@ifNotHandled
                         )
                     )
                 }
@@ -655,14 +654,14 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
         viewModel.receiptErrorLiveData.observe(
             this,
             Observer { event ->
-                event.ifNotHandled { startGetReceiptCodeWorker(it) }
+                event.ifNotHandled { (requireActivity() as BaseActivity).startReceiptCodeWorker(it) }
             }
         )
 
         viewModel.receiptLiveData.observe(
             this,
             Observer { event ->
-                event.handleIfNotHandled { cancelGetReceiptCodeWorker() }
+                event.handleIfNotHandled { (requireActivity() as BaseActivity).cancelReceiptCodeWorker() }
             }
         )
         // When the view is recreated, the organizations event has already been handled and will
@@ -764,7 +763,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
                             SelectedOrganization(
                                 type = SelectedOrganization.Type.JURIDICAL,
                                 juridicalPersonId = person.id,
-                                juridicalPersonName = person.name
+                                name = person.name
                             )
                         )
                     }
@@ -825,9 +824,9 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
      */
     private fun processDefermentBlockButtonClick() = if (preferenceStorage.isDefermentEnabled()) {
         analyticsManager.trackJuristicDeferment(
-            clickAction = BlockInformerAction.REDIRECT,
-            screenType = ScreenType.JURISTIC_PERSONS,
-            fromScreen = JuristicDefermentFromDetailed.BLOCK
+            action = BlockInformerAction.REDIRECT,
+            from = ScreenType.JURISTIC_PERSONS,
+            from2 = JuristicDefermentFromDetailed.BLOCK
         )
         startActivity(DefermentPayActivity.createIntent(requireContext()))
     } else {
@@ -908,7 +907,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
      */
     private fun refresh() {
         adapter.clear()
-        viewModel.skip(withAccessCode = needAccessCodeInfo)
+        viewModel.loadOrganizations(isRefreshing = needAccessCodeInfo)
     }
 
     private fun setupEmptyState() {
@@ -965,9 +964,9 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
     private fun showEdmsRequestFormDialog(juristicId: String, isNewOrganization: Boolean = false) {
         showBottomDialog(
             EdmsRequestFormBottomDialog.newInstance(juristicId, isNewOrganization) {
-                viewModel.skip(
-                    count = adapter.countJuridical(),
-                    withAccessCode = needAccessCodeInfo
+                viewModel.loadOrganizations(
+                    page = adapter.countJuridical(),
+                    isRefreshing = needAccessCodeInfo
                 )
             }
         )
@@ -983,11 +982,10 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
             bottomDialog.requireContext().copyToClipboardWithSnackbar(
                 binding.root,
                 juristic,
-                successMsgId = R.string.juridical_person_copied_to_clipboard,
-                icon = R.drawable.ic_copy_white_16,
-                xOffset = 40.dpToPx(),
-                marginTop = 16.dpToPx(),
-                marginBottom = 0
+                text = R.string.juridical_person_copied_to_clipboard,
+                iconRes = R.drawable.ic_copy_white_16,
+                sideMargin = 40.dpToPx(),
+                bottomMargin = 0
             )
         }
         showBottomDialog(bottomDialog)
@@ -1129,7 +1127,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
         if (binding.swipeRefresh.isRefreshing) binding.swipeRefresh.isRefreshing = false
     }
 
-    override fun getBottomNavigationViewShowValue() =
+    override val showBottomNavigationView: Boolean get() =
         args.from in listOf(CABINET_MY_ORGANIZATIONS, CABINET_BUY_AS_JURIDICAL, CABINET_SWITCH_ORGANIZATION, MAIN)
 
     companion object {
@@ -1157,7 +1155,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
 
         override fun hasMoreItems(): Boolean = !adapter.hasPendingPosition()
         override fun loadMore() {
-            viewModel.skip(adapter.countJuridical(), withAccessCode = needAccessCodeInfo)
+            viewModel.loadOrganizations(adapter.countJuridical(), isRefreshing = needAccessCodeInfo)
         }
     }
 

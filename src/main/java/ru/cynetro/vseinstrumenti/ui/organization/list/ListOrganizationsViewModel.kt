@@ -2,12 +2,13 @@ package ru.cynetro.vseinstrumenti.ui.organization.list
 
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
-import extensions.observeSingle
 import io.reactivex.Single
+import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.data.SingleInteractor
 import ru.cynetro.vseinstrumenti.data.SingleOneShotInteractor
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.model.Region
+import ru.cynetro.vseinstrumenti.data.model.UserContractor
 import ru.cynetro.vseinstrumenti.data.model.UserType
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.data.repo.UserRepository
@@ -18,29 +19,29 @@ class ListOrganizationsViewModel(private val userRepository: UserRepository, pri
     BaseViewModel(),
     LifecycleObserver {
 
-    private val loadingLiveData = MutableLiveData<Unit>()
+    private val loadingLiveData = MutableLiveData<Event<Unit>>()
     private val removeResultLiveData = MutableLiveData<Event<Pair<String,String?>>>()
-    private val selectLiveData = MutableLiveData<Unit>()
-    private val regionSelectLiveData = MutableLiveData<Region>()
-    private val errorLiveData = MutableLiveData<Throwable>()
-    private val organizationsLiveData = MutableLiveData<List<Organization>>()
+    private val selectLiveData = MutableLiveData<Event<Resource<Any>>>()
+    private val regionSelectLiveData = MutableLiveData<Resource<Any>>()
+    private val errorLiveData = MutableLiveData<Resource<Any>>()
+    private val organizationsLiveData = MutableLiveData<Resource<Any>>()
     private lateinit var pageInteractor: SingleInteractor
     private lateinit var removeInteractor: SingleOneShotInteractor
     private lateinit var selectRegionInteractor : SingleInteractor
     private lateinit var organizationsInteractor: SingleInteractor
 
-    fun getRegionSelectLiveData(): MutableLiveData<Region> = regionSelectLiveData
+    fun getRegionSelectLiveData(): MutableLiveData<Resource<Any>> = regionSelectLiveData
 
-    fun getLoadingLiveData(): MutableLiveData<Unit> = loadingLiveData
+    fun getLoadingLiveData(): MutableLiveData<Event<Unit>> = loadingLiveData
 
-    fun getSelectLiveData(): MutableLiveData<Unit> = selectLiveData
+    fun getSelectLiveData(): MutableLiveData<Event<Resource<Any>>> = selectLiveData
 
     fun getRemoveResultLiveData(): MutableLiveData<Event<Pair<String,String?>>> = removeResultLiveData
 
-    fun getErrorLiveData(): MutableLiveData<Throwable> = errorLiveData
+    fun getErrorLiveData(): MutableLiveData<Resource<Any>> = errorLiveData
 
-    fun getOrganizationsLiveData(): MutableLiveData<List<Organization>> = organizationsLiveData
-    val regions = databaseStorage.user
+    fun getOrganizationsLiveData(): MutableLiveData<Resource<Any>> = organizationsLiveData
+    val regions = databaseStorage.getUserLiveData()
 
     fun refresh() = postEvent(loadingLiveData)
 
@@ -56,9 +57,9 @@ class ListOrganizationsViewModel(private val userRepository: UserRepository, pri
         // Each call replaces the field, so it only ever refers to the latest request.
         organizationsInteractor = SingleInteractor(
             userRepository.selectUserJuridicalPerson(userType, selectedOrganizationId)
-                .observeSingle(organizationsLiveData)
+                 to organizationsLiveData
         )
-        subscribe(organizationsInteractor)
+        disposables.add(organizationsInteractor.execute())
     }
 
     /**
@@ -66,20 +67,19 @@ class ListOrganizationsViewModel(private val userRepository: UserRepository, pri
      * loadPage(40) asks for 20 items starting at offset 40.
      */
     fun loadPage(offset: Int = 0, limit: Int = 20) {
-        pageInteractor = SingleInteractor(userRepository.getUserJuridicalPersons(limit, offset).observeSingle(errorLiveData))
-        subscribe(pageInteractor)
+        pageInteractor = SingleInteractor(userRepository.getUserJuridicalPersons(limit, offset, false) to errorLiveData)
+        disposables.add(pageInteractor.execute())
     }
 
     fun removeOrganization(organizationId: String) {
         removeInteractor = SingleOneShotInteractor(
             userRepository.deleteJuridicalPerson(organizationId).doOnSuccess {
-                val id = it.user.juridicalPerson?.id
+                val id = (it as UserContractor).user.juridicalPerson?.id
                 removeResultLiveData.postValue(Event(Pair(organizationId,id)))
             }
-                .observeSingle(selectLiveData)
+                to selectLiveData
         )
-        subscribeOneShot(removeInteractor
-        )
+        disposables.add(removeInteractor.subscribe())
     }
 
     fun selectRegion(region: Region) {
@@ -88,14 +88,12 @@ class ListOrganizationsViewModel(private val userRepository: UserRepository, pri
         preferenceStorage.saveRegionId(region.id)
         preferenceStorage.saveRegionName(region.name)
         selectRegionInteractor = SingleInteractor(
-            Single.create {
+            Single.create<Event<Region>> {
                 databaseStorage.putRegion(region)
                 it.onSuccess(Event(region))
-            }.observeSingle(regionSelectLiveData)
+            } to regionSelectLiveData
         )
-        subscribe(
-            selectRegionInteractor
-        )
+        disposables.add(selectRegionInteractor.execute())
     }
 
 }

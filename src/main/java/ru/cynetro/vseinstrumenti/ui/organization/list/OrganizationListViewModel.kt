@@ -41,7 +41,7 @@ class OrganizationListViewModel(
     var otherContactRequest: SingleRequestSubscription? = null
         private set
 
-    val regionsLiveData = database.getRegionLiveData()
+    val regionsLiveData = database.getUserLiveData()
     val loadingLiveData = MutableLiveData<Event<Any?>>()
     val contractorIdLiveData = MutableLiveData<Event<Pair<String, String?>>>()
     val userLiveData = MutableLiveData<Event<LoadState<UserContractor>>>()

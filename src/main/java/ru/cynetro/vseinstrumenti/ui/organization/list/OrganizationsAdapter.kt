@@ -358,44 +358,44 @@ class OrganizationsAdapter(
                 JuridicalPerson.EdmsStatus.AVAILABLE -> binding.viewFlipper.displayedChild = 0
                 JuridicalPerson.EdmsStatus.CONNECTED -> {
                     binding.viewFlipper.displayedChild = 1
-                    binding.labelOne.text = resources.getString(R.string.edms_available_for_usage)
-                    binding.labelOne.setTextColor(ResourcesCompat.getColor(resources,
+                    binding.labelOne.text = getString2(R.string.edms_available_for_usage)
+                    binding.labelOne.setTextColor(ResourcesCompat.getColor(resources2,
                         R.color.statusConnected, null))
-                    binding.iconFive.setImageDrawable(ResourcesCompat.getDrawable(resources,
+                    binding.iconFive.setImageDrawable(ResourcesCompat.getDrawable(resources2,
                         R.drawable.ic_checkmark_green_circle, null))
                 }
                 JuridicalPerson.EdmsStatus.PROCESSING -> {
                     binding.viewFlipper.displayedChild = 1
-                    binding.labelOne.text = resources.getString(R.string.edms_status_in_processing)
-                    binding.labelOne.setTextColor(ResourcesCompat.getColor(resources,
+                    binding.labelOne.text = getString2(R.string.edms_status_in_processing)
+                    binding.labelOne.setTextColor(ResourcesCompat.getColor(resources2,
                         R.color.deferment_status_processing, null))
                     binding.iconFive.setImageDrawable(
                         ResourcesCompat.getDrawable(
-                        resources,
+                        resources2,
                         R.drawable.ic_restriction_yellow,
                         null
                     ))
                 }
                 JuridicalPerson.EdmsStatus.REJECTED -> {
                     binding.viewFlipper.displayedChild = 1
-                    binding.labelOne.text = resources.getString(R.string.edms_status_rejected)
-                    binding.labelOne.setTextColor(ResourcesCompat.getColor(resources,
+                    binding.labelOne.text = getString2(R.string.edms_status_rejected)
+                    binding.labelOne.setTextColor(ResourcesCompat.getColor(resources2,
                         R.color.status_blocked, null))
                     binding.iconFive.setImageDrawable(
                         ResourcesCompat.getDrawable(
-                        resources,
+                        resources2,
                         R.drawable.ic_restriction_yellow,
                         null
                     ))
                 }
                 JuridicalPerson.EdmsStatus.CONNECTION_ERROR -> {
                     binding.viewFlipper.displayedChild = 1
-                    binding.labelOne.text = resources.getString(R.string.edms_status_failed)
-                    binding.labelOne.setTextColor(ResourcesCompat.getColor(resources,
+                    binding.labelOne.text = getString2(R.string.edms_status_failed)
+                    binding.labelOne.setTextColor(ResourcesCompat.getColor(resources2,
                         R.color.status_blocked, null))
                     binding.iconFive.setImageDrawable(
                         ResourcesCompat.getDrawable(
-                        resources,
+                        resources2,
                         R.drawable.ic_restriction_yellow,
                         null
                     ))
@@ -419,10 +419,10 @@ class OrganizationsAdapter(
             // three handled statuses.
             if(!selectionMode && extendedAccessInfo != null) {
                 binding.headerLayout.visibility = View.VISIBLE
-                when (extendedAccessInfo.status) {
+                when (extendedAccessInfo.statusType) {
                     ExtendedAccessStatuses.CONFIGURED -> {
                         binding.labelThree.apply {
-                            text = getString(R.string.extended_access_enabled)
+                            text = getString2(R.string.extended_access_enabled)
                             setTextColor(itemView.context.getColorCompat(R.color.status_active))
                         }
                         binding.iconThree.apply {
@@ -444,7 +444,7 @@ class OrganizationsAdapter(
                             visibility = View.VISIBLE
                         }
                         binding.firstPanel.setOnClickListener {
-                            onAccessConfigure(extendedAccessInfo.accessCode, juridicalPerson.id.orEmpty())
+                            onAccessConfigure(extendedAccessInfo.accessCode.orEmpty(), juridicalPerson.id.orEmpty())
                         }
                         binding.headerLayout.backgroundTintList = ColorStateList.valueOf(
                             itemView.context.getColorCompat(R.color.extended_access_header_active)
@@ -452,12 +452,12 @@ class OrganizationsAdapter(
                     }
                     ExtendedAccessStatuses.NOT_CONFIGURED -> {
                         binding.labelThree.apply {
-                            text = getString(R.string.extended_access_not_best_price)
+                            text = getString2(R.string.extended_access_not_best_price)
                             setTextColor(itemView.context.getColorCompat(R.color.extended_access_status_error))
                         }
                         binding.iconThree.visibility = View.GONE
                         binding.iconTwo.visibility = View.GONE
-                        binding.labelTwo.text = getString(R.string.extended_access_not_available_text)
+                        binding.labelTwo.text = getString2(R.string.extended_access_not_available_text)
                         binding.iconOne.apply {
                             setImageResource(R.drawable.ic_attention)
                             visibility = View.VISIBLE
@@ -471,12 +471,12 @@ class OrganizationsAdapter(
                     }
                     ExtendedAccessStatuses.RESTRICTED -> {
                         binding.labelThree.apply {
-                            text = getString(R.string.extended_access_restricted_title)
+                            text = getString2(R.string.extended_access_restricted_title)
                             setTextColor(itemView.context.getColorCompat(R.color.extended_access_status_error))
                         }
                         binding.iconThree.visibility = View.GONE
                         binding.iconTwo.visibility = View.GONE
-                        binding.labelTwo.text = getString(R.string.extended_access_restricted_text)
+                        binding.labelTwo.text = getString2(R.string.extended_access_restricted_text)
                         binding.iconOne.apply {
                             setImageResource(R.drawable.ic_restriction_red)
                             visibility = View.VISIBLE
@@ -502,11 +502,11 @@ class OrganizationsAdapter(
             binding.labelFour.text = juridical.legalAddress
 
             binding.labelFive.visibility = View.VISIBLE
-            binding.labelFive.text = context.getString(R.string.title_inn,
+            binding.labelFive.text = context2.getString(R.string.title_inn,
                 juridical.inn)
 
             binding.labelSix.visibility = if(juridical.kpp.isNullOrEmpty()) View.GONE else View.VISIBLE
-            binding.labelSix.text = context.getString(R.string.title_kpp,
+            binding.labelSix.text = context2.getString(R.string.title_kpp,
                 juridical.kpp)
         }
 

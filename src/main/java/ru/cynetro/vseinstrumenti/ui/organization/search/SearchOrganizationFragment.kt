@@ -76,7 +76,7 @@ class SearchOrganizationFragment : Hilt_SearchOrganizationFragment() {
         // Posted so that focus and the popup run after the field is attached and laid out.
         editText.post {
             editText.requestFocus()
-            showPopupAnchored(this, editText)
+            showPopupAnchored(editText)
         }
 
         if (isNeedToSetupDefaultState) {

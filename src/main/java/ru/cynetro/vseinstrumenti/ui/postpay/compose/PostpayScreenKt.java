@@ -123,7 +123,7 @@ public abstract class PostpayScreenKt {
          eventHandler = onEvent;
       }
 
-      PostpayContractUiState state = readState(SnapshotStateKt.collectAsState(viewModel.getUiState(), null, composer, 8, 1));
+      PostpayContractUiState state = readState(SnapshotStateKt.collectAsState(viewModel.getUiStateFlow(), null, composer, 8, 1));
       // Parameter flags use 3 bits per slot after the lowest bit. Content keeps slot 1 (mask 112).
       // onEvent moves from slot 2 (bits 7 to 9, mask 896) to slot 3, so it is shifted left by 3
       // and masked with 7168. Mask 4 leaves the modifier to its default.

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
-import kotlinfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import ru.cynetro.vseinstrumenti.data.model.Discussion;
 import ru.cynetro.vseinstrumenti.data.model.DiscussionType;
@@ -26,12 +26,12 @@ import ru.cynetro.vseinstrumenti.extensions.StringExtKt;
  */
 public final class DiscussionsAdapter extends RecyclerView.Adapter {
    private final ArrayList discussions;
-   private Function1 onReplyClick;
+   private Function1<Discussion, Unit> onReplyClick;
 
    public DiscussionsAdapter(ArrayList discussions) {
       this.discussions = discussions;
       // Until setOnReplyClick is called, reply clicks do nothing.
-      this.onReplyClick = discussion -> onReplyClick$ignoreReplyClick((Discussion)discussion);
+      this.onReplyClick = discussion -> onReplyClick$ignoreReplyClick(discussion);
    }
 
    @Override
@@ -54,11 +54,11 @@ public final class DiscussionsAdapter extends RecyclerView.Adapter {
       return new DiscussionViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558758, parent, false));
    }
 
-   public final Function1 getOnReplyClick() {
+   public final Function1<Discussion, Unit> getOnReplyClick() {
       return this.onReplyClick;
    }
 
-   public final void setOnReplyClick(Function1 onReplyClick) {
+   public final void setOnReplyClick(Function1<Discussion, Unit> onReplyClick) {
       // The new listener applies to holders that are already bound, because the click handler
       // reads getOnReplyClick at click time.
       this.onReplyClick = onReplyClick;

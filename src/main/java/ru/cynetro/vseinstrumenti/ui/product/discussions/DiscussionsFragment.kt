@@ -51,7 +51,7 @@ class DiscussionsFragment : Hilt_DiscussionsFragment() {
     private var productId = ""
     private var productSku = ""
     private var position: Int = 0
-    private var adapter: DiscussionsAdapter? = null
+    private var adapter: DiscussionsAdapter2? = null
     private var canBeScrolled: Boolean = true
 
     private val binding: FragmentDiscussionsBinding
@@ -91,13 +91,13 @@ class DiscussionsFragment : Hilt_DiscussionsFragment() {
         // Created once per fragment and reused when the view is recreated, so the listeners are
         // not registered twice.
         if (adapter == null) {
-            adapter = DiscussionsAdapter(DiscussionDiffCallback()).also {
+            adapter = DiscussionsAdapter2(DiscussionDiffCallback()).also {
                 // Every paging load state is forwarded to the view model.
                 it.addLoadStateListener { combinedLoadStates ->
                     viewModel.submitCommentsPage(combinedLoadStates)
                 }
             }
-            adapter?.setOnDiscussionClick { offer ->
+            adapter?.onDiscussionClick = { offer ->
                 viewModel.selectDiscussion(offer)
             }
         }
@@ -142,7 +142,7 @@ class DiscussionsFragment : Hilt_DiscussionsFragment() {
             }
             setOnMenuItemClickListener {
                 if (it.itemId == R.id.discussionsOptionsRefresh) {
-                    viewModel.refreshAll()
+                    loadDiscussions()
                 }
                 true
             }
@@ -177,7 +177,7 @@ class DiscussionsFragment : Hilt_DiscussionsFragment() {
     }
 
     override fun onViewScreenEventSend() {
-        analyticsManager.trackScreen(ScreenType.DISCUSSIONS)
+        analyticsManager.trackViewScreen(ScreenType.DISCUSSIONS)
     }
 
     override fun onSetupLayout(savedInstanceState: Bundle?) {
@@ -213,7 +213,7 @@ class DiscussionsFragment : Hilt_DiscussionsFragment() {
                     stopSwipeRefresh()
                     // The full-screen error is shown only when nothing is loaded; otherwise the
                     // items already shown stay on screen.
-                    if (adapter?.isEmpty() == true) {
+                    if (adapter?.isEmpty == true) {
                         analyticsManager.trackError()
                         setupViewError(binding.searchBar.root, errorParser.parse(loadState.error).first())
                         hideAllBut(binding.searchBar.root.id)
@@ -223,7 +223,7 @@ class DiscussionsFragment : Hilt_DiscussionsFragment() {
                 is LoadState.Loading -> {
                     setToolbarMenuIsVisible(false)
                     // The loading layout replaces the list only while it has no items.
-                    if (adapter?.isEmpty() == true) {
+                    if (adapter?.isEmpty == true) {
                         hideAllBut(binding.emptyState.root.id)
                         binding.emptyState.root.isVisible = true
                     }
@@ -254,7 +254,7 @@ class DiscussionsFragment : Hilt_DiscussionsFragment() {
                 )
             }
         }
-        viewModel.thanksLiveData.observe(this) { event ->
+        viewModel.summaryLiveData.observe(this) { event ->
             event.handleIfNotHandled {
                 showCustomThanksSuccessDialog(R.string.title_thanks_for_comment)
             }

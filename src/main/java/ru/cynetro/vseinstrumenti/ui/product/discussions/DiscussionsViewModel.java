@@ -3,13 +3,18 @@ package ru.cynetro.vseinstrumenti.ui.product.discussions;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleObserver;
 
+import androidx.paging.PagingData;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.Job;
 
 import ru.cynetro.vseinstrumenti.data.model.Discussion;
 import ru.cynetro.vseinstrumenti.data.repo.DiscussionsRepository;
+import app.mvvm.LoadState;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
+import ru.cynetro.vseinstrumenti.ui.base.Event;
 import ru.cynetro.vseinstrumenti.ui.base.paging.PagingViewModelDelegate;
 
 /**
@@ -18,23 +23,23 @@ import ru.cynetro.vseinstrumenti.ui.base.paging.PagingViewModelDelegate;
  */
 public final class DiscussionsViewModel extends BaseViewModel implements LifecycleObserver {
    private final PagingViewModelDelegate pagingDelegate;
-   private final MutableLiveData discussionsLiveData;
-   private final MutableLiveData repliesLiveData;
-   private final MutableLiveData commentsLiveData;
-   private final MutableLiveData filterLiveData;
-   private final MutableLiveData summaryLiveData;
-   private final MutableLiveData selectedDiscussionLiveData;
+   private final MutableLiveData<Event<Unit>> discussionsLiveData;
+   private final MutableLiveData<PagingData<Discussion>> repliesLiveData;
+   private final MutableLiveData<LoadState<Object>> commentsLiveData;
+   private final MutableLiveData<Event<Unit>> filterLiveData;
+   private final MutableLiveData<Event<Unit>> summaryLiveData;
+   private final MutableLiveData<Event<Discussion>> selectedDiscussionLiveData;
    private final DiscussionsRepository discussionsRepository;
 
    public DiscussionsViewModel(DiscussionsRepository discussionsRepository, PagingViewModelDelegate pagingDelegate) {
       this.discussionsRepository = discussionsRepository;
       this.pagingDelegate = pagingDelegate;
-      this.discussionsLiveData = new MutableLiveData();
-      this.repliesLiveData = new MutableLiveData();
-      this.commentsLiveData = new MutableLiveData();
-      this.filterLiveData = new MutableLiveData();
-      this.summaryLiveData = new MutableLiveData();
-      this.selectedDiscussionLiveData = new MutableLiveData();
+      this.discussionsLiveData = new MutableLiveData<>();
+      this.repliesLiveData = new MutableLiveData<>();
+      this.commentsLiveData = new MutableLiveData<>();
+      this.filterLiveData = new MutableLiveData<>();
+      this.summaryLiveData = new MutableLiveData<>();
+      this.selectedDiscussionLiveData = new MutableLiveData<>();
    }
 
    /**
@@ -48,11 +53,11 @@ public final class DiscussionsViewModel extends BaseViewModel implements Lifecyc
       this.submitPagingData(this.commentsLiveData, pagingData);
    }
 
-   public final MutableLiveData getDiscussionsLiveData() {
+   public final MutableLiveData<Event<Unit>> getDiscussionsLiveData() {
       return this.discussionsLiveData;
    }
 
-   public final MutableLiveData getRepliesLiveData() {
+   public final MutableLiveData<PagingData<Discussion>> getRepliesLiveData() {
       return this.repliesLiveData;
    }
 
@@ -66,19 +71,19 @@ public final class DiscussionsViewModel extends BaseViewModel implements Lifecyc
       return viewModel.discussionsRepository.pagedDiscussions(parentId);
    }
 
-   public final MutableLiveData getCommentsLiveData() {
+   public final MutableLiveData<LoadState<Object>> getCommentsLiveData() {
       return this.commentsLiveData;
    }
 
-   public final MutableLiveData getFilterLiveData() {
+   public final MutableLiveData<Event<Unit>> getFilterLiveData() {
       return this.filterLiveData;
    }
 
-   public final MutableLiveData getSummaryLiveData() {
+   public final MutableLiveData<Event<Unit>> getSummaryLiveData() {
       return this.summaryLiveData;
    }
 
-   public final MutableLiveData getSelectedDiscussionLiveData() {
+   public final MutableLiveData<Event<Discussion>> getSelectedDiscussionLiveData() {
       return this.selectedDiscussionLiveData;
    }
 

@@ -75,8 +75,8 @@ public final class DocumentsAdapter extends FragmentLifecycleListAdapter {
     public int getItemViewType(int position) {
         DocumentWrapper wrapper = (DocumentWrapper) getItem(position);
         // Integer.MAX_VALUE marks a missing item or type; onCreateViewHolder rejects it.
-        return (wrapper != null && wrapper.getType2() != null)
-                ? wrapper.getType2().ordinal()
+        return (wrapper != null && wrapper.getType() != null)
+                ? wrapper.getType().ordinal()
                 : Integer.MAX_VALUE;
     }
 
@@ -111,18 +111,18 @@ public final class DocumentsAdapter extends FragmentLifecycleListAdapter {
             if (document == null) {
                 return;
             }
-            binding.titleView.setText(document.getName());
+            binding.tvAddressCurrent.setText(document.getName());
             // The same stub image is shown while loading and when loading fails.
             GlideExtKt.loadAuthorizedImage(
-                            GlideAccess.with(itemView).apply(new RequestOptions()
+                            GlideAccess.with(itemView).applyDefaultRequestOptions(new RequestOptions()
                                     .placeholder(R.drawable.product_stub_600)
                                     .error(R.drawable.product_stub_600)),
                             document.getIcon())
-                    .into(binding.icon);
+                    .into(binding.buttonAddressIcon);
             // The handler is read at click time, so a later setOnDocumentClick also applies to
             // rows already bound.
             View.OnClickListener onClickListener = view -> onItemClicked(adapter, document, view);
-            binding.container.setOnClickListener(onClickListener);
+            binding.dest.setOnClickListener(onClickListener);
         }
 
         private static final void onItemClicked(DocumentsAdapter adapter, DocumentWrapper.DocumentViewType document, View view) {

@@ -70,12 +70,12 @@ class DocumentsFragment : Hilt_DocumentsFragment() {
                 context = requireContext(),
                 uri = Uri.parse(url),
                 onErrorCallback = {
-                    showMessage(binding.toolbar, R.string.error_try_again)
+                    showMessage(getString(R.string.error_try_again), binding.toolbar)
                 }
             )
         } catch (exception: Exception) {
             exception.printStackTrace()
-            showMessage(binding.toolbar, R.string.error_try_again)
+            showMessage(getString(R.string.error_try_again), binding.toolbar)
         }
     }
 

@@ -110,7 +110,7 @@ public final class GiftAdapter extends FragmentLifecycleAdapter {
             priceView.setVisibility(item.getPrice() != null ? View.VISIBLE : View.GONE);
             if (item.getImage() != null) {
                 // Kotlin default-argument call: mask 12 leaves the last two arguments at their defaults
-                ImageViewExtKt.loadImageForFragment(imageView, GiftAdapter.getFragment$app(GiftAdapter.this), item.getImage(), 0, null, 12, null);
+                ImageViewExtKt.loadImageForFragment(imageView, GiftAdapter.getFragment$app(GiftAdapter.this), item.getImage(), R.drawable.ic_image_broken, null);
             }
             imageView.setVisibility(item.getImage() != null ? View.VISIBLE : View.GONE);
             // The handler is read at click time and receives the item's product id.

@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.databinding.FragmentGiftBinding
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarResId
+import ru.cynetro.vseinstrumenti.extensions.showSnackbarRes
 import ru.cynetro.vseinstrumenti.ui.utils.DividerItemDecoration
 
 /**
@@ -46,7 +46,7 @@ class GiftFragment : Hilt_GiftFragment() {
                 // A null item cannot be turned into a request, so a generic error snackbar is
                 // anchored to the toolbar instead.
                 if (it == null) {
-                    showSnackbarResId(binding.toolbar, R.string.something_went_wrong)
+                    showSnackbarRes(binding.toolbar, R.string.something_went_wrong)
                 } else {
                     navigate(fragmentNavigation.createRequest(it))
                 }

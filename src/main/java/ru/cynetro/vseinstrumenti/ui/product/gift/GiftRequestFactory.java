@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.product.gift;
 
+import ru.cynetro.vseinstrumenti.data.analytics.ScreenType;
 import android.content.Context;
 
 import app.mvvm.NavigationCommand;
@@ -15,7 +16,7 @@ public final class GiftRequestFactory {
      * at its default.
      */
     public NavigationCommand.ToCommand createRequest(String productId) {
-        // Kotlin default-argument calls: the masks keep every argument but the product id at its default
-        return new NavigationCommand.ToCommand(GiftFragmentDirections.Companion.actionGiftFragmentToProductAbFragment(GiftFragmentDirections.Companion, productId, null, null, null, null, null, 62, null), null, 2, null);
+        // Every argument but the product id is its default (referrer ScreenType.OTHER).
+        return new NavigationCommand.ToCommand(GiftFragmentDirections.Companion.actionGiftFragmentToProductAbFragment(productId, null, ScreenType.OTHER, null, null, null), null);
     }
 }

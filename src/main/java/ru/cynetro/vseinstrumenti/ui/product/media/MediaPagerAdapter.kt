@@ -36,7 +36,7 @@ class MediaPagerAdapter(
     private val items: ArrayList<ProductMedia>,
     private val mediaCallback: ProductMediaCallback,
     hideVideos: Boolean
-) : LoopingPagerAdapter(items, hideVideos) {
+) : LoopingPagerAdapter<ProductMedia>(items, hideVideos) {
 
     /**
      * Taken once at construction. It does not follow later changes to items.
@@ -130,7 +130,7 @@ class MediaPagerAdapter(
             // The video badge stays hidden until the preview loads. It then shows only for the
             // three video types.
             ivVideo?.visibility = View.GONE
-            loadAuthorizedImage(GlideAccess.with(context).applyDefaultRequestOptions(options), localImage.largeUrl)
+            GlideAccess.with(context).applyDefaultRequestOptions(options).loadAuthorizedImage(localImage.largeUrl)
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                         ivVideo?.visibility = View.GONE

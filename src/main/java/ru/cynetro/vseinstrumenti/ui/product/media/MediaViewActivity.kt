@@ -74,7 +74,7 @@ class MediaViewActivity : MediaViewActivityBase(), ProductMediaCallback,
         super.onCreate(savedInstanceState)
         binding = MediaGalleryBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.root.setPaddings(statusBottom = true)
+        binding.root.setPaddings(top = true, bottom = true)
 
         intent?.apply {
             initialPosition = getIntExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_POSITION", 0)
@@ -135,8 +135,7 @@ class MediaViewActivity : MediaViewActivityBase(), ProductMediaCallback,
             MediaType.ADD_PHOTO -> {
                 analyticsManager.trackProductCardAction(
                     action = ProductCardAction.ADD_PICTURE_CLICK,
-                    product = product,
-                    position = null
+                    product = product
                 )
                 viewModel.onAddPhotoClick()
             }
@@ -221,8 +220,8 @@ class MediaViewActivity : MediaViewActivityBase(), ProductMediaCallback,
         // The tile counts toward the size, so one photo plus the tile still shows the indicator.
         val showIndicator = allMedia.size > 1
 
-        adapter = MediaPagerAdapter(this, allMedia, this, showIndicator).apply {
-            setListener(this@MediaViewActivity)
+        adapter = MediaPagerAdapter(this, ArrayList(allMedia), this, showIndicator).apply {
+            listener = this@MediaViewActivity
         }
         binding.mediaPager.adapter = adapter
 
@@ -263,15 +262,13 @@ class MediaViewActivity : MediaViewActivityBase(), ProductMediaCallback,
                         MediaType.IMAGE -> {
                             analyticsManager.trackProductCardAction(
                                 action = ProductCardAction.PICTURE_SWIPE,
-                                product = product,
-                                position = position - 1
+                                product = product
                             )
                         }
                         MediaType.VIDEO -> {
                             analyticsManager.trackProductCardAction(
                                 action = ProductCardAction.VIDEO_SWIPE,
-                                product = product,
-                                position = position - 1
+                                product = product
                             )
                         }
                         else -> {
@@ -309,8 +306,7 @@ class MediaViewActivity : MediaViewActivityBase(), ProductMediaCallback,
                             if (item.itemId == R.id.mediaMenuAddPhoto) {
                                 analyticsManager.trackProductCardAction(
                                     action = ProductCardAction.ADD_PICTURE_CLICK,
-                                    product = product,
-                                    position = null
+                                    product = product
                                 )
                                 viewModel.onAddPhotoClick()
                             }
@@ -326,27 +322,27 @@ class MediaViewActivity : MediaViewActivityBase(), ProductMediaCallback,
     }
 
     private fun showAuthDialog() {
-        showDialogFragment(
+        showCustomizableDialog(
             CustomizableDialogFragment.create(
                 messageResId = R.string.authorization, titleResId = R.string.media_screen_auth_suggestion_msg,
-                buttonNegativeTitle = R.string.cancel, positiveButtonId = R.string.media_screen_auth_suggestion_title
+                buttonNegativeResId = R.string.cancel, buttonPositiveResId = R.string.media_screen_auth_suggestion_title
             ),
-            onPositiveButtonClick = { openAuthFlow() }
+            positiveCallback = { openAuthFlow() }
         )
     }
 
     private fun showDownloadDialog() {
-        showDialogFragment(CustomizableDialogFragment.create(
+        showCustomizableDialog(CustomizableDialogFragment.create(
             titleResId = R.string.media_screen_download_dialog_title,
-            buttonNegativeTitle = R.string.cancel, positiveButtonId = R.string.download
+            buttonNegativeResId = R.string.cancel, buttonPositiveResId = R.string.download
         ),
-            onPositiveButtonClick = { downloadMedia() }
+            positiveCallback = { downloadMedia() }
         )
     }
 
     private fun updateTitle(position: Int) {
         binding.toolbar.title =
-            getString(R.string.media_screen_x_of_y_template, position + 1, adapter.getSize())
+            getString(R.string.media_screen_x_of_y_template, position + 1, adapter.size)
     }
 
     private fun observeViewModel() {
@@ -378,7 +374,7 @@ class MediaViewActivity : MediaViewActivityBase(), ProductMediaCallback,
         viewModel.errorMessageEvent()
             .observe(this) { event ->
                 event.handleIfNotHandled {
-                    showErrorMessage(R.string.media_screen_error_msg)
+                    showCustomSnackbar(binding.toolbar, getString(R.string.media_screen_error_msg))
                 }
             }
         viewModel.authRequestEvent()
@@ -405,7 +401,7 @@ class MediaViewActivity : MediaViewActivityBase(), ProductMediaCallback,
             if (media.type == MediaType.VIDEO_FOR_PLAYER) {
                 startActivity(PlayerActivity.createIntent(this, link))
             } else {
-                openChromeTab(this, link.toHttpUri())
+                openChromeTabsIntent(this, link.toHttpUri())
             }
         }
     }

@@ -58,7 +58,7 @@ public final class RelatedProductsViewModel extends BaseViewModel {
     }
 
     private static final Flow createPagingSource(RelatedProductsViewModel this$0, String parentId, MemoryStorage memoryStorage) {
-        return this$0.catalogRepository.createRelatedProductsPager(parentId, this$0.currentItems, memoryStorage);
+        return this$0.catalogRepository.createRelatedPager(parentId, this$0.currentItems, memoryStorage);
     }
 
     public final void search(String productRef) {
@@ -67,9 +67,7 @@ public final class RelatedProductsViewModel extends BaseViewModel {
                         comparisonRepository.addAllToComparison(productRef),
                         searchLiveData
                 ),
-                false,
-                2,
-                null
+                false
         );
         // Each call replaces the stored subscription; every one is still registered here for
         // disposal.

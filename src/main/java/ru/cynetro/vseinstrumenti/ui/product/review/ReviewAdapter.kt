@@ -51,7 +51,7 @@ class ReviewAdapter(
     private val fragment: Fragment,
     private val listener: ReviewActionListener,
     private val mediaListener: MediaAdapter.MediaClickListener
-) : PagingDataAdapter<ReviewWrapper, ReviewAdapter.ReviewViewHolder>(ReviewWrapper.Companion.diffCallback()) {
+) : PagingDataAdapter<ReviewWrapper, ReviewAdapter.ReviewViewHolder>(ReviewWrapper.DIFF_CALLBACK) {
 
     /**
      * The list is held only between attach and detach. It is used to scroll when answers open.
@@ -134,7 +134,7 @@ class ReviewAdapter(
             txtReviewLimitations.text = review.limitations
             txtReviewExperience.text = review.boughtFor
             // A null or blank comment falls back to the no_comment text.
-            txtReviewComment.text = review.comment?.takeIf { it.isNotBlank() } ?: getString(R.string.no_comment)
+            txtReviewComment.text = review.comment?.takeIf { it.isNotBlank() } ?: itemView.context.getString(R.string.no_comment)
 
             // Only these three fields make the review expandable. A review with just a comment has
             // no toggle.
@@ -145,16 +145,16 @@ class ReviewAdapter(
 
             toggleExpand.visibility = if (hasDetails) View.VISIBLE else View.GONE
 
-            with(vipContainer) {
+            with(vipContainer as NameplateView) {
                 // A null purchasedInVI hides the nameplate, the same as false.
-                if (review.purchasedInVI == true) {
+                if (review.isPurchasedInVI == true) {
                     bindNameplate(
                         text = rootView.resources.getString(R.string.purchased_in_vi),
-                        size = LayoutSpec.Standard(),
-                        textColor = R.color.colorTextContrast,
-                        drawableEndRes = R.drawable.ic_chevron_right,
-                        tint = R.color.colorOnSecondary,
-                        onTextClick = {
+                        namePlateType = LayoutSpec.Standard(),
+                        textColorRes = R.color.colorTextContrast,
+                        actionIcon = R.drawable.ic_chevron_right,
+                        backgroundColorRes = R.color.colorOnSecondary,
+                        onClick = {
                             handlePurchasedClick(it)
                         },
                     )
@@ -196,7 +196,7 @@ class ReviewAdapter(
             val answers = review.answers
             if (!answers.isNullOrEmpty()) {
                 // A fresh adapter is built on each bind with the current review's answers.
-                val adapter = DiscussionAdapter(answers, isReview = true)
+                val adapter = DiscussionAdapter(answers, adminAnswersEnabled = true)
                 answersToggle.visibility = View.VISIBLE
                 answersList.apply {
                     layoutManager = LinearLayoutManager(itemView.context)
@@ -225,7 +225,7 @@ class ReviewAdapter(
                     adapter = MediaAdapter(
                         fragment = fragment,
                         size = MediaSize.NORMAL,
-                        media = media,
+                        items = media,
                         listener = mediaListener,
                         maxItems = media.size
                     )
@@ -452,9 +452,9 @@ class ReviewAdapter(
                 ContextCompat.getColor(
                     itemView.context,
                     if (liked.element == true) {
-                        ReviewBottomDialog.likedColor
+                        ReviewBottomDialog.ACTIVE_LIKE_COLOR
                     } else {
-                        ReviewBottomDialog.defaultColor
+                        ReviewBottomDialog.INACTIVE_LIKE_COLOR
                     }
                 )
             )
@@ -481,9 +481,9 @@ class ReviewAdapter(
                 ContextCompat.getColor(
                     itemView.context,
                     if (liked.element == false) {
-                        ReviewBottomDialog.dislikedColor
+                        ReviewBottomDialog.ACTIVE_DISLIKE_COLOR
                     } else {
-                        ReviewBottomDialog.defaultColor
+                        ReviewBottomDialog.INACTIVE_LIKE_COLOR
                     }
                 )
             )

@@ -1,5 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.product.review;
 
+import ru.cynetro.vseinstrumenti.ui.product.media.MediaFrom;
+import ru.cynetro.vseinstrumenti.ui.product.review.write.IsGoodWithPromoForReview;
+
 import android.content.Context;
 
 import navigation.NavGraphDirections;
@@ -34,29 +37,29 @@ public final class ReviewsNavigator {
     }
 
     public final NavigationCommand.ActivityCommand mediaViewDirection(int index, List mediaList) {
-        return new NavigationCommand.ActivityCommand(MediaViewActivity.Companion.createIntent$default(MediaViewActivity.Companion, this.context, index, mediaList, null, null, 24, null));
+        return new NavigationCommand.ActivityCommand(MediaViewActivity.Companion.createIntent(this.context, index, mediaList, MediaFrom.OTHER, null));
     }
 
     public final NavigationCommand.ToCommand productDirection(ProductLight product, QuickCheckoutFrom from) {
         String id = product.getId();
         Sale sale = product.getSale();
         // The sale id is passed only when the product has a sale, otherwise null.
-        return new NavigationCommand.ToCommand(NavGraphDirections.Companion.quickCheckoutAction$default(NavGraphDirections.Companion, from, this.screenType, null, id, null, null, null, sale != null ? sale.getId() : null, 116, null), null, 2, null);
+        return new NavigationCommand.ToCommand(NavGraphDirections.Companion.quickCheckoutAction(from, this.screenType, null, id, null, null, null, sale != null ? sale.getId() : null), null);
     }
 
     public final NavigationCommand.ToCommand requestDirection(RequestType requestType, String id, RequestFrom from) {
         RequestsFragmentDirections.Companion companion = RequestsFragmentDirections.Companion;
-        return new NavigationCommand.ToCommand(companion.requestAction(requestType, id), null, 2, null);
+        return new NavigationCommand.ToCommand(companion.actionToRequests(requestType, id), null);
     }
 
     public final NavigationCommand.ActivityCommand writeCommentDirection(String productId, String discussionId, String comment, String userName, WriteDiscussionType writeDiscussionType) {
-        return new NavigationCommand.ActivityCommand(WriteCommentActivity.Companion.createIntent$default(WriteCommentActivity.Companion, this.context, productId, writeDiscussionType, false, discussionId, null, comment, userName, null, 296, null));
+        return new NavigationCommand.ActivityCommand(WriteCommentActivity.Companion.createIntent(this.context, productId, writeDiscussionType, false, discussionId, null, comment, userName, null));
     }
 
     /**
      * The caller's screenType is used here, not the field.
      */
     public final NavigationCommand.ToCommand reviewsDirection(String productId, ScreenType screenType) {
-        return new NavigationCommand.ToCommand(NavGraphDirections.Companion.writeReviewAction$default(NavGraphDirections.Companion, productId, screenType, null, null, null, 0.0f, 60, null), null, 2, null);
+        return new NavigationCommand.ToCommand(NavGraphDirections.Companion.writeReviewAction(productId, screenType, null, null, IsGoodWithPromoForReview.NULL, -1.0f), null);
     }
 }

@@ -19,13 +19,15 @@ import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.model.Address
 import ru.cynetro.vseinstrumenti.data.model.Experience
 import ru.cynetro.vseinstrumenti.data.model.NewReview
+import ru.cynetro.vseinstrumenti.data.model.Region
 import ru.cynetro.vseinstrumenti.data.model.ReviewsSettings
+import ru.cynetro.vseinstrumenti.data.remote.request.GetReviewsSettingsRequest
 import ru.cynetro.vseinstrumenti.data.remote.request.SendReviewRequest
 import ru.cynetro.vseinstrumenti.data.remote.response.Errors
 import ru.cynetro.vseinstrumenti.data.repo.ReviewsRepository
-import ru.cynetro.vseinstrumenti.extensions.getFileFromUri
+import ru.cynetro.vseinstrumenti.extensions.createTempFileFromUri
 import ru.cynetro.vseinstrumenti.extensions.isValidEmail
-import ru.cynetro.vseinstrumenti.extensions.withValue
+import ru.cynetro.vseinstrumenti.extensions.setAndReturn
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 
 class WriteReviewViewModel(
@@ -46,7 +48,7 @@ class WriteReviewViewModel(
      * Starts from the stored region, so isAddressChanged is false until the user picks another
      * address.
      */
-    val address = withValue(MutableLiveData<Address>(), databaseStorage.getRegion().value?.transformToAddress())
+    val address = MutableLiveData<Address?>().setAndReturn(databaseStorage.getRegion().value?.transformToAddress())
     val sendReviewResult = MutableLiveData<Resource<Any?>>()
     val nameEvent = MutableLiveData<Any>()
     val experienceEvent = MutableLiveData<Any>()
@@ -58,6 +60,7 @@ class WriteReviewViewModel(
     private var sendReviewInteractor: Interactor? = null
     private var imageUploadInteractor: FlowableInteractor? = null
     private var pendingRequest: SendReviewRequest? = null
+    private var pendingReview: NewReview? = null
 
     /**
      * Settings loading and image processing are not cancelled here.
@@ -73,7 +76,7 @@ class WriteReviewViewModel(
      */
     fun filledFieldNames(): List<String>? {
         pendingRequest?.let { pendingRequest ->
-            val review = pendingRequest.review
+            val review = pendingReview ?: return null
             val filledFields = arrayOf(
                 if (review.criteria.isEmpty()) null else ReviewFieldNameParam.STARS,
                 if (review.advantages.isNullOrEmpty()) null else ReviewFieldNameParam.ADVANTAGES,
@@ -92,19 +95,17 @@ class WriteReviewViewModel(
     }
 
     private fun isExperienceChanged(): Boolean {
-        return experience.value != reviewsSettings.value?.data?.experience?.firstOrNull()
+        return experience.value != reviewsSettings.value?.valueOrNull?.experience?.firstOrNull()
     }
 
     private fun isAddressChanged(): Boolean {
         return address.value != databaseStorage.getRegion().value?.transformToAddress()
     }
 
-    private fun buildSendReviewRequest(reviewForm: ReviewForm, images: List<Uri>) = SendReviewRequest(
-        productId = reviewForm.productId,
-        review = NewReview(
+    private fun buildSendReviewRequest(reviewForm: ReviewForm, images: List<Uri>) = NewReview(
             email = reviewForm.email.takeIf { it.isNotEmpty() },
             name = reviewForm.name,
-            mark = reviewForm.rating.toInt(),
+            rating = reviewForm.rating.toInt(),
             comment = reviewForm.comment,
             advantages = reviewForm.advantages.takeIf { it.isNotEmpty() },
             disadvantages = reviewForm.disadvantages.takeIf { it.isNotEmpty() },
@@ -112,16 +113,23 @@ class WriteReviewViewModel(
             criteria = reviewForm.criteria.map { it.apply { name = null; productRating = null } },
             experience = reviewForm.experience?.id,
             address = address.value
-        ),
-        images = images
-    )
+        ).let { review ->
+        // The request carries the fields the send endpoint takes; the review itself is kept for
+        // filledFieldNames.
+        pendingReview = review
+        SendReviewRequest(
+            productId = reviewForm.productId, username = review.name, email = review.email.orEmpty(), rating = review.rating,
+            experience = review.experience.orEmpty(), comment = review.comment, advantages = review.advantages,
+            disadvantages = review.disadvantages, criteria = review.criteria, images = images, mediaIds = null
+        )
+    }
 
     fun loadReviewsSettings(id: String) {
         SingleInteractor(
-            repository.getReviewsSettings(id).to(
-                reviewsSettings
+            repository.getReviewsSettingsByProduct(id, GetReviewsSettingsRequest()).to(
+                reviewsSettings as MutableLiveData<Resource<Any>>
             )
-        ).also { reviewsInteractor = it }.track()
+        ).also { reviewsInteractor = it }.execute().let(disposables::add)
     }
 
     fun submitReview(reviewForm: ReviewForm, images: List<Uri>) {
@@ -149,8 +157,8 @@ class WriteReviewViewModel(
             // validation; it stays null until then.
             pendingRequest = request
             repository.sendReview(request)
-                .to(sendReviewResult).apply {
-                    SingleInteractor(this).also { sendReviewInteractor = it }.track()
+                .to(sendReviewResult as MutableLiveData<Resource<Any>>).apply {
+                    SingleInteractor(this).also { sendReviewInteractor = it }.execute().let(disposables::add)
                 }
         } else {
             // Validation failures go to the same LiveData as server results, so one observer
@@ -164,14 +172,14 @@ class WriteReviewViewModel(
     fun processImage(context: Context, imageCompressor: id.zelory.compressor.Compressor, uri: Uri) {
         // Errors are only printed, so a failed read never starts an upload.
         processImageDisposable = Observable.fromCallable {
-            getFileFromUri(context, uri)
+            context.createTempFileFromUri(uri)
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
             uploadImage(imageCompressor, it)
         }, {
             it.printStackTrace()
         })
         processImageDisposable?.let {
-            compositeDisposable().add(it)
+            disposables.add(it)
         }
     }
 
@@ -180,12 +188,12 @@ class WriteReviewViewModel(
         // "photo_compressed." with a trailing dot.
         val newFileName = file.nameWithoutExtension + "_compressed" + "." + file.extension
         FlowableInteractor(
-            imageCompressor.compressToFileAsFlowable(file, newFileName).e {
+            imageCompressor.compressToFileAsFlowable(file, newFileName).doFinally {
                 file.delete()
             }.to(
-                uploadResult
+                uploadResult as MutableLiveData<Resource<Any>>
             )
-        ).also { imageUploadInteractor = it }.track()
+        ).also { imageUploadInteractor = it }.execute().let(disposables::add)
     }
 
     fun retryLoadReviewsSettings() {
@@ -206,38 +214,41 @@ class WriteReviewViewModel(
     }
 
     fun triggerRating() {
-        clearValue(ratingEvent)
+        ratingEvent.value = null
     }
 
     fun triggerAdvantages() {
-        clearValue(advantagesEvent)
+        advantagesEvent.value = null
     }
 
     fun triggerLimitations() {
-        clearValue(limitationsEvent)
+        limitationsEvent.value = null
     }
 
     fun triggerComment() {
-        clearValue(commentEvent)
+        commentEvent.value = null
     }
 
     fun triggerBoughtFor() {
-        clearValue(boughtForEvent)
+        boughtForEvent.value = null
     }
 
     fun triggerImages() {
-        clearValue(imagesEvent)
+        imagesEvent.value = null
     }
 
     fun triggerName() {
-        clearValue(nameEvent)
+        nameEvent.value = null
     }
 
     fun triggerExperience() {
-        clearValue(experienceEvent)
+        experienceEvent.value = null
     }
 
     fun triggerCity() {
-        clearValue(cityEvent)
+        cityEvent.value = null
     }
 }
+
+/** The stored region as the review's city (WriteReviewViewModel's starting address). */
+private fun Region.transformToAddress() = Address(id = id, fullAddress = name, geo = geo)

@@ -43,14 +43,14 @@ class DiscussionAdapter(
                 bottom = margins
             )
             val formattedDate = discussion.date.parseIsoDate().formatDateLong()
-            binding.subtitleText.text = formattedDate
-            binding.titleText.text = discussion.userName
+            binding.catalogButtonTopTextView.text = formattedDate
+            binding.catalogButtonTitleTextView.text = discussion.userName
             // With no parent, the text is set to null, which clears text left over from a recycled
             // row.
-            binding.discountText.text = discussion.parent?.userName
-            binding.priceText.text = discussion.comment
+            binding.sumDiscountTextView.text = discussion.parent?.userName
+            binding.priceTextView.text = discussion.comment
             // Only this view takes clicks, not the whole row.
-            binding.oldPriceText.setOnClickListener { clickListener(discussion) }
+            binding.sumTextView.setOnClickListener { clickListener(discussion) }
         }
     }
 

@@ -90,8 +90,8 @@ class DiscussionBottomDialog : Hilt_DiscussionBottomDialog() {
             // A non-empty answers list gets a vertical list. Null or empty hides it.
             discussion.answers.takeIf { !it.isNullOrEmpty() }?.let {
                 recyclerView.visibility = View.VISIBLE
-                adapter = DiscussionAdapter(requireNotNull(discussion.answers), isAnswerAdapter = true).also {
-                    it.setClickListener(this@DiscussionBottomDialog.onAnswerToDiscussionClick)
+                adapter = DiscussionAdapter(requireNotNull(discussion.answers), adminAnswersEnabled = true).also {
+                    it.clickListener = this@DiscussionBottomDialog.onAnswerToDiscussionClick
                 }
                 recyclerView.apply {
                     adapter = this@DiscussionBottomDialog.adapter
@@ -105,12 +105,12 @@ class DiscussionBottomDialog : Hilt_DiscussionBottomDialog() {
         }
     }
 
-    private fun showWriteCommentSuccessDialog() = CustomizableDialogFragment.newInstance(
-        image = R.drawable.icon_success,
-        titleRes = R.string.discussion_success_title,
-        messageRes = R.string.discussion_success_subtitle,
-        positiveLabel = getString(R.string.ok),
-        isBottomSheet = true
+    private fun showWriteCommentSuccessDialog() = CustomizableDialogFragment.create(
+        iconResId = R.drawable.icon_success,
+        titleResId = R.string.discussion_success_title,
+        messageResId = R.string.discussion_success_subtitle,
+        buttonPositive = getString(R.string.ok),
+        isAboveBottomSheet = true
     ).show(parentFragmentManager, CustomizableDialogFragment::class.java.name)
 
     override fun onCreate(savedInstanceState: Bundle?) {

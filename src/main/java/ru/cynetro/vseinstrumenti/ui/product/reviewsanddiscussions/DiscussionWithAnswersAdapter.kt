@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.CardItemBinding
+import app.ui.binding.CardItemBinding7 as CardItemBinding
 import ru.cynetro.vseinstrumenti.data.model.Discussion
 import ru.cynetro.vseinstrumenti.extensions.formatDateLong
 import ru.cynetro.vseinstrumenti.extensions.parseIsoDate

@@ -14,7 +14,7 @@ import ru.cynetro.vseinstrumenti.data.model.Media
 import ru.cynetro.vseinstrumenti.data.model.MediaType
 import ru.cynetro.vseinstrumenti.extensions.inflateItem
 import ru.cynetro.vseinstrumenti.extensions.loadCroppedBitmap
-import ru.cynetro.vseinstrumenti.extensions.setMargins
+import androidx.core.view.updateMarginsRelative
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewHolder
 import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleAdapter
 
@@ -27,7 +27,7 @@ class MediaAdapter(
     private val counterPosition: CounterPosition = CounterPosition.START,
     private val maxItems: Int,
     private val placeholderRes: Int = R.drawable.placeholder_square
-) : FragmentLifecycleAdapter(fragment) {
+) : FragmentLifecycleAdapter<RecyclerView.ViewHolder>(fragment) {
 
     interface MediaClickListener {
         fun onItemClick(items: ArrayList<Media>, position: Int, isVideo: Boolean)
@@ -68,14 +68,14 @@ class MediaAdapter(
             }
             // The counter appears on one cell only, and only when counterValue is set.
             val isCounterVisible = counterValue != null && bindingAdapterPosition == counterPos
-            val mediaUrl = if (size == MediaSize.NORMAL) media.mediumUrl else media.smallUrl
+            val mediaUrl = if (size == MediaSize.NORMAL) media.getMediumUrl() else media.getSmallUrl()
             val imageSize = size.itemSize
             // If the load succeeds, the badge is hidden. If it fails, the play icon shows only for
             // a video cell without the counter.
             binding.image.loadCroppedBitmap(fragment, mediaUrl, imageSize,
-                bitmapReturns = { hidePlayIcon(binding) },
-                bitmapFails = { showPlayIcon(binding, isVideo, isCounterVisible) },
-                placeholderRes = placeholderRes
+                showLoadedPlaceholder = { hidePlayIcon(binding) },
+                showErrorPlaceholder = { showPlayIcon(binding, isVideo, isCounterVisible) },
+                placeHolder = placeholderRes
             )
             binding.root.setOnClickListener {
                 // The position is read at click time, so it follows later moves of this holder.
@@ -86,7 +86,7 @@ class MediaAdapter(
                 width = imageSize
             }
 
-            binding.root.setMargins(end = size.itemsMargin)
+            (binding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.updateMarginsRelative(end = size.itemsMargin)
 
             binding.badge.updateLayoutParams {
                 height = size.itemSize

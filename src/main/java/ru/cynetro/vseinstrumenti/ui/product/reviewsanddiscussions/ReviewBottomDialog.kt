@@ -32,7 +32,11 @@ import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.formatDateLong
 import ru.cynetro.vseinstrumenti.extensions.getErrorMessage
 import ru.cynetro.vseinstrumenti.extensions.parseIsoDate
-import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
+import ru.cynetro.vseinstrumenti.data.model.Media
+import ru.cynetro.vseinstrumenti.ui.base.Event
+import androidx.lifecycle.LiveData
+import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.product.review.ReviewsViewModel
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
@@ -299,7 +303,7 @@ class ReviewBottomDialog : Hilt_ReviewBottomDialog() {
             setOnClickListener {
                 // The sort type is read from the last reviews load only for analytics. It is null
                 // if nothing has loaded.
-                val settings = viewModel.reviewsLiveData.value?.successData
+                val settings = viewModel.reviewsLiveData.value?.getSuccessData()
                 analyticsManager.trackProductCard(
                     action = ProductCardAction.REVIEW_LIKE,
                     productSku = sku,
@@ -344,7 +348,7 @@ class ReviewBottomDialog : Hilt_ReviewBottomDialog() {
             text = review.dislikesCount.toString()
 
             setOnClickListener {
-                val settings = viewModel.reviewsLiveData.value?.successData
+                val settings = viewModel.reviewsLiveData.value?.getSuccessData()
                 analyticsManager.trackProductCard(
                     action = ProductCardAction.REVIEW_DISLIKE,
                     productSku = sku,
@@ -386,12 +390,12 @@ class ReviewBottomDialog : Hilt_ReviewBottomDialog() {
                     MediaSize.NORMAL,
                     ArrayList(media),
                     object : MediaAdapter.MediaClickListener {
-                        override fun onItemClick(photoList: ArrayList<String>, photoPosition: Int, selected: Boolean) {
-                            onMediaClick(photoList, photoPosition, selected)
+                        override fun onItemClick(photoList: ArrayList<Media>, photoPosition: Int, selected: Boolean) {
+                            onMediaClick(ArrayList(photoList.map { it.getLargeUrl().orEmpty() }), photoPosition, selected)
                         }
                     },
                     null,
-                    visibleItemsCount = media.size,
+                    maxItems = media.size,
                 )
             secondaryList.also {
                 it.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -417,7 +421,7 @@ class ReviewBottomDialog : Hilt_ReviewBottomDialog() {
         // the dialog has no window.
         val decorView = dialog?.window?.decorView
         if (decorView != null) {
-            showStyledSnackbar(
+            requireContext().showCustomSnackbar(
                 decorView,
                 errorMessage,
                 0,
@@ -430,16 +434,15 @@ class ReviewBottomDialog : Hilt_ReviewBottomDialog() {
         // Shown through the parent manager, so it does not depend on this sheet's own child
         // fragments.
         CustomizableDialogFragment.create(
-            imageRes = R.drawable.ic_thank_you_write_review,
-            titleRes = R.string.product_page_user_commented_successfully,
-            descriptionRes = 2132018433,
-            buttonText = getString(2132017804),
-            isCancelable = true,
-        ).show(parentFragmentManager, CustomizableDialogFragment::class.java.name)
+            iconResId = R.drawable.ic_thank_you_write_review,
+            titleResId = R.string.product_page_user_commented_successfully,
+            messageResId = 2132018433,
+            buttonPositive = getString(2132017804),
+        ).apply { isCancelable = true }.show(parentFragmentManager, CustomizableDialogFragment::class.java.name)
     }
 
     private fun subscribeViewModel() {
-        viewModel.ratingLiveData.observe(viewLifecycleOwner) {
+        (viewModel.ratingLiveData as LiveData<Event<LoadState<Review>>>).observe(viewLifecycleOwner) {
             // Runs the block only for an event not yet marked handled, so an old rating result is
             // not applied twice.
             it.ifNotHandled { response ->

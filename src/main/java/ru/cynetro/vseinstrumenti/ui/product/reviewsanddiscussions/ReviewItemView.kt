@@ -141,7 +141,7 @@ class ReviewItemView @JvmOverloads constructor(
         abstract fun getLight(): ReviewLight
 
         class MediaItem(
-            private val title: SpannableStringBuilder,
+            private val title: SpannableStringBuilder?,
             private val media: ArrayList<Media>,
             private val light: ReviewLight,
             private val minHeight: Int
@@ -158,15 +158,15 @@ class ReviewItemView @JvmOverloads constructor(
                 return media
             }
 
-            fun getTitle(): SpannableStringBuilder {
+            fun getTitle(): SpannableStringBuilder? {
                 return title
             }
 
         }
 
         class DetailsItem(
-            private val title: SpannableStringBuilder,
-            private val subtitle: SpannableStringBuilder,
+            private val title: SpannableStringBuilder?,
+            private val subtitle: SpannableStringBuilder?,
             private val details: SpannableStringBuilder,
             private val light: ReviewLight,
             private val minHeight: Int
@@ -175,7 +175,7 @@ class ReviewItemView @JvmOverloads constructor(
                 return light
             }
 
-            fun getTitle(): SpannableStringBuilder {
+            fun getTitle(): SpannableStringBuilder? {
                 return title
             }
 
@@ -183,7 +183,7 @@ class ReviewItemView @JvmOverloads constructor(
                 return minHeight
             }
 
-            fun getSubtitle(): SpannableStringBuilder {
+            fun getSubtitle(): SpannableStringBuilder? {
                 return subtitle
             }
 
@@ -194,7 +194,7 @@ class ReviewItemView @JvmOverloads constructor(
         }
 
         class SummaryItem(
-            private val title: SpannableStringBuilder,
+            private val title: SpannableStringBuilder?,
             private val details: SpannableStringBuilder,
             private val light: ReviewLight,
             private val minHeight: Int
@@ -203,7 +203,7 @@ class ReviewItemView @JvmOverloads constructor(
                 return light
             }
 
-            fun getTitle(): SpannableStringBuilder {
+            fun getTitle(): SpannableStringBuilder? {
                 return title
             }
 
@@ -222,7 +222,7 @@ class ReviewItemView @JvmOverloads constructor(
          * fixed content area.
          */
         class TextItem(
-            private val text: SpannableStringBuilder,
+            private val text: SpannableStringBuilder?,
             private val light: ReviewLight,
             private val minHeight: Int
         ) : ReviewItemType(light, minHeight) {
@@ -230,7 +230,7 @@ class ReviewItemView @JvmOverloads constructor(
                 return light
             }
 
-            fun getText(): SpannableStringBuilder {
+            fun getText(): SpannableStringBuilder? {
                 return text
             }
         }

@@ -62,12 +62,12 @@ class ReviewsPagerAdapter(
         } else {
             // The longest text by character count is taken as the tallest one; only that one is
             // laid out.
-            val detail = detailsItems.maxByOrNull { "${it.details}".length }
-            val maxDetailsHeight = commentPadding + measureTextHeight(detail?.details.toStringOrEmpty(), context, 2)
-            val summary = summaryItems.maxByOrNull { "${it.details}".length }
-            val maxSummaryHeight = limitationsPadding + measureTextHeight(summary?.details.toStringOrEmpty(), context, 2)
-            val text = textItems.maxByOrNull { "${it.text}".length }
-            val maxTextHeight = measureTextHeight(text?.text.toStringOrEmpty(), context, 5)
+            val detail = detailsItems.maxByOrNull { "${it.getDetails()}".length }
+            val maxDetailsHeight = commentPadding + measureTextHeight(detail?.getDetails().toStringOrEmpty(), context, 2)
+            val summary = summaryItems.maxByOrNull { "${it.getDetails()}".length }
+            val maxSummaryHeight = limitationsPadding + measureTextHeight(summary?.getDetails().toStringOrEmpty(), context, 2)
+            val text = textItems.maxByOrNull { "${it.getText()}".length }
+            val maxTextHeight = measureTextHeight(text?.getText().toStringOrEmpty(), context, 5)
             max(maxDetailsHeight, max(maxSummaryHeight, maxTextHeight))
         }
 
@@ -83,11 +83,10 @@ class ReviewsPagerAdapter(
         val fontSize = context.resources.getDimensionPixelSize(R.dimen.review_text_size) * scale
         val lineSpacingExtra = context.resources.getDimensionPixelSize(R.dimen.review_line_spacing_extra) * scale
 
-        return buildStaticLayout(
-            cs = text,
+        return text.buildStaticLayout(
             lineSpacingExtra = lineSpacingExtra,
-            fontSize = fontSize,
-            font = font,
+            textSize = fontSize,
+            typeface = font,
             width = itemWidth,
             maxLines = lines
         ).height
@@ -155,20 +154,20 @@ class ReviewsPagerAdapter(
                                 append("\n").append(it)
                             }
                         },
-                        review.media, review.reviewLight, mediaPadding
+                        review.media, review.getReviewLight(), mediaPadding
                     )
                 )
             } else if (!bought.isNullOrBlank()) {
                 items.add(
                     ReviewItemType.DetailsItem(
                         summary, details, bought,
-                        review.reviewLight, commentPadding
+                        review.getReviewLight(), commentPadding
                     )
                 )
             } else if (!details.isNullOrBlank()) {
-                items.add(ReviewItemType.SummaryItem(summary, details, review.reviewLight, limitationsPadding))
+                items.add(ReviewItemType.SummaryItem(summary, details, review.getReviewLight(), limitationsPadding))
             } else {
-                items.add(ReviewItemType.TextItem(summary, review.reviewLight, 0))
+                items.add(ReviewItemType.TextItem(summary, review.getReviewLight(), 0))
             }
         }
         val mediaItems = items.filterIsInstance<ReviewItemType.MediaItem>()
@@ -204,11 +203,11 @@ class ReviewsPagerAdapter(
     inner class ReviewViewHolder(private val binding: ReviewItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(review: Review) {
             binding.reviewItem.setOnClickListener { clickListener(review) }
-            binding.reviewItem.onMediaClickListener = mediaClickListener
+            (binding.reviewItem as ReviewItemView).setOnMediaClickListener(mediaClickListener)
             // Skips binding when the holder has no position, which would be an invalid index into
             // items.
             if (adapterPosition != RecyclerView.NO_POSITION) {
-                binding.reviewItem.bind(items[adapterPosition], fragment, itemHeight, scale, itemWidth)
+                (binding.reviewItem as ReviewItemView).bind(items[adapterPosition], fragment, itemHeight, scale, itemWidth)
             }
         }
     }

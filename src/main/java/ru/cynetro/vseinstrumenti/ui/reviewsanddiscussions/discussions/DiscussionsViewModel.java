@@ -70,7 +70,7 @@ public final class DiscussionsViewModel extends BaseViewModel implements Lifecyc
         U(pagedData, () -> createPagingFlow(this));
     }
 
-    public final MutableLiveData getFilteredPagedData() {
+    public final MutableLiveData<LoadState<Object>> getFilteredPagedData() {
         return filteredPagedData;
     }
 

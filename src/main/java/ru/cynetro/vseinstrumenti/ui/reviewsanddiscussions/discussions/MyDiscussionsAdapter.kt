@@ -147,7 +147,7 @@ class MyDiscussionsAdapter(
 
             if (!discussion.answers.isNullOrEmpty()) {
                 // A new answers adapter is created on each bind.
-                val adapter = DiscussionAdapter(discussion.answers, isMyProfile = true)
+                val adapter = DiscussionAdapter(discussion.answers, adminAnswersEnabled = true)
 
                 binding.headerLayout.visibility = View.VISIBLE
                 binding.recyclerView.layoutManager = LinearLayoutManager(itemView.context)
@@ -155,7 +155,7 @@ class MyDiscussionsAdapter(
                 // Stops the inner list from scrolling on its own inside the outer list.
                 binding.recyclerView.isNestedScrollingEnabled = false
 
-                adapter.setClickListener { answerToDiscussion ->
+                adapter.clickListener = { answerToDiscussion ->
                     listener.onReplyClick(discussion.product.id, null, answerToDiscussion)
                 }
             } else {

@@ -38,7 +38,7 @@ class ReviewsAdapter(
     private val fragment: Fragment,
     private val listener: ReviewActionListener,
     private val mediaListener: MediaAdapter.MediaClickListener
-) : PagingDataAdapter<ReviewsAndDiscussionsItem.MyReviewItem, BaseViewHolder<ReviewsAndDiscussionsItem.MyReviewItem>>(
+) : PagingDataAdapter<ReviewsAndDiscussionsItem.MyReviewItem, ReviewsAdapter.ReviewViewHolder>(
     ReviewsAndDiscussionsItem.myReviewDiffCallback
 ) {
 
@@ -79,7 +79,7 @@ class ReviewsAdapter(
         )
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder<ReviewsAndDiscussionsItem.MyReviewItem>, position: Int) {
+    override fun onBindViewHolder(holder: ReviewViewHolder, position: Int) {
         getItem(position)?.let { holder.bind(it) }
     }
 
@@ -101,21 +101,21 @@ class ReviewsAdapter(
         this.recyclerView = null
     }
 
-    inner class ReviewViewHolder(itemView: View) : BaseViewHolder<ReviewsAndDiscussionsItem.MyReviewItem>(itemView) {
+    inner class ReviewViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val binding = ProductListItemBinding.bind(itemView)
 
         private val answersBinding = CategoryListBinding.bind(binding.root)
         private val criteriaContainer = itemView.findViewById<LinearLayout>(R.id.criteria_container)
         private var mediaScrollListener: RecyclerView.OnScrollListener? = null
 
-        override fun bind(item: ReviewsAndDiscussionsItem.MyReviewItem) = with(binding) {
+        fun bind(item: ReviewsAndDiscussionsItem.MyReviewItem) = with(binding) {
             val review = item.review
 
             // parseDate and formatDotDate receive the date string in exactly this pattern.
             val degreeExpert = review.date
                 .parseDate("yyyy-MM-dd'T'HH:mm:ss+SSS")
                 .formatDotDate()
-            dateText.text = degreeExpert
+            brandText.text = degreeExpert
             footerText.text = review.product.name
             if (!review.product.image.isNullOrEmpty()) {
                 GlideAccess.with(fragment).loadAuthorizedImage(review.product.image)
@@ -139,7 +139,7 @@ class ReviewsAdapter(
             oldPriceText.text = review.boughtFor
             // Falls back to the placeholder string when the comment is null or blank, so the
             // comment row never shows empty.
-            ratingText.text = review.comment.takeIf { !it.isNullOrBlank() } ?: getString(R.string.reviews_and_discussions_no_reviews)
+            ratingText.text = review.comment.takeIf { !it.isNullOrBlank() } ?: itemView.context.getString(R.string.reviews_and_discussions_no_reviews)
             // The expandable block is hidden entirely when advantages, limitations and purchase
             // info are all blank.
             val isTextsVisible = !review.advantages.isNullOrBlank() || !review.limitations.isNullOrBlank() || !review.boughtFor.isNullOrBlank()
@@ -148,11 +148,11 @@ class ReviewsAdapter(
                 if (review.isPurchasedInVI == true) {
                     bindNameplate(
                         text = rootView.resources.getString(R.string.nameplate_in_vi),
-                        layoutSpec = LayoutSpec.Standard(),
+                        namePlateType = LayoutSpec.Standard(),
                         textColorRes = R.color.white,
-                        iconRes = R.drawable.small_checked_circle,
+                        icon = R.drawable.small_checked_circle,
                         backgroundColorRes = R.color.purple,
-                        onIconClick = { text -> handleNameplateClick(text) }
+                        onClick = { text -> handleNameplateClick(text) }
                     )
                     isVisible = true
                 } else {
@@ -190,7 +190,7 @@ class ReviewsAdapter(
             val adapter = list?.takeIf { it.isNotEmpty() }
                 ?.let {
                     DiscussionAdapter(it, true).apply {
-                        setClickListener { item ->
+                        clickListener = { item ->
                             handleReplyClick(review, item)
                         }
                     }
@@ -388,7 +388,7 @@ class ReviewsAdapter(
                 itemList.isVisible = false
             } else {
                 itemList.removeAllViews()
-                itemList.adapter = MediaAdapter(fragment, MediaSize.NORMAL, images, mediaListener, itemCount = images.size)
+                itemList.adapter = MediaAdapter(fragment, MediaSize.NORMAL, images, mediaListener, maxItems = images.size)
                 itemList.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
                 // Restore only after the new layout manager is set, since the state is applied to
                 // that manager.
@@ -414,8 +414,8 @@ class ReviewsAdapter(
                 ContextCompat.getColor(
                     itemView.context,
                     when (review.liked) {
-                        true -> ReviewBottomDialog.likedColorRes
-                        else -> ReviewBottomDialog.defaultColorRes
+                        true -> ReviewBottomDialog.ACTIVE_LIKE_COLOR
+                        else -> ReviewBottomDialog.INACTIVE_LIKE_COLOR
                     }
                 )
             )
@@ -449,8 +449,8 @@ class ReviewsAdapter(
                 ContextCompat.getColor(
                     itemView.context,
                     when (review.liked) {
-                        false -> ReviewBottomDialog.dislikedColorRes
-                        else -> ReviewBottomDialog.defaultColorRes
+                        false -> ReviewBottomDialog.ACTIVE_DISLIKE_COLOR
+                        else -> ReviewBottomDialog.INACTIVE_LIKE_COLOR
                     }
                 )
             )

@@ -69,7 +69,7 @@ public final class ReviewsViewModel extends BaseViewModel implements LifecycleOb
         U(pagedData, () -> createPagingFlow(this));
     }
 
-    public final MutableLiveData getFilteredPagedData() {
+    public final MutableLiveData<LoadState<Object>> getFilteredPagedData() {
         return filteredPagedData;
     }
 

@@ -24,7 +24,7 @@ import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.DeliverySelectType
 import ru.cynetro.vseinstrumenti.data.model.Shop
 import ru.cynetro.vseinstrumenti.data.model.DrataDex
-import ru.cynetro.vseinstrumenti.extensions.bindLoadState
+import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 import ru.cynetro.vseinstrumenti.extensions.setMargins
 import ru.cynetro.vseinstrumenti.extensions.setPaddings
 import ru.cynetro.vseinstrumenti.ui.base.BaseShopsMapFragment
@@ -53,21 +53,15 @@ class ShopsMapFragment : BaseShopsMapFragment(), ClusterListener, ClusterTapList
     private var selectedShop: Shop? = null
 
     private var isShopsDelivery = false
-    private var destinationId: Int? = null
-    private var topInset: Boolean = false
-    private var bottomInset: Boolean = false
+    override val destinationId: Int? = null
+    override val topInset: Boolean = false
+    override val bottomInset: Boolean = false
 
     override fun isShopsDelivery(): Boolean = isShopsDelivery
 
     override fun setShopsDelivery(isShopsDelivery: Boolean) {
         this.isShopsDelivery = isShopsDelivery
     }
-
-    override fun getDestinationId(): Int? = destinationId
-
-    override fun getTopInset(): Boolean = topInset
-
-    override fun getBottomInset(): Boolean = bottomInset
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = CoordinatorMapBinding.inflate(inflater, container, false)
@@ -89,7 +83,7 @@ class ShopsMapFragment : BaseShopsMapFragment(), ClusterListener, ClusterTapList
         // Re-tapping the shop that is already selected changes nothing. A marker whose coordinates
         // match no loaded shop is ignored.
         tapListener = MapObjectTapListener { mapObject, _ ->
-            setSelectType(DeliverySelectType.MAP)
+            selectType = DeliverySelectType.MAP
             val placeMarkMapObject = mapObject as PlacemarkMapObject
             val geo = Point(placeMarkMapObject.geometry.latitude, placeMarkMapObject.geometry.longitude)
             findSelectedShopByGeo(geo)?.let { shop ->
@@ -138,21 +132,20 @@ class ShopsMapFragment : BaseShopsMapFragment(), ClusterListener, ClusterTapList
 
     override fun onSubscribeViewModel() {
         viewModel.storesState.observe(this) { state ->
-            state.bindLoadState(
+            state.bindStateViews(
                 binding.firstFrame,
-                { viewModel.reloadStores() },
-                connectivityManager,
+                { viewModel.loadRegionStores() },
+                connectivityManager ?: return@observe,
                 errorParser,
-                hideLoader = preferenceStorage.hideLoader,
             ) { result ->
-                if (result is LoadState.Success) {
-                    val shops = result.data
+                if (result is LoadState.SuccessState) {
+                    val shops = result.data as List<Shop>
                     initStartPoint(viewModel.getRegionPoint())
                     binding.mapView.map.move(binding.mapView.map.cameraPosition)
                     drawMarkers(shops)
                     binding.constraintLayout.visibility = View.VISIBLE
                     initShopsList(ArrayList(shops.map { DrataDex.from(it) }))
-                } else if (result is LoadState.Error) {
+                } else if (result is LoadState.ErrorState) {
                     analyticsManager.onChooseShopMapFail()
                 }
             }
@@ -173,7 +166,7 @@ class ShopsMapFragment : BaseShopsMapFragment(), ClusterListener, ClusterTapList
         findShopMapObject(shop)?.let { placemark ->
             val shopPoint = placemark.geometry ?: return
             selectedPoint = shopPoint
-            setSelectType(DeliverySelectType.LIST)
+            selectType = DeliverySelectType.LIST
             selectedMark = placemark
             selectMark(placemark, shopPoint)
             moveCamera(shopPoint, 11f, 1f)
@@ -207,7 +200,7 @@ class ShopsMapFragment : BaseShopsMapFragment(), ClusterListener, ClusterTapList
             mapView.postSafe {
                 if (cluster.isValid) {
                     cluster.appearance.setIcon(
-                        ClusterIconProvider(
+                        CountIconProvider(
                             requireContext(),
                             cluster.size,
                             cluster.hashCode()

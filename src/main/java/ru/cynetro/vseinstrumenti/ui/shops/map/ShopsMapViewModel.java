@@ -67,11 +67,11 @@ public final class ShopsMapViewModel extends BaseViewModel {
         return new Point(55.751574d, 37.573856d);
     }
 
-    public final MutableLiveData getStoresReloadSignal() {
+    public final MutableLiveData<ru.cynetro.vseinstrumenti.ui.base.Event<Void>> getStoresReloadSignal() {
         return this.storesReloadSignal;
     }
 
-    public final MutableLiveData getStoresClearSignal() {
+    public final MutableLiveData<ru.cynetro.vseinstrumenti.ui.base.Event<Void>> getStoresClearSignal() {
         return this.storesClearSignal;
     }
 
@@ -111,7 +111,7 @@ public final class ShopsMapViewModel extends BaseViewModel {
         trackDisposable(this.shopsSource);
     }
 
-    public final MutableLiveData getStoresState() {
+    public final MutableLiveData<app.mvvm.LoadState<java.util.List<ru.cynetro.vseinstrumenti.data.model.Shop>>> getStoresState() {
         return this.storesState;
     }
 

@@ -24,7 +24,8 @@ import databinding.ItemRecyclerBinding
 import databinding.ItemTextViewBinding
 import grid.decoration.SectionOffsetProvider
 import ui.informer.showInformerCard
-import app.ui.notification.BellButton
+import androidx.compose.runtime.currentComposer
+import app.ui.notification.BellButtonKt.BellButton
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.FromDetailed
 import ru.cynetro.vseinstrumenti.data.model.CommerceType
@@ -88,7 +89,7 @@ class RRBlocksAdapter(
         if (showLoader && position == itemCount - 1) {
             return ItemType.LOADER.ordinal
         }
-        return items[position].type.ordinal
+        return items[position].type!!.ordinal
     }
 
     fun setThankYouListener(listener: ThankYouListener?) {
@@ -119,7 +120,7 @@ class RRBlocksAdapter(
             pagingState.pagesCount += 1
         }
 
-        items.addAll(RRBlocksItem.productItemsWithTitle(value, compilationTitle))
+        items.addAll(RRBlocksItem.createProductItems(value, compilationTitle))
         // The range covers the title (offset 1) plus one row per product. For example, 2 existing
         // rows and a first page of 10 notify 11 rows starting at 2. This matches only if
         // productItemsWithTitle returns exactly one item per product.
@@ -163,7 +164,7 @@ class RRBlocksAdapter(
             val headerIndex = items.indexOfFirst { it is ProductsBlockItem }
             items.add(
                 insertPosition + headerIndex,
-                RRBlocksItem.productsBlockItem(newBlock)
+                RRBlocksItem.createProductsBlockItem(newBlock)
             )
             notifyItemInserted(insertPosition + headerIndex)
         }
@@ -268,7 +269,7 @@ class RRBlocksAdapter(
         if (headerItem != null) {
             items.add(headerItem)
         }
-        items.addAll(RRBlocksItem.productItems(list, isInfiniteScroll))
+        items.addAll(RRBlocksItem.createProductItems(list, null))
         notifyDataSetChanged()
     }
 
@@ -294,7 +295,7 @@ class RRBlocksAdapter(
 
     val pagingState = PaginationController()
 
-    companion object
+    companion object {}
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         // The loader slot has no backing item and is never bound.
@@ -365,7 +366,7 @@ class RRBlocksAdapter(
         private fun bindButtons(product: Product, source: String?) {
             binding.button.isInvisible = true
             binding.counterView.isInvisible = true
-            val settings = buttonToShow(product)
+            val settings = product.buttonToShow()
             // The counter may take half the screen width minus 36dp. On a 1080px screen where 36dp
             // is 108px, that is 540 - 108 = 432px.
             val maxCounterSize = binding.button.resources.displayMetrics.widthPixels / 2 - 36.dpToPx()
@@ -383,17 +384,17 @@ class RRBlocksAdapter(
 
                             binding.counterView.run {
                                 bind(
-                                    lifecycleOwner = fragment,
-                                    params = CounterParameters.ListingCounterParameters(maxWidth = maxCounterSize, isCompact = true),
-                                    onButtonClick = {
+                                    fragment,
+                                    counterParameters = CounterParameters.ListingCounterParameters(totalWidth = maxCounterSize),
+                                    incrementDelayAction = {
                                         productListener?.onCounterButtonClick(product, quantity, it, FromDetailed.INFINITE)
                                     },
-                                    onChange = {
+                                    decrementDelayAction = {
                                         productListener?.onCounterButtonClick(product, quantity, it, FromDetailed.INFINITE)
                                     },
                                     multiplicity = multiplicity
                                 )
-                                handleChangeQuantity(quantity)
+                                updateValue(quantity)
                                 isVisible = true
                             }
                         } else {
@@ -457,7 +458,7 @@ class RRBlocksAdapter(
             detailsBinding.frame.isVisible = product.hasGift == true
             // Out-of-stock products get a dimmed image and a nameplate. The nameplate shows the
             // analogs title when onOrderInformer exists, otherwise the absent status.
-            if (product.isOutOfStock()) {
+            if (product.isOutOfStock) {
                 val resId = if (product.onOrderInformer != null) R.string.analogs_title else R.string.absent_status_text
                 detailsBinding.imageView.alpha = 0.5f
                 detailsBinding.nameplateView.bindResources(resId)
@@ -489,12 +490,12 @@ class RRBlocksAdapter(
             applyTitleMargin()
 
             product.setupPriceWithAuth(
-                itemView = infoBinding.root,
-                priceView = infoBinding.titleView,
-                oldPriceView = infoBinding.subtitleView,
-                nameplateView = infoBinding.nameplateView,
-                isCompact = true,
-                captionTextView = infoBinding.captionView,
+                layoutPrice = infoBinding.root,
+                textViewPrice = infoBinding.titleView,
+                textViewOldPrice = infoBinding.subtitleView,
+                nameplateSale = infoBinding.nameplateView,
+                useInvisible = true,
+                textViewRelativePrice = infoBinding.captionView,
             )
         }
 
@@ -550,23 +551,24 @@ class RRBlocksAdapter(
             binding.counterView.isVisible = false
             binding.composeView.isVisible = false
 
-            if (product.isOutOfStock()) {
+            if (product.isOutOfStock) {
                 val composeView = binding.composeView
 
                 // Content is set only on an attached view. Otherwise a listener waits for
                 // attachment and removes itself first, so it runs once.
                 if (composeView.isAttachedToWindow) {
                     composeView.isVisible = true
-                    composeView.f()
+                    composeView.disposeComposition()
                     composeView.setContent {
                         BellButton(
-                            isVisiblePriceInformer = product.onOrderInformer != null,
-                            isVisibleAnalogs = product.hasAnalogs == true,
-                            isCompareSelected = selectedIds.contains(product.id),
-                            isVisible = true,
-                            onRemindClick = { productListener?.onRemindClick(product.id) },
-                            onCompareClick = { productListener?.onCompareClick(product.id, product.name) },
-                            onDeleteClick = { productListener?.onDeleteClick(product.id) }
+                            product.onOrderInformer != null,
+                            product.hasAnalogs == true,
+                            selectedIds.contains(product.id),
+                            true,
+                            { productListener?.onRemindClick(product.id) },
+                            { productListener?.onCompareClick(product.id, product.name) },
+                            { productListener?.onDeleteClick(product.id) },
+                            currentComposer, 0
                         )
                     }
                 } else {
@@ -574,16 +576,17 @@ class RRBlocksAdapter(
                         override fun onViewAttachedToWindow(v: View) {
                             composeView.removeOnAttachStateChangeListener(this)
                             composeView.isVisible = true
-                            composeView.f()
+                            composeView.disposeComposition()
                             composeView.setContent {
                                 BellButton(
-                                    isVisiblePriceInformer = product.onOrderInformer != null,
-                                    isVisibleAnalogs = product.hasAnalogs == true,
-                                    isCompareSelected = selectedIds.contains(product.id),
-                                    isVisible = true,
-                                    onRemindClick = { productListener?.onRemindClick(product.id) },
-                                    onCompareClick = { productListener?.onCompareClick(product.id, product.name) },
-                                    onDeleteClick = { productListener?.onDeleteClick(product.id) }
+                                    product.onOrderInformer != null,
+                                    product.hasAnalogs == true,
+                                    selectedIds.contains(product.id),
+                                    true,
+                                    { productListener?.onRemindClick(product.id) },
+                                    { productListener?.onCompareClick(product.id, product.name) },
+                                    { productListener?.onDeleteClick(product.id) },
+                                    currentComposer, 0
                                 )
                             }
                         }
@@ -661,13 +664,13 @@ class RRBlocksAdapter(
                 // The compose informer card needs a prepayment title, a prepayment text and a
                 // visible pay button. When it shows, the action layout is hidden.
                 val showOrderInformer: Boolean =
-                    prepaymentInfo?.title != null && header.prepaymentInfoText != null && header.primaryPayButtonVisible
+                    prepaymentInfo?.title != null && header.prepaymentInfoText != null && header.isPrimaryPayButtonVisible
 
                 binding.actionLayout.isVisible = !showOrderInformer
 
                 // A user who is not logged in gets the close button, and buttons one and two are
                 // hidden.
-                if (header.notLoggedIn) {
+                if (header.isNotLoggedIn) {
                     binding.buttonFour.isVisible = true
                     binding.buttonFour.setOnClickListener {
                         thankYouListener?.onCloseAction()
@@ -678,7 +681,7 @@ class RRBlocksAdapter(
                     binding.buttonFour.isVisible = false
                 }
 
-                if (header.primaryPayButtonVisible) {
+                if (header.isPrimaryPayButtonVisible) {
                     binding.buttonThree.isVisible = true
                     binding.buttonThree.text = header.buttonPrimaryPayText
                     binding.buttonThree.setOnClickListener {
@@ -687,7 +690,7 @@ class RRBlocksAdapter(
 
                     // When an invoice is available, the primary pay button switches to the light
                     // style.
-                    if (header.invoiceAvailable) {
+                    if (header.isInvoiceAvailable) {
                         binding.buttonThree.apply {
                             setBackgroundResource(R.drawable.button_selector_light)
                             setTextColor(resources.getColor(R.color.day_night_text_black))
@@ -701,7 +704,7 @@ class RRBlocksAdapter(
                     thankYouListener?.onSecondaryAction()
                 }
 
-                if (header.invoiceAvailable) {
+                if (header.isInvoiceAvailable) {
                     binding.buttonTwo.isVisible = true
                     binding.buttonTwo.setOnClickListener { thankYouListener }
                 } else {
@@ -719,7 +722,7 @@ class RRBlocksAdapter(
                     // Old informer views are removed first so rebinding does not stack duplicates.
                     binding.compatLayout.removeAllViews()
                     header.informers.forEach { informer ->
-                        addInformer(itemView.context, informer)
+                        addInformer(itemView.context, informer as OrderInformer)
                     }
                     binding.compatLayout.isVisible = true
                 } else {
@@ -728,7 +731,7 @@ class RRBlocksAdapter(
 
                 if (!animationPlayed) {
                     animationPlayed = true
-                    binding.animationCheckIcon.s()
+                    binding.animationCheckIcon.playAnimation()
                 }
 
                 if (showOrderInformer) {

@@ -35,14 +35,14 @@ import com.zenderia.ui.controls.button.ButtonSize
 import com.zenderia.ui.controls.button.ButtonStyle
 import app.ui.binding.ComposeHostBinding
 import app.filter.CatalogFilterViewModel
-import filter.filterByQuery
-import filter.hasCheckedItems
-import filter.resetMultiSelection
-import filter.resetSingleSelection
-import filter.toggleColorPickerItem
-import filter.toggleMultiItem
-import filter.toggleNestedItem
-import filter.toggleSingleItem
+import app.filter.filterByName
+import app.filter.hasCheckedItems
+import app.filter.replaceCollectionItem
+import app.filter.replaceColorPicker
+import app.filter.replaceNestedItem
+import app.filter.selectFirstOnly
+import app.filter.selectOption
+import app.filter.uncheckAll
 import javax.inject.Inject
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.FiltersAction
@@ -181,8 +181,8 @@ class DetailedFilterActivity : Hilt_DetailedFilterActivity() {
         // Keyed on the text, so this reruns on every edit. The event is sent only for non-empty
         // text and only while the view model reports it as not yet sent.
         LaunchedEffect(searchQueryState.text) {
-            if (searchQueryState.text.isNotEmpty() && !viewModel.isSearchFillEventSent()) {
-                analyticsManager.sendFiltersEvent(FiltersAction.SEARCH_FILL, screenType)
+            if (searchQueryState.text.isNotEmpty() && !viewModel.consumeReviewHint()) {
+                analyticsManager.trackFiltersAction(FiltersAction.SEARCH_FILL, screenType)
             }
         }
         var isFilterChanged by remember { mutableStateOf(false) }
@@ -204,8 +204,8 @@ class DetailedFilterActivity : Hilt_DetailedFilterActivity() {
         }
         val resetFilters = {
             when (mode) {
-                FullListFiltersMode.SINGLE -> filterItems = resetSingleSelection(filterItems)
-                FullListFiltersMode.MULTI -> filterItems = resetMultiSelection(filterItems)
+                FullListFiltersMode.SINGLE -> filterItems = filterItems.selectFirstOnly()
+                FullListFiltersMode.MULTI -> filterItems = filterItems.uncheckAll()
                 FullListFiltersMode.NESTED -> nestedFilterItems = nestedFilterItems.map { it.copy(isChecked = false) }
                 FullListFiltersMode.COLOR_PICKER ->
                     colorPickerItems = colorPickerItems.map { it.copy(isChecked = false) }
@@ -232,8 +232,8 @@ class DetailedFilterActivity : Hilt_DetailedFilterActivity() {
                 isResetEnabled = isResetEnabled,
                 onBackClick = onBackPressedDispatcher::onBackPressed,
                 onResetClick = {
-                    if (!viewModel.isResetClickEventSent()) {
-                        analyticsManager.sendFiltersEvent(FiltersAction.RESET_CLICK, screenType)
+                    if (!viewModel.consumeBrandHint()) {
+                        analyticsManager.trackFiltersAction(FiltersAction.RESET_CLICK, screenType)
                     }
                     resetFilters()
                     focusManager.clearFocus()
@@ -260,10 +260,9 @@ class DetailedFilterActivity : Hilt_DetailedFilterActivity() {
                 FullListFiltersMode.SINGLE -> {
                     FilterItemList(
                         modifier = Modifier.weight(1f),
-                        filters = filterItems,
-                        onItemToggled = { item ->
-                            filterItems = toggleSingleItem(
-                                filterItems,
+                        filterItemCollection = filterItems,
+                        onChange = { item ->
+                            filterItems = filterItems.selectOption(
                                 filterTitle,
                                 filterType,
                                 item,
@@ -278,12 +277,11 @@ class DetailedFilterActivity : Hilt_DetailedFilterActivity() {
                 FullListFiltersMode.MULTI -> {
                     MultiSelectionList(
                         modifier = Modifier.weight(1f),
-                        filters = filterByQuery(filterItems, searchQueryState.text),
-                        selectedFilters = filterItems.filter { it.isChecked },
-                        onItemToggled = { item ->
+                        items = filterItems.filterByName(searchQueryState.text),
+                        selectedList = filterItems.filter { it.isChecked },
+                        onChange = { item ->
                             focusManager.clearFocus()
-                            filterItems = toggleMultiItem(
-                                filterItems,
+                            filterItems = filterItems.replaceCollectionItem(
                                 filterTitle,
                                 filterType,
                                 item,
@@ -293,16 +291,15 @@ class DetailedFilterActivity : Hilt_DetailedFilterActivity() {
                             )
                             isFilterChanged = isFilterListChanged(filterItems)
                         },
-                        onSelectedFilterDrop = ::onSelectedFilterDrop
+                        clearFocus = ::onSelectedFilterDrop
                     )
                 }
                 FullListFiltersMode.NESTED -> {
                     NestedFilterList(
                         modifier = Modifier.weight(1f),
-                        filters = nestedFilterItems,
-                        onItemToggled = { item ->
-                            nestedFilterItems = toggleNestedItem(
-                                nestedFilterItems,
+                        items = nestedFilterItems,
+                        onChange = { item ->
+                            nestedFilterItems = nestedFilterItems.replaceNestedItem(
                                 item,
                                 filterTitle,
                                 filterType,
@@ -317,10 +314,9 @@ class DetailedFilterActivity : Hilt_DetailedFilterActivity() {
                 FullListFiltersMode.COLOR_PICKER -> {
                     ColorPickerList(
                         modifier = Modifier.weight(1f),
-                        filters = colorPickerItems,
-                        onItemToggled = { item ->
-                            colorPickerItems = toggleColorPickerItem(
-                                colorPickerItems,
+                        list = colorPickerItems,
+                        onChange = { item ->
+                            colorPickerItems = colorPickerItems.replaceColorPicker(
                                 filterTitle,
                                 filterType,
                                 item,
@@ -357,8 +353,8 @@ class DetailedFilterActivity : Hilt_DetailedFilterActivity() {
     }
 
     private fun onSelectedFilterDrop() {
-        if (!viewModel.isDropFilterEventSent()) {
-            analyticsManager.sendFiltersEvent(FiltersAction.DROP_FILTER, screenType)
+        if (!viewModel.consumeRatingHint()) {
+            analyticsManager.trackFiltersAction(FiltersAction.DROP_FILTER, screenType)
         }
     }
 
@@ -367,7 +363,7 @@ class DetailedFilterActivity : Hilt_DetailedFilterActivity() {
      * model reports that this kind has not been sent yet.
      */
     private fun shouldSendCheckedOrUncheckedEvent(isChecked: Boolean): Boolean {
-        return (isChecked && !viewModel.isCheckedEventSent()) || (!isChecked && !viewModel.isUncheckedEventSent())
+        return (isChecked && !viewModel.consumeSortHint()) || (!isChecked && !viewModel.consumeFilterHint())
     }
 
     // The lists differ from the initial ones when their checked ids differ
@@ -418,7 +414,7 @@ class DetailedFilterActivity : Hilt_DetailedFilterActivity() {
         colorPickerItems: List<Filter.FilterItemColorPicker>
     ) {
         // Sent before the result is built, for every mode.
-        analyticsManager.sendFiltersEventWithTitle(FiltersAction.APPLY_CLICK, screenType, filterTitle)
+        analyticsManager.trackFiltersAction(FiltersAction.APPLY_CLICK, screenType, filterTitle)
         when (mode) {
             FullListFiltersMode.SINGLE,
             FullListFiltersMode.MULTI -> {
@@ -456,8 +452,8 @@ class DetailedFilterActivity : Hilt_DetailedFilterActivity() {
     }
 
     private fun createObservers() {
-        viewModel.oneShotEvents.observe(this) { event ->
-            if (event.shouldFinish()) {
+        viewModel.loading.observe(this) { event ->
+            event.handleIfNotHandled {
                 // This is the finish path for back presses handled by the callback in
                 // setupBackButtonHandler.
                 finish()

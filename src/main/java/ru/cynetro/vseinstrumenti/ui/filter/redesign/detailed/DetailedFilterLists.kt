@@ -29,10 +29,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
-import filter.chips.FilterChips
+import filter.chips.ColorPicker
+import filter.chips.FilterChipsSection
 import filter.chips.FilterCollectionItem
-import filter.chips.FilterColorPicker
-import components.FilterNestedCollectionItem
+import filter.chips.FilterItem
 import ru.cynetro.vseinstrumenti.data.model.Filter
 import ru.cynetro.vseinstrumenti.data.model.FilterItemCollectionItem
 import ru.cynetro.vseinstrumenti.data.model.FilterItemCollectionItemNested
@@ -56,9 +56,9 @@ fun ColorPickerList(
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         list.forEach { item ->
-            FilterColorPicker(
-                filterItemColorPicker = item,
-                onChangeFilterItemCollectionItem = onChange
+            ColorPicker(
+                picker = item,
+                onChange = onChange
             )
         }
     }
@@ -112,7 +112,7 @@ fun MultiSelectionList(
                     enter = expandVertically(),
                     exit = shrinkVertically()
                 ) {
-                    FilterChips(
+                    FilterChipsSection(
                         Modifier
                             .fillMaxWidth()
                             .background(
@@ -164,7 +164,7 @@ fun MultiSelectionList(
                 } else {
                     Modifier.background(AppColors.AppTheme.primaryBackground)
                 }
-                MultiSelectionItem(
+                CheckboxItem(
                     Modifier
                         .fillMaxWidth()
                         .then(itemModifier)
@@ -194,7 +194,7 @@ fun NestedFilterList(
                 items = items,
                 key = { item -> "${item.id}_${item.isChecked}" },
             ) { item ->
-                FilterNestedCollectionItem(
+                FilterCollectionItem(
                     Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
@@ -223,7 +223,7 @@ fun FilterItemList(
                 items = filterItemCollection,
                 key = { item -> "${item.id}_${item.isChecked}" },
             ) { item ->
-                FilterCollectionItem(
+                FilterItem(
                     Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp, vertical = 12.dp),

@@ -17,7 +17,7 @@ import ru.cynetro.vseinstrumenti.data.analytics.FilterChangeFrom
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.model.Filter
 import typography.AppTypography as TextStyles
-import toggle.Toggle
+import androidx.compose.material3.Switch as Toggle
 
 @Composable
 fun BoolFilter(
@@ -51,11 +51,11 @@ fun BoolFilter(
             val isDisable = filter.isChecked && isPopularOnDisable(filter.filterId)
             if (isEnable || isDisable) {
                 analyticsManager.trackFilterChange(
-                    from = type,
-                    name = filter.name ?: "",
-                    type = filter.dataType ?: "bool",
-                    where = FilterChangeFrom.POPULAR_FILTERS.toString(),
-                    value = !filter.isChecked
+                    type,
+                    filter.name ?: "",
+                    filter.dataType ?: "bool",
+                    FilterChangeFrom.POPULAR_FILTERS.toString(),
+                    !filter.isChecked
                 )
             }
             onFilterChanged(
@@ -80,11 +80,11 @@ fun BoolFilter(
                 val isDisable = filter.isChecked && isPopularOnDisable(filter.filterId)
                 if (isEnable || isDisable) {
                     analyticsManager.trackFilterChange(
-                        from = type,
-                        name = filter.name ?: "",
-                        type = filter.dataType ?: "bool",
-                        where = FilterChangeFrom.POPULAR_FILTERS.toString(),
-                        value = !filter.isChecked
+                        type,
+                        filter.name ?: "",
+                        filter.dataType ?: "bool",
+                        FilterChangeFrom.POPULAR_FILTERS.toString(),
+                        !filter.isChecked
                     )
                 }
                 onFilterChanged(

@@ -133,9 +133,9 @@ fun CollectionFilter(
                             size = ViChipSize.Regular,
                             style = ViChipStyle.Outline,
                             enabled = item.isBlocked != true,
-                            checked = checkedItemsIds.value.contains(item.id),
-                            text = item.name ?: "",
-                            isClosable = false,
+                            active = checkedItemsIds.value.contains(item.id),
+                            label = item.name ?: "",
+                            closable = false,
                         )
                     }.first().measure(looseConstraints)
                 }
@@ -188,9 +188,9 @@ fun CollectionFilter(
                                 size = ViChipSize.Regular,
                                 style = ViChipStyle.Outline,
                                 enabled = item.isBlocked != true || checkedItemsIds.value.contains(item.id),
-                                checked = checkedItemsIds.value.contains(item.id),
-                                text = item.name ?: "",
-                                isClosable = false,
+                                active = checkedItemsIds.value.contains(item.id),
+                                label = item.name ?: "",
+                                closable = false,
                                 onClick = {
                                     val ids = checkedItemsIds.value.toMutableList()
                                     if (ids.contains(item.id)) {
@@ -203,7 +203,7 @@ fun CollectionFilter(
                                     val trackCheck = isChecked && canUncheck(collection.filterId)
                                     val trackUncheck = !isChecked && canCheck(collection.filterId)
                                     if (trackCheck || trackUncheck) {
-                                        analyticsManager.sendFilterChanged(
+                                        analyticsManager.trackFilterChange(
                                             screenType,
                                             collection.name ?: "",
                                             collection.dataType ?: "collection",

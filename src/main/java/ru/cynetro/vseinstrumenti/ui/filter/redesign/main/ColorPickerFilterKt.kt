@@ -26,13 +26,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.button.Button
 import app.ui.button.ButtonColorScheme
-import chips.ColorPicker
+import filter.chips.ColorPicker
 import theme.AppColors
 import com.zenderia.ui.controls.button.ButtonSize
 import com.zenderia.ui.controls.button.ButtonStyle
 import com.zenderia.ui.controls.icons.IconSize
 import com.zenderia.ui.foundation.icons.Icons
-import icons.renderIcon
 import app.ui.modifier.appClickable as clickableArea
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsManager
@@ -127,8 +126,8 @@ fun ColorPickerFilter(
                 // Null data renders an empty row.
                 items?.forEach { item ->
                     ColorPicker(
-                        item = item,
-                        onCheckedChanged = { checked ->
+                        picker = item,
+                        onChange = { checked ->
                             val ids = selectedIds.value.toMutableList()
                             if (checked.isChecked == true) ids.add(checked.id)
                             else ids.remove(checked.id)
@@ -141,12 +140,13 @@ fun ColorPickerFilter(
                                 // isChecked matches neither branch and is never tracked, though it
                                 // is removed from ids. The source is always reported as popular
                                 // filters.
+                                // Screen, filter name, data type, change source and checked.
                                 analyticsManager.trackFilterChange(
-                                    screenType = screenType,
-                                    sourceValue = picker.name.orEmpty(),
-                                    dataType = picker.dataType ?: "collection_color_picker",
-                                    from = FilterChangeFrom.POPULAR_FILTERS.toString(),
-                                    checked = checked.isChecked
+                                    screenType,
+                                    picker.name.orEmpty(),
+                                    picker.dataType ?: "collection_color_picker",
+                                    FilterChangeFrom.POPULAR_FILTERS.toString(),
+                                    checked.isChecked
                                 )
                             }
 

@@ -36,7 +36,6 @@ import com.zenderia.ui.foundation.icons.Icons
 
 import filter.chips.FilterCollectionItem
 
-import iconview.renderIcon
 
 import app.ui.modifier.appClickable as clickableArea
 
@@ -156,7 +155,7 @@ fun renderOption(
                             modifier = Modifier
                                 .fillMaxWidth(),
                             item = item,
-                            content = { nestedItem ->
+                            onChange = { nestedItem ->
                                 val updatedData =
                                     currentOptionState.value.data?.map { nestedFilterBrand ->
                                         if (nestedFilterBrand.data?.any { it.id == nestedItem.id } == true) {
@@ -202,12 +201,11 @@ fun renderOption(
                                     // the filter id; a missing dataType falls back to
                                     // "collection_option_nested".
                                     analyticsManager.trackFilterChange(
-                                        mode = currentMode,
-                                        name = option.name ?: "",
-                                        type = option.dataType
-                                            ?: "collection_option_nested",
-                                        from = FilterChangeFrom.POPULAR_FILTERS.toString(),
-                                        enable = nestedItem.isChecked
+                                        currentMode,
+                                        option.name ?: "",
+                                        option.dataType ?: "collection_option_nested",
+                                        FilterChangeFrom.POPULAR_FILTERS.toString(),
+                                        nestedItem.isChecked
                                     )
                                 }
 

@@ -30,8 +30,7 @@ import com.zenderia.ui.controls.button.ButtonSize
 import com.zenderia.ui.controls.button.ButtonStyle
 import com.zenderia.ui.controls.icons.IconSize
 import com.zenderia.ui.foundation.icons.Icons
-import filteritem.FilterItemRow
-import icon.renderIcon
+import filter.chips.FilterItem
 import app.ui.modifier.appClickable
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsManager
@@ -121,10 +120,10 @@ fun FilterOptionItem(
                 key(optionState.value.data) {
                     items?.let { list ->
                         list.forEach { item ->
-                            FilterItemRow(
+                            FilterItem(
                                 modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp),
                                 item = item,
-                                onChecked = { changedItem: FilterItemCollectionItem ->
+                                onClick = { changedItem: FilterItemCollectionItem ->
                                     val list =
                                         optionState.value.data?.map {
                                             // Single choice: checking an item unchecks every other
@@ -138,14 +137,14 @@ fun FilterOptionItem(
                                             }
                                         }
                                     if (shouldTrack(option.filterId)) {
-                                        // Tracking runs before the state changes. filterName falls
+                                        // Tracking runs before the state changes. the data type falls
                                         // back to "collection_option" when dataType is null.
                                         analytics.trackFilterChange(
-                                            currentScreen = screenType,
-                                            filterGroup = option.name.orEmpty(),
-                                            filterName = option.dataType ?: "collection_option",
-                                            filterAction = FilterChangeFrom.POPULAR_FILTERS.toString(),
-                                            filterApplied = true
+                                            screenType,
+                                            option.name.orEmpty(),
+                                            option.dataType ?: "collection_option",
+                                            FilterChangeFrom.POPULAR_FILTERS.toString(),
+                                            true
                                         )
                                     }
                                     optionState.value =

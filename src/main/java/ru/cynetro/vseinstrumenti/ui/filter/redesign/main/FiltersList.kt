@@ -27,7 +27,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
-import chips.FilterChipsSection
+import filter.chips.FilterChipsSection
 import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsManager
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.model.Filter
@@ -46,10 +46,10 @@ fun FiltersList(
     onCollectionChange: (Filter) -> Unit,
     analyticsManager: AnalyticsManager,
     screenType: ScreenType,
-    onBoolChange: (Filter) -> Unit,
-    onRangeChange: (Filter) -> Unit,
+    onBoolChange: (String?) -> Boolean,
+    onRangeChange: (String?) -> Boolean,
     onFilterClick: (Filter) -> Unit,
-    onOptionChange: (Filter) -> Unit,
+    onOptionChange: (Boolean) -> Unit,
     onApply: () -> Unit
 ) {
     val focusManager = LocalFocusManager.current
@@ -141,10 +141,10 @@ private fun LazyListScope.LazyFilterItems(
     latestSuccess: MutableState<CatalogSettingsResponse?>,
     analyticsManager: AnalyticsManager,
     screenType: ScreenType,
-    onBoolChange: (Filter) -> Unit,
-    onRangeChange: (Filter) -> Unit,
+    onBoolChange: (String?) -> Boolean,
+    onRangeChange: (String?) -> Boolean,
     onFilterClick: (Filter) -> Unit,
-    onOptionChange: (Filter) -> Unit
+    onOptionChange: (Boolean) -> Unit
 ) {
     item {
         Column(
@@ -169,7 +169,7 @@ private fun LazyListScope.LazyFilterItems(
                             bottom = 16.dp
                         ),
                     items = checkedFilters.value,
-                    onClick = { item ->
+                    onChipClick = { item ->
                         searchItemCollection(latestSuccess.value, item, collectionsById)?.let { newCollection ->
                             checkedFilters.value = checkedFilters.value.filter { it.id != item.id }
                             // The edited collection is stored under its filterId, replacing any
@@ -222,13 +222,13 @@ private fun LazyListScope.LazyFilterItems(
                             .background(AppTheme.colors.surface)
                     }
                     BoolFilter(
-                        modifier = backgroundModifier.padding(16.dp),
-                        item = filter,
-                        analyticsManager = analyticsManager,
-                        screenType = screenType,
-                        onCollectionChange = onCollectionChange,
-                        onBoolChange = onBoolChange,
-                        onRangeChange = onRangeChange
+                        backgroundModifier.padding(16.dp),
+                        filter,
+                        analyticsManager,
+                        screenType,
+                        onCollectionChange,
+                        onBoolChange,
+                        onRangeChange
                     )
                 }
 
@@ -242,13 +242,13 @@ private fun LazyListScope.LazyFilterItems(
                             .fillMaxWidth()
                             .background(AppTheme.colors.surface)
                     }
-                    RangeFilterContent(
-                        modifier = backgroundModifier.padding(16.dp),
-                        item = filter,
-                        analyticsManager = analyticsManager,
-                        screenType = screenType,
-                        onCollectionChange = onCollectionChange,
-                        onBoolChange = onBoolChange
+                    RangeFilter(
+                        backgroundModifier.padding(16.dp),
+                        filter,
+                        analyticsManager,
+                        screenType,
+                        onCollectionChange,
+                        onBoolChange
                     )
                 }
 
@@ -263,15 +263,15 @@ private fun LazyListScope.LazyFilterItems(
                             .background(AppTheme.colors.surface)
                     }
                     CollectionFilter(
-                        modifier = backgroundModifier.padding(horizontal = 16.dp),
-                        collection = filter,
-                        analyticsManager = analyticsManager,
-                        screenType = screenType,
-                        onCollectionChange = onCollectionChange,
-                        onBoolChange = onBoolChange,
-                        onRangeChange = onRangeChange,
-                        onFilterClick = onFilterClickItem,
-                        onOptionChange = onOptionChange
+                        backgroundModifier.padding(horizontal = 16.dp),
+                        filter,
+                        analyticsManager,
+                        screenType,
+                        onCollectionChange,
+                        onBoolChange,
+                        onRangeChange,
+                        onFilterClickItem,
+                        onOptionChange
                     )
                 }
 
@@ -308,15 +308,15 @@ private fun LazyListScope.LazyFilterItems(
                             .background(AppTheme.colors.surface)
                     }
                     renderOption(
-                        modifier = backgroundModifier.padding(horizontal = 16.dp),
-                        option = filter,
-                        analyticsManager = analyticsManager,
-                        screenType = screenType,
-                        onCollectionChange = onCollectionChange,
-                        onBoolChange = onBoolChange,
-                        onRangeChange = onRangeChange,
-                        onFilterClick = onFilterClickItem,
-                        onOptionChange = onOptionChange
+                        backgroundModifier.padding(horizontal = 16.dp),
+                        filter,
+                        analyticsManager,
+                        screenType,
+                        onCollectionChange,
+                        onBoolChange,
+                        onRangeChange,
+                        onFilterClickItem,
+                        onOptionChange
                     )
                 }
 

@@ -30,15 +30,16 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
-import buttons.AppButton
-import buttons.ButtonType
+import app.ui.button.Button
+import app.ui.button.ButtonColorScheme
 import com.zenderia.ui.controls.button.ButtonSize
 import com.zenderia.ui.controls.button.ButtonStyle
 import com.zenderia.ui.foundation.icons.Icons
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityRedesignFiltersBinding
 import app.filter.CatalogFilterViewModel
-import app.filter.FilterUtils
+import app.filter.getFilterName
+import app.filter.isFilterChanged
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -59,7 +60,8 @@ import ru.cynetro.vseinstrumenti.data.model.FilterItemCollectionItemNested
 import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.SpecialSale
 import ru.cynetro.vseinstrumenti.data.remote.response.CatalogSettingsResponse
-import ru.cynetro.vseinstrumenti.extensions.applySystemBarsPadding
+import ru.cynetro.vseinstrumenti.extensions.setPaddings
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.extensions.hideKeyboard
 import ru.cynetro.vseinstrumenti.ui.filter.FilterFrom
 import ru.cynetro.vseinstrumenti.ui.filter.full.FullListFiltersMode
@@ -68,7 +70,7 @@ import ru.cynetro.vseinstrumenti.ui.report.ReportActivity
 import ru.cynetro.vseinstrumenti.ui.utils.FiltersDeserializer
 import app.mvvm.LoadState
 import theme.AppTheme
-import toolbar.FiltersToolbar
+import toolbar.FiltersTopBar
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 /**
@@ -131,15 +133,15 @@ class RedesignFiltersActivity : Hilt_RedesignFiltersActivity() {
         ViewModelProvider(this, viewModelFactory)[CatalogFilterViewModel::class.java]
     }
 
-    private val holidayShowTracker by lazy { performanceTracer.newTrace("filter_holiday_show") }
-    private val holidayLoadTracker by lazy { performanceTracer.newTrace("filter_holiday_load") }
-    private val initTracker by lazy { performanceTracer.newTrace("filter_init") }
-    private val loadTracker by lazy { performanceTracer.newTrace("filter_load") }
-    private val makerLoadTracker by lazy { performanceTracer.newTrace("filter_maker_load") }
-    private val makerShowTracker by lazy { performanceTracer.newTrace("filter_maker_show") }
-    private val saleLoadTracker by lazy { performanceTracer.newTrace("filter_sale_load") }
-    private val saleShowTracker by lazy { performanceTracer.newTrace("filter_sale_show") }
-    private val showTracker by lazy { performanceTracer.newTrace("filter_show") }
+    private val holidayShowTracker by lazy { performanceManager.createTrace("filter_holiday_show") }
+    private val holidayLoadTracker by lazy { performanceManager.createTrace("filter_holiday_load") }
+    private val initTracker by lazy { performanceManager.createTrace("filter_init") }
+    private val loadTracker by lazy { performanceManager.createTrace("filter_load") }
+    private val makerLoadTracker by lazy { performanceManager.createTrace("filter_maker_load") }
+    private val makerShowTracker by lazy { performanceManager.createTrace("filter_maker_show") }
+    private val saleLoadTracker by lazy { performanceManager.createTrace("filter_sale_load") }
+    private val saleShowTracker by lazy { performanceManager.createTrace("filter_sale_show") }
+    private val showTracker by lazy { performanceManager.createTrace("filter_show") }
 
     /**
      * Registered as a property initializer because registerForActivityResult must be called before
@@ -160,11 +162,11 @@ class RedesignFiltersActivity : Hilt_RedesignFiltersActivity() {
         binding = ActivityRedesignFiltersBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.root.applySystemBarsPadding(top = true, bottom = true)
+        binding.root.setPaddings(top = true, bottom = true)
 
         // filterJson and the intent extras must be read before setupComposable and readFilters.
         // Those read from, categoryId and the JSON.
-        filterJson = MemoryStorage.getFiltersJson()
+        filterJson = MemoryStorage.getDeliveryAddress().orEmpty()
         handler = Handler()
 
         readIntentExtras()
@@ -197,7 +199,7 @@ class RedesignFiltersActivity : Hilt_RedesignFiltersActivity() {
         // dispatcher.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                viewModel.onBackClick()
+                viewModel.reloadLoading()
             }
         })
     }
@@ -211,7 +213,7 @@ class RedesignFiltersActivity : Hilt_RedesignFiltersActivity() {
             val showReportButton =
                 (!categoryId.isNullOrEmpty() && (from == FilterFrom.CATALOG || from == FilterFrom.MANUFACTURER))
                         || (from == FilterFrom.TAGS || from == FilterFrom.MANUFACTURER_TAGS)
-            val uiState = viewModel.catalogSettingsState.observeAsState()
+            val uiState = viewModel.mediatorResults.observeAsState()
             // Set while a changed filter waits to be applied
             var isLocked by remember { mutableStateOf(false) }
 
@@ -223,54 +225,54 @@ class RedesignFiltersActivity : Hilt_RedesignFiltersActivity() {
                         detectTapGestures(onTap = { focusManager.clearFocus() })
                     }
             ) {
-                FiltersToolbar(
-                    Modifier.fillMaxWidth(),
-                    stringResource(2132018393),
-                    uiState.value is LoadState.SuccessState && !isLocked,
-                    Icons.Cross,
-                    onBackPressedDispatcher::onBackPressed,
-                    {
+                FiltersTopBar(
+                    modifier = Modifier.fillMaxWidth(),
+                    title = stringResource(2132018393),
+                    isResetEnabled = uiState.value is LoadState.SuccessState<*> && !isLocked,
+                    navigationIcon = Icons.Cross,
+                    onBackClick = onBackPressedDispatcher::onBackPressed,
+                    onResetClick = {
                         focusManager.clearFocus()
                         onResetClick()
                     }
                 )
 
-                if (uiState.value is LoadState.ErrorState) {
-                    FiltersErrorView(
+                if (uiState.value is LoadState.ErrorState<*>) {
+                    ErrorView(
                         Modifier.fillMaxSize(),
-                        errorsHandler,
-                        uiState.value as LoadState.ErrorState,
-                        ::setupViewError,
+                        errorParser,
+                        uiState.value as LoadState.ErrorState<*>,
+                        ::showErrorState,
                         { requestFiltersFor(false) }
                     )
                 } else {
                     // Traces start and stop from composition and may be hit on each recomposition.
                     // Load starts on Loading and stops on any other state.
-                    if (uiState.value is LoadState.Loading) {
+                    if (uiState.value is LoadState.Loading<*>) {
                         startLoadTrace()
                     } else {
                         stopLoadTrace()
                     }
-                    if (uiState.value is LoadState.SuccessState) {
+                    if (uiState.value is LoadState.SuccessState<*>) {
                         startShowTrace()
                     }
                     // This runs during composition, so it runs again on every recomposition that
                     // has data. It may finish the activity.
-                    uiState.value?.data?.let { applyCatalogSettings(it) }
+                    uiState.value?.getSuccessData()?.let { applyCatalogSettings(it) }
 
                     FiltersList(
                         Modifier
                             .weight(1f)
                             .background(color = AppTheme.Colors.background),
-                        uiState.value?.data,
+                        uiState.value?.getSuccessData(),
                         { filter ->
                             updateFilter(filter) { isLock -> isLocked = isLock }
                             focusManager.clearFocus()
                         },
                         analyticsManager,
                         referrer,
-                        viewModel::sendCheckedAnalyticsEvent,
-                        viewModel::sendUncheckedAnalyticsEvent,
+                        { viewModel.addSelectedBrandId(it.orEmpty()) },
+                        { viewModel.addSelectedCategoryId(it.orEmpty()) },
                         ::showAll,
                         ::onExpandChange,
                         ::onSelectedFilterDrop
@@ -286,8 +288,8 @@ class RedesignFiltersActivity : Hilt_RedesignFiltersActivity() {
                         // A null total, a zero total and a positive total each get their own text.
                         // For example, a total of 12 picks the plural form for 12 and formats 12
                         // into it. While loading or locked, a fixed text replaces all three.
-                        val total = uiState.value?.data?.total
-                        val applyText = if (uiState.value !is LoadState.Loading && !isLocked) {
+                        val total = uiState.value?.getSuccessData()?.total
+                        val applyText = if (uiState.value !is LoadState.Loading<*> && !isLocked) {
                             if (total == null) {
                                 stringResource(2132018389)
                             } else if (total == 0) {
@@ -299,33 +301,33 @@ class RedesignFiltersActivity : Hilt_RedesignFiltersActivity() {
                             stringResource(2132017791)
                         }
 
-                        AppButton(
+                        Button(
                             modifier = Modifier
                                 .height(44.dp)
                                 .fillMaxWidth(),
                             style = ButtonStyle.Fill,
                             size = ButtonSize.Large,
-                            type = ButtonType.Primary(),
+                            colors = ButtonColorScheme.DarkScheme(),
                             text = applyText,
-                            enabled = uiState.value !is LoadState.Loading && total != 0 && !isLocked,
+                            enabled = uiState.value !is LoadState.Loading<*> && total != 0 && !isLocked,
                             onClick = ::applyFilters,
                         )
 
                         if (showReportButton) {
-                            AppButton(
+                            Button(
                                 modifier = Modifier
                                     .height(44.dp)
                                     .fillMaxWidth(),
                                 style = ButtonStyle.Fill,
                                 size = ButtonSize.Large,
-                                type = ButtonType.Secondary(),
+                                colors = ButtonColorScheme.LightScheme(),
                                 text = stringResource(2132018382),
                                 onClick = ::startFiltersReportActivity,
                             )
                         }
                     }
 
-                    if (uiState.value is LoadState.SuccessState) {
+                    if (uiState.value is LoadState.SuccessState<*>) {
                         stopShowTrace()
                     }
                 }
@@ -334,8 +336,8 @@ class RedesignFiltersActivity : Hilt_RedesignFiltersActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.closeEvent.observe(this) { event ->
-            event.handle {
+        viewModel.loading.observe(this) { event ->
+            event.handleIfNotHandled {
                 setResult(Activity.RESULT_CANCELED)
                 finish()
             }
@@ -346,7 +348,7 @@ class RedesignFiltersActivity : Hilt_RedesignFiltersActivity() {
         with(binding) {
             // Seeds the view model with the stored list before the first request, so filters exist
             // before any response arrives.
-            filters = FiltersDeserializer.fromJson(filterJson)
+            filters = FiltersDeserializer.parseFiltersJson(filterJson)
             viewModel.setFilters(filters)
             requestFiltersFor(false)
         }
@@ -358,13 +360,13 @@ class RedesignFiltersActivity : Hilt_RedesignFiltersActivity() {
      */
     private fun requestFiltersFor(isDefaults: Boolean) {
         when (from) {
-            FilterFrom.SALE -> viewModel.loadSaleFilters(saleId, isDefaults, categoryId)
-            FilterFrom.HOLIDAY -> viewModel.loadHolidayFilters(holidayId, isDefaults, categoryId)
-            FilterFrom.PRODUCTS_HISTORY -> viewModel.loadProductsHistoryFilters(isDefaults)
-            FilterFrom.REVIEWS -> viewModel.loadReviewsFilters(productId, isDefaults, null)
-            FilterFrom.FAVORITES -> viewModel.loadFavoritesFilters(isDefaults)
-            FilterFrom.SEARCH -> viewModel.loadSearchFilters(query ?: "", isDefaults)
-            else -> viewModel.loadCatalogFilters(categoryId, tagId, manufacturerId, isDefaults)
+            FilterFrom.SALE -> viewModel.loadCatalogByCategory(saleId, isDefaults, categoryId)
+            FilterFrom.HOLIDAY -> viewModel.searchCatalog(holidayId, isDefaults, categoryId)
+            FilterFrom.PRODUCTS_HISTORY -> viewModel.loadOrders(isDefaults)
+            FilterFrom.REVIEWS -> viewModel.loadReviews(productId, isDefaults, null)
+            FilterFrom.FAVORITES -> viewModel.loadCatalog(isDefaults)
+            FilterFrom.SEARCH -> viewModel.loadCatalogFiltered(query ?: "", isDefaults)
+            else -> viewModel.loadCatalogPage(categoryId, tagId, manufacturerId, isDefaults)
         }
     }
 
@@ -443,14 +445,14 @@ class RedesignFiltersActivity : Hilt_RedesignFiltersActivity() {
                 // The built-in name is passed only when isNamed is exactly true.
                 val name = if (filter.isNamed == true) filter.name else null
                 startActivityForResult(
-                    DetailedFilterActivity.newIntent(
-                        context = this,
-                        title = filter.name,
+                    DetailedFilterActivity.createIntent(
+                        this,
+                        title = filter.name.orEmpty(),
                         filterId = filter.filterId,
-                        filterItems = requireNotNull(filter.data),
+                        list = ArrayList(requireNotNull(filter.data)),
                         mode = FullListFiltersMode.MULTI,
-                        dataType = filter.dataType,
-                        builtInName = name,
+                        filterType = filter.dataType,
+                        filterName = name,
                         referrer = referrer,
                     ), 109
                 )
@@ -458,13 +460,13 @@ class RedesignFiltersActivity : Hilt_RedesignFiltersActivity() {
 
             is Filter.FilterItemCollectionOption -> {
                 startActivityForResult(
-                    DetailedFilterActivity.newIntent(
-                        context = this,
-                        title = filter.name,
+                    DetailedFilterActivity.createIntent(
+                        this,
+                        title = filter.name.orEmpty(),
                         filterId = filter.filterId,
-                        filterItems = requireNotNull(filter.data),
+                        list = ArrayList(requireNotNull(filter.data)),
                         mode = FullListFiltersMode.SINGLE,
-                        dataType = filter.dataType,
+                        filterType = filter.dataType,
                         referrer = referrer,
                     ), 109
                 )
@@ -472,26 +474,26 @@ class RedesignFiltersActivity : Hilt_RedesignFiltersActivity() {
 
             is Filter.FilterItemCollectionOptionNested -> {
                 startActivityForResult(
-                    DetailedFilterActivity.newNestedIntent(
-                        context = this,
-                        title = filter.name,
+                    DetailedFilterActivity.createNestedIntent(
+                        this,
+                        title = filter.name.orEmpty(),
                         filterId = filter.filterId,
-                        filterItems = ArrayList(filter.data),
+                        list = ArrayList(filter.data),
                         referrer = referrer,
-                        dataType = filter.dataType,
+                        filterType = filter.dataType,
                     ), 109
                 )
             }
 
             is Filter.FilterCollectionColorPicker -> {
                 startActivityForResult(
-                    DetailedFilterActivity.newColorIntent(
-                        context = this,
+                    DetailedFilterActivity.createColorPickerIntent(
+                        this,
                         title = getString(2132018386),
                         filterId = filter.filterId,
-                        filterItems = ArrayList(filter.data.orEmpty()),
+                        list = ArrayList(filter.data.orEmpty()),
                         referrer = referrer,
-                        dataType = filter.dataType,
+                        filterType = filter.dataType,
                     ), 109
                 )
             }
@@ -610,7 +612,7 @@ class RedesignFiltersActivity : Hilt_RedesignFiltersActivity() {
     }
 
     private fun showAll(item: Filter) {
-        analyticsManager.sendFiltersAction(FiltersAction.MORE_CLICK, screenType, FilterUtils.getAnalyticsValue(item))
+        analyticsManager.trackFiltersAction(FiltersAction.MORE_CLICK, screenType, getFilterName(item))
         openDetailedFilter(item)
     }
 
@@ -619,8 +621,8 @@ class RedesignFiltersActivity : Hilt_RedesignFiltersActivity() {
      * out, with defaults.
      */
     private fun onResetClick() {
-        if (!viewModel.isResetSent()) {
-            analyticsManager.sendFiltersAction(FiltersAction.RESET_CLICK, screenType)
+        if (!viewModel.consumeBrandHint()) {
+            analyticsManager.trackFiltersAction(FiltersAction.RESET_CLICK, screenType)
         }
         requestFiltersFor(true)
     }
@@ -633,10 +635,10 @@ class RedesignFiltersActivity : Hilt_RedesignFiltersActivity() {
         val newFilters = viewModel.filters.value
         newFilters?.forEach { newFilter ->
             filters.find { oldFilter -> oldFilter.filterId == newFilter.filterId }?.let { oldFilter ->
-                val isChecked = FilterUtils.isChanged(oldFilter, newFilter)
-                val value = FilterUtils.getAnalyticsValue(oldFilter)
+                val isChecked = isFilterChanged(oldFilter, newFilter)
+                val value = getFilterName(oldFilter)
                 if (isChecked) {
-                    analyticsManager.sendFilterApplied(
+                    analyticsManager.trackFilterApply(
                         referrer,
                         null,
                         FromDetailed.POPULAR_FILTERS,
@@ -645,42 +647,42 @@ class RedesignFiltersActivity : Hilt_RedesignFiltersActivity() {
                 }
             }
         }
-        analyticsManager.sendElementShown(ElementType.FILTER_SHOW)
+        analyticsManager.trackElementClick(ElementType.FILTER_SHOW)
         val newFilters2 = viewModel.filters.value
         finishWithFilters(newFilters2.orEmpty())
     }
 
     private fun startFiltersReportActivity() {
-        analyticsManager.sendFiltersAction(FiltersAction.REPORT_CLICK, screenType)
-        val intent = ReportActivity.newIntent(
-            context = this@RedesignFiltersActivity,
-            categoryId = categoryId,
-            manufacturerId = manufacturerId,
-            tagId = tagId,
+        analyticsManager.trackFiltersAction(FiltersAction.REPORT_CLICK, screenType)
+        val intent = ReportActivity.createFilterIntent(
+            this@RedesignFiltersActivity,
+            categoryId,
+            manufacturerId,
+            tagId,
         )
         reportLauncher.launch(intent)
     }
 
     private fun handleDetailedResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
-            showSuccess(R.string.report_title)
+            showCustomSnackbar(binding.root, getString(R.string.report_title))
         }
     }
 
     private fun onSelectedFilterDrop() {
-        if (!viewModel.isDropFilterSent()) {
-            analyticsManager.sendFiltersAction(FiltersAction.DROP_FILTER, screenType)
+        if (!viewModel.consumeRatingHint()) {
+            analyticsManager.trackFiltersAction(FiltersAction.DROP_FILTER, screenType)
         }
     }
 
     private fun onExpandChange(isExpanded: Boolean) {
         // Open and hide events are each sent only while the view model reports that event as
         // unsent.
-        if (isExpanded && !viewModel.isOpenFilterSent()) {
-            analyticsManager.sendFiltersAction(FiltersAction.OPEN_FILTER, screenType)
+        if (isExpanded && !viewModel.consumeSizeHint()) {
+            analyticsManager.trackFiltersAction(FiltersAction.OPEN_FILTER, screenType)
         }
-        if (!isExpanded && !viewModel.isHideFilterSent()) {
-            analyticsManager.sendFiltersAction(FiltersAction.HIDE_FILTER, screenType)
+        if (!isExpanded && !viewModel.consumeColorHint()) {
+            analyticsManager.trackFiltersAction(FiltersAction.HIDE_FILTER, screenType)
         }
     }
 
@@ -692,7 +694,7 @@ class RedesignFiltersActivity : Hilt_RedesignFiltersActivity() {
     private fun updateFilter(filter: Filter, lockButton: ((isLock: Boolean) -> Unit)?) {
         lockButton?.invoke(true)
         modifiedFilters[filter.filterId] = filter
-        viewModel.prepareFilterUpdate()
+        viewModel.cancelRequest()
         viewModel.replaceFilter(filter)
         filterJob?.cancel()
         // Changes made within a second are sent together

@@ -63,7 +63,7 @@ class CategoriesBottomSheetDialog : Hilt_CategoriesBottomSheetDialog() {
             setContent {
                 // Takes the current settings value without observing it; a null value or
                 // non-success data leaves the title empty.
-                val catalogSettings = catalogViewModel.getCatalogSettings().value?.getSuccessData()
+                val catalogSettings = catalogViewModel.catalogSettings.value?.getSuccessData()
                 CategoriesBottomSheetContent(
                     title = catalogSettings?.title.orEmpty(),
                     categories = getCategories(),

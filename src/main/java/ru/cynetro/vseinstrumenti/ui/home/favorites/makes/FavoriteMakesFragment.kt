@@ -26,7 +26,7 @@ import ru.cynetro.vseinstrumenti.databinding.FragmentFavoriteMakesBinding
 import ru.cynetro.vseinstrumenti.extensions.bindEmptyState
 import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
 import ru.cynetro.vseinstrumenti.extensions.navigateWithArgsSafely
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarResDefaults
+import ru.cynetro.vseinstrumenti.extensions.showSnackbarRes
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.base.Event
 import ru.cynetro.vseinstrumenti.ui.base.RequestState
@@ -91,7 +91,7 @@ class FavoriteMakesFragment : Hilt_FavoriteMakesFragment(), FavoritesMakesAdapte
             RESULT_KEY,
             bundleOf(
                 FAVORITE_MAKES_EXTRA_PARAMS to favoriteMakes?.let {
-                    FavoriteMakesItem.toManufacturers(it)
+                    with(FavoriteMakesItem) { it.toManufacturers() }
                 }
             )
         )
@@ -100,13 +100,14 @@ class FavoriteMakesFragment : Hilt_FavoriteMakesFragment(), FavoritesMakesAdapte
     private fun setupEmptyView() {
         binding.headerInclude.bindEmptyState(
             title = getString(R.string.empty_favorites_title),
-            subtitle = getString(R.string.empty_favorites_subtitle),
+            message = getString(R.string.empty_favorites_subtitle),
             buttonText = getString(R.string.empty_view_retry_button_text),
             animationRes = R.raw.empty_favorites,
-            buttonIcon = R.drawable.ic_catalog_product_state_add_cart,
-            onButtonClick = { refresh() },
-            onBoldTextClick = { dispatchRedirect(Redirect(RedirectType.MAKES)) }
+            iconRes = R.drawable.ic_catalog_product_state_add_cart,
+            clickAction = { refresh() }
         )
+        // The subtitle's bold part leads to the manufacturers list.
+        binding.headerInclude.messageText.setOnClickListener { dispatchRedirect(Redirect(RedirectType.MAKES)) }
     }
 
     private fun setupToolbar() {
@@ -130,11 +131,11 @@ class FavoriteMakesFragment : Hilt_FavoriteMakesFragment(), FavoritesMakesAdapte
 
     private fun showConfirmationDialog() {
         val dialogFragment = CustomizableDialogFragment.create(
-            drawableRes = R.drawable.ic_modal_alert,
-            titleRes = R.string.favorites_clear_dialog_title,
-            description = getString(R.string.repeat_operation),
-            positiveTextRes = R.string.ok,
-            negativeTextRes = R.string.repeat_operation_cancel
+            iconResId = R.drawable.ic_modal_alert,
+            titleResId = R.string.favorites_clear_dialog_title,
+            message = getString(R.string.repeat_operation),
+            buttonPositiveResId = R.string.ok,
+            buttonNegativeResId = R.string.repeat_operation_cancel
         )
         // Confirming calls loadAllMakes. Its success in the allMakes observer empties the list and
         // shows the empty state.
@@ -142,11 +143,11 @@ class FavoriteMakesFragment : Hilt_FavoriteMakesFragment(), FavoritesMakesAdapte
     }
 
     private fun showFavoriteRemoveSnackbar(makeId: String) {
-        activity?.showSnackbarResDefaults(
-            anchorView = binding.root,
-            message = R.string.add_favorite_deleted_from_fav,
+        activity?.showSnackbarRes(
+            binding.root,
+            R.string.add_favorite_deleted_from_fav,
             actionText = R.string.repeat_operation_cancel,
-            actionClick = { viewModel.loadMake(makeId) },
+            onClick = { viewModel.loadMake(makeId) },
             iconRes = R.drawable.ic_snackbar_success
         )
     }
@@ -155,16 +156,16 @@ class FavoriteMakesFragment : Hilt_FavoriteMakesFragment(), FavoritesMakesAdapte
         navigateWithArgsSafely(
             findNavController(),
             R.id.action_favoriteMakes_to_catalogFragment,
-            ChildCatalogFragmentArgs(CatalogArgs.ManufacturerFirstLevel(name = make?.name, manufacturerId = make?.id ?: "", screenType = fragmentScreenType)).toBundle()
+            ChildCatalogFragmentArgs(CatalogArgs.ManufacturerFirstLevel(manufacturerName = make?.name, manufacturerId = make?.id ?: "", from = fragmentScreenType)).toBundle()
         )
     }
 
     private fun showLoadingDialog() {
         showCustomizableDialog(
             CustomizableDialogFragment.create(
-                titleRes = R.string.loading,
-                positiveTextRes = R.string.repeat_operation_cancel,
-                isLoading = true
+                titleResId = R.string.loading,
+                buttonPositiveResId = R.string.repeat_operation_cancel,
+                showProgressBar = true
             ),
             { viewModel.disposeAll() }
         )
@@ -305,7 +306,7 @@ class FavoriteMakesFragment : Hilt_FavoriteMakesFragment(), FavoritesMakesAdapte
             }
         }
         viewModel.searchResults.observe(viewLifecycleOwner) {
-            it.ifNotHandled {
+            it.ifNotHandled { it.run {
                 when (this) {
                     is LoadState.Loading -> {
                         showLoadingDialog()
@@ -341,21 +342,21 @@ class FavoriteMakesFragment : Hilt_FavoriteMakesFragment(), FavoritesMakesAdapte
                         dismissCustomDialog()
                     }
                 }
-            }
+            } }
         }
         viewModel.clearResult.observe(viewLifecycleOwner) {
-            it.handleIfNotHandled {
+            it.handleIfNotHandled { it.run {
                 needLoadMore = false
                 viewModel.setFilter(ViewState.Empty)
-                activity?.showSnackbarResDefaults(
-                    anchorView = binding.root,
-                    message = R.string.favorites_cleared,
+                activity?.showSnackbarRes(
+                    binding.root,
+                    R.string.favorites_cleared,
                     iconRes = R.drawable.ic_snackbar_success
                 )
-            }
+            } }
         }
         viewModel.makeResult.observe(viewLifecycleOwner) { ev ->
-            ev.handleIfNotHandled {
+            ev.ifNotHandled { it.run {
                 when (this) {
                     is LoadState.SuccessState -> {
                         needLoadMore = false
@@ -364,7 +365,7 @@ class FavoriteMakesFragment : Hilt_FavoriteMakesFragment(), FavoritesMakesAdapte
                         dismissCustomDialog()
                     }
                     is LoadState.Loading -> {
-                        showLoadingDialog { viewModel.disposeAll() }
+                        showLoadingDialog()
                     }
                     is LoadState.ErrorState -> {
                         dismissCustomDialog()
@@ -373,10 +374,10 @@ class FavoriteMakesFragment : Hilt_FavoriteMakesFragment(), FavoritesMakesAdapte
                     is LoadState.Idle -> {
                     }
                 }
-            }
+            } }
         }
         viewModel.makesPage.observe(viewLifecycleOwner) {
-            it.ifNotHandled {
+            it.ifNotHandled { it.run {
                 // The raw event is mirrored into makeDetails before it is handled here.
                 viewModel.makeDetails.value = this
 
@@ -419,10 +420,10 @@ class FavoriteMakesFragment : Hilt_FavoriteMakesFragment(), FavoritesMakesAdapte
                         }
                     }
                 }
-            }
+            } }
         }
         viewModel.firstPageMakes.observe(viewLifecycleOwner) {
-            it.ifNotHandled {
+            it.ifNotHandled { it.run {
                 viewModel.makeDetails.value = this
 
                 when (this) {
@@ -462,11 +463,11 @@ class FavoriteMakesFragment : Hilt_FavoriteMakesFragment(), FavoritesMakesAdapte
                         }
                     }
                 }
-            }
+            } }
         }
 
         viewModel.allMakes.observe(viewLifecycleOwner) {
-            it.ifNotHandled {
+            it.ifNotHandled { it.run {
                 when (this) {
                     is LoadState.Loading -> {
                         showLoadingDialog()
@@ -487,18 +488,18 @@ class FavoriteMakesFragment : Hilt_FavoriteMakesFragment(), FavoritesMakesAdapte
                         dismissCustomDialog()
                     }
                 }
-            }
+            } }
         }
 
         viewModel.deleteResult.observe(viewLifecycleOwner) {
-            it.handleIfNotHandled {
+            it.handleIfNotHandled { it.run {
                 // A null id is ignored. Otherwise the undo snackbar is shown first, then the row
                 // is removed.
                 if (this != null) {
                     showFavoriteRemoveSnackbar(this)
                     adapter?.removeFavorite(this)
                 }
-            }
+            } }
         }
     }
 

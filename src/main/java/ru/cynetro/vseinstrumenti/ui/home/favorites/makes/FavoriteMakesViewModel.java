@@ -35,34 +35,34 @@ public final class FavoriteMakesViewModel extends BaseViewModel implements Lifec
 
   private final MutableLiveData<Event<LoadState<FavoriteMakeResponse>>> makeResult;
 
-  private final MutableLiveData allMakes;
+  private final MutableLiveData<Event<LoadState<FavoriteMakesResponse>>> allMakes;
 
-  private final MutableLiveData makesPage;
+  private final MutableLiveData<Event<LoadState<FavoriteMakesResponse>>> makesPage;
 
-  private final MutableLiveData makeDetails;
+  private final MutableLiveData<LoadState<FavoriteMakesResponse>> makeDetails;
 
-  private final MutableLiveData firstPageMakes;
+  private final MutableLiveData<Event<LoadState<FavoriteMakesResponse>>> firstPageMakes;
 
   private final MutableLiveData<Event<LoadState<FavoriteMakesResponse>>> searchResults;
 
-  private final MutableLiveData deleteResult;
+  private final MutableLiveData<Event<String>> deleteResult;
 
-  private final MutableLiveData clearResult;
+  private final MutableLiveData<Event<Object>> clearResult;
 
-  private MutableLiveData filter;
+  private MutableLiveData<FavoriteMakesFragment.ViewState> filter;
 
   public FavoriteMakesViewModel(FavoritesRepository repository, MemoryStorage memoryStorage) {
     this.repository = repository;
     this.memoryStorage = memoryStorage;
-    makesPage = new MutableLiveData();
-    firstPageMakes = new MutableLiveData();
-    allMakes = new MutableLiveData();
-    makeDetails = new MutableLiveData();
+    makesPage = new MutableLiveData<>();
+    firstPageMakes = new MutableLiveData<>();
+    allMakes = new MutableLiveData<>();
+    makeDetails = new MutableLiveData<>();
     makeResult = new MutableLiveData<>();
     searchResults = new MutableLiveData<>();
-    deleteResult = new MutableLiveData();
-    clearResult = new MutableLiveData();
-    filter = new MutableLiveData();
+    deleteResult = new MutableLiveData<>();
+    clearResult = new MutableLiveData<>();
+    filter = new MutableLiveData<>();
   }
 
   public void loadMake(final String makeId) {
@@ -93,11 +93,11 @@ public final class FavoriteMakesViewModel extends BaseViewModel implements Lifec
     return makeResult;
   }
 
-  public MutableLiveData getAllMakes() {
+  public MutableLiveData<Event<LoadState<FavoriteMakesResponse>>> getAllMakes() {
     return allMakes;
   }
 
-  public MutableLiveData getMakesPage() {
+  public MutableLiveData<Event<LoadState<FavoriteMakesResponse>>> getMakesPage() {
     return makesPage;
   }
 
@@ -108,15 +108,15 @@ public final class FavoriteMakesViewModel extends BaseViewModel implements Lifec
     trackDisposable(pageDisposable = new SingleRequestSubscription(new Pair(repository.getFavoriteMakes(request), makesPage), false));
   }
 
-  public MutableLiveData getClearResult() {
+  public MutableLiveData<Event<Object>> getClearResult() {
     return clearResult;
   }
 
-  public MutableLiveData getMakeDetails() {
+  public MutableLiveData<LoadState<FavoriteMakesResponse>> getMakeDetails() {
     return makeDetails;
   }
 
-  public MutableLiveData getFirstPageMakes() {
+  public MutableLiveData<Event<LoadState<FavoriteMakesResponse>>> getFirstPageMakes() {
     return firstPageMakes;
   }
 
@@ -126,11 +126,11 @@ public final class FavoriteMakesViewModel extends BaseViewModel implements Lifec
     trackDisposable(pageDisposable = new SingleRequestSubscription(new Pair(repository.getFavoriteMakes(request), firstPageMakes), false));
   }
 
-  public MutableLiveData getFilter() {
+  public MutableLiveData<FavoriteMakesFragment.ViewState> getFilter() {
     return filter;
   }
 
-  public MutableLiveData getDeleteResult() {
+  public MutableLiveData<Event<String>> getDeleteResult() {
     return deleteResult;
   }
 
@@ -143,7 +143,7 @@ public final class FavoriteMakesViewModel extends BaseViewModel implements Lifec
     // carrying make.
     trackDisposable(searchDisposable = new SingleRequestSubscription(new Pair(repository.removeManufacturerFromFavorites(makeID).doOnSuccess((resp) -> {
       memoryStorage.markPendingCollection(make);
-      deleteResult.postValue(new Event(make));
+      deleteResult.postValue(new Event<>(make));
     }), searchResults), false));
   }
 
@@ -152,7 +152,7 @@ public final class FavoriteMakesViewModel extends BaseViewModel implements Lifec
     // clear Event.
     trackDisposable(allMakesDisposable = new SingleRequestSubscription(new Pair(repository.removeAllManufacturersFromFavorites().doOnSuccess((resp) -> {
       memoryStorage.clearPendingCollections();
-      clearResult.postValue(new Event(null));
+      clearResult.postValue(new Event<>(null));
     }), allMakes), false));
   }
 
@@ -163,7 +163,7 @@ public final class FavoriteMakesViewModel extends BaseViewModel implements Lifec
     }), searchResults), false));
   }
 
-  public void setFilter(FavoriteMakesFragment.Filter filter) {
+  public void setFilter(FavoriteMakesFragment.ViewState filter) {
     this.filter.setValue(filter);
   }
 }

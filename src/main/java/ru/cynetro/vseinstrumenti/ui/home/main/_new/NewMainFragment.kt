@@ -542,7 +542,7 @@ class NewMainFragment :
         }
 
         retailRocketAnalyticManager.runOnce(blockId) {
-            analyticsManager.sendRetailRocketBlockShown(blockId, fragmentScreenType)
+            analyticsManager.trackViewBlock(blockId, fragmentScreenType)
         }
     }
 
@@ -677,13 +677,13 @@ class NewMainFragment :
         bannerListener = (object : GeneralAdapter.BannerListener {
             override fun onBannerClick(banner: Banner, section: String, withCommonAction: Boolean) {
                 if (withCommonAction) {
-                    analyticsManager.sendMainPageAction(
+                    analyticsManager.trackBlockEvent(
                         fragmentScreenType,  CommonAction.TO_ITEM, section, MainPageItemType.BANNER_SLIDER.type, banner.id
                     )
                 }
 
-                analyticsManager.sendBannerClick(banner.id, fragmentScreenType.type, section)
-                analyticsManager.sendAdBannerAction(AdBannerAction.CLICK, banner.adToken ?: "", fragmentScreenType)
+                analyticsManager.trackBanners(banner.id, fragmentScreenType.type, section)
+                analyticsManager.trackAdBannerAction(AdBannerAction.CLICK, banner.adToken ?: "", fragmentScreenType, true)
                 // A banner redirect takes priority, and its dialog is shown only when there is no
                 // redirect. A missing ad token is sent as an empty string.
                 banner.redirect?.let {
@@ -717,7 +717,7 @@ class NewMainFragment :
         onManufacturerClickListener = { manufacturer -> startManufacturerFragment(manufacturer) }
 
         onCategoryClickListener = { section, category ->
-            analyticsManager.sendMainPageAction(
+            analyticsManager.trackBlockEvent(
                 fragmentScreenType, CommonAction.TO_ITEM, section, MainPageItemType.POPULAR_CATEGORIES.type, category.redirect?.id.takeIf {
                     it.isNullOrBlank().not()
                 } ?: category.redirect?.type?.type
@@ -727,13 +727,13 @@ class NewMainFragment :
 
         handleCategoryClickListener = { section, category ->
             if (category.id == "all_categories") {
-                analyticsManager.sendMainPageAction(
+                analyticsManager.trackBlockEvent(
                     fragmentScreenType, CommonAction.TO_ALL, "", MainPageItemType.POPULAR_CATEGORIES.type, RedirectType.CATEGORY.type
                 )
 
                 performBottomNavigation(R.id.action_catalog)
             } else {
-                analyticsManager.sendMainPageAction(
+                analyticsManager.trackBlockEvent(
                     fragmentScreenType, CommonAction.TO_ITEM, section, MainPageItemType.POPULAR_CATEGORIES.type, category.redirect?.id.takeIf {
                         it.isNullOrBlank().not()
                     } ?: category.redirect?.type?.type ?: ""
@@ -765,7 +765,7 @@ class NewMainFragment :
                StreamsAction.TO_ITEM, stream.id, fragmentScreenType,  section
             )
 
-            analyticsManager.sendMainPageAction(
+            analyticsManager.trackBlockEvent(
                 fragmentScreenType, CommonAction.TO_ITEM, section, MainPageItemType.STREAMS.type, stream.id
             )
 
@@ -783,7 +783,7 @@ class NewMainFragment :
         actionListener = (object : GeneralAdapter.ActionListener {
             override fun onActionClick(action: OurAction, section: String) {
 
-                analyticsManager.sendMainPageAction(
+                analyticsManager.trackBlockEvent(
                     fragmentScreenType, CommonAction.TO_ITEM, section, MainPageItemType.OUR_ACTIONS.type, action.id
                 )
 
@@ -870,10 +870,8 @@ class NewMainFragment :
             override fun onAddToCartClick(product: Product, blockId: String, fromDetailed: FromDetailed?) {
                 cartViewModel.addToCart(
                     product = product,
-                    saleId = product.sale?.id,
-                    isAdditional = false,
-                    source = fragmentScreenType,
-                    blockId = fromDetailed?.type ?: blockId
+                    screen = fragmentScreenType,
+                    typeNerecommendation = fromDetailed?.type ?: blockId
                 )
             }
 
@@ -911,14 +909,14 @@ class NewMainFragment :
 
             override fun onProductClick(product: Product, blockId: String?, fromDetailed: FromDetailed?, accessKey: String, section: String) {
                 blockId?.let {
-                    analyticsManager.sendMainPageAction(
+                    analyticsManager.trackBlockEvent(
                         fragmentScreenType, CommonAction.TO_ITEM, it, section, product.digitalId
                     )
                 }
 
                 // An ad click is reported only for a non-blank advert token.
                 if (product.advertToken.isNullOrBlank().not()) {
-                    analyticsManager.sendAdBannerAction(AdBannerAction.CLICK, product.advertToken, fragmentScreenType)
+                    analyticsManager.trackAdBannerAction(AdBannerAction.CLICK, product.advertToken, fragmentScreenType, false)
                 }
 
                 startProductFragment(
@@ -941,18 +939,18 @@ class NewMainFragment :
             }
 
             override fun onAllStreamsClick(section: String) {
-                analyticsManager.sendMainPageAction(fragmentScreenType, CommonAction.TO_ALL, section, MainPageItemType.STREAMS.type, null)
+                analyticsManager.trackBlockEvent(fragmentScreenType, CommonAction.TO_ALL, section, MainPageItemType.STREAMS.type, null)
                 analyticsManager.trackStreams(StreamsAction.TO_ALL, id = fragmentScreenType, blockId = section)
 
                 startStreamsFragment()
             }
 
             override fun onBannerAdClick(token: String?) {
-                analyticsManager.sendAdBannerAction(AdBannerAction.CLICK, token ?: "", fragmentScreenType)
+                analyticsManager.trackAdBannerAction(AdBannerAction.CLICK, token ?: "", fragmentScreenType, true)
             }
 
             override fun onMakesAction(id: String?, action: CommonAction, section: String) {
-                analyticsManager.sendMainPageAction(fragmentScreenType, action, section, MainPageItemType.MAKES.type, id)
+                analyticsManager.trackBlockEvent(fragmentScreenType, action, section, MainPageItemType.MAKES.type, id)
             }
 
             override fun onScannerBlockClick(section: String) {
@@ -994,7 +992,7 @@ class NewMainFragment :
                     }
 
                     retailRocketAnalyticManager.runOnce(productBlockId) {
-                        analyticsManager.sendRetailRocketBlockShown(productBlockId, fragmentScreenType)
+                        analyticsManager.trackViewBlock(productBlockId, fragmentScreenType)
                     }
                 }
 
@@ -1005,7 +1003,7 @@ class NewMainFragment :
                 } else {
                     // A redirect of type MAKES is followed without the TO_ALL analytics event.
                     if (redirect.type != RedirectType.MAKES) {
-                        analyticsManager.sendMainPageAction(
+                        analyticsManager.trackBlockEvent(
                             fragmentScreenType, CommonAction.TO_ALL, section, type.type, null
                         )
                     }
@@ -1162,12 +1160,12 @@ class NewMainFragment :
 
     private fun startQuickCheckoutFragment(product: Product, blockId: String) {
         navigate(
-            MainDirections.toQuickCheckout(
+            NavGraphDirections.quickCheckoutAction(
                 QuickCheckoutFrom.MAIN,
                 fragmentScreenType,
                 blockId,
                 product.id,
-                digitalId = product.digitalId,
+                productDigitalId = product.digitalId,
                 sku = product.sku
             )
         )
@@ -1179,7 +1177,7 @@ class NewMainFragment :
             requireContext(),
             Uri.parse(url),
             header,
-            errorAction = {
+            onErrorCallback = {
                 requireContext().showSnackbarRes(binding.root, R.string.common_come_to_support, bottomMargin = dpToPx(32))
             }
         )
@@ -1314,11 +1312,9 @@ class NewMainFragment :
         dialog.onActionEvent = { actionType ->
             cartViewModel.addToCart(
                 product = product,
-                saleId = product.sale?.id,
-                isPacking = actionType,
-                isAdditional = false,
-                source = fragmentScreenType,
-                blockId = fromDetailed?.type ?: blockId
+                quantity = if (actionType) product.packing?.quantity else null,
+                screen = fragmentScreenType,
+                typeNerecommendation = fromDetailed?.type ?: blockId
             )
         }
         showBottomDialog(dialog)

@@ -28,9 +28,10 @@ import ru.cynetro.vseinstrumenti.data.model.ActionsItem
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.SimpleCategory
+import ru.cynetro.vseinstrumenti.data.remote.response.SummaryProduct
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.getDrawableCompat
-import ru.cynetro.vseinstrumenti.extensions.getLocationX
+import ru.cynetro.vseinstrumenti.extensions.locationX
 import ru.cynetro.vseinstrumenti.extensions.loadAuthorizedImage
 import ru.cynetro.vseinstrumenti.ui.base.GlideAccess
 import ru.cynetro.vseinstrumenti.ui.base.ScrollStateHolder
@@ -62,7 +63,7 @@ class ActionsAdapter(
     /**
      * Setting the list immediately pushes it into every product adapter created so far.
      */
-    var actions: List<ActionsItem> = listOf()
+    var actions: List<SummaryProduct> = listOf()
         set(value) {
             field = value
             refreshProductAdapters()
@@ -101,7 +102,7 @@ class ActionsAdapter(
 
         fun bind(banner: ActionsItem.SingleBanner) {
             binding.image.contentDescription = banner.name
-            bindItemSpacing(binding.root, m())
+            bindItemSpacing(binding.root, bindingAdapterPosition)
             binding.subtitleText.text = banner.title
             binding.titleText.text = banner.subtitle
             binding.subtitleText.isVisible = !banner.title.isNullOrBlank()
@@ -201,10 +202,10 @@ class ActionsAdapter(
             with(blockData.bannerBlockData) {
                 val banners = this.banners
                 blockId = this.id
-                bindItemSpacing(binding.root, m())
-                binding.pager.g(object : ViewPager2.OnPageChangeCallback() {
-                    override fun c(position: Int) {
-                        super.c(position)
+                bindItemSpacing(binding.root, bindingAdapterPosition)
+                binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                    override fun onPageSelected(position: Int) {
+                        super.onPageSelected(position)
                         // The scroll state is saved before the bounds check, so it is stored even
                         // for a position with no banner.
                         saveScrollState()
@@ -260,12 +261,12 @@ class ActionsAdapter(
 
             binding.recyclerView.apply {
                 adapter = productAdapter
-                n(object : RecyclerView.OnScrollListener() {
+                addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         (recyclerView.adapter as? ListProductAdapter)?.let { adapter ->
                             val manager = recyclerView.layoutManager as LinearLayoutManager
-                            val firstPosition = manager.o2()
-                            val lastPosition = manager.r2()
+                            val firstPosition = manager.findFirstCompletelyVisibleItemPosition()
+                            val lastPosition = manager.findLastVisibleItemPosition()
 
                             val products = adapter.items
 
@@ -307,7 +308,7 @@ class ActionsAdapter(
             with(productBlock.productBlockData) {
                 val redirect = this.redirect
                 blockId = this.id
-                bindItemSpacing(binding.root, m())
+                bindItemSpacing(binding.root, bindingAdapterPosition)
                 binding.subtitleText.text = productBlock.title
                 binding.titleText.text = productBlock.subtitle
                 binding.subtitleText.isVisible = !productBlock.title.isNullOrBlank()
@@ -327,7 +328,7 @@ class ActionsAdapter(
 
                 productAdapter.setScreenName(this.id)
                 productAdapter.setProducts(this.products)
-                productAdapter.applySummaryProducts(actions)
+                productAdapter.updateProducts(actions)
                 // Restores the tracked scroll state only after the products are set, so it applies
                 // to the new list.
                 impressionTracker?.restoreState(binding.recyclerView, this@ProductBlockViewHolder)
@@ -374,12 +375,12 @@ class ActionsAdapter(
 
             binding.productsBlock.rv.apply {
                 adapter = productAdapter
-                n(object : RecyclerView.OnScrollListener() {
+                addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         (recyclerView.adapter as? ListProductAdapter)?.let { adapter ->
                             val manager = recyclerView.layoutManager as LinearLayoutManager
-                            val firstPosition = manager.o2()
-                            val lastPosition = manager.r2()
+                            val firstPosition = manager.findFirstCompletelyVisibleItemPosition()
+                            val lastPosition = manager.findLastVisibleItemPosition()
 
                             val products = adapter.items
 
@@ -412,7 +413,7 @@ class ActionsAdapter(
             with(block.productBlockData) {
                 blockId = this.id
 
-                val position = m()
+                val position = bindingAdapterPosition
                 // Neighbour types come from the current list. getOrNull returns null at either
                 // end, so the first and last items never count as touching a divider.
                 val itemBelow = currentList.getOrNull(position + 1)?.itemType
@@ -463,7 +464,7 @@ class ActionsAdapter(
                     areaId = ActionItemType.PROMO_PRODUCT_BLOCK.type,
                     compareIds = expandedProductIds
                 )
-                productAdapter.applySummaryProducts(actions)
+                productAdapter.updateProducts(actions)
                 impressionTracker?.restoreState(
                     binding.productsBlock.rv, this@PromoProductBlockViewHolder
                 )
@@ -497,7 +498,7 @@ class ActionsAdapter(
 
         fun bind(block: ActionsItem.CategoryBlock) {
             val categoryBlockData = block.categoryBlockData
-            bindItemSpacing(this.binding.root, m())
+            bindItemSpacing(this.binding.root, bindingAdapterPosition)
             // The block id is passed as the click source for every category in this block.
             categoryAdapter.setSourceAndClickListener(categoryBlockData.id, onCategoryClick)
             categoryAdapter.submitList(categoryBlockData.categories)
@@ -626,7 +627,7 @@ class ActionsAdapter(
         bindItem(holder, position)
     }
 
-    override fun c0(holder: BaseViewHolder) {
+    override fun onViewRecycled(holder: BaseViewHolder) {
         unbindItem(holder)
     }
 
@@ -648,7 +649,7 @@ class ActionsAdapter(
     }
 
     fun refreshProductAdapters() {
-        productAdapters.forEach { it.applySummaryProducts(actions) }
+        productAdapters.forEach { it.updateProducts(actions) }
     }
 
     fun updateExpandedProductIds(ids: HashSet<String>) {
@@ -804,7 +805,7 @@ class ActionsAdapter(
         // Counts a view as seen once its horizontal centre lies at or left of the screen's right
         // edge. With a 1080 px screen, a 300 px card at x = 900 has its centre at 1050 and is
         // reported; at x = 950 the centre is 1100 and it is not. The left edge is not checked.
-        if (view.getLocationX() + view.width / 2f <= view.context.resources.displayMetrics.widthPixels) {
+        if (view.locationX + view.width / 2f <= view.context.resources.displayMetrics.widthPixels) {
             onAdvertVisible?.invoke(token)
         }
     }

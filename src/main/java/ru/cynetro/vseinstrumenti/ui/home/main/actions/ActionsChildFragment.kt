@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.mvvm.LoadState
 import app.mvvm.NavigationCommand
 import dagger.hilt.android.AndroidEntryPoint
-import app.di2.NavDirections
+import navigation.NavGraphDirections as NavDirections
 import javax.inject.Inject
 import performance.TraceFactory
 import retailrocket.RetailRocketAnalyticManager
@@ -37,16 +37,15 @@ import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.RedirectType
 import ru.cynetro.vseinstrumenti.data.model.SimpleCategory
-import ru.cynetro.vseinstrumenti.data.model.buttonTitle
+import ru.cynetro.vseinstrumenti.data.model.getButtonTitle
 import ru.cynetro.vseinstrumenti.databinding.FragmentChildActionsBinding
 import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
-import ru.cynetro.vseinstrumenti.extensions.getLocationY
+import ru.cynetro.vseinstrumenti.extensions.locationY
 import ru.cynetro.vseinstrumenti.extensions.navigateWithArgsSafely
 import ru.cynetro.vseinstrumenti.extensions.shouldRemoveSpaces
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarWithText
-import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 import ru.cynetro.vseinstrumenti.ui.base.SearchViewModel
 import ru.cynetro.vseinstrumenti.ui.cart.CartViewModel
@@ -179,21 +178,21 @@ class ActionsChildFragment : BaseFragment() {
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // With no items there are no positions to look up.
-                    if (actionsAdapter.items.isNotEmpty()) handleVisibleItemsScroll()
+                    if (actionsAdapter.currentList.isNotEmpty()) handleVisibleItemsScroll()
                 }
             })
         }
         actionsAdapter.run {
-            setImpressionTracker(viewModel.loadingTracker)
+            impressionTracker = viewModel.loadingTracker
             // Redirects from adapter items are dispatched directly, while banner redirects go
             // through viewModel.postRedirect and the redirectData observer.
-            setOnRedirectClick { redirect ->
+            onRedirectClick = { redirect ->
                 this@ActionsChildFragment.dispatchRedirect(redirect)
             }
-            setOnAdvertVisible {
+            onAdvertVisible = {
                 viewModel.trackAdvert(it, false)
             }
-            setAdvertListener(object : ActionsAdapter.AdvertListener {
+            advertListener = (object : ActionsAdapter.AdvertListener {
                 override fun onProductAdvertClicked(advertToken: String?) {
                     analyticsManager.trackAdBannerAction(AdBannerAction.CLICK, advertToken.orEmpty(), fragmentScreenType, false)
                 }
@@ -210,7 +209,7 @@ class ActionsChildFragment : BaseFragment() {
                     redirect: Redirect?,
                     url: String?,
                     fromDetailed: FromDetailed,
-                    from: String,
+                    from: String?,
                     advertToken: String?,
                 ) {
                     analyticsManager.trackBlockEvent(
@@ -236,10 +235,10 @@ class ActionsChildFragment : BaseFragment() {
                     }
                 }
             })
-            setOnProductsBlockSelected { blockType, id ->
+            onProductsBlockSelected = { blockType, id ->
                 analyticsManager.trackBlockEvent(fragmentScreenType, CommonAction.TO_ALL, blockType, id, null)
             }
-            setProductClickListener(object : ListProductAdapter.ProductListener {
+            productClickListener = (object : ListProductAdapter.ProductListener {
                 override fun onProductClick(product: Product, id: String?, fromDetailed: FromDetailed?, blockType: String?, blockId: String?) {
                     // When no id is given, the detailed source's string form stands in for it.
                     analyticsManager.trackBlockEvent(fragmentScreenType, CommonAction.TO_ITEM, id ?: fromDetailed?.toString(), blockId, product.digitalId)
@@ -260,17 +259,17 @@ class ActionsChildFragment : BaseFragment() {
                         )
                 }
 
-                override fun onRemindClick(productId: String?) {
+                override fun onRemindClick(productId: String) {
                     navigateToRequestCallScreen(productId)
                 }
 
-                override fun onDeleteClick(productId: String?) {
+                override fun onDeleteClick(productId: String) {
                     navigateToSubscribeScreen(productId)
                 }
 
                 override fun onCompareClick(
-                    articleId: String?,
-                    categoryId: String?,
+                    articleId: String,
+                    categoryId: String,
                 ) {
                     navigateToShowAnalogsScreen(articleId, categoryId)
                 }
@@ -292,9 +291,8 @@ class ActionsChildFragment : BaseFragment() {
                     // The sale id is passed as the discount only when the product has a sale.
                     cartSharedViewModel.addToCart(
                         product = product,
-                        discountId = product.sale?.id,
-                        fragment = fragmentScreenType,
-                        fromDetailed = fromDetailed?.type ?: blockType,
+                        screen = fragmentScreenType,
+                        typeNerecommendation = fromDetailed?.type ?: blockType,
                     )
                 }
 
@@ -316,12 +314,12 @@ class ActionsChildFragment : BaseFragment() {
                     fromDetailed: FromDetailed?,
                     blockType: String?,
                 ) {
-                    cartSharedViewModel.changeQuantity(
-                        product = product,
-                        previousQuantity = previousQuantity,
-                        newQuantity = newQuantity,
-                        from = fragmentScreenType,
-                        fromDetailed = fromDetailed?.toString() ?: blockType,
+                    cartSharedViewModel.updateCartItem(
+                        product,
+                        previousQuantity,
+                        newQuantity,
+                        fragmentScreenType,
+                        fromDetailed?.toString() ?: blockType,
                     )
                 }
 
@@ -350,13 +348,13 @@ class ActionsChildFragment : BaseFragment() {
                     type: String?,
                     fromDetailed: FromDetailed?,
                 ) {
-                    analyticsManager.trackFavoriteToggle(product, fragmentScreenType, fromDetailed?.toString() ?: type)
+                    analyticsManager.trackRemoveFromFavorite(product, fragmentScreenType, fromDetailed?.toString() ?: type)
                     // After a successful result the tagState observer re-reads favorites into the
                     // adapter.
                     listingViewModel.loadTagResults(product.id, id)
                 }
 
-                override fun onAdvertClick(advertToken: String?) {
+                override fun onAdvertClick(advertToken: String) {
                     advertViewModel.search(advertToken)
                 }
 
@@ -365,17 +363,13 @@ class ActionsChildFragment : BaseFragment() {
                     type: String?,
                     fromDetailed: FromDetailed?,
                 ) {
-                    analyticsManager.trackAddToFavorites(product, fragmentScreenType, fromDetailed?.toString() ?: type)
+                    analyticsManager.trackAddToFavorite(product, fragmentScreenType, fromDetailed?.toString() ?: type)
                     // After a successful result the suggestionsState observer re-reads favorites
                     // into the adapter.
                     listingViewModel.loadSuggestions(product.id)
                 }
-
-                override fun retry() {
-                    super.retry()
-                }
             })
-            setOnCategoryClick { fromDetailed, category ->
+            onCategoryClick = { fromDetailed, category ->
                 analyticsManager.trackBlockEvent(
                     fragmentScreenType,
                     CommonAction.TO_ITEM,
@@ -404,7 +398,7 @@ class ActionsChildFragment : BaseFragment() {
         val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
         val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
         (firstVisiblePosition..lastVisiblePosition).forEach { position ->
-            val item = actionsAdapter.items[position]
+            val item = actionsAdapter.currentList[position]
             trackBannerViewActionIfNeeded(item)
         }
     }
@@ -414,7 +408,7 @@ class ActionsChildFragment : BaseFragment() {
             // All observers use viewLifecycleOwner, so they stop when the view is destroyed and
             // are attached again with the next view.
             titleData.observe(viewLifecycleOwner) {
-                it.consumeIfNotHandled { title ->
+                it.ifNotHandled { title ->
                     findNavController().navigateWithArgsSafely(
                         R.id.searchFragment,
                         SearchFragmentArgs(title).toBundle(),
@@ -422,8 +416,8 @@ class ActionsChildFragment : BaseFragment() {
                 }
             }
             redirectData.observe(viewLifecycleOwner) {
-                it.consumeIfNotHandled { redirect ->
-                    if (redirect != null) this@ActionsChildFragment.dispatchRedirect(redirect, fragment = fragmentScreenType)
+                it.ifNotHandled { redirect ->
+                    if (redirect != null) this@ActionsChildFragment.dispatchRedirect(redirect, type = fragmentScreenType)
                 }
             }
             // bindStateViews gets loadActions as its retry action; list content itself goes
@@ -432,43 +426,42 @@ class ActionsChildFragment : BaseFragment() {
                 state.bindStateViews(
                     binding.stateLayout,
                     { viewModel.loadActions() },
-                    connectivityManager,
+                    connectivityManager ?: return@observe,
                     errorParser,
-                    isDebugMode = preferenceStorage.isDebugMode(),
-                    handleListState = { handleListState(it) },
+                    onState = { handleListState(it) },
                 )
             }
             advertEventData.observe(viewLifecycleOwner) {
-                it.handleIfNotHandled { event ->
+                it.ifNotHandled { event ->
                     analyticsManager.trackAdBannerAction(AdBannerAction.VIEW, event.advertToken, fragmentScreenType, event.isBanner)
                 }
             }
         }
         advertViewModel.run {
             results.observe(viewLifecycleOwner) {
-                it.handleIfNotHandled { state ->
+                it.ifNotHandled { state ->
                     when (state) {
                         is LoadState.SuccessState -> {
-                            showAdvertInformerDialogFragment(state.data.advertInfo, marginBottom = 8.dpToPx())
+                            showAdvertInformerDialogFragment(state.data.advertInfo, bottomMarginInDp = 8.dpToPx())
                         }
                         is LoadState.Loading -> {
                             // Cancelling the progress dialog cancels the advert request; the
                             // Cancelled state then dismisses the dialog.
-                            showProgressDialog { advertViewModel.cancelAdvertRequest() }
+                            showProgressDialog { advertViewModel.cancelSearch() }
                         }
-                        is LoadState.Cancelled -> {
+                        is LoadState.Idle -> {
                             dismissCustomDialog()
                         }
                         is LoadState.ErrorState -> {
                             // Error text falls back in order: the view model's advert message,
                             // then the first parsed error title, then the default error title.
-                            val message = advertViewModel.advertMessage
+                            val message = advertViewModel.query
                             if (!message.isNullOrEmpty()) {
-                                showAdvertInformerDialogFragment(AdvertInfo(text = message), marginBottom = 8.dpToPx())
+                                showAdvertInformerDialogFragment(AdvertInfo(text = message, token = message), bottomMarginInDp = 8.dpToPx())
                             } else {
                                 val errorTitle = errorParser.parseErrors(state.error).firstOrNull()?.title
                                 val title = if (errorTitle.isNullOrEmpty()) getString(R.string.error_default_title) else errorTitle
-                                this@ActionsChildFragment.showSnackbarWithText(binding.root, title, 8.dpToPx())
+                                requireContext().showCustomSnackbar(binding.root, title, bottomMargin = 8.dpToPx())
                                 dismissCustomDialog()
                             }
                         }
@@ -477,12 +470,12 @@ class ActionsChildFragment : BaseFragment() {
             }
         }
         cartSharedViewModel.run {
-            summaryCart.observe(viewLifecycleOwner) { state ->
+            getSummaryCart().observe(viewLifecycleOwner) { state ->
                 when (state) {
                     is LoadState.SuccessState -> {
                         // Cart products are pushed into the adapter so the item counters match the
                         // cart.
-                        actionsAdapter.setActions(state.data.products)
+                        actionsAdapter.actions = state.data.products
                     }
                     is LoadState.ErrorState -> {
                         showSnackbarFromThrowable(binding.root, state.error)
@@ -490,8 +483,8 @@ class ActionsChildFragment : BaseFragment() {
                     else -> {}
                 }
             }
-            updateState.observe(viewLifecycleOwner) { eventWrapper ->
-                eventWrapper.handleIfNotHandled { state ->
+            getUpdateState().observe(viewLifecycleOwner) { state ->
+                run {
                     when (state) {
                         is LoadState.SuccessState -> {
                             dismissCustomDialog()
@@ -499,7 +492,7 @@ class ActionsChildFragment : BaseFragment() {
                         is LoadState.Loading -> {
                             // Not cancelable while the cart update runs; both Success and Error
                             // dismiss it.
-                            showLoadingDialog(cancelable = false)
+                            showLoadingDialog(showButton = false)
                         }
                         is LoadState.ErrorState -> {
                             dismissCustomDialog()
@@ -509,30 +502,30 @@ class ActionsChildFragment : BaseFragment() {
                     }
                 }
             }
-            informerEvents.observe(viewLifecycleOwner) { eventWrapper ->
-                eventWrapper.handleIfNotHandled { cart ->
-                    this@ActionsChildFragment.showStyledSnackbar(binding.root, cart.message, iconRes = R.drawable.ic_accent_checked_18)
+            getInformerEvents().observe(viewLifecycleOwner) { eventWrapper ->
+                eventWrapper.ifNotHandled { cart ->
+                    requireContext().showCustomSnackbar(binding.root, cart.message, iconRes = R.drawable.ic_accent_checked_18)
                 }
             }
-            addToCartEvents.observe(viewLifecycleOwner) { eventWrapper ->
-                eventWrapper.handleIfNotHandled {
+            getAddToCartEvents().observe(viewLifecycleOwner) { eventWrapper ->
+                eventWrapper.ifNotHandled {
                     analyticsManager.trackAddToCart(
-                        product = it.product,
-                        previousQuantity = it.previousQuantity,
-                        newQuantity = it.newQuantity,
-                        from = it.from,
-                        fromDetailed = it.fromDetailed,
+                        it.product,
+                        it.previousQuantity,
+                        it.newQuantity,
+                        it.from,
+                        it.fromDetailed,
                     )
                 }
             }
-            updateEvents.observe(viewLifecycleOwner) { eventWrapper ->
-                eventWrapper.handleIfNotHandled {
-                    analyticsManager.trackCartUpdate(
-                        product = it.product,
-                        previousQuantity = it.previousQuantity,
-                        newQuantity = it.newQuantity,
-                        from = it.from,
-                        fromDetailed = it.fromDetailed,
+            getUpdateEvents().observe(viewLifecycleOwner) { eventWrapper ->
+                eventWrapper.ifNotHandled {
+                    analyticsManager.trackProductCartChange(
+                        it.product,
+                        it.previousQuantity,
+                        it.newQuantity,
+                        it.from,
+                        it.fromDetailed,
                     )
                 }
             }
@@ -561,7 +554,7 @@ class ActionsChildFragment : BaseFragment() {
                 traceLoad.stop()
                 traceShow.start()
                 (state.data as List<ActionsItem>).let {
-                    actionsAdapter.items = it
+                    actionsAdapter.submitList(it)
                 }
                 traceShow.stop()
                 // Pull-to-refresh is re-enabled only on Success or Error; a Loading state leaves
@@ -571,7 +564,7 @@ class ActionsChildFragment : BaseFragment() {
             is LoadState.ErrorState -> {
                 analyticsManager.trackError()
                 // Clears the list so earlier items do not remain under the error state.
-                actionsAdapter.items = emptyList()
+                actionsAdapter.submitList(emptyList())
                 binding.refreshLayout.isEnabled = true
             }
             else -> {}
@@ -594,7 +587,7 @@ class ActionsChildFragment : BaseFragment() {
         binding.run {
             rightFrame.setOnClickListener { findNavController().navigateUp() }
             searchField.setup(this@ActionsChildFragment, analyticsManager, fragmentScreenType, onSearchModeActive = {
-                viewModel.openSearch()
+                viewModel.postTitle(null)
             })
         }
     }
@@ -606,21 +599,20 @@ class ActionsChildFragment : BaseFragment() {
     ) {
         // The sale price is shown when the product has a sale, otherwise the regular price.
         val pack = BuyPackBottomDialog.create(
-            price = product.sale?.price ?: product.price,
+            priceSingle = product.sale?.price ?: product.price,
             packPrice = product.packing?.price,
-            quantity = product.packing?.quantity,
-            itemPrice = product.packing?.itemPrice,
-            packingSaleText = product.packing?.saleText,
-            buttonText = product.buttonTitle,
+            countInPack = product.packing?.quantity,
+            packSinglePrice = product.packing?.itemPrice,
+            packRepresentation = product.packing?.saleText,
+            buttonTitle = product.getButtonTitle(),
         )
         // The quantity chosen in the dialog is what gets added to the cart.
-        pack.setOnActionEvent { quantity ->
+        pack.onActionEvent = { isPacking ->
             cartSharedViewModel.addToCart(
                 product = product,
-                discountId = product.sale?.id,
-                resultQuantity = quantity,
-                fragment = fragmentScreenType,
-                fromDetailed = fromDetailed?.type ?: id,
+                quantity = if (isPacking) product.packing?.quantity else null,
+                screen = fragmentScreenType,
+                typeNerecommendation = fromDetailed?.type ?: id,
             )
         }
         showBottomDialog(pack)
@@ -633,17 +625,17 @@ class ActionsChildFragment : BaseFragment() {
     private fun startCatalogFragment(category: SimpleCategory, blockType: FromDetailed? = null) {
         navigate(
             MainFragmentDirections.actionToCatalog(
-                args = CatalogArgs.Standard(
+                catalogArgs = CatalogArgs.Standard(
                     categoryId = category.id,
-                    title = category.name,
-                    fragmentType = fragmentScreenType,
+                    categoryName = category.name,
+                    from = fragmentScreenType,
                     fromDetailed = blockType,
                 ),
             ),
         )
     }
 
-    private fun startProductFragment(productId: String?, blockType: String?) {
+    private fun startProductFragment(productId: String, blockType: String?) {
         // Both product screens get the same productId, from and fromDetailed; the preference only
         // picks the destination.
         if (preferenceStorage.isNewProductCardEnabled()) {
@@ -651,7 +643,7 @@ class ActionsChildFragment : BaseFragment() {
                 R.id.productCardFragment,
                 ProductCardFragmentArgs(
                     productId = productId,
-                    from = fragmentScreenType,
+                    referrer = fragmentScreenType,
                     fromDetailed = blockType,
                 ).toBundle(),
             )
@@ -660,7 +652,7 @@ class ActionsChildFragment : BaseFragment() {
                 R.id.productFragment,
                 ProductAbFragmentArgs(
                     productId = productId,
-                    from = fragmentScreenType,
+                    referrer = fragmentScreenType,
                     fromDetailed = blockType,
                 ).toBundle(),
             )
@@ -676,7 +668,7 @@ class ActionsChildFragment : BaseFragment() {
             NavigationCommand.ToCommand(
                 NavDirections.quickCheckoutAction(
                     from = from,
-                    fragment = fragmentScreenType,
+                    referrer = fragmentScreenType,
                     fromDetailed = blockType,
                     productId = productId,
                 ),
@@ -697,7 +689,7 @@ class ActionsChildFragment : BaseFragment() {
                     .forEach { view ->
                         if (binding.recyclerView.getChildViewHolder(view) is ActionsAdapter.SingleBannerViewHolder) {
                             val pos = binding.recyclerView.getChildAdapterPosition(view)
-                            if (actionsAdapter.items.getOrNull(pos) == item) {
+                            if (actionsAdapter.currentList.getOrNull(pos) == item) {
                                 trackIfVisible(view, item.advertToken, true)
                             }
                         }
@@ -708,7 +700,7 @@ class ActionsChildFragment : BaseFragment() {
                     .forEach { view ->
                         if (binding.recyclerView.getChildViewHolder(view) is ActionsAdapter.BannerBlockViewHolder) {
                             val pos = binding.recyclerView.getChildAdapterPosition(view)
-                            if (actionsAdapter.items.getOrNull(pos) == item) {
+                            if (actionsAdapter.currentList.getOrNull(pos) == item) {
                                 trackIfVisible(view, item.currentBanner?.advertToken, true)
                             }
                         }
@@ -719,13 +711,13 @@ class ActionsChildFragment : BaseFragment() {
                     .forEach { view ->
                         if (binding.recyclerView.getChildViewHolder(view) is ActionsAdapter.PromoProductBlockViewHolder) {
                             val pos = binding.recyclerView.getChildAdapterPosition(view)
-                            if (actionsAdapter.items.getOrNull(pos) == item) {
+                            if (actionsAdapter.currentList.getOrNull(pos) == item) {
                                 // Two separate once-per-block guards, both keyed by the block id:
-                                // isNotTracked/setTracked for trackProductBlockShow, and runOnce
+                                // isBlockTracked/markBlockTracked for trackProductBlockShow, and runOnce
                                 // for trackViewBlock.
-                                if (retailRocketAnalyticManager.isNotTracked(item.productBlockData)) {
-                                    viewModel.trackProductBlockShow(item.productBlockData.id)
-                                    retailRocketAnalyticManager.setTracked(item.productBlockData.id)
+                                if (!retailRocketAnalyticManager.isBlockTracked(item.productBlockData.id)) {
+                                    viewModel.loadPromotion(item.productBlockData.id)
+                                    retailRocketAnalyticManager.markBlockTracked(item.productBlockData.id)
                                 }
                                 retailRocketAnalyticManager.runOnce(item.productBlockData.id) {
                                     analyticsManager.trackViewBlock(item.productBlockData.id, fragmentScreenType)
@@ -739,15 +731,15 @@ class ActionsChildFragment : BaseFragment() {
                 binding.recyclerView.children
                     .forEach { view ->
                         if (binding.recyclerView.getChildViewHolder(view) is ActionsAdapter.ProductBlockViewHolder) {
-                            if (retailRocketAnalyticManager.isNotTracked(item.productBlockData)) {
-                                viewModel.trackProductBlockShow(item.productBlockData.id)
-                                retailRocketAnalyticManager.setTracked(item.productBlockData.id)
+                            if (!retailRocketAnalyticManager.isBlockTracked(item.productBlockData.id)) {
+                                viewModel.loadPromotion(item.productBlockData.id)
+                                retailRocketAnalyticManager.markBlockTracked(item.productBlockData.id)
                             }
                             retailRocketAnalyticManager.runOnce(item.productBlockData.id) {
                                 analyticsManager.trackViewBlock(item.productBlockData.id, fragmentScreenType)
                             }
                             val pos = binding.recyclerView.getChildAdapterPosition(view)
-                            if (actionsAdapter.items.getOrNull(pos) == item) {
+                            if (actionsAdapter.currentList.getOrNull(pos) == item) {
                                 trackIfVisible(view, item.productBlockData.advertToken, false)
                             }
                         }
@@ -760,8 +752,8 @@ class ActionsChildFragment : BaseFragment() {
     // Reports an advert view once more than half of the item's height is on screen.
     private fun trackIfVisible(view: View, advertToken: String?, isBannerBlock: Boolean) {
         // Both y positions come from the same getLocationY, so they share one coordinate space.
-        val viewY = view.getLocationY()
-        val visibleHeight = binding.root.height + binding.root.getLocationY() - viewY
+        val viewY = view.locationY
+        val visibleHeight = binding.root.height + binding.root.locationY - viewY
         // Only the root's bottom edge clips the item here: visible height is the root's bottom
         // minus the item's top. With the root at y=100 and 1600 px tall (bottom 1700), an item 300
         // px tall whose top is at 1500 shows 200 px, a ratio of 0.67, so it counts; with its top

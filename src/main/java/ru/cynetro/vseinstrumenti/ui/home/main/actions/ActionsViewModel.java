@@ -48,7 +48,7 @@ public final class ActionsViewModel extends BaseViewModel {
         advertRepository = recommendationRepository;
     }
 
-    public final MutableLiveData getActionsData() {
+    public final MutableLiveData<app.mvvm.LoadState<java.util.List<ru.cynetro.vseinstrumenti.data.model.ActionsItem>>> getActionsData() {
         return actionsData;
     }
 
@@ -56,15 +56,15 @@ public final class ActionsViewModel extends BaseViewModel {
         return loadingTracker;
     }
 
-    public final MutableLiveData getTitleData() {
+    public final MutableLiveData<ru.cynetro.vseinstrumenti.ui.base.Event<String>> getTitleData() {
         return titleData;
     }
 
-    public final MutableLiveData getRedirectData() {
+    public final MutableLiveData<ru.cynetro.vseinstrumenti.ui.base.Event<Redirect>> getRedirectData() {
         return redirectData;
     }
 
-    public final MutableLiveData getAdvertEventData() {
+    public final MutableLiveData<ru.cynetro.vseinstrumenti.ui.base.Event<TrackAdvertEvent>> getAdvertEventData() {
         return advertEventData;
     }
 

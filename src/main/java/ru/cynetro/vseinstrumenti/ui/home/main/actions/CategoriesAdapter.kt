@@ -48,20 +48,19 @@ class CategoriesAdapter(
         private val binding = NameplateCardBinding2.bind(view)
 
         fun bind(simpleCategory: SimpleCategory) {
-            binding.firstImage.contentDescription = simpleCategory.name
-            binding.nameplate.bindText(simpleCategory.saleText)
-            binding.titleText.text = simpleCategory.name
+            binding.firstIcon.contentDescription = simpleCategory.name
+            binding.nameplateView.bindText(simpleCategory.saleText)
+            binding.nameplateText.text = simpleCategory.name
             // The second image becomes visible only after the first image loads, and is hidden if
             // that load fails.
-            loadImageWithVisibility(
-                imageView = binding.firstImage,
+            binding.firstIcon.loadImageWithVisibility(
                 fragment = fragment,
-                imageUrl = simpleCategory.image,
-                onSuccess = {
-                    binding.secondImage.visibility = View.VISIBLE
+                url = simpleCategory.image,
+                loadSuccess = {
+                    binding.iconImage.visibility = View.VISIBLE
                 },
-                onError = {
-                    binding.secondImage.visibility = View.GONE
+                loadFailed = {
+                    binding.iconImage.visibility = View.GONE
                 }
             )
 

@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.RequestOptions
-import databinding.ProductCardBinding
+import app.ui.binding.ProductCardBinding6 as ProductCardBinding
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.FromDetailed
 import ru.cynetro.vseinstrumenti.data.model.CommerceType
@@ -68,7 +68,7 @@ class ProductsAdapter(
     var listener: ProductClickListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.product_card, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.product_card_6, parent, false)
         return ProductViewHolder(view)
     }
 
@@ -188,22 +188,19 @@ class ProductsAdapter(
 
                 // Rows are recycled, so the caption and relative price are cleared before
                 // setupPriceWithAuth may reuse the caption as the pack separator.
-                setTextOrHide(binding.priceBlockBinding.captionView, null)
-                setTextOrHide(relativePriceView, null)
+                binding.priceBlockBinding.captionView.setTextOrHide(null)
+                relativePriceView.setTextOrHide(null)
                 product.setupPriceWithAuth(
-                    onAuthRequired = onAuthRequired,
-                    priceContainer = binding.priceBlockBinding.root,
-                    priceView = binding.priceBlockBinding.titleView,
-                    priceListView = binding.priceBlockBinding.subtitleView,
-                    nameplateView = binding.priceBlockBinding.nameplate,
-                    priceListContainer = binding.productInfoBinding.root,
-                    nameplateSecondView = binding.productInfoBinding.nameplate,
-                    compareEnabled = compareEnabled,
-                    packSeparator = if (isPack) binding.priceBlockBinding.captionView else null,
+                    onAuthPriceClick = onAuthRequired,
+                    layoutPrice = binding.priceBlockBinding.root,
+                    textViewPrice = binding.priceBlockBinding.titleView,
+                    textViewOldPrice = binding.priceBlockBinding.subtitleView,
+                    nameplateSale = binding.priceBlockBinding.nameplate,
+                    authPriceLayout = binding.productInfoBinding.root,
                 )
 
                 setupBuy(product)
-                binding.arrangeViewFlipper()
+                arrangeViewFlipper(binding)
 
                 bindImage(
                     product.image,
@@ -346,7 +343,7 @@ class ProductsAdapter(
         private fun setupBuy(product: Product) {
             // The flipper stays hidden unless buttonToShow returns button data for this product.
             binding.contentFlipper.visibility = View.GONE
-            buttonToShow(product)?.let { buttonData ->
+            product.buttonToShow()?.let { buttonData ->
                 when (buttonData.buttonType()) {
                     CommerceType.CART -> {
                         // A null quantity counts as 0 and shows the buy button instead of the
@@ -358,20 +355,20 @@ class ProductsAdapter(
                             binding.contentFlipper.displayedChild = 2
                             with(binding.counterView) {
                                 val counterParameters = CounterParameters.ListingCounterParameters(
-                                    maxWidth = itemView.context.widthFraction(),
+                                    totalWidth = itemView.context.widthFraction(),
                                 )
                                 bind(
                                     fragment = fragment,
-                                    counterConfig = counterParameters,
-                                    onDecrement = { newValue ->
+                                    counterParameters = counterParameters,
+                                    decrementDelayAction = { newValue ->
                                         this@ProductsAdapter.listener?.onCounterButtonClick(product, quantity, newValue, null)
                                     },
-                                    onIncrement = { newValue ->
+                                    incrementDelayAction = { newValue ->
                                         this@ProductsAdapter.listener?.onCounterButtonClick(product, quantity, newValue, null)
                                     },
-                                    packageStep = if (product.sale != null) product.sale?.multiplicity else product.multiplicity,
+                                    multiplicity = if (product.sale != null) product.sale?.multiplicity else product.multiplicity,
                                 )
-                                setCount(quantity)
+                                updateValue(quantity)
                                 this.isVisible = true
                             }
                         } else {
@@ -503,10 +500,10 @@ class ProductsAdapter(
                 labelNameplate.isVisible = true
                 labelNameplate.bindNameplate(
                     text = label.name,
-                    textColor = label.textColor,
-                    image = label.image,
-                    backgroundColor = label.backgroundColor,
-                    clickListener = {
+                    textColorString = label.textColor,
+                    iconUrl = label.image,
+                    backgroundColorString = label.backgroundColor,
+                    onClick = {
                         listener?.clickNameplate(it)
                     },
                 )

@@ -15,6 +15,7 @@ import javax.inject.Inject
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.analytics.SearchFromDetailed
+import ru.cynetro.vseinstrumenti.data.model.SpecialProduct
 import ru.cynetro.vseinstrumenti.databinding.FragmentSpecialProductsBinding
 import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
@@ -85,7 +86,7 @@ class SpecialProductsFragment : BaseFragment(), ProductsInfoUpdatable {
             menu?.clear()
             setOnMenuItemClickListener { item ->
                 if (item.itemId == R.id.search) {
-                    analyticsManager.trackSearch(fragmentScreenType, SearchFromDetailed.SEARCH_BUTTON)
+                    analyticsManager.trackSearchScreenOpen(fragmentScreenType, SearchFromDetailed.SEARCH_BUTTON)
                     viewModel?.search()
                 }
                 // Every click is reported as consumed, including ids other than search.
@@ -105,8 +106,8 @@ class SpecialProductsFragment : BaseFragment(), ProductsInfoUpdatable {
      * Hands the fragment to handleIfNotHandled so the one-shot event navigates up from this
      * fragment's nav controller.
      */
-    private class NavigateUpListener(private val fragment: SpecialProductsFragment) : (Void?) -> Unit {
-        override fun invoke(value: Void?) {
+    private class NavigateUpListener(private val fragment: SpecialProductsFragment) : (Unit?) -> Unit {
+        override fun invoke(value: Unit?) {
             fragment.findNavController().navigateUp()
         }
     }
@@ -114,8 +115,9 @@ class SpecialProductsFragment : BaseFragment(), ProductsInfoUpdatable {
     private fun viewModelSubscribe() {
         viewModel?.run {
             bannerItemsLiveData?.observe(viewLifecycleOwner) { state ->
-                bindStateViews(state, binding.frame, { viewModel?.loadProducts(args.productId) }, connectivityManager, errorParser, false, false, false,
-                null, preferenceStorage.regionId, { loadState -> run {
+                state.bindStateViews(binding.frame, { viewModel?.loadBanners(args.productId) }, connectivityManager ?: return@observe, errorParser, false, false, false,
+                onState = { anyState -> run {
+                    val loadState = anyState as LoadState<SpecialProduct>
                     if (loadState is LoadState.SuccessState) {
                         specialProductFragmentPagerAdapter.run {
                             categories.clear()
@@ -161,7 +163,7 @@ class SpecialProductsFragment : BaseFragment(), ProductsInfoUpdatable {
     override fun initOperations(savedInstanceState: Bundle?) {
         specialProductFragmentPagerAdapter =
             SpecialProductsPagerAdapter(args.productId, childFragmentManager)
-        viewModel?.loadProducts(args.productId)
+        viewModel?.loadBanners(args.productId)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -24,7 +24,7 @@ import ru.cynetro.vseinstrumenti.data.model.AdvertInfo
 import ru.cynetro.vseinstrumenti.data.model.InformerCart
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.SpecialProduct
-import ru.cynetro.vseinstrumenti.data.model.buttonTitle
+import ru.cynetro.vseinstrumenti.data.model.getButtonTitle
 import ru.cynetro.vseinstrumenti.data.remote.response.AddToComparisonResponse
 import ru.cynetro.vseinstrumenti.data.remote.response.AdvertResponse
 import ru.cynetro.vseinstrumenti.data.remote.response.CartInfoResponseWithProduct
@@ -33,8 +33,7 @@ import ru.cynetro.vseinstrumenti.data.remote.response.SummaryProduct
 import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.navigateWithArgsSafely
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarWithText
-import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.base.Event
@@ -113,12 +112,12 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
     private val offerDialogOnProductsInteractionListener: ListProductAdapter.ProductListener
         get() = object : ListProductAdapter.ProductListener {
             override fun onAddClick(product: Product) {
-                analyticsManager.trackOutOfStockRequest(fragmentScreenType, FastOrderFormType.ANALOG, product, RequestOutOfStockAction.CLICK)
+                analyticsManager.trackRequestOutOfStock(fragmentScreenType, FastOrderFormType.ANALOG, product, RequestOutOfStockAction.CLICK)
                 findNavController().navigateWithArgsSafely(R.id.action_to_requestsFragment, RequestsFragmentArgs(RequestType.ANALOG, product.id).toBundle())
             }
 
             override fun onBuyClick(product: Product) {
-                analyticsManager.trackOutOfStockRequest(fragmentScreenType, FastOrderFormType.ARRIVE_INFORM, product, RequestOutOfStockAction.CLICK)
+                analyticsManager.trackRequestOutOfStock(fragmentScreenType, FastOrderFormType.ARRIVE_INFORM, product, RequestOutOfStockAction.CLICK)
                 findNavController().navigateWithArgsSafely(R.id.action_to_requestsFragment, RequestsFragmentArgs(RequestType.REPORT_ADMISSION, product.id).toBundle())
             }
 
@@ -127,12 +126,8 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
             override fun onAddToCartClick(product: Product, advertSource: String?, fromDetailed: FromDetailed?) {
                 cartSharedViewModel.addToCart(
                     product = product,
-                    consultantId = product.sale?.id,
-                    advertSource = advertSource,
-                    isOffersEnabled = remoteConfigManager.isOffersEnabled(),
-                    screenType = ScreenType.PRODUCT_OFFERS,
-                    priceActionId = FromDetailed.CONSUMABLES_MODAL.type,
-                    isLightVersion = true
+                    screen = ScreenType.PRODUCT_OFFERS,
+                    typeNerecommendation = FromDetailed.CONSUMABLES_MODAL.type
                 )
             }
 
@@ -141,14 +136,14 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
                 // checkout.
                 dismissBottomSheetDialog()
                 navigate(
-                    NavGraphDirections.navGraphQuickCheckoutAction(
+                    NavGraphDirections.quickCheckoutAction(
                         from = QuickCheckoutFrom.LIST,
-                        screenType = ScreenType.PRODUCT_OFFERS,
-                        priceActionId = FromDetailed.CONSUMABLES_MODAL.type,
+                        referrer = ScreenType.PRODUCT_OFFERS,
+                        fromDetailed = FromDetailed.CONSUMABLES_MODAL.type,
                         productId = product.id,
-                        skuCode = product.digitalId,
-                        skuId = product.sku,
-                        consultantId = null
+                        productDigitalId = product.digitalId,
+                        sku = product.sku,
+                        saleId = null
                     )
                 )
             }
@@ -157,68 +152,68 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
                 // A product without packing data has no pack choice to offer, so the click does
                 // nothing.
                 val packing = product.packing ?: return
-                val dialog = BuyPackBottomDialog.newInstance(
+                val dialog = BuyPackBottomDialog.create(
                     product.price,
                     packing.price,
                     packing.quantity,
                     packing.itemPrice,
                     packing.saleText,
                     true,
-                    buttonTitle = product.buttonTitle
+                    buttonTitle = product.getButtonTitle()
                 )
                 // The dialog reports whether the pack option was picked. That value reaches
                 // addToCart as isPack.
-                dialog.setOnActionEvent { handleOfferPacking(product, advertSource, it) }
+                dialog.onActionEvent = { handleOfferPacking(product, advertSource, it) }
                 showBottomDialog(dialog)
             }
 
             override fun onAddToFavoritesClick(product: Product, advertSource: String?, fromDetailed: FromDetailed?) {
                 analyticsManager.trackAddToFavorite(
-                    product = product,
-                    previousScreen = ScreenType.PRODUCT_OFFERS,
-                    priceActionId = FromDetailed.CONSUMABLES_MODAL.type
+                    product,
+                    ScreenType.PRODUCT_OFFERS,
+                    typeSearch = FromDetailed.CONSUMABLES_MODAL.type
                 )
                 listingViewModel.loadSuggestions(product.id)
             }
 
             override fun onFavoriteToggleClick(product: Product, favoriteId: String?, advertSource: String?, fromDetailed: FromDetailed?) {
                 analyticsManager.trackRemoveFromFavorite(
-                    product = product,
-                    previousScreen = ScreenType.PRODUCT_OFFERS,
-                    priceActionId = FromDetailed.CONSUMABLES_MODAL.type,
+                    product,
+                    ScreenType.PRODUCT_OFFERS,
+                    typeSearch = FromDetailed.CONSUMABLES_MODAL.type,
                 )
                 listingViewModel.loadTagResults(product.id, favoriteId)
             }
 
-            override fun onCompareClick(analogId: String?, s: String?) {
+            override fun onCompareClick(analogId: String, s: String) {
                 navigateToShowAnalogsScreen(analogId, s)
             }
 
-            override fun onDeleteClick(analogId: String?) {
+            override fun onDeleteClick(analogId: String) {
                 navigateToSubscribeScreen(analogId)
             }
 
-            override fun onRemindClick(productId: String?) {
+            override fun onRemindClick(productId: String) {
                 navigateToRequestCallScreen(productId)
             }
 
             // Shop info clicks inside the sheet are ignored.
-            override fun onShopInfoClick(id: String?) {
+            fun onShopInfoClick(id: String?) {
             }
 
             override fun onProductClick(product: Product, advertSource: String?, fromDetailed: FromDetailed?, fromCatalog: String?, consultants: String?) {
-                analyticsManager.trackProductOfferAction(ProductOfferActionType.PRODUCT)
+                analyticsManager.trackProductOffers(ProductOfferActionType.PRODUCT)
                 val navDirections = if (preferenceStorage.isProductAbEnabled()) {
                     NavGraphDirections.navGraphProductAbAction(
                         productId = product.id,
-                        previousScreen = ScreenType.PRODUCT_OFFERS,
-                        priceActionId = FromDetailed.CONSUMABLES_MODAL.type
+                        referrer = ScreenType.PRODUCT_OFFERS,
+                        fromDetailed = FromDetailed.CONSUMABLES_MODAL.type
                     )
                 } else {
-                    NavGraphDirections.navGraphProductAction(
+                    NavGraphDirections.navGraphProductCardAction(
                         productId = product.id,
-                        previousScreen = ScreenType.PRODUCT_OFFERS,
-                        priceActionId = FromDetailed.CONSUMABLES_MODAL.type
+                        referrer = ScreenType.PRODUCT_OFFERS,
+                        fromDetailed = FromDetailed.CONSUMABLES_MODAL.type
                     )
                 }
 
@@ -244,13 +239,9 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
     private fun handleOfferPacking(product: Product, advertSource: String?, isPack: Boolean) {
         cartSharedViewModel.addToCart(
             product = product,
-            consultantId = product.sale?.id,
-            advertSource = advertSource,
-            isPack = isPack,
-            isOffersEnabled = remoteConfigManager.isOffersEnabled(),
-            screenType = ScreenType.PRODUCT_OFFERS,
-            priceActionId = FromDetailed.CONSUMABLES_MODAL.type,
-            isLightVersion = true
+            quantity = if (isPack) product.packing?.quantity else null,
+            screen = ScreenType.PRODUCT_OFFERS,
+            typeNerecommendation = FromDetailed.CONSUMABLES_MODAL.type
         )
     }
 
@@ -266,7 +257,7 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
             null,
             specialProductId
         )
-        listingViewModel.observeComparison(product)
+        listingViewModel.observeComparison(product, false)
     }
 
     /**
@@ -275,9 +266,9 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
      */
     private fun addToFavorite(product: Product) {
         analyticsManager.trackAddToFavorite(
-            product = product,
-            previousScreen = fragmentScreenType,
-            searchInactiveProductId = specialProductId
+            product,
+            fragmentScreenType,
+            typeSearch = specialProductId
         )
         listingViewModel.loadSuggestions(product.id)
     }
@@ -287,15 +278,15 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
      */
     private fun removeFromFavorite(product: Product, customFavoriteId: String?) {
         analyticsManager.trackRemoveFromFavorite(
-            product = product,
-            previousScreen = fragmentScreenType,
-            searchInactiveProductId = specialProductId
+            product,
+            fragmentScreenType,
+            typeSearch = specialProductId
         )
         listingViewModel.loadTagResults(product.id, customFavoriteId)
     }
 
     private fun setupAdapterListeners() {
-        productsAdapter?.setProductClickListener(object : ProductsAdapter.ProductClickListener {
+        productsAdapter?.listener = (object : ProductsAdapter.ProductClickListener {
             override fun clickAdvertIcon(advertSource: String?) {
                 advertViewModel.search(advertSource)
             }
@@ -311,38 +302,32 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
                 // dialog shows the sale price when a sale exists, otherwise the regular price.
                 // Without packing data, the item is added at once.
                 if (product.packing != null) {
-                    val dialog = BuyPackBottomDialog.newInstance(
+                    val dialog = BuyPackBottomDialog.create(
                         product.sale?.price ?: product.price,
                         product.packing.price,
                         product.packing.quantity,
                         product.packing.itemPrice,
                         product.packing.saleText,
-                        buttonTitle = product.buttonTitle
+                        buttonTitle = product.getButtonTitle()
                     )
-                    dialog.setOnActionEvent { isPack ->
+                    dialog.onActionEvent = { isPack ->
                         cartSharedViewModel.addToCart(
                             product = product,
-                            consultantId = product.sale?.id,
-                            isPack = isPack,
-                            isOffersEnabled = remoteConfigManager.isOffersEnabled(),
-                            screenType = fragmentScreenType,
-                            isLightVersion = true
+                            quantity = if (isPack) product.packing.quantity else null,
+                            screen = fragmentScreenType
                         )
                     }
                     showBottomDialog(dialog)
                 } else {
                     cartSharedViewModel.addToCart(
                         product = product,
-                        consultantId = product.sale?.id,
-                        isOffersEnabled = remoteConfigManager.isOffersEnabled(),
-                        screenType = fragmentScreenType,
-                        isLightVersion = true
+                        screen = fragmentScreenType
                     )
                 }
             }
 
-            override fun clickNameplate(advertSource: String?) {
-                analyticsManager.trackNameplateClick(advertSource, fragmentScreenType)
+            override fun clickNameplate(advertSource: String) {
+                analyticsManager.trackNameplates(advertSource, fragmentScreenType)
             }
 
             override fun clickPickUpAnalog(product: Product) {
@@ -357,14 +342,14 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
                 val navDirections = if (preferenceStorage.isProductAbEnabled()) {
                     NavGraphDirections.navGraphProductAbAction(
                         productId = product.id,
-                        previousScreen = fragmentScreenType,
-                        specialProductId = specialProductId
+                        referrer = fragmentScreenType,
+                        fromDetailedElementId = specialProductId
                     )
                 } else {
-                    NavGraphDirections.navGraphProductAction(
+                    NavGraphDirections.navGraphProductCardAction(
                         productId = product.id,
-                        previousScreen = fragmentScreenType,
-                        specialProductId = specialProductId
+                        referrer = fragmentScreenType,
+                        fromDetailedElementId = specialProductId
                     )
                 }
 
@@ -385,18 +370,18 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
                 )
             }
         })
-        productsAdapter?.setOnFavoriteAddClick { addToFavorite(it) }
-        productsAdapter?.setOnFavoriteRemoveClick { product, customId ->
+        productsAdapter?.onFavoriteAddClick = { addToFavorite(it) }
+        productsAdapter?.onFavoriteRemoveClick = { product, customId ->
             removeFromFavorite(product, customId)
         }
-        productsAdapter?.setOnCompareAddClick { product ->
+        productsAdapter?.onCompareAddClick = { product ->
             addToComparison(product)
         }
         // A click on an item that is already being compared opens the comparison screen.
-        productsAdapter?.setOnCompareRemoveClick {
+        productsAdapter?.onCompareRemoveClick = {
             startComparison(it)
         }
-        productsAdapter?.setOnAuthRequired {
+        productsAdapter?.onAuthRequired = {
             startAuthorizationActivity()
         }
     }
@@ -407,29 +392,30 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
     private fun showLoadingDialog() {
         showCustomizableDialog(
             CustomizableDialogFragment.create(
-                titleRes = R.string.dialog_loading_title,
-                buttonTextRes = R.string.dialog_loading_button,
-                progress = true
+                titleResId = R.string.dialog_loading_title,
+                buttonPositiveResId = R.string.dialog_loading_button,
+                showProgressBar = true
             ),
-            onCancel = {
-                listingViewModel.cancelLoading()
+            onPositiveListener = {},
+            onDismissListener = {
+                listingViewModel.disposeSubscriptions()
             }
         )
     }
 
     private fun showOfferConsumablesDialog(product: Product, offerItems: ArrayList<Product>?, cartItemId: String?, fromDetailed: String?, informer: String?) {
         offerConsumablesDialog = OfferConsumablesBottomSheetDialog.Builder(
-            clickedItem = product,
-            similarItems = offerItems,
+            product = product,
+            offerItems = offerItems,
             cartItemId = cartItemId,
-            screenType = fragmentScreenType,
-            priceActionId = fromDetailed,
+            from = fragmentScreenType,
+            fromDetailed = fromDetailed,
             informer = informer
-        ).onProductInteraction(offerDialogOnProductsInteractionListener)
+        ).withOnProductInteractionListener(offerDialogOnProductsInteractionListener)
             .withActionCallback {
                 // The sheet is closed before the cart opens, so it does not stay on top.
                 dismissBottomSheetDialog()
-                analyticsManager.trackProductOfferAction(ProductOfferActionType.CART)
+                analyticsManager.trackProductOffers(ProductOfferActionType.CART)
                 startCartFragment(ScreenType.PRODUCT_OFFERS)
             }
             .withDismissCallback { cartSharedViewModel.loadSummaryCart() }
@@ -447,7 +433,7 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
         startActivity(
             AuthOrRegFlowActivity.createIntent(
                 context = requireContext(),
-                from = fragmentScreenType
+                type = fragmentScreenType
             )
         )
     }
@@ -455,30 +441,30 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
     private fun startCartFragment(from: ScreenType = fragmentScreenType, priceActionId: String? = null) {
         openCartScreen(
             from = from,
-            priceActionId = priceActionId
+            fromDetailed = priceActionId
         )
     }
 
     private fun startComparison(product: Product) {
-        analyticsManager.trackComparisonAction(
-            product = AnalyticsProduct.fromProduct(product),
-            previousScreen = fragmentScreenType
+        analyticsManager.trackGoToCompare(
+            AnalyticsProduct.fromProduct(product),
+            fragmentScreenType
         )
         // The comparison screen opens only when the adapter holds a favorite id for this product.
         // Otherwise the click is tracked and nothing opens.
         productsAdapter?.getFavoriteIdFor(product.id)?.let {
-            navigate(NavGraphDirections.navGraphComparisonAction(product.id, it))
+            navigate(NavGraphDirections.comparisonAction(product.id, it))
         }
     }
 
     private fun startQuickCheckoutActivity(product: Product, from: QuickCheckoutFrom) {
         navigate(
-            NavGraphDirections.navGraphQuickCheckoutAction(
+            NavGraphDirections.quickCheckoutAction(
                 from = from,
-                screenType = fragmentScreenType,
+                referrer = fragmentScreenType,
                 productId = product.id,
-                advertSource = null,
-                consultantId = product.sale?.id
+                fromDetailed = null,
+                saleId = product.sale?.id
             )
         )
     }
@@ -496,8 +482,8 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
      * The same summary is pushed to the list and to the offers sheet, so their counters stay in
      * step.
      */
-    private fun updateProductsQuantity(products: List<SummaryProduct>?) {
-        productsAdapter?.updateProductsQuantityList(products)
+    private fun updateProductsQuantity(products: List<SummaryProduct>) {
+        productsAdapter?.mergeSummary(products)
         offerDialogUpdater?.updateProductsQuantity(products)
         offerConsumablesDialog?.updateProductsQuantity(products)
     }
@@ -514,7 +500,7 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
         specialProductId = arguments?.getString(EXTRA_SPECIAL_PRODUCT_ID) ?: NO_SPECIAL_PRODUCT_ID
         categoryId = arguments?.getString(EXTRA_SPECIAL_CATEGORY_ID) ?: NO_SPECIAL_CATEGORY_ID
 
-        viewModel.loadProducts(specialProductId = specialProductId, categoryId = categoryId)
+        viewModel.loadProducts(specialProductId, categoryId)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -544,7 +530,7 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
         // The indicator is hidden as soon as the reload starts, not when it ends. Loading and
         // error views then come from bindStateViews.
         binding.swipeRefresh.setOnRefreshListener {
-            viewModel.loadProducts(specialProductId = specialProductId, categoryId = categoryId)
+            viewModel.loadProducts(specialProductId, categoryId)
             stopSwipeRefresh()
         }
         setupAdapterListeners()
@@ -555,17 +541,16 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
         // trailing lambda receives the state so the content can be handled.
         viewModel.productsData.observe(viewLifecycleOwner) { state ->
             state.bindStateViews(
-                container = binding.container,
-                onRepeatClick = { viewModel.loadProducts(specialProductId = specialProductId, categoryId = categoryId) },
-                connectivityManager = connectivityManager,
-                errorParser = errorParser,
-                showErrorDetails = preferenceStorage.isShowErrorDetails()
-            ) { handleProductsState(it) }
+                rootView = binding.container,
+                onRetry = { viewModel.loadProducts(specialProductId, categoryId) },
+                connectivityManager = connectivityManager ?: return@observe,
+                errorMapper = errorParser
+            ) { handleProductsState(it as LoadState<SpecialProduct>) }
         }
         cartSharedViewModel.itemsLoadState.observe(viewLifecycleOwner) { event ->
             handleCartItemsLoad(event)
         }
-        cartSharedViewModel.summaryCart.observe(
+        cartSharedViewModel.getSummaryCart().observe(
             viewLifecycleOwner,
             object : Observer<LoadState<SummaryCartResponse>> {
                 override fun onChanged(requestState: LoadState<SummaryCartResponse>) {
@@ -589,24 +574,24 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
                 }
             }
         )
-        cartSharedViewModel.updateState.observe(viewLifecycleOwner) { event ->
-            event.ifNotHandled { handleUpdateState(it) }
+        cartSharedViewModel.getUpdateState().observe(viewLifecycleOwner) { event ->
+            handleUpdateState(event)
         }
-        cartSharedViewModel.informerEvents.observe(viewLifecycleOwner) { event ->
+        cartSharedViewModel.getInformerEvents().observe(viewLifecycleOwner) { event ->
             event.ifNotHandled { handleInformer(it) }
         }
-        cartSharedViewModel.addToCartEvents.observe(viewLifecycleOwner) { wrapper ->
+        cartSharedViewModel.getAddToCartEvents().observe(viewLifecycleOwner) { wrapper ->
             wrapper.ifNotHandled {
                 analyticsManager.trackAddToCart(
-                    it.product, it.screenType, it.quantity, it.fromDetailed, it.advertSource,
+                    it.product, it.previousQuantity, it.newQuantity, it.from, it.fromDetailed,
                     specialProductId
                 )
             }
         }
-        cartSharedViewModel.updateEvents.observe(viewLifecycleOwner) { wrapper ->
+        cartSharedViewModel.getUpdateEvents().observe(viewLifecycleOwner) { wrapper ->
             wrapper.ifNotHandled {
-                analyticsManager.trackCartItemChange(
-                    it.product, it.screenType, it.quantity, it.fromDetailed, it.advertSource,
+                analyticsManager.trackProductCartChange(
+                    it.product, it.previousQuantity, it.newQuantity, it.from, it.fromDetailed,
                     specialProductId
                 )
             }
@@ -626,18 +611,18 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
                 handleTag(it)
             }
         }
-        cartSharedViewModel.addToCartEvents.observe(viewLifecycleOwner) { wrapper ->
+        cartSharedViewModel.getAddToCartEvents().observe(viewLifecycleOwner) { wrapper ->
             wrapper.ifNotHandled {
                 analyticsManager.trackAddToCart(
-                    it.product, it.screenType, it.quantity, it.fromDetailed, it.advertSource,
+                    it.product, it.previousQuantity, it.newQuantity, it.from, it.fromDetailed,
                     specialProductId
                 )
             }
         }
-        cartSharedViewModel.updateEvents.observe(viewLifecycleOwner) { wrapper ->
+        cartSharedViewModel.getUpdateEvents().observe(viewLifecycleOwner) { wrapper ->
             wrapper.ifNotHandled {
-                analyticsManager.trackCartItemChange(
-                    it.product, it.screenType, it.quantity, it.fromDetailed, it.advertSource,
+                analyticsManager.trackProductCartChange(
+                    it.product, it.previousQuantity, it.newQuantity, it.from, it.fromDetailed,
                     specialProductId
                 )
             }
@@ -650,14 +635,14 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
         // Seeds the adapter with the cached cart summary and favorites before fresh data arrives.
         productsAdapter?.setSummaryAndPreferences(
             preferenceStorage.getCartSummary(memoryStorage),
-            memoryStorage.getFavoriteProductIds()
+            memoryStorage.getFavoriteIds()
         )
     }
 
     private fun handleProductsState(state: LoadState<SpecialProduct>) {
         when (state) {
             is LoadState.SuccessState -> {
-                productsAdapter?.setProducts(state.data.products)
+                productsAdapter?.products = state.data.products
                 // Full rebind after replacing the product list.
                 productsAdapter?.notifyDataSetChanged()
             }
@@ -708,7 +693,7 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
             is LoadState.Loading -> {
                 // This is the base-class overload, not the private showLoadingDialog, and it
                 // cannot be cancelled by the user.
-                showLoadingDialog(isCancelable = false)
+                showLoadingDialog(showButton = false)
             }
 
             is LoadState.ErrorState -> {
@@ -728,22 +713,22 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
         if (offerConsumablesDialog?.isVisible == true) {
             offerConsumablesDialog?.showCartInformerSnackbar?.invoke(cart)
         } else {
-            showStyledSnackbar(
-                parent = binding.root,
-                message = cart.message,
-                icon = R.drawable.ic_circle_stroke_green_24
+            requireContext().showCustomSnackbar(
+                view = binding.root,
+                text = cart.message,
+                iconRes = R.drawable.ic_circle_stroke_green_24
             )
         }
     }
 
-    private fun handleComparison(requestState: LoadState<AddToComparisonResponse>) {
+    private fun handleComparison(requestState: LoadState<*>) {
         when (requestState) {
             is LoadState.SuccessState -> {
                 // Comparison ids are re-read from memoryStorage rather than taken from the
                 // response.
-                productsAdapter?.setComparisonIds(memoryStorage.getComparisonProductIds())
+                productsAdapter?.setStateByProduct(memoryStorage.getCompareStatuses())
                 dismissCustomDialog()
-                showAddToComparisonSnackbar(requestState.data)
+                showAddToComparisonSnackbar(requestState.data as AddToComparisonResponse)
             }
 
             is LoadState.Loading -> {
@@ -763,9 +748,9 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
             is LoadState.SuccessState -> {
                 // The favorites list is re-read from memoryStorage and pushed to the page list and
                 // to the open sheet, so all of them show the same state.
-                productsAdapter?.setFavoriteIds(memoryStorage.getFavoriteProductIds())
-                offerDialogUpdater?.updateInFavoritesMap(memoryStorage.getFavoriteProductIds())
-                offerConsumablesDialog?.updateInFavoritesMap(memoryStorage.getFavoriteProductIds())
+                productsAdapter?.setFavoriteIds(memoryStorage.getFavoriteIds())
+                offerDialogUpdater?.updateInFavoritesMap(memoryStorage.getFavoriteIds())
+                offerConsumablesDialog?.updateInFavoritesMap(memoryStorage.getFavoriteIds())
                 dismissCustomDialog()
             }
             is LoadState.Loading -> showLoadingDialog()
@@ -783,9 +768,9 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
     private fun handleTag(requestState: LoadState<*>) {
         when (requestState) {
             is LoadState.SuccessState -> {
-                productsAdapter?.setFavoriteIds(memoryStorage.getFavoriteProductIds())
-                offerDialogUpdater?.updateInFavoritesMap(memoryStorage.getFavoriteProductIds())
-                offerConsumablesDialog?.updateInFavoritesMap(memoryStorage.getFavoriteProductIds())
+                productsAdapter?.setFavoriteIds(memoryStorage.getFavoriteIds())
+                offerDialogUpdater?.updateInFavoritesMap(memoryStorage.getFavoriteIds())
+                offerConsumablesDialog?.updateInFavoritesMap(memoryStorage.getFavoriteIds())
                 dismissCustomDialog()
             }
             is LoadState.Loading -> showLoadingDialog()
@@ -805,11 +790,11 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
         when (requestState) {
             is LoadState.SuccessState -> {
                 val advertInfo = requestState.data.advertInfo
-                showAdvertInformerDialogFragment(advertInfo = advertInfo, topMargin = dp8)
+                showAdvertInformerDialogFragment(advertInfo = advertInfo, bottomMarginInDp = dp8)
             }
 
             is LoadState.Loading -> showProgressDialog {
-                advertViewModel.loadAdvert()
+                advertViewModel.cancelSearch()
             }
 
             is LoadState.Idle -> {
@@ -824,16 +809,17 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
                 if (!errorMessage.isNullOrEmpty()) {
                     showAdvertInformerDialogFragment(
                         advertInfo = AdvertInfo(
-                            tooltip = errorMessage
+                            text = errorMessage,
+                            token = errorMessage
                         ),
-                        topMargin = dp8
+                        bottomMarginInDp = dp8
                     )
                 } else {
                     val firstErrorMessage = errorParser.parse(requestState.error).firstOrNull()?.title
-                    showSnackbarWithText(
-                        parent = binding.root,
-                        message = if (firstErrorMessage.isNullOrEmpty()) getString(R.string.network_error) else firstErrorMessage,
-                        marginTop = dp8
+                    requireContext().showCustomSnackbar(
+                        view = binding.root,
+                        text = if (firstErrorMessage.isNullOrEmpty()) getString(R.string.network_error) else firstErrorMessage,
+                        bottomMargin = dp8
                     )
                     dismissCustomDialog()
                 }
@@ -881,7 +867,7 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
     override fun updateProductsInfo() {
         productsAdapter?.setSummaryAndPreferences(
             preferenceStorage.getCartSummary(memoryStorage),
-            memoryStorage.getFavoriteProductIds()
+            memoryStorage.getFavoriteIds()
         )
     }
 }

@@ -25,7 +25,7 @@ public final class SpecialProductsViewModel extends BaseViewModel implements Lif
         this.repository = repository;
     }
 
-    public final MutableLiveData getProductsData() {
+    public final MutableLiveData<app.mvvm.LoadState<ru.cynetro.vseinstrumenti.data.model.SpecialProduct>> getProductsData() {
         return productsData;
     }
 

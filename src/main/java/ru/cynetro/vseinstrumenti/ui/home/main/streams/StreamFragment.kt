@@ -21,7 +21,7 @@ import ru.cynetro.vseinstrumenti.databinding.FragmentStreamBinding
 import ru.cynetro.vseinstrumenti.extensions.copyToClipboard
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.navigateWithArgsSafely
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarWithAction
+import ru.cynetro.vseinstrumenti.extensions.showSnackbarRes
 import ru.cynetro.vseinstrumenti.ui.cart.CartViewModel
 import ru.cynetro.vseinstrumenti.ui.product.ProductAbFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.productcard.ProductCardFragmentArgs
@@ -74,15 +74,15 @@ internal class StreamFragment : Hilt_StreamFragment() {
     }
 
     internal fun showCartItemAddSnackbar() {
-        showSnackbarWithAction(
+        requireContext().showSnackbarRes(
             view = binding.toolbar,
-            textResId = R.string.cart_snackbar_show_cart,
+            resourceId = R.string.cart_snackbar_show_cart,
             actionText = R.string.cart_snackbar_title,
-            actionHandler = {
+            onClick = {
                 openCartScreen(fragmentScreenType)
             },
-            icon = R.drawable.ic_shopping_cart_green,
-            paddingBottom = HEIGHT_ABOVE_STREAM_BUTTON_IN_DP.dpToPx()
+            iconRes = R.drawable.ic_shopping_cart_green,
+            bottomMargin = HEIGHT_ABOVE_STREAM_BUTTON_IN_DP.dpToPx()
         )
     }
 
@@ -114,7 +114,7 @@ internal class StreamFragment : Hilt_StreamFragment() {
                     fun addToCart(id: String?) {
                         id?.takeIf { it.isNotEmpty() }?.let {
                             requireActivity().runOnUiThread {
-                                cartSharedViewModel.addProduct(it, null)
+                                cartSharedViewModel.addProductById(it, null)
                             }
                         }
                     }
@@ -146,7 +146,7 @@ internal class StreamFragment : Hilt_StreamFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentStreamBinding.inflate(inflater, container, false)
-        setViewBinding(binding)
+        viewBinding = binding
         return binding.root
     }
 
@@ -157,14 +157,14 @@ internal class StreamFragment : Hilt_StreamFragment() {
                 Observer {
                     it.ifNotHandled { state ->
                         when (state) {
-                            is LoadState.SuccessState -> {
+                            is LoadState.SuccessState<*> -> {
                                 showCartItemAddSnackbar()
                             }
-                            is LoadState.ErrorState -> {
+                            is LoadState.ErrorState<*> -> {
                                 showSnackbarFromThrowable(
                                     view = binding.root,
-                                    ex = state.error,
-                                    heightAboveScreenButton = HEIGHT_ABOVE_STREAM_BUTTON_IN_DP.dpToPx()
+                                    error = state.error,
+                                    bottomMarginInDp = HEIGHT_ABOVE_STREAM_BUTTON_IN_DP.dpToPx()
                                 )
                             }
                             else -> Unit

@@ -597,10 +597,10 @@ class NewRubricatorDetailedFragment : Hilt_NewRubricatorDetailedFragment(), Revi
           productDetailsSource: String?,
           reviewsSource: String?
       ) {
-        analyticsManager.trackCommonAction(
-            screenType = fragmentScreenType,
-            commonAction = CommonAction.TO_ITEM,
-            sourceName = blockTitle ?: fromDetailed?.toString()
+        analyticsManager.trackBlockEvent(
+            method = fragmentScreenType,
+            action = CommonAction.TO_ITEM,
+            blockId = blockTitle ?: fromDetailed?.toString()
         )
         findNavController().navigateSafe(
             R.id.action_open_product, ProductScreenArgs(
@@ -719,10 +719,10 @@ class NewRubricatorDetailedFragment : Hilt_NewRubricatorDetailedFragment(), Revi
         // is hidden instead.
         productsBlock.redirect?.let { redirect ->
           setOnClickListener {
-            analyticsManager.trackCommonAction(
-                screenType = fragmentScreenType,
-                commonAction = CommonAction.TO_ALL,
-                sourceName = productsBlock.id
+            analyticsManager.trackBlockEvent(
+                method = fragmentScreenType,
+                action = CommonAction.TO_ALL,
+                blockId = productsBlock.id
             )
             openUrl(redirect)
           }

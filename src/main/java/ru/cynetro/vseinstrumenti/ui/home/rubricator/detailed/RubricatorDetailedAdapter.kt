@@ -262,7 +262,7 @@ class RubricatorDetailedAdapter(
     inner class GridCategoryHolder(view: View) : BaseViewHolder(view) {
 
         private val binding = CardBinding.bind(view)
-        private val tintColor = getContext().getColorCompat(R.color.grey_text)
+        private val tintColor = itemView.context.getColorCompat(R.color.grey_text)
 
         override fun bind(any: Any) {
             any as RubricatorDetailedItem
@@ -285,7 +285,7 @@ class RubricatorDetailedAdapter(
             // Three cards per row. E.g. a 1080 px screen where 48.dpToPx() is 144 and 8.dpToPx()
             // is 24: card width (1080 - 144) / 3 = 312, image width 312 - 48 = 264, image height
             // (264 * 0.68).toInt() = 179.
-            val width = (resources.displayMetrics.widthPixels - 48.dpToPx()) / 3
+            val width = (itemView.resources.displayMetrics.widthPixels - 48.dpToPx()) / 3
             val imageWith = width - 8.dpToPx() * 2
 
             root.layoutParams.width = width
@@ -345,9 +345,9 @@ class RubricatorDetailedAdapter(
                 title.text = category.name
                 primaryImage.loadImageWithVisibility(
                     fragment = fragment,
-                    imageUrl = category.image,
-                    showAction = { secondaryImage.visibility = View.VISIBLE },
-                    hideAction = { secondaryImage.visibility = View.GONE }
+                    url = category.image,
+                    loadSuccess = { secondaryImage.visibility = View.VISIBLE },
+                    loadFailed = { secondaryImage.visibility = View.GONE }
                 )
                 itemView.setOnClickListener {
                     openCategory(category)
@@ -385,9 +385,9 @@ class RubricatorDetailedAdapter(
                 // The secondary image is toggled the opposite way round from NestedCategoryHolder.
                 primaryImage.loadImageWithVisibility(
                     fragment = fragment,
-                    imageUrl = category.image,
-                    showAction = { secondaryImage.visibility = View.GONE },
-                    hideAction = { secondaryImage.visibility = View.VISIBLE }
+                    url = category.image,
+                    loadSuccess = { secondaryImage.visibility = View.GONE },
+                    loadFailed = { secondaryImage.visibility = View.VISIBLE }
                 )
                 itemView.setOnClickListener {
                     openCategory(category)

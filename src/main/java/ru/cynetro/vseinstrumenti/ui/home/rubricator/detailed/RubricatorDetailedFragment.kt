@@ -34,7 +34,7 @@ import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.ProductsBlock
 import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.SimpleCategory
-import ru.cynetro.vseinstrumenti.data.model.buttonTitle
+import ru.cynetro.vseinstrumenti.data.model.getButtonTitle
 import ru.cynetro.vseinstrumenti.data.model.toCategory
 import ru.cynetro.vseinstrumenti.data.model.toSimpleCategory
 import ru.cynetro.vseinstrumenti.data.remote.response.AdvertResponse
@@ -47,8 +47,7 @@ import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.getVoiceSearchText
 import ru.cynetro.vseinstrumenti.extensions.navigateWithArgsSafely
 import ru.cynetro.vseinstrumenti.extensions.orIfEmpty
-import ru.cynetro.vseinstrumenti.extensions.showSnackbarWithDuration
-import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.ui.base.DismissReviewViewModel
 import ru.cynetro.vseinstrumenti.ui.base.Event
 import ru.cynetro.vseinstrumenti.ui.base.SearchViewModel
@@ -92,7 +91,7 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
 
     private var rubricatorAdapter: RubricatorDetailedAdapter? = null
 
-    val args: RubricatorDetailedArgs by navArgs()
+    val args: RubricatorDetailedFragmentArgs by navArgs()
 
     var isGroupCategory: Boolean = false
 
@@ -198,7 +197,7 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
     }
 
     val productsBlockAdapter: ListProductAdapter by lazy {
-        ListProductAdapter(listener = this, layoutType = ListProductAdapter.LayoutType.GRID)
+        ListProductAdapter(layoutType = ListProductAdapter.LayoutType.GRID)
     }
 
     val retailRocketAnalyticManager = RetailRocketAnalyticManager()
@@ -214,7 +213,7 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
         // with a 24 px margin gives 876. The view model gets it together with the screen height.
         val topPos = location[1] - ((binding.includeBinding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0)
 
-        viewModel.setScrollPosition(topPos, resources.displayMetrics.heightPixels)
+        viewModel.loadNextPage(topPos, resources.displayMetrics.heightPixels)
     }
 
     //region methods
@@ -242,13 +241,15 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
     }
 
     private fun sendCatalogLevelOpenEvent() {
-        analyticsManager.trackCatalogOpen(
-            id = args.rubricId,
-            parentId = args.parentId,
-            title = args.rubricName,
-            parentTitle = args.parentName,
-            screenType = fragmentScreenType, deliveryPossibilities = null, categoryNames = null,
-            nestingDepth = fragmentScreenType
+        analyticsManager.trackCatalogLevelOpen(
+            catalogLevelType = args.rubricId,
+            categoryId = args.parentId,
+            searchId = args.rubricName,
+            exportId = args.parentName,
+            viewScreenType = fragmentScreenType,
+            blockOwner = fragmentScreenType,
+            typeOwner = null,
+            typeOwner2 = null
         )
     }
 
@@ -263,7 +264,7 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
             // text, when one is found, is emitted as a search query and then opens search.
             13235 -> if (resultCode == Activity.RESULT_OK) {
                 data?.extras?.let {
-                    val searchText = getVoiceSearchText(it, analyticsManager, fragmentScreenType)
+                    val searchText = it.getVoiceSearchText(analyticsManager, fragmentScreenType)
 
                     if (searchText != null) {
                         catalogViewModel.emitSearchQuery(searchText)
@@ -299,7 +300,7 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
      */
     override fun onResume() {
         super.onResume()
-        productsBlockAdapter.updateFavoriteIds(memoryStorage.getFavoriteIds())
+        productsBlockAdapter.updateFavoriteIds(HashMap(memoryStorage.getFavoriteIds().mapValues { true }))
         sendCatalogLevelOpenEvent()
     }
 
@@ -316,9 +317,8 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
 
         // Items can be swiped only on non-group screens.
         rubricatorAdapter = RubricatorDetailedAdapter(
-            listener = this,
-            isGroupCategory = isGroupCategory,
-            isItemsSwipeable = !isGroupCategory
+            fragment = this,
+            nestedLayout = isGroupCategory
         )
 
         binding.recyclerView.also {
@@ -357,15 +357,13 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
 
     override fun onSubscribeViewModel() {
         viewModel.rubricLiveData.observe(viewLifecycleOwner) { state ->
-            bindStateViews(
-                state = state,
-                progress = binding.contentFrame,
-                onRetryCallback = { refresh() },
-                connectivityManager = connectivityManager,
-                errorParser = errorParser,
-                showEmptyView = preferenceStorage.isEmptyViewEnabled(),
-                onEachState = { _ ->
-                    if (state is LoadState.Success<*>) {
+            state.bindStateViews(
+                rootView = binding.contentFrame,
+                onRetry = { refresh() },
+                connectivityManager = connectivityManager ?: return@observe,
+                errorMapper = errorParser,
+                onState = { _ ->
+                    if (state is LoadState.SuccessState<*>) {
                         // The show trace covers only the synchronous work of filling views and
                         // adapters for one successful response.
                         traceShow?.start()
@@ -418,77 +416,81 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
                         traceShow?.stop()
                     }
 
-                    if (state is LoadState.Loading) {
+                    if (state is LoadState.Loading<*>) {
                         // The load trace starts on Loading and stops on the first state that is
                         // not Loading, whether that is Success or Error.
                         traceLoad?.start()
                     }
 
-                    if (state !is LoadState.Loading) {
+                    if (state !is LoadState.Loading<*>) {
                         traceLoad?.stop()
                     }
 
-                    if (state is LoadState.Error) {
+                    if (state is LoadState.ErrorState<*>) {
                         analyticsManager.trackError()
                     }
                 }
             )
         }
 
-        viewModel.productsMediator.observe(viewLifecycleOwner) { summaryProducts: Event<List<Product>> ->
+        viewModel.productsMediator.observe(viewLifecycleOwner) { summaryProducts ->
             summaryProducts.ifNotHandled { products ->
-                productsBlockAdapter.submitProducts(products)
+                productsBlockAdapter.submitProducts(products.filterIsInstance<Product>())
             }
         }
 
-        viewModel.productsLiveData.observe(viewLifecycleOwner) { productsBlock: Event<ProductsBlock> ->
+        viewModel.productsLiveData.observe(viewLifecycleOwner) { productsBlock ->
             productsBlock.ifNotHandled { data ->
+                data ?: return@ifNotHandled
+                // Products, block id, screen and block title, as in the catalog tab's tracker.
                 analyticsManager.trackViewItemList(
-                    items = data.products.orEmpty(),
-                    listId = data.id,
-                    listName = fragmentScreenType.toString(),
-                    brandName = data.title
+                    data.products.orEmpty(),
+                    data.id,
+                    fragmentScreenType.toString(),
+                    data.title
                 )
                 // Each products block id is enriched only once. It is marked right after the
                 // request, so a repeated emission of the same block does not trigger a second
                 // loadEnrichedRubric call.
-                if (retailRocketAnalyticManager.shouldTrackBlock(data)) {
-                    viewModel.loadEnrichedRubric(listId = data.id, screenType = fragmentScreenType)
+                if (!retailRocketAnalyticManager.isBlockTracked(data.id)) {
+                    viewModel.loadEnrichedRubric(rubricId = data.id, screenType = fragmentScreenType)
                     retailRocketAnalyticManager.markBlockTracked(data.id)
                 }
             }
         }
 
-        viewModel.categoryLiveData.observe(viewLifecycleOwner) { event: Event<SimpleCategory> ->
+        viewModel.categoryLiveData.observe(viewLifecycleOwner) { event ->
             event.ifNotHandled {
+                it ?: return@ifNotHandled
                 navigateWithArgsSafely(
                     findNavController(),
                     R.id.child_catalog_fragment,
                     ChildCatalogFragmentArgs(
                         CatalogArgs.Standard(
-                            rubricId = it.id,
-                            rubricName = it.name.orEmpty(),
-                            parentRubricId = categoryId,
-                            parentRubricName = categoryName,
+                            categoryId = it.id,
+                            categoryName = it.name.orEmpty(),
+                            categoryParentId = categoryId,
+                            categoryParentName = categoryName,
                             manufacturerId = args.manufacturerId,
-                            screenType = fragmentScreenType
+                            from = fragmentScreenType
                         )
                     ).toBundle()
                 )
             }
         }
 
-        viewModel.redirectLiveData.observe(viewLifecycleOwner) { event: Event<Redirect> ->
+        viewModel.redirectLiveData.observe(viewLifecycleOwner) { event ->
             event.ifNotHandled {
+                it ?: return@ifNotHandled
                 dispatchRedirect(
                     redirect = it,
-                    from = categoryId,
-                    fromName = categoryName
+                    guid = categoryId,
+                    type = fragmentScreenType
                 )
             }
         }
 
-        catalogViewModel.searchQuery.observe(viewLifecycleOwner) { event: Event<String> ->
+        catalogViewModel.searchQuery.observe(viewLifecycleOwner) { event ->
             event.handleIfNotHandled {
                 navigateWithArgsSafely(
                     findNavController(),
@@ -498,90 +500,86 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
             }
         }
 
-        cartSharedViewModel.summaryCart.observe(viewLifecycleOwner) { state ->
-            if (state is LoadState.Success<*>) {
-                productsBlockAdapter.applySummaryProducts(
-                    summaryProducts = (state.data as SummaryCartResponse).products
+        cartSharedViewModel.getSummaryCart().observe(viewLifecycleOwner) { state ->
+            if (state is LoadState.SuccessState<*>) {
+                productsBlockAdapter.updateProducts(
+                    (state.data as SummaryCartResponse).products
                 )
-            } else if (state is LoadState.Error) {
+            } else if (state is LoadState.ErrorState<*>) {
                 showSnackbarFromThrowable(binding.root, state.error)
             }
         }
 
-        cartSharedViewModel.updateState.observe(viewLifecycleOwner) { productsEvent ->
-            productsEvent.ifNotHandled { state ->
-                when (state) {
-                    is LoadState.Success<*> -> {
-                        // The loading dialog shown for a cart update is dismissed on both success
-                        // and error.
-                        dismissCustomDialog()
-                    }
-                    is LoadState.Loading -> {
-                        showLoadingDialog()
-                    }
-                    is LoadState.Error -> {
-                        dismissCustomDialog()
-                        showSnackbarError(binding.root, state.error)
-                    }
-                    else -> {
-                    }
+        cartSharedViewModel.getUpdateState().observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is LoadState.SuccessState<*> -> {
+                    // The loading dialog shown for a cart update is dismissed on both success
+                    // and error.
+                    dismissCustomDialog()
+                }
+                is LoadState.Loading<*> -> {
+                    showLoadingDialog()
+                }
+                is LoadState.ErrorState<*> -> {
+                    dismissCustomDialog()
+                    showSnackbarError(binding.root, state.error)
+                }
+                else -> {
                 }
             }
         }
 
-        cartSharedViewModel.informerEvents.observe(viewLifecycleOwner) { productsEvent ->
+        cartSharedViewModel.getInformerEvents().observe(viewLifecycleOwner) { productsEvent ->
             productsEvent.ifNotHandled {
-                showStyledSnackbar(
-                    root = binding.root,
-                    message = it.message,
-                    drawableId = R.drawable.ic_basket_with_check
+                requireContext().showCustomSnackbar(
+                    binding.root,
+                    it.message,
+                    iconRes = R.drawable.ic_basket_with_check
                 )
             }
         }
 
-        cartSharedViewModel.addToCartEvents.observe(viewLifecycleOwner) { events ->
+        cartSharedViewModel.getAddToCartEvents().observe(viewLifecycleOwner) { events ->
             events.ifNotHandled {
                 analyticsManager.trackAddToCart(
-                    product = it.product,
-                    previousQuantity = it.previousQuantity,
-                    newQuantity = it.newQuantity,
-                    from = it.from,
-                    screenName = it.fromDetailed,
-                    categoryName = categoryId ?: args.manufacturerId,
+                    it.product,
+                    it.previousQuantity,
+                    it.newQuantity,
+                    it.from,
+                    it.fromDetailed
                 )
             }
         }
 
-        cartSharedViewModel.updateEvents.observe(viewLifecycleOwner) { events ->
+        cartSharedViewModel.getUpdateEvents().observe(viewLifecycleOwner) { events ->
             events.ifNotHandled {
                 analyticsManager.trackProductCartChange(
-                    product = it.product,
-                    oldQuantity = it.previousQuantity,
-                    newQuantity = it.newQuantity,
-                    from = it.from,
-                    screenName = it.fromDetailed,
-                    categoryName = categoryId ?: args.manufacturerId
+                    it.product,
+                    it.previousQuantity,
+                    it.newQuantity,
+                    it.from,
+                    it.fromDetailed
                 )
             }
         }
 
-        listingViewModel.suggestionsState.observe(viewLifecycleOwner) { suggestions: Event<LoadState<Any?>> ->
+        listingViewModel.suggestionsState.observe(viewLifecycleOwner) { suggestions ->
             suggestions.ifNotHandled { state ->
                 when (state) {
-                    is LoadState.Success<*> -> {
+                    is LoadState.SuccessState<*> -> {
                         // Favourite ids are reread after a successful favourites change, so the
                         // hearts in the products list match storage.
-                        productsBlockAdapter.updateFavoriteIds(memoryStorage.getFavoriteIds())
+                        productsBlockAdapter.updateFavoriteIds(HashMap(memoryStorage.getFavoriteIds().mapValues { true }))
                         dismissCustomDialog()
                     }
-                    is LoadState.Loading -> {
+                    is LoadState.Loading<*> -> {
                         // Cancelling the loading dialog disposes the listing view model's running
                         // subscriptions.
-                        showLoadingDialog {
+                        showLoadingDialog({
                             listingViewModel.disposeSubscriptions()
-                        }
+                        })
                     }
-                    is LoadState.Error -> {
+                    is LoadState.ErrorState<*> -> {
                         showErrorDialog(state.error)
                     }
                     else -> {
@@ -590,19 +588,19 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
             }
         }
 
-        listingViewModel.tagState.observe(viewLifecycleOwner) { suggestions: Event<LoadState<Any?>> ->
+        listingViewModel.tagState.observe(viewLifecycleOwner) { suggestions ->
             suggestions.ifNotHandled { state ->
                 when (state) {
-                    is LoadState.Success<*> -> {
-                        productsBlockAdapter.updateFavoriteIds(memoryStorage.getFavoriteIds())
+                    is LoadState.SuccessState<*> -> {
+                        productsBlockAdapter.updateFavoriteIds(HashMap(memoryStorage.getFavoriteIds().mapValues { true }))
                         dismissCustomDialog()
                     }
-                    is LoadState.Loading -> {
-                        showLoadingDialog {
+                    is LoadState.Loading<*> -> {
+                        showLoadingDialog({
                             listingViewModel.disposeSubscriptions()
-                        }
+                        })
                     }
-                    is LoadState.Error -> {
+                    is LoadState.ErrorState<*> -> {
                         showErrorDialog(state.error)
                     }
                     else -> {
@@ -611,25 +609,25 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
             }
         }
 
-        advertViewModel.results.observe(viewLifecycleOwner) { searchResultsEvent: Event<LoadState<AdvertResponse?>> ->
+        advertViewModel.results.observe(viewLifecycleOwner) { searchResultsEvent ->
             searchResultsEvent.ifNotHandled { state ->
                 when (state) {
-                    is LoadState.Success<*> -> {
+                    is LoadState.SuccessState<*> -> {
                         val data = (state.data as AdvertResponse).advertInfo
                         showAdvertInformerDialogFragment(
                             advertInfo = data
                         )
                     }
-                    is LoadState.Loading -> {
+                    is LoadState.Loading<*> -> {
                         // Cancelling the progress dialog cancels the advert search.
                         showProgressDialog {
                             advertViewModel.cancelSearch()
                         }
                     }
-                    is LoadState.Idle -> {
+                    is LoadState.Idle<*> -> {
                         dismissCustomDialog()
                     }
-                    is LoadState.Error -> {
+                    is LoadState.ErrorState<*> -> {
                         val query = advertViewModel.query
 
                         // If the advert search fails but a query was entered, the informer still
@@ -638,7 +636,7 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
                         if (!query.isNullOrEmpty()) {
                             showAdvertInformerDialogFragment(
                                 advertInfo = AdvertInfo(
-                                    query = query
+                                    token = query
                                 )
                             )
                         } else {
@@ -651,7 +649,7 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
                                     if (it.isNullOrEmpty()) getString(R.string.common_error) else it
                                 }
 
-                            showSnackbarWithDuration(binding.root, errorMessage)
+                            requireContext().showCustomSnackbar(binding.root, errorMessage)
                             dismissCustomDialog()
                         }
                     }
@@ -661,7 +659,7 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
     }
 
     override fun onViewScreenEventSend() {
-        analyticsManager.trackScreenView(fragmentScreenType, args.manufacturerId)
+        analyticsManager.trackViewScreen(fragmentScreenType, args.manufacturerId)
     }
 
     private fun stopSwipeRefresh() {
@@ -672,7 +670,7 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
     }
 
     override fun showReviewProductDialog() {
-        handleShowReviewProductDialog(TAG, fragmentScreenType, analyticsViewModel::dismissReviewDialog)
+        handleShowReviewProductDialog(TAG, fragmentScreenType, analyticsViewModel::dismissReview)
     }
 
     override fun showNotificationDisableDialog() {
@@ -682,18 +680,18 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
 
     //region setup
     private fun setupAdaptersListeners() {
-        rubricatorAdapter?.setOnCategoryClickListener(object : RubricatorDetailedAdapter.OnCategoryClickListener {
-            override fun onCategoryClick(category: SimpleCategory) {
-                viewModel.onCategoryClick(category)
+        rubricatorAdapter?.setListener(object : RubricatorDetailedAdapter.Listener {
+            override fun onSimpleCategoryClick(simpleCategory: SimpleCategory) {
+                viewModel.selectCategory(simpleCategory)
             }
 
-            override fun onRedirectClick(redirect: Redirect) {
-                viewModel.onRedirectClick(redirect)
+            override fun onRedirectClick(redirect: Redirect?) {
+                redirect?.let { viewModel.postRedirect(it) }
             }
         })
 
-        productsBlockAdapter.setOnProductClickListener(object : ListProductAdapter.OnProductClickListener {
-            override fun onRequestAnalogClick(product: Product) {
+        productsBlockAdapter.setListener(object : ListProductAdapter.ProductListener {
+            override fun onAddClick(product: Product) {
                 analyticsManager.trackRequestOutOfStock(
                     fragmentScreenType,
                     FastOrderFormType.ANALOG,
@@ -707,7 +705,7 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
                 )
             }
 
-            override fun onReportAdmissionClick(product: Product) {
+            override fun onBuyClick(product: Product) {
                 analyticsManager.trackRequestOutOfStock(
                     fragmentScreenType,
                     FastOrderFormType.ARRIVE_INFORM,
@@ -721,25 +719,23 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
                 )
             }
 
-            override fun onAdvertClick(query: String?) {
-                advertViewModel.query
+            override fun onAdvertClick(token: String) {
+                advertViewModel.search(token)
             }
 
-            override fun onShowAnalogsClick(productId: String?, blockId: String?) {
-                navigateToShowAnalogsScreen(productId, blockId)
+            override fun onCompareClick(productId: String, name: String) {
+                navigateToShowAnalogsScreen(productId, name)
             }
 
             override fun onAddToCartClick(product: Product, blockId: String?, fromDetailed: FromDetailed?) {
                 cartSharedViewModel.addToCart(
                     product = product,
-                    saleId = product.sale?.id,
-                    blockId = blockId ?: fromDetailed?.type,
-                    screenType = fragmentScreenType,
-                    fromDetailed = fromDetailed?.type ?: blockId
+                    screen = fragmentScreenType,
+                    typeNerecommendation = fromDetailed?.type ?: blockId
                 )
             }
 
-            override fun onRequestCallClick(productId: String?) {
+            override fun onRemindClick(productId: String) {
                 navigateToRequestCallScreen(productId)
             }
 
@@ -750,23 +746,23 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
                 listId: String?,
                 listName: String?
             ) {
-                analyticsManager.trackCommonAction(
-                    screenType = fragmentScreenType,
+                analyticsManager.trackBlockEvent(
+                    method = fragmentScreenType,
                     action = CommonAction.TO_ITEM,
-                    info = blockId ?: fromDetailed?.toString()
+                    blockId = blockId ?: fromDetailed?.toString()
                 )
                 // The flag chooses between the product card and the older product screen. The
                 // return keeps both navigations from firing.
-                if (preferenceStorage.useNewProductCard()) {
+                if (preferenceStorage.isProductCardEnabled) {
                     navigateWithArgsSafely(
                         findNavController(),
                         R.id.action_global_product_card,
                         ProductCardFragmentArgs(
                             product.id,
                             blockId ?: fromDetailed?.type,
-                            screenType = fragmentScreenType,
+                            referrer = fragmentScreenType,
                             fromDetailed = fromDetailed?.type ?: blockId,
-                            categoryId = categoryId ?: args.manufacturerId
+                            fromDetailedElementId = categoryId ?: args.manufacturerId
                         ).toBundle()
                     )
                     return
@@ -784,21 +780,20 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
                 )
             }
 
-            override fun onSubscribeClick(productId: String?) {
+            override fun onDeleteClick(productId: String) {
                 navigateToSubscribeScreen(productId)
             }
 
             override fun onAddToFavoritesClick(product: Product, blockId: String?, fromDetailed: FromDetailed?) {
-                analyticsManager.trackAddToFavorites(
+                analyticsManager.trackAddToFavorite(
                     product,
                     fragmentScreenType,
-                    fromDetailed?.toString() ?: blockId,
-                    categoryId ?: args.manufacturerId
+                    fromDetailed?.toString() ?: blockId
                 )
-                listingViewModel.addToFavorites(product.id)
+                listingViewModel.loadSuggestions(product.id)
             }
 
-            override fun onQuickCheckoutClick(product: Product, blockId: String?) {
+            override fun onCartClick(product: Product, blockId: String?) {
                 navigateWithArgsSafely(
                     findNavController(),
                     R.id.action_global_quick_checkout,
@@ -813,23 +808,22 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
                 )
             }
 
-            override fun onBuyPackClick(product: Product, blockId: String?, fromDetailed: FromDetailed?) {
+            override fun onPackingClick(product: Product, blockId: String?, fromDetailed: FromDetailed?) {
                 showPackingFragmentFromBlocks(product, blockId, fromDetailed)
             }
 
-            override fun onRemoveFromFavoritesClick(
+            override fun onFavoriteToggleClick(
                 product: Product,
                 listId: String?,
                 blockId: String?,
                 fromDetailed: FromDetailed?
             ) {
-                analyticsManager.trackRemoveFromFavorites(
+                analyticsManager.trackRemoveFromFavorite(
                     product,
                     fragmentScreenType,
-                    fromDetailed?.toString() ?: blockId,
-                    categoryId ?: args.manufacturerId
+                    fromDetailed?.toString() ?: blockId
                 )
-                listingViewModel.removeFromFavorites(product.id, listId)
+                listingViewModel.loadTagResults(product.id, listId)
             }
 
             override fun onCounterButtonClick(
@@ -839,7 +833,7 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
                 fromDetailed: FromDetailed?,
                 blockId: String?
             ) {
-                cartSharedViewModel.changeQuantity(
+                cartSharedViewModel.updateCartItem(
                     product,
                     oldQuantity,
                     newQuantity,
@@ -861,8 +855,8 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
     }
 
     fun setupProductsBlock(productsBlock: ProductsBlock?) {
-        productsBlockAdapter.screenName = productsBlock?.id
-        productsBlockAdapter.sectionTitle = productsBlock?.title
+        productsBlockAdapter.setScreenName(productsBlock?.id)
+        productsBlockAdapter.setSectionTitle(productsBlock?.title)
         // The block is shown only when it exists and has at least one product. screenName and
         // sectionTitle are still overwritten first, so a null block clears them.
         if (productsBlock != null && !productsBlock.products.isNullOrEmpty()) {
@@ -873,8 +867,8 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
             // is hidden, so any listener left over from an earlier block cannot be reached.
             productsBlock.redirect?.let { redirect ->
                 includeBinding.button.setOnClickListener {
-                    analyticsManager.trackCommonAction(
-                        screenType = fragmentScreenType, action = CommonAction.TO_ALL, info = productsBlock.id
+                    analyticsManager.trackBlockEvent(
+                        method = fragmentScreenType, action = CommonAction.TO_ALL, blockId = productsBlock.id
                     )
 
                     dispatchRedirect(
@@ -897,12 +891,9 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
             // it with the loaded category name.
             binding.titleText.isVisible = name.isNullOrEmpty().not()
         }
-        binding.searchField.setupSearch(
-            this,
-            analyticsManager,
-            fragmentScreenType,
-            voiceSearchButtonClickHandler = { catalogViewModel.onVoiceSearchClicked() }
-        )
+        binding.searchField.setup(this, analyticsManager, fragmentScreenType) {
+            catalogViewModel.emitSearchQuery()
+        }
 
         binding.overlayFrame.setOnClickListener {
             navigateBack()
@@ -928,16 +919,15 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
                 quantity,
                 itemPrice,
                 saleText,
-                buttonText = product.buttonTitle
+                buttonTitle = product.getButtonTitle()
             ).apply {
-                // The pack option picked in the dialog is passed to the cart as setPack.
+                // A chosen pack adds the pack's quantity; a single item the product's multiplicity.
                 onActionEvent = {
                     cartSharedViewModel.addToCart(
                         product = product,
-                        saleId = product.sale?.id,
-                        fromDetailed = fromDetailed?.type ?: blockId,
-                        setPack = it,
-                        screenType = fragmentScreenType
+                        quantity = if (it) product.packing?.quantity else null,
+                        screen = fragmentScreenType,
+                        typeNerecommendation = fromDetailed?.type ?: blockId
                     )
                 }
             }

@@ -6,6 +6,8 @@ import ru.cynetro.vseinstrumenti.ui.base.Event
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import ru.cynetro.vseinstrumenti.data.model.JuridicalPerson
+import ru.cynetro.vseinstrumenti.data.model.JuridicalPersons
 import ru.cynetro.vseinstrumenti.data.repo.UserRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 import app.mvvm.SingleRequestSubscription
@@ -21,7 +23,7 @@ class JuridicalListViewModel(
 
     data class ListUiState(
         val selectedJuridicalId: String? = null,
-        val items: List<Any> = emptyList(),
+        val items: List<JuridicalPerson> = emptyList(),
         val isLoading: Boolean = false,
         val error: String? = null,
         val errorDescription: String? = null,
@@ -36,7 +38,7 @@ class JuridicalListViewModel(
 
     private var loadDisposable: SingleRequestSubscription? = null
 
-    val itemsLiveData = MutableLiveData<Event<LoadState<Any>>>()
+    val itemsLiveData = MutableLiveData<Event<LoadState<JuridicalPersons>>>()
 
     fun loadPage(offset: Int, count: Int) {
         // Loading is skipped while a page is in flight, after the last page, or while an error is
@@ -85,7 +87,7 @@ class JuridicalListViewModel(
     /**
      * Appends to the shown list; a short page, e.g. 13 items against 20, marks the end.
      */
-    fun onItemsLoaded(items: List<Any>) {
+    fun onItemsLoaded(items: List<JuridicalPerson>) {
         updateState(
             listUiState = mutableState.value.listUiState.copy(
                 items = mutableState.value.listUiState.items + items,

@@ -13,7 +13,7 @@ import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.model.JuridicalPerson
 import ru.cynetro.vseinstrumenti.ui.base.BaseBottomSheetDialog
-import ru.cynetro.vseinstrumenti.ui.organization.list.bottomdialog.compose.ScreenAction2
+import ru.cynetro.vseinstrumenti.ui.organization.list.bottomdialog.compose.ScreenAction as ScreenAction2
 import ru.cynetro.vseinstrumenti.ui.organization.list.bottomdialog.compose.SelectOrganizationContent
 import ru.cynetro.vseinstrumenti.ui.organization.list.bottomdialog.compose.SelectOrganizationHost
 import ru.evtatia.sdk.gui.widgetV2.dialog.behaviorOf
@@ -71,7 +71,7 @@ class SelectOrganizationBottomDialog : BaseBottomSheetDialog() {
             }
         }
 
-        viewModel.updateListUiState(
+        viewModel.updateState(
             listUiState = uiState.copy(
                 selectedJuridicalId = selectedJuridicalPerson?.id
             )
@@ -106,7 +106,7 @@ class SelectOrganizationBottomDialog : BaseBottomSheetDialog() {
             ) { sharedState ->
 
                 SelectOrganizationContent(
-                    state = sharedState,
+                    uiState = sharedState,
                     onAction = onScreenAction
                 )
             }
@@ -122,10 +122,10 @@ class SelectOrganizationBottomDialog : BaseBottomSheetDialog() {
                 when (state) {
                     is LoadState.SuccessState -> state.data.items.let { viewModel.onItemsLoaded(it) }
 
-                    is LoadState.Loading -> viewModel.updateListUiState(
+                    is LoadState.Loading -> viewModel.updateState(
                         listUiState = uiState.copy(
                             isLoading = true,
-                            errorTitle = null
+                            error = null
                         )
                     )
 
@@ -134,20 +134,20 @@ class SelectOrganizationBottomDialog : BaseBottomSheetDialog() {
                         // error's own message. endReached is reset to false, so loading can be
                         // tried again.
                         val connected = hasInternetConnection()
-                        viewModel.updateListUiState(
+                        viewModel.updateState(
                             listUiState = uiState.copy(
                                 isLoading = false,
-                                errorTitle = if (connected) getErrorMessage(state.error) else getString(R.string.error_alert_no_internet_title),
+                                error = if (connected) getErrorMessage(state.error) else getString(R.string.error_alert_no_internet_title),
                                 errorDescription = if (connected) null else getString(R.string.error_alert_no_internet_message),
                                 endReached = false
                             ),
                         )
                     }
 
-                    is LoadState.Idle -> viewModel.updateListUiState(
+                    is LoadState.Idle -> viewModel.updateState(
                         listUiState = uiState.copy(
                             isLoading = false,
-                            errorTitle = null
+                            error = null
                         )
                     )
                 }

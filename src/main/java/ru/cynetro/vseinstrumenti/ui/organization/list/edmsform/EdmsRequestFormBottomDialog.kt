@@ -17,7 +17,7 @@ import app.ui.binding.EdmsRequestFormBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ru.cynetro.vseinstrumenti.R
-import ru.cynetro.vseinstrumenti.extensions.setImage
+import ru.cynetro.vseinstrumenti.extensions.setDrawableStart
 import ru.cynetro.vseinstrumenti.ui.base.ItemPlaceholderSize
 import ru.cynetro.vseinstrumenti.ui.base.TextInputLayoutView
 import ru.cynetro.vseinstrumenti.ui.info.page.InfoPageActivity
@@ -135,7 +135,7 @@ class EdmsRequestFormBottomDialog : Hilt_EdmsRequestFormBottomDialog() {
                 }
 
                 else -> {
-                    binding.tvError.text = errorParser.getErrorMessage(throwable)
+                    binding.tvError.text = errorParser.getErrorMessage(throwable, resources, connectivityManager)
                     binding.errorView.visibility = View.VISIBLE
                     binding.viewFlipper.displayedChild = DISPLAY_CHILD_INPUT_FORM
                 }
@@ -152,19 +152,19 @@ class EdmsRequestFormBottomDialog : Hilt_EdmsRequestFormBottomDialog() {
             tvTitle.text =
                 getString(if (isNewOrganization) R.string.edms_request_form_title else R.string.edms_request_form_title_confirm)
             if (isNewOrganization) {
-                tvTitle.setImage(drawable = R.drawable.ic_arrow_back_24)
+                tvTitle.setDrawableStart(R.drawable.ic_arrow_back_24)
             }
 
             textInputLayoutView.apply {
                 // Tapping the end icon runs the same validation and submit as btnSubmit.
-                setup(
-                    placeholderSize = ItemPlaceholderSize.Large(),
-                    inputFilters = arrayOf<InputFilter>(AllowedCharsFilter(listOf('-'))),
+                configure(
+                    params = ItemPlaceholderSize.Large(),
+                    filters = arrayOf<InputFilter>(AllowedCharsFilter(listOf('-'))),
                     placeholder = getString(R.string.edms_id_placeholder),
-                    imeOptions = 5,
-                    onTextFieldEndIconClicked = {
+                    imeOption = 5,
+                    onEndClickListener = {
                         validateInputForm { inputValue ->
-                            viewModel.submitRequest(
+                            viewModel.send(
                                 inputValue,
                                 juristicId
                             )
@@ -193,7 +193,7 @@ class EdmsRequestFormBottomDialog : Hilt_EdmsRequestFormBottomDialog() {
             }
             btnSubmit.setOnClickListener {
                 validateInputForm { inputValue ->
-                    viewModel.submitRequest(
+                    viewModel.send(
                         inputValue,
                         juristicId
                     )
@@ -228,6 +228,7 @@ class EdmsRequestFormBottomDialog : Hilt_EdmsRequestFormBottomDialog() {
                 when (loadState) {
                     is LoadState.SuccessState -> setupSuccessState()
                     is LoadState.ErrorState -> setupErrorState(loadState.error)
+                    else -> Unit
                 }
                 // Submit is disabled only while loading, and it comes back on after both success
                 // and error.

@@ -7,7 +7,9 @@ import kotlin.TuplesKt;
 import ru.cynetro.vseinstrumenti.data.repo.UserRepository;
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel;
 
+import app.mvvm.LoadState;
 import app.mvvm.SingleRequestSubscription;
+import ru.cynetro.vseinstrumenti.ui.base.Event;
 
 public final class EdmsRequestFormViewModel extends BaseViewModel {
     private final UserRepository repository;
@@ -21,7 +23,7 @@ public final class EdmsRequestFormViewModel extends BaseViewModel {
         resultLiveData = new MutableLiveData();
     }
 
-    public final MutableLiveData getResultLiveData() {
+    public final MutableLiveData<Event<LoadState<Object>>> getResultLiveData() {
         return resultLiveData;
     }
 

@@ -54,7 +54,7 @@ import ru.cynetro.vseinstrumenti.data.remote.response.SummaryProduct
 import ru.cynetro.vseinstrumenti.data.remote.response.getElementId
 import ru.cynetro.vseinstrumenti.extensions.dpToPx as dp
 import ru.cynetro.vseinstrumenti.extensions.inflateItem as inflate
-import ru.cynetro.vseinstrumenti.extensions.isSameBy
+import ru.cynetro.vseinstrumenti.extensions.haveSameMappedElements
 import ru.cynetro.vseinstrumenti.extensions.loadImage
 import com.faltenreich.skeletonlayout.SkeletonConfig
 import ru.cynetro.vseinstrumenti.extensions.applySkeletonStyle
@@ -67,7 +67,7 @@ import ru.cynetro.vseinstrumenti.ui.home.main.MainItemStatus
 import ru.cynetro.vseinstrumenti.ui.home.main._new.adapters.redesign.MainPopularCategoriesAdapter
 import ru.cynetro.vseinstrumenti.ui.home.main._new.adapters.redesign.MakesAdapter
 import ru.cynetro.vseinstrumenti.ui.home.main._new.adapters.redesign.OurActionsAdapter
-import ru.cynetro.vseinstrumenti.ui.home.main._new.adapters.redesign.SalesFeedView
+import ru.cynetro.vseinstrumenti.ui.home.main.adapters.OrdersAndSalesAdapter as SalesFeedView
 import ru.cynetro.vseinstrumenti.ui.home.main._new.adapters.redesign.SubcategoriesAdapter
 import ru.cynetro.vseinstrumenti.ui.home.rubricator.RubricatorItemDecoration
 import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleListAdapter as BaseDiffAdapter
@@ -977,7 +977,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
         private fun showContent(block: OrdersAndSalesFeedBlock) {
             skeleton?.showOriginal()
             binding.root.displayedChild = 0
-            feedAdapter.submitFeed(block.ordersFeed, block.salesGroupFeed)
+            feedAdapter.updateItems(block.ordersFeed, block.salesGroupFeed)
         }
 
         private fun showError(elementId: String?) {
@@ -1084,7 +1084,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
 
             // When the id check passes, each old slot takes the new banner with the same id. For
             // example, old [A, B] with new [B', A'] gives [A', B'].
-            return if (isSameBy(oldBanners, newBanners) { it.id }) {
+            return if (oldBanners.haveSameMappedElements(newBanners) { it.id }) {
                 oldBanners.map { oldBanner ->
                     newBanners.firstOrNull { newBanner -> newBanner.id == oldBanner.id } ?: oldBanner
                 }
@@ -1262,7 +1262,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
                             binding.cartButton.visibility = View.VISIBLE
                             binding.cartButton.text = btn.buttonTitle
                             binding.cartButton.setOnClickListener { _ ->
-                                productListener?.onPurchaseClick(product, FromDetailed.INFINITE.type)
+                                productListener?.onQuickCheckoutClick(product, FromDetailed.INFINITE.type)
                             }
                         }
 

@@ -27,9 +27,19 @@ import androidx.compose.ui.unit.dp
 import app.ui.compose.IconView
 import com.zenderia.ui.controls.icons.IconSize
 import com.zenderia.ui.foundation.icons.Icons
-import dialog.DialogHandle
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.res.stringResource
+import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.data.model.JuridicalPerson
 import app.ui.modifier.appClickable as clickableItem
-import ru.cynetro.vseinstrumenti.ui.balance.compose.BalanceMessageWithButton
+import ru.cynetro.vseinstrumenti.ui.balance.compose.BalanceButtonKt
 import ru.cynetro.vseinstrumenti.ui.organization.list.bottomdialog.JuridicalListViewModel
 import theme.AppColors
 
@@ -42,6 +52,7 @@ fun SelectOrganizationHost(
     content(uiState)
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SelectOrganizationContent(
     modifier: Modifier = Modifier,
@@ -76,7 +87,7 @@ fun SelectOrganizationContent(
                 size = IconSize.Normal,
                 tint = AppColors.icon,
             )
-            DialogHandle()
+            BottomSheetDefaults.DragHandle(modifier = Modifier.align(Alignment.TopCenter))
         }
     }
 }
@@ -154,13 +165,55 @@ fun LazyListScope.buildOrganizationItems(
     }
     uiState.listUiState.error?.let { error ->
         item(key = "KEY_ERROR_ITEM") {
-            BalanceMessageWithButton(
-                message = error,
-                description = uiState.listUiState.errorDescription,
-                runAction = {
+            BalanceButtonKt.BalanceMessageWithButton(
+                Modifier, error, uiState.listUiState.errorDescription,
+                {
                     onAction(ScreenAction.Retry)
-                },
+                }, currentComposer, 0, 0
             )
         }
+    }
+}
+
+/** The actions of the organization choice sheet (SelectOrganizationBottomDialog handles them). */
+sealed class ScreenAction {
+    data object Dismiss : ScreenAction()
+    data object Refresh : ScreenAction()
+    data object Retry : ScreenAction()
+    data class Select(val person: JuridicalPerson) : ScreenAction()
+}
+
+/** The list's title row and its loading row. */
+object BottomDialogComposables {
+    @Composable
+    fun titleLambda() {
+        Text(text = stringResource(R.string.my_organizations_title), color = AppColors.text, modifier = Modifier.padding(vertical = 8.dp))
+    }
+
+    @Composable
+    fun balanceLambda() {
+        Box(modifier = Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator(color = AppColors.accent)
+        }
+    }
+}
+
+/** One organization: name and INN, marked when selected; a tap selects it. */
+@Composable
+fun JuridicalPersonCard(person: JuridicalPerson, selected: Boolean, onSelect: () -> Unit) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(12.dp))
+            .background(AppColors.blockBackground)
+            .clickableItem { onSelect() }
+            .padding(16.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Column(modifier = Modifier.weight(1f)) {
+            Text(text = person.name.orEmpty(), color = AppColors.text)
+            person.inn?.let { Text(text = stringResource(R.string.title_inn, it), color = AppColors.text) }
+        }
+        RadioButton(selected = selected, onClick = onSelect)
     }
 }

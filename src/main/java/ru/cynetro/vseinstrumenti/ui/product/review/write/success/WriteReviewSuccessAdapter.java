@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.product.review.write.success;
 
 import databinding.IconLabelBinding;
-import databinding.ReviewItemBinding;
+import databinding.ProductCardBinding;
 
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -91,7 +91,7 @@ public final class WriteReviewSuccessAdapter extends FragmentLifecycleAdapter {
         if (viewType == WriteReviewSuccessItem.Type.SUCCESS.ordinal()) {
             return new MessageViewHolder(IconLabelBinding.inflate(inflater, parent, false));
         } else if (viewType == WriteReviewSuccessItem.Type.PRODUCT.ordinal()) {
-            return new ProductViewHolder(ReviewItemBinding.inflate(inflater, parent, false));
+            return new ProductViewHolder(ProductCardBinding.inflate(inflater, parent, false));
         } else {
             // Only SUCCESS and PRODUCT ordinals are known. A new type needs a branch here and in
             // bindHolder.
@@ -128,14 +128,14 @@ public final class WriteReviewSuccessAdapter extends FragmentLifecycleAdapter {
         }
 
         @Override
-        public void bindItem(@NonNull Object item) {
+        public void bind(@NonNull Object item) {
             bindMessage((WriteReviewSuccessItem.SuccessItem) item);
         }
 
         public void bindMessage(@NonNull WriteReviewSuccessItem.SuccessItem item) {
             IconLabelBinding b = binding;
             // A promo review gets the promo icon, any other review gets the done icon.
-            Drawable icon = ContextExtensionsKt.getDrawableCompat(getContext(), item.getWithPromo() ?
+            Drawable icon = ContextExtensionsKt.getDrawableCompat(getContext2(), item.getWithPromo() ?
                     R.drawable.ic_promo_label_success_24 : R.drawable.ic_done_24);
             b.icon.setImageDrawable(icon);
             b.label.setText(item.getSuccessMessage());
@@ -144,25 +144,25 @@ public final class WriteReviewSuccessAdapter extends FragmentLifecycleAdapter {
 
     public final class ProductViewHolder extends BaseViewHolder {
 
-        private final ReviewItemBinding binding;
+        private final ProductCardBinding binding;
 
-        public ProductViewHolder(@NonNull ReviewItemBinding binding) {
+        public ProductViewHolder(@NonNull ProductCardBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
 
         @Override
-        public void bindItem(@NonNull Object item) {
+        public void bind(@NonNull Object item) {
             bindProduct((WriteReviewSuccessItem.ProductItem) item);
         }
 
         public void bindProduct(@NonNull WriteReviewSuccessItem.ProductItem item) {
             final androidx.fragment.app.Fragment f = WriteReviewSuccessAdapter.this.fragment;
-            final ReviewItemBinding r = binding;
+            final ProductCardBinding r = binding;
 
-            ImageViewExtKt.loadImage(r.image, f, item.getProduct().getImage(),
-                    R.drawable.ic_no_image_placeholder_80, null, 8, null);
-            r.text.setText(item.getProduct().getName());
+            ImageViewExtKt.loadImageForFragment(r.avatar, f, item.getProduct().getImage(),
+                    R.drawable.ic_no_image_placeholder_80, null);
+            r.priceText.setText(item.getProduct().getName());
 
             // Products without an id get no rating or click handlers here.
             if (item.getProduct().getId() != null) {
@@ -182,19 +182,16 @@ public final class WriteReviewSuccessAdapter extends FragmentLifecycleAdapter {
 
             // A null label list passes a null label to the nameplate.
             List labels = item.getProduct().getLabels();
-            NameplateView.bindLabelWithDefaults(
-                    r.nameplate,
+            r.nameplate.bindLabel(
                     labels != null ? (Label) CollectionsKt.firstOrNull(labels) : null,
-                    new LayoutSpec.Standard(0f, 0, 0, 0, 0, 31, null),
+                    new LayoutSpec.Standard(14f, 2, 8, 4, 20),
                     false,
                     label -> {
                         if (listener != null) {
                             listener.onLabelClick((Label) label);
                         }
                         return Unit.INSTANCE;
-                    },
-                    4,
-                    null
+                    }
             );
         }
     }

@@ -81,7 +81,7 @@ class OurActionsAdapter(val fragment: Fragment) :
         }
 
         private fun onAdvertClick(advertToken: String, v: View) {
-            clickListener?.onActionsMoreClick(advertToken)
+            clickListener?.onActionSelected(advertToken)
         }
     }
 

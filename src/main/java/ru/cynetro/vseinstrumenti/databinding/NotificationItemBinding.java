@@ -8,23 +8,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.airbnb.lottie.LottieAnimationView;
 
 import ru.cynetro.vseinstrumenti.R;
 
 /**
- * Binding for the toolbar_content layout: a LinearLayout root and the views animationView.
+ * Binding for the notification_item layout: a LinearLayout root and the views content.
  */
-public final class ToolbarContentBinding implements ViewBinding {
+public final class NotificationItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final LottieAnimationView animationView;
+  public final ContentBinding content;
 
-  private ToolbarContentBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView animationView) {
+  private NotificationItemBinding(@NonNull LinearLayout rootView, @NonNull ContentBinding content) {
     this.rootView = rootView;
-    this.animationView = animationView;
+    this.content = content;
   }
 
   @Override
@@ -34,14 +33,14 @@ public final class ToolbarContentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ToolbarContentBinding inflate(@NonNull LayoutInflater inflater) {
+  public static NotificationItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ToolbarContentBinding inflate(@NonNull LayoutInflater inflater,
+  public static NotificationItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.toolbar_content, parent, false);
+    View root = inflater.inflate(R.layout.notification_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,16 +48,17 @@ public final class ToolbarContentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ToolbarContentBinding bind(@NonNull View rootView) {
+  public static NotificationItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.animationView;
-      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
-      if (animationView == null) {
+      id = R.id.content;
+      View contentView = ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
         break missingId;
       }
+      ContentBinding content = ContentBinding.bind(contentView);
 
-      return new ToolbarContentBinding((LinearLayout) rootView, animationView);
+      return new NotificationItemBinding((LinearLayout) rootView, content);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
