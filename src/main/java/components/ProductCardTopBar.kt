@@ -23,7 +23,8 @@ import toolbar.ToolbarState
 
 /**
  * The product card's top bar: back on the left; share (only when the product can be shared),
- * compare (a check while the product is in the comparison), favourite and menu on the right.
+ * compare (a check while the product is in the comparison), favourite and, when given, menu on the
+ * right.
  */
 @Composable
 fun ProductCardTopBar(
@@ -34,7 +35,7 @@ fun ProductCardTopBar(
     onShareClick: () -> Unit,
     onCompareClick: () -> Unit,
     onFavoriteClick: () -> Unit,
-    onMenuClick: () -> Unit
+    onMenuClick: (() -> Unit)? = null
 ) {
     Surface(
         color = AppColors.Palette.surfaceColor,
@@ -53,7 +54,9 @@ fun ProductCardTopBar(
                 Icon(if (isInCompare) Icons.Filled.Check else Icons.Filled.Add, contentDescription = null)
             }
             IconButton(onClick = onFavoriteClick) { Icon(Icons.Filled.FavoriteBorder, contentDescription = null) }
-            IconButton(onClick = onMenuClick) { Icon(Icons.Filled.MoreVert, contentDescription = null) }
+            if (onMenuClick != null) {
+                IconButton(onClick = onMenuClick) { Icon(Icons.Filled.MoreVert, contentDescription = null) }
+            }
         }
     }
 }

@@ -6,20 +6,26 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.cynetro.vseinstrumenti.R;
 
 /**
- * Binding for the bottom_dialog_label_info layout: a FrameLayout root.
+ * Binding for the bottom_dialog_label_info layout: a FrameLayout root holding the composeView that
+ * LabelInfoBottomDialog draws into.
  */
 public final class BottomDialogLabelInfoBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private BottomDialogLabelInfoBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final ComposeView composeView;
+
+  private BottomDialogLabelInfoBinding(@NonNull FrameLayout rootView, @NonNull ComposeView composeView) {
     this.rootView = rootView;
+    this.composeView = composeView;
   }
 
   @Override
@@ -45,9 +51,12 @@ public final class BottomDialogLabelInfoBinding implements ViewBinding {
 
   @NonNull
   public static BottomDialogLabelInfoBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id = R.id.composeView;
+    ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
+    if (composeView == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    return new BottomDialogLabelInfoBinding((FrameLayout) rootView);
+    return new BottomDialogLabelInfoBinding((FrameLayout) rootView, composeView);
   }
 }

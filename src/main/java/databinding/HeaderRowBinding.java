@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 import androidx.viewpager2.widget.ViewPager2;
 
 import ru.cynetro.vseinstrumenti.R;
@@ -20,10 +21,10 @@ public final class HeaderRowBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View indicatorLeft;
+  public final ScrollingPagerIndicator indicatorLeft;
 
   @NonNull
-  public final View indicatorRight;
+  public final ScrollingPagerIndicator indicatorRight;
 
   @NonNull
   public final LeftPanelBinding leftPanel;
@@ -49,7 +50,7 @@ public final class HeaderRowBinding implements ViewBinding {
   @NonNull
   public final SectionStartBinding sectionStart;
 
-  private HeaderRowBinding(@NonNull LinearLayout rootView, @NonNull View indicatorLeft, @NonNull View indicatorRight, @NonNull LeftPanelBinding leftPanel, @NonNull ViewPager2 pagerBottom, @NonNull ViewPager2 pagerExtra, @NonNull ViewPager2 pagerMiddle, @NonNull ViewPager2 pagerTop, @NonNull RightPanelBinding rightPanel, @NonNull SectionEndBinding sectionEnd, @NonNull SectionStartBinding sectionStart) {
+  private HeaderRowBinding(@NonNull LinearLayout rootView, @NonNull ScrollingPagerIndicator indicatorLeft, @NonNull ScrollingPagerIndicator indicatorRight, @NonNull LeftPanelBinding leftPanel, @NonNull ViewPager2 pagerBottom, @NonNull ViewPager2 pagerExtra, @NonNull ViewPager2 pagerMiddle, @NonNull ViewPager2 pagerTop, @NonNull RightPanelBinding rightPanel, @NonNull SectionEndBinding sectionEnd, @NonNull SectionStartBinding sectionStart) {
     this.rootView = rootView;
     this.indicatorLeft = indicatorLeft;
     this.indicatorRight = indicatorRight;
@@ -89,13 +90,13 @@ public final class HeaderRowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.indicatorLeft;
-      View indicatorLeft = ViewBindings.findChildViewById(rootView, id);
+      ScrollingPagerIndicator indicatorLeft = ViewBindings.findChildViewById(rootView, id);
       if (indicatorLeft == null) {
         break missingId;
       }
 
       id = R.id.indicatorRight;
-      View indicatorRight = ViewBindings.findChildViewById(rootView, id);
+      ScrollingPagerIndicator indicatorRight = ViewBindings.findChildViewById(rootView, id);
       if (indicatorRight == null) {
         break missingId;
       }

@@ -76,6 +76,7 @@ import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.PathOperation
 import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.TileMode
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -418,6 +419,9 @@ fun spanStyleOfTextDecoration(textDecoration: TextDecoration?) = SpanStyle(textD
 @JvmName("SpanStyle")
 fun spanStyleOfColorTextDecoration(color: Color, textDecoration: TextDecoration?) =
     SpanStyle(color = color, textDecoration = textDecoration)
+
+@JvmName("SolidColor")
+fun solidColorOf(color: Color) = SolidColor(color)
 
 @JvmName("TextStyle")
 fun textStyleOfColorFontSizeFontWeightFontFamilyLineHeight(

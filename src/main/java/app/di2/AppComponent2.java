@@ -307,8 +307,6 @@ import ru.cynetro.vseinstrumenti.ui.organization.list.ListOrganizationsFragment;
 import ru.cynetro.vseinstrumenti.ui.payment.PaymentFragment;
 import ru.cynetro.vseinstrumenti.ui.pdfviewer.PdfViewerFragment;
 import ru.cynetro.vseinstrumenti.ui.postpay.PostpayContractFragment;
-import ru.cynetro.vseinstrumenti.ui.product.ProductAbFragment;
-import ru.cynetro.vseinstrumenti.ui.product.ProductAbFragment_MembersInjector;
 import ru.cynetro.vseinstrumenti.ui.product.review.write.WriteReviewFragment;
 import ru.cynetro.vseinstrumenti.ui.product.review.write.success.WriteReviewSuccessFragment;
 import ru.cynetro.vseinstrumenti.ui.tags.TagsFragment;
@@ -664,7 +662,8 @@ public abstract class AppComponent2 {
     dagger.internal.Provider newMainViewModelProvider;
     dagger.internal.Provider confirmPhoneViewModelProvider, numberConfirmViewModelProvider, restorePasswordViewModelProvider,
         workTypeChildCategoriesViewModelProvider, rubricatorDetailedManufacturerViewModelProvider, stepOnboardingViewModelProvider, signInViewModelProvider,
-        comparisonViewModelProvider, addPhotoViewModelProvider, listOrganizationsViewModelProvider, selectOrganizationsViewModelProvider, myReviewsViewModelProvider, myDiscussionsViewModelProvider, writeReviewActivityViewModelProvider, regionsViewModelProvider;
+        comparisonViewModelProvider, addPhotoViewModelProvider, listOrganizationsViewModelProvider, selectOrganizationsViewModelProvider, myReviewsViewModelProvider, myDiscussionsViewModelProvider, writeReviewActivityViewModelProvider, regionsViewModelProvider,
+        advertViewModelProvider, changePhoneViewModelProvider;
 
     /**
      * Field initializers run before the constructor body, so this reference is already set when
@@ -827,6 +826,8 @@ public abstract class AppComponent2 {
       this.myDiscussionsViewModelProvider = new SwitchingProvider(appComponentImpl, 133);
       this.writeReviewActivityViewModelProvider = new SwitchingProvider(appComponentImpl, 134);
       this.regionsViewModelProvider = new SwitchingProvider(appComponentImpl, 135);
+      this.advertViewModelProvider = new SwitchingProvider(appComponentImpl, 137);
+      this.changePhoneViewModelProvider = new SwitchingProvider(appComponentImpl, 138);
       // Like the app-level bindings in initialize, this one is passed through dagger.internal.DoubleCheck.provider rather than
       // stored bare. Keep the same wrapping if the field is moved between initialize methods.
       this.viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 19));
@@ -1056,7 +1057,10 @@ public abstract class AppComponent2 {
           .put(ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.reviews.MyReviewsViewModel.class, myReviewsViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.discussions.MyDiscussionsViewModel.class, myDiscussionsViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.product.review.WriteReviewViewModel.class, writeReviewActivityViewModelProvider)
-          .put(ru.cynetro.vseinstrumenti.ui.regions.RegionsViewModel.class, regionsViewModelProvider).build();
+          .put(ru.cynetro.vseinstrumenti.ui.regions.RegionsViewModel.class, regionsViewModelProvider)
+          // The screens' advert view model (advertViewModel in 19 fragments) and ChangePhoneActivity's.
+          .put(ru.cynetro.vseinstrumenti.ui.base.SearchViewModel.class, advertViewModelProvider)
+          .put(ru.cynetro.vseinstrumenti.ui.changephone.ChangePhoneViewModel.class, changePhoneViewModelProvider).build();
     }
 
     // Worker factories keyed by the worker's class name.
@@ -1984,6 +1988,12 @@ public abstract class AppComponent2 {
                         return new ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.discussions.MyDiscussionsViewModel(component.discussionsRepository(), new PagingViewModelDelegate());
                     case 134:
                         return new ru.cynetro.vseinstrumenti.ui.product.review.WriteReviewViewModel(component.reviewsRepository(), (LocalDataSource) component.localDataSourceProvider.get());
+                    case 137:
+                        return new ru.cynetro.vseinstrumenti.ui.base.SearchViewModel(component.advertRepository());
+                    case 138:
+                        return new ru.cynetro.vseinstrumenti.ui.changephone.ChangePhoneViewModel(component.userRepository(),
+                                (LocalDataSource) component.localDataSourceProvider.get(),
+                                (PreferenceStorage) component.preferenceStorageProvider.get());
                     case 135:
                         return new ru.cynetro.vseinstrumenti.ui.regions.RegionsViewModel(component.regionShopRepository(), (PreferenceStorage) component.preferenceStorageProvider.get(),
                                 (LocalDataSource) component.localDataSourceProvider.get());
@@ -3879,24 +3889,6 @@ public abstract class AppComponent2 {
         }
 
         /**
-         * This follows the same BaseFragmentNew split as MainFragment: memory storage comes
-         * through ProductAbFragment's own injector, not the base one. Its navigation is not built
-         * inline. It comes from provideProductHelper on this component.
-         */
-        private ProductAbFragment injectProductAbFragment2(ProductAbFragment instance) {
-            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragmentNew_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
-            BaseFragmentNew_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseFragmentNew_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragmentNew_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            ProductAbFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
-            ProductAbFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
-            ProductAbFragment_MembersInjector.injectPerformanceManager(instance, activityComponent2.createNetworkBridge());
-            ProductAbFragment_MembersInjector.injectFragmentNavigation(instance, productNavigator());
-            return instance;
-        }
-
-        /**
          * This is the standard BaseFragment set plus a view model factory.
          */
         private AddMediaFragment injectAddMediaFragment2(AddMediaFragment instance) {
@@ -5127,11 +5119,6 @@ public abstract class AppComponent2 {
     @Override
     public void injectSubscriptionsFragment(SubscriptionsFragment fragment) {
       injectSubscriptionsFragment2(fragment);
-    }
-
-    @Override
-    public void injectProductAbFragment(ProductAbFragment fragment) {
-      injectProductAbFragment2(fragment);
     }
 
     ru.cynetro.vseinstrumenti.ui.product.gift.GiftRequestFactory giftNavigator() {

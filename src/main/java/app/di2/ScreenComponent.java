@@ -95,7 +95,6 @@ import ru.cynetro.vseinstrumenti.ui.pdfviewer.PdfViewerInjector;
 import ru.cynetro.vseinstrumenti.ui.postpay.PostpayContractInjector;
 import ru.cynetro.vseinstrumenti.ui.pricesforb2bb2cbottomdialog.PricesForB2BAndB2CBottomDialogComponent;
 import ru.cynetro.vseinstrumenti.ui.product.OnOrderInformerBottomDialogInjector;
-import ru.cynetro.vseinstrumenti.ui.product.ProductAbFragmentInjector;
 import ru.cynetro.vseinstrumenti.ui.product.ProductAuthPriceBottomDialogComponent;
 import ru.cynetro.vseinstrumenti.ui.product.QualityInfoBottomDialogInjector;
 import ru.cynetro.vseinstrumenti.ui.product.bestpriceblock.BestPriceBottomDialogInjector;
@@ -192,7 +191,7 @@ public abstract class ScreenComponent implements dagger.hilt.android.components.
         OrderFragmentComponent, OrderReceiptUrlBottomDialogComponent, OrganizationDetailsFragmentInjector,
         OrganizationOnboardingInjector, PaymentFragmentComponent, PdfViewerInjector,
         PickDatesBottomSheetDialogInjector, PostpayContractInjector, PricesForB2BAndB2CBottomDialogComponent,
-        ProductAbFragmentInjector, ProductAuthPriceBottomDialogComponent, ProductCardFragmentComponent,
+        ProductAuthPriceBottomDialogComponent, ProductCardFragmentComponent,
         ProductDeliveryOptionFragmentComponent, ProductsHistoryInjector, PromoForReviewBottomDialogInjector,
         PromoInjector, PromocodeFragmentComponent, PromocodesFragmentComponent,
         QualityInfoBottomDialogInjector, QuickCheckoutFragmentComponent, RateUsFragmentComponent,

@@ -3,6 +3,7 @@ package catalog.list
 import android.content.Context
 import app.mvvm.ioMainObservable
 import ru.cynetro.vseinstrumenti.data.remote.request.GetProductsRequest
+import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.toCategory
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
 import ru.cynetro.vseinstrumenti.ui.base.RequestState
@@ -64,11 +65,11 @@ class CatalogDataSource(
         val response = settings
         val request = GetProductsRequest(
                 categoryId = categoryId,
-                manufacturerId = response?.manufacturerId,
+                makeId = response?.manufacturerId,
                 query = query,
-                sortType = response?.selectedSortType,
+                selectedSortType = response?.selectedSortType,
                 filters = response?.filters,
-                size = pageSize,
+                limit = pageSize,
                 offset = offset
         )
 
@@ -76,17 +77,17 @@ class CatalogDataSource(
         disposable?.dispose()
 
         disposable = applyRequestState(
-                source = repository.getCatalogProducts(request)
-                        .compose(ioMainObservable<List<ChildCategoryWrapper>>()),
-                firstPage = offset == 0
+                repository.getCatalogProductsInfo(request).map { it.orEmpty() }
+                        .compose(ioMainObservable<List<Product>>()),
+                offset == 0
         )
                 .subscribe(
-                        { list -> onProductsLoaded(pageSize, offset, callback, list) },
-                        { error -> onLoadError(offset, callback, error) }
+                        { list -> onProductsLoaded(pageSize, offset, callback, list as List<Product>) },
+                        { error -> onLoadError(offset, callback, error as Throwable) }
                 )
 
         // Kept so the same request, with the same offset and callback, can be repeated.
-        source = Runnable {
+        setSource {
             loadProducts(pageSize, offset, callback)
         }
     }
@@ -95,20 +96,20 @@ class CatalogDataSource(
             pageSize: Int,
             offset: Int,
             callback: (list: List<ChildCategoryWrapper>) -> Unit,
-            list: List<ChildCategoryWrapper>
+            list: List<Product>
     ) {
         // A page shorter than requested is the last one; for example, pageSize 20 returning 13
         // items.
         val isLastPage = list.size < pageSize
         val preparedItems = prepareItems(
                 context = context,
-                list = list,
+                list = ChildCategoryWrapper.Factory.createProducts(list),
                 isLastPage = isLastPage
         )
 
         firstLoad = false
 
-        val currentPageItems = ChildCategoryWrapper.Factory.createProducts(list = preparedItems)
+        val currentPageItems = preparedItems
         saveProductsToStorage(currentPageItems)
 
         // Only the first page gets headers. Each header added increments loadedItemCount so later
@@ -154,7 +155,7 @@ class CatalogDataSource(
         loadedProducts.addAll(preparedItems)
 
         if (preparedItems.size < pageSize) {
-            onEndReached()
+            onLastPageLoaded()
         }
     }
 
@@ -177,18 +178,18 @@ class CatalogDataSource(
     }
 
     private fun notifyChunkLoaded(
-        callback: LoadCallback,
+        callback: LoadInitialCallback<ChildCategoryWrapper>,
         headers: List<ChildCategoryWrapper>,
         products: List<ChildCategoryWrapper>
     ) {
         callback.onResult(products, headers.size)
     }
 
-    private fun notifyLoaded(callback: LoadRangeCallback, list: List<ChildCategoryWrapper>) {
+    private fun notifyLoaded(callback: LoadRangeCallback<ChildCategoryWrapper>, list: List<ChildCategoryWrapper>) {
         callback.onResult(list)
     }
 
-    override fun onLoaded(list: List<ChildCategoryWrapper>, callback: LoadCallback) {
+    override fun onLoaded(list: List<ChildCategoryWrapper>, callback: LoadInitialCallback<ChildCategoryWrapper>) {
         super.onLoaded(list, callback)
 
         val specialSale = settings?.specialSale
@@ -201,7 +202,7 @@ class CatalogDataSource(
         }
     }
 
-    override fun load(params: LoadInitialParams, callback: LoadCallback) {
+    override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<ChildCategoryWrapper>) {
         val headers = buildHeaderItems()
 
         loadedItemCount = headers.size
@@ -229,7 +230,7 @@ class CatalogDataSource(
         }
     }
 
-    override fun loadMore(params: LoadRangeParams, callback: LoadRangeCallback) {
+    override fun loadRange(params: LoadRangeParams, callback: LoadRangeCallback<ChildCategoryWrapper>) {
         // Header items occupy list positions but are not counted in the product offset.
         loadProducts(params.loadSize, params.startPosition - loadedItemCount) { list ->
             notifyLoaded(

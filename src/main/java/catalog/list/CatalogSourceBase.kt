@@ -27,6 +27,14 @@ abstract class CatalogSourceBase : RequestStateController<ChildCategoryWrapper>(
 
         val loadedProducts = mutableListOf<ChildCategoryWrapper>()
 
+        /** Set once a product page comes back shorter than requested: no later page follows. */
+        var isLastPageLoaded = false
+            private set
+
+        protected fun onLastPageLoaded() {
+            isLastPageLoaded = true
+        }
+
         // Recalculates button margins over all loaded products and returns only the new page.
         protected fun prepareItems(
             context: Context,

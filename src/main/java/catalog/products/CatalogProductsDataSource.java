@@ -1,10 +1,10 @@
 package catalog.products;
 
-import reactive.Single;
+import io.reactivex.Single;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import paging.PagedDataSource;
+import androidx.paging.PositionalDataSource;
 
 import catalog.list.CatalogSourceBase;
 
@@ -24,7 +24,7 @@ import ru.cynetro.vseinstrumenti.ui.base.RequestState;
 import ru.cynetro.vseinstrumenti.ui.base.RequestStateWrapper;
 import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCategoryWrapper;
 
-import consumers.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
 
@@ -48,7 +48,7 @@ public final class CatalogProductsDataSource extends CatalogSourceBase {
     }
 
     @Override
-    public void loadInitial(PagedDataSource.LoadInitialParams params, PagedDataSource.LoadCallback callback) {
+    public void loadInitial(PositionalDataSource.LoadInitialParams params, PositionalDataSource.LoadInitialCallback callback) {
 
         // Non-empty cached items are delivered as they are, with no request, and headerItemCount
         // is left unchanged.
@@ -66,7 +66,7 @@ public final class CatalogProductsDataSource extends CatalogSourceBase {
         // loadRange, which starts at skip 0.
         if (!initialItems.isEmpty()) {
             callback.onResult(initialItems, 0);
-            getState().postValue(new RequestStateWrapper(RequestState.START, null, null, 6, null));
+            getState().postValue(new RequestStateWrapper(RequestState.START, null, null));
             return;
         }
 
@@ -81,7 +81,7 @@ public final class CatalogProductsDataSource extends CatalogSourceBase {
      * startPosition 24 requests skip 20.
      */
     @Override
-    public void loadRange(PagedDataSource.LoadRangeParams params, PagedDataSource.LoadRangeCallback callback) {
+    public void loadRange(PositionalDataSource.LoadRangeParams params, PositionalDataSource.LoadRangeCallback callback) {
         // Header items occupy positions that are not part of the product list
         loadProducts(
                 params.loadSize,
@@ -95,7 +95,7 @@ public final class CatalogProductsDataSource extends CatalogSourceBase {
         // The search row is added only for a non-empty query.
         if (searchQuery != null && !searchQuery.isEmpty()) {
             ChildCategoryWrapper.Factory factory = ChildCategoryWrapper.Factory;
-            list.add(factory.createSearchQuery$default(factory, searchQuery, null, null, 6, null));
+            list.add(factory.createTitle(searchQuery, null, null));
         }
         if (getSettings() != null) {
 
@@ -136,8 +136,6 @@ public final class CatalogProductsDataSource extends CatalogSourceBase {
                 null,
                 null,
                 null,
-                null,
-                16143,
                 null
         );
 
@@ -147,12 +145,12 @@ public final class CatalogProductsDataSource extends CatalogSourceBase {
             disposable.dispose();
         }
 
-        Single itemsSingle = catalogRepository.getHolidayProducts(categoryPath, request).compose(RxSchedulersKt.ioMainObservable());
+        Single itemsSingle = catalogRepository.getHolidayProductsInfo(categoryPath, request).compose(RxSchedulersKt.ioMainObservable());
         // Only the first page (skip 0) is flagged as the initial load for request state.
         itemsSingle = applyRequestState(itemsSingle, skip == 0);
 
         Function1 success = items-> handleLoadedProducts(this, skip, onResult, limit, (List) items);
-        ResultConsumer onSuccess = item-> deliverItems(success, item);
+        Consumer onSuccess = item-> deliverItems(success, item);
         Function1 error = items-> logError((Throwable) items);
 
         setDisposable(itemsSingle.subscribe(onSuccess, item-> deliverResult(error, item)));
@@ -235,7 +233,7 @@ public final class CatalogProductsDataSource extends CatalogSourceBase {
         // page, and so does an empty page.
         boolean isLastPage = items.size() < limit;
         if (isLastPage) {
-            this$0.markLastPage();
+            this$0.onLastPageLoaded();
         }
         return Unit.INSTANCE;
     }
@@ -256,12 +254,12 @@ public final class CatalogProductsDataSource extends CatalogSourceBase {
         $tmp0.invoke(p0);
     }
 
-    private static final Unit notifyInitialLoad(PagedDataSource.LoadCallback $callback, List it) {
+    private static final Unit notifyInitialLoad(PositionalDataSource.LoadInitialCallback $callback, List it) {
         $callback.onResult(it, 0);
         return Unit.INSTANCE;
     }
 
-    private static final Unit notifyRangeLoad(PagedDataSource.LoadRangeCallback $callback, List it) {
+    private static final Unit notifyRangeLoad(PositionalDataSource.LoadRangeCallback $callback, List it) {
         $callback.onResult(it);
         return Unit.INSTANCE;
     }

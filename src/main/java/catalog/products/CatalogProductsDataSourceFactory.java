@@ -2,12 +2,12 @@ package catalog.products;
 
 import java.util.List;
 
-import paging.DataSourceBase;
+import androidx.paging.DataSource;
 
 import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage;
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository;
 
-public final class CatalogProductsDataSourceFactory extends DataSourceBase.Factory {
+public final class CatalogProductsDataSourceFactory extends DataSource.Factory {
     private final String query;
     private final CatalogRepository catalogRepository;
     private final String categoryPath;

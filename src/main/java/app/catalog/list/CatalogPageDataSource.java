@@ -78,7 +78,7 @@ public final class CatalogPageDataSource
                 String category = context.getResources().getQuantityString(R.plurals.description_search_result, count, new Object[]{count});
                 headerTitle = category;
             }
-            items.add(ChildCategoryWrapper.Factory.createHeader$default(ChildCategoryWrapper.Factory, searchQuery, headerTitle, null, 4, null));
+            items.add(ChildCategoryWrapper.Factory.createTitle(searchQuery, headerTitle, null));
         }
         CatalogSettingsResponse catalogSettingsResponse = getSettings();
         CharSequence articleId = catalogSettingsResponse != null ? catalogSettingsResponse.getArticleId() : null;
@@ -116,26 +116,24 @@ public final class CatalogPageDataSource
                 null,
                 null,
                 null,
-                null,
-                16188,
                 null
         );
         // Any earlier request is disposed first, so a late response for an older page cannot be
         // delivered after a newer one.
-        io.reactivex.disposables.Disposable prev = getRequestDisposable();
+        io.reactivex.disposables.Disposable prev = getDisposable();
         if (prev != null) {
             prev.dispose();
         }
         // The second argument is true only for the first page, at offset 0.
-        Single single = trackLoading(repository
-                .getHitsProducts(request)
+        Single single = applyRequestState(repository
+                .getHitsProductsInfo(request)
                 .compose(
                         RxSchedulersKt.ioMainObservable()
                 ), offset == 0);
         Function1 onProducts = products -> handleProducts(limit, offset, deliver, (List) products);
         io.reactivex.functions.Consumer onSuccess = it -> invokeOnSuccess(onProducts, it);
         Function1 onError = error -> logError((Throwable) error);
-        setRequestDisposable(single.subscribe(onSuccess, it -> invokeOnError(onError, it)));
+        setDisposable(single.subscribe(onSuccess, it -> invokeOnError(onError, it)));
     }
 
     @Override
@@ -163,7 +161,7 @@ public final class CatalogPageDataSource
             // are fetched here.
             if (!((Collection<?>) items1).isEmpty()) {
                 callback.onResult(items1, 0);
-                getRequestState().postValue(new RequestStateWrapper(RequestState.START, null, null, 6, null));
+                getState().postValue(new RequestStateWrapper(RequestState.START, null, null));
                 return;
             }
             // With no headers, the first product page is fetched at offset 0, using the requested
@@ -223,7 +221,7 @@ public final class CatalogPageDataSource
         // For example, limit 20 with 12 items returned marks the end. Exactly 20 returned leaves
         // paging open even if nothing follows.
         if (models.size() < limit) {
-            markEndReached();
+            onLastPageLoaded();
         }
         return Unit.INSTANCE;
     }

@@ -54,7 +54,7 @@ public final class CatalogListSource extends CatalogSourceBase {
      */
     private List buildInitialItems() {
         List result = new ArrayList();
-        ChildCategoryWrapper.ChildCategoryWrapperFactory factory = ChildCategoryWrapper.Factory;
+        ChildCategoryWrapper.Factory factory = ChildCategoryWrapper.Factory;
         CatalogSettingsResponse settingsResponse = getSettings();
         ChildCategoryWrapper articleButton =
                 factory.createArticleButton(settingsResponse != null ? settingsResponse.getArticleId() : null);
@@ -95,7 +95,7 @@ public final class CatalogListSource extends CatalogSourceBase {
             disposable.dispose();
         }
         Single single = applyRequestState(
-                categoryRepository.getConsumables(authToken, request)
+                categoryRepository.getConsumablesInfo(authToken, request)
                         .compose(RxSchedulersKt.ioMainObservable()),
                 pageSize == 0
         );
@@ -108,7 +108,7 @@ public final class CatalogListSource extends CatalogSourceBase {
                 error -> onError.invoke(error)
         ));
         // Retry repeats this request with the same arguments and callback.
-        setRetry(() -> loadPage(pageIndex, pageSize, callback));
+        setSource(() -> loadPage(pageIndex, pageSize, callback));
     }
 
     /**
@@ -116,9 +116,9 @@ public final class CatalogListSource extends CatalogSourceBase {
      * adds one to loadedCount for each item put before the data.
      */
     private static Unit handlePageResult(CatalogListSource source, int offset, Function1 callback, int limit, List items) {
-        ChildCategoryWrapper.ChildCategoryWrapperFactory factory = ChildCategoryWrapper.Factory;
-        List wrappedItems = factory.createConsumableItems(items);
-        source.setLoadedItems(wrappedItems);
+        ChildCategoryWrapper.Factory factory = ChildCategoryWrapper.Factory;
+        List wrappedItems = factory.createProducts(items);
+        source.getLoadedProducts().addAll(wrappedItems);
         if (offset == 0) {
             List result = new ArrayList();
             Collection wrappedCollection = (Collection) wrappedItems;
@@ -130,22 +130,22 @@ public final class CatalogListSource extends CatalogSourceBase {
                 CatalogSettingsResponse settingsResponse = source.getSettings();
                 Collection categories = settingsResponse != null ? settingsResponse.getCategories() : null;
                 if (categories != null && !categories.isEmpty()) {
-                    ChildCategoryWrapper header = source.getEmptyHeader();
+                    ChildCategoryWrapper header = source.buildRedirectHeader();
                     if (header != null) {
                         result.add(header);
                         source.loadedCount++;
                     }
                 } else {
-                    ChildCategoryWrapper header = source.getEmptyHeader();
+                    ChildCategoryWrapper header = source.buildRedirectHeader();
                     if (header != null) {
                         result.add(header);
                         source.loadedCount++;
                     }
-                    result.add(factory.createEmptyItem());
+                    result.add(factory.createEmptyCatalog());
                     source.loadedCount++;
                 }
             } else {
-                ChildCategoryWrapper header = source.getResultsHeader(hasItems);
+                ChildCategoryWrapper header = source.buildSortHeader(hasItems);
                 if (header != null) {
                     result.add(header);
                     source.loadedCount++;
@@ -194,7 +194,7 @@ public final class CatalogListSource extends CatalogSourceBase {
         // requested here.
         if (!initialItems.isEmpty()) {
             callback.onResult(initialItems, 0);
-            getState().postValue(new RequestStateWrapper(RequestState.START, null, null, 6, null));
+            getState().postValue(new RequestStateWrapper(RequestState.START, null, null));
             return;
         }
         // Reached only when there are no initial items, so notifyLoaded always reports position 0.

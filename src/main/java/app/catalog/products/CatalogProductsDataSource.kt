@@ -8,7 +8,9 @@ import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
 import ru.cynetro.vseinstrumenti.ui.base.RequestState
 import ru.cynetro.vseinstrumenti.ui.base.RequestStateWrapper
 import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCategoryWrapper
-import transformers.ResponseTransformers
+import app.mvvm.ioMainObservable
+import io.reactivex.Single
+import ru.cynetro.vseinstrumenti.data.model.Product
 
 /**
  * The list begins with header items (search, article button, categories), followed by the
@@ -26,7 +28,7 @@ class CatalogProductsDataSource(
         params: PositionalDataSource.LoadInitialParams,
         callback: PositionalDataSource.LoadInitialCallback<ChildCategoryWrapper>
     ) {
-        val sourceItems = getSourceItems()
+        val sourceItems = this.sourceItems
         // Cached items are returned without a request.
         if (!sourceItems.isNullOrEmpty()) {
             onLoaded(sourceItems, callback)
@@ -57,27 +59,27 @@ class CatalogProductsDataSource(
 
     private fun loadPage(limit: Int, offset: Int, callback: (List<ChildCategoryWrapper>) -> Unit) {
         val request = GetProductsRequest(
-            sortMode = getSettings()?.selectedSortType,
+            selectedSortType = settings?.selectedSortType,
             limit = limit,
             offset = offset
         )
         // Drops the previous request so at most one load is active.
         disposable?.dispose()
-        val single = withLoadingState(
-            catalogRepository.getViewingProducts(request).compose(ResponseTransformers.unwrapProductsResult()),
+        val single = applyRequestState(
+            catalogRepository.getViewingProducts(request).map { it.orEmpty() }.compose(ioMainObservable<List<Product>>()),
             offset == 0
-        )
+        ) as Single<List<Product>>
         val disp = single.subscribe({ products ->
-            val items = ChildCategoryWrapper.mapProducts(products).toMutableList()
+            val items = ChildCategoryWrapper.createProducts(products).toMutableList()
             if (offset == 0) {
                 // On the first page an extra item may be put at the top; counting it keeps later
                 // offsets aligned.
-                createEmptyManufacturer(items.isNotEmpty())?.let { empty ->
+                buildSortHeader(items.isNotEmpty())?.let { empty ->
                     items.add(0, empty)
                     loadedCount++
                 }
             }
-            cacheItems(items)
+            saveProductsToStorage(items)
             callback(items)
             // A short page (e.g. 12 of limit 20) marks the end of the list.
             if (products.size < limit) {
@@ -86,22 +88,22 @@ class CatalogProductsDataSource(
         }) { throwable ->
             throwable.printStackTrace()
         }
-        addDisposable(disp)
-        post { loadPage(limit, offset, callback) }
+        setDisposable(disp)
+        setSource { loadPage(limit, offset, callback) }
     }
 
     private fun buildInitialItems(): MutableList<ChildCategoryWrapper> {
         val initialItems = mutableListOf<ChildCategoryWrapper>()
         // The search item is shown only for a non-empty query.
         if (!searchQuery.isNullOrEmpty()) {
-            initialItems += ChildCategoryWrapper.createSearch(searchQuery)
+            initialItems += ChildCategoryWrapper.createTitle(searchQuery)
         }
 
-        ChildCategoryWrapper.createArticleButton(getSettings()?.articleId)?.let { initialItems += it }
+        ChildCategoryWrapper.createArticleButton(settings?.articleId)?.let { initialItems += it }
 
-        initialItems += ChildCategoryWrapper.mapGridCategories(getSettings()?.categories?.toCategory().orEmpty())
-        initialItems += ChildCategoryWrapper.mapNestedGridCategories(getSettings()?.categories.orEmpty())
-        ChildCategoryWrapper.createArticleButton(getSettings()?.articleId)?.let { initialItems += it }
+        initialItems += ChildCategoryWrapper.createGridCategories(settings?.categories?.toCategory().orEmpty())
+        initialItems += ChildCategoryWrapper.createNestedCategories(settings?.categories?.toCategory())
+        ChildCategoryWrapper.createArticleButton(settings?.articleId)?.let { initialItems += it }
 
         return initialItems
     }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.chip.Chip;
+import ru.cynetro.vseinstrumenti.ui.base.ChipView;
 
 import ru.cynetro.vseinstrumenti.R;
 
@@ -20,9 +20,9 @@ public final class ItemSearchTermBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Chip chip;
+  public final ChipView chip;
 
-  private ItemSearchTermBinding(@NonNull LinearLayout rootView, @NonNull Chip chip) {
+  private ItemSearchTermBinding(@NonNull LinearLayout rootView, @NonNull ChipView chip) {
     this.rootView = rootView;
     this.chip = chip;
   }
@@ -53,7 +53,7 @@ public final class ItemSearchTermBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.chip;
-      Chip chip = ViewBindings.findChildViewById(rootView, id);
+      ChipView chip = ViewBindings.findChildViewById(rootView, id);
       if (chip == null) {
         break missingId;
       }

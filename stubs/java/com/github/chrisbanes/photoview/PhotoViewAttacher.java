@@ -16,6 +16,8 @@ public class PhotoViewAttacher implements View.OnTouchListener {
     private static final float MAX_SCALE = 3f;
     private final ImageView imageView;
     private final Matrix zoom = new Matrix();
+    // The fit-center matrix the zoom starts from, taken when zooming begins at 1x.
+    private final Matrix base = new Matrix();
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector tapDetector;
     private float scale = 1f;
@@ -25,6 +27,7 @@ public class PhotoViewAttacher implements View.OnTouchListener {
         scaleDetector = new ScaleGestureDetector(imageView.getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
+                if (scale == 1f) base.set(imageView.getImageMatrix());
                 float target = Math.max(1f, Math.min(MAX_SCALE, scale * detector.getScaleFactor()));
                 float factor = target / scale;
                 scale = target;
@@ -48,9 +51,9 @@ public class PhotoViewAttacher implements View.OnTouchListener {
     private void apply() {
         imageView.setScaleType(scale == 1f ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.MATRIX);
         if (scale != 1f) {
-            Matrix fit = new Matrix(imageView.getImageMatrix());
-            fit.postConcat(zoom);
-            imageView.setImageMatrix(fit);
+            Matrix matrix = new Matrix(base);
+            matrix.postConcat(zoom);
+            imageView.setImageMatrix(matrix);
         }
     }
 

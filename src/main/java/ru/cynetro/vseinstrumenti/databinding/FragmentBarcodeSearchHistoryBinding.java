@@ -28,7 +28,7 @@ public final class FragmentBarcodeSearchHistoryBinding implements ViewBinding {
   public final LinearLayout contentFrame;
 
   @NonNull
-  public final FilterPanelBinding filterPanel;
+  public final app.ui.binding.LoadingRefreshBinding filterPanel;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -39,7 +39,7 @@ public final class FragmentBarcodeSearchHistoryBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private FragmentBarcodeSearchHistoryBinding(@NonNull LinearLayout rootView, @NonNull BottomBarBinding bottomBar, @NonNull LinearLayout contentFrame, @NonNull FilterPanelBinding filterPanel, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar) {
+  private FragmentBarcodeSearchHistoryBinding(@NonNull LinearLayout rootView, @NonNull BottomBarBinding bottomBar, @NonNull LinearLayout contentFrame, @NonNull app.ui.binding.LoadingRefreshBinding filterPanel, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.bottomBar = bottomBar;
     this.contentFrame = contentFrame;
@@ -92,7 +92,7 @@ public final class FragmentBarcodeSearchHistoryBinding implements ViewBinding {
       if (filterPanelView == null) {
         break missingId;
       }
-      FilterPanelBinding filterPanel = FilterPanelBinding.bind(filterPanelView);
+      app.ui.binding.LoadingRefreshBinding filterPanel = app.ui.binding.LoadingRefreshBinding.bind(filterPanelView);
 
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);

@@ -31,3 +31,20 @@ fun ru.cynetro.vseinstrumenti.databinding.TabHeaderBinding.bindEmptyState(
     button.text = buttonText
     button.setOnClickListener { onClick() }
 }
+
+/** The empty-list state: title, description in the given text style and a button (with an end icon) running [onClick]. */
+fun app.ui.binding.LayoutEmptyBinding.bindEmptyState(
+    titleText: String,
+    descriptionText: String,
+    buttonText: String,
+    @androidx.annotation.StyleRes descriptionStyle: Int,
+    @androidx.annotation.DrawableRes buttonIcon: Int,
+    onClick: () -> Unit
+) {
+    this.titleText.text = titleText
+    this.descriptionText.text = descriptionText
+    androidx.core.widget.TextViewCompat.setTextAppearance(this.descriptionText, descriptionStyle)
+    button.text = buttonText
+    button.setIconResource(buttonIcon)
+    button.setOnClickListener { onClick() }
+}

@@ -193,6 +193,9 @@ fun TextView.setHtmlText(html: String, tagHandler: Html.TagHandler? = null, optN
     )
 }
 
+/** A holiday page's description text: server HTML with plain line breaks (HolidayFragment). */
+fun TextView.setDescriptionText(description: String) = setHtmlText(description)
+
 fun TextView.setHeaderHtml(html: String) {
     // h1 to h3 are renamed to unknown tags so Html passes them to HeaderTagHandler instead of
     // styling them as built-in headings.

@@ -25,7 +25,7 @@ fun LoadState<*>.bindButtonState(
 fun LoadState<*>.bindStateViews(
     rootView: View,
     onRetry: () -> Unit,
-    connectivityManager: ConnectivityManager,
+    connectivityManager: ConnectivityManager?,
     errorMapper: ErrorMapper,
     skipSuccessUpdate: Boolean = false,
     updateContainerOnIdle: Boolean = false,

@@ -106,28 +106,28 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
         }
 
     fun trackAddToCart(
-        value: Product,
-        quantityOld: Int,
-        quantityNew: Int,
-        typeAddToCart: ScreenType,
-        typeSearch: String?,
+        product: Product,
+        previousQuantity: Int,
+        newQuantity: Int,
+        from: ScreenType,
+        fromDetailed: String?,
         paymentType: String? = null
     ) {
         // The product is converted once, with both quantities, and the same single-item list is
         // shared by all trackers.
-        val currencyList = listOf(AnalyticsProduct.fromProduct(value, quantityOld, quantityNew))
-        val isNoBlockIdType = noBlockIdTypes.contains(typeSearch)
+        val currencyList = listOf(AnalyticsProduct.fromProduct(product, previousQuantity, newQuantity))
+        val isNoBlockIdType = noBlockIdTypes.contains(fromDetailed)
         trackers.forEach {
             it.addToCart(
                 currencyList,
                 preferenceStorage.getUserId() ?: "",
-                typeAddToCart,
-                if (isNoBlockIdType) typeSearch else wrapBlockId(typeSearch),
+                from,
+                if (isNoBlockIdType) fromDetailed else wrapBlockId(fromDetailed),
                 paymentType
             )
             // AppMetrica also gets the net change: going from 2 to 5 reports 3. A decrease gives a
             // negative number.
-            if (it is AppMetricaAnalytics) it.reportCompactAddedToCart(value.toProductCompact(), quantityNew - quantityOld)
+            if (it is AppMetricaAnalytics) it.reportCompactAddedToCart(product.toProductCompact(), newQuantity - previousQuantity)
         }
         // The flush comes after the loop, so the compact add-to-cart event is already queued when
         // it runs.
@@ -574,25 +574,25 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
 
     fun trackProductCartChange(
         product: Product,
-        quantityOld: Int,
-        quantityNew: Int,
-        typeAddToCart: ScreenType,
-        typeSearch: String?,
+        previousQuantity: Int,
+        newQuantity: Int,
+        from: ScreenType,
+        fromDetailed: String?,
         blockId: String? = null
     ) {
-        val isNoBlockIdType = noBlockIdTypes.contains(typeSearch)
-        listOf(AnalyticsProduct.fromProduct(product, quantityOld, quantityNew))
+        val isNoBlockIdType = noBlockIdTypes.contains(fromDetailed)
+        listOf(AnalyticsProduct.fromProduct(product, previousQuantity, newQuantity))
             .let { currencyList ->
                 trackers.forEach {
                     it.removeFromCart(
                         currencyList,
                         preferenceStorage.getUserId() ?: "",
-                        typeAddToCart,
-                        if (isNoBlockIdType) typeSearch else wrapBlockId(typeSearch),
+                        from,
+                        if (isNoBlockIdType) fromDetailed else wrapBlockId(fromDetailed),
                         blockId
                     )
 
-                    if (it is AppMetricaAnalytics) it.reportCompactRemovedFromCart(product.toProductCompact(), quantityOld - quantityNew)
+                    if (it is AppMetricaAnalytics) it.reportCompactRemovedFromCart(product.toProductCompact(), previousQuantity - newQuantity)
                 }
             }
     }

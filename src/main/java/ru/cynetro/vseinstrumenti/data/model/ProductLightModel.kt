@@ -92,6 +92,11 @@ data class ProductLight(
     val brandId: String? = null,
     @SerializedName("on_order_informer")
     val onOrderInformer: CommonInformer? = null,
+    // An out-of-stock product's alternatives (products/{id}/alternative-blocks/), copied in by the card screen.
+    val replacementProduct: ReplacementProduct? = null,
+    val productsBlock: ProductsBlock? = null,
+    val analogProduct: AnalogProduct? = null,
+    val analogProductBlock: ProductsBlock? = null,
 ) : Parcelable, ProductType {
 
     fun mapToProduct() = Product(

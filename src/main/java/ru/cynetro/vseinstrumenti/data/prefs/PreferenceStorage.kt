@@ -251,7 +251,10 @@ class PreferenceStorage internal constructor(
 
     fun isLoggedIn(): Boolean = isAuthorized()
 
-    fun isAuthBlockNeeded(): Boolean = !isAuthorized()
+    fun isAuthBlockNeeded(): Boolean = !isAuthorized() && !shown("auth_block_hidden")
+
+    /** The main screen's sign-in block was closed (NewMainViewModel.hideAuthBlock). */
+    fun setAuthBlockHidden() = setShown("auth_block_hidden", true)
 
     /** Someone has signed in on this install before. */
     val hasAuthorizedBefore: Boolean get() = prefs.getBoolean(HAS_AUTHORIZED_BEFORE, false)
@@ -477,6 +480,8 @@ class PreferenceStorage internal constructor(
     fun isWholesaleDiscountOnboardingShown() = shown("wholesale_discount_onboarding_shown")
     fun setWholesaleDiscountOnboardingShown(value: Boolean) = setShown("wholesale_discount_onboarding_shown", value)
     fun isAddToCartTooltipShown() = shown("add_to_cart_tooltip_shown")
+    fun isProductsModeOnboardingShown() = shown("products_mode_onboarding_shown")
+    fun setProductsModeOnboardingShown(value: Boolean) = setShown("products_mode_onboarding_shown", value)
     var isShopsMapOnboardingShown: Boolean by booleanPref("shops_map_onboarding_shown")
     var editOrganizationOnboardingDone: Boolean by booleanPref("edit_organization_onboarding_done")
     var qrTooltipShown: Boolean by booleanPref("qr_tooltip_shown")
@@ -575,6 +580,16 @@ class PreferenceStorage internal constructor(
             BARCODE_SEARCH_HISTORY,
             object : TypeToken<List<LocalBarcodeSearchHistoryItem>>() {}.type
         ).orEmpty().sortedWith(BarcodeHistoryComparator())
+
+    /** A product found by the barcode scanner; scanned again, it moves up with the new time. */
+    fun addViewedProductId(productId: String) = writeJson(
+        BARCODE_SEARCH_HISTORY,
+        getLocalBarcodeSearchHistory().filterNot { it.productId == productId } +
+            LocalBarcodeSearchHistoryItem(productId, System.currentTimeMillis())
+    )
+
+    /** Nothing scanned yet: the barcode history screen shows its empty message and loads nothing. */
+    val isHistoryDisabled: Boolean get() = getLocalBarcodeSearchHistory().isEmpty()
 
     // endregion
 
@@ -693,6 +708,9 @@ class PreferenceStorage internal constructor(
     val articlesAbOverride get() = override("articles_ab")
     val catalogFastFiltersOverride get() = override("catalog_fast_filters")
     val makeFavoritesOverride get() = override("make_favorites")
+
+    /** Favourite brands are on unless the A/B override sets make_favorites to anything but 1 (as FirebaseRemoteConfigImpl reads it). */
+    fun isFavoriteMakesEnabled(): Boolean = !isAbOverrideEnabled || makeFavoritesOverride == 1L
     val favorFilter2Override get() = override("favor_filter2")
     val newOrderForB2bOverride get() = override("new_order_for_b2b")
 
@@ -759,6 +777,11 @@ class PreferenceStorage internal constructor(
     fun setLayoutTipShownAt(time: String) = prefs.putValue(LAYOUT_TIP_SHOWN_AT, time)
 
     fun isLayoutTipEnabled(): Boolean = prefs.getBoolean(LAYOUT_TIP_ENABLED, true)
+
+    /** Product list card options the viewed-products screen reapplies on resume; off until stored. */
+    fun showCompare(): Boolean = prefs.getBoolean(SHOW_COMPARE, false)
+
+    fun showAdvertButton(): Boolean = prefs.getBoolean(SHOW_ADVERT_BUTTON, false)
 
     /** The captcha page's answer, the page to return to and when it was given. */
     fun getRedirectParam(): String? = prefs.getString(REDIRECT_PARAM, null)
@@ -1069,6 +1092,8 @@ class PreferenceStorage internal constructor(
         private const val UPDATE_SCREEN_FAVORITES = "update_screen_favorites"
         private const val LAYOUT_TIP_SHOWN_AT = "layout_tip_shown_at"
         private const val LAYOUT_TIP_ENABLED = "layout_tip_enabled"
+        private const val SHOW_COMPARE = "show_compare"
+        private const val SHOW_ADVERT_BUTTON = "show_advert_button"
         private const val REDIRECT_PARAM = "redirect_param"
         private const val REDIRECT_BACK_URL = "redirect_back_url"
         private const val REDIRECT_TIMESTAMP = "redirect_timestamp"

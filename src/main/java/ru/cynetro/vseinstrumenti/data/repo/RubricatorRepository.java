@@ -94,7 +94,7 @@ public final class RubricatorRepository {
       return (RubricatorSalesResponse) extractData.invoke(data);
    }
 
-   public final Single loadProductBlocks() {
+   public final Single<ProductBlocks> loadProductBlocks() {
       Single rubricatorProductBlocks = apiService.getRubricatorProductBlocks();
       Function1 extractData = wrapper -> productBlocksFromWrapper((ResponseWrapper) wrapper);
       return rubricatorProductBlocks.map(data -> mapProductBlocks(extractData, data));
@@ -103,13 +103,13 @@ public final class RubricatorRepository {
    /**
     * categoryId is passed to ApiService as given, with no null or empty check.
     */
-   public final Single loadRubricator(String categoryId) {
+   public final Single<RubricatorResponse> loadRubricator(String categoryId) {
       Single rubricator = apiService.getRubricator(categoryId);
       Function1 extractData = wrapper -> rubricatorFromWrapper((ResponseWrapper) wrapper);
       return rubricator.map(data -> mapRubricator(extractData, data));
    }
 
-   public final Single loadRubricatorDetailed(String categoryId, String sectionId) {
+   public final Single<RubricatorDetailedResponse> loadRubricatorDetailed(String categoryId, String sectionId) {
       Single rubricatorDetailed = apiService.getRubricatorDetailed(categoryId, sectionId);
       Function1 extractData = wrapper -> rubricatorDetailedFromWrapper((ResponseWrapper) wrapper);
       return rubricatorDetailed.map(data -> mapRubricatorDetailed(extractData, data));
@@ -119,13 +119,13 @@ public final class RubricatorRepository {
     * Takes the same arguments as loadRubricatorDetailed but uses a different endpoint and
     * extractor; keep each extractor paired with its own call.
     */
-   public final Single loadRubricatorGroups(String categoryId, String sectionId) {
+   public final Single<RubricatorDetailedResponse> loadRubricatorGroups(String categoryId, String sectionId) {
       Single rubricatorGroups = apiService.getRubricatorGroups(categoryId, sectionId);
       Function1 extractData = wrapper -> rubricatorGroupsFromWrapper((ResponseWrapper) wrapper);
       return rubricatorGroups.map(data -> mapRubricatorGroups(extractData, data));
    }
 
-   public final Single loadRubricatorSales() {
+   public final Single<RubricatorSalesResponse> loadRubricatorSales() {
       Single rubricatorSales = apiService.getRubricatorSales();
       Function1 extractData = wrapper -> rubricatorSalesFromWrapper((ResponseWrapper) wrapper);
       return rubricatorSales.map(data -> mapRubricatorSales(extractData, data));

@@ -308,7 +308,7 @@ class BalanceFragment : Hilt_BalanceFragment(R.layout.compose_host_fragment) {
                     // The listener captures the person that was active when the dialog opened,
                     // which is what the id comparison uses.
                     resultListener = { juristicPerson ->
-                        viewModel.setJuridicalPerson(juristicPerson)
+                        this@BalanceFragment.viewModel.setJuridicalPerson(juristicPerson)
                         if (activeJuridicalPerson.id != juristicPerson.id) {
                             analyticsManager.trackOrganizationAction(
                                 action = OrganizationAction.CHANGE_ORGANIZATION,
@@ -387,7 +387,7 @@ class BalanceFragment : Hilt_BalanceFragment(R.layout.compose_host_fragment) {
 
             is BalanceAction.OperationClicked -> navigateToOrder(action.orderId)
             is BalanceAction.PostpayContractClicked -> navigateToPostpayContact(action.contractId)
-            is BalanceAction.OnTextChanged -> Unit
+            is BalanceAction.OnTextChanged -> navigateToPostpayContact(action.text)
         }
     }
 }

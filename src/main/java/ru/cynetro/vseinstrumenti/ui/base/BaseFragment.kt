@@ -85,6 +85,7 @@ import ru.cynetro.vseinstrumenti.extensions.showSnackbarRes
 import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.extensions.toHttpUri
 import ru.cynetro.vseinstrumenti.ui.cart.CartFragmentArgs
+import ru.cynetro.vseinstrumenti.ui.catalog.OnboardingProductsModeDialog
 import ru.cynetro.vseinstrumenti.ui.compare.ComparisonFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.extendedaccess.ExtendedAccessBottomDialog
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
@@ -258,7 +259,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
     open lateinit var remoteConfigManager: RemoteConfigManager
 
     @Inject
-    lateinit var memoryStorage: MemoryStorage
+    open lateinit var memoryStorage: MemoryStorage
 
     open val showBottomNavigationView = false
 
@@ -720,6 +721,26 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
             childFragmentManager,
             bottomSheetDialogFragment?.javaClass?.name
         )
+    }
+
+    /** The order's prepayment time ran out: a dialog whose button reloads the order ([onReload]). */
+    fun showPrepaymentAlert(onReload: () -> Unit) {
+        showCustomizableDialog(
+            CustomizableDialogFragment.create(
+                titleResId = R.string.prepayment_expired_title,
+                messageResId = R.string.prepayment_expired_message,
+                buttonPositiveResId = R.string.common_refresh
+            ),
+            onPositiveListener = onReload
+        )
+    }
+
+    /** Shows the list/grid mode onboarding once, its frame [topMargin] px from the top (the mode icon's window y). */
+    fun startProductsModeOnboarding(topMargin: Int) {
+        if (preferenceStorage.isProductsModeOnboardingShown()) return
+        OnboardingProductsModeDialog.create(topMargin).apply { setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentStyle) }
+            .show(parentFragmentManager, OnboardingProductsModeDialog::class.java.name)
+        preferenceStorage.setProductsModeOnboardingShown(true)
     }
 
     fun bottomSheetDialogNowIsShowed(): Boolean {

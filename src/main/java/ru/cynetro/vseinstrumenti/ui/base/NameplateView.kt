@@ -311,6 +311,15 @@ class NameplateView @JvmOverloads constructor(
         }
     }
 
+    /** Back to bindText's default colours: black text on the yoBlack plate. */
+    fun resetStyle() {
+        binding.textView.setTextColor(context.getColorCompat(R.color.black))
+        binding.cardView.setCardBackgroundColor(context.getColorCompat(R.color.yoBlack))
+    }
+
+    /** The out-of-stock plate of a product card's image (main feed and paged product lists). */
+    fun setup() = bindResources(R.string.nameplate_out_of_stock)
+
     /**
      * Uses the application context, so the entry point does not depend on this view's context.
      */

@@ -433,7 +433,7 @@ class ProductPagingAdapter(
         this.clickListener = clickListener
     }
 
-    fun updateCompareStatuses(responseStatuses: HashMap<String, Pair<*, CompareStatus?>>) {
+    fun updateCompareStatuses(responseStatuses: Map<String, Pair<*, CompareStatus?>>) {
         // The old map is copied before clearing so the new response can be compared against it.
         // Only keys present in the new response are checked, so ids dropped from the response get
         // no notification.

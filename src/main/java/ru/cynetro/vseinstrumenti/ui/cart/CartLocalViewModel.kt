@@ -88,8 +88,8 @@ class CartLocalViewModel(
     private val flagLiveData = MutableLiveData(false)
     private val booleanStateLiveData = MutableLiveData(false)
 
-    // Events the cart screen (NewCartFragment) observes by these names. Only removeItemRequestEvent has a
-    // producer here (removeItemFromCart); the others have none in this view model.
+    // Events the cart screen (NewCartFragment) observes by these names. removeItemRequestEvent is posted by
+    // removeItemFromCart and region is the stored region; the others have no producer in this view model.
     val removeItemRequestEvent = MutableLiveData<ViewEvent<CartItem>>()
     val quickCheckoutEvent = MutableLiveData<ViewEvent<String?>>()
     val favoritesUpdatedEvent = MutableLiveData<ViewEvent<Unit>>()
@@ -98,7 +98,7 @@ class CartLocalViewModel(
     val closeOfferResponse = MutableLiveData<ViewEvent<LoadState<Any>>>()
     val visibleBlockEvent = MutableLiveData<ViewEvent<ProductsBlock>>()
     val itemRestoredEvent = MutableLiveData<ViewEvent<Unit>>()
-    val region = MutableLiveData<Region?>()
+    val region: LiveData<Region?> = viewingProductDao.getRegion()
     private val booleanStateView: LiveData<Boolean>
 
     init {

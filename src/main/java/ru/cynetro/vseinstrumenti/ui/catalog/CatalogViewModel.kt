@@ -207,7 +207,7 @@ class CatalogViewModel(
             storage,
             takeFilters(),
             context
-        ).createPresenter()
+        ).create()
 
     fun buildManufacturerUseCase(filterId: String?, manufacturerId: String?, storage: MemoryStorage) =
         CatalogProductsDataSourceFactory(
@@ -323,7 +323,7 @@ class CatalogViewModel(
                     // stops either; a newer load replaces the reference, and the older task stays
                     // only with trackDisposable.
                     rubricatorDetailedDisposable = it
-                    trackDisposable(it)
+                    it.trackDisposable()
                 }
             }
 
@@ -355,7 +355,7 @@ class CatalogViewModel(
                 LifecycleSingleTask(brandHeaderSingle to rubricatorData)
                     .also {
                         rubricatorDetailedDisposable = it
-                        trackDisposable(it)
+                        it.trackDisposable()
                     }
             }
 
@@ -364,14 +364,14 @@ class CatalogViewModel(
                 LifecycleSingleTask(loadCatalogSettingsSingle to catalogSettings)
                     .also {
                         loadCatalogExtendedDisposable = it
-                        trackDisposable(it)
+                        it.trackDisposable()
                     }
             }
         }
     }
 
     fun loadSettingsByCode(code: String?) {
-        val loadSettingsSingle = repository.getSettingsByCode(
+        val loadSettingsSingle = repository.getCatalogSettings(
             GetCatalogSettingsRequest(null, null, null, null, code)
         )
         // Always writes the public catalogSettings, so loading and error states reach its
@@ -379,7 +379,7 @@ class CatalogViewModel(
         LifecycleSingleTask(loadSettingsSingle to catalogSettings)
             .also {
                 loadCatalogExtendedDisposable = it
-                trackDisposable(it)
+                it.trackDisposable()
             }
     }
 
@@ -391,18 +391,18 @@ class CatalogViewModel(
         LifecycleSingleTask(loadConsumablesSingle to catalogSettings)
             .also {
                 loadCatalogExtendedDisposable = it
-                trackDisposable(it)
+                it.trackDisposable()
             }
     }
 
     fun loadCatalogPage(viewType: String, code: String) {
-        val loadCatalogPageSingle = repository.getCatalogPageSettings(
+        val loadCatalogPageSingle = repository.getCatalogSettings(
             GetCatalogSettingsRequest(viewType, code)
         )
         LifecycleSingleTask(loadCatalogPageSingle to catalogSettings)
             .also {
                 loadCatalogExtendedDisposable = it
-                trackDisposable(it)
+                it.trackDisposable()
             }
     }
 
@@ -425,7 +425,7 @@ class CatalogViewModel(
         LifecycleSingleTask(loadHolidaySingle to catalogSettings)
             .also {
                 loadCatalogExtendedDisposable = it
-                trackDisposable(it)
+                it.trackDisposable()
             }
     }
 
@@ -437,7 +437,7 @@ class CatalogViewModel(
         LifecycleSingleTask(loadSaleSingle to catalogSettings)
             .also {
                 loadCatalogExtendedDisposable = it
-                trackDisposable(it)
+                it.trackDisposable()
             }
     }
 
@@ -454,15 +454,14 @@ class CatalogViewModel(
             catalogSettings
         }
 
-        val loadSubcatalogSingle = repository.getSubcatalogSettings(
-            viewType,
+        val loadSubcatalogSingle = repository.getCatalogSettings(
             GetCatalogSettingsRequest(code, null, null, null, brandId, filters)
         )
         // Like loadCatalogData, the flag routes this through catalogSettings2.
         LifecycleSingleTask(loadSubcatalogSingle to catalogSettings)
             .also {
                 loadCatalogExtendedDisposable = it
-                trackDisposable(it)
+                it.trackDisposable()
             }
     }
 
@@ -473,7 +472,7 @@ class CatalogViewModel(
         LifecycleSingleTask(loadSearchSingle to catalogSettings)
             .also {
                 loadCatalogExtendedDisposable = it
-                trackDisposable(it)
+                it.trackDisposable()
             }
     }
 

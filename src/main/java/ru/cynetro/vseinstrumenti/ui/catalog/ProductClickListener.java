@@ -6,13 +6,13 @@ import ru.cynetro.vseinstrumenti.data.model.Redirect;
 import ru.cynetro.vseinstrumenti.data.model.SimpleCategory;
 
 public interface ProductClickListener {
-    void clickAdvertIcon(String str);
+    default void clickAdvertIcon(String str) { DefaultImpls.clickAdvertIcon(this, str); }
 
-    void clickArticle(String str);
+    default void clickArticle(String str) { DefaultImpls.clickArticle(this, str); }
 
     void clickBuy(Product product);
 
-    void clickCategory(SimpleCategory simpleCategory, FromDetailed fromDetailed);
+    default void clickCategory(SimpleCategory simpleCategory, FromDetailed fromDetailed) { DefaultImpls.clickCategory(this, simpleCategory, fromDetailed); }
 
     void clickInCart(Product product, boolean z);
 
@@ -28,7 +28,7 @@ public interface ProductClickListener {
 
     void onFreeShippingClickListener(String str);
 
-    void onRedirectClick(Redirect redirect);
+    default void onRedirectClick(Redirect redirect) { DefaultImpls.onRedirectClick(this, redirect); }
 
     /**
      * Static helpers that supply default values for omitted arguments. The int mask marks which

@@ -187,7 +187,7 @@ class ComparisonFragment : BaseFragment() {
             fromDetailed,
             null,
         )
-        listingViewModel.addToComparison(product)
+        listingViewModel.observeComparison(product, true)
     }
 
     override fun handleArguments() {
@@ -259,11 +259,11 @@ class ComparisonFragment : BaseFragment() {
                         vm.loadCompareCollections()
                     }
                     MemoryStorage.RefreshComparisonType.SILENT -> {
-                        vm.loadCompareCollections(showLoading = false)
+                        vm.loadCompareCollections(isRestore = false)
                     }
                     MemoryStorage.RefreshComparisonType.SKELETON_SELECTED -> {
                         vm.getSelectedCollectionId()?.let {
-                            vm.loadComparedItems(it)
+                            vm.loadProducts(it)
                         }
                     }
                     else -> {
@@ -274,7 +274,7 @@ class ComparisonFragment : BaseFragment() {
                 isInitial = false
             }
         }
-        listProductAdapter.setCheckedIds(memoryStorage.getCheckedIds())
+        listProductAdapter.setAnalogProductIds(memoryStorage.getCheckedIds())
         compareAdapter.setCheckedIds(memoryStorage.getCheckedIds())
     }
 
@@ -320,14 +320,14 @@ class ComparisonFragment : BaseFragment() {
             binding.refreshLayout.isRefreshing = false
         }
 
-        headerAdapter.setOnCollectionSelected {
+        headerAdapter.onCollectionSelected = {
             // The running paging job is cancelled, the load rows reset, and the list emptied
             // before loading the new collection, so items from the old one do not show under it.
             vm.getPagingJob()?.cancel()
             loadStateAdapterFooter.isLoading = false
             loadStateAdapterHeader.isLoading = false
             listProductAdapter.submitData(lifecycle, PagingData.empty())
-            vm.loadComparedItems(it)
+            it?.let { id -> vm.loadProducts(id) }
         }
 
         setupBadge()
@@ -374,7 +374,7 @@ class ComparisonFragment : BaseFragment() {
                     currentScroll += dy
                     // currentScroll keeps accumulating on every scroll, but the badge is only
                     // re-evaluated once a badge pager reports itself attached.
-                    if (infiniteBadgeViewPagerLeft?.isAttached == true || infiniteBadgeViewPagerRight?.isAttached == true) {
+                    if (infiniteBadgeViewPagerLeft?.hasAdapter() == true || infiniteBadgeViewPagerRight?.hasAdapter() == true) {
                         showOrHideBadge()
                     }
                 }
@@ -383,7 +383,7 @@ class ComparisonFragment : BaseFragment() {
 
         // This restores the collection row's horizontal scroll, which onScrollChanged stores in
         // vm.requestCount.
-        headerAdapter.setScrollX(vm.getRequestCount())
+        headerAdapter.scrollX = vm.getRequestCount()
         listProductAdapter.showCompare = preferenceStorage.isCompareShown
         updateInCompareMap(preferenceStorage.getCompareMap(memoryStorage))
     }
@@ -480,14 +480,14 @@ class ComparisonFragment : BaseFragment() {
         compareAdapter.onProductCartAdd = { product ->
             if (product.packing != null && product.packing.cartItemId.isNullOrEmpty()) {
                 BuyPackBottomDialog.create(
-                    mainPrice = product.sale?.price ?: product.price,
-                    secondaryPrice = product.packing.price,
-                    packQuantity = product.packing.quantity,
-                    duplicatesPrice = product.packing.itemPrice,
-                    saleText = product.packing.saleText,
-                    confirmText = product.getButtonTitle(),
+                    priceSingle = product.sale?.price ?: product.price,
+                    packPrice = product.packing.price,
+                    countInPack = product.packing.quantity,
+                    packSinglePrice = product.packing.itemPrice,
+                    packRepresentation = product.packing.saleText,
+                    buttonTitle = product.getButtonTitle(),
                 ).apply {
-                    setOnActionEvent { isPackSelected ->
+                    onActionEvent = { isPackSelected ->
                         cartViewModel.addToCart(
                             product = product,
                             saleId = product.sale?.id,
@@ -513,7 +513,7 @@ class ComparisonFragment : BaseFragment() {
                 fastOrderFormType = FastOrderFormType.ANALOG,
                 product = it,
             )
-            navigate(fragmentNavigation.toRequest(requestType = RequestType.ANALOG, productId = it.id))
+            navigate(fragmentNavigation.openRequest(RequestType.ANALOG, it.id))
         }
         compareAdapter.onProductQuickCheckout = {
             startQuickCheckoutActivity(
@@ -542,7 +542,7 @@ class ComparisonFragment : BaseFragment() {
         product: Product,
         from: QuickCheckoutFrom,
     ) {
-        navigate(fragmentNavigation.toQuickCheckout(from = from, productId = product.id, saleId = product.sale?.id))
+        navigate(fragmentNavigation.openQuickCheckout(from, product.id, product.sale?.id))
     }
 
     private fun openCategoryBySelectedId() {
@@ -551,9 +551,10 @@ class ComparisonFragment : BaseFragment() {
             ChildCatalogFragmentArgs(
                 catalogArgs =
                     CatalogArgs.Standard(
-                        id = vm.getSelectedCollectionId(),
-                        googleId = vm.findCollectionId(vm.getSelectedCollectionId() ?: ""),
-                        screenType = fragmentScreenType,
+                        categoryId = vm.getSelectedCollectionId(),
+                        categoryName = null,
+                        categoryParentId = vm.findCollectionId(vm.getSelectedCollectionId() ?: ""),
+                        from = fragmentScreenType,
                     ),
             ).toBundle(),
         )
@@ -721,8 +722,8 @@ class ComparisonFragment : BaseFragment() {
             onProductClick = { product -> vm.postProduct(product) }
             onItemTouched = { vm.setRefreshing(false) }
         }
-    private var infiniteBadgeViewPagerLeft: PagerSynchronizer? = null
-    private var infiniteBadgeViewPagerRight: PagerSynchronizer? = null
+    private var infiniteBadgeViewPagerLeft: PagerSynchronizer<Product>? = null
+    private var infiniteBadgeViewPagerRight: PagerSynchronizer<Product>? = null
 
     private val rightBadgePageChangeCallback =
         object : ViewPager2.OnPageChangeCallback() {
@@ -809,11 +810,11 @@ class ComparisonFragment : BaseFragment() {
         infiniteBadgeViewPagerLeft?.unregisterPageListener()
         infiniteBadgeViewPagerLeft =
             PagerSynchronizer(
-                dispatcher = leftProductBadgeAdapter,
-                parentViewPager = binding.headerRow.pagerBottom,
-                childViewPager = binding.headerRow.pagerTop,
+                adapter = leftProductBadgeAdapter,
+                pager = binding.headerRow.pagerBottom,
+                secondaryPager = binding.headerRow.pagerTop,
                 indicator = binding.headerRow.indicatorLeft,
-                diffCallback = ProductDiffCallback(),
+                itemCallback = ProductDiffCallback(),
             ).apply { setAdapter(leftProductBadgeAdapter) }
     }
 
@@ -824,11 +825,11 @@ class ComparisonFragment : BaseFragment() {
         infiniteBadgeViewPagerRight?.unregisterPageListener()
         infiniteBadgeViewPagerRight =
             PagerSynchronizer(
-                dispatcher = rightProductBadgeAdapter,
-                parentViewPager = binding.headerRow.pagerExtra,
-                childViewPager = binding.headerRow.pagerMiddle,
+                adapter = rightProductBadgeAdapter,
+                pager = binding.headerRow.pagerExtra,
+                secondaryPager = binding.headerRow.pagerMiddle,
                 indicator = binding.headerRow.indicatorRight,
-                diffCallback = ProductDiffCallback(),
+                itemCallback = ProductDiffCallback(),
             ).apply { setAdapter(rightProductBadgeAdapter) }
     }
 
@@ -844,11 +845,11 @@ class ComparisonFragment : BaseFragment() {
     }
 
     private fun showComparisonListMenu(collectionId: String) {
-        ComparisonCollectionMenuBottomDialog.create(collectionId, false).apply {
-            setOnIdeasClickListener {
+        ComparisonCollectionMenuBottomDialog.newInstance(collectionId, false).apply {
+            onIdeasClickListener = {
                 openCategoryBySelectedId()
             }
-            setDeleteListClickListener {
+            deleteListClickListener = {
                 showDeleteComparisonListDialog(it)
             }
         }.let(this::showBottomDialog)
@@ -916,7 +917,7 @@ class ComparisonFragment : BaseFragment() {
                         fillComparisonData(it.data)
                         val id = it.data.ideaBlock?.id
                         titleAdapter.setBlock(it.data.ideaBlock)
-                        listProductAdapter.setClickListener(it.data.ideaBlock?.id)
+                        listProductAdapter.setListType(it.data.ideaBlock?.id)
                         // When the idea block has no id, the spacer gets a placeholder block with
                         // empty fields instead of null.
                         screenBottomDivider.setBlock(it.data.ideaBlock.takeIf { !id.isNullOrBlank() } ?: IdeaBlock("", ""))
@@ -948,7 +949,7 @@ class ComparisonFragment : BaseFragment() {
             }
         }
 
-        vm.getProductState().observe(viewLifecycleOwner) {
+        vm.getErrorState().observe(viewLifecycleOwner) {
             it.ifNotHandled(ErrorCallback(this))
         }
         vm.getAddedProductState().observe(viewLifecycleOwner) {
@@ -974,7 +975,7 @@ class ComparisonFragment : BaseFragment() {
         }
         // This observer and the one at the end both watch cartQuantityState. This one feeds the
         // idea product list and the other feeds the compare adapter.
-        cartViewModel.cartQuantityState.observe(viewLifecycleOwner) { state ->
+        cartViewModel.getSummaryCart().observe(viewLifecycleOwner) { state ->
             when (state) {
                 is LoadState.SuccessState -> {
                     updateProductsQuantity(state.data.products)
@@ -1008,7 +1009,7 @@ class ComparisonFragment : BaseFragment() {
         listingViewModel.suggestionsState.observe(viewLifecycleOwner) { event ->
             event.ifNotHandled { state ->
                 if (state is LoadState.SuccessState) {
-                    updateInCompareMap(memoryStorage.inCompareMap)
+                    updateInCompareMap(memoryStorage.getCompareStatuses())
                     dismissCustomDialog()
                     showAddToComparisonSnackbar(state.data, false)
                     // A successful add refreshes the selected collection and then loads the
@@ -1019,7 +1020,7 @@ class ComparisonFragment : BaseFragment() {
                     vm.loadCollection(state.data.compareCollectionId)
                 } else if (state is LoadState.Loading) {
                     // The wait dialog's button cancels the running listing request.
-                    showWaitDialog { listingViewModel.cancelRequest() }
+                    showWaitDialog { listingViewModel.disposeSubscriptions() }
                 } else if (state is LoadState.ErrorState) {
                     showErrorDialog(state.error)
                 }
@@ -1028,10 +1029,10 @@ class ComparisonFragment : BaseFragment() {
         listingViewModel.comparisonState.observe(viewLifecycleOwner) { event ->
             event.ifNotHandled { state ->
                 if (state is LoadState.SuccessState) {
-                    updateInFavoriteMap(memoryStorage.inFavoritesMap)
+                    updateInFavoriteMap(memoryStorage.getFavoriteIds())
                     dismissCustomDialog()
                 } else if (state is LoadState.Loading) {
-                    showWaitDialog { listingViewModel.cancelRequest() }
+                    showWaitDialog { listingViewModel.disposeSubscriptions() }
                 } else if (state is LoadState.ErrorState) {
                     showErrorDialog(state.error)
                 }
@@ -1040,10 +1041,10 @@ class ComparisonFragment : BaseFragment() {
         listingViewModel.tagState.observe(viewLifecycleOwner) { event ->
             event.ifNotHandled { state ->
                 if (state is LoadState.SuccessState) {
-                    updateInFavoriteMap(memoryStorage.inFavoritesMap)
+                    updateInFavoriteMap(memoryStorage.getFavoriteIds())
                     dismissCustomDialog()
                 } else if (state is LoadState.Loading) {
-                    showWaitDialog { listingViewModel.cancelRequest() }
+                    showWaitDialog { listingViewModel.disposeSubscriptions() }
                 } else if (state is LoadState.ErrorState) {
                     showErrorDialog(state.error)
                 }
@@ -1054,7 +1055,7 @@ class ComparisonFragment : BaseFragment() {
         }
         // This is the second observer of cartQuantityState; it updates quantities shown in the
         // compare adapter.
-        cartViewModel.cartQuantityState.observe(viewLifecycleOwner) { state ->
+        cartViewModel.getSummaryCart().observe(viewLifecycleOwner) { state ->
             when (state) {
                 is LoadState.SuccessState -> {
                     compareAdapter.setProductsQuantity(state.data.products)
@@ -1072,7 +1073,7 @@ class ComparisonFragment : BaseFragment() {
     }
 
     private fun setupIdeasAdapter() {
-        listProductAdapter.setListener(object : ListProductAdapter.ProductListener {
+        listProductAdapter.setClickListener(object : ListProductAdapter.ProductListener {
             override fun onAddClick(product: Product) {
                 analyticsManager.trackRequestOutOfStock(
                     action = RequestOutOfStockAction.CLICK,
@@ -1134,10 +1135,10 @@ class ComparisonFragment : BaseFragment() {
 
             override fun onProductClick(
                 product: Product,
-                categoryId: String,
+                categoryId: String?,
                 fromDetailed: FromDetailed?,
                 blockId: String?,
-                userQid: String,
+                userQid: String?,
             ) {
                 // The flag picks the new product card screen, and return keeps the fallback
                 // navigation from also running.
@@ -1146,8 +1147,8 @@ class ComparisonFragment : BaseFragment() {
                         R.id.productCardFragment,
                         ProductCardFragmentArgs(
                             productId = product.id,
-                            screenType = fragmentScreenType,
-                            from = fromDetailed?.type ?: categoryId,
+                            referrer = fragmentScreenType,
+                            fromDetailed = fromDetailed?.type ?: categoryId,
                         ).toBundle(),
                     )
                     return
@@ -1156,15 +1157,15 @@ class ComparisonFragment : BaseFragment() {
                     R.id.productAbFragment,
                     ProductAbFragmentArgs(
                         productId = product.id,
-                        screenType = fragmentScreenType,
-                        from = fromDetailed?.type ?: categoryId,
+                        referrer = fragmentScreenType,
+                        fromDetailed = fromDetailed?.type ?: categoryId,
                     ).toBundle(),
                 )
             }
 
             override fun onCompareAddClick(
                 product: Product,
-                categoryId: String,
+                categoryId: String?,
             ) {
                 addToComparison(product, categoryId)
             }
@@ -1188,7 +1189,7 @@ class ComparisonFragment : BaseFragment() {
 
             override fun onCartClick(
                 product: Product,
-                categoryId: String,
+                categoryId: String?,
             ) {
                 navigate(
                     NavigationCommand.ToCommand(
@@ -1214,12 +1215,12 @@ class ComparisonFragment : BaseFragment() {
 
             override fun onFavoriteToggleClick(
                 product: Product,
-                shelfId: String,
-                spId: String,
+                shelfId: String?,
+                spId: String?,
                 fromDetailed: FromDetailed?,
             ) {
                 analyticsManager.trackRemoveFromFavorite(product, fragmentScreenType, fromDetailed?.toString() ?: spId)
-                listingViewModel.loadTagResults(productId = product.id, spId = shelfId)
+                listingViewModel.loadTagResults(product.id, shelfId)
             }
 
             override fun onCounterButtonClick(
@@ -1335,12 +1336,12 @@ class ComparisonFragment : BaseFragment() {
         fromDetailed: FromDetailed? = null,
     ) {
         BuyPackBottomDialog.create(
-            mainPrice = product.sale?.price ?: product.price,
-            secondaryPrice = product.packing?.price,
-            packQuantity = product.packing?.quantity,
-            duplicatesPrice = product.packing?.itemPrice,
-            saleText = product.packing?.saleText,
-            confirmText = product.getButtonTitle(),
+            priceSingle = product.sale?.price ?: product.price,
+            packPrice = product.packing?.price,
+            countInPack = product.packing?.quantity,
+            packSinglePrice = product.packing?.itemPrice,
+            packRepresentation = product.packing?.saleText,
+            buttonTitle = product.getButtonTitle(),
         ).apply {
             setOnActionEvent { isSelected ->
                 showPackingAction(product, blockId, fromDetailed, isSelected)
@@ -1412,20 +1413,20 @@ class ComparisonFragment : BaseFragment() {
      * Compare statuses are keyed by product id.
      */
     internal fun updateInCompareMap(map: HashMap<String, Pair<String?, CompareStatus>>) {
-        listProductAdapter.setCompareStatuses(map)
+        listProductAdapter.updateCompareStatuses(map)
     }
 
-    private fun updateInFavoriteMap(inFavoritesMap: HashMap<String, String>) {
-        listProductAdapter.setFavoriteIds(inFavoritesMap)
+    private fun updateInFavoriteMap(inFavoritesMap: HashMap<String, String?>) {
+        listProductAdapter.updateFavoriteIds(inFavoritesMap)
     }
 
     private fun updateProductsQuantity(inCartProducts: List<SummaryProduct>?) {
-        listProductAdapter.setProductsSilently(inCartProducts)
+        listProductAdapter.applyProductSummaries(inCartProducts.orEmpty())
     }
 
     private fun refreshCompareCollection() {
         vm.getSelectedCollectionId()?.let {
-            vm.loadComparedItems(it)
+            vm.loadProducts(it)
         }
     }
 

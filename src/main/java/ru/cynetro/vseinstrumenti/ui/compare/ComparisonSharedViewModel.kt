@@ -82,7 +82,7 @@ class ComparisonSharedViewModel(
      * EVENTS
      * */
     private val selectedIdState = MutableLiveData<String>()
-    private val errorState = MutableLiveData<Event<Any?>>()
+    private val errorState = MutableLiveData<Event<Throwable>>()
     private val deleteCollectionState = MutableLiveData<Event<LoadState<Empty>>>()
     private val updateState = MutableLiveData<Event<LoadState<CompareCollectionsResponse>>>()
     private val emptyState = MutableLiveData<Event<LoadState<Empty>>>()
@@ -91,7 +91,7 @@ class ComparisonSharedViewModel(
     private val removedState = MutableLiveData<Event<Any?>>()
     private val productState = MutableLiveData<Event<Any?>>()
     private val restoreProductState = MutableLiveData<Event<LoadState<CompareCollectionProducts>>>()
-    private val addedProductState = MutableLiveData<Event<Any?>>()
+    private val addedProductState = MutableLiveData<Event<Pair<Product, CompareItemId>>>()
     private val restoreCollectionsState = MutableLiveData<Event<LoadState<CompareCollectionsResponse>>>()
     private val errorPairState = MutableLiveData<Event<Any?>>()
 
@@ -204,7 +204,7 @@ class ComparisonSharedViewModel(
         isMultiCollection = value
     }
 
-    fun getErrorState(): MutableLiveData<Event<Any?>> = errorState
+    fun getErrorState(): MutableLiveData<Event<Throwable>> = errorState
 
     fun getEmptyState(): MutableLiveData<Event<LoadState<Empty>>> = emptyState
 
@@ -230,7 +230,7 @@ class ComparisonSharedViewModel(
 
     fun getCollectionProductIds(): List<String> = collectionProductIds
 
-    fun getAddedProductState(): MutableLiveData<Event<Any?>> = addedProductState
+    fun getAddedProductState(): MutableLiveData<Event<Pair<Product, CompareItemId>>> = addedProductState
 
     fun loadInitialData() {
         // The compare collection map is reset before the first collections load.
@@ -419,7 +419,7 @@ class ComparisonSharedViewModel(
     }
 
     fun addProduct(productItem: Product, itemId: CompareItemId) {
-        addedProductState.fireOneShotEvent(Pair(productItem, itemId))
+        postEvent(addedProductState, Pair(productItem, itemId))
     }
 
     fun cancelCollectionIdsJob() {
@@ -651,7 +651,7 @@ class ComparisonSharedViewModel(
     }
 
     private fun handleComparisonError(error: Throwable) {
-        errorState.fireOneShotEvent(error)
+        postEvent(errorState, error)
     }
 
     fun clearComparisonCollection(addedItemId: String) {

@@ -279,7 +279,7 @@ class HolidayFragment : Hilt_HolidayFragment() {
                 ).toBundle()
             )
         }
-        adapter?.setPriceClickListener {
+        adapter?.itemClickListener = {
             navigate(fragmentNavigation.openProductList(it.id))
         }
         adapter?.addToCartListener = { product ->
@@ -317,7 +317,7 @@ class HolidayFragment : Hilt_HolidayFragment() {
         adapter?.removeFromCompareListener = { product ->
             startComparison(product)
         }
-        adapter?.setAuthRequiredListener {
+        adapter?.priceClickListener = {
             startAuthorizationActivity()
         }
         adapter?.labelClickListener = { label ->
@@ -357,7 +357,7 @@ class HolidayFragment : Hilt_HolidayFragment() {
         super.onResume()
         // Re-read on every resume so a price-hiding setting changed on another screen is applied
         // on return.
-        adapter?.priceHidden = preferenceStorage.isPriceHidden
+        adapter?.priceHidden = preferenceStorage.isUserAuthorized()
     }
 
     override fun onSetupLayout(savedInstanceState: Bundle?) {
@@ -372,7 +372,7 @@ class HolidayFragment : Hilt_HolidayFragment() {
             it.bindStateViews(
                 binding.stateContainer,
                 { viewModel.loadHoliday(holidayId) },
-                connectivityManager ?: return@observe,
+                connectivityManager,
                 errorParser,
                 onState = { anyState ->
                     when (val state = anyState as LoadState<Holiday>) {
@@ -493,7 +493,7 @@ class HolidayFragment : Hilt_HolidayFragment() {
         setFragmentResultListener("COMPARISON_REQUEST_KEY") { _, bundle ->
             dismissCustomDialog()
             // A missing value is stored as an empty string rather than null.
-            memoryStorage.setLastDeletedCollectionId(
+            memoryStorage.updateRefreshType(
                 bundle.getString("LAST_DELETED_COLLECTION_ID") ?: ""
             )
         }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.RequestOptions
 import app.ui.binding.ProductCardBinding6
+import app.ui.binding.ProductInfoBinding
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.model.CommerceType
 import ru.cynetro.vseinstrumenti.data.model.CompareStatus
@@ -223,7 +224,7 @@ class ProductAdapter(
                     root.visibility = View.VISIBLE
                     nameplate.bindText(
                         text = price.render(),
-                        layoutSpec = LayoutSpec.Standard()
+                        namePlateType = LayoutSpec.Standard()
                     )
                     root.setOnClickListener {
                         priceClickListener.invoke()
@@ -478,3 +479,7 @@ class ProductAdapter(
         return productStates[productId]?.first
     }
 }
+
+/** The info block's auth-price nameplate (bindAuthPrice); the generated binding has no field for it. */
+private val ProductInfoBinding.nameplate: NameplateView
+    get() = root.findViewById(R.id.nameplate)

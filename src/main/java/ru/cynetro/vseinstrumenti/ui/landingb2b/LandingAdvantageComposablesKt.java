@@ -63,14 +63,14 @@ public abstract class LandingAdvantageComposablesKt {
     /**
      * Fallback handler for AdvantageItem when bit 4 of i11 is set. It drops every event.
      */
-    private static final Unit ignoreAdvantageClick(WorkTypeCategoriesScreens event) {
+    private static final Unit ignoreAdvantageClick(LandingB2BEvent event) {
         return Unit.INSTANCE;
     }
 
     /**
      * Fallback handler for AdvantagesList when bit 4 of i11 is set. It drops every event.
      */
-    private static final Unit ignoreListClick(WorkTypeCategoriesScreens event) {
+    private static final Unit ignoreListClick(LandingB2BEvent event) {
         return Unit.INSTANCE;
     }
 
@@ -81,7 +81,7 @@ public abstract class LandingAdvantageComposablesKt {
     private static final Unit onAdvantageInfoClick(LandingAdvantage advantage, Function1 function1) {
         CharSequence info = advantage.getInfo();
         if (info != null && info.length() != 0) {
-            function1.invoke(new WorkTypeCategoriesScreens.Info(advantage.getInfo()));
+            function1.invoke(new LandingB2BEvent.InfoClick(advantage.getInfo()));
         }
         return Unit.INSTANCE;
     }
@@ -138,7 +138,7 @@ public abstract class LandingAdvantageComposablesKt {
                 function1 = new Function1() {
                     @Override
                     public final Object invoke(Object obj) {
-                        return LandingAdvantageComposablesKt.ignoreAdvantageClick((WorkTypeCategoriesScreens) obj);
+                        return LandingAdvantageComposablesKt.ignoreAdvantageClick((LandingB2BEvent) obj);
                     }
                 };
             }
@@ -264,7 +264,7 @@ public abstract class LandingAdvantageComposablesKt {
             function1 = new Function1() {
                 @Override
                 public final Object invoke(Object obj) {
-                    return LandingAdvantageComposablesKt.ignoreListClick((WorkTypeCategoriesScreens) obj);
+                    return LandingAdvantageComposablesKt.ignoreListClick((LandingB2BEvent) obj);
                 }
             };
         }

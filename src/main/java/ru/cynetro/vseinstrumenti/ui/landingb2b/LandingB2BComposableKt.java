@@ -68,11 +68,11 @@ public abstract class LandingB2BComposableKt {
         return categoryItem$lambda$4(modifier, category, onClick, $changed, i, composer, changed);
     }
 
-    public static Unit categoryItem$lambda$1$0(WorkTypeCategoriesScreens screen) {
+    public static Unit categoryItem$lambda$1$0(LandingB2BEvent screen) {
         return categoryItem$lambda$1(screen);
     }
 
-    public static Unit categoryList$lambda$6$0(WorkTypeCategoriesScreens screen) {
+    public static Unit categoryList$lambda$6$0(LandingB2BEvent screen) {
         return categoryList$lambda$6(screen);
     }
 
@@ -88,7 +88,7 @@ public abstract class LandingB2BComposableKt {
         Function1 clickHandler;
         // Bit 4 of i means no click handler was passed. The default handler ignores every event.
         if ((i & 4) != 0) {
-            clickHandler = screen -> categoryItem$lambda$1$0((WorkTypeCategoriesScreens) screen);
+            clickHandler = screen -> categoryItem$lambda$1$0((LandingB2BEvent) screen);
         } else {
             clickHandler = onClick;
         }
@@ -140,7 +140,7 @@ public abstract class LandingB2BComposableKt {
             Modifier imageModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             ContentScale contentScale = ContentScale.Companion.getCrop();
             CoilJava.SubcomposeAsyncImage(category.getImage(), category.getName(), imageModifier, null, null, null, contentScale, 0.0F, null, 0,
-                    false, a_2.a_5.a(), composer, 1573248, 48, 1976);
+                    false, LandingComposablesKtBridgeKt.defaultImageContent(), composer, 1573248, 48, 1976);
             composer.endReplaceGroup();
         }
         Modifier textModifier = ComposeJava.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(8));
@@ -169,13 +169,13 @@ public abstract class LandingB2BComposableKt {
     /**
      * This is the default click handler used when bit 4 of i is set. It does nothing.
      */
-    private static final Unit categoryItem$lambda$1(WorkTypeCategoriesScreens screen) {
+    private static final Unit categoryItem$lambda$1(LandingB2BEvent screen) {
         return Unit.INSTANCE;
     }
 
     private static final Unit categoryItem$lambda$3(Function1 onClick, LandingCategory category) {
         // Every tile click reaches the caller wrapped in a CategoryClick event.
-        onClick.invoke(new WorkTypeCategoriesScreens.CategoryClick(category));
+        onClick.invoke(new LandingB2BEvent.CategoryClick(category));
         return Unit.INSTANCE;
     }
 
@@ -190,7 +190,7 @@ public abstract class LandingB2BComposableKt {
         Function1 clickHandler;
         // Bit 4 of i selects a handler that ignores events, and bit 1 selects Modifier.v1.
         if ((i & 4) != 0) {
-            clickHandler = screen -> categoryList$lambda$6$0((WorkTypeCategoriesScreens) screen);
+            clickHandler = screen -> categoryList$lambda$6$0((LandingB2BEvent) screen);
         } else {
             clickHandler = onClick;
         }
@@ -298,8 +298,8 @@ public abstract class LandingB2BComposableKt {
             composer.endReplaceGroup();
             // Only second can be null here, because first comes from an index below size. The null
             // check on first is still kept.
-            LandingCategory first = (LandingCategory) pair.e();
-            LandingCategory second = (LandingCategory) pair.f();
+            LandingCategory first = (LandingCategory) pair.getFirst();
+            LandingCategory second = (LandingCategory) pair.getSecond();
             Modifier.Companion pairCompanion = Modifier.Companion;
             MeasurePolicy pairPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
                     Alignment.Companion.getStart(), composer, 0);
@@ -370,7 +370,7 @@ public abstract class LandingB2BComposableKt {
     /**
      * This is the default click handler used when bit 4 of i is set. It ignores the event.
      */
-    private static final Unit categoryList$lambda$6(WorkTypeCategoriesScreens screen) {
+    private static final Unit categoryList$lambda$6(LandingB2BEvent screen) {
         return Unit.INSTANCE;
     }
 

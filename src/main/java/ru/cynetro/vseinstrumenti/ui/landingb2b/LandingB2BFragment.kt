@@ -28,7 +28,7 @@ import ru.cynetro.vseinstrumenti.databinding.ViewEmptyComposeBinding
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
 import ru.cynetro.vseinstrumenti.extensions.isTenDigitPhone
-import ru.cynetro.vseinstrumenti.extensions.navigateToIdWithArgs
+import ru.cynetro.vseinstrumenti.extensions.navigateWithArgsSafely
 import ru.cynetro.vseinstrumenti.extensions.showSnackbarRes
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFrom
@@ -110,77 +110,77 @@ class LandingB2BFragment : Hilt_LandingB2BFragment() {
     override fun onSubscribeViewModel() {
         super.onSubscribeViewModel()
         viewModel.loadEvents.observe(viewLifecycleOwner) { event ->
-            event.consume { state ->
+            event.ifNotHandled { state ->
                 when (state) {
-                    is LoadState.SuccessState -> viewModel.setLoadState(response = state.data)
-                    is LoadState.Loading -> viewModel.setLoadState(isLoading = true)
-                    is LoadState.ErrorState -> viewModel.setLoadState(
+                    is LoadState.SuccessState -> viewModel.setLandingState(response = state.data)
+                    is LoadState.Loading -> viewModel.setLandingState(isLoading = true)
+                    is LoadState.ErrorState -> viewModel.setLandingState(
                         error = state.error.message,
                         onRetry = { viewModel.loadLanding() }
                     )
-                    is LoadState.Idle -> viewModel.setLoadState()
+                    is LoadState.Idle -> viewModel.setLandingState()
                 }
             }
         }
         viewModel.callEvents.observe(viewLifecycleOwner) { event ->
-            event.consume { state ->
+            event.ifNotHandled { state ->
                 when (state) {
                     is LoadState.SuccessState -> {
                         // The success flag is set before the dialog opens. The form fields are
                         // cleared only when the user confirms with OK.
-                        viewModel.setState(isRequestSuccess = true)
+                        viewModel.updateFormState(isManagerCallRequestSuccess = true)
                         val dialog = CustomizableDialogFragment.create(
-                            iconRes = R.drawable.ic_round_success_24,
-                            titleRes = R.string.landing_b2b_dialog_success_title,
-                            messageRes = R.string.landing_b2b_dialog_success_message,
-                            positiveButtonTextRes = R.string.ok
+                            iconResId = R.drawable.ic_round_success_24,
+                            titleResId = R.string.landing_b2b_dialog_success_title,
+                            messageResId = R.string.landing_b2b_dialog_success_message,
+                            buttonPositiveResId = R.string.ok
                         )
                         showCustomizableDialog(
                             dialog,
-                            onPositiveButtonClick = {
+                            onPositiveListener = {
                                 dialog.dismiss()
                                 viewModel.clearFields()
                             }
                         )
                     }
-                    is LoadState.Loading -> viewModel.setState(isLoading = true)
+                    is LoadState.Loading -> viewModel.updateFormState(isLocalLoading = true)
                     is LoadState.ErrorState -> {
                         val errors = processUserErrors(state.error)
-                        viewModel.setState(
-                            error1 = errors.requestError,
-                            error2 = errors.fieldError,
-                            error3 = errors.sheetError,
-                            error4 = errors.otherError
+                        viewModel.updateFormState(
+                            nameError = errors.requestError,
+                            phoneError = errors.fieldError,
+                            commentError = errors.sheetError,
+                            serverError = errors.otherError
                         )
                         // A dialog appears when an error falls outside the known codes, or when
                         // parsing yields no error at all (isEmpty), so a failure never passes
                         // silently. Errors that map to a field are shown only in the form.
-                        if (!errors.otherError.isNullOrEmpty() || errors.isEmpty) {
+                        if (!errors.otherError.isNullOrEmpty() || errors.isEmpty()) {
                             val dialog = CustomizableDialogFragment.create(
-                                iconRes = R.drawable.ic_round_error_24,
-                                titleRes = R.string.landing_b2b_dialog_error_title,
-                                messageRes = R.string.landing_b2b_dialog_error_message,
-                                positiveButtonTextRes = R.string.retry,
-                                negativeButtonTextRes = R.string.ok
+                                iconResId = R.drawable.ic_round_error_24,
+                                titleResId = R.string.landing_b2b_dialog_error_title,
+                                messageResId = R.string.landing_b2b_dialog_error_message,
+                                buttonPositiveResId = R.string.retry,
+                                buttonNegativeResId = R.string.ok
                             )
                             showCustomizableDialog(
                                 dialog,
-                                onPositiveButtonClick = {
+                                onPositiveListener = {
                                     dialog.dismiss()
                                     viewModel.submitManagerCall()
                                 },
-                                onNegativeButtonClick = {
+                                onNegativeListener = {
                                     dialog.dismiss()
                                 }
                             )
                         }
                     }
-                    else -> viewModel.setState()
+                    else -> viewModel.updateFormState()
                 }
             }
         }
         viewModel.pageEvents.observe(viewLifecycleOwner) { event ->
-            event.consumeEmpty {
+            event.handleIfNotHandled {
                 // Triggered by notifyPageEvent after sign-in result 334.
                 navigateBack()
             }
@@ -191,11 +191,11 @@ class LandingB2BFragment : Hilt_LandingB2BFragment() {
     private fun SetupContent(uiState: LandingB2BViewModel.UiState) {
         // Read during composition, so a change shows only after the next recomposition.
         val isLoggedIn = preferenceStorage.isLoggedIn()
-        landingB2BScreen(
+        LandingB2BScreen(
             window = activity?.window,
-            state = uiState,
-            isLoggedIn = isLoggedIn,
-            onAction = { action ->
+            uiState = uiState,
+            darkMode = isLoggedIn,
+            onEvent = { action ->
                 when (action) {
                     is LandingB2BEvent.NameChanged -> {
                         // Only the name error title is passed on. When the name is valid it is
@@ -208,17 +208,17 @@ class LandingB2BFragment : Hilt_LandingB2BFragment() {
                         viewModel.updatePhone(action.text, errors.find { it.code == ERROR_PHONE }?.title)
                     }
                     is LandingB2BEvent.CommentChanged -> viewModel.updateComment(action.text)
-                    is LandingB2BEvent.CommentErrorChanged -> viewModel.updateCommentError(action.text)
-                    is LandingB2BEvent.CategoryChanged -> viewModel.updateCategory(action.text)
+                    is LandingB2BEvent.NameEntered -> viewModel.updateName(action.text)
+                    is LandingB2BEvent.PhoneSubmitted -> viewModel.updatePhone(action.text)
                     is LandingB2BEvent.SubmitClick -> {
                         viewModel.clearFocus()
                         // Name and phone are checked again on submit. If either fails, only their
                         // messages are set and nothing is sent.
                         val errors = validateRequest(action.request)
                         if (errors.isNotEmpty()) {
-                            viewModel.setState(
-                                error1 = errors.find { it.code == ERROR_NAME }?.title,
-                                error2 = errors.find { it.code == ERROR_PHONE }?.title
+                            viewModel.updateFormState(
+                                nameError = errors.find { it.code == ERROR_NAME }?.title,
+                                phoneError = errors.find { it.code == ERROR_PHONE }?.title
                             )
                         } else {
                             viewModel.sendRequest(action.request)
@@ -241,11 +241,11 @@ class LandingB2BFragment : Hilt_LandingB2BFragment() {
                         navigate(NavigationCommand.BottomDialogCommand(dialog))
                     }
                     is LandingB2BEvent.AuthClick -> {
-                        analyticsManager.trackAction(LandingB2BAction.AUTH_CLICK)
+                        analyticsManager.trackLandingB2B(LandingB2BAction.AUTH_CLICK)
                         startSignInActivity()
                     }
                     is LandingB2BEvent.AddOrganizationClick -> {
-                        analyticsManager.trackAction(LandingB2BAction.ADD_ORGANIZATION_CLICK)
+                        analyticsManager.trackLandingB2B(LandingB2BAction.ADD_ORGANIZATION_CLICK)
                         startAddOrganizationActivity()
                     }
                     is LandingB2BEvent.FocusChanged -> viewModel.setFocusTarget(action.focusTarget)
@@ -257,7 +257,7 @@ class LandingB2BFragment : Hilt_LandingB2BFragment() {
     private fun closeLandingAndOpenOrganizationList(selectedOrganization: SelectedOrganization?) {
         // The landing is popped first, so Back from the organization list does not return to it.
         findNavController().popBackStack()
-        findNavController().navigateToIdWithArgs(
+        findNavController().navigateWithArgsSafely(
             R.id.cabinetMenuFragment,
             ListOrganizationsFragmentArgs(FromScreen.CABINET_MY_ORGANIZATIONS, selectedOrganization, true).toBundle()
         )
@@ -324,8 +324,7 @@ class LandingB2BFragment : Hilt_LandingB2BFragment() {
         val intent = AuthOrRegFlowActivity.createIntent(
             requireContext(),
             fragmentScreenType,
-            AuthOrRegFrom.LANDING_B2B,
-            isAuthFirst = true
+            AuthOrRegFrom.LANDING_B2B
         )
         signInResultLauncher.launch(intent)
     }
@@ -388,8 +387,8 @@ class LandingB2BFragment : Hilt_LandingB2BFragment() {
         /**
          * Empty strings count as absent, just like null.
          */
-        override val isEmpty: Boolean
-            get() = otherError.isNullOrEmpty() && requestError.isNullOrEmpty() &&
+        override fun isEmpty(): Boolean =
+            otherError.isNullOrEmpty() && requestError.isNullOrEmpty() &&
                 fieldError.isNullOrEmpty() && sheetError.isNullOrEmpty()
     }
 

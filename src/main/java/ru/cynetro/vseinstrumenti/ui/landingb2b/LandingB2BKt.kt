@@ -51,10 +51,11 @@ import com.zenderia.ui.controls.button.ButtonStyle
 import com.zenderia.ui.controls.icons.IconSize
 import com.zenderia.ui.foundation.icons.Icons
 import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.ui.landingb2b.LandingB2BEvent as Event
 import ru.cynetro.vseinstrumenti.data.remote.response.LandingAdvantagesB2BResponse
 import theme.AppTheme
 import typography.AppTypography
-import ui.controls.button.Button
+import app.ui.button.Button
 import app.ui.button.ButtonColorScheme
 import app.ui.compose.IconView
 
@@ -68,7 +69,7 @@ private val stateCache: Saver<LandingB2bState, Any> = listSaver<LandingB2bState,
 )
 
 private fun saveState(state: LandingB2bState): List<Pair<Int, Boolean>> {
-    return state.state.map { it.key to it.value }
+    return state.state.map { (it.key as Int) to (it.value as Boolean) }
 }
 
 private fun restoreState(list: List<Pair<Int, Boolean>>): LandingB2bState {
@@ -110,9 +111,9 @@ fun ActionButton(
             },
         onClick = {
             if (enabled) {
-                onEvent.invoke(Event.ActionOn)
+                onEvent.invoke(Event.AddOrganizationClick)
             } else {
-                onEvent.invoke(Event.ActionOff)
+                onEvent.invoke(Event.AuthClick)
             }
         })
 }
@@ -391,14 +392,14 @@ private fun LazyListScope.addBlocks(
 
     item(key = "KEY_MANAGER_CALL_BLOCK") {
         LandingManagerCallBlock(
-            managerPhone = response.managerNumber,
-            errorName = uiState.nameErrorText,
-            enteredName = uiState.nameEnteredText ?: "",
-            errorPhone = uiState.phoneErrorText,
-            enteredPhone = uiState.phoneEnteredText ?: "",
-            errorComment = uiState.commentErrorText,
-            enteredComment = uiState.commentEnteredText ?: "",
-            focusedField = uiState.focusTarget,
+            phone = response.managerNumber,
+            nameError = uiState.nameErrorText,
+            name = uiState.nameEnteredText ?: "",
+            phoneError = uiState.phoneErrorText,
+            phoneText = uiState.phoneEnteredText ?: "",
+            commentError = uiState.commentErrorText,
+            comment = uiState.commentEnteredText ?: "",
+            focusTarget = uiState.focusTarget,
             onEvent = onEvent
         )
     }

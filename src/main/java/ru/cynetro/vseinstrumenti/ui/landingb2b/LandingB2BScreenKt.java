@@ -224,7 +224,7 @@ public abstract class LandingB2BScreenKt {
             composerStartRestartGroup.startReplaceGroup(1691975594);
             Modifier modifierThen2 = WindowInsetsPadding_androidKt.safeDrawingPadding(SizeKt.fillMaxSize(companion, 1.0F));
             final Function0 actionCallback3 = actionCallback2;
-            ComposeJava.Scaffold(modifierThen2, ComposableLambdaKt.rememberComposableLambda(-343106767, true, new Function2() {
+            ComposeJava.Scaffold(modifierThen2, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-343106767, true, new Function2() {
                 public final void renderTopBar(Composer composer2, int i3) {
                     // Mask 11 keeps the force bit and the slot bits. A value of 2 means nothing
                     // changed, so the top bar can be skipped.
@@ -232,12 +232,12 @@ public abstract class LandingB2BScreenKt {
                         composer2.skipToGroupEnd();
                         return;
                     }
-                    LandingB2bComposables landingB2bComposables = LandingB2bComposables.instance;
+                    LandingB2bComposables landingB2bComposables = LandingB2bComposables.INSTANCE;
                     Function0 action = actionCallback3;
                     TopAppBarDefaults topAppBarDefaults = TopAppBarDefaults.INSTANCE;
                     AppColors appColors = AppColors.INSTANCE;
                     ComposeJava.TopAppBar(landingB2bComposables.getEmptyContent(), null,
-                            ComposableLambdaKt.rememberComposableLambda(-1013657045, true,
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(-1013657045, true,
                             new IconButtonContent(action), composer2, 54), null, 0.0f, null, ComposeJava.topAppBarColors(topAppBarDefaults, appColors.getWhite(), 0L, 0L, 0L, 0L, 0L, composer2, TopAppBarDefaults.$stable << 18, 62), null, composer2, 390, 186);
                 }
 
@@ -246,7 +246,7 @@ public abstract class LandingB2BScreenKt {
                     renderTopBar((Composer) obj, ((Number) obj2).intValue());
                     return Unit.INSTANCE;
                 }
-            }, composerStartRestartGroup, 54), null, null, null, 0, 0L, 0L, null, LandingB2bComposables.instance.getBackIconContent(), composerStartRestartGroup, 805306416, 508);
+            }, composerStartRestartGroup, 54), null, null, null, 0, 0L, 0L, null, LandingB2bComposables.INSTANCE.getBoxContent(), composerStartRestartGroup, 805306416, 508);
             composerStartRestartGroup.endReplaceGroup();
         } else {
             String error = state.getError();
@@ -255,18 +255,18 @@ public abstract class LandingB2BScreenKt {
                 composerStartRestartGroup.startReplaceGroup(1693290924);
                 Modifier modifierThen3 = WindowInsetsPadding_androidKt.safeDrawingPadding(SizeKt.fillMaxSize(companion, 1.0F));
                 final Function0 actionCallback4 = actionCallback2;
-                ComposeJava.Scaffold(modifierThen3, ComposableLambdaKt.rememberComposableLambda(-640394918, true, new Function2() {
+                ComposeJava.Scaffold(modifierThen3, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-640394918, true, new Function2() {
                     public final void renderTopBar(Composer composer2, int i3) {
                         if ((i3 & 11) == 2 && composer2.getSkipping()) {
                             composer2.skipToGroupEnd();
                             return;
                         }
-                        LandingB2bComposables landingB2bComposables = LandingB2bComposables.instance;
+                        LandingB2bComposables landingB2bComposables = LandingB2bComposables.INSTANCE;
                         Function0 action = actionCallback4;
                         TopAppBarDefaults topAppBarDefaults = TopAppBarDefaults.INSTANCE;
                         AppColors appColors = AppColors.INSTANCE;
                         ComposeJava.TopAppBar(landingB2bComposables.getPlaceholderContent(), null,
-                                ComposableLambdaKt.rememberComposableLambda(-794117676, true,
+                                (Function2) ComposableLambdaKt.rememberComposableLambda(-794117676, true,
                                 new TextButtonContent(action), composer2, 54), null, 0.0f, null, ComposeJava.topAppBarColors(topAppBarDefaults, appColors.getWhite(), 0L, 0L, 0L, 0L, 0L, composer2, TopAppBarDefaults.$stable << 18, 62), null, composer2, 390, 186);
                     }
 
@@ -275,7 +275,7 @@ public abstract class LandingB2BScreenKt {
                         renderTopBar((Composer) obj, ((Number) obj2).intValue());
                         return Unit.INSTANCE;
                     }
-                }, composerStartRestartGroup, 54), null, null, null, 0, 0L, 0L, null, ComposableLambdaKt.rememberComposableLambda(1932159525, true, new Function3() {
+                }, composerStartRestartGroup, 54), null, null, null, 0, 0L, 0L, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1932159525, true, new Function3() {
                     public final void renderContent(PaddingValues paddingValues, Composer composer2, int i3) {
                         // Same skip rule as elsewhere, with paddingValues as the only tracked
                         // parameter.
@@ -323,7 +323,7 @@ public abstract class LandingB2BScreenKt {
                     }
                 }, composerStartRestartGroup, 54), composerStartRestartGroup, 805306416, 508);
                 composerStartRestartGroup.endReplaceGroup();
-            } else if (state.getData() != null) {
+            } else if (state.getLandingContent() != null) {
                 composerStartRestartGroup.startReplaceGroup(1694680716);
                 content.invoke(state, composerStartRestartGroup, (i & 112) | 8);
                 composerStartRestartGroup.endReplaceGroup();

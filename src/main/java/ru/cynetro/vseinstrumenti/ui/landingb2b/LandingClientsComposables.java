@@ -35,6 +35,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import app.compose.CoilJava;
 
 import dev.jeziellago.compose.markdowntext.MarkdownTextKt;
+import androidx.compose.foundation.ScrollKt;
 
 import kotlin.Unit;
 
@@ -193,12 +194,8 @@ public abstract class LandingClientsComposables {
             long infoColor = colors.getContentSecondary();
             androidx.compose.ui.text.TextStyle baseStyle = AppTypography.Body.INSTANCE.getRegular();
             FontWeight fontWeight = FontWeight.Companion.getNormal();
-            // Style mask 16777210 is 0xFFFFFA: only bits 0 and 2 are clear, matching the two given
-            // values, colors.getIcon() and fontWeight.
-            MarkdownTextKt.a(info, null, infoColor, false, 0, false, null, null,
-                    ComposeJava.copy(baseStyle, colors.getIcon(), fontWeight),
-                    null, null, false, null, 0, false, 0L, 0L, 0L, false, 0, null, null, null, null, composer, 0,
-                    100663296, 0, 16514810);
+            // The info text is markdown, drawn in the icon colour at normal weight.
+            MarkdownTextKt.markdownText(info, null, infoColor, ComposeJava.copy(baseStyle, colors.getIcon(), fontWeight), composer, 0);
             // One call for the box, then one for the column, innermost first.
             composer.endNode();
             composer.endNode();

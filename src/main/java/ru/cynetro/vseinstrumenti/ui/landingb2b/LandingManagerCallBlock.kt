@@ -40,7 +40,7 @@ import com.zenderia.ui.controls.input.TextInputSize
 import com.zenderia.ui.controls.input.renderTextInput
 import dev.jeziellago.compose.markdowntext.MarkdownText
 import ru.cynetro.vseinstrumenti.R
-import ru.cynetro.vseinstrumenti.extensions.toNormalizedPhone
+import ru.cynetro.vseinstrumenti.extensions.StringExtKt
 import theme.AppColors
 import typography.AppTypography as AppTextStyles
 
@@ -80,7 +80,7 @@ fun LandingManagerCallBlock(
             modifier = Modifier.padding(top = 12.dp),
             markdown = stringResource(
                 R.string.landing_b2b_call_block_text,
-                stringResource(R.string.landing_b2b_call_block_phone_markdown, phone, phone.toNormalizedPhone())
+                stringResource(R.string.landing_b2b_call_block_phone_markdown, phone, StringExtKt.getNormalizedPhone(phone))
             ),
             style = AppTextStyles.Body.regular.copy(color = AppColors.text),
             color = AppColors.onAccent
@@ -158,7 +158,7 @@ fun LandingManagerCallBlock(
             isClearable = true,
             capitalization = KeyboardCapitalization.Words,
             onAction = KeyboardActionHandler { phoneFocusRequester.requestFocus() },
-            onFocus = { onEvent(LandingB2BEvent.FocusRequested(LandingB2BViewModel.FocusTarget.NAME)) }
+            onFocus = { onEvent(LandingB2BEvent.FocusChanged(LandingB2BViewModel.FocusTarget.NAME)) }
         )
 
         CustomInput(
@@ -179,7 +179,7 @@ fun LandingManagerCallBlock(
             onAction = KeyboardActionHandler {
                 commentFocusRequester.requestFocus()
             },
-            onFocus = { onEvent(LandingB2BEvent.FocusRequested(LandingB2BViewModel.FocusTarget.PHONE)) }
+            onFocus = { onEvent(LandingB2BEvent.FocusChanged(LandingB2BViewModel.FocusTarget.PHONE)) }
         )
 
         CustomInput(
@@ -195,7 +195,7 @@ fun LandingManagerCallBlock(
             },
             capitalization = KeyboardCapitalization.Sentences,
             imeAction = ImeAction.Default,
-            onFocus = { onEvent(LandingB2BEvent.FocusRequested(LandingB2BViewModel.FocusTarget.COMMENT)) }
+            onFocus = { onEvent(LandingB2BEvent.FocusChanged(LandingB2BViewModel.FocusTarget.COMMENT)) }
         )
 
         // The request is built from the live field states, so it includes text the outer state may
@@ -211,7 +211,7 @@ fun LandingManagerCallBlock(
             text = stringResource(R.string.landing_b2b_call_submit),
             onClick = {
                 onEvent(
-                    LandingB2BEvent.SubmitRequest(
+                    LandingB2BEvent.SubmitClick(
                         ManagerCallRequest(
                             name = nameState.text.toString(),
                             phone = phoneState.text.toString(),
@@ -296,15 +296,14 @@ fun CustomInput(
                     onFocus.invoke()
                 }
             },
-        textFieldState = textFieldState,
+        state = textFieldState,
         size = TextInputSize.Medium,
-        uiState = inputState,
-        isClearable = isClearable,
+        inputState = inputState,
+        expanded = isClearable,
         mask = mask,
         label = label,
-        isEnabled = true,
         keyboardOptions = keyboardOptions,
-        onAction = onAction ?: KeyboardActionHandler { performDefaultAction -> performDefaultAction() },
+        actionSink = onAction ?: KeyboardActionHandler { performDefaultAction -> performDefaultAction() },
         singleLine = singleLine
     )
 }

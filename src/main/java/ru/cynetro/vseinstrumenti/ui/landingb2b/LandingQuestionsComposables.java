@@ -42,7 +42,7 @@ import com.zenderia.ui.foundation.icons.Icons;
 import dev.jeziellago.compose.markdowntext.MarkdownTextKt;
 
 
-import icon.IconViewKt;
+import app.ui.compose.IconView;
 
 import kotlin.collections.CollectionsKt;
 
@@ -285,7 +285,7 @@ public abstract class LandingQuestionsComposables {
             TextStyle questionStyle = ComposeJava.copy(AppTypography.Heading.Small.INSTANCE.regular(), colors.getText());
             ComposeJava.Text(question.getQuestion(), questionModifier, 0L, null, 0L, null, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, questionStyle, $composer$iv, 0, 0, 131068);
-            IconViewKt.IconView(rowScope.align(companion, alignment.getCenterVertically()),
+            IconView.renderIcon(rowScope.align(companion, alignment.getCenterVertically()),
                     isExpanded(isExpanded$delegate) ? Icons.SmallArrowUp : Icons.SmallArrowDown, IconSize.Normal, colors.getIcon(),
                     $composer$iv, 384, 0);
             $composer$iv.endNode();
@@ -299,8 +299,7 @@ public abstract class LandingQuestionsComposables {
                 // default.
                 TextStyle answerStyle = ComposeJava.copy(AppTypography.Body.INSTANCE.getRegular(), colors.getText(),
                         FontWeight.Companion.getNormal());
-                MarkdownTextKt.a(question.getAnswer(), modifier9, colors.getAnswerText(), false, 0, false, null, null, answerStyle, null, null, false, null, 0,
-                        false, 0L, 0L, 0L, false, 0, null, null, null, null, $composer$iv, 48, 100663296, 0, 16514808);
+                MarkdownTextKt.markdownText(question.getAnswer(), modifier9, colors.getAnswerText(), answerStyle, $composer$iv, 0);
             }
             $composer$iv.endReplaceGroup();
             if (isLast) {

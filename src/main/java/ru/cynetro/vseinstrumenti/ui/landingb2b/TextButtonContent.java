@@ -44,7 +44,7 @@ final class TextButtonContent implements Function2 {
         }
         Function0 onClick = (Function0) objRememberedValue;
         composer.endReplaceGroup();
-        IconButtonKt.IconButton(onClick, null, false, null, null, null, LandingB2bComposables.INSTANCE.getBoxContent(), composer, 1572864, 62);
+        IconButtonKt.IconButton(onClick, null, false, null, null, null, LandingB2bComposables.INSTANCE.getBackIconContent(), composer, 1572864, 62);
     }
 
     @Override

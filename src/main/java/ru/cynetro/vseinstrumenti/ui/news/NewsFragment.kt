@@ -79,7 +79,7 @@ class NewsFragment : BaseFragment() {
             it.bindStateViews(
                 binding.bannerContainer,
                 this::loadInitial,
-                connectivityManager ?: return@observe,
+                connectivityManager,
                 errorParser,
                 onState = {},
             )

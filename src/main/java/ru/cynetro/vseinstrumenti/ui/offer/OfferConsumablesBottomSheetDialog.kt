@@ -392,7 +392,7 @@ class OfferConsumablesBottomSheetDialog : Hilt_OfferConsumablesBottomSheetDialog
         }
     }
 
-    override fun updateInFavoritesMap(inFavoritesMap: HashMap<String, String>) {
+    override fun updateInFavoritesMap(inFavoritesMap: HashMap<String, String?>) {
         // Updates that arrive after the fragment is detached are dropped.
         if (isDetached) return
         adapterConsumables?.updateFavoriteIds(HashMap(inFavoritesMap.mapValues { true }))

@@ -3,6 +3,10 @@ package ru.cynetro.vseinstrumenti.ui.order
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -50,7 +54,8 @@ class OrderAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<Re
     var onCancelDialogReset: () -> Unit = {}; private set
     var onConfirmClick: () -> Unit = {}; private set
     var onRetryClick: () -> Unit = {}; private set
-    var onRefreshClick: (String) -> Unit = {}; private set
+    // The informer's refresh asks for the order's code again (the screen sets no refresh of its own).
+    var onRefreshClick: (String) -> Unit = { onLoadPayment(it) }; private set
     var onInvoiceClick: (String) -> Unit = {}; private set
     var onPaymentButtonClick: (PaymentButton) -> Unit = {}; private set
     var onCancellationReasonChanged: (String) -> Unit = {}; private set
@@ -87,14 +92,27 @@ class OrderAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<Re
     fun getItem(position: Int): OrderItem? = if (visible) rows.getOrNull(position) else null
 
     /**
-     * Header (number and cancellation timer, cancelled prepayment info), the get-by-code informer
-     * when the order can be picked up by code, then one row per order line.
+     * Header (number and cancellation timer, cancelled prepayment info), the total with the pay
+     * button (shown while the screen enables it), the reserve text with its actions (e.g. prolongation)
+     * and the receipts / repeat / cancel actions the order allows, the get-by-code informer
+     * when the order can be picked up by code, the postpay line of a juridical customer's order,
+     * then one row per order line.
      */
     override fun showOrder(p0: Order) {
         order = p0
         rows.clear()
         rows.add(OrderItem.header(p0))
-        if (p0.canGetByCode == true) rows.add(OrderItem.informer(informerState, p0))
+        rows.add(OrderItem.priceItem(p0))
+        if (p0.canGetByCode == true) {
+            rows.add(OrderItem.informer(informerState, p0))
+            // The informer shows the order's pick-up code: the screen loads it (its answer comes back through showState).
+            onLoadPayment(p0.id)
+        }
+        val postpayInfo = p0.postpayInfo
+        val juristicId = p0.customerJuristicId
+        if (postpayInfo != null && juristicId != null) {
+            rows.add(OrderItem.postpayInfoItem(OrderPostpayInfoWrapper(postpayInfo, juristicId)))
+        }
         val items = p0.items.orEmpty()
         items.forEachIndexed { index, product ->
             rows.add(OrderItem.productsItem(product, null, expanded = false, showDivider = index == 0, enabled = true))
@@ -123,10 +141,17 @@ class OrderAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<Re
 
     override fun setButtonEnabled(p0: Boolean) {
         buttonEnabled = p0
+        notifyPriceRow()
     }
 
     override fun setLoading(p0: Boolean) {
         loading = p0
+        notifyPriceRow()
+    }
+
+    private fun notifyPriceRow() {
+        val index = rows.indexOfFirst { it.type == OrderItemType.PRICE_BLOCK }
+        if (index >= 0) notifyItemChanged(index)
     }
 
     override fun showError(p0: String) {
@@ -155,20 +180,50 @@ class OrderAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<Re
         (holder as OrderProductViewHolder).bind(rows.getOrNull(position)?.product ?: products[position])
     }
 
-    /** The compose rows: header and the get-by-code informer. */
+    /** The compose rows: header, total and pay button, the get-by-code informer and the postpay line. */
     inner class RowViewHolder(private val view: ComposeView) : RecyclerView.ViewHolder(view) {
         fun bind(item: OrderItem) {
-            val order = item.order ?: return
-            val title = view.context.getString(R.string.order_number, order.number)
+            val order = item.order
+            val postpayInfo = item.postpayInfo
             view.setContent {
-                when (item.type) {
-                    OrderItemType.HEADER -> {
-                        OrderTitleContent(title, timerText ?: order.titleInfo.orEmpty()).content()
-                        if (order.prepaymentInfo?.canceledInfo != null) CanceledInfoContent(order.prepaymentInfo).content()
+                Column {
+                    when {
+                        item.type == OrderItemType.HEADER && order != null -> {
+                            val title = view.context.getString(R.string.order_number, order.number)
+                            OrderTitleContent(title, timerText ?: order.titleInfo.orEmpty()).content()
+                            if (order.prepaymentInfo?.canceledInfo != null) CanceledInfoContent(order.prepaymentInfo).content()
+                        }
+                        item.type == OrderItemType.PRICE_BLOCK && order != null -> {
+                            OrderTitleContent(view.context.getString(R.string.order_total), order.totalPrice?.render().orEmpty()).content()
+                            val payment = order.paymentButton
+                            if (payment != null && buttonEnabled) {
+                                Button(onClick = { onPaymentButtonClick(payment) }, enabled = !loading) {
+                                    Text(payment.title ?: view.context.getString(R.string.order_pay))
+                                }
+                            }
+                            order.reserve?.let { reserve ->
+                                OrderInformerContent(reserve.text).content()
+                                reserve.actions.orEmpty().forEach { action ->
+                                    TextButton(onClick = { onOrderActionClick(action) }, enabled = !loading) { Text(action.title) }
+                                }
+                            }
+                            val receipts = order.receipts
+                            if (!receipts.isNullOrEmpty()) {
+                                TextButton(onClick = { onReceiptsClick(receipts) }) { Text(view.context.getString(R.string.order_yours_receipt_urls)) }
+                            }
+                            if (order.repeatable) {
+                                TextButton(onClick = { onRetryClick() }, enabled = !loading) { Text(view.context.getString(R.string.order_repeat)) }
+                            }
+                            if (order.cancelable) {
+                                TextButton(onClick = { onConfirmClick() }, enabled = !loading) { Text(view.context.getString(R.string.order_cancel)) }
+                            }
+                        }
+                        item.type == OrderItemType.GET_BY_CODE_INFORMER && order != null ->
+                            OrderActionContent(item.stateHolder ?: informerState, this@OrderAdapter, order.id).content()
+                        item.type == OrderItemType.POSTPAY_INFO && postpayInfo != null ->
+                            PostpayInfoContent(postpayInfo, this@OrderAdapter).content()
+                        else -> Unit
                     }
-                    OrderItemType.GET_BY_CODE_INFORMER ->
-                        OrderActionContent(item.stateHolder ?: informerState, this@OrderAdapter, order.id).content()
-                    else -> Unit
                 }
             }
         }

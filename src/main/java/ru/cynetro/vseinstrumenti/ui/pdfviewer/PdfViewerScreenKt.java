@@ -28,7 +28,6 @@ import androidx.lifecycle.LifecycleOwner;
 import com.rajat.pdfviewer.HeaderData;
 import com.rajat.pdfviewer.PdfRendererView;
 import com.rajat.pdfviewer.compose.PdfRendererComposeKt;
-import com.rajat.pdfviewer.util.e_2;
 
 import androidx.compose.ui.res.StringResources_androidKt;
 
@@ -124,12 +123,6 @@ public abstract class PdfViewerScreenKt {
 
          PdfRendererView.StatusCallBack pdfListener = (PdfRendererView.StatusCallBack) rememberedListener;
          $composer.endReplaceGroup();
-         // A new page listener with an empty callback is built on every composition.
-         PdfRendererView.b_2 pageListener = new PdfRendererView.b_2() {
-            @Override
-            public void a(boolean flag, float value) {
-            }
-         };
          $composer.startReplaceGroup(890306187);
          Object rememberedUrl = $composer.rememberedValue();
          // urlState is seeded once from uiState.getUrl(). Later url changes in uiState do not
@@ -145,14 +138,14 @@ public abstract class PdfViewerScreenKt {
          $composer.startReplaceGroup(890308092);
          boolean urlChanged = $composer.changed(currentUrl);
          Object rememberedSource = $composer.rememberedValue();
-         // pdfSource is reused unless $composer.W(currentUrl) is true or the slot is empty.
+         // pdfSource is reused unless currentUrl changed or the slot is empty.
          // Because it reads urlState, only a write from onRetry can lead to a new source.
          if (urlChanged || rememberedSource == companion.getEmpty()) {
-            rememberedSource = new e_2.a_2(getUrl(urlState));
+            rememberedSource = getUrl(urlState);
             $composer.updateRememberedValue(rememberedSource);
          }
 
-         e_2.a_2 pdfSource = (e_2.a_2) rememberedSource;
+         String pdfSource = (String) rememberedSource;
          $composer.endReplaceGroup();
          if (uiState.isLoading()) {
             $composer.startReplaceGroup(1829840760);
@@ -179,10 +172,8 @@ public abstract class PdfViewerScreenKt {
          } else {
             $composer.startReplaceGroup(1830178164);
             LifecycleOwner lifecycleOwner = (LifecycleOwner) $composer.consume(androidx.lifecycle.compose.LocalLifecycleOwnerKt.getLocalLifecycleOwner());
-            // In the flags, $dirty << 3 & 112 moves the modifier slot from bits 1-3 to bits 4-6,
-            // the slot of the second argument. For example, 4 becomes 32.
-            PdfRendererComposeKt.a(pdfSource, modifier, new HeaderData(null, 1, null), null, lifecycleOwner, pdfListener, pageListener, null, $composer,
-                  229376 | e_2.a_2.b | $dirty << 3 & 112 | HeaderData.b << 6, 136);
+            // The viewer loads the pdf from the url (no local file or uri) with no extra headers.
+            PdfRendererComposeKt.PdfRendererViewCompose(modifier, pdfSource, null, null, new HeaderData(), lifecycleOwner, pdfListener, $composer, 0, 0);
             $composer.endReplaceGroup();
          }
       }

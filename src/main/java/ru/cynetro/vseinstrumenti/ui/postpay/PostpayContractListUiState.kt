@@ -1,9 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.postpay
 
+import ru.cynetro.vseinstrumenti.data.model.PostpayContractOperation
 import state.UiState
 
 data class PostpayContractListUiState(
-    val items: List<Any> = emptyList(),
+    val items: List<PostpayContractOperation> = emptyList(),
     val isLoading: Boolean = false,
     val error: String? = null,
     val errorDescription: String? = null,

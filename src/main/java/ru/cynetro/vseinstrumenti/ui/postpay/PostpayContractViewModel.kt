@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import ru.cynetro.vseinstrumenti.data.model.PostpayContract
+import ru.cynetro.vseinstrumenti.data.model.PostpayContractOperation
 import ru.cynetro.vseinstrumenti.data.remote.request.PostpayContractOperationsRequest
 import ru.cynetro.vseinstrumenti.data.remote.response.PostpayContractOperationsResponse
 import ru.cynetro.vseinstrumenti.data.repo.CabinetRepository
@@ -132,7 +133,7 @@ class PostpayContractViewModel(
         loadNextPage()
     }
 
-    fun onContractsLoaded(list: List<Any>) {
+    fun onContractsLoaded(list: List<PostpayContractOperation>) {
         val current = uiStateFlow.value.listUiState
 
         val next = current.copy(

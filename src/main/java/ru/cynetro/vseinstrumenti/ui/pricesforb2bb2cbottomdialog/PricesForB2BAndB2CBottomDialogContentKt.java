@@ -325,7 +325,7 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
     // of the canvas size, and y stays 0 for both points.
     ComposeJava.drawLine($this$Canvas, AppColors.INSTANCE.getDivider(),
         OffsetKt.Offset(0.0f, 0.0f),
-        OffsetKt.Offset(Float.intBitsToFloat((int) (ComposeJava.sizeOf($this$Canvas) >> 32)), 0.0f), dashEffect);
+        OffsetKt.Offset(Float.intBitsToFloat((int) (ComposeJava.getSize($this$Canvas) >> 32)), 0.0f), dashEffect);
     return Unit.INSTANCE;
   }
 

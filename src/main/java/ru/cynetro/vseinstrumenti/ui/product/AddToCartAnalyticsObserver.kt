@@ -8,11 +8,11 @@ class AddToCartAnalyticsObserver(private val fragment: ProductAbFragment) : (Car
     override fun invoke(event: CartOperationEventWrapper) {
         // Same fields as the cart-change event, but these are reported to the add-to-cart tracker.
         fragment.analyticsManager.trackAddToCart(
-            value = event.product,
-            quantityOld = event.previousQuantity,
-            quantityNew = event.newQuantity,
-            typeAddToCart = event.from,
-            typeSearch = event.fromDetailed
+            product = event.product,
+            previousQuantity = event.previousQuantity,
+            newQuantity = event.newQuantity,
+            from = event.from,
+            fromDetailed = event.fromDetailed
         )
     }
 }

@@ -9,10 +9,10 @@ class CartAnalyticsObserver(private val fragment: ProductAbFragment) : (CartOper
         // All fields of the cart event are forwarded unchanged to the cart-change tracker.
         fragment.analyticsManager.trackProductCartChange(
             product = event.product,
-            quantityOld = event.previousQuantity,
-            quantityNew = event.newQuantity,
-            typeAddToCart = event.from,
-            typeSearch = event.fromDetailed
+            previousQuantity = event.previousQuantity,
+            newQuantity = event.newQuantity,
+            from = event.from,
+            fromDetailed = event.fromDetailed
         )
     }
 }

@@ -109,7 +109,7 @@ import ru.cynetro.vseinstrumenti.data.remote.response.ProductType
 import ru.cynetro.vseinstrumenti.data.remote.response.SummaryProduct
 import ru.cynetro.vseinstrumenti.databinding.FragmentProductAbBinding
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
-import ru.cynetro.vseinstrumenti.extensions.copyToClipboardWithSnackbarDefaults
+import ru.cynetro.vseinstrumenti.extensions.copyToClipboardWithSnackbar
 import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.setPaddings
@@ -143,7 +143,7 @@ import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackBottomDialog
 import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackViewModel
 import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCatalogFragmentArgs
-import ru.cynetro.vseinstrumenti.ui.product.ListProductAdapter
+import ru.cynetro.vseinstrumenti.ui.home.main.ListProductAdapter
 import ru.cynetro.vseinstrumenti.ui.installment.InstallmentPlanBottomDialog
 import ru.cynetro.vseinstrumenti.ui.pricesforb2bb2cbottomdialog.PricesForB2BAndB2CBottomDialog
 import ru.cynetro.vseinstrumenti.ui.product.bestpriceblock.BestPriceBottomDialog
@@ -408,14 +408,11 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     private val anotherProductAdapter = AnotherProductsAdapter(this)
 
     internal val productsBlocksAdapter by lazy {
-        ConcatAdapter(
-            ProductsBlockAdapter(this) {
-                initProductsBlocksAdapter(it)
-            }
-        )
+        ProductsBlocksAdapter(fragment = this)
     }
     private val analogProductsBlockAdapter by lazy {
-        ProductsBlockAdapter(this) { initProductsBlocksAdapter(it) }
+        // Its listeners are set in initProductsBlocksAdapter (called from initContentAdapter).
+        ProductsBlockAdapter(this)
     }
     /**
      * Lazy because requireContext() and lifecycle are only usable once the fragment is attached.
@@ -468,7 +465,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
      */
     private val blockLoadingAdapter = LoadingAdapter(horizontalMargin = dpToPx(24)).apply {
         onRetryClickListener = {
-            listingViewModel.requestData()
+            viewModel.requestProduct { productId -> viewModel.loadBlocks(productId) }
         }
     }
     /**
@@ -739,7 +736,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             when {
                 differ == 0 -> {
                     removeFromCartEvent(cartItemId, cartItemQuantity)
-                    viewModel.subscribeProductCart(cartItemId)
+                    viewModel.deleteFromCart(cartItemId)
                 }
                 // Positive differs above the counter maximum also fall through to the else branch.
                 differ in 1..binding.actionBlock.counter.getMaximum() ->
@@ -819,7 +816,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 val analogProduct = alternativesResponse?.analogProduct
                 analogProduct?.apply {
                     if (visibleHeight == 0) {
-                        viewModel.sendAnalytics(
+                        viewModel.trackProductView(
                             true,
                             fragmentScreenType,
                             FromDetailed.INDIVIDUAL_ANALOG,
@@ -850,7 +847,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 }
                 val analog = analogItem?.productsBlock?.products?.find { it.addedFromDetailedElement != null }
                 analog?.apply {
-                    viewModel.sendAnalytics(
+                    viewModel.trackProductView(
                         false,
                         fragmentScreenType,
                         addedFromDetailedElement ?: FromDetailed.BLOCK_ID_INDIVIDUAL_ANALOG,
@@ -951,7 +948,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     }
 
     private val hideQuickCheckout: Boolean
-        get() = remoteConfigManager.hideQuickCheckout
+        get() = remoteConfigManager.isRefusalOfFastOrderEnabled()
 
     /**
      * Prefers the position from the first call and falls back to the second only when the first is
@@ -1067,7 +1064,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                         }
                         // favorite
                         2131361894 -> viewModel.toggleFavorite(favoriteId)
-                        2131362022 -> viewModel.onToolbarActionClick()
+                        2131362022 -> viewModel.reloadData()
                     }
                     // Every menu click is reported as handled, including ids not matched above.
                     true
@@ -1220,22 +1217,18 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             setOnCategoryLongClick { category: Category -> fragmentNavigation.openCategory(category) }
         }
 
-        anotherProductAdapter.setOnItemClick { redirect: Redirect -> fragmentNavigation.openRedirect(redirect) }
+        anotherProductAdapter.onItemClick = { redirect: Redirect -> dispatchRedirect(redirect) }
 
         initProductsBlocksAdapter()
 
+        // Clicks go through the view model's events (tagPagesLive -> TagPageClickListener, tagPageGroupsLive ->
+        // TagsAllObserver), as the initContentAdapter block wires its tag pages adapter.
         tagPagesAdapter.apply {
-            setTagPageClickListener { tagPage: TagPage ->
-                fragmentNavigation.openProductTagCollection(
-                    tagPage.productId,
-                    tagPage.tagId
-                )
+            tagPageClickListener = { tagPage: TagPage ->
+                viewModel.emitTagPage(tagPage)
             }
-            setGroupClickListener { tagPageGroup: TagPageGroup ->
-                fragmentNavigation.openProductTagsGroups(
-                    tagPageGroup.tagPages,
-                    tagPageGroup.name
-                )
+            groupClickListener = { tagPageGroup: TagPageGroup ->
+                viewModel.emitTagPageGroup(tagPageGroup)
             }
         }
 
@@ -1251,7 +1244,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             // attached to a parent View.
             onProductCodeClick = { light: ProductLight ->
                 analyticsManager.trackProductCardAction(ProductCardAction.PRODUCT_CODE_CLICK, light)
-                requireContext().copyToClipboardWithSnackbarDefaults(
+                requireContext().copyToClipboardWithSnackbar(
                     binding.root.parent as View,
                     light.sku,
                     R.string.product_code_alert,
@@ -1259,7 +1252,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     binding.bottomPanel.root,
                     dpToPx(20),
                     0,
-                    marginEnd = 0
+                    sideMargin = 0
                 )
             }
             onNameplateProductClick = { label: Label ->
@@ -1575,7 +1568,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         val action: CommonInformerAction? = informer.action
         // An informer without an action opens nothing.
         if (action != null) {
-            showBottomDialog(OnOrderInformerBottomDialog.newInstance(action.title, action.text))
+            showBottomDialog(OnOrderInformerBottomDialog.create(action.title, action.text))
         }
     }
 
@@ -1692,8 +1685,8 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         }
         // One lambda serves every block source so "All" clicks are tracked and routed the same
         // way; it is also kept in onProductsBlockAllClick for reuse.
-        productsBlocksAdapter.setBlockClickListener(blockClick)
-        analogProductsBlockAdapter.setOnBlockClick(blockClick)
+        productsBlocksAdapter.blockClickListener = blockClick
+        analogProductsBlockAdapter.onBlockClick = blockClick
         commonInfoAdapter.blocksAdapter.setBlockClickListener(blockClick)
         onProductsBlockAllClick = blockClick
 
@@ -1740,25 +1733,22 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             }
 
             override fun onAddToCartClick(p: Product, sourceType: String?, analyticsSourceId: FromDetailed?) {
-                cartViewModel.addProductToCart(
+                cartViewModel.addToCart(
                     product = p,
-                    saleId = p.sale?.id,
-                    blockId = sourceType,
-                    analyticsSourceId = analyticsSourceId?.toString(),
-                    screenType = fragmentScreenType,
-                    blockOrAnalyticsSourceId = analyticsSourceId?.type ?: sourceType
+                    screen = fragmentScreenType,
+                    typeNerecommendation = analyticsSourceId?.type ?: sourceType
                 )
             }
 
             override fun onCartClick(p: Product, categoryId: String?) {
                 startQuickCheckoutFragment(
                     product = p.toProductCompact(),
-                    quickCheckoutFrom = QuickCheckoutFrom.LIST,
-                    blockAnalyticsSourceId = categoryId
+                    from = QuickCheckoutFrom.LIST,
+                    fromDetailed = categoryId
                 )
             }
 
-            override fun onWrappingClick(p: Product, categoryId: String?, analyticsSourceId: FromDetailed?) {
+            override fun onPackingClick(p: Product, categoryId: String?, analyticsSourceId: FromDetailed?) {
                 showPackingFragment(
                     product = p,
                     blockId = categoryId,
@@ -1766,38 +1756,38 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 )
             }
 
-            override fun onToFavoriteClick(p: Product, sourceType: String?, analyticsSourceId: FromDetailed?) {
+            override fun onAddToFavoritesClick(p: Product, sourceType: String?, analyticsSourceId: FromDetailed?) {
                 // Favoriting the product already on screen reloads that card rather than tracking
                 // a list click and loading suggestions.
                 if (p.id == viewModel.productIdLive.value) {
                     viewModel.reloadProduct()
                 } else {
-                    analyticsManager.trackProductListClick(
-                        product = p,
-                        screenType = fragmentScreenType,
-                        blockOrAnalyticsSourceId = analyticsSourceId?.toString() ?: sourceType
+                    analyticsManager.trackAddToFavorite(
+                        value = p,
+                        typeAddToCart = fragmentScreenType,
+                        typeSearch = analyticsSourceId?.toString() ?: sourceType
                     )
                     listingViewModel.loadSuggestions(p.id)
                 }
             }
 
-            override fun onToTrackClick(p: Product, sourceType: String?, categoryId: String?, analyticsSourceId: FromDetailed?) {
+            override fun onFavoriteToggleClick(p: Product, sourceType: String?, categoryId: String?, analyticsSourceId: FromDetailed?) {
                 // For the product on screen, the reload receives sourceType; for others, tracking
                 // falls back to categoryId when analyticsSourceId is null.
                 if (p.id == viewModel.productIdLive.value) {
                     viewModel.reloadProduct()
                 } else {
-                    analyticsManager.trackProductListAdd(
-                        product = p,
-                        screenType = fragmentScreenType,
-                        blockOrAnalyticsSourceId = analyticsSourceId?.toString() ?: categoryId
+                    analyticsManager.trackRemoveFromFavorite(
+                        value = p,
+                        typeAddToCart = fragmentScreenType,
+                        typeSearch = analyticsSourceId?.toString() ?: categoryId
                     )
                     listingViewModel.loadTagResults(p.id, sourceType)
                 }
             }
 
             override fun onCounterButtonClick(p: Product, amount: Int, delta: Int, analyticsSourceId: FromDetailed?, categoryId: String?) {
-                cartViewModel.updateCartCounter(p, amount, delta, fragmentScreenType, analyticsSourceId?.toString() ?: categoryId)
+                cartViewModel.updateCartItem(p, amount, delta, fragmentScreenType, analyticsSourceId?.toString() ?: categoryId)
             }
 
             override fun onAdvertClick(url: String) {
@@ -1818,7 +1808,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         }
         // The same listener is shared by all six product sources, so a click behaves the same
         // whichever block it comes from.
-        productsBlocksAdapter.setItemClickListener(productListener)
+        productsBlocksAdapter.itemClickListener = productListener
         analogProductsBlockAdapter.setListener(productListener)
         consumablesAdapter.productsAdapter.setProductListener(productListener)
         productInfoAdapter.productsAdapter.setProductListener(productListener)
@@ -1848,6 +1838,11 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         viewModel.requestProduct { productId ->
             handleDiscussionAnswer(discussion, type, productId)
         }
+    }
+
+    // A reply to a discussion: the write-comment screen with the discussion's author and id as the parent (as onAnswerToReviewClick).
+    private fun handleDiscussionAnswer(discussion: Discussion, type: WriteDiscussionType, productId: String) {
+        startWriteCommentActivity(productId, discussion.userName, type, discussion.id)
     }
 
     private fun lockPrimaryActionButtons() {
@@ -1896,13 +1891,13 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     // not passed on.
                     val analogBlock = blocks.firstOrNull { it.isLazy != true && it.redirect?.id == "analogs" }
                     analogBlock?.let {
-                        analogProductsBlockAdapter.setProductsBlock(it)
+                        analogProductsBlockAdapter.setBlock(it)
                     }
                 }
             } else {
                 val analogBlock = productsBlocks.firstOrNull { it.isLazy != true && it.redirect?.id == "analogs" }
                 analogBlock?.let {
-                    analogProductsBlockAdapter.setProductsBlock(it)
+                    analogProductsBlockAdapter.setBlock(it)
                 }
             }
         }
@@ -1984,7 +1979,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 }
             }
             CommerceType.ANALOG -> {
-                viewModel.showAnalogs()
+                viewModel.emitSelectedProduct()
             }
             CommerceType.PURCHASE -> {
                 purchaseClick(sale = if (blockType == ProductActionBlockType.SALE) product?.sale else null, addToCartType = addToCartType)
@@ -2019,16 +2014,16 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     // Otherwise it is removed from it. Lazy blocks are always left out here and
                     // inserted later through addLazyBlock.
                     if (analogsPlacement == AnalogsPlacement.AfterRecommendedBlock) {
-                        productsBlocksAdapter.submitList(blocks.filterNot { it.isLazy == true })
+                        productsBlocksAdapter.submitBlocks(blocks.filterNot { it.isLazy == true })
                     } else {
-                        productsBlocksAdapter.submitList(blocks.filter { it.isLazy != true && it.redirect?.id != "analogs" })
+                        productsBlocksAdapter.submitBlocks(blocks.filter { it.isLazy != true && it.redirect?.id != "analogs" })
                     }
                 }
             } else {
                 if (analogsPlacement == AnalogsPlacement.AfterRecommendedBlock) {
-                    productsBlocksAdapter.submitList(productsBlocks.filterNot { it.isLazy == true })
+                    productsBlocksAdapter.submitBlocks(productsBlocks.filterNot { it.isLazy == true })
                 } else {
-                    productsBlocksAdapter.submitList(productsBlocks.filter { it.isLazy != true && it.redirect?.id != "analogs" })
+                    productsBlocksAdapter.submitBlocks(productsBlocks.filter { it.isLazy != true && it.redirect?.id != "analogs" })
                 }
             }
             // This runs before the lazy block is inserted, so layout and visibility checks see
@@ -2055,7 +2050,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                         pos - 1
                     }
                 }
-                productsBlocksAdapter.addLazyBlock(block, prevBlock)
+                productsBlocksAdapter.setLazyBlock(block, prevBlock)
                 viewModel.loadBlock(block)
             }
             return
@@ -2165,7 +2160,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
      */
     private fun resolveContentAdapter(forceCreate: Boolean = false): ConcatAdapter? {
         if (concatAdapter == null || forceCreate) {
-            concatAdapter = when (analogsPlacement) {
+            concatAdapter = when (analogsPlacement!!) {
                 AnalogsPlacement.BeforeSpecifications -> {
                     // View types are not isolated, so child adapters share one view type space and
                     // must not reuse each other's ids. The scroll listeners below compare raw view
@@ -2308,10 +2303,10 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     }
 
     private fun setupCounter() {
-        binding.actionBlock.counter.setup(
+        binding.actionBlock.counter.bind(
             this,
             CounterParameters.LargeCounterParameters(
-                widthFractionDefault = widthFractionDefault(requireContext())
+                totalWidth = widthFractionDefault(requireContext())
             ),
             { lockPrimaryActionButtons() },
             { lockPrimaryActionButtons()},
@@ -2567,10 +2562,10 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             navigateBack()
         }
         searchField.setup(
-            lifecycleOwner = this@ProductAbFragment,
+            fragment = this@ProductAbFragment,
             analyticsManager = analyticsManager,
-            fromScreen = fragmentScreenType,
-            action = { startSearchFragment() }
+            screenType = fragmentScreenType,
+            onSearchModeActive = { startSearchFragment() }
         )
     }
 
@@ -2729,7 +2724,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
 
     private fun showPackingFragment(
         product: Product,
-        blockId: String,
+        blockId: String?,
         fromDetailed: FromDetailed?
     ) {
         val addFragment = BuyPackBottomDialog.create(
@@ -2814,7 +2809,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
 
     internal fun startAskQuestion(productId: String) {
         navigateForResult(
-            fragmentNavigation.toWriteDiscussion(
+            fragmentNavigation.openWriteComment(
                 productId,
                 product?.sku,
                 product?.digitalId,
@@ -2844,7 +2839,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     internal fun startCompareScreen() {
         // Navigation happens only once a compare collection id is set. Otherwise the callback does
         // nothing.
-        viewModel.requestCompareProductId { id ->
+        viewModel.requestProduct { id ->
             compareCollectionId?.let { collectionId ->
                 navigate(fragmentNavigation.openWebPage(id, collectionId))
             }
@@ -2893,7 +2888,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         fromDetailed: String? = null
     ) {
         navigate(
-            fragmentNavigation.toQuickCheckout(
+            fragmentNavigation.openQuickCheckout(
                 from,
                 referrer,
                 fromDetailed,
@@ -2948,16 +2943,16 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
 
     internal fun startWriteReviewFragment() {
         // The review click is tracked even without a product, but navigation needs one.
-        analyticsManager.trackProductCardEvent(
+        analyticsManager.trackProductCard(
             action = ProductCardAction.WRITE_REVIEW,
-            sku = product?.sku,
+            productSku = product?.sku,
             productId = product?.id,
-            digitalId = product?.digitalId,
+            productDigitalId = product?.digitalId,
             screenType = fragmentScreenType,
-            isGoodWithPromoForReview = product?.labels.isGoodWithPromoForReview()
+            isGoodWithPromo = product?.labels.isGoodWithPromoForReview()
         )
         product?.let {
-            navigate(fragmentNavigation.toWriteReview(it, fragmentScreenType))
+            navigate(fragmentNavigation.openProductSpecs(it, fragmentScreenType))
         }
     }
 
@@ -3116,7 +3111,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     counterQuantityValue
                 }
                 viewModel.updateCartItem(
-                    cartItemId = cartItemId,
+                    id = cartItemId,
                     quantity = quantity,
                     isPacking = commonInfoAdapter.getSwitcherValue() != false
                 )
@@ -3164,7 +3159,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         // consistent.
         consumablesAdapter.getProductsAdapter().updateFavoriteIds(memoryStorage.getFavoriteIds())
         productInfoAdapter.getProductsAdapter().updateFavoriteIds(memoryStorage.getFavoriteIds())
-        productsBlocksAdapter.updateFavorites(memoryStorage.getFavoriteIds())
+        productsBlocksAdapter.setValuesByKey(memoryStorage.getFavoriteIds())
         analogProductsBlockAdapter.updateFavoriteItems(memoryStorage.getFavoriteIds())
         commonInfoAdapter.getRecommendationsAdapter().updateFavorites(memoryStorage.getFavoriteIds())
     }
@@ -3221,7 +3216,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 difference == 0 -> unlockPrimaryActionButtons()
 
                 difference > 0 -> {
-                    viewModel.increaseCartItemQuantity(
+                    viewModel.updateCartItem(
                         cartItemId,
                         quantity,
                         commonInfoAdapter.isSaleSelected() != false
@@ -3352,7 +3347,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         updateInFavorites()
 
         // The checked ids in memoryStorage are applied to every product list on each resume.
-        analogProductsBlockAdapter.setItems(memoryStorage.getCheckedIds())
+        analogProductsBlockAdapter.setSelectedIds(memoryStorage.getCheckedIds())
         productsBlocksAdapter.setSelectedIds(memoryStorage.getCheckedIds())
         commonInfoAdapter.blocksAdapter.setSelectedIds(memoryStorage.getCheckedIds())
         consumablesAdapter.productAdapter.setSelectedIds(memoryStorage.getCheckedIds())
@@ -3599,7 +3594,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         viewModel.saleLive.observe(viewLifecycleOwner) { event ->
             event.ifNotHandled(CartSwitchListener(this))
         }
-        viewModel.descriptionLive.observe(viewLifecycleOwner) { state ->
+        viewModel.relatedBlocksLive.observe(viewLifecycleOwner) { state ->
             if (state is LoadState.SuccessState) {
                 processAnalogProductsBlock(state.data.productsBlocks)
                 // Only the first block whose redirect id is "analogs" gets the viewed listener,
@@ -3640,7 +3635,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 }
             }
         }
-        viewModel.consumablesLive.observe(viewLifecycleOwner) { state ->
+        viewModel.recommendationBlocksLive.observe(viewLifecycleOwner) { state ->
             binding.layoutHiddenProducts.layoutLoading.root.isVisible = state is LoadState.Loading
             if (state is LoadState.SuccessState) {
                 setupHiddenProductBlocks(state.data.blocks)
@@ -3661,7 +3656,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         viewModel.favoriteIdLive.observe(viewLifecycleOwner) {
             fillFavoriteMenuItem(it)
         }
-        viewModel.similarProductsLive.observe(viewLifecycleOwner) { state ->
+        viewModel.consumablesLive.observe(viewLifecycleOwner) { state ->
             with(consumablesAdapter) {
                 // Selection and scroll position are applied before each state, so loading and
                 // error views keep them too.
@@ -3682,6 +3677,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     consumablesAdapter.showError(errors)
                     state.error.printStackTrace()
                 }
+                else -> {}
             }
         }
         viewModel.compareAddLive.observe(viewLifecycleOwner) { state ->
@@ -3700,11 +3696,11 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         viewModel.throttledBlocksLive.observe(viewLifecycleOwner) { event ->
             event.ifNotHandled(VideoMediaObserver(this))
         }
-        viewModel.primaryActionLive.observe(viewLifecycleOwner) { event ->
+        viewModel.reloadLive.observe(viewLifecycleOwner) { event ->
             event.handleIfNotHandled(AddPhotoListener(this))
         }
 
-        viewModel.secondaryActionLive.observe(viewLifecycleOwner) { event ->
+        viewModel.pendingLive.observe(viewLifecycleOwner) { event ->
             event.handleIfNotHandled(AuthRequiredDialogListener(this))
         }
         viewModel.refreshBlocksLive.observe(viewLifecycleOwner) { event ->
@@ -3776,7 +3772,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         viewModel.errorLive.observe(viewLifecycleOwner) { event ->
             event.handleIfNotHandled(UnlockButtonsObserver(this))
         }
-        cartViewModel.getLightAddState().observe(viewLifecycleOwner) { state ->
+        viewModel.cartUpdateLive.observe(viewLifecycleOwner) { state ->
             CartObserver(this)(state)
         }
         // The cart, listing and advert observers below react to models shared with other screens,
@@ -3846,6 +3842,12 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         setFragmentResultListener("COMPARISON_REQUEST_KEY") { requestKey, bundle ->
             handleComparisonResult(requestKey, bundle)
         }
+    }
+
+    // The comparison screen reports the collection deleted there (as the other listing screens handle it).
+    private fun handleComparisonResult(requestKey: String, bundle: Bundle) {
+        dismissCustomDialog()
+        memoryStorage.updateRefreshType(bundle.getString("LAST_DELETED_COLLECTION_ID") ?: "")
     }
 
 }

@@ -48,7 +48,7 @@ internal class ProductLoadObserver(private val fragment: ProductAbFragment) :
                             fragment.setupLayouts(
                                 data.copy(
                                     replacementProduct = alternativesData.replacementProduct,
-                                    productBlock = alternativesData.productsBlock,
+                                    productsBlock = alternativesData.productsBlock,
                                     analogProduct = alternativesData.analogProduct,
                                     analogProductBlock = alternativesData.analogProductBlock
                                 )

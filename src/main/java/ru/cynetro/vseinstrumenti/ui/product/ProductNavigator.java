@@ -8,6 +8,7 @@ import java.util.List;
 
 import ru.cynetro.vseinstrumenti.data.analytics.FromDetailed;
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType;
+import ru.cynetro.vseinstrumenti.data.analytics.TypeListing;
 import ru.cynetro.vseinstrumenti.ui.product.review.write.IsGoodWithPromoForReview;
 import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager;
 import ru.cynetro.vseinstrumenti.data.model.CatalogArgs;
@@ -145,10 +146,15 @@ public final class ProductNavigator implements ProductNavigation {
         return new NavigationCommand.ToCommand(ProductAbFragmentDirections.Companion.tagsAction(tagGroups), null);
     }
 
-    public NavigationCommand.ActivityCommand openWriteComment(String productId, String discussionId, String replyToCommentId, WriteDiscussionType discussionType) {
-        // productId, discussionType, discussionId and replyToCommentId are forwarded in that
+    public NavigationCommand.ActivityCommand openWriteComment(String productId, String productSku, String analyticsProductId, WriteDiscussionType discussionType) {
+        // productId, discussionType, productSku and analyticsProductId are forwarded in that
         // order.
-        return new NavigationCommand.ActivityCommand(WriteCommentActivity.Companion.createIntent(this.context, productId, discussionType, false, discussionId, replyToCommentId, null, null, null));
+        return new NavigationCommand.ActivityCommand(WriteCommentActivity.Companion.createIntent(this.context, productId, discussionType, false, productSku, analyticsProductId, null, null, null));
+    }
+
+    public NavigationCommand.ToCommand toProduct(String productId, String recommendationBlockId, ScreenType referrer, String fromDetailed) {
+        // Another product card (the global product action), with the block and source it was opened from.
+        return new NavigationCommand.ToCommand(NavGraphDirections.Companion.navGraphProductAbAction(productId, recommendationBlockId, null, referrer, fromDetailed, null, TypeListing.NONE, false, null), null);
     }
 
     public NavigationCommand.ToCommand openProductSpecs(ProductLight product, ScreenType screenDetailed) {

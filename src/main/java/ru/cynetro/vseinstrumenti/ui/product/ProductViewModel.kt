@@ -31,6 +31,7 @@ import ru.cynetro.vseinstrumenti.data.model.PriceInformerActionType
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.ProductBlocksPlace
 import ru.cynetro.vseinstrumenti.data.model.ProductLight
+import ru.cynetro.vseinstrumenti.data.model.Media
 import ru.cynetro.vseinstrumenti.data.model.ProductMedia
 import ru.cynetro.vseinstrumenti.data.model.ProductsBlock
 import ru.cynetro.vseinstrumenti.data.model.ProductsBlocks
@@ -131,9 +132,9 @@ class ProductViewModel(
     val priceInformerLive = MutableLiveData<Event<PriceInformerAction>>()
     val priceInformerTypeLive = MutableLiveData<Event<PriceInformerActionType>>()
     private val pendingActionLive = MutableLiveData<Event<Unit>>()
-    val throttledBlocksLive = ThrottleLiveData<Event<List<ProductsBlock>>>(viewModelScope)
-    val throttledPairsLive = ThrottleLiveData<Event<Pair<Int, List<ProductsBlock>>>>(viewModelScope)
-    val throttledAlternativePairsLive = ThrottleLiveData<Event<Pair<Int, List<ProductsBlock>>>>(viewModelScope)
+    val throttledBlocksLive = ThrottleLiveData<Event<List<ProductMedia>>>(viewModelScope)
+    val throttledPairsLive = ThrottleLiveData<Event<Pair<Int, List<ProductMedia>>>>(viewModelScope)
+    val throttledAlternativePairsLive = ThrottleLiveData<Event<Pair<Int, List<Media>>>>(viewModelScope)
     val blocksPairLive = MutableLiveData<Event<Pair<String?, String?>>>()
     val primaryActionLive = MutableLiveData<Event<Unit>>()
     val secondaryActionLive = MutableLiveData<Event<Unit>>()
@@ -141,6 +142,7 @@ class ProductViewModel(
     val actionBlockLive = MutableLiveData<Event<ProductButtonAction>>()
     val errorLive = MutableLiveData<Event<Unit>>()
     val saleLive = MutableLiveData<Event<Boolean>>()
+    val specificationsLive = MutableLiveData<Event<Unit>>()
     /**
      * The saved-state key survives process recreation. An absent key starts as an empty string,
      * which requestProduct treats as no product.
@@ -202,6 +204,9 @@ class ProductViewModel(
     fun refreshBlocks() = postEvent(refreshBlocksLive)
 
     fun emitScroll() = postEvent(scrollLive)
+
+    // The card's "all specifications" click; the screen opens them from the loaded product.
+    fun openSpecifications() = postEvent(specificationsLive)
 
     fun emitHint() = postEvent(hintLive)
 
@@ -275,15 +280,15 @@ class ProductViewModel(
         postEvent(priceInformerLive, action)
     }
 
-    fun emitThrottledBlocks(blocks: List<ProductsBlock>) {
+    fun emitThrottledBlocks(blocks: List<ProductMedia>) {
         postEvent(throttledBlocksLive, blocks)
     }
 
-    fun emitBlockPairs(position: Int, pairs: List<ProductsBlock>) {
+    fun emitBlockPairs(position: Int, pairs: List<ProductMedia>) {
         postEvent(throttledPairsLive, position to pairs)
     }
 
-    fun emitAlternativePairs(position: Int, pairs: List<ProductsBlock>) {
+    fun emitAlternativePairs(position: Int, pairs: List<Media>) {
         postEvent(throttledAlternativePairsLive, position to pairs)
     }
 
@@ -508,6 +513,20 @@ class ProductViewModel(
             return
         }
         postEvent(errorLive)
+    }
+
+    fun deleteFromCart(cartItemId: String) {
+        executeCartRequest(cartRepository.removeFromCart(cartItemId))
+    }
+
+    /**
+     * Removes the product's regular and sale cart lines, whichever ids are given, one after the
+     * other; the cart after the last removal is posted. Two null ids send nothing.
+     */
+    fun deleteProductAndSaleFromCart(cartItemId: String?, saleCartItemId: String?) {
+        val removals = listOfNotNull(cartItemId, saleCartItemId).map { cartRepository.removeFromCart(it) }
+        if (removals.isEmpty()) return
+        executeCartRequest(Single.concat(removals).lastOrError())
     }
 
     fun updateCart(addedId: String, updatedId: String, amount: Int) {

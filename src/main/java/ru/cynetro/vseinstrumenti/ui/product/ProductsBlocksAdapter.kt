@@ -42,7 +42,7 @@ class ProductsBlocksAdapter(
          * before rows are created.
          */
         private val productsAdapter: ListProductAdapter = ListProductAdapter(
-            valuesByKey = valuesByKey,
+            favoriteIds = valuesByKey,
             fragment = fragment,
             selectedIds = selectedIds
         ).apply {
@@ -83,7 +83,7 @@ class ProductsBlocksAdapter(
     private val adapters = ArrayList<ListProductAdapter>()
 
     val items = ArrayList<ProductsBlockWrapper>()
-    private val valuesByKey = HashMap<Any, Any>()
+    private val valuesByKey = HashMap<String, String?>()
     private val selectedIds = hashSetOf<String>()
 
     var itemClickListener: ListProductAdapter.ProductListener? = null
@@ -143,7 +143,7 @@ class ProductsBlocksAdapter(
      * Refilled in place so the map instance handed to every inner adapter stays the same. The
      * inner adapters are then redrawn.
      */
-    fun setValuesByKey(values: HashMap<Any, Any>) {
+    fun setValuesByKey(values: HashMap<String, String?>) {
         valuesByKey.clear()
         values.forEach { (key, value) ->
             valuesByKey[key] = value

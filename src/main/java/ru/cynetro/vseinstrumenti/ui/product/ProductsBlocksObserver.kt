@@ -2,6 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.product
 
 import app.mvvm.LoadState
 import app.mvvm.LoadState.SuccessState
+import ru.cynetro.vseinstrumenti.data.model.ProductsBlock
 
 /** Refreshes product block carousels after the data load completes. */
 class ProductsBlocksObserver(private val fragment: ProductAbFragment) : (LoadState<*>) -> Unit {
@@ -9,7 +10,8 @@ class ProductsBlocksObserver(private val fragment: ProductAbFragment) : (LoadSta
     override fun invoke(state: LoadState<*>) {
         // Only success replaces the carousel list. Loading and error keep the previous blocks.
         if (state is SuccessState<*>) {
-            fragment.productsBlocksAdapter.submitList(state.data as List<IProductBlock>)
+            @Suppress("UNCHECKED_CAST")
+            fragment.productsBlocksAdapter.submitBlocks(state.data as List<ProductsBlock>)
             fragment.binding.productsBlocks.refresh()
         }
     }

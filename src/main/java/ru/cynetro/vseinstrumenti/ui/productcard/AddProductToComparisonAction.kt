@@ -8,6 +8,6 @@ internal class AddProductToComparisonAction(private val model: ProductCardViewMo
      * Implements () -> Unit so it can be passed where a plain click callback is expected.
      */
     override fun invoke() {
-        model.onGoToComparisonClick()
+        model.goToComparisonFragment()
     }
 }

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import loading.ProductCardLoading
 import ru.cynetro.vseinstrumenti.R
 import app.mvvm.ErrorMapper as ErrorParser
-import ru.cynetro.vseinstrumenti.data.Resource as Response
+import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage
 import ru.cynetro.vseinstrumenti.data.model.CartItem
 import ru.cynetro.vseinstrumenti.data.model.CompareStatus
@@ -81,10 +81,9 @@ internal fun showSnackbarError(
     connectivityManager: ConnectivityManager
 ) {
     scope.launch {
-        showErrorSnackbar(
-            snackbarHostState,
-            event.throwable,
-            event.defaultMessage,
+        snackbarHostState.showErrorSnackbar(
+            event.throwable ?: Exception(event.defaultMessage),
+            event.defaultMessage.orEmpty(),
             errorParser,
             connectivityManager,
             context
@@ -106,13 +105,13 @@ internal fun updateCartItemQuantities(
 ) {
     // Set before the early return below, so the quantity is published even when the cart state is
     // not a success.
-    cartViewModel.cartQuantity.value = Response.Success(CartQuantityInfo(productId))
+    cartViewModel.getCartQuantity().value = LoadState.success(CartQuantityInfo(productId))
     // Without loaded cart data the item list is left untouched.
-    val cartState = cartViewModel.cartState.value?.getSuccessData() ?: return
+    val cartState = cartViewModel.getCartState().value?.getSuccessData() ?: return
     val cartItemsInfo = cartState.items.toMutableList()
     // Lines are matched against productIdFlow, not the productId parameter. find keeps only the
     // first sale line and the first regular line.
-    val products = cartItemsInfo.filter { it.isProductMatched(viewModel.productIdFlow.value) }
+    val products = cartItemsInfo.filter { it.isProductMatched(viewModel.productId.value) }
     val saleCartInfo = products.find { it.saleId != null }
     val cartInfo = products.find { it.saleId == null }
     if (cartSaleItem == null) {
@@ -131,7 +130,7 @@ internal fun updateCartItemQuantities(
         cartItemsInfo.add(cartItem.toCartItemInfo())
     }
     // Both the original state and the edited list are passed on.
-    cartViewModel.updateCartItemsWithResponse(cartState, cartItemsInfo)
+    cartViewModel.updateCartItems(cartState, cartItemsInfo)
 }
 
 /**
@@ -140,35 +139,35 @@ internal fun updateCartItemQuantities(
  */
 @Composable
 private fun ProductCardViewModel.renderPriceSection(cartViewModel: CartViewModel, product: ProductLight?) {
-    val cartState by cartViewModel.cartState.observeAsState()
+    val cartState by cartViewModel.getCartState().observeAsState()
     when (cartState) {
-        is Response.Success -> {
+        is LoadState.SuccessState -> {
             if (product?.sale?.switcher?.initialValue != null) {
                 updateDisplayedQuantity()
             }
         }
-        is Response.Error -> showSnackbarError((cartState as Response.Error<CartInfoResponse>).error)
+        is LoadState.ErrorState -> showSnackbarError((cartState as LoadState.ErrorState<CartInfoResponse>).error)
         else -> Unit
     }
 }
 
 @Composable
 private fun ProductCardViewModel.renderSummaryQuantity(cartViewModel: CartViewModel) {
-    val summaryCart by cartViewModel.summaryCart.observeAsState()
-    val productState by getProductState().collectAsState()
+    val summaryCart by cartViewModel.getSummaryCart().observeAsState()
+    val productState by state.collectAsState()
     // Null while the product is loading, failed, or not a ProductLight.
-    val product = (productState.productResult as? ProductCardResult.SuccessResult<*>)?.value as ProductLight?
+    val product = (productState.product as? ProductCardResult.Success)?.value as ProductLight?
     when (summaryCart) {
-        is Response.Success -> {
+        is LoadState.SuccessState -> {
             if (product?.sale?.switcher?.initialValue == null) {
-                with(summaryCart as Response.Success<SummaryCartResponse>) {
+                with(summaryCart as LoadState.SuccessState<SummaryCartResponse>) {
                     setCartItemQuantity(
-                        data.products.find { product -> product.isProductMatched(productIdFlow.value) }?.quantity ?: 0
+                        data.products.find { product -> product.isProductMatched(productId.value) }?.quantity ?: 0
                     )
                 }
             }
         }
-        is Response.Error -> showSnackbarError((summaryCart as Response.Error<SummaryCartResponse>).error)
+        is LoadState.ErrorState -> showSnackbarError((summaryCart as LoadState.ErrorState<SummaryCartResponse>).error)
         else -> Unit
     }
 }
@@ -184,9 +183,9 @@ fun ProductCardScreen(
 ) {
     // Kept as State rather than delegated, so CartEventCollector reads the value current at each
     // event instead of a captured snapshot.
-    val productState = viewModel.getProductState().collectAsState()
-    val product = (productState.value.productResult as? ProductCardResult.SuccessResult<*>)?.value as ProductLight?
-    val isActionEnabled by viewModel.isActionEnabled.collectAsState()
+    val productState = viewModel.state.collectAsState()
+    val product = (productState.value.product as? ProductCardResult.Success)?.value as ProductLight?
+    val isActionEnabled by viewModel.isQuantityUpdating.collectAsState()
     // The long-running collector below always calls the latest onEvent without restarting when the
     // lambda changes.
     val currentOnEvent = rememberUpdatedState(onEvent)
@@ -194,9 +193,9 @@ fun ProductCardScreen(
     val snackbarHostState = remember { SnackbarHostState() }
     val snackbarScope = rememberCoroutineScope()
     val context = LocalContext.current
-    val cartProductsOneshotEvent by cartViewModel.getCartProductsOneshotEvent().observeAsState()
-    val successfulAddProductToCartEvent by cartViewModel.getSuccessfulAddProductToCartEvent().observeAsState()
-    val successfulRemoveProductFromCartEvent by cartViewModel.getSuccessfulRemoveProductFromCartEvent().observeAsState()
+    val cartProductsOneshotEvent by cartViewModel.getCartEvents().observeAsState()
+    val successfulAddProductToCartEvent by cartViewModel.getAddToCartEvents().observeAsState()
+    val successfulRemoveProductFromCartEvent by cartViewModel.getUpdateEvents().observeAsState()
 
     // Keyed on the view model, so effect collection restarts only when the view model instance
     // changes.
@@ -219,15 +218,15 @@ fun ProductCardScreen(
     viewModel.renderSummaryQuantity(cartViewModel)
     viewModel.renderPriceSection(cartViewModel, product)
 
-    // getIfNotHandled makes each one-shot result apply at most once, even if this effect runs
+    // ifNotHandled makes each one-shot result apply at most once, even if this effect runs
     // again for the same event object.
     LaunchedEffect(cartProductsOneshotEvent) {
-        cartProductsOneshotEvent?.getIfNotHandled { result ->
-            if (result is Response.Success) {
+        cartProductsOneshotEvent?.ifNotHandled { result ->
+            if (result is LoadState.SuccessState) {
                 viewModel.updateCartInfo(result.data)
-            } else if (result is Response.Error) {
+            } else if (result is LoadState.ErrorState) {
                 viewModel.showSnackbarError(result.error)
-                viewModel.startQuantityUpdate()
+                viewModel.startQuantityUpdating()
             }
         }
     }
@@ -235,8 +234,8 @@ fun ProductCardScreen(
     LaunchedEffect(successfulAddProductToCartEvent) {
         // The quantity update starts whether or not the event carries a payload. Tracking happens
         // only when it does.
-        successfulAddProductToCartEvent?.getIfNotHandled {
-            viewModel.startQuantityUpdate()
+        successfulAddProductToCartEvent?.handleIfNotHandled {
+            viewModel.startQuantityUpdating()
             if (it != null) {
                 viewModel.trackCartClick(it)
             }
@@ -244,10 +243,10 @@ fun ProductCardScreen(
     }
 
     LaunchedEffect(successfulRemoveProductFromCartEvent) {
-        successfulRemoveProductFromCartEvent?.getIfNotHandled {
-            viewModel.startQuantityUpdate()
+        successfulRemoveProductFromCartEvent?.handleIfNotHandled {
+            viewModel.startQuantityUpdating()
             if (it != null) {
-                viewModel.trackProductClick(it)
+                viewModel.addToRecentlyViewedWrapper(it)
             }
         }
     }
@@ -259,13 +258,12 @@ fun ProductCardScreen(
         topBar = {
             ProductCardTopBar(
                 isInCompare = productState.value.compareStatus == CompareStatus.CHECKED,
-                isShareAvailable = productState.value.shareInfo != null,
+                isShareAvailable = product?.shareUrl != null,
                 toolbarState = toolbarState,
                 onBackClick = { viewModel.onBackClick() },
                 onShareClick = { viewModel.onShareClick() },
                 onCompareClick = { viewModel.onCompareClick() },
-                onFavoriteClick = { viewModel.onFavoriteClick() },
-                onMenuClick = { viewModel.onMenuClick() }
+                onFavoriteClick = { viewModel.onFavoriteClick() }
             )
         },
         bottomBar = {
@@ -279,17 +277,17 @@ fun ProductCardScreen(
             ) {
                 // The bottom bar appears only once both the product and its cart quantity are
                 // known.
-                if (product != null && productState.value.cartQuantity != null) {
+                if (product != null && productState.value.counterQuantity != null) {
                     ProductCardBottomBar(
                         product,
-                        productState.value.cartQuantity!!,
+                        productState.value.counterQuantity!!,
                         isActionEnabled,
                         memoryStorage,
-                        viewModel.getCompareCollectionId(),
-                        { viewModel.changeQuantity(it) },
+                        productState.value.compareCollectionId,
+                        { viewModel.incrementQuantity(it) },
                         { viewModel.decrementQuantity(it) },
                         { viewModel.onSearchClick() },
-                        { viewModel.onBottomBarActionClick() }
+                        { viewModel.resolveActionForPrimaryButtonType().invoke() }
                     )
                 }
             }
@@ -307,11 +305,11 @@ fun ProductCardScreen(
         containerColor = AppColors.Palette.backgroundColor
     ) { paddingValues ->
         when {
-            productState.value.isLoading -> Column(modifier = Modifier.padding(paddingValues)) {
+            productState.value.isInitialLoading -> Column(modifier = Modifier.padding(paddingValues)) {
                 ProductCardLoading(Modifier.fillMaxSize())
             }
 
-            productState.value.isError -> Column(modifier = Modifier.padding(paddingValues)) {
+            productState.value.isInitialError -> Column(modifier = Modifier.padding(paddingValues)) {
                 Text("ERROR")
             }
 
@@ -320,10 +318,10 @@ fun ProductCardScreen(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                renderCheckedToggle(productState.value.toggleChecked)
+                renderCheckedToggle(productState.value.isSwitcherSaleChecked)
                 // Seeded once from state. Later changes to packingSelected in state do not reset
                 // it while this branch stays composed.
-                var packingSelected by remember { mutableStateOf(productState.value.packingSelected) }
+                var packingSelected by remember { mutableStateOf(productState.value.isSwitcherSaleChecked) }
                 Text("Product loaded successfully")
                 // The packing switcher is shown under the same condition that routes quantities
                 // through renderPriceSection.
@@ -333,7 +331,7 @@ fun ProductCardScreen(
                         onCheckedChange = {
                             // The switch flips the remembered value and ignores the reported one.
                             packingSelected = !packingSelected
-                            viewModel.setPackingSelected(packingSelected)
+                            viewModel.onPackingToggled(packingSelected)
                         },
                         modifier = Modifier.padding(top = 16.dp)
                     ) {}

@@ -684,8 +684,9 @@ class ProductCardViewModel(
     private fun trackCartItemRemoval(cartItemId: String, quantity: Int) {
         val cartItem = cart.value?.items?.find { it.id == cartItemId }
         cartItem?.let {
-            // Passes the line's quantity from the new cart together with the amount removed.
-            analyticsManager.trackCartItemChange(it, it.quantity, quantity, screenType)
+            // The line's quantity is read from the new cart, so the quantity before is it plus the
+            // amount removed.
+            analyticsManager.trackCartItemChange(it, it.quantity + quantity, it.quantity, screenType)
         }
     }
 
@@ -700,7 +701,7 @@ class ProductCardViewModel(
     private fun trackCartItemQuantityChange(cartItemId: String, quantity: Int) {
         val cartItem = cart.value?.items?.find { it.id == cartItemId }
         cartItem?.let {
-            analyticsManager.trackCartItemAdd(it, it.quantity, quantity, screenType)
+            analyticsManager.trackCartItemAdd(it, it.quantity - quantity, it.quantity, screenType)
         }
     }
 

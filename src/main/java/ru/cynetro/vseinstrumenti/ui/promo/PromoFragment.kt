@@ -28,6 +28,7 @@ import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager
 import ru.cynetro.vseinstrumenti.data.model.AdvertInfo
 import ru.cynetro.vseinstrumenti.data.model.Product
+import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCategoryWrapper
 import ru.cynetro.vseinstrumenti.data.model.Promo
 import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.SimpleCategory
@@ -145,7 +146,7 @@ class PromoFragment : BaseFragment(), ProductClickListener {
             dismissCustomDialog()
             val collectionId = bundle.getString("LAST_DELETED_COLLECTION_ID")
             // A missing collection id is passed on as an empty string.
-            memoryStorage.onCollectionDeleted(collectionId.orEmpty())
+            memoryStorage.updateRefreshType(collectionId.orEmpty())
         }
     }
 
@@ -160,12 +161,12 @@ class PromoFragment : BaseFragment(), ProductClickListener {
         // Re-applies the layout mode and the current comparison and favorite ids from memory
         // storage each time the fragment starts.
         adapter?.setCompactLayout(this)
-        adapter?.updateItems(memoryStorage.comparisonIds, memoryStorage.favoriteIds)
+        adapter?.updateItems(memoryStorage.getCompareStatuses(), memoryStorage.getFavoriteIds())
     }
 
     override fun onResume() {
         super.onResume()
-        adapter?.isLoading = preferenceStorage.isGridMode()
+        adapter?.isLoading = (requireActivity().application as App).isGridEnabled()
         adapter?.setAuthorized(preferenceStorage.isAuthorized())
     }
 
@@ -189,7 +190,7 @@ class PromoFragment : BaseFragment(), ProductClickListener {
                         onRetry = {
                             viewModel.loadPromo(promoId)
                         },
-                        connectivityManager = connectivityManager ?: return@Observer,
+                        connectivityManager = connectivityManager,
                         errorMapper = errorParser,
                         onState = { result ->
                             when (result) {
@@ -311,7 +312,7 @@ class PromoFragment : BaseFragment(), ProductClickListener {
                         is LoadState.SuccessState -> {
                             // After a comparison succeeds, the adapter is refreshed from the
                             // comparison ids before the response snackbar is shown.
-                            adapter?.setFavoriteIds(memoryStorage.comparisonIds)
+                            adapter?.setFavoriteIds(memoryStorage.getCompareStatuses())
                             dismissCustomDialog()
                             val response = state.data as AddToComparisonResponse
                             showAddToComparisonSnackbar(response)
@@ -336,7 +337,7 @@ class PromoFragment : BaseFragment(), ProductClickListener {
                         is LoadState.SuccessState -> {
                             // Suggestion and tag successes both refresh compare statuses from the
                             // favorite ids.
-                            adapter?.setCompareStatuses(memoryStorage.favoriteIds)
+                            adapter?.setCompareStatuses(memoryStorage.getFavoriteIds())
                             dismissCustomDialog()
                         }
                         is LoadState.Loading -> {
@@ -357,7 +358,7 @@ class PromoFragment : BaseFragment(), ProductClickListener {
                 res.handleIfNotHandled { state ->
                     when (state) {
                         is LoadState.SuccessState -> {
-                            adapter?.setCompareStatuses(memoryStorage.favoriteIds)
+                            adapter?.setCompareStatuses(memoryStorage.getFavoriteIds())
                             dismissCustomDialog()
                         }
                         is LoadState.Loading -> {
@@ -421,7 +422,7 @@ class PromoFragment : BaseFragment(), ProductClickListener {
 
         // Runs after every observer above is registered. It does nothing if the adapter has not
         // been created yet.
-        adapter?.updateItems(preferenceStorage.getSelectedIds(memoryStorage), memoryStorage.favoriteIds)
+        adapter?.updateItems(memoryStorage.getCompareStatuses(), memoryStorage.getFavoriteIds())
 
     }
 
@@ -530,7 +531,7 @@ class PromoFragment : BaseFragment(), ProductClickListener {
             }
     }
 
-    private fun createPagedList(): PagedList<Product>? {
+    private fun createPagedList(): PagedList<ChildCategoryWrapper>? {
         // With placeholders off, the first load asks for 120 items. More pages of 10 are requested
         // once the visible position comes within 120 items of the loaded end.
         val config =

@@ -106,7 +106,7 @@ class PromocodeFragment : BaseFragment() {
                             // arguments.
                             viewModel.loadPopup(args.promoCode)
                         },
-                        connectivityManager ?: return@observe,
+                        connectivityManager,
                         errorParser,
                         true
                 ) { anyState ->

@@ -30,11 +30,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.ViewModelProvider
+import androidx.paging.PagingData
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import components.SkeletonItem
+import app.ui.skeleton.Skeleton as SkeletonItem
 import app.ui.binding.ComposeHostBinding
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import javax.inject.Inject
@@ -46,6 +47,7 @@ import ru.cynetro.vseinstrumenti.data.analytics.FromDetailed
 import ru.cynetro.vseinstrumenti.data.analytics.RequestOutOfStockAction
 import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager
 import ru.cynetro.vseinstrumenti.data.model.Product
+import ru.cynetro.vseinstrumenti.data.remote.response.AddToComparisonResponse
 import ru.cynetro.vseinstrumenti.data.model.getButtonTitle
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
@@ -78,7 +80,7 @@ class ShowAnalogsFragment : Hilt_ShowAnalogsFragment(), ProductClickListener {
 
     @Inject
     lateinit var fragmentNavigation: RelatedProductsNavigator
-    private val destinationId = R.id.showAnalogsFragment
+    override val destinationId: Int? = R.id.showAnalogsFragment
     private val args: ShowAnalogsFragmentArgs by navArgs()
 
     /**
@@ -106,8 +108,6 @@ class ShowAnalogsFragment : Hilt_ShowAnalogsFragment(), ProductClickListener {
 
     private lateinit var binding: ComposeHostBinding
 
-    override fun getDestinationId(): Int? = destinationId
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ComposeHostBinding.inflate(layoutInflater)
         return binding.root
@@ -132,21 +132,19 @@ class ShowAnalogsFragment : Hilt_ShowAnalogsFragment(), ProductClickListener {
     override fun onStart() {
         super.onStart()
         // onPause clears the listener, so it is set again on each start.
-        adapter?.setProductClickListener(this)
+        adapter?.setCatalogAdapterListener(this)
     }
 
     override fun onResume() {
         super.onResume()
         // Preferences are read again on each resume, so changes made on other screens show up when
         // the user returns.
-        adapter?.showFastFilters = preferenceStorage.isFastFiltersShown()
-        adapter?.setShowAddToCartTooltip(preferenceStorage.isAddToCartTooltipShown())
     }
 
     override fun onPause() {
         super.onPause()
-        adapter?.clearClickListener()
-        lifecycle.a(cartSharedViewModel)
+        adapter?.setCatalogAdapterListener(null)
+        lifecycle.addObserver(cartSharedViewModel)
     }
 
     override fun onDestroy() {
@@ -160,22 +158,23 @@ class ShowAnalogsFragment : Hilt_ShowAnalogsFragment(), ProductClickListener {
         super.onSubscribeViewModel()
         viewModel.pagingLiveData.observe(viewLifecycleOwner) {
             // Uses the fragment lifecycle, not the view one, matching the adapter's lifetime.
-            adapter?.submitData(lifecycle, it)
+            @Suppress("UNCHECKED_CAST")
+            adapter?.submitPagingData(lifecycle, it as PagingData<Any>)
         }
 
-        cartSharedViewModel.summaryCart.observe(viewLifecycleOwner) {
+        cartSharedViewModel.getSummaryCart().observe(viewLifecycleOwner) {
             when (it) {
-                is LoadState.SuccessState -> adapter?.setSummaryProducts(it.data.products)
+                is LoadState.SuccessState -> adapter?.submitSummaryProducts(it.data.products)
                 is LoadState.ErrorState -> showSnackbarFromThrowable(binding.root, it.error, 32.dpToPx())
                 else -> {}
             }
         }
 
-        cartSharedViewModel.updateState.observe(viewLifecycleOwner) { updateState ->
-            updateState.ifNotHandled {
+        cartSharedViewModel.getUpdateState().observe(viewLifecycleOwner) { updateState ->
+            updateState.let {
                 when (it) {
                     is LoadState.SuccessState -> dismissCustomDialog()
-                    is LoadState.Loading -> showLoadingDialog(cancelable = false)
+                    is LoadState.Loading -> showLoadingDialog(showButton = false)
                     is LoadState.ErrorState -> {
                         dismissCustomDialog()
                         showSnackbarError(binding.root, it.error)
@@ -185,13 +184,13 @@ class ShowAnalogsFragment : Hilt_ShowAnalogsFragment(), ProductClickListener {
             }
         }
 
-        cartSharedViewModel.informerEvents.observe(viewLifecycleOwner) { informerEvent ->
+        cartSharedViewModel.getInformerEvents().observe(viewLifecycleOwner) { informerEvent ->
             informerEvent.ifNotHandled { informerCart ->
                 requireContext().showCustomSnackbar(binding.root, informerCart.message, iconRes = 2131231746)
             }
         }
 
-        cartSharedViewModel.addToCartEvents.observe(viewLifecycleOwner) { operationEvent ->
+        cartSharedViewModel.getAddToCartEvents().observe(viewLifecycleOwner) { operationEvent ->
             operationEvent.ifNotHandled {
                 // The analog screen's source product id is attached, so analytics can link the
                 // addition to the product whose analogs were shown.
@@ -206,7 +205,7 @@ class ShowAnalogsFragment : Hilt_ShowAnalogsFragment(), ProductClickListener {
             }
         }
 
-        cartSharedViewModel.updateEvents.observe(viewLifecycleOwner) { operationEvent ->
+        cartSharedViewModel.getUpdateEvents().observe(viewLifecycleOwner) { operationEvent ->
             operationEvent.ifNotHandled {
                 analyticsManager.trackProductCartChange(
                     it.product,
@@ -225,9 +224,9 @@ class ShowAnalogsFragment : Hilt_ShowAnalogsFragment(), ProductClickListener {
                     is LoadState.SuccessState -> {
                         // Compared ids are read back from memoryStorage after success rather than
                         // computed from the response.
-                        adapter?.updateCompareIds(memoryStorage.getComparedProductIds())
+                        adapter?.setFavoriteIdsFromMemory(memoryStorage.getCompareStatuses())
                         dismissCustomDialog()
-                        showAddToComparisonSnackbar(comparison.data)
+                        showAddToComparisonSnackbar(comparison.data as AddToComparisonResponse)
                     }
 
                     is LoadState.Loading -> showLoadingDialog()
@@ -269,9 +268,9 @@ class ShowAnalogsFragment : Hilt_ShowAnalogsFragment(), ProductClickListener {
             }
         }
 
-        cartSharedViewModel.addToCartEvents.observe(viewLifecycleOwner) { operationEvent ->
+        cartSharedViewModel.getAddToCartEvents().observe(viewLifecycleOwner) { operationEvent ->
             operationEvent.ifNotHandled {
-                analyticsManager.trackCartItemRemoval(
+                analyticsManager.trackProductCartChange(
                     it.product,
                     it.previousQuantity,
                     it.newQuantity,
@@ -283,15 +282,15 @@ class ShowAnalogsFragment : Hilt_ShowAnalogsFragment(), ProductClickListener {
 
         // Seeds cart quantities, favorites and comparisons from storage before any page arrives,
         // so the first rendered items show the right state.
-        adapter?.updateMaps(preferenceStorage.getCartQuantities(memoryStorage), memoryStorage.getFavoriteIds())
-        adapter?.setCompareIds(memoryStorage.getCompareIds())
+        adapter?.setFavoriteIds(memoryStorage.getFavoriteIds())
+        adapter?.setFavoriteIdsFromMemory(memoryStorage.getCompareStatuses())
     }
 
     override fun clickProduct(product: Product, isSaleProduct: Boolean) {
         navigate(
             fragmentNavigation.createProductCatalogRoute(
-                productId = product.id,
-                productName = ""
+                product.id,
+                ""
             )
         )
     }
@@ -299,9 +298,9 @@ class ShowAnalogsFragment : Hilt_ShowAnalogsFragment(), ProductClickListener {
     override fun clickBuy(product: Product) {
         navigate(
             fragmentNavigation.createQuickCheckoutRoute(
-                from = if (product.sale == null) QuickCheckoutFrom.LIST_PURCHASE else QuickCheckoutFrom.LIST_PURCHASE_SALE,
-                productId = product.id,
-                productItemId = product.sale?.id
+                if (product.sale == null) QuickCheckoutFrom.LIST_PURCHASE else QuickCheckoutFrom.LIST_PURCHASE_SALE,
+                product.id,
+                product.name
             )
         )
     }
@@ -313,15 +312,15 @@ class ShowAnalogsFragment : Hilt_ShowAnalogsFragment(), ProductClickListener {
             // The sale price takes precedence, e.g. price 100 with a sale at 90 shows 90.
             val price = product.sale?.price ?: product.price
             BuyPackBottomDialog.create(
-                price = price,
-                dozenPrice = product.packing.price,
-                packQuantity = product.packing.quantity,
-                itemPrice = product.packing.itemPrice,
-                saleText = product.packing.saleText,
+                priceSingle = price,
+                packPrice = product.packing.price,
+                countInPack = product.packing.quantity,
+                packSinglePrice = product.packing.itemPrice,
+                packRepresentation = product.packing.saleText,
                 buttonTitle = product.getButtonTitle()
             ).apply {
                 // The dialog's choice becomes dozenPackSelected on the cart request.
-                setOnActionEvent { isSale ->
+                onActionEvent = { isSale ->
                     clickInCartAddWithSale(
                         product,
                         isSale
@@ -332,19 +331,17 @@ class ShowAnalogsFragment : Hilt_ShowAnalogsFragment(), ProductClickListener {
             }
         } else {
             cartSharedViewModel.addToCart(
-                from = getFragmentScreenType(),
-                product = product,
-                productItemId = product.sale?.id
+                screen = fragmentScreenType,
+                product = product
             )
         }
     }
 
     private fun clickInCartAddWithSale(product: Product, isSale: Boolean) {
         cartSharedViewModel.addToCart(
-            from = getFragmentScreenType(),
+            screen = fragmentScreenType,
             product = product,
-            productItemId = product.sale?.id,
-            dozenPackSelected = isSale
+            quantity = if (isSale) product.packing?.quantity else null
         )
     }
 
@@ -355,52 +352,52 @@ class ShowAnalogsFragment : Hilt_ShowAnalogsFragment(), ProductClickListener {
 
     override fun clickReportAdmission(product: Product) {
         analyticsManager.trackRequestOutOfStock(
-            from = getFragmentScreenType(),
-            form = FastOrderFormType.ARRIVE_INFORM,
+            screenType = fragmentScreenType,
+            fastOrderFormType = FastOrderFormType.ARRIVE_INFORM,
             product = product,
             action = RequestOutOfStockAction.CLICK
         )
 
         navigate(
             fragmentNavigation.createRequestRoute(
-                type = RequestType.REPORT_ADMISSION,
-                productId = product.id
+                RequestType.REPORT_ADMISSION,
+                product.id
             )
         )
     }
 
     fun clickCheckoutOffer(product: Product) {
         // The product is ignored; this only opens the cart.
-        openCartScreen(getFragmentScreenType())
+        openCartScreen(fragmentScreenType)
     }
 
     override fun onCounterButtonClick(product: Product, currentQuantity: Int, newQuantity: Int, fromDetailed: FromDetailed?, blockId: String?) {
-        cartSharedViewModel.changeQuantity(
+        cartSharedViewModel.updateCartItem(
             product = product,
-            oldQuantity = currentQuantity,
-            newQuantity = newQuantity,
-            from = getFragmentScreenType()
+            previousQuantity = currentQuantity,
+            quantity = newQuantity,
+            screen = fragmentScreenType
         )
     }
 
     override fun clickPickUpAnalog(product: Product) {
         analyticsManager.trackRequestOutOfStock(
-            from = getFragmentScreenType(),
-            form = FastOrderFormType.ANALOG,
+            screenType = fragmentScreenType,
+            fastOrderFormType = FastOrderFormType.ANALOG,
             product = product,
             action = RequestOutOfStockAction.CLICK
         )
 
         navigate(
             fragmentNavigation.createRequestRoute(
-                type = RequestType.ANALOG,
-                productId = product.id
+                RequestType.ANALOG,
+                product.id
             )
         )
     }
 
     override fun clickNameplate(name: String) {
-        analyticsManager.trackNameplates(name, getFragmentScreenType())
+        analyticsManager.trackNameplates(name, fragmentScreenType)
     }
 
     private fun initAdapter() {
@@ -411,37 +408,37 @@ class ShowAnalogsFragment : Hilt_ShowAnalogsFragment(), ProductClickListener {
                 remoteConfigManager = remoteConfigManager,
                 diffCallback = ChildCategoryDiffCallback(),
                 listingMode = RemoteConfigManager.ListingMode.LISTING_DEFAULT,
-                isCompact = false
+                isProductsGridMode2 = false
             ).apply {
-                setProductClickListener(this@ShowAnalogsFragment)
-                setOnAddToFavorite(::addToFavorite)
-                setOnRemoveFromFavorite(::removeFromFavorite)
-                setOnAddToComparison(::addToComparison)
-                setOnCompare(::startComparison)
+                setCatalogAdapterListener(this@ShowAnalogsFragment)
+                setOnFavoriteClick(::addToFavorite)
+                setOnRemoveFromFavoriteClick(::removeFromFavorite)
+                setOnCompareClick(::addToComparison)
+                setOnComparisonClick(::startComparison)
                 setOnAuthRequired { startAuthorizationActivity() }
                 // Every paging load state change is forwarded to the view model.
                 addLoadStateListener { loadStates -> viewModel.onLoadStateChanged(loadStates) }
-                setOnRequestCall(::navigateToRequestCallScreen)
-                setOnSubscribe(::navigateToSubscribeScreen)
-                setOnShowAnalogs(::navigateToShowAnalogsScreen)
+                setOnRequestCallClick(::navigateToRequestCallScreen)
+                setOnSubscribeClick(::navigateToSubscribeScreen)
+                setOnShowAnalogsClick(::navigateToShowAnalogsScreen)
             }
         }
     }
 
     private fun addToFavorite(product: Product) {
         analyticsManager.trackAddToFavorite(
-            product = product,
-            fromScreenType = getFragmentScreenType(),
-            sourcePath = args.productId
+            value = product,
+            typeAddToCart = fragmentScreenType,
+            typeSearch = args.productId
         )
         listingViewModel.loadSuggestions(product.id)
     }
 
-    private fun removeFromFavorite(product: Product, favoriteId: String?) {
+    private fun removeFromFavorite(product: Product, favoriteId: String) {
         analyticsManager.trackRemoveFromFavorite(
-            product = product,
-            fromScreenType = getFragmentScreenType(),
-            sourcePath = args.productId
+            value = product,
+            typeAddToCart = fragmentScreenType,
+            typeSearch = args.productId
         )
         listingViewModel.loadTagResults(product.id, favoriteId)
     }
@@ -449,17 +446,17 @@ class ShowAnalogsFragment : Hilt_ShowAnalogsFragment(), ProductClickListener {
     private fun addToComparison(product: Product) {
         analyticsManager.trackAddToCompare(
             AnalyticsProduct.fromProduct(product),
-            getFragmentScreenType(),
+            fragmentScreenType,
             null,
             null
         )
-        listingViewModel.addToComparison(product)
+        listingViewModel.observeComparison(product, false)
     }
 
     private fun startComparison(product: Product) {
         analyticsManager.trackGoToCompare(
-            product = AnalyticsProduct.fromProduct(product),
-            fromType = getFragmentScreenType()
+            value = AnalyticsProduct.fromProduct(product),
+            typeAddToCart = fragmentScreenType
         )
 
         // Navigates only when the adapter resolves a compare id for the product; otherwise the
@@ -470,12 +467,12 @@ class ShowAnalogsFragment : Hilt_ShowAnalogsFragment(), ProductClickListener {
     }
 
     private fun setupScreen() {
-        binding.root.f()
+        binding.root.disposeComposition()
         val root = binding.root
         root.setContent {
             // collectAsState recomposes this content whenever the loading flag changes, which
             // swaps the skeletons and the list.
-            val state = viewModel.loadingState.collectAsState()
+            val state = (viewModel.loadingFlow as kotlinx.coroutines.flow.StateFlow<Boolean>).collectAsState()
             Column(
                 modifier = Modifier
                     .fillMaxSize()
@@ -547,8 +544,8 @@ class ShowAnalogsFragment : Hilt_ShowAnalogsFragment(), ProductClickListener {
         return RecyclerView(context).apply {
             layoutManager = LinearLayoutManager(context)
             // Adds a load-state footer; its retry goes back through the same adapter.
-            adapter = fragment.adapter?.q0(
-                PagingLoadStateAdapter(pagingRetryListener = { fragment.adapter?.n0() })
+            adapter = fragment.adapter?.withLoadStateFooter(
+                PagingLoadStateAdapter(onRetry = { fragment.adapter?.retry() })
             )
         }
     }
@@ -559,7 +556,7 @@ class ShowAnalogsFragment : Hilt_ShowAnalogsFragment(), ProductClickListener {
     }
 
     private fun startAuthorizationActivity() {
-        AuthOrRegFlowActivity.createIntent(requireContext(), getFragmentScreenType()).also {
+        AuthOrRegFlowActivity.createIntent(requireContext(), fragmentScreenType).also {
             startActivity(it)
         }
     }

@@ -58,12 +58,12 @@ import ru.cynetro.vseinstrumenti.extensions.inflateItem
 import ru.cynetro.vseinstrumenti.extensions.loadAuthorizedImage
 import ru.cynetro.vseinstrumenti.extensions.loadImageWithVisibility
 import ru.cynetro.vseinstrumenti.extensions.parseColorOrDefault
-import ru.cynetro.vseinstrumenti.extensions.setColorsFromStrings
+import ru.cynetro.vseinstrumenti.extensions.setBoldSubstring
 import ru.cynetro.vseinstrumenti.extensions.setPrice
 import ru.cynetro.vseinstrumenti.extensions.setPriceText
 import ru.cynetro.vseinstrumenti.extensions.setStrikethrough
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewHolder
-import ru.cynetro.vseinstrumenti.ui.base.glideRequests
+import ru.cynetro.vseinstrumenti.ui.base.GlideAccess
 import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleAdapter
 import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksAdapter
 import ru.cynetro.vseinstrumenti.ui.search.SearchItem.ItemType
@@ -436,7 +436,7 @@ class SearchAdapter(
                         resourcesData
                     )
                 }
-                descriptionText.setColorsFromStrings(title, query)
+                descriptionText.setBoldSubstring(title, query)
 
                 // Only the first label is shown. The label view is hidden when there are no
                 // labels.
@@ -444,9 +444,9 @@ class SearchAdapter(
                 imageView.isVisible = label != null
                 if (label != null) {
                     imageView.bindNameplate(
-                        name = label.name,
-                        textColor = label.textColor,
-                        image = label.image,
+                        text = label.name,
+                        textColorString = label.textColor,
+                        iconUrl = label.image,
                         backgroundColorString = label.backgroundColor
                     ) {
                         listener?.onProductLabelClick(title)
@@ -458,7 +458,7 @@ class SearchAdapter(
                     contentLayout.setPrice(price)
                     oldPriceText.isVisible = fullPrice != null
                     if (fullPrice != null) {
-                        oldPriceText.setPriceText(fullPrice.price, fullPrice.currency, isOldPrice = true)
+                        oldPriceText.setPriceText(fullPrice.price, fullPrice.currency, isOld = true)
                         oldPriceText.setStrikethrough()
                     }
                     // The discount container is shown only for non-empty sale text. Its content
@@ -474,7 +474,7 @@ class SearchAdapter(
                     // A null or empty URL shows the placeholder directly, without starting an
                     // image request.
                     if (!imageUrl.isNullOrEmpty()) {
-                        glideRequests(fragment)
+                        GlideAccess.with(fragment)
                             .applyDefaultRequestOptions(options)
                             .loadAuthorizedImage(imageUrl)
                             .fitCenter()
@@ -498,7 +498,7 @@ class SearchAdapter(
                         fullPrice = suggestion.oldPrice,
                         saleText = suggestion.saleText,
                         labels = suggestion.labels,
-                        actionKind = suggestion.actionKind,
+                        actionKind = suggestion.getActionKind(),
                         saleId = suggestion.saleId,
                         multiplicity = suggestion.multiplicity,
                         requestId = null,
@@ -555,7 +555,7 @@ class SearchAdapter(
 
         private fun onRrProductClick(product: Product, item: SearchItem) {
             // The cast holds because this is only called from the RrProductItem branch.
-            rrBlocksListener?.onProductClick(product.id, (item as SearchItem.RrProductItem).block)
+            rrBlocksListener?.onProductsBlockTitleClick(product.id, (item as SearchItem.RrProductItem).block)
         }
     }
 
@@ -580,7 +580,7 @@ class SearchAdapter(
                         binding.root.paddingLeft,
                         binding.root.paddingTop,
                         binding.root.paddingRight,
-                        if (item.expanded) 0.dpToPx() else 8.dpToPx()
+                        if (item.isExpanded) 0.dpToPx() else 8.dpToPx()
                     )
                     binding.label.text = item.title
                 }
@@ -747,13 +747,13 @@ class SearchAdapter(
                 // The count is set invisible rather than gone, so the row keeps its width. A null
                 // or 0 count is hidden, and 1 or more is shown.
                 valueText.isInvisible = (productsCount ?: 0) < 1
-                titleText.setColorsFromStrings(name, query)
+                titleText.setBoldSubstring(name, query)
                 val placeholder = R.drawable.ic_auth_header
                 val options = RequestOptions()
                     .placeholder(placeholder)
                     .error(placeholder)
                 if (!image.isNullOrEmpty()) {
-                    glideRequests(fragment)
+                    GlideAccess.with(fragment)
                         .applyDefaultRequestOptions(options)
                         .loadAuthorizedImage(image)
                         .fitCenter()
@@ -858,13 +858,13 @@ class SearchAdapter(
                     // Manufacturer rows without a manufacturer are left unbound.
                     item.manufacturer ?: return
                     binding.run {
-                        textView.setColorsFromStrings(item.manufacturer.name, query)
+                        textView.setBoldSubstring(item.manufacturer.name, query)
                         val placeholder = R.drawable.ic_product_placeholder
                         val options = RequestOptions()
                             .placeholder(placeholder)
                             .error(placeholder)
                         if (!item.manufacturer.image.isNullOrEmpty()) {
-                            glideRequests(fragment)
+                            GlideAccess.with(fragment)
                                 .applyDefaultRequestOptions(options)
                                 .loadAuthorizedImage(item.manufacturer.image)
                                 .fitCenter()
@@ -955,25 +955,25 @@ class SearchAdapter(
         items.forEachIndexed { index, item ->
             if (item is SearchItem.SuggestionProductItem) {
                 val suggestion = item.suggestion
-                if (!cartEnabled || suggestion.actionKind == null) {
+                if (!cartEnabled || suggestion.getActionKind() == null) {
                     return
                 }
                 val summary = summaries.firstOrNull { summary ->
                     summary.isProductMatched(suggestion.id)
                 }
-                val isOpenCart = suggestion.actionKind == SuggestionAction.OPEN_CART
+                val isOpenCart = suggestion.getActionKind() == SuggestionAction.OPEN_CART
                 // A suggestion found in the summaries becomes OPEN_CART. One not found that was
                 // OPEN_CART falls back to ADD_TO_CART. Anything else stays as it is.
                 val copy = when {
                     summary != null -> {
                         suggestion.copy(
-                            actionKind = SuggestionAction.OPEN_CART.actionKind
+                            _actionKind = SuggestionAction.OPEN_CART.actionKind
                         )
                     }
 
                     isOpenCart -> {
                         suggestion.copy(
-                            actionKind = SuggestionAction.ADD_TO_CART.actionKind
+                            _actionKind = SuggestionAction.ADD_TO_CART.actionKind
                         )
                     }
 

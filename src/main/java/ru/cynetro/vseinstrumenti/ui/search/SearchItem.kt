@@ -17,7 +17,7 @@ sealed class SearchItem(val type: ItemType) {
 
     class SuggestionProductItem(val suggestion: SuggestionProduct) : SearchItem(ItemType.PRODUCT)
 
-    class SuggestionListItem(val suggestions: ArrayList<SuggestionProduct>) : SearchItem(ItemType.SEARCH_SUGGESTION)
+    class SuggestionListItem(val suggestions: ArrayList<String>) : SearchItem(ItemType.SEARCH_SUGGESTION)
 
     class RrProductItem(val product: Product, val block: ProductsBlock) : SearchItem(ItemType.RR_PRODUCT)
 
@@ -29,7 +29,7 @@ sealed class SearchItem(val type: ItemType) {
 
     class ManufacturerItem(val manufacturer: Manufacturer) : SearchItem(ItemType.MANUFACTURER)
 
-    class HistoryListItem(val items: ArrayList<SearchHistory>) : SearchItem(ItemType.HISTORY)
+    class HistoryListItem(val items: List<String>) : SearchItem(ItemType.HISTORY)
 
     /**
      * block defaults to null, so a button can be built without any products block.

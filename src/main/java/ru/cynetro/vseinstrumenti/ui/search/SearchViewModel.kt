@@ -20,6 +20,7 @@ import ru.cynetro.vseinstrumenti.data.model.SearchHistory
 import ru.cynetro.vseinstrumenti.data.model.Suggestion
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.data.remote.response.CatalogSettingsResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.RRBlocksResponse
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
 import ru.cynetro.vseinstrumenti.data.repo.RecommendationRepository
 import ru.cynetro.vseinstrumenti.extensions.parseIsoDate
@@ -43,11 +44,11 @@ class SearchViewModel(
 
     private val suggestions = MutableLiveData<Event<LoadState<Suggestion>>>()
     private val history = MutableLiveData<Event<LoadState<Suggestion>>>()
-    private var productBlocks = MutableLiveData<Event<LoadState<List<ProductBlock>>>>()
+    private var productBlocks = MutableLiveData<Event<LoadState<RRBlocksResponse>>>()
     private val productsState = MutableLiveData<Event<LoadState<Empty>>>()
     private val productsFlow = MutableLiveData<Event<Pair<PagingData<Any>, String>?>>()
     private val query = MutableLiveData<Event<String>>()
-    private val pagingState = MutableLiveData<Event<SearchPagingState>>()
+    private val pagingState = MutableLiveData<Event<LoadState<Any>>>()
     private val searchState = MutableLiveData<Event<SearchState>>()
     /**
      * Loading starts as true until a screen sets it otherwise.
@@ -60,14 +61,14 @@ class SearchViewModel(
     private var currentQuery = ""
     private var catalogSettings: CatalogSettingsResponse? = null
 
-    private var suggestionsJob: SingleRequestSubscription<Suggestion>? = null
-    private var loadJob: SingleRequestSubscription<Empty>? = null
+    private var suggestionsJob: SingleRequestSubscription? = null
+    private var loadJob: SingleRequestSubscription? = null
 
-    private var searchBlocksJob: SingleRequestSubscription<List<ProductBlock>>? = null
+    private var searchBlocksJob: SingleRequestSubscription? = null
 
-    private var autocompleteJob: LifecycleSingleTask<Any>? = null
-    private val pagedProducts = MutableLiveData<Event<PagingState<Any>>>()
-    private val pagedHistory = MutableLiveData<Event<PagingState<Any>>>()
+    private var autocompleteJob: LifecycleSingleTask? = null
+    private val pagedProducts = MutableLiveData<PagingData<Any>>()
+    private val pagedHistory = MutableLiveData<PagingData<Any>>()
 
     class RecentHistoryComparator : Comparator<LocalSearchHistoryItem> {
 
@@ -89,7 +90,7 @@ class SearchViewModel(
             // clearHistory.
             if (this?.isNotEmpty() == true) {
                 // The list returned by storage replaces the current one rather than being merged.
-                historyItems = this
+                historyItems = toMutableList()
             } else {
                 clearHistory()
             }
@@ -113,11 +114,11 @@ class SearchViewModel(
     }
 
     fun clearPagingState() {
-        pagingState.eventWithEmptyValue()
+        pagingState.value = Event()
     }
 
     private fun fetchProducts(text: String, memoryStorage: MemoryStorage): Flow<PagingData<Any>> {
-        return catalogRepository.createSearchProductsPager(text, memoryStorage, catalogSettings)
+        return catalogRepository.createSearchSource(text, memoryStorage, catalogSettings ?: CatalogSettingsResponse())
     }
 
     private fun mergeHistory(searchHistory: List<SearchHistory>?) {
@@ -128,7 +129,7 @@ class SearchViewModel(
                 // even if the local entry was newer.
                 val existedAutocomplete = historyItems.firstOrNull { item -> item.query == it.query }
                 if (existedAutocomplete != null) {
-                    existedAutocomplete.auth = true
+                    existedAutocomplete.isAuth = true
                     existedAutocomplete.dateTime = dateTime
                 } else {
                     // Unmatched server entries are appended; a null history leaves the list
@@ -155,7 +156,7 @@ class SearchViewModel(
 
         if (existingQuery != null) {
             existingQuery.also {
-                it.auth = authorized
+                it.isAuth = authorized
                 it.dateTime = dateTime
             }
         } else {
@@ -177,8 +178,8 @@ class SearchViewModel(
         }
     }
 
-    fun bindPagedData(target: MutableLiveData<Event<PagingState<Any>>>, data: PagingData<Any>) {
-        pagingDelegate.publishLoadState(target, data)
+    fun bindPagedData(target: MutableLiveData<PagingData<Any>>, data: PagingData<Any>) {
+        target.value = data
     }
 
     fun bindHistoryData(data: PagingData<Any>) = bindPagedData(pagedHistory, data)
@@ -205,7 +206,7 @@ class SearchViewModel(
         }
     }
 
-    fun clearProductsFlow() = productsFlow.eventWithEmptyValue()
+    fun clearProductsFlow() = productsFlow.setValue(Event())
 
     fun getCatalogSettings() = catalogSettings
 
@@ -231,20 +232,20 @@ class SearchViewModel(
         // Storage is read only when nothing is held in memory or a reload is forced, so unsaved
         // in-memory entries otherwise take precedence.
         if (historyItems.isEmpty() || forceReload) loadHistory()
-        searchState.eventShorthand(SearchState.HISTORY)
+        searchState.value = Event(SearchState.HISTORY)
 
         currentQuery = ""
 
         if (preferenceStorage.hasSavedProductForReview()) {
             // Server history is merged into the local one when it arrives
-            val mapped = catalogRepository.getSearchHistorySuggestion().doOnSuccess { addSuggestedHistory(it) }
+            val mapped = catalogRepository.getSuggestionWithHistory().doOnSuccess { addSuggestedHistory(it) }
             suggestionsJob?.dispose()
             suggestionsJob = SingleRequestSubscription(mapped to history).also { it.trackDisposable() }
         } else {
             // Only query text is sent here; the other fields stay empty.
             val clientSearchHistory = historyItems.map { SearchHistory(it.query, "", "", "") }
             // An empty local history is sent as null.
-            val singleSuggestions = catalogRepository.getSuggestionWithHistory(clientSearchHistory.ifEmpty { null })
+            val singleSuggestions = catalogRepository.getSuggestionWithHistory(ArrayList(clientSearchHistory).ifEmpty { null })
             suggestionsJob?.dispose()
             suggestionsJob = SingleRequestSubscription(singleSuggestions to history).also { it.trackDisposable() }
         }
@@ -257,7 +258,7 @@ class SearchViewModel(
     fun getPagingState() = pagingState
 
     fun showSuggestionsFor(text: String) {
-        searchState.eventShorthand(SearchState.SUGGESTION)
+        searchState.value = Event(SearchState.SUGGESTION)
 
         currentQuery = text
 
@@ -271,7 +272,7 @@ class SearchViewModel(
 
     fun getPagedProducts() = pagedProducts
 
-    fun launchPagedFlow(target: MutableLiveData<Event<PagingState<Any>>>, source: () -> Flow<PagingData<Any>>): Job = pagingDelegate.launchPagingData(target, source)
+    fun launchPagedFlow(target: MutableLiveData<PagingData<Any>>, source: () -> Flow<PagingData<Any>>): Job = with(pagingDelegate) { target.launchPagingData(source) }
 
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
@@ -302,8 +303,8 @@ class SearchViewModel(
     fun searchProducts(text: String) {
         currentQuery = text
         recordQuery(text)
-        searchState.eventShorthand(SearchState.PRODUCTS)
-        query.eventShorthand(text)
+        searchState.value = Event(SearchState.PRODUCTS)
+        query.value = Event(text)
     }
 
     fun loadProducts(text: String, memoryStorage: MemoryStorage) {
@@ -320,5 +321,5 @@ class SearchViewModel(
         currentQuery = text
     }
 
-    fun setLoading(isLoading: Boolean) = loading.eventShorthand(isLoading)
+    fun setLoading(isLoading: Boolean) = loading.setValue(Event(isLoading))
 }

@@ -54,7 +54,7 @@ class StreamsFragment : Hilt_StreamsFragment() {
             startStreamFragment(stream.streamUrl)
         }
         streamsAdapter.onTagClick = { category ->
-            analyticsManager.trackTagClick(category, fragmentScreenType)
+            analyticsManager.trackNameplates(category, fragmentScreenType)
         }
         loadInitial()
     }
@@ -123,7 +123,7 @@ class StreamsFragment : Hilt_StreamsFragment() {
             state.bindStateViews(
                 rootView = binding.frameContainer,
                 onRetry = ::loadInitial,
-                connectivityManager = connectivityManager ?: return@observe,
+                connectivityManager = connectivityManager,
                 errorMapper = errorParser
             ) {
             }

@@ -28,6 +28,7 @@ import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.model.SendAuthCodeMode
 import ru.cynetro.vseinstrumenti.data.remote.response.SendAuthCodeToPhoneResponse
+import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.extensions.clampYToView
 import ru.cynetro.vseinstrumenti.extensions.getColorCompat
 import ru.cynetro.vseinstrumenti.extensions.hideKeyboard
@@ -46,6 +47,9 @@ import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.base.Mask
 import ru.cynetro.vseinstrumenti.ui.base.ToggleState as TextInputState
 import ru.cynetro.vseinstrumenti.ui.base.ViewState
+import ru.cynetro.vseinstrumenti.ui.info.page.InfoPageActivity
+import ru.cynetro.vseinstrumenti.ui.organization.OrganizationActivity
+import ru.cynetro.vseinstrumenti.ui.organization.OrganizationFrom
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 @AndroidEntryPoint
@@ -143,7 +147,7 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
                     Intent().putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_JURISTIC_ID", juristicId).putExtra(EXTRA_REGISTRATION_STATUS, RESULT_REG_WITH_ADD_JURISTIC)
                 )
             }
-            (activity as? AuthOrRegFlowActivity)?.goToMainActivity()
+            (activity as? AuthOrRegFlowActivity)?.hideKeyboardAndFinish()
         } else {
             // A cancelled or failed organization screen still reports RESULT_OK, with the
             // without-juristic status.
@@ -153,7 +157,7 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
                     Intent().putExtra(EXTRA_REGISTRATION_STATUS, RESULT_REG_WITHOUT_ADD_JURISTIC)
                 )
             }
-            (activity as? AuthOrRegFlowActivity)?.goToMainActivity()
+            (activity as? AuthOrRegFlowActivity)?.hideKeyboardAndFinish()
         }
     }
 
@@ -254,7 +258,7 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
                 Pair(getString(R.string.common_hint_user_agreement), View.OnClickListener { viewModel.onAgreementClick() }),
                 Pair(getString(R.string.common_hint_data_processing), View.OnClickListener { viewModel.onDataProcessingAgreementClick() })
             )
-            button.setOnClickListener { viewModel.onRegistrationClick(mapToRegistrationForm()) }
+            button.setOnClickListener { viewModel.submitRegistration(mapToRegistrationForm()) }
 
             // Seeds the agent flag from args on each layout setup. The Compose checkbox below only
             // reflects isCompanyAgent and reports changes back to the view model.
@@ -281,11 +285,19 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
                     emailInput.restoreUiState(it.passwordState)
                 }
             }
-            openNextFragment.observe(viewLifecycleOwner) { event ->
-                event.ifNotHandled { navigateToSmsCodeFragment(it) }
+            // The code request's answer: the SMS screen, or its errors on the form.
+            authCodeSent.observe(viewLifecycleOwner) { event ->
+                event.ifNotHandled { state ->
+                    if (state is LoadState.SuccessState) navigateToSmsCodeFragment(state.data)
+                    if (state is LoadState.ErrorState) processUserErrors(state.error)
+                }
             }
-            registrationError.observe(viewLifecycleOwner) { event ->
-                event.peekContent()?.let { processUserErrors(it) }
+            // Local checks and the registration request report their failures here.
+            errors.observe(viewLifecycleOwner) { event ->
+                (event.peekContent() as? LoadState.ErrorState)?.let { processUserErrors(it.error) }
+                // Only registerUser posts a success here: a company agent goes on to add the organization (the
+                // launcher ends the flow with the registration status), everyone else leaves the flow.
+                if (event.peekContent() is LoadState.SuccessState) event.handleIfNotHandled { onRegistered() }
             }
             onRegistrationLoginWithPasswordFragment.observe(viewLifecycleOwner) { event ->
                 event.peekContent()?.let {
@@ -315,6 +327,13 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
                 event.ifNotHandled {
                     requireContext().showCustomSnackbar(binding.root, getString(R.string.registration_error_login_length))
                 }
+            }
+            // The hint's links open the same info pages as the older registration screen.
+            openUserAgreement.observe(viewLifecycleOwner) { event ->
+                event.handleIfNotHandled { startActivity(InfoPageActivity.createIntent(requireContext(), "agreements", getString(R.string.user_agreement))) }
+            }
+            openDataProcessingPolicy.observe(viewLifecycleOwner) { event ->
+                event.handleIfNotHandled { startActivity(InfoPageActivity.createIntent(requireContext(), "privacy-policy", getString(R.string.privacy_policy))) }
             }
         }
     }
@@ -583,6 +602,15 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
             phoneIsConfirmed = (requireActivity().application as App).checkAuthorized(),
             advertSubscriptionEnabled = binding.checkBox.isChecked
         )
+    }
+
+    private fun onRegistered() {
+        if (viewModel.passwordVisible.value) {
+            addOrganizationResultLauncher.launch(OrganizationActivity.newIntent(requireContext(), OrganizationFrom.REGISTRATION_WITH_RETURN, fragmentScreenType))
+        } else {
+            if (args.from != AuthOrRegFrom.OTHER) activity?.setResult(Activity.RESULT_OK)
+            (activity as? AuthOrRegFlowActivity)?.hideKeyboardAndFinish()
+        }
     }
 
     private fun navigateToSmsCodeFragment(sendAuthCodeToPhoneResponse: SendAuthCodeToPhoneResponse) {

@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.authorregflow.registration
 
+import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import app.mvvm.LoadState
 import app.mvvm.SingleRequestSubscription
@@ -12,6 +13,7 @@ import ru.cynetro.vseinstrumenti.data.model.SendAuthCodeMode
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.data.remote.request.UserRegistration
 import ru.cynetro.vseinstrumenti.data.remote.response.Errors
+import ru.cynetro.vseinstrumenti.data.remote.response.SendAuthCodeToPhoneResponse
 import ru.cynetro.vseinstrumenti.data.repo.AuthRepository
 import ru.cynetro.vseinstrumenti.data.repo.UserRepository
 import ru.cynetro.vseinstrumenti.extensions.isTenDigitPhone
@@ -37,7 +39,21 @@ class RegistrationViewModel constructor(
     val phoneCheckState = MutableLiveData<Event<LoadState<Boolean>>>()
     val emailAuthCodeResult = MutableLiveData<Event<LoadState<Unit>>>()
     val phoneAuthCodeResult = MutableLiveData<Event<LoadState<Unit>>>()
-    val authCodeSent = MutableLiveData<Event<LoadState<Unit>>>()
+    val authCodeSent = MutableLiveData<Event<LoadState<SendAuthCodeToPhoneResponse>>>()
+    /** Fired when the user leaves registration for the flow's first screen. */
+    val openStartFragment = MutableLiveData<Event<Unit?>>()
+    /**
+     * Observed by the fragment (sign in instead, the phone field's focus, the organization screen after
+     * registration, the login length snackbar); nothing in this class states when they fire.
+     */
+    val onRegistrationLoginWithPasswordFragment = MutableLiveData<Event<Unit?>>()
+    val phoneField = MutableLiveData<Event<Unit?>>()
+    val openAddJuristicFragment = MutableLiveData<Event<Intent>>()
+    val showLoginLengthError = MutableLiveData<Event<Unit?>>()
+    /** The hint's links; the fragment opens the user agreement and the data processing (privacy) pages. */
+    val openHintDescription = MutableLiveData<Event<Unit?>>()
+    val openUserAgreement = MutableLiveData<Event<Unit?>>()
+    val openDataProcessingPolicy = MutableLiveData<Event<Unit?>>()
     /**
      * Holds the mode of the latest code request. submitRegistration sets it to REGISTRATION, and
      * every sendAuthCode call overwrites it with its argument.
@@ -173,6 +189,14 @@ class RegistrationViewModel constructor(
         val request = getHistoryRepository().sendPhoneAuthCode(cellphone, verifyMode = authCodeMode)
         SingleRequestSubscription(request to authCodeSent).also { sendCodeJob = it }.trackDisposable()
     }
+
+    fun onPreviousScreenClick() = openStartFragment.fireOneShotEvent()
+
+    fun onHintDescriptionClick() = openHintDescription.fireOneShotEvent()
+
+    fun onAgreementClick() = openUserAgreement.fireOneShotEvent()
+
+    fun onDataProcessingAgreementClick() = openDataProcessingPolicy.fireOneShotEvent()
 
     fun setPasswordVisible(visible: Boolean) {
         passwordVisibleState.value = visible

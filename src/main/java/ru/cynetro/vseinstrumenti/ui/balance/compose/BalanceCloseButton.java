@@ -41,7 +41,7 @@ final class BalanceCloseButton implements Function2 {
         }
         Function0 onClick = (Function0) remembered;
         composer.endReplaceGroup();
-        IconButtonKt.IconButton(onClick, null, false, null, null, null, BalanceLambdas.INSTANCE.getCloseIcon(), composer, 1572864, 62);
+        IconButtonKt.IconButton(onClick, null, false, null, null, null, BalanceLambdas.instance.getIconContent(), composer, 1572864, 62);
     }
 
     @Override

@@ -2,6 +2,8 @@ package ru.cynetro.vseinstrumenti.ui.balance.compose
 
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -11,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.zenderia.ui.foundation.icons.Icons
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.ui.balance.BalanceUiState
-import ru.cynetro.vseinstrumenti.ui.postpay.compose.PostpayActionCard
+import ru.cynetro.vseinstrumenti.ui.postpay.compose.PostpayComposables
 import ru.cynetro.vseinstrumenti.ui.postpay.compose.clickableLinkText
 
 @Composable
@@ -89,14 +91,17 @@ fun BalanceHeader(modifier: Modifier = Modifier, minHeight: Dp = 0.dp, state: Ba
         BalanceState.Error -> BalanceAction.RefreshScreen(false)
         BalanceState.InitListError -> BalanceAction.RetryLoadNextPage
     }
-    PostpayActionCard(
-        modifier = modifier.height(maxOf(minHeight, headerHeight(balanceState))),
-        painter = painterResource(img),
-        title = title,
-        linkText = buttonText,
-        subtitle = description,
-        icon = icon,
-        onClick = { buttonAction?.let { onAction(it) } }
+    // The card draws the description under the title and the link text on its button, each only
+    // when given (a null leaves it out, as for NoPostpayContracts).
+    PostpayComposables.PostpayActionCard(
+        modifier.height(maxOf(minHeight, headerHeight(balanceState))),
+        painterResource(img),
+        title,
+        description?.let { AnnotatedString(it) },
+        buttonText?.text,
+        icon,
+        { buttonAction?.let { onAction(it) } },
+        currentComposer, 0, 0
     )
 }
 

@@ -21,12 +21,14 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import checkbox.Checkbox
+import app.checkbox.Checkbox
+import androidx.compose.ui.state.ToggleableState
 import theme.AppColors
 import com.zenderia.ui.controls.icons.IconSize
 import com.zenderia.ui.foundation.icons.Icons
 import app.ui.compose.IconView
-import modifier.noRippleClickable
+import app.ui.modifier.noRippleClickable
+import ru.cynetro.vseinstrumenti.data.remote.response.PostpayWithDebt
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.model.JuridicalPerson
 import ru.cynetro.vseinstrumenti.data.model.Price
@@ -43,7 +45,7 @@ fun BalanceHeaderItem(
     balance: Price?,
     isPostpay: Boolean? = null,
     postpayDebt: Price?,
-    filtersList: List<DocumentStatus>?,
+    filtersList: List<PostpayWithDebt>?,
     selectedTab: BalanceHeaderTab? = null,
     isOnlyActive: Boolean,
     displayPostpayCard: Boolean,
@@ -73,8 +75,8 @@ fun BalanceHeaderItem(
         Row(
             modifier = Modifier
                 .padding(bottom = 16.dp)
-                .noRippleClickable(!isPersonSelectionDisabled) {
-                    onAction(BalanceAction.ChangeJuridicalPersonClicked)
+                .noRippleClickable {
+                    if (!isPersonSelectionDisabled) onAction(BalanceAction.ChangeJuridicalPersonClicked)
                 }
         ) {
             Column(modifier = Modifier.weight(1f)) {
@@ -145,15 +147,15 @@ fun BalanceHeaderItem(
                         .padding(top = 20.dp)
                 ) {
                     Checkbox(
-                        isCheckedLocal,
-                        true,
-                        Modifier.align(Alignment.CenterVertically),
-                        { _ ->
+                        ToggleableState(isCheckedLocal),
+                        {
                             isCheckedLocal = !isCheckedLocal
                             // The local flag is flipped first, so the action carries the new
                             // value. The checkbox's own argument is ignored.
                             onAction(BalanceAction.OnlyActiveOnChecked(isCheckedLocal))
-                        }
+                        },
+                        Modifier.align(Alignment.CenterVertically),
+                        true
                     )
                     Text(
                         text = stringResource(2132019015),
@@ -175,17 +177,17 @@ fun BalanceHeaderItem(
 private fun createTabs(
     operationsTabEnabled: Boolean = true,
     onAction: (BalanceAction) -> Unit
-): List<BalanceHeaderTabItem> {
-    val tabs = ArrayList<BalanceHeaderTabItem>()
+): List<BalanceTab> {
+    val tabs = ArrayList<BalanceTab>()
     tabs.add(
-        BalanceHeaderTabItem(BalanceHeaderTab.OPERATIONS, stringResource(2132017545)) { tab ->
+        BalanceTab(BalanceHeaderTab.OPERATIONS, stringResource(2132017545)) { tab ->
             if (operationsTabEnabled) {
                 onAction(BalanceAction.OnTabClicked(tab))
             }
         }
     )
     tabs.add(
-        BalanceHeaderTabItem(BalanceHeaderTab.POSTPAY, stringResource(2132017546)) { tab ->
+        BalanceTab(BalanceHeaderTab.POSTPAY, stringResource(2132017546)) { tab ->
             if (operationsTabEnabled) {
                 onAction(BalanceAction.OnTabClicked(tab))
             }

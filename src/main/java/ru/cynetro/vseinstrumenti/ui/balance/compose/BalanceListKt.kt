@@ -21,7 +21,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.dp
-import paging.loadNextPageIfNeeded
+import pagination.loadMoreIfNeeded
 import ru.cynetro.vseinstrumenti.data.model.BalanceOperation
 import ru.cynetro.vseinstrumenti.data.model.PostpayContract
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
@@ -65,7 +65,7 @@ fun BalanceList(
         // Fires each time the set of visible items changes. The 2 passed below is handed to
         // loadNextPageIfNeeded as the paging argument.
         snapshotFlow { listState.layoutInfo.visibleItemsInfo }.collect { visibleItems ->
-            loadNextPageIfNeeded(
+            loadMoreIfNeeded(
                 balanceUiStateUpdated.value,
                 balanceItemsUiState.value,
                 balanceItemsUiState.value.items.size,
@@ -141,17 +141,17 @@ private fun LazyListScope.addBalanceHeader(
     item(key = BalanceListKeys.HEADER, contentType = BalanceListContentTypes.HEADER) {
         BalanceHeaderItem(
             modifier = Modifier.onSizeChanged { onHeightChanged(it.height) },
-            juridicalPerson = balanceUiState.juridicalPerson,
-            isOnlyOnePerson = balanceUiState.isOnlyOnePerson,
-            hasJuridicalPersonError = balanceUiState.error.isNullOrEmpty().not(),
-            areJuridicalPersonsLoading = balanceUiState.isLoading,
+            person = balanceUiState.juridicalPerson,
+            isPersonSelectionDisabled = balanceUiState.isOnlyOnePerson,
+            isError = balanceUiState.error.isNullOrEmpty().not(),
+            isLoading = balanceUiState.isLoading,
             balance = balanceUiState.balance,
-            hasPostpay = balanceUiState.hasPostpay,
+            isPostpay = balanceUiState.hasPostpay,
             postpayDebt = balanceUiState.debt,
-            postpayAgreementsWithDebt = balanceUiState.postpayAgreementsWithDebt,
-            headerTab = balanceUiState.selectedTab,
-            showPostpayDebt = balanceUiState.isOnlyActive,
-            isPostpayContractListShown = isPostpayContractListShown,
+            filtersList = balanceUiState.postpayAgreementsWithDebt,
+            selectedTab = balanceUiState.selectedTab,
+            isOnlyActive = balanceUiState.isOnlyActive,
+            displayPostpayCard = isPostpayContractListShown,
             onAction = onAction,
         )
     }
@@ -207,8 +207,8 @@ private fun LazyListScope.addBalanceItems(
         item(key = BalanceListKeys.EMPTY_ITEM, contentType = BalanceListContentTypes.EMPTY_ITEM) {
             BalanceHeader(
                 modifier = Modifier.padding(vertical = 4.dp),
-                maxHeight = listMaxHeight.intToDp(),
-                uiState = balanceUiState,
+                minHeight = listMaxHeight.intToDp(),
+                state = balanceUiState,
                 onAction = onAction,
             )
         }

@@ -111,8 +111,8 @@ public abstract class BalanceScreenKt {
                     innerComposer.skipToGroupEnd();
                     return;
                 }
-                ComposeJava.TopAppBar(BalanceLambdas.INSTANCE.getTopBarTitle(), null,
-                        ComposableLambdaKt.rememberComposableLambda(-925149744, true, new BalanceCloseButton(action),
+                ComposeJava.TopAppBar(BalanceLambdas.instance.getTitleContent(), null,
+                        (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-925149744, true, new BalanceCloseButton(action),
                         innerComposer, 54), null, 0.0F, null, ComposeJava.topAppBarColors(TopAppBarDefaults.INSTANCE, AppColors.INSTANCE.getBackground(), 0L, 0L, 0L, 0L, 0L, innerComposer, TopAppBarDefaults.$stable << 18, 62), null, innerComposer, 390, 186);
             }
 
@@ -149,7 +149,7 @@ public abstract class BalanceScreenKt {
                 if (person != null) {
                     ExtendedAccessInfo extendedAccessInfo = person.getExtendedAccessInfo();
                     if (extendedAccessInfo != null) {
-                        statuses = extendedAccessInfo.getStatus();
+                        statuses = extendedAccessInfo.getStatusType();
                     }
                 }
                 // Pull-to-refresh is enabled only when extended access is configured

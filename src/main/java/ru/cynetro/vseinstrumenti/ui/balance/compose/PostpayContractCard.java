@@ -230,8 +230,8 @@ public abstract class PostpayContractCard {
         if (contract.getStart() != null && contract.getEnd() != null) {
             Modifier periodModifier = ComposeJava.padding(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F);
             ComposeJava.Text(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019019,
-                    new Object[]{DateTimeExtensionsKt.formatPeriodDate(contract.getStart()),
-                    DateTimeExtensionsKt.formatPeriodDate(contract.getEnd())}, group, 64), periodModifier, periodColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Body.INSTANCE.getSecondary(), group, 48, 0, 131064);
+                    new Object[]{DateTimeExtensionsKt.formatShortDate(contract.getStart()),
+                    DateTimeExtensionsKt.formatShortDate(contract.getEnd())}, group, 64), periodModifier, periodColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.Body.INSTANCE.getSecondary(), group, 48, 0, 131064);
         }
         group.endReplaceGroup();
         // Active contracts show only the plain limit amount; all others get the LimitProgress
@@ -281,7 +281,7 @@ public abstract class PostpayContractCard {
                     }
                     Modifier.Companion itemModifier = Modifier.Companion;
                     String dueDateText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132019011,
-                            new Object[]{DateTimeExtensionsKt.formatDueDate(contract.getDueDate())}, content, 64);
+                            new Object[]{DateTimeExtensionsKt.formatFullDate(contract.getDueDate())}, content, 64);
                     TextStyle dueDateStyle = AppTypography.Body.INSTANCE.getRegular();
                     AppColors.Text textColors = AppColors.Text.INSTANCE;
                     ComposeJava.Text(dueDateText, itemModifier, textColors.primary(), null, 0L, null, null, null, 0L,
@@ -294,9 +294,9 @@ public abstract class PostpayContractCard {
                     // An unparseable or missing background color falls back to the accent
                     // nameplate color.
                     NameplateControl.Nameplate(itemModifier, ViNameplateSize.SmallSale,
-                            StringExtKt.parseColorOrDefault(nextPaymentDay.getBackgroundColor(),
+                            StringExtKt.parseHexColor(nextPaymentDay.getBackgroundColor(),
                                     AppColors.Accent.INSTANCE.nameplate()),
-                            StringExtKt.parseColorOrDefault(nextPaymentDay.getText(), textColors.inverse()),
+                            StringExtKt.parseHexColor(nextPaymentDay.getText(), textColors.inverse()),
                             nextPaymentDay.getText(), null, null, content, 54, 96);
                 }
 
@@ -535,7 +535,7 @@ public abstract class PostpayContractCard {
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // The filled width is in pixels and is converted to dp before sizing the accent bar.
             SpacerKt.Spacer(ComposeJava.background(ComposeJava.width(ComposeJava.height(ClipKt.clip(companion,
-                    ComposeJava.RoundedCornerShape(DpKt.getDp(spacing))), DpKt.getDp(barHeight)), WholesaleDiscountKt.pxToDp(filledWidth, group, 0)), AppColors.Accent.INSTANCE.progress()), group, 0);
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(spacing))), DpKt.getDp(barHeight)), WholesaleDiscountKt.intToDp(filledWidth, group, 0)), AppColors.Accent.INSTANCE.progress()), group, 0);
             group.endNode();
             FlowLayoutKt.FlowRow(SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F, DpKt.getDp(spacing), 0.0F, 0.0F), 1.0F),
                     arrangement.getSpaceEvenly(), null, null, 2, 0, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-1278487939, true, new kotlin.jvm.functions.Function3() {

@@ -406,7 +406,7 @@ public abstract class PostpayDebtKt {
                 Modifier arrowModifier = ComposeJava.size(companionModifier, DpKt.getDp(16));
                 Icons arrowIcon = Icons.ArrowRight;
                 long arrowColor = AppColors.Icon.INSTANCE.getPrimary();
-                b_2.b(arrowModifier, arrowIcon, IconSize.XSmall, arrowColor, composerH, 438, 0);
+                IconView.renderIcon(arrowModifier, arrowIcon, IconSize.XSmall, arrowColor, composerH, 438, 0);
             }
             composerH.endReplaceGroup();
             composerH.endNode();

@@ -67,7 +67,7 @@ class NewCartAdapter(
     private val fragment: Fragment
 ) : FragmentLifecycleAdapter<BaseViewHolder>(fragment), SwipeToDeleteCallback.Listener {
 
-    companion object
+    companion object {}
 
     private var selectionCallback: ((Boolean) -> Unit)? = null
 

@@ -46,6 +46,8 @@ import ru.cynetro.vseinstrumenti.data.model.InstallmentPlan
 import ru.cynetro.vseinstrumenti.data.model.Price
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.ProductsBlock
+import ru.cynetro.vseinstrumenti.data.remote.response.InfinityCompilationResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.RRBlocksResponse
 import ru.cynetro.vseinstrumenti.data.model.Region
 import ru.cynetro.vseinstrumenti.data.model.getButtonTitle
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
@@ -448,7 +450,7 @@ class NewCartFragment : Hilt_CartFragment() {
                     // called several times in a row.
                     val gridLayoutManager = emptyCartLayoutManager as? GridLayoutManager ?: return
                     if (dy > 0 && gridLayoutManager.findLastVisibleItemPosition() >= gridLayoutManager.itemCount - 1) {
-                        viewModel.loadNextPage()
+                        viewModel.loadNextPage(rrBlocksAdapter.pagingState.pagesCount)
                     }
                 }
             })
@@ -497,6 +499,30 @@ class NewCartFragment : Hilt_CartFragment() {
     }
 
     override fun onSubscribeViewModel() {
+        // Empty cart: the header and the recommendation blocks (inserted last to first, each at the
+        // top), then the endless compilation page by page under its title.
+        viewModel.getBlocks().observe(viewLifecycleOwner) { event ->
+            event.ifNotHandled { state ->
+                rrBlocksAdapter.setShowLoader(state is LoadState.Loading<*>)
+                val response = (state as? LoadState.SuccessState<*>)?.data as? RRBlocksResponse ?: return@ifNotHandled
+                val blocks = response.blocks.orEmpty().reversed()
+                blocks.forEachIndexed { index, block -> rrBlocksAdapter.insertItem(RRBlocksItem.ProductsBlockItem(block), replace = index == 0) }
+                rrBlocksAdapter.insertItem(RRBlocksItem.EmptyCartHeaderItem(), replace = blocks.isEmpty())
+                val title = response.infiniteProducts?.title
+                if (!title.isNullOrEmpty()) {
+                    rrBlocksAdapter.setSourceId(title)
+                    rrBlocksAdapter.pagingState.pagesCount = 0
+                    viewModel.loadNextPage(0)
+                }
+            }
+        }
+        viewModel.getNextPage().observe(viewLifecycleOwner) { event ->
+            event.ifNotHandled { state ->
+                rrBlocksAdapter.setShowLoader(state is LoadState.Loading<*>)
+                val page = (state as? LoadState.SuccessState<*>)?.data as? InfinityCompilationResponse ?: return@ifNotHandled
+                rrBlocksAdapter.appendProducts(page.items, page.recommendationBlockId.orEmpty())
+            }
+        }
         // Errors go to layoutState with a retry that calls loadCart. On success the first-load
         // flag is cleared, which enables reloads in onResume.
         viewModel.getCart().observe(viewLifecycleOwner) { resource ->

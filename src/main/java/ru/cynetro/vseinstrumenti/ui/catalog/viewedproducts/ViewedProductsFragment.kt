@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.binding.ViewedProductsBinding
-import compat.ColorResources
+import androidx.core.content.res.ResourcesCompat as ColorResources
 import dagger.hilt.android.AndroidEntryPoint
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.ui.base.DialogHost
@@ -35,9 +35,11 @@ import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.SortTypeObject
 import ru.cynetro.vseinstrumenti.data.model.getButtonTitle
+import ru.cynetro.vseinstrumenti.data.remote.response.AddToComparisonResponse
 import ru.cynetro.vseinstrumenti.data.remote.response.CatalogSettingsResponse
 import ru.cynetro.vseinstrumenti.extensions.bindEmptyState
 import ru.cynetro.vseinstrumenti.extensions.bindStateViews
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.extensions.getColorCompat
 import ru.cynetro.vseinstrumenti.extensions.getDrawableCompat
 import ru.cynetro.vseinstrumenti.extensions.navigateSafely
@@ -70,6 +72,7 @@ import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutFrom
 import ru.cynetro.vseinstrumenti.ui.requests.RequestType
 import ru.cynetro.vseinstrumenti.ui.requests.RequestsFragmentArgs
 import app.mvvm.LoadState
+import ru.cynetro.vseinstrumenti.data.Resource
 
 @AndroidEntryPoint
 class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialogHost, DialogHost {
@@ -131,7 +134,7 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
         // Loading happens only on first creation. After recreation the fragment-scoped view models
         // still hold their data, and the observers redeliver it.
         if (savedInstanceState == null) {
-            viewModel.load()
+            viewModel.loadSettings()
         }
     }
 
@@ -158,7 +161,7 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
         offerConsumablesDialog?.updateSubscriptions(memoryStorage.getCheckedIds())
     }
 
-    override fun onSetupLayout(savedInstanceState: Bundle?) = with(binding) {
+    override fun onSetupLayout(savedInstanceState: Bundle?): Unit = with(binding) {
         setupToolbar()
 
         layoutEmpty.bindEmptyState(
@@ -229,30 +232,29 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
     }
 
     override fun onSubscribeViewModel() {
-        viewModel.pagingData.observe(viewLifecycleOwner) {
+        viewModel.pagingDataLiveData.observe(viewLifecycleOwner) {
             adapter?.submitPagingData(lifecycle, it)
         }
-        viewModel.settingsState.observe(viewLifecycleOwner) { state ->
+        viewModel.settingsLiveData.observe(viewLifecycleOwner) { state ->
             state.bindStateViews(
                 binding.layoutSettingsProgress,
                 {
                     refresh()
                 },
-                connectivityManager,
+                connectivityManager ?: return@observe,
                 errorParser,
-                true,
-                isNetworkRetryEnabled = preferenceStorage.isNetworkRetryEnabled()
+                true
             ) { result ->
                 when (result) {
-                    is LoadState.Loading -> Unit
-                    is LoadState.SuccessState -> {
-                        val settings = result.data
+                    is LoadState.Loading<*> -> Unit
+                    is LoadState.SuccessState<*> -> {
+                        val settings = result.data as CatalogSettingsResponse
                         // defaultSortType is captured only from the first successful settings
                         // response, and compare items are seeded only then. Later responses,
                         // including those after a sort change, leave both untouched, so the sort
                         // icon tint keeps comparing against the first selection.
                         if (defaultSortType == null) {
-                            MemoryStorage.setCompareItems(settings.filters)
+                            MemoryStorage.setCompareItems(settings.filters ?: ArrayList())
                             defaultSortType = settings.selectedSortType
                         }
 
@@ -268,9 +270,9 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
                 }
             }
         }
-        viewModel.state.observe(viewLifecycleOwner) {
+        viewModel.loadStateLiveData.observe(viewLifecycleOwner) {
             when (it) {
-                is LoadState.SuccessState -> {
+                is Resource.Success -> {
                     // Empty versus content is decided from the adapter's current items at the
                     // moment the success state arrives.
                     if (adapter?.isEmpty() == true) {
@@ -279,10 +281,10 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
                         hideAllBut(binding.layoutContent.id)
                     }
                 }
-                is LoadState.Loading -> {
+                is Resource.Loading -> {
                     hideAllBut(binding.layoutLoading.root.id)
                 }
-                is LoadState.ErrorState -> {
+                is Resource.Failure -> {
                     val firstError = errorParser.toErrors(it.error).firstOrNull()
                     // The full error layout replaces the screen only when there is nothing to
                     // show. With items already listed, a retry dialog appears and the list stays
@@ -301,16 +303,16 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
             }
         }
         catalogViewModel.searchQuery.observe(viewLifecycleOwner) { event ->
-            if (event.isNotHandled()) {
-                analyticsManager.trackSearchOpen(fragmentScreenType, SearchFromDetailed.SEARCH_BUTTON)
+            if (event.consume()) {
+                analyticsManager.trackSearchScreenOpen(fragmentScreenType, SearchFromDetailed.SEARCH_BUTTON)
                 findNavController().navigateSafely(R.id.action_viewedProducts_to_search)
             }
         }
         catalogViewModel.progress.observe(viewLifecycleOwner) { event ->
-            event.runIfNotHandled(::showSortTypesChooserDialog)
+            event.handleIfNotHandled { showSortTypesChooserDialog() }
         }
-        cartSharedViewModel.itemsLoadState.observe(viewLifecycleOwner) { event ->
-            event.handleIfNotHandled { state ->
+        cartSharedViewModel.getAddWithProductState().observe(viewLifecycleOwner) { event ->
+            event.let { state ->
                 when (state) {
                     is LoadState.SuccessState -> {
                         val cartInfoResponse = state.data.cartInfoResponse
@@ -344,7 +346,7 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
                 }
             }
         }
-        cartSharedViewModel.summaryCart.observe(viewLifecycleOwner) {
+        cartSharedViewModel.getSummaryCart().observe(viewLifecycleOwner) {
             when (it) {
                 is LoadState.SuccessState -> {
                     adapter?.submitSummaryProducts(it.data.products)
@@ -364,35 +366,35 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
                 else -> Unit
             }
         }
-        cartSharedViewModel.updateState.observe(viewLifecycleOwner) { event ->
-            event.handleIfNotHandled { error ->
-                showSnackbarFromThrowable(binding.root, error)
+        // The cart streams as this package's observer classes read them: an update error is shown
+        // as a snackbar, the informer as a snackbar, adds and changes are tracked.
+        cartSharedViewModel.getUpdateState().observe(viewLifecycleOwner) { state ->
+            if (state is LoadState.ErrorState) {
+                showSnackbarFromThrowable(binding.root, state.error)
             }
         }
-        cartSharedViewModel.informerEvents.observe(viewLifecycleOwner) { event ->
-            event.handleIfNotHandled { fromDetailed ->
-                startCartFragment(fragmentScreenType, fromDetailed)
+        cartSharedViewModel.getInformerEvents().observe(viewLifecycleOwner) { event ->
+            event.ifNotHandled { informer ->
+                requireContext().showCustomSnackbar(binding.root, informer.message)
             }
         }
-        cartSharedViewModel.addToCartEvents.observe(viewLifecycleOwner) { event ->
-            event.handleIfNotHandled { error ->
-                showErrorDialog(error)
+        cartSharedViewModel.getAddToCartEvents().observe(viewLifecycleOwner) { event ->
+            event.ifNotHandled { w ->
+                analyticsManager.trackAddToCart(w.product, w.previousQuantity, w.newQuantity, w.from, w.fromDetailed)
             }
         }
-        cartSharedViewModel.updateEvents.observe(viewLifecycleOwner) { event ->
-            event.handleIfNotHandled { error ->
-                handleCartError(error) {
-                    startCartFragment(fragmentScreenType)
-                }
+        cartSharedViewModel.getUpdateEvents().observe(viewLifecycleOwner) { event ->
+            event.ifNotHandled { w ->
+                analyticsManager.trackProductCartChange(w.product, w.previousQuantity, w.newQuantity, w.from, w.fromDetailed)
             }
         }
         listingViewModel.comparisonState.observe(viewLifecycleOwner) { event ->
-            event.handleIfNotHandled { state ->
+            event.ifNotHandled { state ->
                 when (state) {
                     is LoadState.SuccessState -> {
                         adapter?.setFavoriteIdsFromMemory(memoryStorage.getCompareStatuses())
                         dismissCustomDialog()
-                        showAddToComparisonSnackbar(state.data)
+                        showAddToComparisonSnackbar(state.data as AddToComparisonResponse)
                     }
                     is LoadState.Loading -> showLoadingDialog()
                     is LoadState.ErrorState -> showErrorDialog(state.error)
@@ -402,7 +404,7 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
         }
 
         listingViewModel.suggestionsState.observe(viewLifecycleOwner) { event ->
-            event.handleIfNotHandled { state ->
+            event.ifNotHandled { state ->
                 when (state) {
                     is LoadState.SuccessState -> {
                         adapter?.setFavoriteIds(memoryStorage.getFavoriteIds())
@@ -417,7 +419,7 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
         }
 
         listingViewModel.tagState.observe(viewLifecycleOwner) { event ->
-            event.handleIfNotHandled { state ->
+            event.ifNotHandled { state ->
                 when (state) {
                     is LoadState.SuccessState -> {
                         adapter?.setFavoriteIds(memoryStorage.getFavoriteIds())
@@ -436,7 +438,7 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
         setFragmentResultListener("COMPARISON_REQUEST_KEY") { _, bundle ->
             dismissCustomDialog()
             // A missing collection id is passed on as an empty string.
-            memoryStorage.setUpdateRefreshType((bundle.getString("LAST_DELETED_COLLECTION_ID") ?: ""))
+            memoryStorage.updateRefreshType((bundle.getString("LAST_DELETED_COLLECTION_ID") ?: ""))
         }
     }
 
@@ -452,8 +454,8 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
             val dialog = CustomizableDialogFragment.create(
                 title = notificationData.title,
                 message = notificationData.message,
-                positiveButtonTextRes = R.string.change_settings,
-                negativeButtonTextRes = R.string.not_interested
+                buttonPositiveResId = R.string.change_settings,
+                buttonNegativeResId = R.string.not_interested
             )
             // The dialog is marked dismissed before it is shown, so it counts as handled even if
             // the user never answers it.
@@ -526,13 +528,13 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
             list.add(OptionChooserItem.Option(sortType.id, sortType.name, sortType.id == selected))
         }
         sortTypesOptionChooserBuilder = OptionChooserBottomDialog.Builder(OptionChooserBottomDialog.newInstance(list))
-            .setOnOptionSelected { optionId ->
+            .callback { optionId ->
                 val chosenType = sortTypes.firstOrNull { it.id == optionId } ?: sortTypes.first()
                 // Nothing happens when no sort type was selected to begin with or when the same
                 // option is picked again. The analytics call receives the name of the previously
                 // selected type, not the chosen one.
                 if (selected != null && selected != chosenType.id) {
-                    analyticsManager.trackCatalogFilter(
+                    analyticsManager.trackListHeader(
                         CatalogFilterAction.SORT,
                         fragmentScreenType,
                         title,
@@ -613,7 +615,7 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
             // Order matters: the adapter shows its loading row, the new settings are stored, and
             // only then is loading started with the settings' sort type.
             adapter?.setShowLoading(true)
-            viewModel.updateSettings(settings)
+            viewModel.settings = settings
             startViewedProductsLoading(settings.selectedSortType)
         }
     }
@@ -625,8 +627,8 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
      */
     private fun refresh(sortType: String? = null) {
         val type = sortType ?: viewModel.settings?.selectedSortType
-        viewModel.updateSettings(null)
-        viewModel.load(type)
+        viewModel.settings = null
+        viewModel.loadSettings(type)
     }
 
     private fun startViewedProductsLoading(sortType: String?) {
@@ -634,7 +636,7 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
     }
 
     private fun startComparisonFragment(product: Product) {
-        analyticsManager.trackViewAlgorithmItemList(AnalyticsProduct.fromProduct(product), fragmentScreenType)
+        analyticsManager.trackGoToCompare(AnalyticsProduct.fromProduct(product), fragmentScreenType)
         // Navigation happens only when the adapter resolves a compare id for the product.
         adapter?.resolveCompareId(product)
             ?.let { compareId ->
@@ -692,7 +694,7 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
             setCatalogAdapterListener(createCatalogAdapterListener())
             // Every paging load state is handed to the view model.
             addLoadStateListener {
-                viewModel.submitData(it)
+                viewModel.publishLoadStates(it)
             }
             setOnRequestCallClick {
                 navigateToRequestCallScreen(it)
@@ -713,12 +715,12 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
 
     private fun removeFromFavorite(product: Product, favoriteId: String) {
         analyticsManager.trackRemoveFromFavorite(product, fragmentScreenType)
-        listingViewModel.removeFromFavorites(product.id, favoriteId)
+        listingViewModel.loadTagResults(product.id, favoriteId)
     }
 
     private fun addToComparison(product: Product) {
         analyticsManager.trackAddToCompare(AnalyticsProduct.fromProduct(product), fragmentScreenType, null, null)
-        listingViewModel.observeComparison(product)
+        listingViewModel.observeComparison(product, false)
     }
 
     private fun inCart(
@@ -730,15 +732,15 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
         needProductOffers: Boolean = false,
         needConsumablesOffers: Boolean = false
     ) {
+        // A pack adds the pack's quantity. When offers are wanted the add goes the delayed way,
+        // which reports the product and block id (the offers sheet's source).
         cartSharedViewModel.addToCart(
             product,
-            blockId = blockId,
-            isPacking = isPacking,
-            needProductOffers = needProductOffers,
-            needConsumablesOffers = needConsumablesOffers,
-            fromScreen = from,
-            fromDetailed = fromDetailed,
-            isOffersEnabled = true
+            quantity = if (isPacking == true) product.packing?.quantity else null,
+            category = blockId,
+            screen = from,
+            typeNerecommendation = fromDetailed,
+            delayed = needProductOffers || needConsumablesOffers
         )
     }
 
@@ -760,21 +762,19 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
                 // The dialog's answer becomes isPacking, and the plain add below is skipped.
                 if (product.packing != null) {
                     val dialog = BuyPackBottomDialog.create(
-                        priceOne = product.sale?.price ?: product.price,
-                        pricePack = product.packing?.price!!,
-                        quantity = product.packing?.quantity!!,
-                        onePriceVisible = product.packing?.itemPrice,
-                        saleTextVisible = product.packing?.saleText,
-                        cartButtonTitle = product.getButtonTitle(),
+                        priceSingle = product.sale?.price ?: product.price,
+                        packPrice = product.packing?.price!!,
+                        countInPack = product.packing?.quantity!!,
+                        packSinglePrice = product.packing?.itemPrice,
+                        packRepresentation = product.packing?.saleText,
+                        buttonTitle = product.getButtonTitle(),
                     )
-                    dialog.setOnActionEvent { isPacking ->
+                    dialog.onActionEvent = { isPacking ->
                         cartSharedViewModel.addToCart(
                             product,
-                            saleId = product.sale?.id,
-                            isPacking = isPacking,
-                            needProductOffers = remoteConfigManager.isAddToCartOffersDisabled,
-                            fromScreen = fragmentScreenType,
-                            isOffersEnabled = remoteConfigManager.isAddToCartOffersDisabled
+                            quantity = if (isPacking) product.packing?.quantity else null,
+                            screen = fragmentScreenType,
+                            delayed = remoteConfigManager.isAddToCartOffersDisabled()
                         )
                     }
                     showBottomDialog(dialog)
@@ -782,22 +782,20 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
                 }
                 cartSharedViewModel.addToCart(
                     product,
-                    saleId = product.sale?.id,
-                    needProductOffers = remoteConfigManager.isAddToCartOffersDisabled,
-                    fromScreen = fragmentScreenType,
-                    isOffersEnabled = remoteConfigManager.isAddToCartOffersDisabled
+                    screen = fragmentScreenType,
+                    delayed = remoteConfigManager.isAddToCartOffersDisabled()
                 )
             }
 
             override fun clickProduct(product: Product, checked: Boolean) {
                 // The preference picks between the product card screen and the other product
                 // screen. Both receive the same id and source screen.
-                if (preferenceStorage.isProductCardEnabled()) {
+                if (preferenceStorage.isProductCardEnabled) {
                     findNavController().navigateWithArgsSafely(
                         R.id.action_viewedProducts_to_productCard,
                         ProductCardFragmentArgs(
                             productId = product.id,
-                            fromScreen = fragmentScreenType
+                            referrer = fragmentScreenType
                         ).toBundle()
                     )
                 } else {
@@ -805,7 +803,7 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
                         R.id.action_viewedProducts_to_product,
                         ProductAbFragmentArgs(
                             productId = product.id,
-                            fromScreen = fragmentScreenType
+                            referrer = fragmentScreenType
                         ).toBundle()
                     )
                 }
@@ -824,7 +822,7 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
             ) {
                 // The fromDetailed text takes precedence, and blockId is used only when
                 // fromDetailed is null.
-                cartSharedViewModel.updateQuantity(product, quantity, newQuantity, fragmentScreenType, fromDetailed?.toString() ?: blockId)
+                cartSharedViewModel.updateCartItem(product, quantity, newQuantity, fragmentScreenType, fromDetailed?.toString() ?: blockId)
             }
 
             override fun onFreeShippingClickListener(description: String?) {
@@ -856,9 +854,9 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
     private fun showLoadingDialog() {
         showCustomizableDialog(
             CustomizableDialogFragment.create(
-                titleRes = R.string.change_city_progress_title,
-                positiveButtonTextRes = R.string.cancel_button,
-                isProgress = true
+                titleResId = R.string.change_city_progress_title,
+                buttonPositiveResId = R.string.cancel_button,
+                showProgressBar = true
             ),
             {
                 // The cancel button of the progress dialog disposes the listing view model's
@@ -873,10 +871,10 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
             R.id.action_viewedProducts_to_quickCheckout,
             QuickCheckoutFragmentArgs(
                 from = from,
-                productScreenType = referrer,
+                referrer = referrer,
                 fromDetailed = fromDetailed,
                 productId = product.id,
-                digitalId = product.digitalId,
+                productDigitalId = product.digitalId,
                 sku = product.sku
             ).toBundle()
         )
@@ -890,14 +888,14 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
         override fun onProductClick(product: Product, counter: String?, type: FromDetailed?, infoData: String?, locationId: String?) {
             analyticsManager.trackProductOffers(ProductOfferActionType.PRODUCT)
 
-            if (preferenceStorage.isProductCardEnabled()) {
+            if (preferenceStorage.isProductCardEnabled) {
                 findNavController().navigateWithArgsSafely(
                     R.id.action_viewedProducts_to_productCard,
                     ProductCardFragmentArgs(
                         productId = product.id,
-                        counter = counter,
+                        recommendationBlockId = counter,
                         fromDetailed = FromDetailed.CONSUMABLES_MODAL.type,
-                        fromScreen = ScreenType.PRODUCT_OFFERS,
+                        referrer = ScreenType.PRODUCT_OFFERS,
                     ).toBundle()
                 )
             } else {
@@ -905,8 +903,8 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
                     R.id.action_viewedProducts_to_product,
                     ProductAbFragmentArgs(
                         productId = product.id,
-                        counter = counter,
-                        fromScreen = ScreenType.PRODUCT_OFFERS,
+                        recommendationBlockId = counter,
+                        referrer = ScreenType.PRODUCT_OFFERS,
                         fromDetailed = FromDetailed.CONSUMABLES_MODAL.type,
                     ).toBundle()
                 )
@@ -918,13 +916,9 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
             // cannot open another sheet.
             cartSharedViewModel.addToCart(
                 product,
-                saleId = product.sale?.id,
-                blockId = counter,
-                needProductOffers = false,
-                needConsumablesOffers = false,
-                fromScreen = ScreenType.PRODUCT_OFFERS,
-                fromDetailed = FromDetailed.CONSUMABLES_MODAL.type,
-                isOffersEnabled = true
+                category = counter,
+                screen = ScreenType.PRODUCT_OFFERS,
+                typeNerecommendation = FromDetailed.CONSUMABLES_MODAL.type
             )
         }
 
@@ -942,7 +936,7 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
             fromDetailed: FromDetailed?,
             blockId: String?
         ) {
-            cartSharedViewModel.updateQuantity(product, quantity, newQuantity, ScreenType.PRODUCT_OFFERS, fromDetailed?.toString() ?: blockId)
+            cartSharedViewModel.updateCartItem(product, quantity, newQuantity, ScreenType.PRODUCT_OFFERS, fromDetailed?.toString() ?: blockId)
         }
 
         override fun onBuyClick(product: Product) {
@@ -975,12 +969,12 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
 
         override fun onFavoriteToggleClick(
             product: Product,
-            favoriteId: String,
+            favoriteId: String?,
             counter: String?,
             type: FromDetailed?
         ) {
             analyticsManager.trackRemoveFromFavorite(product, ScreenType.PRODUCT_OFFERS, FromDetailed.CONSUMABLES_MODAL.type)
-            listingViewModel.removeFromFavorites(product.id, favoriteId)
+            listingViewModel.loadTagResults(product.id, favoriteId)
         }
 
         override fun onAdvertClick(url: String) = Unit
@@ -1006,7 +1000,7 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
                 true,
                 product.getButtonTitle()
             )
-            dialog.setOnActionEvent { isPacking ->
+            dialog.onActionEvent = { isPacking ->
                 inCart(product, ScreenType.PRODUCT_OFFERS, FromDetailed.CONSUMABLES_MODAL.type, counter, isPacking, false)
             }
             showBottomDialog(dialog)
@@ -1021,12 +1015,12 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
         informer: String?
     ) {
         val dialog = OfferConsumablesBottomSheetDialog.Builder(
-            currentItem = product,
+            product = product,
             offerItems = offerItems,
-            counter = cartItemId,
-            fromScreen = fragmentScreenType,
-            fromDetailed = fromDetailed,
-            sectionName = informer
+            cartItemId = cartItemId.orEmpty(),
+            from = fragmentScreenType,
+            fromDetailed = fromDetailed.orEmpty(),
+            informer = informer.orEmpty()
         )
             .withOnProductInteractionListener(getOfferDialogOnProductsInteractionListener())
             .withActionCallback {
@@ -1045,14 +1039,14 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
         // refreshes.
         offerDialogUpdater = dialog
         showBottomDialog(dialog)
-        analyticsManager.trackOfferScreen(ScreenType.PRODUCT_OFFERS)
+        analyticsManager.trackViewScreen(ScreenType.PRODUCT_OFFERS)
         offerConsumablesDialog = dialog
     }
 
     private fun startCartFragment(screenType: ScreenType, fromDetailed: String? = null) {
         findNavController().navigateWithArgsSafely(
             R.id.action_viewedProducts_to_cart,
-            CartFragmentArgs(fromScreen = screenType, fromDetailed = fromDetailed).toBundle()
+            CartFragmentArgs(from = screenType, fromDetailed = fromDetailed).toBundle()
         )
     }
 

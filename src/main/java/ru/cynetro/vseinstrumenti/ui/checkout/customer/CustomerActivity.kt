@@ -45,13 +45,12 @@ import ru.cynetro.vseinstrumenti.ui.organization.SelectedOrganization
 import ru.cynetro.vseinstrumenti.ui.organization.list.FromScreen
 import ru.cynetro.vseinstrumenti.ui.utils.TextWatcherWithDefaults
 import app.mvvm.LoadState
-import viewmodel.OfferViewModel
 
 @AndroidEntryPoint
 class CustomerActivity : Hilt_CustomerActivity(), TextWatcherWithDefaults {
 
     private lateinit var binding: FormScreenBinding
-    val viewModel: OfferViewModel by lazy { ViewModelProvider(this, viewModelFactory).get(OfferViewModel::class.java) }
+    val viewModel: CustomerViewModel by lazy { ViewModelProvider(this, viewModelFactory).get(CustomerViewModel::class.java) }
     lateinit var customerForm: CustomerForm
     private var fromCheckout = false
 
@@ -75,8 +74,8 @@ class CustomerActivity : Hilt_CustomerActivity(), TextWatcherWithDefaults {
         // view model before observeViewModel() so the first emission of customerFormData already
         // holds it.
         customerForm = intent.getParcelableExtra(EXTRA_CUSTOMER_FORM)
-            ?: CustomerForm.createDefault()
-        viewModel.updateCustomerForm(customerForm)
+            ?: CustomerForm.empty()
+        viewModel.setForm(customerForm)
         fromCheckout = intent.getBooleanExtra(EXTRA_IS_FROM_CHECKOUT, false)
         showInformer(intent.getParcelableExtra(EXTRA_CONTRACTOR_INFORMER))
         // Fields are configured before the observers are attached, so fillForm and fillUser write
@@ -138,17 +137,17 @@ class CustomerActivity : Hilt_CustomerActivity(), TextWatcherWithDefaults {
 
         // The email existence check runs only while no user is known. resetValidation() removes
         // this watcher once a user is filled in.
-        if (viewModel.user.value == null) {
+        if (viewModel.userLiveData.value == null) {
             binding.firstInputField.addTextWatcher(this)
         }
     }
 
     private fun observeViewModel() {
         viewModel.informerState.observe(this, ::handleInformerState)
-        viewModel.customerFormData.observe(this, ::applyCustomerForm)
+        viewModel.formData.observe(this, ::applyCustomerForm)
         viewModel.resetValidationEvent.observe(this, ::onValidationToggled)
         viewModel.saveState.observe(this, ::handleSubmitState)
-        viewModel.user.observe(this, ::fillUser)
+        viewModel.userLiveData.observe(this, ::fillUser)
         viewModel.organizationEvent.observe(this, ::bindOrganizationEvent)
         viewModel.emailCheckState.observe(this, ::onEmailCheckResult)
         viewModel.authEvent.observe(this, ::bindAuthEvent)
@@ -162,12 +161,14 @@ class CustomerActivity : Hilt_CustomerActivity(), TextWatcherWithDefaults {
     private fun onPhoneFocusChanged(hasFocus: Boolean) {
         when (hasFocus) {
             false -> viewModel.validatePhone(binding.fourthInputField.text)
+            else -> Unit
         }
     }
 
     private fun onEmailFocusChanged(hasFocus: Boolean) {
         when (hasFocus) {
             false -> viewModel.validateEmail(readEmail())
+            else -> Unit
         }
     }
 
@@ -197,6 +198,7 @@ class CustomerActivity : Hilt_CustomerActivity(), TextWatcherWithDefaults {
     private fun onValidationToggled(enabled: Boolean?) {
         when (enabled) {
             true -> resetValidationFields()
+            else -> Unit
         }
     }
 
@@ -264,7 +266,7 @@ class CustomerActivity : Hilt_CustomerActivity(), TextWatcherWithDefaults {
         state.bindButtonState(
             binding.submitButton,
             R.string.common_save,
-            onStateChanged = ::handleSaveResult
+            onState = { handleSaveResult(it as LoadState<out Parcelable>) }
         )
     }
 
@@ -279,7 +281,7 @@ class CustomerActivity : Hilt_CustomerActivity(), TextWatcherWithDefaults {
                 setResult(
                     Activity.RESULT_OK,
                     Intent().apply {
-                        putExtra(EXTRA_NEW_REGION, viewModel.region.value)
+                        putExtra(EXTRA_NEW_REGION, viewModel.regionData.value)
                         putExtra(
                             EXTRA_UPDATED_ORDER,
                             updatedOrder
@@ -294,7 +296,7 @@ class CustomerActivity : Hilt_CustomerActivity(), TextWatcherWithDefaults {
     }
 
     private fun bindAuthEvent(event: SingleEvent<String?>) {
-        event.handle {
+        event.handleIfNotHandled {
             openAuthFlow(it)
         }
     }
@@ -392,10 +394,10 @@ class CustomerActivity : Hilt_CustomerActivity(), TextWatcherWithDefaults {
             // The juridical flag follows whether the picked user carries a juridical person, not
             // the juridical person count.
             customerForm.isJuridicalPerson = user?.juridicalPerson != null
-            viewModel.updateCustomerForm(customerForm)
+            viewModel.setForm(customerForm)
         }
         val regionData = data?.getParcelableExtra<Region?>(EXTRA_REGION)
-        if (regionData != null) viewModel.updateRegion(regionData)
+        if (regionData != null) viewModel.setRegion(regionData)
     }
 
     override fun onBackPressed() {
@@ -540,7 +542,7 @@ class CustomerActivity : Hilt_CustomerActivity(), TextWatcherWithDefaults {
      * that user.
      */
     private fun fillForm(form: CustomerForm) {
-        if (viewModel.user.value == null) {
+        if (viewModel.userLiveData.value == null) {
             binding.thirdInputField.setText(form.name)
             binding.fourthInputField.setText(form.phone)
             binding.firstInputField.setText(form.email)
@@ -608,12 +610,12 @@ class CustomerActivity : Hilt_CustomerActivity(), TextWatcherWithDefaults {
                 val intent = Intent()
                 // If the view model has not emitted a form yet, the form passed in the intent is
                 // used.
-                val data = activity.viewModel.customerFormData.value
+                val data = activity.viewModel.formData.value
                     ?: activity.customerForm
                 // For juridical forms, the name prefers the view model user's combined name. It
                 // falls back to the form name when there is no user.
                 var name = if (data.isJuridicalPerson) {
-                    (activity.viewModel.user.value)?.fullNameWithJuridicalName
+                    (activity.viewModel.userLiveData.value)?.fullNameWithJuridicalName
                         ?: data.name
                 } else {
                     data.name
@@ -632,7 +634,7 @@ class CustomerActivity : Hilt_CustomerActivity(), TextWatcherWithDefaults {
                                 isAuth,
                                 isHaveJuridicalPerson
                 ))
-                intent.putExtra(EXTRA_NEW_REGION, activity.viewModel.region.value)
+                intent.putExtra(EXTRA_NEW_REGION, activity.viewModel.regionData.value)
                 activity.setResult(RESULT_CUSTOMER_EDIT, intent)
                 activity.finish()
             } else {

@@ -1,6 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.checkout.customer
 
 import androidx.lifecycle.MutableLiveData
+import app.mvvm.LifecycleSingleTask
+import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.data.BadDataException
 import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.data.SingleInteractor
@@ -11,6 +13,7 @@ import ru.cynetro.vseinstrumenti.data.model.OrderContact
 import ru.cynetro.vseinstrumenti.data.model.OrderSettings
 import ru.cynetro.vseinstrumenti.data.model.OrderSettingsMetaData
 import ru.cynetro.vseinstrumenti.data.model.Region
+import ru.cynetro.vseinstrumenti.data.remote.response.EmailCheckResponse
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.data.remote.response.Errors
 import ru.cynetro.vseinstrumenti.data.repo.OrdersRepository
@@ -19,6 +22,7 @@ import ru.cynetro.vseinstrumenti.extensions.isValidEmail
 import ru.cynetro.vseinstrumenti.extensions.isValidName
 import ru.cynetro.vseinstrumenti.extensions.setAndReturn
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
+import ru.cynetro.vseinstrumenti.ui.base.Event
 
 /**
  * Holds the checkout customer form, validates its fields and saves the contact details to order
@@ -45,6 +49,66 @@ class CustomerViewModel(
     val regionData: MutableLiveData<Region> = MutableLiveData<Region>()
     val errorsData: MutableLiveData<Resource<OrderSettings>> = MutableLiveData<Resource<OrderSettings>>()
     val contractorData: MutableLiveData<Resource<Informer?>> = MutableLiveData<Resource<Informer?>>()
+
+    // The customer screen's state (CustomerActivity): the save and email-check results as LoadState,
+    // and its one-off events. informerState has no producer here (the screen gets the informer as
+    // an extra).
+    val informerState = MutableLiveData<LoadState<Informer>>()
+    val saveState = MutableLiveData<LoadState<OrderSettings>>()
+    val emailCheckState = MutableLiveData<LoadState<EmailCheckResponse>>()
+    val resetValidationEvent = MutableLiveData<Boolean?>()
+    val organizationEvent = MutableLiveData<Event<String?>>()
+    val authEvent = MutableLiveData<Event<String?>>()
+    val closeEvent = MutableLiveData<Event<Void?>>()
+    private var emailCheckTask: io.reactivex.disposables.Disposable? = null
+
+    /** Whether an account with this email exists; the answer goes to emailCheckState. */
+    fun checkEmail(email: String) {
+        emailCheckTask?.dispose()
+        emailCheckTask = LifecycleSingleTask(userRepository.checkExistenceEmail(email) to emailCheckState).trackDisposable()
+    }
+
+    /** Drops a pending email check (the screen stops checking once a user is known). */
+    fun resetEmailCheck() {
+        emailCheckTask?.dispose()
+        emailCheckState.value = LoadState.idle()
+    }
+
+    /** The fields were filled from a user: their validation states are reset. */
+    fun onUserFilled() {
+        resetValidationEvent.value = true
+    }
+
+    /** After sign-in the form holds the signed-in user's data. */
+    fun onAuthorized(customerForm: CustomerForm) {
+        formData.value = customerForm
+    }
+
+    /** An organization came back from the picker: a pending pick request is spent. */
+    fun onOrganizationSelected() {
+        organizationEvent.value?.consume()
+    }
+
+    fun selectOrganization(juridicalPersonId: String?) {
+        organizationEvent.value = Event(juridicalPersonId)
+    }
+
+    fun onLoginClicked(email: String?) {
+        authEvent.value = Event(email)
+    }
+
+    fun onBackClicked() {
+        closeEvent.value = Event()
+    }
+
+    /** Only an empty phone is an error (-101), as in saveCustomer. */
+    fun validatePhone(phoneString: String) {
+        if (phoneString.isEmpty()) {
+            val error = BadDataException(Errors.createCustomErrors(arrayListOf(-101)))
+            errorsData.value = Resource.error(error)
+            saveState.value = LoadState.error(error)
+        }
+    }
 
     fun cancelLookup() {
         lookupInteractor?.disposeSubscription()
@@ -92,6 +156,7 @@ class CustomerViewModel(
             errorsData.value = Resource.error(
                 BadDataException(Errors.createCustomErrors(errors))
             )
+            saveState.value = LoadState.error(BadDataException(Errors.createCustomErrors(errors)))
         }
     }
 
@@ -172,12 +237,16 @@ class CustomerViewModel(
                                 )
                             )
                         }
-                    } to errorsData.asAny()
+                    }
+                    .doOnSubscribe { saveState.postValue(LoadState.loading()) }
+                    .doOnSuccess { saveState.postValue(LoadState.success(it)) }
+                    .doOnError { saveState.postValue(LoadState.error(it)) } to errorsData.asAny()
             ).also { it.execute() }
         } else {
             errorsData.value = Resource.error(
                 BadDataException(Errors.createCustomErrors(errors))
             )
+            saveState.value = LoadState.error(BadDataException(Errors.createCustomErrors(errors)))
         }
     }
 

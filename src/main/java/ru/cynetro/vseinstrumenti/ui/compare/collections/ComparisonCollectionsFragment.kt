@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
 import androidx.navigation.fragment.findNavController
 import databinding.FragmentComparisonListsBinding
-import app.di2.NavDirections
+import navigation.NavGraphDirections
 import javax.inject.Inject
 import app.mvvm.LoadState
 import app.mvvm.NavigationCommand
@@ -28,7 +28,7 @@ import ru.cynetro.vseinstrumenti.data.model.CompareCollection
 import ru.cynetro.vseinstrumenti.data.model.CompareCollectionsResponse
 import ru.cynetro.vseinstrumenti.data.model.CompareStatus
 import ru.cynetro.vseinstrumenti.data.model.Product
-import ru.cynetro.vseinstrumenti.data.model.buttonTitle
+import ru.cynetro.vseinstrumenti.data.model.getButtonTitle
 import ru.cynetro.vseinstrumenti.data.model.calculateGridProductButtonMargin
 import ru.cynetro.vseinstrumenti.data.remote.response.AddToComparisonResponse
 import ru.cynetro.vseinstrumenti.data.remote.response.SummaryCartResponse
@@ -105,7 +105,7 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
             fromDetailed,
             null
         )
-        listingViewModel.observeComparison(product, change = true)
+        listingViewModel.observeComparison(product, true)
     }
 
     internal val binding: FragmentComparisonListsBinding
@@ -119,7 +119,7 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
         binding.toolbar.apply {
             menu?.clear()
             if (!data.isEmpty()) {
-                x(2131689481)
+                inflateMenu(2131689481)
                 setOnMenuItemClickListener {
                     if (it.itemId == R.id.action_delete) {
                         showDeleteComparisonListsDialog()
@@ -150,8 +150,9 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
             args = ChildCatalogFragmentArgs(
                 CatalogArgs.Standard(
                     categoryId = id,
-                    parentId = vm.findCollectionId(id),
-                    screenType = fragmentScreenType
+                    categoryName = null,
+                    categoryParentId = vm.findCollectionId(id),
+                    from = fragmentScreenType
                 )
             ).toBundle()
         )
@@ -163,7 +164,7 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
      */
     internal fun renderScreen(data: CompareCollectionsResponse) {
         inflateToolbarMenu(data)
-        contentAdapter.render(data)
+        contentAdapter.submitResponse(data)
     }
 
     private fun setupEmptyState() = binding.contentHeader.emptyButton.setOnClickListener {
@@ -182,13 +183,13 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
      */
     private fun showComparisonListMenu(collection: CompareCollection) {
         val dialog = ComparisonCollectionMenuBottomDialog.newInstance(collection.id)
-        dialog.setOnIdeasClickListener { collectionId ->
+        dialog.onIdeasClickListener = { collectionId ->
             navigateToIdea(collectionId)
         }
-        dialog.setDeleteListClickListener { collectionId ->
+        dialog.deleteListClickListener = { collectionId ->
             showDeleteComparisonListDialog(collectionId)
         }
-        dialog.setSeeListClickListener { collectionId ->
+        dialog.seeListClickListener = { collectionId ->
             analyticsManager.trackComparisonAction(
                 ComparisonAction.LIST_CLICK,
                 this.fragmentScreenType
@@ -248,21 +249,20 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
         val itemPrice = product.packing?.itemPrice
         val packDescription = product.packing?.saleText
         val packDialog = BuyPackBottomDialog.create(
-            price = price,
-            packingPrice = packingPrice,
-            packingQuantity = packingQuantity,
-            itemPrice = itemPrice,
-            packingDescription = packDescription,
-            buttonTitle = product.buttonTitle
+            priceSingle = price,
+            packPrice = packingPrice,
+            countInPack = packingQuantity,
+            packSinglePrice = itemPrice,
+            packRepresentation = packDescription,
+            buttonTitle = product.getButtonTitle()
         )
         // The dialog's action value is passed on as updatePackingQuantities.
-        packDialog.setOnActionEvent {
-            cartSharedViewModel.addProductToCart(
+        packDialog.onActionEvent = {
+            cartSharedViewModel.addToCart(
                 product = product,
-                addToCartScreenType = fragmentScreenType,
-                from = fromDetailed?.type ?: blockId,
-                saleId = product.sale?.id,
-                updatePackingQuantities = it
+                screen = fragmentScreenType,
+                typeNerecommendation = fromDetailed?.type ?: blockId,
+                quantity = if (it) product.packing?.quantity else null
             )
         }
 
@@ -279,8 +279,7 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
             CustomizableDialogFragment.create(
                 titleResId = 2132017791,
                 buttonPositiveResId = 2132017824,
-                startLottie = true,
-                isCancelable = false
+                showProgressBar = true
             ), actionCancel
         )
     }
@@ -297,11 +296,11 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
         }
     }
 
-    private fun updateInCompareMap(data: HashMap<String, Pair<String, CompareStatus>>) {
+    private fun updateInCompareMap(data: HashMap<String, Pair<String?, CompareStatus>>) {
         contentAdapter.updateCompareStatuses(compareStatuses = data)
     }
 
-    private fun updateInFavoriteMap(data: HashMap<String, String>) {
+    private fun updateInFavoriteMap(data: HashMap<String, String?>) {
         contentAdapter.updateFavoriteIds(inFavoritesMap = data)
     }
 
@@ -344,7 +343,7 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
     override fun onResume() {
         super.onResume()
         // The && order matters: the refresh flag is consumed only on resumes after the first one.
-        if (!isInitial && MemoryStorage.instance.consumeNeedsRefresh()) {
+        if (!isInitial && MemoryStorage.consumeNeedsRefresh()) {
             vm.loadInitialData()
         }
         isInitial = false
@@ -363,7 +362,7 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
         setupToolbar()
         setupEmptyState()
         updateInFavoriteMap(memoryStorage.getFavoriteIds())
-        updateInCompareMap(preferenceStorage.getCompareMap(memoryStorage))
+        updateInCompareMap(memoryStorage.getCompareStatuses())
 
         // The swipe spinner is hidden at once. Load progress is shown through the state views
         // bound to comparisonState.
@@ -373,31 +372,31 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
         }
 
         contentAdapter.apply {
-            setOnMoreClickListener {
+            detailsClickListener = {
                 showComparisonListMenu(it)
             }
-            setOnCollectionClickListener {
+            itemClickListener = {
                 analyticsManager.trackComparisonAction(
                     ComparisonAction.LIST_CLICK,
                     fragmentScreenType
                 )
                 navigateToComparison(it.id)
             }
-            setOnIdeasLoadListener { collectionId ->
+            chipClickListener = { collectionId ->
                 vm.loadIdeasForCollection(collectionId)
             }
-            setOnIdeasScrollListener {
-                setIdeasScrollPosition(it)
+            scrollListener = {
+                ideasScrollPosition = it
             }
-            setIdeasScrollPosition(ideasScrollPosition)
+            scrollPosition = ideasScrollPosition
 
-            setProductListener(object : ListProductAdapter.ProductListener {
+            productListener = object : ListProductAdapter.ProductListener {
                 override fun onAddClick(product: Product) {
                     // This opens the request form with RequestType.ANALOG. onBuyClick below opens
                     // it with REPORT_ADMISSION.
                     analyticsManager.trackRequestOutOfStock(
-                        from = fragmentScreenType,
-                        type = FastOrderFormType.ANALOG,
+                        screenType = fragmentScreenType,
+                        fastOrderFormType = FastOrderFormType.ANALOG,
                         product = product,
                         action = RequestOutOfStockAction.CLICK
                     )
@@ -409,8 +408,8 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
 
                 override fun onBuyClick(product: Product) {
                     analyticsManager.trackRequestOutOfStock(
-                        from = fragmentScreenType,
-                        type = FastOrderFormType.ARRIVE_INFORM,
+                        screenType = fragmentScreenType,
+                        fastOrderFormType = FastOrderFormType.ARRIVE_INFORM,
                         product = product,
                         action = RequestOutOfStockAction.CLICK
                     )
@@ -433,17 +432,14 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
 
                 override fun onAddToCartClick(
                     product: Product,
-                    from: String,
+                    from: String?,
                     fromDetailed: FromDetailed?
                 ) {
                     val saleId = product.sale?.id
-                    cartSharedViewModel.addProductToCart(
+                    cartSharedViewModel.addToCart(
                         product = product,
-                        addToCartScreenType = fragmentScreenType,
-                        from = fromDetailed?.type ?: from,
-                        saleId = saleId,
-                        invalidatePackingInformation = false,
-                        skipAnalytics = false
+                        screen = fragmentScreenType,
+                        typeNerecommendation = fromDetailed?.type ?: from
                     )
                 }
 
@@ -453,20 +449,20 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
 
                 override fun onProductClick(
                     product: Product,
-                    from: String,
+                    from: String?,
                     fromDetailed: FromDetailed?,
-                    categoryId: String,
-                    categoryName: String
+                    categoryId: String?,
+                    categoryName: String?
                 ) {
                     // A preference flag chooses between the two product screens. Both receive the
                     // same id, screen type and source.
-                    if (preferenceStorage.isProductCardEnabled()) {
+                    if (preferenceStorage.isProductCardEnabled) {
                         findNavController().navigateWithArgsSafely(
                             actionId = R.id.action_comparisonCollectionsFragment_to_productCardFragmentCollections,
                             args = ProductCardFragmentArgs(
                                 productId = product.id,
-                                screenType = this@ComparisonCollectionsFragment.fragmentScreenType,
-                                from = fromDetailed?.type ?: from
+                                referrer = this@ComparisonCollectionsFragment.fragmentScreenType,
+                                fromDetailed = fromDetailed?.type ?: from
                             ).toBundle()
                         )
                     } else {
@@ -474,14 +470,14 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
                             actionId = R.id.action_comparisonCollectionsFragment_to_productFragmentCollections,
                             args = ProductAbFragmentArgs(
                                 productId = product.id,
-                                screenType = fragmentScreenType,
-                                from = fromDetailed?.type ?: from
+                                referrer = fragmentScreenType,
+                                fromDetailed = fromDetailed?.type ?: from
                             ).toBundle()
                         )
                     }
                 }
 
-                override fun onCompareAddClick(product: Product, from: String) {
+                override fun onCompareAddClick(product: Product, from: String?) {
                     addToComparison(product, from)
                 }
 
@@ -491,7 +487,7 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
 
                 override fun onAddToFavoritesClick(
                     product: Product,
-                    from: String,
+                    from: String?,
                     fromDetailed: FromDetailed?
                 ) {
                     val fromDetailedString = fromDetailed?.toString() ?: from
@@ -500,14 +496,14 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
                         fragmentScreenType,
                         fromDetailedString
                     )
-                    listingViewModel.loadSuggestions(productId = product.id)
+                    listingViewModel.loadSuggestions(product.id)
                 }
 
                 override fun onCompareCheckedClick(product: Product) {
-                    analyticsManager.trackOpenComparison(
+                    analyticsManager.trackGoToCompare(
                         AnalyticsProduct.fromProduct(product),
                         fragmentScreenType,
-                        from = FromDetailed.MORE_IDEAS_FOR_COMPARISON.type
+                        typeSearch = FromDetailed.MORE_IDEAS_FOR_COMPARISON.type
                     )
                     // If no collection is selected, the click is ignored.
                     val collectionId = vm.getSelectedIdState().value as String?
@@ -516,29 +512,29 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
                     }
                 }
 
-                override fun onCartClick(product: Product, from: String) {
+                override fun onCartClick(product: Product, from: String?) {
                     navigate(
                         NavigationCommand.ToCommand(
-                            NavDirections.ActionFactory.quickCheckoutAction(
+                            NavGraphDirections.quickCheckoutAction(
                                 from = QuickCheckoutFrom.LIST,
-                                screenType = fragmentScreenType,
-                                categoryId = from,
+                                referrer = fragmentScreenType,
+                                fromDetailed = from,
                                 productId = product.id,
-                                analyticsCategoryId = product.digitalId,
-                                analyticsCategoryName = product.sku
+                                productDigitalId = product.digitalId,
+                                sku = product.sku
                             )
                         )
                     )
                 }
 
-                override fun onPackingClick(product: Product, from: String, fromDetailed: FromDetailed?) {
+                override fun onPackingClick(product: Product, from: String?, fromDetailed: FromDetailed?) {
                     showPackingFragmentFromBlocks(product, from, fromDetailed)
                 }
 
                 override fun onFavoriteToggleClick(
                     product: Product,
-                    api: String,
-                    from: String,
+                    api: String?,
+                    from: String?,
                     fromDetailed: FromDetailed?
                 ) {
                     val fromDetailedString = fromDetailed?.toString() ?: from
@@ -547,7 +543,7 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
                         fragmentScreenType,
                         fromDetailedString
                     )
-                    listingViewModel.loadTagResults(itemId = product.id, apis = api)
+                    listingViewModel.loadTagResults(product.id, api)
                 }
 
                 override fun onCounterButtonClick(
@@ -555,15 +551,15 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
                     oldQuantity: Int,
                     quantity: Int,
                     fromDetailed: FromDetailed?,
-                    from: String
+                    from: String?
                 ) {
                     val fromDetailedString = fromDetailed?.toString() ?: from
-                    cartSharedViewModel.changeCartQuantity(
+                    cartSharedViewModel.updateCartItem(
                         product = product,
-                        oldQuantity = oldQuantity,
-                        newQuantity = quantity,
-                        screenType = fragmentScreenType,
-                        from = fromDetailedString
+                        previousQuantity = oldQuantity,
+                        quantity = quantity,
+                        screen = fragmentScreenType,
+                        typeNerecommendation = fromDetailedString
                     )
                 }
 
@@ -575,7 +571,7 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
                         vm.loadIdeasForCollection(it)
                     }
                 }
-            })
+            }
         }
         binding.recyclerView.run {
             adapter = contentAdapter
@@ -583,32 +579,31 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
             // are redrawn without change animations.
             itemAnimator = null
         }
-        contentAdapter.setShowHint(preferenceStorage.isCompareHintShown())
-        updateInCompareMap(preferenceStorage.getCompareMap(memoryStorage))
+        contentAdapter.showCompare = preferenceStorage.isCompareHintShown()
+        updateInCompareMap(memoryStorage.getCompareStatuses())
     }
 
     override fun onSubscribeViewModel() {
         super.onSubscribeViewModel()
         // RenderResultObserver captures this state, so rendering uses the emitted value.
         vm.getComparisonState().observe(viewLifecycleOwner) { state ->
-            state.bindStateViews(
+            state?.bindStateViews(
                 binding.contentFrame,
                 RefreshAction(this),
                 connectivityManager,
                 errorParser,
-                checkAuthorized = preferenceStorage.isAuthorized(),
-                resultObserver = RenderResultObserver(state, this)
+                onState = RenderResultObserver(state, this)
             )
         }
         vm.getSelectedIdState().observe(
             viewLifecycleOwner,
             Observer {
-                contentAdapter.setSelectedCollectionId(it as String?)
+                contentAdapter.selectedIdeaId = it.orEmpty()
             }
         )
 
-        vm.loadingStatusState.observe(viewLifecycleOwner) {
-            it.ifNotHandledOrNull(DeletedCollectionObserver(this))
+        vm.getLoadingState().observe(viewLifecycleOwner) {
+            it.handleIfNotHandled(DeletedCollectionObserver(this))
         }
 
         vm.getEmptyState().observe(viewLifecycleOwner) {
@@ -649,12 +644,12 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
             }
         )
 
-        cartSharedViewModel.updateState.observe(viewLifecycleOwner) {
+        cartSharedViewModel.getCartEvents().observe(viewLifecycleOwner) {
             it.ifNotHandled(CartLoadingObserver(this))
         }
 
-        cartSharedViewModel.loadingState.observe(viewLifecycleOwner) {
-            it.ifNotHandled(ErrorSnackbarObserver(this))
+        cartSharedViewModel.getUpdateState().observe(viewLifecycleOwner) {
+            ErrorSnackbarObserver(this)(it)
         }
 
         cartSharedViewModel.getInformerEvents().observe(viewLifecycleOwner) {
@@ -675,7 +670,7 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
                     is LoadState.SuccessState -> {
                         // The compare map is refreshed before the wait dialog closes and the
                         // snackbar appears.
-                        updateInCompareMap(memoryStorage.compareStatuses)
+                        updateInCompareMap(memoryStorage.getCompareStatuses())
                         dismissCustomDialog()
                         val response = state.data as AddToComparisonResponse
                         showAddToComparisonSnackbar(response)
@@ -684,7 +679,7 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
                             ?.filter { it.id != response.productId }
                         // Button margins are recomputed for the remaining products before they are
                         // stored.
-                        remainingProducts?.calculateGridProductButtonMargin(requireContext(), forComparison = true)
+                        remainingProducts?.calculateGridProductButtonMargin(requireContext(), isGreyProduct = true)
                         // An uncached collection is stored as an empty list, while vm receives
                         // null in that case.
                         memoryStorage.getCompareCollectionMap()[response.compareCollectionId] =

@@ -32,7 +32,7 @@ public final class StickyHeaderHelper {
     private View stickyView;
     private boolean stuck;
 
-    public final void attach(RecyclerView rv, FrameLayout parent) {
+    public final void attach(RecyclerView rv, ViewGroup parent) {
         this.recyclerView = rv;
         this.container = parent;
         attachSticky();

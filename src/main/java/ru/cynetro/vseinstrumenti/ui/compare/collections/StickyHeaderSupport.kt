@@ -14,9 +14,11 @@ import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.FromDetailed
 import ru.cynetro.vseinstrumenti.data.model.CompareCollection
 import ru.cynetro.vseinstrumenti.data.model.CompareCollectionsResponse
+import ru.cynetro.vseinstrumenti.data.model.CompareStatus
 import ru.cynetro.vseinstrumenti.data.model.Idea
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.SkeletonBlockState
+import ru.cynetro.vseinstrumenti.data.remote.response.SummaryProduct
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.inflateItem
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewHolder
@@ -115,7 +117,7 @@ class StickyHeaderSupport(private val fragment: Fragment) :
     /**
      * Rebinds the chip row so its holder reapplies the new offset.
      */
-    override fun onHeaderScrollChanged(scrollPosition: Int?) {
+    override fun bindHeader(scrollPosition: Int?) {
         this.scrollPosition = scrollPosition
         notifyItemChanged(getHeaderPosition())
     }
@@ -131,6 +133,24 @@ class StickyHeaderSupport(private val fragment: Fragment) :
     fun updateFavorites(ids: HashMap<String, Boolean?>) {
         productAdapter.updateFavoriteIds(ids)
     }
+
+    /**
+     * The stored compare statuses (product id -> collection id, status): CHECKED products are the
+     * compared ones.
+     */
+    fun updateCompareStatuses(compareStatuses: HashMap<String, Pair<String?, CompareStatus>>) =
+        updateCompareState(HashMap(compareStatuses.mapValues { it.value.second == CompareStatus.CHECKED }))
+
+    /**
+     * The stored favourite ids (product id -> favourite id); a blank id is not a favourite.
+     */
+    fun updateFavoriteIds(inFavoritesMap: HashMap<String, String?>) =
+        updateFavorites(HashMap(inFavoritesMap.mapValues { !it.value.isNullOrBlank() }))
+
+    /**
+     * The cart's quantities for the idea products.
+     */
+    fun updateQuantities(itemQuantities: List<SummaryProduct>) = productAdapter.updateProducts(itemQuantities)
 
     fun submitProducts(products: List<Product>) {
         this.products = products
@@ -192,14 +212,23 @@ class StickyHeaderSupport(private val fragment: Fragment) :
         fun bindTitle(item: ComparisonItem) {
             if (item is ComparisonItem.IdeaTitleItem) {
                 item.block.let { block ->
-                    binding.label.text = block.title
-                    binding.label.isGone = block.title.isBlank()
+                    binding.caption.text = block.title
+                    binding.caption.isGone = block.title.isBlank()
                 }
             }
         }
     }
 
-    inner class IdeaChipsViewHolder(view: View) : BaseViewHolder(view) {
+    /**
+     * The sticky header's holder (StickyHeaderHelper.setStuck): told when it sticks or unsticks, and
+     * the position the header is rebound at on unsticking.
+     */
+    interface StickyHeaderViewHolder {
+        fun onStuckChanged()
+        fun getStuckPosition(): Number?
+    }
+
+    inner class IdeaChipsViewHolder(view: View) : BaseViewHolder(view), StickyHeaderViewHolder {
         private val binding = ChipGroupBinding.bind(view)
 
         override fun bind(item: Any) {
@@ -216,11 +245,11 @@ class StickyHeaderSupport(private val fragment: Fragment) :
                     false
                 ) as ChipView
                 // Caps each chip at 300dp so long idea names do not take the whole row.
-                chip.maxWidth = 300.dpToPx()
+                chip.setMaxWidth(300.dpToPx())
                 chip.bind(
                     text = idea.name,
-                    buttonState = if (idea.id == selectedIdeaId) ButtonState.Activated else ButtonState.Enabled,
-                    onClick = { selectIdea(idea) }
+                    chipState = if (idea.id == selectedIdeaId) ButtonState.Activated else ButtonState.Enabled,
+                    onChipClickListener = { selectIdea(idea) }
                 )
                 binding.chipGroup.addView(chip)
             }
@@ -256,9 +285,9 @@ class StickyHeaderSupport(private val fragment: Fragment) :
             }
         }
 
-        fun currentScrollPosition() = scrollPosition
+        override fun getStuckPosition(): Number? = scrollPosition
 
-        fun restoreScrollPosition() {
+        override fun onStuckChanged() {
             binding.root.apply {
                 post { scrollPosition?.let { scrollX = it } }
             }
@@ -271,7 +300,7 @@ class StickyHeaderSupport(private val fragment: Fragment) :
         init {
             // productListener is copied into the shared adapter only when this holder is created,
             // so set it before the products row first appears.
-            productAdapter.listener = productListener
+            productAdapter.setListener(productListener)
             binding.recyclerView.apply {
                 adapter = productAdapter
                 configureSpanSizeLookup(layoutManager as GridLayoutManager, productAdapter)
@@ -298,7 +327,7 @@ class StickyHeaderSupport(private val fragment: Fragment) :
                                 block.products.isNullOrEmpty() -> productAdapter.showComparisonEmpty()
 
                                 else -> {
-                                    productAdapter.screenName = FromDetailed.MORE_IDEAS_FOR_COMPARISON.type
+                                    productAdapter.setScreenName(FromDetailed.MORE_IDEAS_FOR_COMPARISON.type)
                                     // With summary products, the block products are set through
                                     // setProductsSilently and then the summary is applied. Without
                                     // them, setProducts is used alone.

@@ -151,7 +151,7 @@ class BarcodeScannerFragment : Hilt_BarcodeScannerFragment() {
 
                     // Analytics are sent only when a last query exists.
                     fragment.viewModel.lastQuery?.let {query ->
-                        fragment.analyticsManager.trackSearchEvent(query, null, SearchType.QR, typeSearch = TypeSearch.REDIRECT, resultsCount = 0)
+                        fragment.analyticsManager.trackSearchResultsOpen(query, null, SearchType.QR, typeSearch = TypeSearch.REDIRECT, totalFound = 0)
                     }
 
                     fragment.dismissCustomDialog()

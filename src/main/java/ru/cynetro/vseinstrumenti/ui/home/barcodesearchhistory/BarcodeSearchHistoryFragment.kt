@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
 import app.mvvm.LoadState
 import navigation.NavGraphDirections as NavGraphActions
+import ru.cynetro.vseinstrumenti.App
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsProduct
 import ru.cynetro.vseinstrumenti.data.analytics.FastOrderFormType
@@ -45,8 +46,8 @@ import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutFrom
 import ru.cynetro.vseinstrumenti.ui.requests.RequestType
 import ru.cynetro.vseinstrumenti.ui.requests.RequestsFragmentArgs
-import ru.evtatia.sdk.gui.utils.extensions.b
-import ru.evtatia.sdk.gui.utils.extensions.d
+import androidx.core.view.isGone
+import ru.evtatia.sdk.gui.utils.extensions.show
 
 class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
 
@@ -89,15 +90,15 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
     val catalogPagingAdapter: CatalogAdapter by lazy {
         CatalogAdapter(this, remoteConfigManager, ChildCategoryDiffCallback())
             .also { adapter ->
-                adapter.onAddToFavorite = ::addToFavorite
-                adapter.onRemoveFromFavorite = ::removeFromFavorite
-                adapter.onAddToComparison = ::addToComparison
-                adapter.onComparisonClick = ::startComparisonFragment
-                adapter.onAuthRequired = ::startAuthorizationActivity
-                adapter.setProductClickListener(createCatalogAdapterListener())
-                adapter.onRequestCall = ::navigateToRequestCallScreen
-                adapter.onSubscribe = ::navigateToSubscribeScreen
-                adapter.onShowAnalogs = ::navigateToShowAnalogsScreen
+                adapter.setOnFavoriteClick(::addToFavorite)
+                adapter.setOnRemoveFromFavoriteClick(::removeFromFavorite)
+                adapter.setOnCompareClick(::addToComparison)
+                adapter.setOnComparisonClick(::startComparisonFragment)
+                adapter.setOnAuthRequired(::startAuthorizationActivity)
+                adapter.setCatalogAdapterListener(createCatalogAdapterListener())
+                adapter.setOnRequestCallClick(::navigateToRequestCallScreen)
+                adapter.setOnSubscribeClick(::navigateToSubscribeScreen)
+                adapter.setOnShowAnalogsClick(::navigateToShowAnalogsScreen)
             }
     }
 
@@ -328,12 +329,10 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
         super.onResume()
         // Re-read on every resume because the names, grid mode and compare ids in storage can
         // change while other screens are open.
-        catalogPagingAdapter.updateMaps(
-            categoryNames = preferenceStorage.getCategoryNames(memoryStorage),
-            productNames = memoryStorage.productNames
-        )
-        catalogPagingAdapter.productsGridMode = preferenceStorage.isProductsGridMode
-        catalogPagingAdapter.compareIds = memoryStorage.compareIds
+        catalogPagingAdapter.setFavoriteIdsFromMemory(memoryStorage.getCompareStatuses())
+        catalogPagingAdapter.setFavoriteIds(memoryStorage.getFavoriteIds())
+        catalogPagingAdapter.setProductsGridMode((requireActivity().application as App).isProductsGridMode)
+        catalogPagingAdapter.setCompareIds(memoryStorage.getCheckedIds())
     }
 
     override fun onSetupLayout(savedInstanceState: Bundle?) {
@@ -357,19 +356,18 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
         }
         // A retry clears the saved scroll position, so the reloaded list starts at the top instead
         // of the old position.
-        bindEmptyState(
-            binding.filterPanel,
+        binding.filterPanel.bindEmptyState(
             title = getString(R.string.search_barcode_filter_panel_title),
             message = getString(R.string.search_barcode_filter_panel_message),
-            retryMessage = getString(R.string.search_barcode_filter_panel_retry),
-            animationResource = 2131951616,
-            iconResource = R.drawable.barcode_scan_image,
-            retryAction = {
+            buttonText = getString(R.string.search_barcode_filter_panel_retry),
+            animationRes = 2131951616,
+            iconRes = R.drawable.barcode_scan_image,
+            refreshAction = {
                 viewModel.loadHistory()
                 viewModel.listState = null
                 binding.filterPanel.refreshLayout.isRefreshing = false
             },
-            backAction = {
+            clickAction = {
                 navigateBack()
             }
         )
@@ -391,11 +389,11 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
                     setAnimation(R.raw.empty_cart)
                     playAnimation()
                 }
-                titleText.b()
-                retryButton.b()
-                root.d()
+                titleText.isGone = true
+                retryButton.isGone = true
+                root.show()
             }
-            binding.bottomBar.root.b()
+            binding.bottomBar.root.isGone = true
         }
     }
 
@@ -406,7 +404,7 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
             state.bindStateViews(
                 binding.contentFrame,
                 ReloadAction(),
-                connectivityManager ?: return@observe,
+                connectivityManager,
                 errorParser,
                 onState = { PagingDataObserver().invoke(it as LoadState<List<Product>>) }
             )
@@ -415,7 +413,7 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
             if (state is LoadState.SuccessState) {
                 // Cart contents let the adapter show which listed products are already in the
                 // cart.
-                catalogPagingAdapter.summaryProducts = state.data.products
+                catalogPagingAdapter.submitSummaryProducts(state.data.products)
             }
             if (state is LoadState.ErrorState) {
                 showSnackbarFromThrowable(binding.root, state.error)
@@ -523,7 +521,7 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
                 }
 
                 is LoadState.SuccessState -> {
-                    catalogPagingAdapter.updateFavorites(memoryStorage.favoriteIds)
+                    catalogPagingAdapter.setFavoriteIdsFromMemory(memoryStorage.getCompareStatuses())
                     dismissCustomDialog()
                     showAddToComparisonSnackbar(state.data as AddToComparisonResponse)
                 }
@@ -548,7 +546,7 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
                 }
 
                 is LoadState.SuccessState -> {
-                    catalogPagingAdapter.updateProductNames(memoryStorage.productNames)
+                    catalogPagingAdapter.setFavoriteIds(memoryStorage.getFavoriteIds())
                     dismissCustomDialog()
                 }
 
@@ -572,7 +570,7 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
                 }
 
                 is LoadState.SuccessState -> {
-                    catalogPagingAdapter.updateProductNames(memoryStorage.productNames)
+                    catalogPagingAdapter.setFavoriteIds(memoryStorage.getFavoriteIds())
                     dismissCustomDialog()
                 }
 
@@ -596,13 +594,13 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
                     // PagingData rather than loaded page by page.
                     catalogPagingAdapter.submitPagingData(
                         lifecycle,
-                        PagingData.from(ChildCategoryWrapper.Factory.createWrappers(state.data))
+                        PagingData.from(ChildCategoryWrapper.Factory.createProducts(state.data))
                     )
 
                     // The cart summary may have arrived before the history did, so its latest
                     // successful value is applied again to the freshly submitted list.
                     cartSharedViewModel.getSummaryCart().value?.getSuccessData()?.products?.let { summaryProducts ->
-                        catalogPagingAdapter.summaryProducts = summaryProducts
+                        catalogPagingAdapter.submitSummaryProducts(summaryProducts)
                     }
                     // Restore the scroll position saved before the reload
                     viewModel.listState?.let { binding.recyclerView.layoutManager?.onRestoreInstanceState(it) }

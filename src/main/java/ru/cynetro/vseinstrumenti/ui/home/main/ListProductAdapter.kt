@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import ru.cynetro.vseinstrumenti.R
@@ -20,8 +21,9 @@ import ru.cynetro.vseinstrumenti.data.remote.response.SummaryProduct
  * Horizontal (LINEAR) or grid list of product cards used inside the product blocks (recommendation
  * blocks, catalog and home sections): image, name, price, favourite and cart buttons. Taps go to the
  * ProductListener; favouriteIds (product id -> favourite id) and the cart quantities given through
- * updateProducts decide how the buttons look. fixedSize, isOuter, type and subscriptions are the
- * block views' layout and block hints; the card does not use them.
+ * updateProducts decide how the buttons look. fixedSize, isOuter, type, subscriptions, hideRating,
+ * showAdvertButton, cardElevation and fromMainPage are the block views' layout and block hints; the
+ * card does not use them.
  */
 class ListProductAdapter(
     private val favoriteIds: HashMap<String, String?> = HashMap(),
@@ -35,7 +37,11 @@ class ListProductAdapter(
     private val isOuter: Boolean = false,
     private val maxItems: Int = 0,
     private val type: String? = null,
-    private val subscriptions: HashSet<String> = HashSet()
+    private val subscriptions: HashSet<String> = HashSet(),
+    private val hideRating: Boolean = false,
+    private val showAdvertButton: Boolean = false,
+    private val cardElevation: Int? = null,
+    private val fromMainPage: Boolean = false
 ) : RecyclerView.Adapter<ListProductAdapter.ProductViewHolder>() {
 
     enum class LayoutType {
@@ -63,6 +69,7 @@ class ListProductAdapter(
         fun onBuyClick(product: Product) {}
         fun onCompareCheckedClick(product: Product) {}
         fun onCompareAddClick(product: Product, source: String?) {}
+        fun retry() {}
     }
 
     /**
@@ -81,6 +88,12 @@ class ListProductAdapter(
         fun onQuickCheckoutClick(product: Product, source: String?) {}
         fun onAdView(token: String) {}
         fun onAdvertShown(token: String?) {}
+        /** The main feed's infinite cards have one favourite button: a product with a favourite id is removed, else added. */
+        fun onFavoriteClick(product: Product, favoriteId: String, source: String?, fromDetailed: FromDetailed?) {
+            if (favoriteId.isEmpty()) onAddToFavoritesClick(product, source, fromDetailed)
+            else onRemoveFromFavoritesClick(product, favoriteId, source, fromDetailed)
+        }
+        fun onCompareClick(product: Product, source: String?, fromDetailed: FromDetailed?) {}
     }
 
     /**
@@ -101,9 +114,34 @@ class ListProductAdapter(
     private val cartQuantities = HashMap<String, Int>()
     private var sectionTitle: String? = null
     private var screenName: String? = null
+    private var skeletonCount = 0
+    private var errorShown = false
+
+    /**
+     * Whether the host shows compare controls; the card has none, so the value is only kept.
+     */
+    var showCompare: Boolean = false
 
     fun setListener(listener: ProductListener?) {
         this.listener = listener
+    }
+
+    /**
+     * A paged-list listener (the main page's blocks): the card's taps go to its matching members.
+     */
+    fun setListener(listener: ProductActionListener?) {
+        this.listener = listener?.let { action ->
+            object : ProductListener {
+                override fun onProductClick(product: Product, source: String?, fromDetailed: FromDetailed?, sessionId: String?, searchQueryId: String?) =
+                    action.onProductClick(product, source, fromDetailed, sessionId, searchQueryId)
+                override fun onAddToCartClick(product: Product, source: String?, fromDetailed: FromDetailed?) = action.onAddToCartClick(product, source, fromDetailed)
+                override fun onPackingClick(product: Product, source: String?, fromDetailed: FromDetailed?) = action.onPackingClick(product, source, fromDetailed)
+                override fun onAddToFavoritesClick(product: Product, blockId: String?, fromDetailed: FromDetailed?) =
+                    action.onAddToFavoritesClick(product, blockId, fromDetailed)
+                override fun onFavoriteToggleClick(product: Product, favoriteId: String?, blockId: String?, fromDetailed: FromDetailed?) =
+                    action.onRemoveFromFavoritesClick(product, favoriteId, blockId, fromDetailed)
+            }
+        }
     }
 
     fun setSectionTitle(title: String?) {
@@ -117,7 +155,59 @@ class ListProductAdapter(
         screenName = name
     }
 
-    fun setProducts(items: List<Product>) {
+    /**
+     * The bound products.
+     */
+    val items: List<Product> get() = products
+
+    /**
+     * Shows placeholder cards while the block's products load; setProducts replaces them.
+     */
+    fun showPromoSkeleton() {
+        products.clear()
+        errorShown = false
+        skeletonCount = SKELETON_COUNT
+        notifyDataSetChanged()
+    }
+
+    fun showGreyProductSkeleton() = showPromoSkeleton()
+
+    /**
+     * The block has no products: the list is emptied.
+     */
+    fun showComparisonEmpty() {
+        products.clear()
+        skeletonCount = 0
+        errorShown = false
+        notifyDataSetChanged()
+    }
+
+    /**
+     * The block failed to load: one full-width row whose button calls the listener's retry.
+     */
+    fun showError() {
+        products.clear()
+        skeletonCount = 0
+        errorShown = true
+        notifyDataSetChanged()
+    }
+
+    /**
+     * True for the rows that take the whole grid width (the error row).
+     */
+    fun isFullWidth(position: Int): Boolean = errorShown && products.isEmpty()
+
+    /**
+     * Rebinds every card (after the favourites or the cart changed elsewhere).
+     */
+    fun refresh() = notifyDataSetChanged()
+
+    /**
+     * fromIdeasBlock: the comparison's ideas block passes true; the cards look the same.
+     */
+    fun setProducts(items: List<Product>, fromIdeasBlock: Boolean = false) {
+        skeletonCount = 0
+        errorShown = false
         products.clear()
         products.addAll(items)
         notifyDataSetChanged()
@@ -128,7 +218,9 @@ class ListProductAdapter(
     /**
      * Replaces the products without redrawing; the caller notifies the adapter itself.
      */
-    fun setProductsSilently(items: List<Product>) {
+    fun setProductsSilently(items: List<Product>, fromIdeasBlock: Boolean = false) {
+        skeletonCount = 0
+        errorShown = false
         products.clear()
         products.addAll(items)
     }
@@ -136,10 +228,30 @@ class ListProductAdapter(
     /**
      * The block views' favourites: product id -> in favourites.
      */
-    fun updateFavoriteIds(items: HashMap<String, Boolean>) {
+    fun updateFavoriteIds(items: Map<String, Boolean?>) {
         inFavoritesItems.clear()
-        inFavoritesItems.putAll(items)
+        items.forEach { (id, inFavorites) -> if (inFavorites != null) inFavoritesItems[id] = inFavorites }
         notifyDataSetChanged()
+    }
+
+    /**
+     * The products in the comparison (product id -> in comparison): their cards are shown selected.
+     */
+    fun updateCompareStatuses(statuses: HashMap<String, Boolean>) {
+        selectedIds.clear()
+        statuses.forEach { (id, inComparison) -> if (inComparison) selectedIds.add(id) }
+        notifyDataSetChanged()
+    }
+
+    /**
+     * The cart's products with their quantities: the cards' cart buttons follow them.
+     */
+    fun setSummaryProducts(summary: List<Product>) = applySummaryProducts(summary)
+
+    fun applySummaryProducts(summary: List<Product>, notify: Boolean = true) {
+        cartQuantities.clear()
+        summary.forEach { cartQuantities[it.id] = it.quantity ?: 0 }
+        if (notify) notifyDataSetChanged()
     }
 
     /**
@@ -162,13 +274,17 @@ class ListProductAdapter(
         notifyDataSetChanged()
     }
 
-    // maxItems 0 means no cap.
-    override fun getItemCount(): Int = if (maxItems > 0) minOf(maxItems, products.size) else products.size
+    // maxItems 0 means no cap; placeholders count only while there are no products.
+    override fun getItemCount(): Int {
+        val count = if (products.isNotEmpty()) products.size else if (errorShown) 1 else skeletonCount
+        return if (maxItems > 0) minOf(maxItems, count) else count
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder =
         ProductViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_list_home_product, parent, false))
 
-    override fun onBindViewHolder(holder: ProductViewHolder, position: Int) = holder.bind(products[position])
+    override fun onBindViewHolder(holder: ProductViewHolder, position: Int) =
+        if (products.isNotEmpty()) holder.bind(products[position]) else if (errorShown) holder.bindError() else holder.bindSkeleton()
 
     inner class ProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         private val image: ImageView = view.findViewById(R.id.productImage)
@@ -177,7 +293,35 @@ class ListProductAdapter(
         private val cartButton: Button = view.findViewById(R.id.productCartButton)
         private val favoriteButton: ImageButton = view.findViewById(R.id.productFavoriteButton)
 
+        /**
+         * A placeholder card: no text, image or buttons.
+         */
+        fun bindSkeleton() {
+            title.text = null
+            price.visibility = View.GONE
+            image.setImageDrawable(null)
+            cartButton.visibility = View.INVISIBLE
+            favoriteButton.visibility = View.INVISIBLE
+            itemView.setOnClickListener(null)
+        }
+
+        /**
+         * The error row: the message and a retry button.
+         */
+        fun bindError() {
+            title.setText(R.string.something_went_wrong)
+            price.visibility = View.GONE
+            image.setImageDrawable(null)
+            favoriteButton.visibility = View.INVISIBLE
+            cartButton.visibility = View.VISIBLE
+            cartButton.setText(R.string.retry)
+            cartButton.setOnClickListener { listener?.retry() }
+            itemView.setOnClickListener(null)
+        }
+
         fun bind(product: Product) {
+            cartButton.visibility = View.VISIBLE
+            favoriteButton.visibility = View.VISIBLE
             title.text = product.name
             price.text = product.price?.let { "${it.price} ${it.currency}" }
             price.visibility = if (product.price == null) View.GONE else View.VISIBLE
@@ -206,5 +350,18 @@ class ListProductAdapter(
             }
             itemView.setOnClickListener { listener?.onProductClick(product, screenName, null) }
         }
+    }
+
+    private companion object {
+        const val SKELETON_COUNT = 3
+    }
+}
+
+/**
+ * Gives the list's full-width rows (the error row) the whole grid width; cards take one span.
+ */
+fun configureSpanSizeLookup(layoutManager: GridLayoutManager, adapter: ListProductAdapter) {
+    layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+        override fun getSpanSize(position: Int): Int = if (adapter.isFullWidth(position)) layoutManager.spanCount else 1
     }
 }

@@ -24,7 +24,7 @@ class MainFragmentDirections private constructor() {
 
         /**
          * Arguments are forwarded by position, so the order must match
-         * NavGraphDirections.actionToProductList; several are String?, so a swap still compiles
+         * NavGraphDirections.navGraphProductCardAction; several are String?, so a swap still compiles
          * but passes wrong values.
          */
         fun actionToProductList(
@@ -37,7 +37,7 @@ class MainFragmentDirections private constructor() {
             listing: TypeListing = TypeListing.NONE,
             isSearch: Boolean = false,
             event: SearchResultOpenEvent? = null
-        ): NavDirections = NavGraphDirections.Companion.actionToProductList(
+        ): NavDirections = NavGraphDirections.Companion.navGraphProductCardAction(
             productCategoryId,
             title,
             parentCategoryId,
@@ -64,7 +64,7 @@ class MainFragmentDirections private constructor() {
             listing: TypeListing = TypeListing.NONE,
             isSearch: Boolean = false,
             event: SearchResultOpenEvent? = null
-        ): NavDirections = NavGraphDirections.Companion.actionToCategory(
+        ): NavDirections = NavGraphDirections.Companion.navGraphProductAbAction(
             productCategoryId,
             title,
             parentCategoryId,
@@ -86,7 +86,7 @@ class MainFragmentDirections private constructor() {
             query: String,
             categoryQuery: String? = null,
             categoryId: String? = null
-        ): NavDirections = NavGraphDirections.Companion.actionToSearchResults(
+        ): NavDirections = NavGraphDirections.Companion.orderAction(
             query,
             categoryQuery,
             categoryId

@@ -45,6 +45,14 @@ class ManufacturersAdapter(private val fragment: Fragment, private var manufactu
                 .inflate(R.layout.item_for_block_manufacturers, parent, false)
         )
 
+    /**
+     * Replaces the whole list (the main page's makes block rebinds it on every bind); null shows none.
+     */
+    fun submitList(items: List<Manufacturer>?) {
+        manufacturers = items.orEmpty()
+        notifyDataSetChanged()
+    }
+
     private fun ignoreManufacturer(manufacturer: Manufacturer) {
         // do nothing
     }

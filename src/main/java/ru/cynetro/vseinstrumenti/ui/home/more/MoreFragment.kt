@@ -210,26 +210,26 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
                     }
                     MenuItemType.City -> startRegionActivity()
                     MenuItemType.Shops -> viewModel?.showOrders()
-                    MenuItemType.ActiveOrders -> viewModel?.showPromo()
+                    MenuItemType.ActiveOrders -> viewModel?.showOrders()
                     MenuItemType.AllOrders -> viewModel?.showBonusHistory()
-                    MenuItemType.ProductsHistory -> viewModel?.showSubscriptions()
-                    MenuItemType.OrderStatus -> viewModel?.showFavorites()
-                    MenuItemType.Payment -> viewModel?.showPaymentInfo()
-                    MenuItemType.Compare -> viewModel?.showPayments()
+                    MenuItemType.ProductsHistory -> viewModel?.showFavorites()
+                    MenuItemType.OrderStatus -> MoreCheckOrderStatusListener(this)(null)
+                    MenuItemType.Payment -> viewModel?.showPayments()
+                    MenuItemType.Compare -> MoreComparisonListsListener(this)(null)
                     MenuItemType.WatchedProducts -> startViewedProductsFragment()
                     MenuItemType.Profile -> viewModel?.showDelivery()
                     MenuItemType.Promocodes -> viewModel?.showSupportChat()
                     MenuItemType.Organizations -> viewModel?.setSearchQuery(viewModel?.cabinetInfo?.value?.user?.juridicalPerson?.id)
-                    MenuItemType.Addresses -> viewModel?.showBonus()
+                    MenuItemType.Addresses -> viewModel?.showAddresses()
                     MenuItemType.NotificationsSettings -> openNotificationsSettings()
                     MenuItemType.ChangePassword -> viewModel?.showOrdersList()
-                    MenuItemType.MyTreatments -> viewModel?.showHelp()
+                    MenuItemType.MyTreatments -> viewModel?.showPretensions()
                     MenuItemType.Refund -> viewModel?.setCompanyInn(viewModel?.getStoredString() ?: getString(R.string.cabinet_refund_default))
-                    MenuItemType.Chat -> viewModel?.showSupport()
-                    MenuItemType.Support -> viewModel?.showRefunds()
+                    MenuItemType.Chat -> viewModel?.showSupportChat()
+                    MenuItemType.Support -> viewModel?.showHelp()
                     MenuItemType.Info -> viewModel?.showCart()
                     MenuItemType.News -> viewModel?.showCompare()
-                    MenuItemType.RateUs -> viewModel?.showAddresses()
+                    MenuItemType.RateUs -> viewModel?.showProfile()
                     MenuItemType.PhoneText -> viewModel?.setUserPhone(viewModel?.cabinetInfo?.value?.region?.phones?.firstOrNull())
                     MenuItemType.Holidays -> viewModel?.setRegion(viewModel?.cabinetInfo?.value?.region)
                     MenuItemType.Logout -> showCustomizableDialog(
@@ -242,7 +242,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
                         { (activity?.application as? App)?.logout(); viewModel?.refreshSession() }
                     )
                     MenuItemType.WhatImprove -> startWhatImprove()
-                    MenuItemType.Vacancies -> viewModel?.showAbout()
+                    MenuItemType.Vacancies -> viewModel?.showVacancies()
                     MenuItemType.ConfirmPhone -> viewModel?.showWholesale()
                     MenuItemType.RequireNotifications -> startActivityForResult(notificationsSettingsIntent, REQUEST_CODE_SETTINGS)
                     MenuItemType.ReviewsAndDiscussions -> viewModel?.showDocuments()
@@ -395,10 +395,10 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
             it.handleIfNotHandled { startSignInActivity() }
         }
         viewModel?.openOrders?.observe(viewLifecycleOwner) {
-            it.handleIfNotHandled { type -> startHistoryFragment(type) }
+            it.handleIfNotHandled(MoreActiveOrdersListener(this))
         }
         viewModel?.openFavorites?.observe(viewLifecycleOwner) {
-            it.handleIfNotHandled { referrer -> showHistoryRestrictionDialog(referrer) }
+            it.handleIfNotHandled(MorePurchaseHistoryListener(this))
         }
         viewModel?.openCart?.observe(viewLifecycleOwner) {
             it.handleIfNotHandled { startProductsHistoryFragment() }
@@ -422,7 +422,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
             it.handleIfNotHandled { startCallUsActivity() }
         }
         viewModel?.region?.observe(viewLifecycleOwner) {
-            it.handleIfNotHandled { startRegionActivity() }
+            it.ifNotHandled(RegionSelectedCallback(this))
         }
         viewModel?.searchQuery?.observe(viewLifecycleOwner) {
             it.ifNotHandled { juridicalPersonId -> openListOrganizations(juridicalPersonId) }
@@ -463,7 +463,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
             it.handleIfNotHandled { startChatActivity() }
         }
         viewModel?.openBonusHistory?.observe(viewLifecycleOwner) {
-            it.handleIfNotHandled { type -> startHistoryFragment(type) }
+            it.handleIfNotHandled(MoreMyOrdersListener(this))
         }
         viewModel?.openPromo?.observe(viewLifecycleOwner) {
             it.handleIfNotHandled { startProductsHistoryFragment() }
@@ -478,7 +478,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
             it.handleIfNotHandled { startSupportFragment() }
         }
         viewModel?.openDocuments?.observe(viewLifecycleOwner) {
-            it.handleIfNotHandled { url -> startWebViewActivity(url) }
+            it.handleIfNotHandled { url -> url?.let(::startWebViewActivity) }
         }
         viewModel?.openPayments?.observe(viewLifecycleOwner) {
             it.handleIfNotHandled { openPayment() }
@@ -511,11 +511,14 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
         viewModel?.selectOrganization?.observe(viewLifecycleOwner) {
             it.ifNotHandled { organization -> openOrganizationList(organization) }
         }
-        viewModel?.openWholesale?.observe(viewLifecycleOwner) {
-            it.ifNotHandled { settings -> renderWholesaleSettings(settings) }
+        viewModel?.orders?.observe(viewLifecycleOwner) {
+            it.ifNotHandled { settings -> (settings as? app.mvvm.LoadState.SuccessState)?.data?.let(::renderWholesaleSettings) }
         }
         viewModel?.juridicalPerson?.observe(viewLifecycleOwner) {
-            it.ifNotHandled { startAddOrganizationActivity() }
+            it.ifNotHandled { jp -> jp?.let(BalanceOperationsCallback(this)) }
+        }
+        viewModel?.juridicalPersonData?.observe(viewLifecycleOwner) {
+            it.ifNotHandled { jp -> jp?.let(BalancePostpayCallback(this)) }
         }
         viewModel?.addJuridicalPerson?.observe(viewLifecycleOwner) {
             it.ifNotHandled {
@@ -526,8 +529,8 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
                 }
             }
         }
-        viewModel?.cart?.observe(viewLifecycleOwner) {
-            it.ifNotHandled { page -> startInformationActivity(page.first, page.second) }
+        viewModel?.region?.observe(viewLifecycleOwner) {
+            it.ifNotHandled { page -> startInformationActivity(page?.name, page?.link) }
         }
     }
 
@@ -733,7 +736,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
                             binding.viewFlipperWholesale.visibility = View.GONE
                         }
                         // A null postpay flag counts as inactive.
-                        viewModel?.updateState(hasActivePostpay = juridicalPerson.hasActivePostpay ?: false)
+                        viewModel?.updateState(isCarousel = juridicalPerson.hasActivePostpay ?: false)
                         setupComposeBalance()
                         // The profile is loaded only for a configured status; otherwise the
                         // postpay state is cleared.
@@ -1024,8 +1027,8 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
             viewModel?.let { balanceViewModel ->
                 PostpayAgreementsScreen(balanceViewModel) { event ->
                     when (event) {
-                        PostpayEvent.Default -> balanceViewModel.openPostpayAgreements()
-                        PostpayEvent.Dismiss -> balanceViewModel.closePostpayAgreements()
+                        PostpayEvent.Default -> balanceViewModel.loadJuridicalPerson()
+                        PostpayEvent.Dismiss -> balanceViewModel.loadJuridicalPersonData()
                         PostpayEvent.Retry -> balanceViewModel.loadProfile()
                         is PostpayEvent.AgreementSelected -> balanceViewModel.setPhoneNumber(event.value)
                     }
@@ -1052,7 +1055,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
             filtered
         }
 
-        if (remoteConfigManager.isChatEnabled()) {
+        if (!remoteConfigManager.isChatToggleUnset()) {
             list.add(
                 ChatItem(
                     unreadMessageCount,
@@ -1128,7 +1131,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
      */
     private fun startSignInActivityForResult(referrer: ScreenType = fragmentScreenType) {
         activity?.let {
-            val intent = AuthOrRegFlowActivity.createIntent(it, referrer, from = AuthOrRegFrom.BUY_AS_JURIDICAL, shouldOpenAuthScreen = true)
+            val intent = AuthOrRegFlowActivity.createIntent(it, referrer, from = AuthOrRegFrom.BUY_AS_JURIDICAL)
             signInResultLauncher.launch(intent)
         }
     }
@@ -1285,8 +1288,8 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
 
     private fun needToShowNotificationsRequest(): Boolean {
         val cableDate = Date(preferenceStorage.getNotificationsRequestLastDate())
-        // A disabled request is re-enabled once isExpired reports the stored date as expired.
-        if (preferenceStorage.isNotificationsRequestDisabled() && DateUtils.isExpired(cableDate)) {
+        // A disabled request is re-enabled once the stored date is three months old.
+        if (preferenceStorage.isNotificationsRequestDisabled() && DateUtils.isOlderThanThreeMonths(cableDate)) {
             preferenceStorage.setNotificationsRequestDisabled(false)
         }
         // Shown only while notifications are off, the request is not disabled, and the settings
@@ -1409,7 +1412,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
 
     private fun needToShowDefermentBlock(hasOrganization: Boolean): Boolean {
         // Always false while the remote flag is off.
-        return if (remoteConfigManager.isDefermentBlockEnabled()) {
+        return if (!remoteConfigManager.isPaymentDefermentToggleUnset()) {
             preferenceStorage.isDeferredBlockClosedRecently(hasOrganization)
         } else {
             false

@@ -26,6 +26,7 @@ import ru.cynetro.vseinstrumenti.data.repo.CabinetRepository
 import ru.cynetro.vseinstrumenti.data.repo.OrdersRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 import ru.cynetro.vseinstrumenti.ui.base.Event
+import ru.cynetro.vseinstrumenti.ui.organization.SelectedOrganization
 import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.ui.utils.DateUtils
 import app.ui.postpay.MoreState
@@ -53,7 +54,7 @@ class MoreViewModel(
     val openPayments: MutableLiveData<Event<Nothing?>> = MutableLiveData()
     val openSupport: MutableLiveData<Event<Nothing?>> = MutableLiveData()
     val legalAddress: MutableLiveData<Event<String?>> = MutableLiveData()
-    val openDocuments: MutableLiveData<Event<Nothing?>> = MutableLiveData()
+    val openDocuments: MutableLiveData<Event<String?>> = MutableLiveData()
     val companyInn: MutableLiveData<Event<String?>> = MutableLiveData()
     val openWholesale: MutableLiveData<Event<Nothing?>> = MutableLiveData()
     val openDelivery: MutableLiveData<Event<Nothing?>> = MutableLiveData()
@@ -78,7 +79,13 @@ class MoreViewModel(
     val openPromo: MutableLiveData<Event<Nothing?>> = MutableLiveData()
     val openBonusHistory: MutableLiveData<Event<Nothing?>> = MutableLiveData()
     val openSubscriptions: MutableLiveData<Event<Nothing?>> = MutableLiveData()
-    val openRefunds: MutableLiveData<Event<Nothing?>> = MutableLiveData()
+    val openRefunds: MutableLiveData<Event<String>> = MutableLiveData()
+    val openPretensions: MutableLiveData<Event<Nothing?>> = MutableLiveData()
+    val openVacancies: MutableLiveData<Event<Nothing?>> = MutableLiveData()
+    /** Observed by the fragment (an organization to preselect in the list); nothing in the code says when it fires. */
+    val selectOrganization: MutableLiveData<Event<SelectedOrganization?>> = MutableLiveData()
+    /** Observed by the fragment (add an organization, or sign in first); nothing in the code says when it fires. */
+    val addJuridicalPerson: MutableLiveData<Event<Nothing?>> = MutableLiveData()
     val orders: MutableLiveData<Event<LoadState<WholesaleDiscountInfo>>> = MutableLiveData()
     val profile: MutableLiveData<Event<LoadState<BalanceInfoResponse>>> = MutableLiveData()
 
@@ -116,7 +123,8 @@ class MoreViewModel(
         agreements: List<PostpayAgreement>? = state.value.agreements,
         isError: Boolean = state.value.isError,
         isCabinetLoaded: Boolean = state.value.isCabinetLoaded,
-        isOnboardingShown: Boolean = state.value.isOnboardingShown
+        isOnboardingShown: Boolean = state.value.isOnboardingShown,
+        isCarousel: Boolean = state.value.isCarousel
     ) {
         state.update { value ->
             value.copy(
@@ -125,7 +133,8 @@ class MoreViewModel(
                 agreements = agreements,
                 isError = isError,
                 isCabinetLoaded = isCabinetLoaded,
-                isOnboardingShown = isOnboardingShown
+                isOnboardingShown = isOnboardingShown,
+                isCarousel = isCarousel
             )
         }
     }
@@ -353,8 +362,17 @@ class MoreViewModel(
         userPhone.fireOneShotEvent(phone)
     }
 
+    /** The refund page is the cabinet's paymentRefundUrl; nothing is sent while it is unknown. */
     fun showRefunds() {
-        openRefunds.fireOneShotEvent()
+        cabinetInfo.value?.paymentRefundUrl?.let { postEvent(openRefunds, it) }
+    }
+
+    fun showPretensions() {
+        openPretensions.fireOneShotEvent()
+    }
+
+    fun showVacancies() {
+        openVacancies.fireOneShotEvent()
     }
 
     fun showHelp() {

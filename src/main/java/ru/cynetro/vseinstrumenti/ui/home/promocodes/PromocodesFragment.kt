@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import nav.AppDirections
+import navigation.NavGraphDirections as AppDirections
 import app.mvvm.LoadState
 import grid.decoration.GridSpacingDecoration
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
@@ -85,8 +85,8 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
                 requireContext().copyToClipboardWithSnackbar(
                     binding.root,
                     code,
-                    messageResId = R.string.snack_coupon_copied,
-                    color = R.drawable.bg_snack_success,
+                    R.string.snack_coupon_copied,
+                    backgroundRes = R.drawable.bg_snack_success,
                     bottomMargin = 8.dpToPx
                 )
             }
@@ -146,13 +146,11 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
         viewModel.blocksLiveData.observe(viewLifecycleOwner) { state ->
             state.bindStateViews(
                 binding.root,
-                onRetryClick = { viewModel.loadBlocks() },
-                connectivityManager = connectivityManager,
-                errorParser = errorParser,
-                showLoader = false,
-                errorConfig = preferenceStorage.errorConfig
+                onRetry = { viewModel.loadBlocks() },
+                connectivityManager = connectivityManager!!,
+                errorMapper = errorParser
             ) {
-                if (it is LoadState.SuccessState) {
+                if (state is LoadState.SuccessState) {
                     binding.headerPanel.root.visibility = View.GONE
                     binding.footerPanel.root.visibility = View.GONE
                     // The pull-to-refresh indicator is switched off only here and in the error
@@ -162,7 +160,7 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
                     // A compilation is created only when infiniteProducts has both a title and an
                     // id. If either is null, the adapter title and the compilation are left as
                     // they were.
-                    it.data.infiniteProducts?.let { source ->
+                    state.data.infiniteProducts?.let { source ->
                         source.title?.let { title ->
                             source.id?.let { id ->
                                 promocodesAdapter.setSourceTitle(title)
@@ -183,8 +181,8 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
                         }
                         viewModel.loadItems()
                     }
-                    setupSuccessfulState(it.data.items.orEmpty())
-                } else if (it is LoadState.ErrorState) {
+                    setupSuccessfulState(state.data.items.orEmpty())
+                } else if (it is LoadState.ErrorState<*>) {
                     binding.refreshLayout.isRefreshing = false
                 }
             }
@@ -227,27 +225,29 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
             }
         }
 
-        cartSharedViewModel.summaryCart.observe(viewLifecycleOwner) { state ->
+        cartSharedViewModel.getSummaryCart().observe(viewLifecycleOwner) { state ->
             when (state) {
                 is LoadState.SuccessState -> promocodesAdapter.setSummaryProducts(state.data.products)
                 is LoadState.ErrorState -> showSnackbarFromThrowable(binding.root, state.error, 32.dpToPx)
+                else -> {}
             }
         }
 
-        cartSharedViewModel.updateState.observe(viewLifecycleOwner) { state ->
-            state.ifNotHandled {
+        cartSharedViewModel.getUpdateState().observe(viewLifecycleOwner) { state ->
+            state.let {
                 when (it) {
                     is LoadState.SuccessState -> dismissCustomDialog()
-                    is LoadState.Loading -> showLoadingDialog(cancelable = false)
+                    is LoadState.Loading -> showLoadingDialog(showButton = false)
                     is LoadState.ErrorState -> {
                         dismissCustomDialog()
                         showSnackbarError(binding.root, it.error)
                     }
+                    else -> {}
                 }
             }
         }
 
-        cartSharedViewModel.informerEvents.observe(viewLifecycleOwner) { it ->
+        cartSharedViewModel.getInformerEvents().observe(viewLifecycleOwner) { it ->
             it.ifNotHandled {
                 requireContext().showCustomSnackbar(
                     binding.root,
@@ -258,9 +258,9 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
             }
         }
 
-        cartSharedViewModel.addToCartEvents.observe(viewLifecycleOwner) { event ->
+        cartSharedViewModel.getAddToCartEvents().observe(viewLifecycleOwner) { event ->
             event.ifNotHandled {
-                analyticsManager.trackCartQuantityChange(
+                analyticsManager.trackAddToCart(
                     it.product,
                     it.previousQuantity,
                     it.newQuantity,
@@ -270,9 +270,9 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
             }
         }
 
-        cartSharedViewModel.updateEvents.observe(viewLifecycleOwner) { event ->
+        cartSharedViewModel.getUpdateEvents().observe(viewLifecycleOwner) { event ->
             event.ifNotHandled {
-                analyticsManager.trackProductQuantityChange(
+                analyticsManager.trackProductCartChange(
                     it.product,
                     it.previousQuantity,
                     it.newQuantity,
@@ -287,14 +287,14 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
         listingViewModel.suggestionsState.observe(viewLifecycleOwner) {
             it.ifNotHandled { state ->
                 if (state is LoadState.SuccessState) {
-                    promocodesAdapter.updateFavoriteIds(memoryStorage.favoriteIds)
+                    promocodesAdapter.updateFavoriteIds(memoryStorage.getFavoriteIds())
                 }
             }
         }
         listingViewModel.tagState.observe(viewLifecycleOwner) {
             it.ifNotHandled { state ->
                 if (state is LoadState.SuccessState) {
-                    promocodesAdapter.updateFavoriteIds(memoryStorage.favoriteIds)
+                    promocodesAdapter.updateFavoriteIds(memoryStorage.getFavoriteIds())
                 }
             }
         }
@@ -314,9 +314,9 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
             if (itemDecorationCount == 0) {
                 addItemDecoration(
                     GridSpacingDecoration(
-                        span = 2,
-                        spacingPx = 6.dpToPx,
-                        headerSpacingPx = resources.getDimensionPixelSize(R.dimen.compilation_header_spacing)
+                        2,
+                        6.dpToPx,
+                        resources.getDimensionPixelSize(R.dimen.compilation_header_spacing)
                     )
                 )
             }
@@ -362,31 +362,29 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
 
     private fun setOnProductsInteractionListener() {
         promocodesAdapter.setListener(object : ListProductAdapter.ProductListener {
-            override fun onAddToCartClick(product: Product, screenName: String, fromDetailed: FromDetailed?) {
+            override fun onAddToCartClick(product: Product, screenName: String?, fromDetailed: FromDetailed?) {
                 // The detailed source falls back to the screen name when no FromDetailed is given.
-                cartSharedViewModel.addProduct(
+                cartSharedViewModel.addToCart(
                     product,
-                    saleId = product.sale?.id,
-                    isQuickOrder = false,
-                    from = fragmentScreenType,
-                    fromDetailed = fromDetailed?.type ?: screenName
+                    screen = fragmentScreenType,
+                    section = fromDetailed?.type ?: screenName
                 )
             }
 
-            override fun onCartClick(product: Product, screenName: String) {
+            override fun onCartClick(product: Product, screenName: String?) {
                 findNavController().navigateDirectionSafely(
                     AppDirections.quickCheckoutAction(
                         from = QuickCheckoutFrom.MAIN,
-                        fromDetailed = fragmentScreenType,
-                        detailed = screenName,
+                        referrer = fragmentScreenType,
+                        fromDetailed = screenName,
                         productId = product.id,
-                        digitId = product.digitalId,
-                        itemNumber = product.sku
+                        productDigitalId = product.digitalId,
+                        sku = product.sku
                     )
                 )
             }
 
-            override fun onPackingClick(product: Product, screenName: String, fromDetailed: FromDetailed?) {
+            override fun onPackingClick(product: Product, screenName: String?, fromDetailed: FromDetailed?) {
                 // The sale price wins when a sale exists. Otherwise the regular price is used.
                 val price = product.sale?.price ?: product.price
                 val purchasePackPrice = product.packing?.price
@@ -399,18 +397,16 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
                     expirationTime,
                     packPrice,
                     saleText,
-                    buttonTitle = getButtonTitle(product)
+                    buttonTitle = product.getButtonTitle()
                 )
                 // The dialog reports whether a pack was chosen. That flag goes to addProduct
                 // together with the same sale id and source fields as a plain add.
-                bottomSheet.setOnActionEvent { isPack ->
-                    cartSharedViewModel.addProduct(
+                bottomSheet.onActionEvent = { isPack ->
+                    cartSharedViewModel.addToCart(
                         product,
-                        saleId = product.sale?.id,
-                        isPack = isPack,
-                        isQuickOrder = false,
-                        from = fragmentScreenType,
-                        fromDetailed = fromDetailed?.type ?: screenName
+                        quantity = if (isPack) product.packing?.quantity else null,
+                        screen = fragmentScreenType,
+                        section = fromDetailed?.type ?: screenName
                     )
                 }
                 showBottomDialog(bottomSheet)
@@ -422,29 +418,29 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
 
             override fun onProductClick(
                 product: Product,
-                positionInList: String,
+                positionInList: String?,
                 fromDetailed: FromDetailed?,
-                sourceId: String,
-                sourceTitle: String
+                sourceId: String?,
+                sourceTitle: String?
             ) {
-                analyticsManager.trackCommonAction(
+                analyticsManager.trackBlockEvent(
                     fragmentScreenType, CommonAction.TO_ITEM, positionInList
                 )
                 // Authorized users open the product card graph, and everyone else opens the
                 // ProductAb graph. Both receive the same arguments.
                 findNavController().navigateDirectionSafely(
-                    if (preferenceStorage.isAuthorized) {
+                    if (preferenceStorage.isAuthorized()) {
                         AppDirections.navGraphProductCardAction(
                             product.id,
                             positionInList,
-                            detailedFrom = fragmentScreenType,
+                            referrer = fragmentScreenType,
                             fromDetailed = fromDetailed?.type
                         )
                     } else {
                         AppDirections.navGraphProductAbAction(
                             product.id,
                             positionInList,
-                            detailedFrom = fragmentScreenType,
+                            referrer = fragmentScreenType,
                             fromDetailed = fromDetailed?.type
                         )
                     }
@@ -465,14 +461,14 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
 
             override fun onFavoriteToggleClick(
                 product: Product,
-                addToWhiteList: String,
-                positionInList: String,
+                addToWhiteList: String?,
+                positionInList: String?,
                 fromDetailed: FromDetailed?
             ) {
-                analyticsManager.trackFavoriteToggle(
-                    product = product,
-                    screen = fragmentScreenType,
-                    fromDetailed = (fromDetailed?.toString() ?: positionInList)
+                analyticsManager.trackRemoveFromFavorite(
+                    product,
+                    fragmentScreenType,
+                    (fromDetailed?.toString() ?: positionInList)
                 )
                 listingViewModel.loadTagResults(product.id, addToWhiteList)
             }
@@ -482,9 +478,9 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
                 previousQuantity: Int,
                 newQuantity: Int,
                 fromDetailed: FromDetailed?,
-                positionInList: String
+                positionInList: String?
             ) {
-                cartSharedViewModel.updateProductQuantity(
+                cartSharedViewModel.updateCartItem(
                     product,
                     previousQuantity,
                     newQuantity,
@@ -495,9 +491,9 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
 
             override fun onAddClick(product: Product) {
                 analyticsManager.trackRequestOutOfStock(
-                    screen = fragmentScreenType,
+                    screenType = fragmentScreenType,
                     fastOrderFormType = FastOrderFormType.ANALOG,
-                    analyticsProduct = product,
+                    product = product,
                     action = RequestOutOfStockAction.CLICK
                 )
                 // ANALOG and REPORT_ADMISSION requests open the same requests graph. They differ
@@ -513,9 +509,9 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
 
             override fun onBuyClick(product: Product) {
                 analyticsManager.trackRequestOutOfStock(
-                    screen = fragmentScreenType,
+                    screenType = fragmentScreenType,
                     fastOrderFormType = FastOrderFormType.ARRIVE_INFORM,
-                    analyticsProduct = product,
+                    product = product,
                     action = RequestOutOfStockAction.CLICK
                 )
                 findNavController().navigateWithArgsSafely(
@@ -529,13 +525,13 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
 
             override fun onAddToFavoritesClick(
                 product: Product,
-                positionInList: String,
+                positionInList: String?,
                 fromDetailed: FromDetailed?
             ) {
-                analyticsManager.trackFavoriteClick(
-                    product = product,
-                    screen = fragmentScreenType,
-                    fromDetailed = (fromDetailed?.toString() ?: positionInList)
+                analyticsManager.trackAddToFavorite(
+                    product,
+                    fragmentScreenType,
+                    (fromDetailed?.toString() ?: positionInList)
                 )
                 listingViewModel.loadSuggestions(product.id)
             }

@@ -3,6 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.home.promocodes
 import androidx.lifecycle.MutableLiveData
 import ru.cynetro.vseinstrumenti.data.model.InfiniteCompilation
 import ru.cynetro.vseinstrumenti.data.remote.response.InfinityCompilationResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.PromocodesResponse
 import ru.cynetro.vseinstrumenti.data.repo.RecommendationRepository
 import ru.cynetro.vseinstrumenti.data.repo.UserRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
@@ -13,7 +14,7 @@ import ru.cynetro.vseinstrumenti.ui.base.Event
 
 class PromocodesViewModel(private val homeRepository: UserRepository, private val compilationRepository: RecommendationRepository) : BaseViewModel() {
     val itemsLiveData = MutableLiveData<Event<LoadState<InfinityCompilationResponse>>>()
-    val blocksLiveData = MutableLiveData<LoadState<Any>>()
+    val blocksLiveData = MutableLiveData<LoadState<PromocodesResponse>>()
 
     val compilationLiveData = MutableLiveData<InfiniteCompilation>()
 

@@ -59,7 +59,7 @@ import ru.cynetro.vseinstrumenti.ui.requests.RequestType
 import ru.cynetro.vseinstrumenti.ui.requests.RequestsFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksAdapter
 import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksItem
-import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksItemDecoration
+import ru.cynetro.vseinstrumenti.ui.utils.DividerItemDecoration as RRBlocksItemDecoration
 import com.faltenreich.skeletonlayout.Skeleton as SkeletonHandle
 import app.mvvm.LoadState
 import app.mvvm.LoadState.ErrorState
@@ -378,8 +378,8 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
                     View.GONE
                 }
                 // A null block list is replaced by an empty one, which clears the adapter.
-                // forceUpdate makes it redraw even when the items look the same.
-                rrBlockAdapter.replaceItems(it.data.productsBlocks ?: emptyList(), forceUpdate = true)
+                // isShowAsGrid makes each block a grid row, the rows handleRRBlocksScroll tracks.
+                rrBlockAdapter.replaceItems(it.data.productsBlocks ?: emptyList(), isShowAsGrid = true)
 
                 // Устанавливаем слушатель прокрутки
                 postSafe(binding.recyclerViewTop, ScrollListenerSetup(this))
@@ -498,7 +498,7 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
 
             itemAnimator = null
 
-            addItemDecoration(RRBlocksItemDecoration())
+            addItemDecoration(RRBlocksItemDecoration(requireContext()))
         }
 
         setupSalesAdapter()

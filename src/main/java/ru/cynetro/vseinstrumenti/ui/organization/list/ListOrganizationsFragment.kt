@@ -104,7 +104,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
         // These strings appear only on the two cabinet organization screens, and only when remote
         // config enables them for organizations.
         val isImportantStringsEnabled = (args.from == CABINET_MY_ORGANIZATIONS ||
-            args.from == CABINET_BUY_AS_JURIDICAL) && remoteConfigManager.isEnabledForOrganizations()
+            args.from == CABINET_BUY_AS_JURIDICAL) && !remoteConfigManager.isPaymentDefermentToggleUnset()
         OrganizationsAdapter(this, canRemoveCondition, isImportantStringsEnabled, needAccessCodeInfo)
     }
 
@@ -132,7 +132,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
 
     private val addOrganizationButtonText: String
         get() = getString(
-            if (preferenceStorage.isDefermentEnabled()) {
+            if (!remoteConfigManager.isPaymentDefermentToggleUnset()) {
                 R.string.organizations_list_activity_action_button
             } else {
                 R.string.organizations_list_activity_action_button_no_deferment
@@ -567,7 +567,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
                 event.ifNotHandled { state ->
                     when (state) {
                         is LoadState.Loading -> showProgressDialog {
-                            viewModel.removeOrganizationJob?.cancel()
+                            viewModel.removeOrganizationJob?.dispose()
                         }
                         is LoadState.Idle -> {
                             adapter.cancelRemoval()
@@ -822,7 +822,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
      * With deferment disabled, a dialog that offers to add an organization is shown instead of
      * opening the deferment screen.
      */
-    private fun processDefermentBlockButtonClick() = if (preferenceStorage.isDefermentEnabled()) {
+    private fun processDefermentBlockButtonClick() = if (!remoteConfigManager.isPaymentDefermentToggleUnset()) {
         analyticsManager.trackJuristicDeferment(
             action = BlockInformerAction.REDIRECT,
             from = ScreenType.JURISTIC_PERSONS,
@@ -917,7 +917,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
             nestedScrollView.visibility = View.VISIBLE
             // The deferment block in the empty state needs the remote config flag and one of the
             // two cabinet organization screens.
-            val isDefermentEmptyState = if (!remoteConfigManager.isEnabledForOrganizations()) {
+            val isDefermentEmptyState = if (remoteConfigManager.isPaymentDefermentToggleUnset()) {
                 false
             } else {
                 args.from in listOf(CABINET_MY_ORGANIZATIONS, CABINET_BUY_AS_JURIDICAL)

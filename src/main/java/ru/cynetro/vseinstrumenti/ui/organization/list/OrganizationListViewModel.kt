@@ -54,6 +54,12 @@ class OrganizationListViewModel(
     val edmsStatusLiveData = MutableLiveData<Event<LoadState<Empty>>>()
     val edmsRefreshLiveData = MutableLiveData<Event<LoadState<Empty>>>()
     val edmsSubmitLiveData = MutableLiveData<Event<Pair<JuridicalPerson, Boolean>>>()
+    /**
+     * The states of the delete request (loadUserContractorById): the screen shows its progress,
+     * cancels it through removeOrganizationJob and repeats it with retryRemoveOrganization.
+     */
+    val removeOrganizationLiveData = MutableLiveData<Event<LoadState<UserContractor>>>()
+    val removeOrganizationJob: SingleRequestSubscription? get() = userContractorRequest
 
     /**
      * doOnSuccess posts the pair (requested id, user's juridical person id or null) before
@@ -65,7 +71,7 @@ class OrganizationListViewModel(
                 .doOnSuccess { userContractor ->
                     contractorIdLiveData.postValue(Event(id to userContractor.user.juridicalPerson?.id))
                 }
-                .to(userLiveData)
+                .to(removeOrganizationLiveData)
         )
         userContractorRequest.trackDisposable()
     }
@@ -158,6 +164,10 @@ class OrganizationListViewModel(
 
     fun retryOtherContact() {
         otherContactRequest.trackDisposable()
+    }
+
+    fun retryRemoveOrganization() {
+        userContractorRequest.trackDisposable()
     }
 
     /**

@@ -204,6 +204,12 @@ class OrganizationsAdapter(
         }
     }
 
+    /**
+     * A row leaves the list only once its delete succeeds (removeJuridical), so a cancelled or
+     * failed removal has nothing to put back: the rows are redrawn as they stand.
+     */
+    fun cancelRemoval() = notifyItemRangeChanged(0, items.size)
+
     fun dropSelection() {
         // Only rows with a stored position are redrawn; a selection without one stays set.
         val pos = selected?.position

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.style.TextOverflow;
 import androidx.compose.ui.unit.Dp;
 
-import clickable.ClickableKt;
+import app.ui.modifier.ClickableModifiers;
 
 import theme.AppColors;
 
@@ -171,8 +171,8 @@ public abstract class PostpayComposablesKt {
         // tappable area.
         Modifier clippedRow = ClipKt.clip(SizeKt.fillMaxWidth(companion, 1.0F), ComposeJava.RoundedCornerShape(DpKt.getDp(padding)));
         // Tapping the number row copies the contract number
-        Modifier rowModifier = ComposeJava.padding(ClickableKt.clickable$default(clippedRow, false,
-                () -> copyContractNumber(actionHandler, contract), 1, null), DpKt.getDp(padding), 0.0F);
+        Modifier rowModifier = ComposeJava.padding(ClickableModifiers.clickable(clippedRow, true,
+                () -> copyContractNumber(actionHandler, contract)), DpKt.getDp(padding), 0.0F);
         Alignment.Vertical rowAlignment = alignment.getTop();
         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), rowAlignment, group, 48);
         int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
@@ -209,7 +209,7 @@ public abstract class PostpayComposablesKt {
         group.endNode();
         // The details get 16dp on the top and sides with no bottom padding, since the card's own
         // 16dp vertical padding covers the bottom.
-        PostpayContractCard.ContractDetails(ComposeJava.padding(companion, DpKt.getDp(padding), DpKt.getDp(padding),
+        PostpayContractCard.LimitProgress(ComposeJava.padding(companion, DpKt.getDp(padding), DpKt.getDp(padding),
                 DpKt.getDp(padding), 0.0F), contract, group, 70, 0);
         group.endNode();
         ScopeUpdateScope scope = group.endRestartGroup();
@@ -294,7 +294,7 @@ public abstract class PostpayComposablesKt {
                     ComposeJava.RoundedCornerShape(DpKt.getDp(placeholderRadius))), DpKt.getDp(149)), DpKt.getDp(lineHeight)), null, group, 0, 2);
             // The 20dp corner radius value doubles here as the top gap above the details
             // placeholder.
-            PostpayContractCard.ContractDetailsPlaceholder(SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F,
+            PostpayContractCard.PlaceholderItem(SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F,
                     DpKt.getDp(cornerRadius), 0.0F, 0.0F), 1.0F), group, 6, 0);
             group.endNode();
         }
@@ -363,7 +363,7 @@ public abstract class PostpayComposablesKt {
             }
             Function0 onClick = (Function0) remembered;
             group.endReplaceGroup();
-            Modifier clickable = ClickableKt.clickable$default(background, false, onClick, 1, null);
+            Modifier clickable = ClickableModifiers.clickable(background, true, onClick);
             float horizontalPadding = DpKt.getDp(padding);
             float smallPadding = 8;
             // There is 16dp horizontally and 8dp vertically inside the click modifier, so the
@@ -530,7 +530,7 @@ public abstract class PostpayComposablesKt {
             // it, while an empty list shows 0.
             Integer count = list != null ? Integer.valueOf(list.size()) : null;
             if (count != null) {
-                PostpayContractCard.PaymentsCount(ComposeJava.padding(Modifier.Companion, DpKt.getDp(padding), 0.0F),
+                PostpayContractCard.DebtPaymentsText(ComposeJava.padding(Modifier.Companion, DpKt.getDp(padding), 0.0F),
                         count.intValue(), group, 6, 0);
             }
         }

@@ -103,7 +103,7 @@ fun PostpayContractList(
             ) {
                 StatusContent(
                     uiState = uiState,
-                    height = itemHeight.intToDp,
+                    spacing = itemHeight.intToDp,
                     onAction = onAction
                 )
             }
@@ -127,9 +127,9 @@ fun PostpayContractList(
                     contentType = PostpayContractListContentTypes.ERROR
                 ) {
                     BalanceMessageWithButton(
-                        text = error,
-                        buttonText = listState.errorDescription,
-                        onClicked = { onAction(PostpayContractAction.Retry) }
+                        message = error,
+                        message2 = listState.errorDescription,
+                        onButtonClick = { onAction(PostpayContractAction.Retry) }
                     )
                 }
             }

@@ -3,7 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.postpay.compose
 /**
  * List status kinds: initial list error, general error, no operations.
  */
-private sealed class PostpayContractListState{
+internal sealed class PostpayContractListState{
     data object InitListError : PostpayContractListState()
     data object Error : PostpayContractListState()
     data object NoOperations : PostpayContractListState()

@@ -39,7 +39,7 @@ final class PostpayNavigationIcon implements Function2 {
 
          $composer.endReplaceGroup();
          IconButtonKt.IconButton((Function0) remembered, null, false, null, null, null,
-                 PostpayComposableSingletons.INSTANCE.getNavigationIconContent(), $composer, 1572864, 62);
+                 PostpayComposableSingletons.INSTANCE.getLambda2(), $composer, 1572864, 62);
       } else {
          $composer.skipToGroupEnd();
       }

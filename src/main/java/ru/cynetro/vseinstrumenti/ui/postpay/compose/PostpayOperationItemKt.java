@@ -294,7 +294,7 @@ public abstract class PostpayOperationItemKt {
         ComposeJava.Text(orderDateLabel, null, textColors.getSecondary(), null, 0L, null, null, null, 0L, null, null,
                 0L, 0, false, 0, 0, null, orderDateLabelStyle, group, 0, 0, 131066);
         // orderDate and repayDate both go through formatDate, so they always share one format.
-        String orderDateText = DateTimeExtensionsKt.formatDate(operation.getOrderDate());
+        String orderDateText = DateTimeExtensionsKt.formatFullDate(operation.getOrderDate());
         TextStyle orderDateStyle = caption.getRegular();
         ComposeJava.Text(orderDateText, null, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L,
                 0, false, 0, 0, null, orderDateStyle, group, 0, 0, 131066);
@@ -327,7 +327,7 @@ public abstract class PostpayOperationItemKt {
         TextStyle repayDateLabelStyle = caption.getLabel();
         ComposeJava.Text(repayDateLabel, null, textColors.getSecondary(), null, 0L, null, null, null, 0L, null, null,
                 0L, 0, false, 0, 0, null, repayDateLabelStyle, group, 0, 0, 131066);
-        String repayDateText = DateTimeExtensionsKt.formatDate(operation.getRepayDate());
+        String repayDateText = DateTimeExtensionsKt.formatFullDate(operation.getRepayDate());
         TextStyle repayDateStyle = caption.getRegular();
         ComposeJava.Text(repayDateText, null, textColors.getPrimary(), null, 0L, null, null, null, 0L, null, null, 0L,
                 0, false, 0, 0, null, repayDateStyle, group, 0, 0, 131066);

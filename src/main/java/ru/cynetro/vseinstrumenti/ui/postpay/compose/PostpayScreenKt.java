@@ -170,8 +170,8 @@ public abstract class PostpayScreenKt {
             if (($changed & 11) != 2 || !$composer.getSkipping()) {
                // The navigation icon sends Back through the same handler as the rest of the
                // screen.
-               ComposeJava.TopAppBar(PostpayComposableSingletons.INSTANCE.getTopBarTitle(), null,
-                       ComposableLambdaKt.rememberComposableLambda(-838861498, true,
+               ComposeJava.TopAppBar(PostpayComposableSingletons.INSTANCE.getLambda1(), null,
+                       (Function2) ComposableLambdaKt.rememberComposableLambda(-838861498, true,
                        new PostpayNavigationIcon(eventHandler), $composer, 54), null, 0.0F, null, ComposeJava.topAppBarColors(TopAppBarDefaults.INSTANCE, AppColors.INSTANCE.getBackground(), 0L, 0L, 0L, 0L, 0L, $composer, TopAppBarDefaults.$stable << 18, 62), null, $composer, 390, 186);
                return;
             }

@@ -1,3 +1,5 @@
+@file:JvmName("PostpayStatusContent")
+
 package ru.cynetro.vseinstrumenti.ui.postpay.compose
 
 import androidx.compose.foundation.layout.size
@@ -14,10 +16,11 @@ import androidx.compose.ui.unit.dp
 import com.zenderia.ui.foundation.icons.Icons
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.ui.postpay.PostpayContractUiState
-import ru.cynetro.vseinstrumenti.ui.postpay.compose.PostpayContractListState.ErrorState
-import ru.cynetro.vseinstrumenti.ui.postpay.compose.PostpayContractListState.InitListErrorState
-import ru.cynetro.vseinstrumenti.ui.postpay.compose.PostpayContractListState.NoOperationsState
+import ru.cynetro.vseinstrumenti.ui.postpay.compose.PostpayContractListState.Error as ErrorState
+import ru.cynetro.vseinstrumenti.ui.postpay.compose.PostpayContractListState.InitListError as InitListErrorState
+import ru.cynetro.vseinstrumenti.ui.postpay.compose.PostpayContractListState.NoOperations as NoOperationsState
 
+@JvmName("StatusContent")
 @Composable
 fun StatusContent(
     modifier: Modifier = Modifier,

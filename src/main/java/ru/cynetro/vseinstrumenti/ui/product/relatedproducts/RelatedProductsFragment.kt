@@ -32,7 +32,7 @@ import ru.cynetro.vseinstrumenti.databinding.FragmentRelatedProductsBinding
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.getColorCompat
 import ru.cynetro.vseinstrumenti.extensions.getDrawableCompat
-import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
@@ -198,7 +198,7 @@ class RelatedProductsFragment : BaseFragment(),
                 dpToPx(60)
             )
             secondFrame.setOnClickListener {
-                analyticsManager.trackComparison(
+                analyticsManager.trackComparisonAction(
                     ComparisonAction.COMPARE_ALL_CLICK,
                     fragmentScreenType,
                     getFromDetailed(true)
@@ -283,12 +283,12 @@ class RelatedProductsFragment : BaseFragment(),
                 listingMode = listingMode,
                 showFreeShipping = (requireActivity().application as App).showFreeShipping
             ).apply {
-                setProductClickListener(this@RelatedProductsFragment)
-                onAddToFavorite { addToFavorite(it) }
-                onRemoveFromFavorite { product, tag -> removeFromFavorite(product, tag) }
-                onAddToComparison { addToComparison(it) }
-                onComparisonClick { startComparison(it) }
-                onStartAuthorizationClick { startAuthorizationActivity() }
+                setCatalogAdapterListener(this@RelatedProductsFragment)
+                setOnFavoriteClick { addToFavorite(it) }
+                setOnRemoveFromFavoriteClick { product, tag -> removeFromFavorite(product, tag) }
+                setOnCompareClick { addToComparison(it) }
+                setOnComparisonClick { startComparison(it) }
+                setOnAuthRequired { startAuthorizationActivity() }
                 addLoadStateListener {
                     relatedProductsViewModel.onLoadStateChanged(it)
                 }
@@ -298,13 +298,13 @@ class RelatedProductsFragment : BaseFragment(),
                     setBackground()
                     (requireActivity().application as App).showFreeShipping = showFreeShipping
                 }
-                onRequestCall {
+                setOnRequestCallClick {
                     navigateToRequestCallScreen(it)
                 }
-                onRequestSubscribe {
+                setOnSubscribeClick {
                     navigateToSubscribeScreen(it)
                 }
-                onPickUpClick { id, availability ->
+                setOnShowAnalogsClick { id, availability ->
                     navigateToShowAnalogsScreen(id, availability)
                 }
             }
@@ -317,8 +317,7 @@ class RelatedProductsFragment : BaseFragment(),
 
     private fun setModeIcon() {
         binding.innerBinding.secondIcon.setImageDrawable(
-            getDrawableCompat(
-                requireContext(),
+            requireContext().getDrawableCompat(
                 if (adapter?.showFreeShipping == true) R.drawable.ic_free_shipping_mode else R.drawable.ic_default_mode
             )
         )
@@ -326,8 +325,7 @@ class RelatedProductsFragment : BaseFragment(),
 
     private fun setBackground() {
         binding.refreshLayout.setBackgroundColor(
-            getColorCompat(
-                requireContext(),
+            requireContext().getColorCompat(
                 if (RemoteConfigListingUtils.isNonDefaultListing(listingMode) && adapter?.showFreeShipping == true) {
                     R.color.light_bg
                 } else {
@@ -369,7 +367,7 @@ class RelatedProductsFragment : BaseFragment(),
                         adapter?.setAnalogCollections(memoryStorage.getAnalogsComparison())
 
                         val compareCollectionId = it.data.compareCollectionId
-                        navigate(fragmentNavigation.toComparison(null, compareCollectionId))
+                        navigate(fragmentNavigation.createProductRoute(null, compareCollectionId))
                     }
 
                     is LoadState.ErrorState -> {
@@ -380,13 +378,14 @@ class RelatedProductsFragment : BaseFragment(),
                     is LoadState.Loading -> {
                         showLoadingDialog()
                     }
+                    else -> Unit
                 }
             }
         }
 
         relatedProductsViewModel.pagingLiveData
             .observe(viewLifecycleOwner) { items ->
-                adapter?.submitData(lifecycle, items)
+                adapter?.submitPagingData(lifecycle, items)
             }
 
         relatedProductsViewModel.loadStateLiveData.observe(viewLifecycleOwner, Observer { event ->
@@ -418,23 +417,25 @@ class RelatedProductsFragment : BaseFragment(),
                     binding.sortSection.root.visibility =
                         View.VISIBLE
                 }
+                else -> Unit
             }
         })
 
-        cartSharedViewModel.summaryCart.observe(viewLifecycleOwner) {
+        cartSharedViewModel.getSummaryCart().observe(viewLifecycleOwner) {
             when (it) {
-                is LoadState.SuccessState -> adapter?.updateSummaryCartInfo(it.data.products)
+                is LoadState.SuccessState -> adapter?.submitSummaryProducts(it.data.products)
                 is LoadState.ErrorState -> {
                     showSnackbarFromThrowable(binding.root, it.error, dpToPx(32))
                 }
+                else -> Unit
             }
         }
 
-        cartSharedViewModel.updateEvents.observe(viewLifecycleOwner) { event ->
+        cartSharedViewModel.getCartEvents().observe(viewLifecycleOwner) { event ->
             event.ifNotHandled {
                 when (it) {
                     is LoadState.Loading -> {
-                        showLoadingDialog(cancelable = false)
+                        showLoadingDialog(showButton = false)
                     }
                     is LoadState.SuccessState -> {
                         dismissCustomDialog()
@@ -443,13 +444,14 @@ class RelatedProductsFragment : BaseFragment(),
                         dismissCustomDialog()
                         showSnackbarError(binding.root, it.error)
                     }
+                    else -> Unit
                 }
             }
         }
 
-        cartSharedViewModel.informerEvents.observe(viewLifecycleOwner) { event ->
+        cartSharedViewModel.getInformerEvents().observe(viewLifecycleOwner) { event ->
             event.ifNotHandled {
-                showStyledSnackbar(
+                requireContext().showCustomSnackbar(
                     binding.root,
                     it.message,
                     iconRes = R.drawable.ic_tick_white
@@ -457,7 +459,7 @@ class RelatedProductsFragment : BaseFragment(),
             }
         }
 
-        cartSharedViewModel.addToCartEvents.observe(viewLifecycleOwner) { event ->
+        cartSharedViewModel.getAddToCartEvents().observe(viewLifecycleOwner) { event ->
             event.ifNotHandled {
                 analyticsManager.trackAddToCart(
                     analyticsProduct = it.getProduct(),
@@ -470,7 +472,7 @@ class RelatedProductsFragment : BaseFragment(),
             }
         }
 
-        cartSharedViewModel.updateState.observe(viewLifecycleOwner) { event ->
+        cartSharedViewModel.getUpdateEvents().observe(viewLifecycleOwner) { event ->
             event.ifNotHandled {
                 analyticsManager.trackProductCartChange(
                     it.getProduct(),
@@ -483,7 +485,7 @@ class RelatedProductsFragment : BaseFragment(),
             }
         }
 
-        cartSharedViewModel.addToCartEvents.observe(viewLifecycleOwner) { event ->
+        cartSharedViewModel.getAddToCartEvents().observe(viewLifecycleOwner) { event ->
             event.ifNotHandled {
                 analyticsManager.trackAddToCart(
                     analyticsProduct = it.getProduct(),
@@ -507,6 +509,7 @@ class RelatedProductsFragment : BaseFragment(),
                     }
                     is LoadState.ErrorState -> showErrorDialog(it.error)
                     is LoadState.Loading -> showLoadingDialog()
+                    else -> Unit
                 }
             }
         }
@@ -522,6 +525,7 @@ class RelatedProductsFragment : BaseFragment(),
                     }
                     is LoadState.ErrorState -> showErrorDialog(it.error)
                     is LoadState.Loading -> showLoadingDialog()
+                    else -> Unit
                 }
             }
         }
@@ -535,6 +539,7 @@ class RelatedProductsFragment : BaseFragment(),
                     }
                     is LoadState.ErrorState -> showErrorDialog(it.error)
                     is LoadState.Loading -> showLoadingDialog()
+                    else -> Unit
                 }
             }
         }
@@ -582,8 +587,8 @@ class RelatedProductsFragment : BaseFragment(),
 
     override fun clickNameplate(name: String) {
         analyticsManager.trackNameplates(
-            nameplateText = name,
-            screenType = fragmentScreenType
+            nameplates = name,
+            viewScreenType = fragmentScreenType
         )
     }
 
@@ -592,7 +597,7 @@ class RelatedProductsFragment : BaseFragment(),
      */
     override fun clickProduct(product: Product, isSaleProduct: Boolean) {
         navigate(
-            fragmentNavigation.toProduct(
+            fragmentNavigation.createProductCatalogRoute(
                 product.id,
                 getFromDetailed()
             )
@@ -646,7 +651,7 @@ class RelatedProductsFragment : BaseFragment(),
             product,
             action = RequestOutOfStockAction.CLICK
         )
-        navigate(fragmentNavigation.toRequest(RequestType.ANALOG, product.id))
+        navigate(fragmentNavigation.createRequestRoute(RequestType.ANALOG, product.id))
     }
 
     override fun clickReportAdmission(product: Product) {
@@ -656,11 +661,11 @@ class RelatedProductsFragment : BaseFragment(),
             product,
             action = RequestOutOfStockAction.CLICK
         )
-        navigate(fragmentNavigation.toRequest(RequestType.REPORT_ADMISSION, product.id))
+        navigate(fragmentNavigation.createRequestRoute(RequestType.REPORT_ADMISSION, product.id))
     }
 
     private fun startQuickCheckoutActivity(product: Product, from: QuickCheckoutFrom) {
-        navigate(fragmentNavigation.toQuickCheckout(from, product.id, product.sale?.id))
+        navigate(fragmentNavigation.createQuickCheckoutRoute(from, product.id, product.sale?.id))
     }
 
     /**
@@ -678,9 +683,9 @@ class RelatedProductsFragment : BaseFragment(),
                     it.quantity,
                     it.itemPrice,
                     it.saleText,
-                    buttonText = product.getButtonTitle()
+                    buttonTitle = product.getButtonTitle()
                 )
-                buyPackBottomSheetDialog.setOnActionEvent {
+                buyPackBottomSheetDialog.onActionEvent = {
                     cartSharedViewModel.addToCart(
                         product,
                         saleId = product.sale?.id,
@@ -729,12 +734,12 @@ class RelatedProductsFragment : BaseFragment(),
 
     override fun onStart() {
         super.onStart()
-        adapter?.setProductClickListener(this)
+        adapter?.setCatalogAdapterListener(this)
     }
 
     override fun onPause() {
         super.onPause()
-        adapter?.removeProductClickListener()
+        adapter?.setCatalogAdapterListener(null)
         lifecycle.addObserver(cartSharedViewModel)
     }
 
@@ -773,7 +778,7 @@ class RelatedProductsFragment : BaseFragment(),
             getFromDetailed(),
             null
         )
-        listingViewModel.observeComparison(product)
+        listingViewModel.observeComparison(product, false)
     }
 
     private fun startComparison(product: Product) {
@@ -782,8 +787,8 @@ class RelatedProductsFragment : BaseFragment(),
             fragmentScreenType,
             getFromDetailed(),
         )
-        adapter?.getAnalogCollectionId(product)?.let { id ->
-            navigate(fragmentNavigation.toComparison(product.id, id))
+        adapter?.resolveCompareId(product)?.let { id ->
+            navigate(fragmentNavigation.createProductRoute(product.id, id))
         }
     }
 
@@ -794,7 +799,7 @@ class RelatedProductsFragment : BaseFragment(),
             getFromDetailed(),
             args.productId
         )
-        listingViewModel.loadTagResults(product.id, tagId = favoriteId)
+        listingViewModel.loadTagResults(product.id, favoriteId)
     }
 
     private fun startAuthorizationActivity() {
@@ -807,11 +812,11 @@ class RelatedProductsFragment : BaseFragment(),
     private fun showLoadingDialog() {
         showCustomizableDialog(
             CustomizableDialogFragment.create(
-                titleResourceId = R.string.common_loading,
-                subtitleResourceId = R.string.common_wait,
-                showProgress = true
+                titleResId = R.string.common_loading,
+                messageResId = R.string.common_wait,
+                showProgressBar = true
             ),
-            onStartButtonClick = { listingViewModel.disposeSubscriptions() }
+            onPositiveListener = { listingViewModel.disposeSubscriptions() }
         )
     }
 

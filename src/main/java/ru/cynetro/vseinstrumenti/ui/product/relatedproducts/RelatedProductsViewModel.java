@@ -63,7 +63,7 @@ public final class RelatedProductsViewModel extends BaseViewModel {
 
     public final void search(String productRef) {
         searchResults = new SingleRequestSubscription(
-                TuplesKt.to(
+                new kotlin.Pair(
                         comparisonRepository.addAllToComparison(productRef),
                         searchLiveData
                 ),
@@ -97,15 +97,15 @@ public final class RelatedProductsViewModel extends BaseViewModel {
         bindPagingData(loadStateLiveData, loadStates);
     }
 
-    public final MutableLiveData getSearchLiveData() {
+    public final MutableLiveData<ru.cynetro.vseinstrumenti.ui.base.Event<app.mvvm.LoadState<ru.cynetro.vseinstrumenti.data.remote.response.AnalogsInComparisonResponse>>> getSearchLiveData() {
         return searchLiveData;
     }
 
-    public final MutableLiveData getLoadStateLiveData() {
+    public final MutableLiveData<app.mvvm.LoadState<Object>> getLoadStateLiveData() {
         return loadStateLiveData;
     }
 
-    public final MutableLiveData getPagingLiveData() {
+    public final MutableLiveData<androidx.paging.PagingData<Object>> getPagingLiveData() {
         return pagingLiveData;
     }
 

@@ -60,7 +60,7 @@ import ru.cynetro.vseinstrumenti.databinding.FragmentReviewsBinding
 import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
-import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFrom
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
@@ -187,7 +187,7 @@ class ReviewsFragment : BaseFragment() {
         }
 
         override fun onPurchasedClick(id: String) {
-            analyticsManager.trackReviewPurchasedClick(id, fragmentScreenType)
+            analyticsManager.trackNameplates(id, fragmentScreenType)
         }
 
         override fun onReply(parentName: String, parentId: String, type: WriteDiscussionType) {
@@ -366,7 +366,7 @@ class ReviewsFragment : BaseFragment() {
             reviewsAdapter?.withLoadStateFooter(
                 PagingLoadStateAdapter(
                     forceItemLoaded = true,
-                    onRetryCallback = { reviewsAdapter?.retry() }
+                    onRetry = { reviewsAdapter?.retry() }
                 )
             )
         )
@@ -381,14 +381,14 @@ class ReviewsFragment : BaseFragment() {
     }
 
     private fun setupCounter() {
-        binding.searchBar.counterView.setup(
-            lifecycleOwner = this,
-            parameters = CounterParameters.LargeCounterParameters(
-                dialogSize = requireContext().widthFractionDefault()
+        binding.searchBar.counterView.bind(
+            fragment = this,
+            counterParameters = CounterParameters.LargeCounterParameters(
+                totalWidth = requireContext().widthFractionDefault()
             ),
-            clickUp = { lockPrimaryActionButtons() },
-            clickDown = { lockPrimaryActionButtons() },
-            onCountChangeUp = {
+            onIncrementClick = { lockPrimaryActionButtons() },
+            onDecrementClick = { lockPrimaryActionButtons() },
+            incrementDelayAction = {
                 if (priceSwitcherIsSale == null) {
                     // With no switcher value, the counter change goes through the shared cart view
                     // model using the selected position. The per-line logic below is not used in
@@ -398,7 +398,7 @@ class ReviewsFragment : BaseFragment() {
                     updateCounterQuantity(it)
                 }
             },
-            onCountChangeDown = {
+            decrementDelayAction = {
                 if (priceSwitcherIsSale == null) {
                     updateCounterQuantityAb(it)
                 } else {
@@ -410,7 +410,7 @@ class ReviewsFragment : BaseFragment() {
                     }
                 }
             },
-            multiplyValue = if (product.sale != null) product.sale?.multiplicity else product.multiplicity
+            multiplicity = if (product.sale != null) product.sale?.multiplicity else product.multiplicity
         )
     }
 
@@ -427,7 +427,7 @@ class ReviewsFragment : BaseFragment() {
             }
             cartItemId?.let {
                 removeFromCartEvent(cartItemId, 1)
-                productViewModel.subscribeProductCart(cartItemId)
+                productViewModel.deleteFromCart(cartItemId)
             }
             return
         }
@@ -435,7 +435,7 @@ class ReviewsFragment : BaseFragment() {
         if (product.packing?.cartItemId != null) {
             product.packing?.cartItemId?.let {
                 removeFromCartEvent(it, 1)
-                productViewModel.subscribeProductCart(it)
+                productViewModel.deleteFromCart(it)
             }
             return
         }
@@ -445,7 +445,7 @@ class ReviewsFragment : BaseFragment() {
         val cartSaleItemId = product.sale?.cartItemId
         cartItemId?.let { removeFromCartEvent(it, 1) }
         cartSaleItemId?.let { removeFromCartEvent(it, 1) }
-        productViewModel.loadCartItems(cartItemId, cartSaleItemId)
+        productViewModel.deleteProductAndSaleFromCart(cartItemId, cartSaleItemId)
     }
 
     private fun updateCounterQuantity(newQuantity: Int) {
@@ -481,7 +481,7 @@ class ReviewsFragment : BaseFragment() {
                 }
                 else -> {
                     if (product.packing?.cartItemId != null) {
-                        productViewModel.updateCartQuantity(cartItemId, counterQuantityValue)
+                        productViewModel.updateCartItem(cartItemId, counterQuantityValue)
                         removeFromCartEvent(cartItemId, abs(differ))
                     } else {
                         decrementCartOrSaleItem(differ, cartItemQuantity, counterQuantityValue, cartSaleItemQuantity)
@@ -500,25 +500,25 @@ class ReviewsFragment : BaseFragment() {
             when {
                 ((abs(differ) - cartItemQuantity) == 0) -> {
                     removeFromCartEvent(cartItemId, cartItemQuantity)
-                    productViewModel.subscribeProductCart(cartItemId)
+                    productViewModel.deleteFromCart(cartItemId)
                 }
                 // The decrease exceeds the non-sale quantity by 1 up to the counter maximum. The
                 // non-sale line is deleted and the excess is taken from the sale line. For
                 // example, with 2 non-sale and 3 sale, going from 5 to 2 gives 3 - 2 = 1, so the
                 // sale line drops by 1.
-                1 <= (abs(differ) - cartItemQuantity) && (abs(differ) - cartItemQuantity) <= binding.searchBar.counterView.maximum -> {
+                1 <= (abs(differ) - cartItemQuantity) && (abs(differ) - cartItemQuantity) <= binding.searchBar.counterView.getMaximum() -> {
                     deleteCartItemAndDecrementSale(cartItemQuantity, abs(differ) - cartItemQuantity, cartItemId)
                 }
                 else -> {
                     // The decrease is smaller than the non-sale quantity. That line is set to the
                     // counter minus the sale quantity. For example, with 2 non-sale and 3 sale,
                     // going from 5 to 4 sets the non-sale line to 4 - 3 = 1.
-                    productViewModel.updateCartQuantity(cartItemId, counterQuantityValue - cartSaleItemQuantity)
+                    productViewModel.updateCartItem(cartItemId, counterQuantityValue - cartSaleItemQuantity)
                     removeFromCartEvent(cartItemId, abs(differ))
                 }
             }
         } ?: product.sale?.cartItemId?.let { cartSaleItemId ->
-            productViewModel.updateCartQuantity(cartSaleItemId, counterQuantityValue)
+            productViewModel.updateCartItem(cartSaleItemId, counterQuantityValue)
             removeFromCartEvent(cartSaleItemId, abs(differ))
         } ?: unlockPrimaryActionButtons()
     }
@@ -570,7 +570,7 @@ class ReviewsFragment : BaseFragment() {
                     addCartItemToCartEvent(it, differ)
                 }
                 else -> {
-                    productViewModel.updateCartQuantity(it, newQuantity)
+                    productViewModel.updateCartItem(it, newQuantity)
                     removeFromCartEvent(it, abs(differ))
                 }
             }
@@ -655,7 +655,7 @@ class ReviewsFragment : BaseFragment() {
     }
 
     private fun startQuickCheckoutActivity(product: ProductLight, from: QuickCheckoutFrom) {
-        navigate(fragmentNavigation.quickCheckoutDirection(product, from))
+        navigate(fragmentNavigation.productDirection(product, from))
     }
 
     private fun setupBadge() {
@@ -929,7 +929,7 @@ class ReviewsFragment : BaseFragment() {
     }
 
     private fun findCartItem(cartItemId: String): CartItem? {
-        val cartItems = (productViewModel.getCartLive().value?.dataOrNull() as? Cart)?.items ?: return null
+        val cartItems = (productViewModel.cartLive.value?.getSuccessData() as? Cart)?.items ?: return null
         return cartItems.find { it.id == cartItemId }
     }
 
@@ -964,7 +964,7 @@ class ReviewsFragment : BaseFragment() {
      * either updates the quantity or appends a new line.
      */
     internal fun updateCartProducts(cartItem: CartItem?, cartSaleItem: CartItem?) {
-        val state = cartSharedViewModel.getCartState().value?.dataOrNull() as? CartInfoResponse
+        val state = cartSharedViewModel.getCartState().value?.getSuccessData() as? CartInfoResponse
         val cartInfoProductList = state?.items.orEmpty().toMutableList()
         val newInCartProductList: MutableList<CartItemInfo> =
             cartInfoProductList
@@ -988,6 +988,7 @@ class ReviewsFragment : BaseFragment() {
                 cartInfoProductList.add(
                     CartItemInfo(
                         id = cartItem.id,
+                        type = null,
                         saleId = null,
                         isPacking = cartItem.packing != null,
                         quantity = cartItem.quantity,
@@ -1003,6 +1004,7 @@ class ReviewsFragment : BaseFragment() {
                 cartInfoProductList.add(
                     CartItemInfo(
                         id = cartSaleItem.id,
+                        type = null,
                         saleId = cartSaleItem.sale?.id,
                         isPacking = cartSaleItem.packing != null,
                         quantity = cartSaleItem.quantity,
@@ -1016,24 +1018,24 @@ class ReviewsFragment : BaseFragment() {
         if (state != null) {
             val newState = LoadState.success(state.copy(items = ArrayList(cartInfoProductList)))
             cartSharedViewModel.getCartState().value = newState
-            cartSharedViewModel.getCartBlocksLive().value = Event(newState)
+            cartSharedViewModel.getCartEvents().value = Event(newState)
         }
     }
 
     internal fun showCounterInformerIfNeed(counterInformer: String?) {
         if (!counterInformer.isNullOrEmpty() && counterInformerWasShown.not()) {
-            if (productViewModel.isCartUpdating()) {
+            if (productViewModel.isCartUpdating) {
                 counterInformerWasShown = true
                 val drawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_minus_minicard, null)
                 drawable?.setTint(ContextCompat.getColor(requireContext(), R.color.white))
-                showStyledSnackbar(
+                requireContext().showCustomSnackbar(
                     binding.root,
                     counterInformer,
                     0,
-                    anchorView = binding.searchBar.root,
-                    marginBottom = dpToPx(8),
-                    drawableIcon = drawable,
-                    iconPadding = dpToPx(8)
+                    anchor = binding.searchBar.root,
+                    bottomMargin = dpToPx(8),
+                    iconDrawable = drawable,
+                    iconMargin = dpToPx(8)
                 )
             }
         }
@@ -1048,7 +1050,7 @@ class ReviewsFragment : BaseFragment() {
         }
         reviewsHeaderAdapter?.submitList(viewModel.buildItems(settings, true))
         reviewsAdapter?.run {
-            setTabType(settings.tabs?.firstOrNull { it.isActive }?.type)
+            tabType = settings.tabs?.firstOrNull { it.isActive }?.type
         }
         viewModel.requestSettings(productId, settings)
     }
@@ -1070,7 +1072,7 @@ class ReviewsFragment : BaseFragment() {
                 // Reloading and tracking happen only when a previous selection existed and a
                 // different one was picked.
                 if (selected != null && selected != sortType.id) {
-                    analyticsManager.trackSortChange(
+                    analyticsManager.trackListHeader(
                         CatalogFilterAction.SORT,
                         fragmentScreenType,
                         null,
@@ -1149,15 +1151,15 @@ class ReviewsFragment : BaseFragment() {
         initAdapter()
         viewModel.requestReviews(productId, null, null, null)
         // The cart is refreshed here only when there is no switcher value.
-        if (priceSwitcherIsSale == null) cartSharedViewModel.refreshCart()
+        if (priceSwitcherIsSale == null) cartSharedViewModel.loadCartInfo()
     }
 
     override fun onSetupLayout(savedInstanceState: Bundle?) {
         setupToolbar()
         binding.searchBar.frameLayout.setOnClickListener {
-            analyticsManager.trackFastOrderForm(
+            analyticsManager.trackRequestOutOfStock(
                 screenType = fragmentScreenType,
-                type = FastOrderFormType.ARRIVE_INFORM,
+                fastOrderFormType = FastOrderFormType.ARRIVE_INFORM,
                 product = product.mapToProduct(),
                 RequestOutOfStockAction.CLICK
             )
@@ -1220,7 +1222,7 @@ class ReviewsFragment : BaseFragment() {
         productViewModel.getCartBlocksLive().observe(viewLifecycleOwner) { event ->
             event.ifNotHandled { setupBadgeButton() }
         }
-        cartSharedViewModel.getCartBlocksLive().observe(viewLifecycleOwner) { event ->
+        cartSharedViewModel.getCartEvents().observe(viewLifecycleOwner) { event ->
             event.ifNotHandled { state ->
                 if (state is LoadState.SuccessState) {
                     checkInCartState(state.data)
@@ -1231,7 +1233,7 @@ class ReviewsFragment : BaseFragment() {
             it.bindStateViews(
                 binding.frameContainer,
                 { viewModel.requestReviews(productId, null, null, null) },
-                connectivityManager,
+                requireNotNull(connectivityManager),
                 errorParser,
                 true,
                 showErrorDetails = preferenceStorage.isErrorDetailsEnabled(),
@@ -1291,7 +1293,7 @@ class ReviewsFragment : BaseFragment() {
                         binding.emptyState.root.visibility = View.VISIBLE
                     } else {
                         it.error.printStackTrace()
-                        showErrorDialogWithRetry(it.error, retry = { viewModel.requestReviews(productId, null, null, null) })
+                        showErrorDialogWithRetry(it.error, retryCallback = { viewModel.requestReviews(productId, null, null, null) })
                     }
                 }
                 else -> Unit
@@ -1330,10 +1332,10 @@ class ReviewsFragment : BaseFragment() {
                 }
             }
         }
-        productViewModel.getAddToCartTypeLive().observe(viewLifecycleOwner) { event ->
+        productViewModel.addToCartTypeLive.observe(viewLifecycleOwner) { event ->
             event.peekContent()?.let { startCartActivity() }
         }
-        productViewModel.getProductLightLive().observe(viewLifecycleOwner) { event ->
+        productViewModel.productLightLive.observe(viewLifecycleOwner) { event ->
             event.peekContent()?.let { light: ProductLight -> startRequestAnalogActivity(light) }
         }
 
@@ -1348,12 +1350,13 @@ class ReviewsFragment : BaseFragment() {
                 is LoadState.ErrorState -> {
                     it.error.printStackTrace()
                 }
+                else -> Unit
             }
         }
         cartSharedViewModel.getUpdateState().observe(viewLifecycleOwner) { event ->
             event.peekContent()?.let { quantity: Int -> updateBadgeQuantity(quantity) }
         }
-        cartSharedViewModel.getUpdateEvents().observe(viewLifecycleOwner) {
+        cartSharedViewModel.getSummaryCart().observe(viewLifecycleOwner) {
             when (it) {
                 is LoadState.SuccessState -> {
                     unlockPrimaryActionButtons()
@@ -1363,6 +1366,7 @@ class ReviewsFragment : BaseFragment() {
                     unlockPrimaryActionButtons()
                     showSnackbarFromThrowable(binding.root, it.error)
                 }
+                else -> Unit
             }
         }
         cartSharedViewModel.getInformerEvents().observe(viewLifecycleOwner) { event ->

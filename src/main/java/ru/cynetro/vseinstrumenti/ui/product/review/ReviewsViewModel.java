@@ -149,7 +149,7 @@ public final class ReviewsViewModel extends BaseViewModel {
         return this.selectedPosition;
     }
 
-    public final MutableLiveData getReviewsPagingLiveData() {
+    public final MutableLiveData<LoadState<Object>> getReviewsPagingLiveData() {
         return this.reviewsPagingLiveData;
     }
 

@@ -135,7 +135,7 @@ class ShopsMapFragment : BaseShopsMapFragment(), ClusterListener, ClusterTapList
             state.bindStateViews(
                 binding.firstFrame,
                 { viewModel.loadRegionStores() },
-                connectivityManager ?: return@observe,
+                connectivityManager,
                 errorParser,
             ) { result ->
                 if (result is LoadState.SuccessState) {
@@ -146,7 +146,7 @@ class ShopsMapFragment : BaseShopsMapFragment(), ClusterListener, ClusterTapList
                     binding.constraintLayout.visibility = View.VISIBLE
                     initShopsList(ArrayList(shops.map { DrataDex.from(it) }))
                 } else if (result is LoadState.ErrorState) {
-                    analyticsManager.onChooseShopMapFail()
+                    analyticsManager.trackError()
                 }
             }
         }

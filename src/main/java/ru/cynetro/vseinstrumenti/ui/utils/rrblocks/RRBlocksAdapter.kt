@@ -261,15 +261,15 @@ class RRBlocksAdapter(
 
     /**
      * A leading header row survives the replacement. All other rows are replaced by the new
-     * products.
+     * product blocks.
      */
-    fun replaceItems(list: List<Product>, isInfiniteScroll: Boolean = false) {
+    fun replaceItems(list: List<ProductsBlock>, isShowAsGrid: Boolean = false) {
         val headerItem = items.firstOrNull()?.let { if (it.isHeader()) it else null }
         items.clear()
         if (headerItem != null) {
             items.add(headerItem)
         }
-        items.addAll(RRBlocksItem.createProductItems(list, null))
+        items.addAll(RRBlocksItem.createProductsBlockItems(list, isShowAsGrid))
         notifyDataSetChanged()
     }
 

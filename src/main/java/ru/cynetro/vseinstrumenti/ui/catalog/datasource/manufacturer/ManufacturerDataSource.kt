@@ -3,16 +3,18 @@ package ru.cynetro.vseinstrumenti.ui.catalog.datasource.manufacturer
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.paging.PositionalDataSource
-import ru.cynetro.vseinstrumenti.data.RxSchedulers
+import app.mvvm.ioMainObservable
+import io.reactivex.Single
+import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.toCategory
 import ru.cynetro.vseinstrumenti.data.remote.request.GetProductsRequest
 import ru.cynetro.vseinstrumenti.data.remote.response.RubricatorDetailedResponse
 import ru.cynetro.vseinstrumenti.data.remote.response.RubricatorResponse
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
-import ru.cynetro.vseinstrumenti.ui.base.LoadState
+import ru.cynetro.vseinstrumenti.ui.base.RequestStateWrapper
 import ru.cynetro.vseinstrumenti.ui.base.RequestState
-import ru.cynetro.vseinstrumenti.ui.catalog.datasource.CatalogDataSource2
-import ru.cynetro.vseinstrumenti.ui.home.catalog.CatalogItem
+import catalog.list.CatalogSourceBase
+import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCategoryWrapper as CatalogItem
 import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCategoryViewType
 
 class ManufacturerDataSource(
@@ -22,25 +24,25 @@ class ManufacturerDataSource(
     private val productsEnabled: Boolean,
     private val showProductsBlock: Boolean,
     private val context: Context
-) : CatalogDataSource2() {
+) : CatalogSourceBase() {
 
     @SuppressLint("CheckResult")
-    override fun loadInitial(params: PositionalDataSource.LoadInitialParams, callback: PositionalDataSource.LoadInitialCallback) {
+    override fun loadInitial(params: PositionalDataSource.LoadInitialParams, callback: PositionalDataSource.LoadInitialCallback<CatalogItem>) {
         val initialList = buildInitialList()
         // This is set before the cache check, so it reflects the rubricator rows even when cached
         // items are delivered.
         initialItemCount = initialList.size
 
         // Raw loaded items are cleared on every call, including when the cache is then used.
-        getLoadedItems().clear()
-        getCachedItems()?.takeIf { it.isNotEmpty() }?.also { items ->
-            deliverCachedItems(cachedItems = items, callback = callback)
+        loadedProducts.clear()
+        sourceItems?.takeIf { it.isNotEmpty() }?.also { items ->
+            onLoaded(items, callback)
             return
         }
 
         if (initialList.isNotEmpty()) {
             callback.onResult(initialList, 0)
-            loadState.m(LoadState(RequestState.START))
+            state.value = RequestStateWrapper(RequestState.START)
         } else {
             loadProducts(params.requestedLoadSize, 0) { products ->
                 callback.onResult(products, initialList.size)
@@ -48,7 +50,7 @@ class ManufacturerDataSource(
         }
     }
 
-    override fun loadRange(params: PositionalDataSource.LoadRangeParams, callback: PositionalDataSource.LoadRangeCallback) {
+    override fun loadRange(params: PositionalDataSource.LoadRangeParams, callback: PositionalDataSource.LoadRangeCallback<CatalogItem>) {
         // Header rows from buildInitialList are subtracted to get the server offset. For example,
         // 4 header rows and params.startPosition 24 give offset 4 - no: 24 minus 4 gives offset 20.
         val startPosition = params.startPosition - initialItemCount
@@ -56,59 +58,59 @@ class ManufacturerDataSource(
     }
 
     @SuppressLint("CheckResult")
-    private fun loadProducts(limit: Int, offset: Int, successCallback: (List<Any>) -> Unit) {
+    private fun loadProducts(limit: Int, offset: Int, successCallback: (List<CatalogItem>) -> Unit) {
         // With products disabled, nothing is requested, the callback is never called, and retry
         // and disposable keep their previous values.
         if (!productsEnabled) return
         val request = GetProductsRequest(
             categoryId = categoryId,
-            brandId = brandId,
-            sortType = settings?.selectedSortType,
-            filter = settings?.filters,
+            makeId = brandId,
+            selectedSortType = settings?.selectedSortType,
+            filters = settings?.filters,
             limit = limit,
             offset = offset
         )
         disposable?.dispose()
 
         val source = repository
-            .getManufacturerProducts(request)
-            .c(RxSchedulers.io())
-            .withLoading(offset == 0)
+            .getCatalogProductsInfo(request).map { it.orEmpty() }
+            .compose(ioMainObservable<List<Product>>())
+            .let { applyRequestState(it, offset == 0) as Single<List<Product>> }
 
-        disposable = source.z(
+        disposable = source.subscribe(
             { products ->
-                val items = prepareItems(context, products, products.size < limit)
+                val items = prepareItems(context, CatalogItem.createProducts(products), products.size < limit)
                 // If the first page is empty and no rubricatorResponse is set, nothing is
                 // delivered and the end is not marked.
                 if (offset == 0 && items.isEmpty()) {
                     // Пустое состояние показывается только при заданном rubricatorResponse
                     if (rubricatorResponse != null) {
-                        val emptyList = CatalogItem.createEmptyState()
+                        val emptyList = CatalogItem.createEmptyManufacturer()
                         successCallback(listOf(emptyList))
-                        setEndReached()
+                        onLastPageLoaded()
                     }
                 } else {
                     val initialList = mutableListOf<CatalogItem>()
-                    val products = CatalogItem.toCatalogItems(items)
+                    val products = items
 
                     // Если оффсет на 0, то это начало списка, тогда добавляем лоадер в список
                     if (offset == 0) {
                         // Only the first page gets the loading row. It is not added to
                         // initialItemCount.
-                        val loadingItem = createLoadingItem(products.isNotEmpty())
+                        val loadingItem = buildSortHeader(products.isNotEmpty())
                         loadingItem?.let { initialList.add(it) }
                     }
                     initialList.addAll(products)
                     // Добавить элементы в текущий список
-                    addItems(products)
+                    saveProductsToStorage(products)
                     // Обновить экран
                     successCallback(initialList)
                     // Добавить сырые исходные данные в общий список
-                    getLoadedItems().addAll(items)
+                    loadedProducts.addAll(items)
 
                     // This checks the prepared items, not the raw response size.
                     if (items.size < limit) {
-                        setEndReached()
+                        onLastPageLoaded()
                     }
                 }
             },
@@ -117,7 +119,7 @@ class ManufacturerDataSource(
             }
         )
 
-        retry = { loadProducts(limit, offset, successCallback) }
+        setSource { loadProducts(limit, offset, successCallback) }
     }
 
     private var rubricatorResponse: RubricatorResponse? = null
@@ -150,7 +152,7 @@ class ManufacturerDataSource(
             val brandList = brandResponse.items
             // Without a header, the brand response adds no rows at all, even if it has items.
             brandResponse.header?.let { header ->
-                initialList.add(CatalogItem.createBrandHeaderItem(header, brandList))
+                initialList += listOf(CatalogItem.createManufacturer(header, null)) + CatalogItem.createCategories(brandList)
             }
         } else {
             rubricatorDetailedResponse?.let { response ->
@@ -161,7 +163,7 @@ class ManufacturerDataSource(
 
                 // Заголовок
                 if (!title.isNullOrEmpty()) {
-                    initialList.add(CatalogItem.createTitleItem(title, subtitle))
+                    initialList.add(CatalogItem.createTitle(title, subtitle))
                 }
 
                 // Подкатегории
@@ -170,19 +172,19 @@ class ManufacturerDataSource(
                     if (!settings?.articleId.isNullOrEmpty()) {
                         // The article button is only added when there are no nested categories.
                         val articleButton = CatalogItem(
-                            catalogViewType = ChildCategoryViewType.ARTICLE_BUTTON,
-                            articleUrl = settings?.articleId
+                            type = ChildCategoryViewType.ARTICLE_BUTTON,
+                            articleId = settings?.articleId
                         )
                         initialList.add(articleButton)
                     }
                     brandList?.toCategory()?.let {
-                        initialList.addAll(CatalogItem.createCategoryItems(it))
+                        initialList.addAll(CatalogItem.createGridCategories(it))
                     }
                 } else {
                     // With nested categories, brandList goes through createItemList instead of
                     // being converted to category items.
-                    initialList.add(CatalogItem.createNestedCategoriesItem(nestedList))
-                    initialList.addAll(CatalogItem.createItemList(brandList ?: emptyList()))
+                    initialList.add(CatalogItem.createNestedCategories(nestedList))
+                    initialList.addAll(CatalogItem.createCategories(brandList ?: emptyList()))
                 }
 
                 // Блок продуктов
@@ -190,7 +192,7 @@ class ManufacturerDataSource(
                     // The products block needs both the flag and a non-null productsBlock in the
                     // response.
                     response.productsBlock?.let {
-                        initialList.add(CatalogItem.createProductsBlockItem(it))
+                        initialList.add(CatalogItem.createProductsBlock(it))
                     }
                 }
             }

@@ -41,7 +41,7 @@ import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsManager
 import ru.cynetro.vseinstrumenti.data.analytics.FilterChangeFrom
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.model.Filter
-import ru.cynetro.vseinstrumenti.extensions.toNormalizedPhone
+import ru.cynetro.vseinstrumenti.extensions.formatThousandsDecimal
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlin.math.floor
@@ -59,7 +59,7 @@ private fun formatInputText(lastText: CharSequence, text: CharSequence, step: Fl
     // A proposal is kept only if it is numeric and has no more decimals than the step. Otherwise
     // the previous text stays. With step 0.1, "5.2" is accepted and "5.25" is rejected.
     val finalText = if (matchesNumericPattern(text.toString(), step) && step.hasMoreDecimalsThan(text)) text else lastText
-    return finalText.toString().toNormalizedPhone().replace(",", ".")
+    return finalText.toString().formatThousandsDecimal().replace(",", ".")
 }
 
 private fun pickStep(vararg value: Float, defaultStep: Float): Float =

@@ -576,7 +576,7 @@ class RedesignFiltersActivity : Hilt_RedesignFiltersActivity() {
             putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_SPECIAL_SALE", specialSale)
             putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_DEFAULT_SORT_TYPE", selectedSortType)
             putParcelableArrayListExtra(
-                "ru.cynetro.vseinstrumenti.extras.EXTRA_CATEGORIES", ArrayList(categories.orEmpty())
+                "ru.cynetro.vseinstrumenti.extras.EXTRA_CATEGORIES", ArrayList(this@RedesignFiltersActivity.categories.orEmpty())
             )
             putParcelableArrayListExtra(
                 "ru.cynetro.vseinstrumenti.extras.EXTRA_FAST_CATEGORIES", ArrayList(fastCategories.orEmpty())

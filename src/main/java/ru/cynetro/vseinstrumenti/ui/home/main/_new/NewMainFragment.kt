@@ -32,12 +32,11 @@ import com.notissimus.allinstruments.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import javax.inject.Inject
-import listeners.OrderArrivedListener
 import navigation.NavGraphDirections
 import performance.TraceFactory as PerformanceManager
 import grid.decoration.GridSpacingDecoration as PagingScrollListener
 import app.mvvm.LoadState
-import resource.ResourceState
+import ru.cynetro.vseinstrumenti.data.Resource as ResourceState
 import retailrocket.RetailRocketAnalyticManager
 import ru.cynetro.vseinstrumenti.data.analytics.AdBannerAction
 import ru.cynetro.vseinstrumenti.data.analytics.BlockInformerAction
@@ -48,6 +47,7 @@ import ru.cynetro.vseinstrumenti.data.analytics.ElementType
 import ru.cynetro.vseinstrumenti.data.analytics.FastOrderFormType
 import ru.cynetro.vseinstrumenti.data.analytics.FromDetailed
 import ru.cynetro.vseinstrumenti.data.analytics.HomeDiscountType
+import ru.cynetro.vseinstrumenti.data.analytics.MainSalesFeedAction
 import ru.cynetro.vseinstrumenti.data.analytics.MainPromoPopupAction
 import ru.cynetro.vseinstrumenti.data.analytics.ProductCardAction
 import ru.cynetro.vseinstrumenti.data.analytics.RequestOutOfStockAction
@@ -70,6 +70,10 @@ import ru.cynetro.vseinstrumenti.data.model.SalesFeedType
 import ru.cynetro.vseinstrumenti.data.model.getButtonTitle
 import ru.cynetro.vseinstrumenti.data.remote.request.DismissReviewDialogReason
 import ru.cynetro.vseinstrumenti.data.remote.response.MainPageItemType
+import ru.cynetro.vseinstrumenti.data.remote.response.InfinityCompilationResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.MainPage
+import ru.cynetro.vseinstrumenti.data.remote.response.MainPageItem
+import ru.cynetro.vseinstrumenti.ui.home.main.MainItemStatus
 import ru.cynetro.vseinstrumenti.databinding.FragmentNewMainBinding
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.locationY
@@ -140,7 +144,7 @@ class NewMainFragment :
     }
 
     @Inject
-    lateinit var memoryStorage: MemoryStorage
+    override lateinit var memoryStorage: MemoryStorage
 
     @Inject
     lateinit var performanceManager: PerformanceManager
@@ -180,7 +184,7 @@ class NewMainFragment :
     private val requestCameraPermissions = registerForActivityResult(ActivityResultContracts.RequestPermission()) { ok ->
         if (ok) {
             analyticsManager.trackElementClick(ElementType.QR_SCANNER_MAIN)
-            findNavController().navigate(NavGraphDirections.toQrScanner())
+            findNavController().navigate(R.id.barcodeScannerFragment)
         } else {
             // On denial, the dialog's positive action opens this app's details screen in system
             // settings, where the camera permission can be granted by hand.
@@ -209,7 +213,7 @@ class NewMainFragment :
     override val fragmentScreenType: ScreenType = ScreenType.MAIN
 
     private val newOnboarding: Boolean
-        get() = remoteConfigManager.isNewOnboardingEnabled()
+        get() = remoteConfigManager.isStartOnboardingRedesignEnabled()
 
     // Function occurs when the fragment is created, after onCreateView
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -242,7 +246,7 @@ class NewMainFragment :
                 loadInitial()
             } else {
                 isUpdating = true
-                viewModel.updateMainPage()
+                viewModel.startMainPageRequest()
             }
 
             // The infinity footer offset is reset on every recreated view.
@@ -253,7 +257,7 @@ class NewMainFragment :
             // Any throwable from the scroll call is swallowed, so reselecting the tab never
             // crashes the screen.
             try {
-                binding.recyclerView.v1(0)
+                binding.recyclerView.smoothScrollToPosition(0)
             } catch (t: Throwable) {
                 // ignored
             }
@@ -283,7 +287,7 @@ class NewMainFragment :
         // still torn down.
         try {
             viewModel.blockJobs.forEach {
-                it.cancel()
+                it.disposeSubscription()
             }
         } catch (t: Throwable) {
             // ignored
@@ -312,7 +316,7 @@ class NewMainFragment :
                 generalAdapter.notifyItemChanged(index)
             }
         }
-        viewModel.loadMainPage()
+        viewModel.getMainPage()
     }
 
     private fun stopSwipeRefresh() {
@@ -339,7 +343,7 @@ class NewMainFragment :
     }
 
     private fun setupLayouts() = with(binding) {
-        toolbar.buttonChat.isVisible = remoteConfigManager.isChatEnabled()
+        toolbar.buttonChat.isVisible = !remoteConfigManager.isChatToggleUnset()
 
         recyclerView.apply {
             // Animations are disabled for all list changes.
@@ -381,7 +385,7 @@ class NewMainFragment :
                         lastItemType == MainItem.ItemType.INFINITY_BLOCK_PRODUCT &&
                         lastVisiblePosition >= generalAdapter.itemCount - INFINITY_COMPILATION_PREFETCH_DISTANCE
                     ) {
-                        viewModel.loadInfinityCompilation()
+                        generalAdapter.infinityFooter.loadMore(viewModel::loadProducts)
                     }
                 }
             })
@@ -436,7 +440,7 @@ class NewMainFragment :
 
         if (itemPosition == currentList.lastIndex) {
             isPendingInfiniteCompilationInit = false
-            viewModel.loadInfinityCompilation()
+            generalAdapter.infinityFooter.loadMore(viewModel::loadProducts)
         }
     }
 
@@ -479,7 +483,7 @@ class NewMainFragment :
                     if (currentItem == item) {
                         trackIfVisible(child, item.productsBlock?.advertToken)
                     }
-                } else if (viewHolder is GeneralAdapter.ProductsLazyViewHolder) {
+                } else if (viewHolder is GeneralAdapter.ProductsViewHolder) {
                     val adapterPosition = binding.recyclerView.getChildAdapterPosition(child)
                     val currentItem =
                         generalAdapter.currentList.getOrNull(adapterPosition)
@@ -498,7 +502,7 @@ class NewMainFragment :
                     if (currentItem == item) {
                         trackIfVisible(child, item.productsBlock?.advertToken)
                     }
-                } else if (viewHolder is GeneralAdapter.ProductsLazyViewHolder) {
+                } else if (viewHolder is GeneralAdapter.ProductsViewHolder) {
                     val adapterPosition = binding.recyclerView.getChildAdapterPosition(child)
                     val currentItem =
                         generalAdapter.currentList.getOrNull(adapterPosition)
@@ -557,22 +561,22 @@ class NewMainFragment :
         viewModel.mainPopup.observe(viewLifecycleOwner) { popup ->
             updateMainPopupWidget(popup)
         }
-        viewModel.cartEvent.observe(viewLifecycleOwner) { result ->
-            result.ifNotHandled { }
+        viewModel.mainPageLive.observe(viewLifecycleOwner) { result ->
+            result.ifNotHandled { state -> renderMainPage(state) }
         }
-        viewModel.lazyBlocks.observe(viewLifecycleOwner) { listOfResourceState ->
+        viewModel.mainItemsLive.observe(viewLifecycleOwner) { listOfResourceState ->
             listOfResourceState.forEach { resource ->
-                resource.blockState.observe(viewLifecycleOwner) { }
+                resource.liveData.observe(viewLifecycleOwner) { it.ifNotHandled { state -> updateBlockStatus(resource.item, state) } }
             }
         }
-        viewModel.catalogEvent.observe(viewLifecycleOwner) { result ->
-            result.ifNotHandled { }
+        viewModel.compactProductsLive.observe(viewLifecycleOwner) { result ->
+            result.ifNotHandled { if (it is ResourceState.Success<*>) generalAdapter.updateProductsBlock(it.data as List<Product>) }
         }
-        viewModel.regionsEvent.observe(viewLifecycleOwner) { result ->
-            result.ifNotHandled { }
+        viewModel.productsBlockLive.observe(viewLifecycleOwner) { result ->
+            result.ifNotHandled { generalAdapter.removeItemByElementId(it) }
         }
-        viewModel.regionEvent.observe(viewLifecycleOwner) { result ->
-            result.ifNotHandled { }
+        viewModel.adTokenLive.observe(viewLifecycleOwner) { result ->
+            result.ifNotHandled { analyticsManager.trackAdBannerAction(AdBannerAction.VIEW, it, fragmentScreenType, false) }
         }
         viewModel.region.observe(viewLifecycleOwner) { region ->
             if (region != null) {
@@ -592,42 +596,42 @@ class NewMainFragment :
         cartViewModel.getAddToCartEvents().observe(viewLifecycleOwner) { result ->
             result.ifNotHandled { }
         }
-        cartViewModel.quantityChangedEvent.observe(viewLifecycleOwner) { result ->
+        cartViewModel.getUpdateEvents().observe(viewLifecycleOwner) { result ->
             result.ifNotHandled { }
         }
-        cartViewModel.removeFromCartEvent.observe(viewLifecycleOwner) { result ->
+        cartViewModel.getCartEvents().observe(viewLifecycleOwner) { result ->
             result.ifNotHandled { }
         }
-        cartViewModel.productsInfoEvent.observe(viewLifecycleOwner) { result ->
+        cartViewModel.getProductsListEvents().observe(viewLifecycleOwner) { result ->
             result.ifNotHandled { }
         }
 
         listingViewModel.suggestionsState.observe(viewLifecycleOwner) { result ->
             result.ifNotHandled { state ->
-                if (state is ResourceState.Success) {
+                if (state is LoadState.SuccessState) {
                     updateInFavorites()
                 }
             }
         }
         listingViewModel.tagState.observe(viewLifecycleOwner) { result ->
             result.ifNotHandled { state ->
-                if (state is ResourceState.Success) {
+                if (state is LoadState.SuccessState) {
                     updateInFavorites()
                 }
             }
         }
-        viewModel.infinityCompilationEvent.observe(viewLifecycleOwner) { result ->
+        viewModel.productsLive.observe(viewLifecycleOwner) { result ->
             result.ifNotHandled { state ->
-                if (state is ResourceState.Success) {
-                    val items = state.data.items
+                if (state is ResourceState.Success<*>) {
+                    val items = (state.data as InfinityCompilationResponse).items
                     with(generalAdapter) {
-                        addInfinityProducts(items)
+                        appendProducts(items)
                         // An empty page means the compilation is exhausted, so the footer stops
                         // asking for more.
                         infinityFooter.updateHasMore(items.isNotEmpty())
                         infinityFooter.updateLoading(false)
                     }
-                } else if (state is ResourceState.Loading) {
+                } else if (state is ResourceState.Loading<*>) {
                     generalAdapter.infinityFooter.updateLoading(true)
                 } else {
                     generalAdapter.infinityFooter.updateHasMore(false)
@@ -635,30 +639,77 @@ class NewMainFragment :
                 }
             }
         }
-        viewModel.dataUpdatedEvent.observe(viewLifecycleOwner) { result ->
-            result.handleIfNotHandled { }
+        viewModel.retryLive.observe(viewLifecycleOwner) { result ->
+            result.handleIfNotHandled { loadInitial() }
         }
         viewModel.redirectEvent.observe(viewLifecycleOwner) { result ->
             result.ifNotHandled { redirect ->
                 dispatchRedirect(redirect, type = fragmentScreenType)
             }
         }
-        viewModel.infinityResetEvent.observe(viewLifecycleOwner) { result ->
+        viewModel.refreshLive.observe(viewLifecycleOwner) { result ->
             result.handleIfNotHandled {
                 isPendingInfiniteCompilationInit = false
             }
         }
-        viewModel.mainItemsEvent.observe(viewLifecycleOwner) { result ->
+        viewModel.mainStateLive.observe(viewLifecycleOwner) { result ->
             result.ifNotHandled {
                 // Each new main list re-arms the one-time infinity load that is checked while
                 // scrolling.
                 isPendingInfiniteCompilationInit = true
-                generalAdapter.submitList(it)
+                generalAdapter.updateBlocks(it)
             }
         }
 
         advertViewModel.results.observe(viewLifecycleOwner) { result ->
             result.ifNotHandled { }
+        }
+    }
+
+    /**
+     * The main page's state (as ContentStateObserver renders it): on success the page items fill
+     * the list on first data or into an empty list, the scroll state comes back, the infinite
+     * title arms the infinite block, and the view model starts the lazy blocks.
+     */
+    private fun renderMainPage(state: ResourceState<Any>) {
+        when (state) {
+            is ResourceState.Loading -> traceLoad.start()
+            is ResourceState.Success -> {
+                traceLoad.stop()
+                traceShow.start()
+                val mainPage = state.data as MainPage
+                val hasData = generalAdapter.currentList.any { it !is MainItem.LogInItem && it !is MainItem.MainActionsItem }
+                if (!hasData || !isUpdating) {
+                    generalAdapter.submitPageItems(mainPage.items)
+                }
+                adapterScrollState?.let { (binding.recyclerView.layoutManager as? LinearLayoutManager)?.onRestoreInstanceState(it) }
+                if (!hasData || !isUpdating) {
+                    isPendingInfiniteCompilationInit = !mainPage.infiniteProducts?.title.isNullOrEmpty()
+                    if (isPendingInfiniteCompilationInit) generalAdapter.setInfoTitle(mainPage.infiniteProducts?.title)
+                }
+                viewModel.setMainItems(mainPage.items)
+                isUpdating = false
+                traceShow.stop()
+                if (newOnboarding) checkNotificationsPermission()
+            }
+            is ResourceState.Failure -> {
+                analyticsManager.trackError()
+                showSnackbarFromThrowable(binding.root, state.error, dpToPx(32))
+            }
+            else -> Unit
+        }
+    }
+
+    /**
+     * A lazy block's own request (as MainItemStatusUpdater maps it): success carries the filled
+     * item; loading and failure keep the holder's item.
+     */
+    private fun updateBlockStatus(item: MainPageItem, state: ResourceState<Any>) {
+        when (state) {
+            is ResourceState.Success -> viewModel.updateItemStatus(state.data as MainPageItem, MainItemStatus.SUCCESS)
+            is ResourceState.Loading -> viewModel.updateItemStatus(item, MainItemStatus.LOADING)
+            is ResourceState.Failure -> viewModel.updateItemStatus(item, MainItemStatus.ERROR)
+            else -> Unit
         }
     }
 
@@ -760,7 +811,7 @@ class NewMainFragment :
         onArticleClickListener = { article ->
             startWebViewActivity(article.url, article.title)
         }
-        setOnStreamClickListener { stream, section ->
+        onStreamClickListener = { stream, section ->
             analyticsManager.trackStreams(
                StreamsAction.TO_ITEM, stream.id, fragmentScreenType,  section
             )
@@ -772,7 +823,7 @@ class NewMainFragment :
             startStreamFragment(stream.streamUrl)
         }
 
-        setOnBlockViewListener { section ->
+        onBlockViewListener = { section ->
             analyticsManager.trackViewBlock(section, fragmentScreenType)
         }
 
@@ -781,7 +832,8 @@ class NewMainFragment :
         }
 
         actionListener = (object : GeneralAdapter.ActionListener {
-            override fun onActionClick(action: OurAction, section: String) {
+            override fun onActionClick(action: OurAction) {
+                val section = ""
 
                 analyticsManager.trackBlockEvent(
                     fragmentScreenType, CommonAction.TO_ITEM, section, MainPageItemType.OUR_ACTIONS.type, action.id
@@ -792,7 +844,7 @@ class NewMainFragment :
                 }
             }
 
-            override fun onAdView(id: String) {
+            override fun onActionSelected(id: String) {
                 advertViewModel.search(id)
             }
         })
@@ -808,14 +860,14 @@ class NewMainFragment :
             }
         })
 
-        setOrderListener(object : OrderArrivedListener {
-            override fun onOrderClick(orderId: String) {
+        cartListener = (object : GeneralAdapter.QueryListener {
+            override fun onQueryChanged(orderId: String) {
                 analyticsManager.trackElementClick(ElementType.ORDER_ARRIVED)
                 startOrderFragment(orderId)
             }
         })
 
-        setEmptyListener(object : GeneralAdapter.EmptyListener {})
+        mainActionsListener = (object : GeneralAdapter.MainActionsListener {})
 
         productListener = (object : ListProductAdapter.ProductActionListener {
             override fun onAddToFavoritesClick(product: Product, blockId: String?, fromDetailed: FromDetailed?) {
@@ -834,7 +886,7 @@ class NewMainFragment :
                 )
             }
 
-            override fun onRemoveFromFavoritesClick(product: Product, blockId: String?, accessKey: String, fromDetailed: FromDetailed?) {
+            override fun onRemoveFromFavoritesClick(product: Product, blockId: String?, accessKey: String?, fromDetailed: FromDetailed?) {
                 val from = fromDetailed?.toString() ?: accessKey
 
                 analyticsManager.trackRemoveFromFavorite(
@@ -854,11 +906,11 @@ class NewMainFragment :
                 newQuantity: Int,
                 counterAction: Int,
                 fromDetailed: FromDetailed?,
-                accessKey: String
+                accessKey: String?
             ) {
                 val from = fromDetailed?.toString() ?: accessKey
 
-                cartViewModel.changeProductQuantity(
+                cartViewModel.updateCartItem(
                     product,
                     newQuantity,
                     counterAction,
@@ -867,7 +919,7 @@ class NewMainFragment :
                 )
             }
 
-            override fun onAddToCartClick(product: Product, blockId: String, fromDetailed: FromDetailed?) {
+            override fun onAddToCartClick(product: Product, blockId: String?, fromDetailed: FromDetailed?) {
                 cartViewModel.addToCart(
                     product = product,
                     screen = fragmentScreenType,
@@ -907,7 +959,7 @@ class NewMainFragment :
                 )
             }
 
-            override fun onProductClick(product: Product, blockId: String?, fromDetailed: FromDetailed?, accessKey: String, section: String) {
+            override fun onProductClick(product: Product, blockId: String?, fromDetailed: FromDetailed?, accessKey: String?, section: String?) {
                 blockId?.let {
                     analyticsManager.trackBlockEvent(
                         fragmentScreenType, CommonAction.TO_ITEM, it, section, product.digitalId
@@ -924,62 +976,80 @@ class NewMainFragment :
                 )
             }
 
-            override fun onQuickCheckoutClick(product: Product, fromDetailed: String) {
+            override fun onQuickCheckoutClick(product: Product, fromDetailed: String?) {
                 startQuickCheckoutFragment(product, fromDetailed)
             }
 
-            override fun onPackingClick(product: Product, blockId: String, fromDetailed: FromDetailed?) {
+            override fun onPackingClick(product: Product, blockId: String?, fromDetailed: FromDetailed?) {
                 showPackingFragment(product, blockId, fromDetailed)
             }
         })
 
-        setBlocksListener(object : GeneralAdapter.StreamsListener {
-            override fun onAdClick(token: String?) {
-                viewModel.sendAdvertClick(token)
+        navigationListener = (object : GeneralAdapter.NavigationListener {
+            fun onAdClick(token: String?) {
+                onBannerAdClick(token)
             }
 
-            override fun onAllStreamsClick(section: String) {
+            fun onAllStreamsClick(section: String) {
                 analyticsManager.trackBlockEvent(fragmentScreenType, CommonAction.TO_ALL, section, MainPageItemType.STREAMS.type, null)
                 analyticsManager.trackStreams(StreamsAction.TO_ALL, id = fragmentScreenType, blockId = section)
 
                 startStreamsFragment()
             }
 
-            override fun onBannerAdClick(token: String?) {
+            fun onBannerAdClick(token: String?) {
                 analyticsManager.trackAdBannerAction(AdBannerAction.CLICK, token ?: "", fragmentScreenType, true)
             }
 
-            override fun onMakesAction(id: String?, action: CommonAction, section: String) {
+            fun onMakesAction(id: String?, action: CommonAction, section: String) {
                 analyticsManager.trackBlockEvent(fragmentScreenType, action, section, MainPageItemType.MAKES.type, id)
             }
 
-            override fun onScannerBlockClick(section: String) {
-                navigate(NavGraphDirections.toScannerBlock())
+            fun onScannerBlockClick(section: String) {
+                findNavController().safeNavigate(R.id.barcodeScannerFragment)
             }
 
-            override fun onMakesClick(section: String, isRegCardType: Boolean) {
+            override fun onAllMakesClick(section: String, isRegCardType: Boolean) {
                 // The onboarding replaces navigation only for the registration-card variant and
                 // only until it has been shown once.
                 if (isRegCardType && preferenceStorage.isMakesOnboardingShown().not()) {
                     showMakesDialog()
                 } else {
-                    navigate(MainDirections.toMakes())
+                    findNavController().safeNavigate(R.id.favoriteMakesFragment)
                 }
             }
 
-            override fun onAdView(token: String?) {
+            override fun onOurActionShown(token: String?) {
                 viewModel.sendAdvertView(token)
             }
 
-            override fun onAdLinkClick(token: String?) {
-                viewModel.sendAdvertClick(token)
+            fun onAdLinkClick(token: String?) {
+                onBannerAdClick(token)
             }
 
-            override fun onInfinityProductClick(productId: String) {
+            override fun onProductClick(productId: String) {
                 startProductFragment(productId, null, FromDetailed.INFINITE.type)
             }
 
-            override fun onShowAllClick(redirect: Redirect, section: String, type: MainPageItemType) {
+            // The makes block passes fromBlocksPage = true; products blocks and the actions header pass false.
+            override fun onRedirectClick(redirect: Redirect, id: String?, fromBlocksPage: Boolean) =
+                onShowAllClick(redirect, id.orEmpty(), if (fromBlocksPage) MainPageItemType.MAKES else MainPageItemType.PRODUCT_BLOCK)
+
+            override fun onMakesBlockClick(manufacturerId: String?, action: CommonAction) = onMakesAction(manufacturerId, action, "")
+
+            override fun onBlockRetry(elementId: String?) {
+                elementId?.let { viewModel.reloadItem(it) }
+            }
+
+            override fun onBlockReload(key: String?) = Unit
+            override fun onOurActionsHeaderClick() = Unit
+            override fun onAllOurActionsClick(id: String) {
+                analyticsManager.trackBlockEvent(fragmentScreenType, CommonAction.TO_ALL, id, MainPageItemType.OUR_ACTIONS.type, null)
+                findNavController().safeNavigate(R.id.actionsFragment)
+            }
+            override fun onInfinityBlockAdded() = Unit
+
+            fun onShowAllClick(redirect: Redirect, section: String, type: MainPageItemType) {
                 val productBlockId = section
 
                 if (type == MainPageItemType.PRODUCT_BLOCK || type == MainPageItemType.PROMO_PRODUCT_BLOCK) {
@@ -1065,7 +1135,7 @@ class NewMainFragment :
 
     private fun showPromocodeOnLaunchIfNeeded() {
         val data = preferenceStorage.getLastPromoPopupData() ?: return
-        val currentTime = preferenceStorage.getCurrentTimeMillis()
+        val currentTime = System.currentTimeMillis()
         // lastTimeShown and currentTime are in milliseconds and period is in seconds, and the
         // integer division truncates. For example, lastTimeShown 0, currentTime 90_000 and period
         // 60 give 90 > 60, so the popup shows. A currentTime of 60_999 gives 60, which is not >
@@ -1088,7 +1158,7 @@ class NewMainFragment :
     }
 
     override fun updateContent() {
-        if (!viewModel.isMainPageLoaded()) {
+        if (viewModel.isNeedsRefresh()) {
             loadInitial()
         }
     }
@@ -1152,13 +1222,13 @@ class NewMainFragment :
 
     private fun startProductFragment(productId: String, sectionId: String?, from: String?) {
         navigate(
-            MainDirections.toProduct(
-                productId, sectionId, sourceScreen = fragmentScreenType, fromDetailed = from,
+            NavGraphDirections.navGraphProductCardAction(
+                productId, sectionId, referrer = fragmentScreenType, fromDetailed = from,
             )
         )
     }
 
-    private fun startQuickCheckoutFragment(product: Product, blockId: String) {
+    private fun startQuickCheckoutFragment(product: Product, blockId: String?) {
         navigate(
             NavGraphDirections.quickCheckoutAction(
                 QuickCheckoutFrom.MAIN,
@@ -1187,8 +1257,8 @@ class NewMainFragment :
         when (feedType) {
             SalesFeedType.FAVORITE -> {
 
-                analyticsManager.sendHomeDiscountClick(
-                    HomeDiscountType.FAVORITES.toString()
+                analyticsManager.trackMainSalesFeed(
+                    HomeDiscountType.FAVORITES, MainSalesFeedAction.CLICK
                 )
 
                 startFavoritesFragment()
@@ -1196,8 +1266,8 @@ class NewMainFragment :
 
             SalesFeedType.CART -> {
 
-                analyticsManager.sendHomeDiscountClick(
-                    HomeDiscountType.CART.toString()
+                analyticsManager.trackMainSalesFeed(
+                    HomeDiscountType.CART, MainSalesFeedAction.CLICK
                 )
 
                 startCartFragment()
@@ -1300,7 +1370,7 @@ class NewMainFragment :
         window.attributes = layoutParams
     }
 
-    private fun showPackingFragment(product: Product, blockId: String, fromDetailed: FromDetailed?) {
+    private fun showPackingFragment(product: Product, blockId: String?, fromDetailed: FromDetailed?) {
         val dialog = BuyPackBottomDialog.create(
             priceSingle = product.sale?.price ?: product.price,
             packPrice = product.packing?.price,
@@ -1353,7 +1423,7 @@ class NewMainFragment :
             else -> return
         }
 
-        viewModel.markDialogShown()
+        viewModel.markRefreshTime()
         preferenceStorage.saveMainPopupShowTime()
 
         showBottomDialog(builder.build())
@@ -1397,10 +1467,10 @@ class NewMainFragment :
         // uses up the show.
         preferenceStorage.saveReviewProductDialogShown()
 
-        viewModel.markDialogShown()
+        viewModel.markRefreshTime()
         val product = preferenceStorage.getProductForReview() ?: return
 
-        analyticsManager.sendReviewDialogAction(
+        analyticsManager.trackProductReviewPopup(
             ReviewDialogAction.SHOW.toString(), fragmentScreenType.type
         )
 
@@ -1409,10 +1479,10 @@ class NewMainFragment :
         val dialog = ReviewProductBottomDialog.Builder(
             ReviewProductBottomDialog.newInstance(product)
         ).apply {
-            setOnWriteReviewClickListener { reviewProduct ->
+            setActionCallback { reviewProduct ->
                 hasOpenProductFragment = true
 
-                analyticsManager.sendProductCardAction(
+                analyticsManager.trackProductCard(
                     ProductCardAction.WRITE_REVIEW,
                     null,
                     productId = reviewProduct.id,
@@ -1420,7 +1490,7 @@ class NewMainFragment :
                 )
 
                 context?.let {
-                    analyticsManager.sendReviewDialogAction(
+                    analyticsManager.trackProductReviewPopup(
                         ReviewDialogAction.REDIRECT.toString(), fragmentScreenType.type
                     )
                     findNavController().safeNavigate(
@@ -1429,7 +1499,7 @@ class NewMainFragment :
                 }
             }
 
-            setOnDismissListener {
+            setDismissCallback {
                 // NORMAL when write review was tapped before dismissal, otherwise SOFT. The close
                 // event is sent only in the SOFT case.
                 val reason = if (hasOpenProductFragment) {
@@ -1440,11 +1510,11 @@ class NewMainFragment :
                 analyticsViewModel.dismissReview(reason, product.id)
 
                 if (!hasOpenProductFragment) {
-                    analyticsManager.sendReviewDialogAction(ReviewDialogAction.CLOSE.toString(), fragmentScreenType.type)
+                    analyticsManager.trackProductReviewPopup(ReviewDialogAction.CLOSE.toString(), fragmentScreenType.type)
                 }
 
                 // The QR tooltip is requested again after dismissal only while it is marked shown.
-                if (isQRTooltipShown) viewModel.requestQrTooltip()
+                if (isQRTooltipShown) showQRTooltip()
             }
         }.build()
 
@@ -1478,7 +1548,7 @@ class NewMainFragment :
             dialogFragment,
             {
                 startActivityForResult(
-                    getNotificationsSettingsIntent(), SETTINGS_REQUEST_CODE
+                    notificationsSettingsIntent, SETTINGS_REQUEST_CODE
                 )
             },
             { },
@@ -1493,7 +1563,7 @@ class NewMainFragment :
         preferenceStorage.setMakesOnboardingShown(true)
         showBottomDialog(
             MakesOnboardingBottomDialog.newInstance {
-                navigate(MainDirections.toMakes())
+                findNavController().safeNavigate(R.id.favoriteMakesFragment)
             }
         )
     }

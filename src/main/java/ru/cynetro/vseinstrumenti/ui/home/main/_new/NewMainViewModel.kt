@@ -52,7 +52,7 @@ class NewMainViewModel(
     val adTokenLive = MutableLiveData<Event<String?>>()
     val refreshLive = MutableLiveData<Event<Unit?>>()
     val searchLive = MutableLiveData<Event<String?>>()
-    val redirectEvent = MutableLiveData<Event<Redirect?>>()
+    val redirectEvent = MutableLiveData<Event<Redirect>>()
     val retryLive = MutableLiveData<Event<Unit?>>()
 
     private val mainItemsSubject = PublishSubject.create<List<Pair<MainPageItem, MainItemStatus>>>()
@@ -76,10 +76,14 @@ class NewMainViewModel(
     val productsBlockLive: MutableLiveData<Event<String?>> = MutableLiveData()
     private val requestedIds = mutableSetOf<String>()
     private var needsRefresh = true
+    private var juridicalUser = false
+
+    /** Requests of the lazy blocks on the screen; the fragment cancels them when its view goes. */
+    val blockJobs = mutableListOf<SingleOneShotInteractor>()
     // endregion
 
     fun onRedirectClick(redirect: Redirect) {
-        redirectEvent.fireOneShotEvent(redirect)
+        postEvent(redirectEvent, redirect)
     }
 
     private fun loadItemProducts(item: MainPageItem) {
@@ -97,7 +101,7 @@ class NewMainViewModel(
                 return
             }
         }
-        SingleOneShotInteractor(mainRepository.getLazyElement(elementId) to holder.liveData).subscribe()
+        blockJobs += SingleOneShotInteractor(mainRepository.getLazyElement(elementId) to holder.liveData).also { it.subscribe() }
         currentItems[currentItems.indexOf(holder)] = ItemHolder(liveData = holder.liveData, item = item)
     }
 
@@ -198,6 +202,7 @@ class NewMainViewModel(
 
     fun getMainPage() {
         loading = false
+        juridicalUser = preferenceStorage.getUser()?.juridicalPerson != null
         // needsRefresh stays true until the callback attached to this request sets it back to
         // false.
         setNeedsRefresh(true)
@@ -212,6 +217,12 @@ class NewMainViewModel(
 
     fun isNeedsRefresh() = needsRefresh
 
+    /** The user's juridical state at the last full load of the page. */
+    fun isJuridicalUser() = juridicalUser
+
+    /** The sign-in block the user closed stays hidden on later visits. */
+    fun hideAuthBlock() = preferenceStorage.setAuthBlockHidden()
+
     fun isLoading(): Boolean = loading
 
     fun setMainItems(items: List<MainPageItem>) {
@@ -222,6 +233,7 @@ class NewMainViewModel(
                     ItemHolder(liveData = MutableLiveData(), item = item)
                 }
             }
+        blockJobs.clear()
         mainItemsLive.value = iterable.toList()
         subscribeOnLazyMainItems()
         iterable.forEach { loadItemProducts(it.item) }

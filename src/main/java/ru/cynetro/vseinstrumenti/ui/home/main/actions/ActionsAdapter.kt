@@ -25,6 +25,7 @@ import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.FromDetailed
 import ru.cynetro.vseinstrumenti.data.model.ActionItemType
 import ru.cynetro.vseinstrumenti.data.model.ActionsItem
+import ru.cynetro.vseinstrumenti.data.model.ActionsItem.ProductBlockData.Companion.toProductsBlock
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.SimpleCategory
@@ -72,7 +73,7 @@ class ActionsAdapter(
      * Shared by reference with every ListProductAdapter. restoreSavedStates clears and refills
      * this map in place rather than replacing it.
      */
-    private val savedStates = HashMap<String, Parcelable?>()
+    private val savedStates = HashMap<String, String?>()
     /**
      * Shared with the product adapters in the same way as savedStates, and refilled in place by
      * updateExpandedProductIds.
@@ -251,8 +252,8 @@ class ActionsAdapter(
         private val productAdapter = ListProductAdapter(
             favoriteIds = savedStates,
             fragment = fragment,
-            sectionId = ActionItemType.PRODUCT_BLOCK.type,
-            compareIds = expandedProductIds
+            type = ActionItemType.PRODUCT_BLOCK.type,
+            selectedIds = expandedProductIds
         )
 
         init {
@@ -364,8 +365,8 @@ class ActionsAdapter(
             hideRating = true,
             showAdvertButton = true,
             cardElevation = 0,
-            sectionId = ActionItemType.PROMO_PRODUCT_BLOCK.type,
-            compareIds = expandedProductIds
+            type = ActionItemType.PROMO_PRODUCT_BLOCK.type,
+            selectedIds = expandedProductIds
         )
 
         init {
@@ -373,7 +374,7 @@ class ActionsAdapter(
             binding.productsBlock.productsAdapter = productAdapter
             productAdapters += productAdapter
 
-            binding.productsBlock.rv.apply {
+            binding.productsBlock.getRv().apply {
                 adapter = productAdapter
                 addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -393,7 +394,7 @@ class ActionsAdapter(
 
                                 val product = products[position] as Product
 
-                                binding.productsBlock.rv.children.forEach { child ->
+                                binding.productsBlock.getRv().children.forEach { child ->
                                     if (products.getOrNull(recyclerView.getChildAdapterPosition(child)) == product) {
                                         reportAdvertVisibility(child, product.advertToken)
                                     }
@@ -406,7 +407,7 @@ class ActionsAdapter(
                 })
             }
 
-            impressionTracker?.trackScrolling(binding.productsBlock.rv, this)
+            impressionTracker?.trackScrolling(binding.productsBlock.getRv(), this)
         }
 
         fun bind(block: ActionsItem.PromoProductBlock) {
@@ -428,20 +429,17 @@ class ActionsAdapter(
                 // otherwise.
                 when {
                     isDividerBelow && isDividerAbove -> root.background =
-                        getDrawableCompat(
-                            root.context,
+                        root.context.getDrawableCompat(
                             R.drawable.bg_white_with_two_rounded_corners
                         )
 
                     isDividerBelow -> root.background =
-                        getDrawableCompat(
-                            root.context,
+                        root.context.getDrawableCompat(
                             R.drawable.bg_white_with_rounded_corners_top
                         )
 
                     isDividerAbove -> root.background =
-                        getDrawableCompat(
-                            root.context,
+                        root.context.getDrawableCompat(
                             R.drawable.bg_white_with_rounded_corners_bottom
                         )
 
@@ -450,29 +448,29 @@ class ActionsAdapter(
 
                 binding.productsBlock.bind(
                     fragment = fragment,
-                    productsBlock = ActionsItem.ProductBlockData.toProductsBlock(this),
-                    savedProductsStates = savedStates,
-                    productListener = productClickListener,
-                    onBlockClicked = { redirect ->
+                    productsBlock = this.toProductsBlock(),
+                    inFavoritesItems = HashMap(savedStates.mapValues { true }),
+                    onProductInteractionListener = productClickListener ?: object : ListProductAdapter.ProductListener {},
+                    onRedirectClickListener = { redirect ->
                         onProductsBlockSelected?.invoke(block.productBlockData.id, ActionItemType.PROMO_PRODUCT_BLOCK.type)
                         redirect?.let { onRedirectClick(it) }
                     },
-                    onAdvertClick = {
+                    onHeaderClick = {
                         advertListener?.onProductAdvertClicked(it.advertToken)
                     },
-                    screenName = this.id,
-                    areaId = ActionItemType.PROMO_PRODUCT_BLOCK.type,
-                    compareIds = expandedProductIds
+                    blockId = this.id,
+                    type = ActionItemType.PROMO_PRODUCT_BLOCK.type,
+                    subscriptions = expandedProductIds
                 )
                 productAdapter.updateProducts(actions)
                 impressionTracker?.restoreState(
-                    binding.productsBlock.rv, this@PromoProductBlockViewHolder
+                    binding.productsBlock.getRv(), this@PromoProductBlockViewHolder
                 )
             }
         }
 
         fun unbind() {
-            impressionTracker?.saveState(binding.productsBlock.rv, this)
+            impressionTracker?.saveState(binding.productsBlock.getRv(), this)
         }
 
         /**
@@ -642,7 +640,7 @@ class ActionsAdapter(
      * Refills the shared map in place, then refreshes each adapter so existing cards pick up the
      * restored states.
      */
-    fun restoreSavedStates(states: HashMap<String, Parcelable?>) {
+    fun restoreSavedStates(states: HashMap<String, String?>) {
         savedStates.clear()
         states.forEach { (k, v) -> savedStates[k] = v }
         productAdapters.forEach { it.refresh() }
@@ -750,8 +748,7 @@ class ActionsAdapter(
                     defaultBottom
                 )
                 view.background =
-                    getDrawableCompat(
-                        view.context,
+                    view.context.getDrawableCompat(
                         R.drawable.bg_white_with_two_rounded_corners
                     )
             }
@@ -764,8 +761,7 @@ class ActionsAdapter(
                     defaultBottom
                 )
                 view.background =
-                    getDrawableCompat(
-                        view.context,
+                    view.context.getDrawableCompat(
                         R.drawable.bg_white_with_rounded_corners_top
                     )
             }
@@ -780,8 +776,7 @@ class ActionsAdapter(
                     0
                 )
                 view.background =
-                    getDrawableCompat(
-                        view.context,
+                    view.context.getDrawableCompat(
                         R.drawable.bg_white_with_rounded_corners_bottom
                     )
             }

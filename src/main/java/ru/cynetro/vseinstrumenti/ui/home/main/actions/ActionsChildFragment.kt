@@ -44,7 +44,7 @@ import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.locationY
 import ru.cynetro.vseinstrumenti.extensions.navigateWithArgsSafely
-import ru.cynetro.vseinstrumenti.extensions.shouldRemoveSpaces
+import ru.cynetro.vseinstrumenti.extensions.isNumericWithSpaces
 import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 import ru.cynetro.vseinstrumenti.ui.base.SearchViewModel
@@ -137,9 +137,9 @@ class ActionsChildFragment : BaseFragment() {
                 analyticsManager.trackSearchScreenOpen(fragmentScreenType, SearchFromDetailed.VOICE_SEARCH)
                 // The first entry is the recognizer's best match.
                 val text = result[0]
-                // When shouldRemoveSpaces holds, every space is dropped, e.g. "a b c" becomes
-                // "abc".
-                viewModel.postTitle(if (text.shouldRemoveSpaces()) text.replace(" ", "") else text)
+                // When the text is digits with spaces, every space is dropped, e.g. "1 2 3" becomes
+                // "123".
+                viewModel.postTitle(if (text.isNumericWithSpaces()) text.replace(" ", "") else text)
             }
         }
     }
@@ -160,7 +160,7 @@ class ActionsChildFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         updateInFavorites()
-        actionsAdapter.updateCartItems(memoryStorage.getCartItems())
+        cartSharedViewModel.getSummaryCart().value?.getSuccessData()?.products?.let { actionsAdapter.actions = it }
     }
 
     override fun onSetupLayout(savedInstanceState: Bundle?) {
@@ -368,6 +368,10 @@ class ActionsChildFragment : BaseFragment() {
                     // into the adapter.
                     listingViewModel.loadSuggestions(product.id)
                 }
+
+                override fun retry() {
+                    super.retry()
+                }
             })
             onCategoryClick = { fromDetailed, category ->
                 analyticsManager.trackBlockEvent(
@@ -426,7 +430,7 @@ class ActionsChildFragment : BaseFragment() {
                 state.bindStateViews(
                     binding.stateLayout,
                     { viewModel.loadActions() },
-                    connectivityManager ?: return@observe,
+                    connectivityManager,
                     errorParser,
                     onState = { handleListState(it) },
                 )
@@ -767,6 +771,6 @@ class ActionsChildFragment : BaseFragment() {
     }
 
     internal fun updateInFavorites() {
-        actionsAdapter.updateFavorites(memoryStorage.getFavoriteIds())
+        actionsAdapter.restoreSavedStates(memoryStorage.getFavoriteIds())
     }
 }

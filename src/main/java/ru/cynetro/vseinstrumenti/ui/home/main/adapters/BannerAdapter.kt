@@ -14,6 +14,7 @@ import ru.cynetro.vseinstrumenti.data.model.Banner
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.loadAuthorizedImage
 import ru.cynetro.vseinstrumenti.ui.base.GlideAccess
+import ru.cynetro.vseinstrumenti.ui.home.main._new.adapters.MainGeneralAdapter
 import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleListAdapter
 
 /**
@@ -23,7 +24,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleListAdapter
 class BannerAdapter(private val fragment: Fragment, private val trackClicks: Boolean = true) :
     FragmentLifecycleListAdapter<Banner, BannerAdapter.BannerViewHolder>(fragment, Banner.diffCallback) {
 
-    companion object
+    companion object {}
 
     inner class BannerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         private val binding = CardPlaybackBinding.bind(view)
@@ -53,7 +54,7 @@ class BannerAdapter(private val fragment: Fragment, private val trackClicks: Boo
                     binding.header.root.visibility = View.GONE
                     binding.footer.root.visibility = View.VISIBLE
 
-                    binding.footer.root.setOnClickListener { listener?.onBannerSlideChanged(token) }
+                    binding.footer.root.setOnClickListener { listener?.onAdView(token) }
                 } ?: run {
                     binding.footer.root.visibility = View.GONE
                     binding.header.root.visibility = View.GONE
@@ -76,7 +77,7 @@ class BannerAdapter(private val fragment: Fragment, private val trackClicks: Boo
      */
     var aspectRatio: String? = null
     private var source: String = ""
-    private var listener: MainItemAdapter.BannerListener? = null
+    private var listener: MainGeneralAdapter.BannerListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -97,7 +98,7 @@ class BannerAdapter(private val fragment: Fragment, private val trackClicks: Boo
         submitList(banners)
     }
 
-    fun setListener(listener: MainItemAdapter.BannerListener?) {
+    fun setListener(listener: MainGeneralAdapter.BannerListener?) {
         this.listener = listener
     }
 }

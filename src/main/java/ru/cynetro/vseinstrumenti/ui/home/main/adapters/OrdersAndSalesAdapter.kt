@@ -100,7 +100,7 @@ class OrdersAndSalesAdapter(
 
             // The plural form follows count. A null or unrecognised feed type leaves the title
             // empty.
-            bindCount(sale.feedTypeFromString, sale.count)
+            bindCount(sale.getFeedTypeFromString(), sale.count)
 
             bindDiscount(sale.discount)
 
@@ -108,17 +108,17 @@ class OrdersAndSalesAdapter(
 
             // Clicks on a sale with an unrecognised feed type are ignored.
             itemView.setOnClickListener {
-                sale.feedTypeFromString?.let {
+                sale.getFeedTypeFromString()?.let {
                     listener?.onSalesClick(it)
                 }
             }
         }
 
         private fun bindCount(type: SalesFeedType?, count: Int) {
-            val countString = resources.getQuantityString(R.plurals.orders_and_sales_count, count, count)
+            val countString = resources2.getQuantityString(R.plurals.orders_and_sales_count, count, count)
             val text = when (type) {
-                SalesFeedType.CART -> resources.getString(R.string.orders_and_sales_cart_description, countString)
-                SalesFeedType.FAVORITE -> resources.getString(R.string.orders_and_sales_favorites_description, countString)
+                SalesFeedType.CART -> resources2.getString(R.string.orders_and_sales_cart_description, countString)
+                SalesFeedType.FAVORITE -> resources2.getString(R.string.orders_and_sales_favorites_description, countString)
                 else -> null
             }
 
@@ -130,7 +130,7 @@ class OrdersAndSalesAdapter(
             // Locale.ROOT keeps the text independent of the device locale.
             val roundedDiscount = discount.roundToInt()
 
-            binding.nameplate.bindText(itemView.resources.getString(R.string.orders_and_sales_sale, roundedDiscount).toLowerCase(Locale.ROOT))
+            binding.nameplate.bindText(itemView.resources.getString(R.string.orders_and_sales_sale, roundedDiscount).lowercase(Locale.ROOT))
         }
 
         private fun loadImage(image: String?, view: ImageView) {
@@ -227,6 +227,6 @@ class OrdersAndSalesAdapter(
      */
     fun getSalesFeedTypeAt(index: Int): SalesFeedType? {
         val item = currentList[index]
-        return if (item is OrdersAndSalesFeedItem.SaleItem) item.sale.feedTypeFromString else null
+        return if (item is OrdersAndSalesFeedItem.SaleItem) item.sale.getFeedTypeFromString() else null
     }
 }

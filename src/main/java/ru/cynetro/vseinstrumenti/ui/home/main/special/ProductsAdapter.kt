@@ -240,7 +240,7 @@ class ProductsAdapter(
 
                 nameView.text = product.name
 
-                product.setupRating(ratingContainer = ratingLayout, ratingBar = ratingBar, ratingDesc = reviewCountView)
+                product.setupRating(layoutRating = ratingLayout, ratingBar = ratingBar, textViewReviews = reviewCountView)
 
                 // A null hasGift hides the gift badge, the same as false.
                 if (product.hasGift == true) {

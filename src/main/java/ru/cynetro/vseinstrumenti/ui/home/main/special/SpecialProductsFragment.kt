@@ -87,7 +87,7 @@ class SpecialProductsFragment : BaseFragment(), ProductsInfoUpdatable {
             setOnMenuItemClickListener { item ->
                 if (item.itemId == R.id.search) {
                     analyticsManager.trackSearchScreenOpen(fragmentScreenType, SearchFromDetailed.SEARCH_BUTTON)
-                    viewModel?.search()
+                    viewModel?.postCategory()
                 }
                 // Every click is reported as consumed, including ids other than search.
                 true
@@ -115,7 +115,7 @@ class SpecialProductsFragment : BaseFragment(), ProductsInfoUpdatable {
     private fun viewModelSubscribe() {
         viewModel?.run {
             bannerItemsLiveData?.observe(viewLifecycleOwner) { state ->
-                state.bindStateViews(binding.frame, { viewModel?.loadBanners(args.productId) }, connectivityManager ?: return@observe, errorParser, false, false, false,
+                state.bindStateViews(binding.frame, { viewModel?.loadBanners(args.productId) }, connectivityManager, errorParser, false, false, false,
                 onState = { anyState -> run {
                     val loadState = anyState as LoadState<SpecialProduct>
                     if (loadState is LoadState.SuccessState) {

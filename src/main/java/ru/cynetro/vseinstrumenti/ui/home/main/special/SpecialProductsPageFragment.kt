@@ -127,7 +127,8 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
                 cartSharedViewModel.addToCart(
                     product = product,
                     screen = ScreenType.PRODUCT_OFFERS,
-                    typeNerecommendation = FromDetailed.CONSUMABLES_MODAL.type
+                    typeNerecommendation = FromDetailed.CONSUMABLES_MODAL.type,
+                    delayed = !remoteConfigManager.isAddToCartOffersDisabled()
                 )
             }
 
@@ -241,7 +242,8 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
             product = product,
             quantity = if (isPack) product.packing?.quantity else null,
             screen = ScreenType.PRODUCT_OFFERS,
-            typeNerecommendation = FromDetailed.CONSUMABLES_MODAL.type
+            typeNerecommendation = FromDetailed.CONSUMABLES_MODAL.type,
+            delayed = !remoteConfigManager.isAddToCartOffersDisabled()
         )
     }
 
@@ -314,14 +316,16 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
                         cartSharedViewModel.addToCart(
                             product = product,
                             quantity = if (isPack) product.packing.quantity else null,
-                            screen = fragmentScreenType
+                            screen = fragmentScreenType,
+                            delayed = !remoteConfigManager.isAddToCartOffersDisabled()
                         )
                     }
                     showBottomDialog(dialog)
                 } else {
                     cartSharedViewModel.addToCart(
                         product = product,
-                        screen = fragmentScreenType
+                        screen = fragmentScreenType,
+                        delayed = !remoteConfigManager.isAddToCartOffersDisabled()
                     )
                 }
             }
@@ -403,14 +407,14 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
         )
     }
 
-    private fun showOfferConsumablesDialog(product: Product, offerItems: ArrayList<Product>?, cartItemId: String?, fromDetailed: String?, informer: String?) {
+    private fun showOfferConsumablesDialog(product: Product, offerItems: ArrayList<Product>?, cartItemId: String, fromDetailed: String?, informer: String?) {
         offerConsumablesDialog = OfferConsumablesBottomSheetDialog.Builder(
             product = product,
             offerItems = offerItems,
             cartItemId = cartItemId,
             from = fragmentScreenType,
-            fromDetailed = fromDetailed,
-            informer = informer
+            fromDetailed = fromDetailed.orEmpty(),
+            informer = informer.orEmpty()
         ).withOnProductInteractionListener(offerDialogOnProductsInteractionListener)
             .withActionCallback {
                 // The sheet is closed before the cart opens, so it does not stay on top.
@@ -425,7 +429,7 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
                 // updates that arrive meanwhile still reach it.
                 offerDialogUpdater = this
                 showBottomDialog(this)
-                analyticsManager.trackProductOffersView(ScreenType.PRODUCT_OFFERS)
+                analyticsManager.trackViewScreen(ScreenType.PRODUCT_OFFERS)
             }
     }
 
@@ -513,11 +517,11 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
         super.onResume()
         // The compare preference is read again on every resume, so a change takes effect when the
         // user returns to this page.
-        productsAdapter?.apply { setCompareEnabled(preferenceStorage.isCompareEnabled()) }
+        productsAdapter?.apply { compareEnabled = (preferenceStorage.isUserAuthorized()) }
         // Refreshes the cart counters, which may have changed on another screen while this page
         // was hidden.
         cartSharedViewModel.loadSummaryCart()
-        offerConsumablesDialog?.updateSubscriptions(memoryStorage.getSubscriptionIds())
+        offerConsumablesDialog?.updateSubscriptions(memoryStorage.getCheckedIds())
     }
 
     override fun onSetupLayout(savedInstanceState: Bundle?) {
@@ -543,11 +547,11 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
             state.bindStateViews(
                 rootView = binding.container,
                 onRetry = { viewModel.loadProducts(specialProductId, categoryId) },
-                connectivityManager = connectivityManager ?: return@observe,
+                connectivityManager = connectivityManager,
                 errorMapper = errorParser
             ) { handleProductsState(it as LoadState<SpecialProduct>) }
         }
-        cartSharedViewModel.itemsLoadState.observe(viewLifecycleOwner) { event ->
+        cartSharedViewModel.getAddWithProductState().observe(viewLifecycleOwner) { event ->
             handleCartItemsLoad(event)
         }
         cartSharedViewModel.getSummaryCart().observe(
@@ -633,8 +637,8 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
             }
         }
         // Seeds the adapter with the cached cart summary and favorites before fresh data arrives.
-        productsAdapter?.setSummaryAndPreferences(
-            preferenceStorage.getCartSummary(memoryStorage),
+        productsAdapter?.updateMaps(
+            memoryStorage.getCompareStatuses(),
             memoryStorage.getFavoriteIds()
         )
     }
@@ -652,8 +656,8 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
         }
     }
 
-    private fun handleCartItemsLoad(event: Event<LoadState<CartInfoResponseWithProduct>>) {
-        event.ifNotHandled { state ->
+    private fun handleCartItemsLoad(event: LoadState<CartInfoResponseWithProduct>) {
+        event.let { state ->
             when (state) {
                 is LoadState.SuccessState -> {
                     val cartInfoResponse = state.data.cartInfoResponse
@@ -836,7 +840,7 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
         setFragmentResultListener("COMPARISON_REQUEST_KEY") { _, bundle ->
             dismissCustomDialog()
             val lastDeletedCollectionId = bundle.getString("LAST_DELETED_COLLECTION_ID")
-            memoryStorage.setLastDeletedCollectionId(lastDeletedCollectionId.orEmpty())
+            memoryStorage.updateRefreshType(lastDeletedCollectionId.orEmpty())
         }
     }
 
@@ -865,8 +869,8 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
      * without any network request.
      */
     override fun updateProductsInfo() {
-        productsAdapter?.setSummaryAndPreferences(
-            preferenceStorage.getCartSummary(memoryStorage),
+        productsAdapter?.updateMaps(
+            memoryStorage.getCompareStatuses(),
             memoryStorage.getFavoriteIds()
         )
     }

@@ -152,10 +152,10 @@ internal class StreamFragment : Hilt_StreamFragment() {
 
     override fun onSubscribeViewModel() {
         with(cartSharedViewModel) {
-            loadingState.observe(
+            getAddState().observe(
                 viewLifecycleOwner,
                 Observer {
-                    it.ifNotHandled { state ->
+                    it.let { state ->
                         when (state) {
                             is LoadState.SuccessState<*> -> {
                                 showCartItemAddSnackbar()

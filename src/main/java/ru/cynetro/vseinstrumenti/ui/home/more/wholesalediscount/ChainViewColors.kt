@@ -6,9 +6,9 @@ import theme.AppColors
 /**
  * Defaults come from AppColors when an instance is created; use copy to override a single color.
  */
-data class ChainViewColors(
-    val active: Color = AppColors.active(),
-    val inactive: Color = AppColors.inactive(),
-    val textOnSurface: Color = AppColors.textOnSurface(),
-    val textOnActive: Color = AppColors.textOnActive(),
+data class ChainViewColors @JvmOverloads constructor(
+    @get:JvmName("getActive") val active: Color = AppColors.active(),
+    @get:JvmName("getInactive") val inactive: Color = AppColors.inactive(),
+    @get:JvmName("getTextOnSurface") val textOnSurface: Color = AppColors.textOnSurface(),
+    @get:JvmName("getTextOnActive") val textOnActive: Color = AppColors.textOnActive(),
 )

@@ -65,7 +65,7 @@ import ru.cynetro.vseinstrumenti.data.model.WholesaleDiscountType;
 import ru.cynetro.vseinstrumenti.data.model.WholesaleSetting;
 import ru.cynetro.vseinstrumenti.data.remote.response.WholesaleDiscountInfo;
 
-import sheet.TransparentBottomSheetKt;
+import app.ui.components.BottomDialogKt;
 
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.unit.DpKt;
@@ -116,8 +116,8 @@ public abstract class WholesaleDiscountComposables {
         kotlin.jvm.functions.Function0 onClose = (kotlin.jvm.functions.Function0) cachedCallback;
         $composer3.endReplaceGroup();
         // Dismissing the sheet goes through onClose, which sends CloseClicked to onEvent.
-        TransparentBottomSheetKt.TransparentBottomSheet(sheetModifier, true, false, 0.0F, onClose, null,
-                ComposableLambdaKt.rememberComposableLambda(-819741386, true, new kotlin.jvm.functions.Function2() {
+        BottomDialogKt.BottomDialog(sheetModifier, true, false, 0.0F, onClose, null,
+                (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-819741386, true, new kotlin.jvm.functions.Function2() {
             public final void invoke(Composer sheetComposer, int changed) {
                 if ((changed & 0xb) == 2 && sheetComposer.getSkipping()) {
                     sheetComposer.skipToGroupEnd();
@@ -153,7 +153,7 @@ public abstract class WholesaleDiscountComposables {
                 // current percent card, GENERIC the next percent card and COMPUTED the full
                 // summary. UNKNOWN shows no block, but the sheet still opens with both tooltip
                 // rows.
-                WholesaleDiscountType discountType = wholesaleDiscountInfo.getDiscountType();
+                WholesaleDiscountType discountType = wholesaleDiscountInfo.parsedDiscountType();
                 switch (discountType) {
                     case FIXED:
                         sheetComposer.startReplaceGroup(62447449);
@@ -218,9 +218,7 @@ public abstract class WholesaleDiscountComposables {
                 long lineHeight = androidx.compose.ui.unit.TextUnitKt.getSp(18);
                 AppColors appColors = AppColors.INSTANCE;
                 ComposeJava.Text(currentTooltip, firstTextModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L,
-                        0, false, 0, 0, null, new TextStyle(appColors.tooltipText(), fontSize, fontWeight, null, null,
-                        fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight,
-                        null, null, null, 0, 0, null, 16646104, null), sheetComposer, 48, 0, 131068);
+                        0, false, 0, 0, null, ComposeJava.TextStyle(appColors.tooltipText(), fontSize, fontWeight, fontFamily, lineHeight), sheetComposer, 48, 0, 131068);
                 sheetComposer.endNode();
                 Modifier secondRowModifier = ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F);
                 MeasurePolicy secondRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(),
@@ -254,9 +252,7 @@ public abstract class WholesaleDiscountComposables {
                 long lineHeight2 = androidx.compose.ui.unit.TextUnitKt.getSp(18);
                 AppColors appColors2 = AppColors.INSTANCE;
                 ComposeJava.Text(nextTooltip, secondTextModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L,
-                        0, false, 0, 0, null, new TextStyle(appColors2.tooltipText(), fontSize2, fontWeight2, null,
-                        null, fontFamily2, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight2,
-                        null, null, null, 0, 0, null, 16646104, null), sheetComposer, 48, 0, 131068);
+                        0, false, 0, 0, null, ComposeJava.TextStyle(appColors2.tooltipText(), fontSize2, fontWeight2, fontFamily2, lineHeight2), sheetComposer, 48, 0, 131068);
                 sheetComposer.endNode();
                 sheetComposer.endNode();
             }
@@ -344,9 +340,7 @@ public abstract class WholesaleDiscountComposables {
         long lineHeight = androidx.compose.ui.unit.TextUnitKt.getSp(24);
         AppColors appColors = AppColors.INSTANCE;
         ComposeJava.Text(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                new TextStyle(appColors.textPrimary(), fontSize, fontWeight, null, null, fontFamily, null, 0L, null,
-                null, null, 0L, null, null, null, 0, 0, lineHeight, null,
-                null, null, 0, 0, null, 16646104, null), $composer3, 0, 0, 131070);
+                ComposeJava.TextStyle(appColors.textPrimary(), fontSize, fontWeight, fontFamily, lineHeight), $composer3, 0, 0, 131070);
         Modifier boxModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(SizeKt.fillMaxWidth(SizeKt.wrapContentHeight(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(16), 0.0F, 0.0F), Alignment.Companion.getCenterVertically(), false), 1.0F), ComposeJava.RoundedCornerShape(((WholesaleDiscountInfoDimens) $composer3.consume(dimensLocal)).getCardCornerRadius())), appColors.cardBackground()), DpKt.getDp(16));
         MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
         int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
@@ -482,9 +476,7 @@ public abstract class WholesaleDiscountComposables {
         long lineHeight2 = androidx.compose.ui.unit.TextUnitKt.getSp(24);
         AppColors appColors2 = AppColors.INSTANCE;
         ComposeJava.Text(renderedTurnover, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                null, new TextStyle(appColors2.textPrimary(), fontSize2, fontWeight2, null, null, fontFamily2, null,
-                0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight2, null,
-                null, null, 0, 0, null, 16646104, null), $composer3, 0, 0, 131070);
+                null, ComposeJava.TextStyle(appColors2.textPrimary(), fontSize2, fontWeight2, fontFamily2, lineHeight2), $composer3, 0, 0, 131070);
         $composer3.startReplaceGroup(-824226587);
         String turnoverPeriod2 = info.getTurnoverPeriod();
         // The period from info is shown when present and accepted by the check. Otherwise the

@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * Both radii have defaults, so a caller can override either one alone.
  */
-data class WholesaleDiscountInfoDimens(
-    val cardCornerRadius: Dp = Dp(12f),
-    val bottomSheetTopCornerRadius: Dp = Dp(20f)
+data class WholesaleDiscountInfoDimens @JvmOverloads constructor(
+    @get:JvmName("getCardCornerRadius") val cardCornerRadius: Dp = Dp(12f),
+    @get:JvmName("getBottomSheetTopCornerRadius") val bottomSheetTopCornerRadius: Dp = Dp(20f)
 )

@@ -69,8 +69,8 @@ public abstract class WholesaleDiscountKt {
         } else {
             secondStageWeight2 = secondStageWeight;
         }
-        final SolidColor activeBrush = new SolidColor(WholesaleDiscountStyles.instance.getColors(composer2, 6).getActive(), null);
-        final SolidColor inactiveBrush = new SolidColor(WholesaleDiscountStyles.instance.getColors(composer2, 6).getInactive(), null);
+        final SolidColor activeBrush = ComposeJava.SolidColor(WholesaleDiscountStyles.instance.getColors(composer2, 6).getActive());
+        final SolidColor inactiveBrush = ComposeJava.SolidColor(WholesaleDiscountStyles.instance.getColors(composer2, 6).getInactive());
         final long inactiveTextColor = WholesaleDiscountStyles.instance.getColors(composer2, 6).getTextOnSurface();
         final long activeTextColor = WholesaleDiscountStyles.instance.getColors(composer2, 6).getTextOnActive();
         final float milestoneRadius = WholesaleDiscountStyles.instance.getDimensions(composer2, 6).getMilestoneRadius();
@@ -455,7 +455,7 @@ public abstract class WholesaleDiscountKt {
      * This is the fallback compositionLocalOf uses when no provider supplies a value.
      */
     private static final ChainViewColors createDefaultColors() {
-        return new ChainViewColors(0L, 0L, 0L, 0L, 15, null);
+        return new ChainViewColors();
     }
 
     private static final ChainViewDimens createDefaultDimensions() {
@@ -463,7 +463,7 @@ public abstract class WholesaleDiscountKt {
     }
 
     private static final ChainViewTextStyles createDefaultTypography() {
-        return new ChainViewTextStyles(null, null, null, 7, null);
+        return new ChainViewTextStyles();
     }
 
     /**

@@ -166,7 +166,7 @@ public final class FooterAttachHelper {
 
     private int footerHeight;
 
-    private void postVisibilityUpdate() {
+    public void postVisibilityUpdate() {
         if (recyclerView != null) {
             // Re-checked inside the task because detach may run between posting and execution.
             recyclerView.post(() -> {

@@ -107,11 +107,11 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
 
     private val onItemInteractionListener = object : WriteReviewAdapter.ItemInteractionListener {
         override fun onLabelClick(label: Label) {
-            analyticsManager.trackLabelClick(label.name, fragmentScreenType)
+            analyticsManager.trackNameplates(label.name, fragmentScreenType)
 
             label.processClick(
-                showPromoForReviewBottomDialog = { showPromoForReviewBottomDialog(it) },
-                showLegalDocument = { dispatchRedirect(it) },
+                showPromoForReviewDialog = { showPromoForReviewBottomDialog(it) },
+                handleRedirect = { dispatchRedirect(it) },
                 showDescription = { title, description -> showDescriptionDialog(title, description) }
             )
         }
@@ -168,7 +168,7 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
         override fun onPreviewMedia(pickMediaItem: PickMediaItem) {
             // Items without a uri cannot be previewed and are ignored.
             val uri = pickMediaItem.uri ?: return
-            pickMediaViewModel.pickVideo(
+            pickMediaViewModel.uploadItem(
                 pickMediaItem,
                 pickMediaViewModel.getVideoDurationSeconds(uri, requireContext())
             )
@@ -268,7 +268,7 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
             var index = 0
 
             while (index < maxAllowed && !mediaAdapter.isImageLimitReached) {
-                pickMediaViewModel.compressImage(requireContext(), compressor, uris[index])
+                pickMediaViewModel.pickVideo(requireContext(), compressor, uris[index])
                 index++
             }
         }
@@ -282,7 +282,7 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
                     // Вызываем медиа сканер
                     requireContext().scanMediaFile(file)
                     val durationSeconds = pickMediaViewModel.getVideoDurationSeconds(uri, requireContext())
-                    pickMediaViewModel.addVideo(file = file, uri = uri, durationSeconds = durationSeconds)
+                    pickMediaViewModel.addVideo(file = file, uri = uri, duration = durationSeconds)
                 }
             }
         }
@@ -308,7 +308,7 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
                             val duration = pickMediaViewModel.getVideoDurationSeconds(fileUri, requireContext())
                             pickMediaViewModel.addVideo(pendingId, copiedFile, fileUri, duration)
                         } else {
-                            pickMediaViewModel.updateState(pendingId, PickMediaItem.State.ERROR)
+                            pickMediaViewModel.updateItem(pendingId, PickMediaItem.State.ERROR)
                             showUploadingError(getString(2132019226))
                         }
                     }
@@ -398,7 +398,7 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
     }
 
     private fun navigateToSuccess(response: SendReviewResponse) {
-        val label = (viewModel.loadLiveData.value?.data as ReviewSettingsResponse?)
+        val label = (viewModel.loadLiveData.value?.getSuccessData() as ReviewSettingsResponse?)
             ?.product
             ?.labels
             ?.firstOrNull()
@@ -432,10 +432,10 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
     }
 
     override fun handleArguments() {
-        viewModel.setProductId(args.productId)
+        viewModel.productId = args.productId
         from = args.from
         // The product id also serves as the media session id.
-        pickMediaViewModel.setSessionId(args.productId)
+        pickMediaViewModel.sessionId = args.productId
     }
 
     override fun onCreateView(
@@ -464,7 +464,7 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         // The layout manager state is saved on each scroll so onResume can restore
                         // the exact position.
-                        viewModel.state.setScrollState(layoutManager?.onSaveInstanceState())
+                        viewModel.state.scrollState = layoutManager?.onSaveInstanceState()
                     }
                 }
             )
@@ -502,27 +502,27 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
     override fun onSubscribeViewModel() {
         viewModel.loadLiveData.observe(viewLifecycleOwner, { state ->
             state.bindStateViews(
-                loadingView = binding.contentFrame,
-                retryAction = { viewModel.reloadReview() },
-                connectivityManager = connectivityManager,
-                errorParser = errorParser,
+                rootView = binding.contentFrame,
+                onRetry = { viewModel.reload() },
+                connectivityManager = requireNotNull(connectivityManager),
+                errorMapper = errorParser,
                 showErrorDetails = preferenceStorage.showErrorDetails,
-                successBinder = { loadState ->
+                onState = { loadState ->
                     when (loadState) {
-                        is LoadState.SuccessState -> initAdapter(loadState.successData as ReviewSettingsResponse)
-                        is LoadState.ErrorState -> analyticsManager.trackReviewError()
+                        is LoadState.SuccessState -> initAdapter(loadState.getSuccessData() as ReviewSettingsResponse)
+                        is LoadState.ErrorState -> analyticsManager.trackError()
                         else -> Unit
                     }
                 }
             )
         })
         viewModel.sendLiveData.observe(viewLifecycleOwner, { sendState ->
-            val isLoading = sendState is LoadState.LoadingState
+            val isLoading = sendState is LoadState.Loading
             // While the send is in progress the button is disabled and shows loading.
             writeReviewAdapter.updateSubmitButton(!isLoading, isLoading)
             stickyFooterImitator.postVisibilityUpdate()
             if (sendState is LoadState.SuccessState) {
-                val product = (viewModel.loadLiveData.value?.data as ReviewSettingsResponse?)?.product
+                val product = (viewModel.loadLiveData.value?.getSuccessData() as ReviewSettingsResponse?)?.product
                 analyticsManager.trackProductCard(
                     action = ProductCardAction.REVIEW_SEND,
                     productSku = product?.sku ?: args.sku,
@@ -534,18 +534,18 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
                     hasImages = pickMediaViewModel.hasImages(),
                     hasVideos = pickMediaViewModel.hasVideos()
                 )
-                navigateToSuccess(sendState.successData as SendReviewResponse)
+                navigateToSuccess(sendState.getSuccessData() as SendReviewResponse)
                 // After navigating away, nothing else is done for this emission.
                 return@observe
             }
             if (sendState is LoadState.ErrorState) {
                 processUserErrors(sendState.error)
-                analyticsManager.trackReviewError()
+                analyticsManager.trackError()
             }
         })
-        pickMediaViewModel.compressedImageLiveData.observe(viewLifecycleOwner, { compressState ->
+        pickMediaViewModel.progress.observe(viewLifecycleOwner, { compressState ->
             if (compressState is LoadState.SuccessState) {
-                val file = compressState.successData as File
+                val file = compressState.getSuccessData() as File
                 // Every compressed file is recorded before the size check, including ones that are
                 // then rejected, so that onRemoveMedia and onDestroy can delete them.
                 compressedImages.add(file)
@@ -562,7 +562,7 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
                 showErrorCompressImageDialog()
             }
         })
-        pickMediaViewModel.mediaItemsLiveData.observe(viewLifecycleOwner, { items ->
+        pickMediaViewModel.mediaItems.observe(viewLifecycleOwner, { items ->
             mediaAdapter.setItems(items.toMutableList())
             // Submitting is allowed only when no item is still LOADING or in ERROR. An empty media
             // list counts as all loaded.
@@ -582,8 +582,8 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
                 }
             }
         })
-        pickMediaViewModel.errorEvent.observe(viewLifecycleOwner, { event ->
-            event.handleIfNotHandled { throwable: Throwable ->
+        pickMediaViewModel.errors.observe(viewLifecycleOwner, { event ->
+            event.ifNotHandled { throwable: Throwable ->
                 if (throwable is BadDataException) {
                     // Each parsed error is shown as its own queued snackbar. Codes 1001 to 1003
                     // get specific messages and all others get a generic one.
@@ -596,7 +596,7 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
                         }
                         showOtherError(message)
                     }
-                    return@handleIfNotHandled
+                    return@ifNotHandled
                 }
                 showUploadingError(errorParser.getErrorMessage(throwable, resources, connectivityManager))
             }
@@ -730,10 +730,10 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
 
     private fun showWrongImageDialog() {
         showCustomizableDialog(
-            dialog = CustomizableDialogFragment.newInstance(
+            CustomizableDialogFragment.create(
                 titleResId = 2132019711,
-                bodyTextResId = 2132019710,
-                positiveButtonTextResId = 2132017804
+                messageResId = 2132019710,
+                buttonPositiveResId = 2132017804
             ),
             {}
         )
@@ -741,10 +741,10 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
 
     private fun showErrorCompressImageDialog() {
         showCustomizableDialog(
-            dialog = CustomizableDialogFragment.newInstance(
+            CustomizableDialogFragment.create(
                 titleResId = 2132017759,
-                bodyTextResId = 2132018197,
-                positiveButtonTextResId = 2132017804
+                messageResId = 2132018197,
+                buttonPositiveResId = 2132017804
             ),
             {}
         )
@@ -771,7 +771,7 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
 
         val dialog = AddMediaBottomDialog.create(
             {
-                if (mediaType.isVideo()) {
+                if (mediaType.isVideo) {
                     requestCameraPermissionForVideoLauncher.launch(Manifest.permission.CAMERA)
                 } else {
                     requestCameraPermissionForImageLauncher.launch(Manifest.permission.CAMERA)
@@ -796,13 +796,13 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
                     else -> null
                 }
                 if (permissions.isNullOrEmpty()) {
-                    if (mediaType.isVideo()) {
+                    if (mediaType.isVideo) {
                         videosFromGalleryLauncher.launch(PickVisualMediaRequest(PickVisualMedia.VideoOnly))
                     } else {
                         imagesFromGalleryLauncher.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
                     }
                 } else {
-                    if (mediaType.isVideo()) {
+                    if (mediaType.isVideo) {
                         requestGalleryPermissionsForVideoLauncher.launch(permissions)
                     } else {
                         requestGalleryPermissionsForImageLauncher.launch(permissions)
@@ -820,7 +820,7 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
         }
 
         showBottomDialog(
-            dialog = PromoForReviewBottomDialog.create(promoForReviewInfo) { requireContext().openCustomTab(it) }
+            PromoForReviewBottomDialog.newInstance(promoForReviewInfo) { requireContext().openCustomTab(it) }
         )
     }
 
@@ -830,19 +830,19 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
 
     private fun showCloseFormDialog() {
         showCustomizableDialog(
-            dialog = CustomizableDialogFragment.newInstance(
+            CustomizableDialogFragment.create(
                 iconResId = 2131231479,
                 titleResId = 2132018103,
-                bodyTextResId = 2132018102,
-                positiveButtonTextResId = 2132018101,
-                negativeButtonTextResId = 2132018100
+                messageResId = 2132018102,
+                buttonPositiveResId = 2132018101,
+                buttonNegativeResId = 2132018100
             ),
             { navigateBack() }
         )
     }
 
     private fun trackFilledField(type: ReviewFieldNameParam, criterionName: String? = null) {
-        val product = (viewModel.loadLiveData.value?.data as ReviewSettingsResponse?)?.product
+        val product = (viewModel.loadLiveData.value?.getSuccessData() as ReviewSettingsResponse?)?.product
         viewModel.trackFieldFilled(
             fieldName = type,
             criterionName = criterionName,

@@ -25,9 +25,9 @@ class WriteReviewViewModel(
 ) : BaseViewModel(), LifecycleObserver {
 
     var productId: String? = null
-    val loadLiveData = MutableLiveData<Any?>()
+    val loadLiveData = MutableLiveData<LoadState<Any>>()
     private var loadResult: LifecycleSingleTask? = null
-    val sendLiveData = MutableLiveData<Any?>()
+    val sendLiveData = MutableLiveData<LoadState<Any>>()
     private var sendResult: LifecycleSingleTask? = null
 
     data class WriteReviewState(
@@ -155,7 +155,7 @@ class WriteReviewViewModel(
             )
             // Validation errors use the same LiveData as the send result, so one observer handles
             // both local and server failures.
-            sendLiveData.value = LoadState.error<Any?>(badDataException)
+            sendLiveData.value = LoadState.error<Any>(badDataException)
         }
     }
 

@@ -56,20 +56,23 @@ import ru.cynetro.vseinstrumenti.extensions.dpToPx as dp
 import ru.cynetro.vseinstrumenti.extensions.inflateItem as inflate
 import ru.cynetro.vseinstrumenti.extensions.haveSameMappedElements
 import ru.cynetro.vseinstrumenti.extensions.loadImage
+import ru.cynetro.vseinstrumenti.extensions.loadAuthorizedImage
 import com.faltenreich.skeletonlayout.SkeletonConfig
 import ru.cynetro.vseinstrumenti.extensions.applySkeletonStyle
 import ru.cynetro.vseinstrumenti.extensions.StringExtKt.buildStaticLayout as staticLayout
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewHolder
-import ru.cynetro.vseinstrumenti.ui.base.CounterViewConfigs
+import ru.cynetro.vseinstrumenti.ui.base.CounterParameters
 import ru.cynetro.vseinstrumenti.ui.base.GlideAccess as ImageLoader
 import ru.cynetro.vseinstrumenti.ui.home.main.ListProductAdapter
 import ru.cynetro.vseinstrumenti.ui.home.main.MainItemStatus
 import ru.cynetro.vseinstrumenti.ui.home.main._new.adapters.redesign.MainPopularCategoriesAdapter
-import ru.cynetro.vseinstrumenti.ui.home.main._new.adapters.redesign.MakesAdapter
+import ru.cynetro.vseinstrumenti.ui.home.main.ManufacturersAdapter as MakesAdapter
 import ru.cynetro.vseinstrumenti.ui.home.main._new.adapters.redesign.OurActionsAdapter
+import ru.cynetro.vseinstrumenti.ui.home.main.adapters.BannerAdapter as BannerSliderAdapter
 import ru.cynetro.vseinstrumenti.ui.home.main.adapters.OrdersAndSalesAdapter as SalesFeedView
-import ru.cynetro.vseinstrumenti.ui.home.main._new.adapters.redesign.SubcategoriesAdapter
-import ru.cynetro.vseinstrumenti.ui.home.rubricator.RubricatorItemDecoration
+import app.categories.ui.SimpleCategoryListAdapter as SubcategoriesAdapter
+import ru.cynetro.vseinstrumenti.ui.utils.ValueCallback
+import ru.cynetro.vseinstrumenti.ui.home.rubricator.VerticalHorizontalSpacingDecoration as RubricatorItemDecoration
 import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleListAdapter as BaseDiffAdapter
 import ru.cynetro.vseinstrumenti.ui.utils.ProductCounter
 import ru.cynetro.vseinstrumenti.ui.utils.SpacingItemDecoration as SpaceItemDecoration
@@ -120,10 +123,10 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
     }
 
     interface MainActionsListener {
-        fun onPrimaryActionClick()
-        fun onSecondaryActionClick()
-        fun onTertiaryActionClick()
-        fun onRedirectActionClick(redirect: Redirect?)
+        fun onPrimaryActionClick() {}
+        fun onSecondaryActionClick() {}
+        fun onTertiaryActionClick() {}
+        fun onRedirectActionClick(redirect: Redirect?) {}
     }
 
     interface ActionListener {
@@ -133,8 +136,18 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
 
     interface BannerListener {
         fun onBannerItemShown(bannerItem: MainItem)
-        fun onBannerClick(banner: Banner, blockId: String)
-        fun onBannerBlockShown(blockId: String)
+        fun onBannerClick(banner: Banner, blockId: String, withCommonAction: Boolean)
+        fun onAdView(blockId: String)
+    }
+
+    /**
+     * cartListener's type: the orders feed's order click (SalesFeedCallbacks) and the infinite
+     * block's counter; the counter callbacks do nothing unless overridden.
+     */
+    interface QueryListener {
+        fun onQueryChanged(query: String)
+        fun onQuantityChanged(product: Product, value: Int, quantity: Int) {}
+        fun onQuantityCleared(product: Product, quantity: Int) {}
     }
 
     // True while at least one block is still loading
@@ -176,7 +189,8 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
      */
     var handleCategoryClickListener: (String, CommonCategory) -> Unit = { _, _ -> }
     var onArticleClickListener: (Article) -> Unit = {}
-    var onStreamClickListener: (Stream) -> Unit = {}
+    var onStreamClickListener: (Stream, String) -> Unit = { _, _ -> }
+    var onBlockViewListener: (String) -> Unit = {}
     var onManufacturerClickListener: (Manufacturer) -> Unit = {}
     var onSalesFeedItemClickListener: (SalesFeedType) -> Unit = {}
 
@@ -612,10 +626,36 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
         recyclerStates.clear()
         scrollPosition = 0
         ourActionsItem = null
+        infinityFooter.updateHasMore(true)
     }
 
     private var infoTitle: String? = null
     val productCount = ProductCounter()
+
+    /**
+     * The infinite block's paging: the offset is the next page (the appended batch count).
+     */
+    inner class InfinityFooter {
+        var hasMore = true
+            private set
+        var isLoading = false
+            private set
+        /** 0 while the list holds no infinity products (a reloaded page), else the batches appended. */
+        val offset: Int get() = if (currentList.none { it is MainItem.ProductItem }) 0 else productCount.count
+        fun updateOffset(value: Int) { productCount.count = value }
+        fun updateHasMore(value: Boolean) { hasMore = value }
+        fun updateLoading(value: Boolean) { isLoading = value }
+
+        /** Asks for the next page unless one is loading or the last was empty; marks loading first, so
+         * scroll callbacks before the page's Loading state arrives ask for it only once. */
+        fun loadMore(load: (Int) -> Unit) {
+            if (!hasMore || isLoading) return
+            isLoading = true
+            load(offset)
+        }
+    }
+
+    val infinityFooter = InfinityFooter()
 
     inner class MakesViewHolder(
         view: View
@@ -623,11 +663,11 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
         private val binding = ItemListMainMakesBlockBinding.bind(view)
         private var lastId = ""
 
-        private val makesAdapter = MakesAdapter(fragment)
+        private val makesAdapter = MakesAdapter(fragment, listOf())
 
         init {
             binding.makesList.apply {
-                makesAdapter.setOnItemClickListener { selectedMake ->
+                makesAdapter.onManufacturerClick = { selectedMake ->
                     navigationListener?.onMakesBlockClick(selectedMake.id, CommonAction.TO_ITEM)
                     onManufacturerClickListener.invoke(selectedMake)
                 }
@@ -710,7 +750,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
                     onCategoryClickListener.invoke(subcategoriesBlock.id, category)
                 }
                 categoriesAdapter.submitList(subcategoriesBlock.subcategories)
-                categoriesAdapter.setOnItemClickListener { category ->
+                categoriesAdapter.clickListener = ValueCallback { category ->
                     onCategoryClickListener.invoke(subcategoriesBlock.id, category)
                 }
             }
@@ -846,7 +886,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
                     showSkeleton()
                 }
                 MainItemStatus.ERROR -> {
-                    showError(state.requestKey, state.id)
+                    showError(state.groupId, state.id)
                 }
                 else -> {
                     // A successful state with null or empty products still shows the skeleton and
@@ -866,9 +906,9 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
                     data.also {
                         binding.errorBlock.root.visibility = View.GONE
                         binding.title.text = it.title
-                        binding.showAllButton.visibility = if (it.showAllLink.isNullOrBlank()) View.GONE else View.VISIBLE
+                        binding.showAllButton.visibility = if (it.redirect == null) View.GONE else View.VISIBLE
                         binding.showAllButton.setOnClickListener { _ ->
-                            productListener?.onShowAllClick(it.showAllLink ?: "")
+                            it.redirect?.let { redirect -> navigationListener?.onRedirectClick(redirect, state.id, false) }
                         }
 
                         if (it.redirect == null) {
@@ -888,7 +928,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
                         // Caches only data that reached this point, which means non-empty
                         // products.
                         elementCache[state.id] = it
-                        productsAdapter.setElementId(state.id)
+                        productsAdapter.setScreenName(state.id)
                         productsAdapter.setProducts(it.products)
                         restoreScrollState()
                     }
@@ -1050,7 +1090,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
             // Without a ratio in the block, the default depends on the holder's adapter position.
             // Position 0 gets the top banner ratio, and any other position, including NO_POSITION,
             // gets the regular one.
-            adapter.setRatio(
+            adapter.aspectRatio = (
                 (bannerBlock.ratio ?: if (absoluteAdapterPosition == 0) {
                     BannerBlock.defaultTopBannerRatio()
                 } else {
@@ -1061,7 +1101,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
             // The list stored in bannerBlocks is the order actually shown, so the next bind
             // compares against what is on screen.
             val banners = defineNewList(bannerBlock)
-            adapter.submitBanners(bannerBlock.id, banners)
+            adapter.setSourceAndBanners(bannerBlock.id, banners)
             restorePosition()
             // BannersSliderPageCallback receives this holder, which gives it access to
             // savePosition.
@@ -1101,7 +1141,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
 
             binding.bannersPager.setCurrentItem(position, false)
             binding.bannersPager.post {
-                binding.bannersPager.h()
+                binding.bannersPager.requestTransform()
             }
         }
 
@@ -1159,7 +1199,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
                     val imageRequestOptions = RequestOptions().placeholder(R.drawable.product_placeholder).error(R.drawable.product_placeholder)
 
                     if (!image.isNullOrEmpty()) {
-                        ImageLoader.with(fragment).applyDefaultRequestOptions(imageRequestOptions).loadImage(image).into(imageBinding.productImage)
+                        ImageLoader.with(fragment).applyDefaultRequestOptions(imageRequestOptions).loadAuthorizedImage(image).into(imageBinding.productImage)
                     } else {
                         imageBinding.productImage.setImageResource(R.drawable.product_placeholder)
                     }
@@ -1181,10 +1221,10 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
 
                 // ========================= RATING =========================
                 binding.rating.also { ratingBinding ->
-                    ratingBinding.reviewsCount.text = if (product.reviewsCount > 0) product.reviewsCount.toString() else ""
-                    ratingBinding.ratingBar.rating = product.rating
+                    ratingBinding.reviewsCount.text = if ((product.reviewsCount ?: 0) > 0) product.reviewsCount.toString() else ""
+                    ratingBinding.ratingBar.rating = product.rating ?: 0f
                     ratingBinding.ratingBar.contentDescription = ratingBinding.root.resources.getString(R.string.product_rating_description, product.rating)
-                    ratingBinding.reviewsCount.contentDescription = ratingBinding.root.resources.getQuantityString(R.plurals.product_reviews, product.reviewsCount, product.reviewsCount)
+                    ratingBinding.reviewsCount.contentDescription = ratingBinding.root.resources.getQuantityString(R.plurals.product_reviews, product.reviewsCount ?: 0, product.reviewsCount)
                 }
 
                 // ========================= PRICE =========================
@@ -1212,7 +1252,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
                         priceBinding.priceValue,
                         priceBinding.oldPrice,
                         priceBinding.priceInfo,
-                        isCompact = true
+                        useInvisible = true
                     )
                 }
 
@@ -1233,18 +1273,19 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
                             // counter callbacks.
                             val quantity = product.quantity ?: 0
                             if (quantity > 0) {
-                                binding.counter.setupExtended(
+                                binding.counter.bind(
                                     fragment,
-                                    CounterViewConfigs.Counter(maxWidth = maxCounterWidth, isExtended = true),
-                                    afterChanged = { value ->
+                                    CounterParameters.ListingCounterParameters(totalWidth = maxCounterWidth, isFullWidth = true),
+                                    incrementDelayAction = { value ->
                                         cartListener?.onQuantityChanged(product, value, quantity)
                                     },
-                                    emptyCounter = {
-                                        cartListener?.onQuantityCleared(product, quantity)
+                                    decrementDelayAction = { value ->
+                                        if (value == 0) cartListener?.onQuantityCleared(product, quantity)
+                                        else cartListener?.onQuantityChanged(product, value, quantity)
                                     }
                                 )
 
-                                binding.counter.setQuantity(quantity)
+                                binding.counter.updateValue(quantity)
                                 binding.counter.visibility = View.VISIBLE
                             } else {
                                 binding.cartButton.visibility = View.VISIBLE
@@ -1294,7 +1335,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
          * bannerListener is read when the holder is created.
          */
         private val advantagesAdapter = BannerSliderAdapter(fragment).apply {
-            setRatio(BannerBlock.advantagesBannerRatio().getRatioString())
+            aspectRatio = BannerBlock.advantagesBannerRatio().getRatioString()
             setListener(bannerListener)
         }
         private val padding = resources2.getDimensionPixelSize(R.dimen.margin_16)
@@ -1352,7 +1393,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
                     } else {
                         val imageRequestOptions = RequestOptions().placeholder(R.drawable.ic_advantages_placeholder)
                             .error(R.drawable.ic_advantages_placeholder)
-                        ImageLoader.with(fragment).loadImage(advantage.image).apply(imageRequestOptions).into(advantageImage)
+                        ImageLoader.with(fragment).loadAuthorizedImage(advantage.image).apply(imageRequestOptions).into(advantageImage)
                     }
 
                     // Every advantage but the first gets a start margin.
@@ -1376,7 +1417,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
             }
 
             // The banner is submitted with an empty block id and bound at position 0.
-            advantagesAdapter.submitBanners("", listOf(banner))
+            advantagesAdapter.setSourceAndBanners("", listOf(banner))
             bannerHolder.itemView.visibility = View.VISIBLE
             advantagesAdapter.bindViewHolder(bannerHolder, 0)
             banner.dialog?.also { dialog ->
