@@ -307,7 +307,6 @@ import ru.cynetro.vseinstrumenti.ui.organization.list.ListOrganizationsFragment;
 import ru.cynetro.vseinstrumenti.ui.payment.PaymentFragment;
 import ru.cynetro.vseinstrumenti.ui.pdfviewer.PdfViewerFragment;
 import ru.cynetro.vseinstrumenti.ui.postpay.PostpayContractFragment;
-import ru.cynetro.vseinstrumenti.ui.product.review.write.WriteReviewFragment;
 import ru.cynetro.vseinstrumenti.ui.product.review.write.success.WriteReviewSuccessFragment;
 import ru.cynetro.vseinstrumenti.ui.tags.TagsFragment;
 import ru.cynetro.vseinstrumenti.ui.thankyou.ThankYouFragment;
@@ -351,8 +350,6 @@ import ru.cynetro.vseinstrumenti.ui.product.delivery.ProductDeliveryOptionFragme
 import ru.cynetro.vseinstrumenti.ui.product.delivery.ProductDeliveryOptionFragmentInjector;
 import ru.cynetro.vseinstrumenti.ui.product.relatedproducts.RelatedProductsFragment;
 import ru.cynetro.vseinstrumenti.ui.product.relatedproducts.RelatedProductsFragmentInjector;
-import ru.cynetro.vseinstrumenti.ui.product.review.ReviewsFragmentMembersInjector;
-import ru.cynetro.vseinstrumenti.ui.product.review.ReviewsFragment;
 import ru.cynetro.vseinstrumenti.ui.product.reviewsanddiscussions.ReviewBottomDialog;
 import ru.cynetro.vseinstrumenti.ui.product.reviewsanddiscussions.ReviewBottomDialogMembersInjector;
 import ru.cynetro.vseinstrumenti.ui.productcard.ProductCardFragment;
@@ -379,10 +376,8 @@ import ru.cynetro.vseinstrumenti.ui.cart.share.ShareCartBottomDialog;
 import ru.cynetro.vseinstrumenti.ui.cart.share.ShareCartBottomDialogMembersInjector;
 import ru.cynetro.vseinstrumenti.ui.catalog.article.content.ArticleContentBottomDialog;
 import ru.cynetro.vseinstrumenti.ui.chat.FileMenuBottomDialog;
-import ru.cynetro.vseinstrumenti.ui.compare.ComparisonFragment;
 import ru.cynetro.vseinstrumenti.ui.compare.collections.ComparisonCollectionsFragment;
 import ru.cynetro.vseinstrumenti.ui.compare.collections.ComparisonCollectionsFragmentInjector;
-import ru.cynetro.vseinstrumenti.ui.compare.ComparisonFragmentInjector;
 import ru.cynetro.vseinstrumenti.ui.editprofile.EditProfileFragment;
 import ru.cynetro.vseinstrumenti.ui.editprofile.EditProfileFragment_MembersInjector;
 import ru.cynetro.vseinstrumenti.ui.home.newcatalog.FastFiltersBottomDialog;
@@ -1050,7 +1045,6 @@ public abstract class AppComponent2 {
           .put(ru.cynetro.vseinstrumenti.ui.home.rubricator.detailed.RubricatorDetailedManufacturerViewModel.class, rubricatorDetailedManufacturerViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.steponboarding.StepOnboardingViewModel.class, stepOnboardingViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.signin.SignInViewModel.class, signInViewModelProvider)
-          .put(ru.cynetro.vseinstrumenti.ui.compare.ComparisonViewModel.class, comparisonViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.photo.AddPhotoViewModel.class, addPhotoViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.organization.list.ListOrganizationsViewModel.class, listOrganizationsViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.organization.select.OrganizationsViewModel.class, selectOrganizationsViewModelProvider)
@@ -1972,8 +1966,6 @@ public abstract class AppComponent2 {
                     case 126:
                         return new ru.cynetro.vseinstrumenti.ui.steponboarding.StepOnboardingViewModel((PreferenceStorage) component.preferenceStorageProvider.get(),
                                 component.analyticsManager());
-                    case 128:
-                        return new ru.cynetro.vseinstrumenti.ui.compare.ComparisonViewModel(component.catalogRepository());
                     case 129:
                         return new ru.cynetro.vseinstrumenti.ui.photo.AddPhotoViewModel(component.catalogRepository());
                     case 130:
@@ -3714,20 +3706,6 @@ public abstract class AppComponent2 {
         }
 
         /**
-         * This is the standard BaseFragment set plus a view model factory.
-         */
-        private WriteReviewFragment injectWriteReviewFragment2(WriteReviewFragment instance) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
-            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-            BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
-            BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            ru.cynetro.vseinstrumenti.ui.product.review.write.WriteReviewFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
-            return instance;
-        }
-
-        /**
          * The bottom-sheet base injector sets only the assisted view model factory factory and the
          * error parser. Analytics and remote config arrive through the dialog's own injector
          * instead. Preference storage and memory storage are never set for this dialog.
@@ -4355,23 +4333,6 @@ public abstract class AppComponent2 {
         }
 
         /**
-         * Reviews follows the extended shape: base members, view-model factory, performance
-         * manager, then its own navigation helper.
-         */
-        private ReviewsFragment injectReviewsFragment2(ReviewsFragment reviewsFragment) {
-            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(reviewsFragment, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
-            BaseFragment_MembersInjector.injectPreferenceStorage(reviewsFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
-            BaseFragment_MembersInjector.injectErrorParser(reviewsFragment, appComponent.errorMapper());
-            BaseFragment_MembersInjector.injectMemoryStorage(reviewsFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
-            BaseFragment_MembersInjector.injectAnalyticsManager(reviewsFragment, activityComponent2.createAnalyticsTracker2());
-            BaseFragment_MembersInjector.injectRemoteConfigManager(reviewsFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-            ReviewsFragmentMembersInjector.injectViewModelFactory(reviewsFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
-            ReviewsFragmentMembersInjector.injectPerformanceManager(reviewsFragment, activityComponent2.createNetworkBridge());
-            ReviewsFragmentMembersInjector.injectFragmentNavigation(reviewsFragment, reviewsNavigator());
-            return reviewsFragment;
-        }
-
-        /**
          * The child catalog screen is filled through the catalog injector, using set-prefixed
          * names as in related products. Its navigation comes from the catalog helper, and the
          * performance manager comes from the network bridge like the other extended screens.
@@ -4459,23 +4420,6 @@ public abstract class AppComponent2 {
       return instance;
     }
 
-    /**
-     * Base block, then the view model factory, then a navigation member. Of the fragments here,
-     * only this one and ShowAnalogsFragment get navigation.
-     */
-    private ComparisonFragment injectComparisonFragment2(ComparisonFragment instance) {
-      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
-      BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
-      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
-      BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
-      BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
-      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
-      ComparisonFragmentInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
-      // Navigation comes from comparisonNavigation(), a method of this component that is called
-      // once per injection. It is not one of the component's provider fields.
-      ComparisonFragmentInjector.injectFragmentNavigation(instance, comparisonNavigation());
-      return instance;
-    }
 
     /**
      * Same shape as RubricatorDetailedFragment: base block, view model factory, then performance
@@ -4797,11 +4741,6 @@ public abstract class AppComponent2 {
     @Override
     public void inject(ru.cynetro.vseinstrumenti.ui.info.page.InfoPageFragment fragment) {
       injectPageInfoPageFragment2(fragment);
-    }
-
-    @Override
-    public void inject(WriteReviewFragment fragment) {
-      injectWriteReviewFragment2(fragment);
     }
 
     @Override
@@ -5420,11 +5359,6 @@ public abstract class AppComponent2 {
     }
 
     @Override
-    public void inject(ComparisonFragment fragment) {
-      injectComparisonFragment2(fragment);
-    }
-
-    @Override
     public void injectFragment(WriteReviewSuccessFragment fragment) {
       injectWriteReviewSuccessFragment2(fragment);
     }
@@ -5440,11 +5374,6 @@ public abstract class AppComponent2 {
     @Override
     public void injectBalanceFragment(BalanceFragment fragment) {
       injectBalanceFragment2(fragment);
-    }
-
-    @Override
-    public void injectReviewsFragment(ReviewsFragment fragment) {
-      injectReviewsFragment2(fragment);
     }
 
     @Override

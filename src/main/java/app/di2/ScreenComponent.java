@@ -31,7 +31,6 @@ import ru.cynetro.vseinstrumenti.ui.chat.FileMenuBottomDialogInjector;
 import ru.cynetro.vseinstrumenti.ui.checkout.CheckoutFragmentInjector;
 import ru.cynetro.vseinstrumenti.ui.checkout.DeliveryConditionBottomDialogInjector;
 import ru.cynetro.vseinstrumenti.ui.checkout.PickDatesBottomSheetDialogInjector;
-import ru.cynetro.vseinstrumenti.ui.compare.ComparisonFragmentComponent;
 import ru.cynetro.vseinstrumenti.ui.compare.collections.ComparisonCollectionsFragmentComponent;
 import ru.cynetro.vseinstrumenti.ui.editprofile.EditProfileFragmentInjector;
 import ru.cynetro.vseinstrumenti.ui.extendedaccess.ExtendedAccessBottomDialogInjector;
@@ -108,13 +107,11 @@ import ru.cynetro.vseinstrumenti.ui.product.manufacturer.DealerInfoInjector;
 import ru.cynetro.vseinstrumenti.ui.product.manufacturer.RatingInfoInjector;
 import ru.cynetro.vseinstrumenti.ui.product.relatedproducts.RelatedProductsInjector;
 import ru.cynetro.vseinstrumenti.ui.product.review.AddMediaBottomDialogComponent;
-import ru.cynetro.vseinstrumenti.ui.product.review.ReviewsFragmentComponent;
 import ru.cynetro.vseinstrumenti.ui.product.review.bottomdialogs.ChooseSortTypeBottomDialogInjector;
 import ru.cynetro.vseinstrumenti.ui.product.review.write.AuthRequiredForReviewBottomDialogInjector;
 import ru.cynetro.vseinstrumenti.ui.product.review.write.ExperienceUsageBottomDialogInjector;
 import ru.cynetro.vseinstrumenti.ui.product.review.write.PromoForReviewBottomDialogInjector;
 import ru.cynetro.vseinstrumenti.ui.product.review.write.SelectPhotoBottomDialogInjector;
-import ru.cynetro.vseinstrumenti.ui.product.review.write.WriteReviewFragmentInjector;
 import ru.cynetro.vseinstrumenti.ui.product.review.write.success.WriteReviewSuccessComponent;
 import ru.cynetro.vseinstrumenti.ui.product.reviewsanddiscussions.DiscussionBottomDialogComponent;
 import ru.cynetro.vseinstrumenti.ui.product.reviewsanddiscussions.ReviewBottomDialogComponent;
@@ -167,7 +164,7 @@ public abstract class ScreenComponent implements dagger.hilt.android.components.
         ChangePasswordInjector, ChatFragmentInjector, ChatMenuDialogInjector,
         CheckOrderStatusFragmentComponent, CheckoutFragmentInjector, ChildCatalogFragmentComponent,
         ChooseSortTypeBottomDialogInjector, ComparisonCollectionsFragmentComponent,
-        ComparisonFragmentComponent, ConfirmationDialogCallback, ConnectEdmsBottomDialog_GeneratedInjector,
+        ConfirmationDialogCallback, ConnectEdmsBottomDialog_GeneratedInjector,
         CustomizableDialogFragmentInjector, DealerInfoInjector, DeliveryConditionBottomDialogInjector,
         DescriptionFragmentComponent, DialogEditOrganizationOnboardingInjector,
         DiscussionBottomDialogComponent, DiscussionsFragmentComponent, DocumentsFragmentComponent,
@@ -197,7 +194,7 @@ public abstract class ScreenComponent implements dagger.hilt.android.components.
         QualityInfoBottomDialogInjector, QuickCheckoutFragmentComponent, RateUsFragmentComponent,
         RatingInfoInjector, RegionsFragmentComponent, RegistrationComponent, RelatedProductsInjector,
         RequestsFragmentInjector, ReviewBottomDialogComponent, ReviewsAndDiscussionsFragmentInjector,
-        ReviewsFragmentComponent, RubricatorDetailedFragmentInjector, RubricatorFragmentComponent,
+        RubricatorDetailedFragmentInjector, RubricatorFragmentComponent,
         SearchFragmentComponent, SearchOrganizationFragmentComponent, SelectPaymentTypeFragmentComponent,
         SelectPhotoBottomDialogInjector, SelfDeliveryMapFragmentComponent, ShareCartBottomDialogInjector,
         ShopsMapFragment_GeneratedInjector, ShowAnalogsFragmentInjector, SmsCodeFragmentComponent,
@@ -208,5 +205,5 @@ public abstract class ScreenComponent implements dagger.hilt.android.components.
         TwoFactorAuthFragmentComponent, ViewedProductsInjector, WhatImproveFragmentComponent,
         WholesaleDiscountBottomDialog_GeneratedInjector, WholesaleDiscountOnboardingComponent,
         WorkTypeCategoriesFragmentComponent, WorkTypeChildCategoriesFragmentComponent,
-        WriteReviewFragmentInjector, WriteReviewSuccessComponent {
+        WriteReviewSuccessComponent {
 }

@@ -20,7 +20,7 @@ class AuthRedirectLambda(
       action = StartSdkAuthAction(authResult.authCode, SdkAuthRequestBody.AuthMethod.SBOL)
     } else {
       action = HandlePayResult(
-        AuthFailure(ErrorEntity.Unknown)
+        RequestError(ErrorEntity.Unknown)
       )
     }
 

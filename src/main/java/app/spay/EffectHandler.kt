@@ -12,7 +12,7 @@ import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
  * restoreState, mostly a copy of the current state with a new stage and error flag.
  */
 class EffectHandler(
-    val viewModel: StateHolder,
+    val viewModel: ViewModelStateHolder,
     val paymentState: SdkComponent,
     val analytics: Analytics,
 ) : EventChannel {
@@ -104,7 +104,7 @@ class EffectHandler(
     override fun handleEffect(effect: AbstractStub) {
         when (effect) {
             is PendingEvent -> {
-                viewModel.setStatus(PendingState)
+                viewModel.setStatus(PendingState.INSTANCE)
             }
 
             is ScreenStageEvent -> viewModel.restoreState(
@@ -130,7 +130,7 @@ class EffectHandler(
 
             is IdleEvent -> viewModel.setStatus(IdleState)
             is UriEvent -> viewModel.setStatus(OrderScreenData(screenMode = NoneMode, useErrorFromNpi = effect.useErrorFromNpi))
-            is ActiveEvent -> viewModel.setStatus(ActiveStage)
+            is ActiveEvent -> viewModel.setStatus(ActiveStage.INSTANCE)
             is ErrorResultEvent -> {
 
                 // Only SuccessResult clears the error flag. Both error variants set it.
@@ -180,17 +180,17 @@ class EffectHandler(
                 ),
             )
 
-            is HandlePayResultEvent -> viewModel.restoreState(
+            is HandlePayResult -> viewModel.restoreState(
                 state = viewModel.state.value.copy(
                     stage = when (effect.result) {
-                        is ErrorWithBnplEnabled ->
+                        is RequestError ->
                             PayResultErrorEvent(effect.result.sPayApiError)
 
                         is PaySuccessState -> PaySuccessStage
                         is DefaultPayResult -> DefaultStage.INSTANCE
                     },
                     hasErrorStage = when (effect.result) {
-                        is ErrorWithBnplEnabled -> true
+                        is RequestError -> true
                         is PaySuccessState -> false
                         is DefaultPayResult -> false
                     },

@@ -44,7 +44,7 @@ suspend fun CoroutineScope.paymentOrderCoroutine(
                             null
                         )
                     ) {
-                        HandlePayResult(PaymentFailed)
+                        HandlePayResult(DefaultPayResult)
                     } else {
                         withContext(dispatcher) {
                             paymentRetry.retryPaymentOrder(paymentOrder, dispatcher)
@@ -54,7 +54,7 @@ suspend fun CoroutineScope.paymentOrderCoroutine(
                 else -> ExceptionState(ErrorDescription("Системная или внутренняя ошибка"))
             }
         }
-        is ContentResponse.Success -> HandlePayResult(BnplScreenHolder)
+        is ContentResponse.Success -> HandlePayResult(PaySuccessState)
     }
     (paymentRetry.actionHandler as ActionDispatcher).handleEffect(action)
 }

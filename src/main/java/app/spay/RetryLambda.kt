@@ -12,7 +12,7 @@ class RetryLambda(
         val currentRetry = retryState.attempts
         // Give up after three attempts; otherwise retry and stay suspended until cancelled.
         if (currentRetry >= 3) {
-            return HandlePayResult(RetryLimitReached)
+            return HandlePayResult(DefaultPayResult)
         }
         // Counted before perform, so a perform that throws still uses an attempt.
         retryState.attempts = currentRetry + 1

@@ -15,5 +15,5 @@ suspend fun CoroutineScope.retryPayment(
         // Stays suspended until the surrounding scope is cancelled.
         awaitCancellation()
     } else {
-        HandlePayResult(RetryLimitReached)
+        HandlePayResult(DefaultPayResult)
     }

@@ -1,5 +1,7 @@
 package app.spay
 
+import logging.Logger
+
 class SetOnlyOutcomeLogger(
     val state: Stage,
 ) : () -> Unit {
@@ -7,7 +9,7 @@ class SetOnlyOutcomeLogger(
      * Logs the state captured at construction, under the tag setState.
      */
     fun logState() {
-        SpayLog.Root.withTag("setState").log("setOnlyOutcomeState: $state")
+        Logger.tag("setState").log("setOnlyOutcomeState: $state")
     }
 
     override fun invoke() {

@@ -25,7 +25,7 @@ suspend fun submitOtp(repository: BindingRepository, requestBody: PayBindingOtpR
                 )
             } else ErrorResult(result.error)
         }
-        is ContentResponse.Success -> HandlePayResult(OtpConfirmed)
+        is ContentResponse.Success -> HandlePayResult(PaySuccessState)
     }
     (repository.eventChannel as EffectHandler).handleEffect(msg)
 }

@@ -121,4 +121,22 @@ class SpayRulesTest {
         // with the v2 bonus feature the points go as a decimal text
         assertEquals("12.345", (sent[3].second[0] as PayOnlineRequestBody).sumBonuses)
     }
+
+    @Test
+    fun screenStageRules() {
+        val holder = ViewModelStateHolder()
+        holder.setStatus(DefaultStage.INSTANCE)
+        holder.setStatus(ErrorDescription("late error"))
+        holder.restoreState(FlowWrapper(InitialStage.INSTANCE))
+        assertSame(DefaultStage.INSTANCE, holder.state.value.stage)
+        holder.setStatus(ActiveStage.INSTANCE)
+        assertSame(ActiveStage.INSTANCE, holder.state.value.stage)
+
+        val ended = ViewModelStateHolder()
+        ended.restoreState(FlowWrapper(MarkedStage.INSTANCE))
+        ended.restoreState(FlowWrapper(ActiveStage.INSTANCE))
+        assertSame(MarkedStage.INSTANCE, ended.state.value.stage)
+        ended.setStatus(ErrorDescription("shown"))
+        assertEquals(ErrorDescription("shown"), ended.state.value.stage)
+    }
 }

@@ -1,6 +1,7 @@
 package ru.evtatia.sdk.auth
 
 import android.os.Parcelable
+import androidx.annotation.DrawableRes
 import kotlinx.parcelize.Parcelize
 import ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider
 import ru.evtatia.sdk.auth.Origin
@@ -64,7 +65,10 @@ data class RemoteConfig(
     val legalInfo: String? = null,
     val legalInfoButtonText: String? = null,
     val sberIdUnboundDialogText: String? = null,
-    val openSberIdDialogText: String? = null
+    val openSberIdDialogText: String? = null,
+    val acceptTermsScreenTitle: String? = null,
+    val acceptTermsScreenDescription: String? = null,
+    val acceptTermsScreenActionText: String? = null
 ) : Parcelable
 
 /** The host app's credentials at the account service. */
@@ -73,4 +77,11 @@ data class ClientAppParams(val clientId: String, val clientSecret: String = "") 
 
 /** What the QR sign-in screens show. */
 @Parcelize
-data class QrAuthConfig(val host: String, val token: String, val isDebugMode: Boolean = false) : Parcelable
+data class QrAuthConfig(
+    val host: String,
+    val token: String,
+    val isDebugMode: Boolean = false,
+    val authQrSuccessSubtitle: String? = null,
+    @DrawableRes val authQrInfoLogo: Int? = null,
+    val authQrInfoTitle: String? = null
+) : Parcelable

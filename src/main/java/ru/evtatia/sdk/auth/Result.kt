@@ -25,6 +25,18 @@ import ru.evtatia.sdk.auth.model.UpdateRequireFailure
 sealed class Result<out T> {
     data class Success<out T>(val value: T) : Result<T>()
     data class Fail(val value: Failure) : Result<Nothing>()
+
+    /** The success value, or null for a failure (kotlin.Result's names, which the interactors call). */
+    fun getOrNull(): T? = (this as? Success)?.value
+
+    /** The failure, or null for a success. */
+    fun exceptionOrNull(): Failure? = (this as? Fail)?.value
+
+    /** The success value; a failure is thrown. */
+    fun getOrThrow(): T = when (this) {
+        is Success -> value
+        is Fail -> throw value
+    }
 }
 
 /** The success value, or null for a failure. */

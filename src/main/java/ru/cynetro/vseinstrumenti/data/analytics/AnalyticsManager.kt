@@ -419,6 +419,9 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
 
     fun trackError() = trackers.forEach { it.errorEvent() }
 
+    /** The checkout form's email belongs to an existing account (the sign-in offer follows). */
+    fun trackExistingEmail() = trackers.forEach { it.existingEmailEvent() }
+
     fun trackFirstPurchase() = trackers.forEach { it.firstPurchaseEvent() }
 
     fun trackHiddenProductViewItem(product: HiddenProduct, screenType: ScreenType, blockId: String?) {

@@ -368,6 +368,7 @@ interface AnalyticsTracker {
     // Events some trackers report; the others ignore them.
     fun endlessRecommend(action: EndlessRecommendAction, place: EndlessRecommendPlace) {}
     fun useInstallment() {}
+    fun existingEmailEvent() {}
 
     // Stores every value as its string form
     fun toBundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs.map { it.first.toString() to it.second?.toString() }.toTypedArray())

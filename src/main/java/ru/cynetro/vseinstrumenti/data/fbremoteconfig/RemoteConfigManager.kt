@@ -212,6 +212,15 @@ class RemoteConfigManager(private val context: Context, private val preferenceSt
     fun getBfmToggle(): Long = getStoredOrRemoteValue(RemoteConfigParams.BFM_TOGGLE)
     fun isBfmEnabled() = getBfmToggle() == 1L
 
+    /** The order screen's newer layout (dividers and spacing between its blocks). */
+    fun isNewOrderUi() = getStoredOrRemoteValue(RemoteConfigParams.NEW_ORDER_FOR_B2B) == 1L
+
+    /** The order screen's pay button is on unless the config turns it off. */
+    fun isOrderButtonEnabled() = getStoredOrRemoteValue(RemoteConfigParams.ORDER_BUTTON) != 0L
+
+    /** Checkout from the cart asks for sign-in first. */
+    fun isCartAuthRequired() = getStoredOrRemoteValue(RemoteConfigParams.CART_AUTH_REQUIRED) == 1L
+
     fun isChatToggleUnset(): Boolean = getChatToggle() in listOf(-1L, 0L)
 
     fun getChatToggle(): Long = resolveStoredParamT(RemoteConfigParams.CHAT_TOGGLE)

@@ -31,6 +31,9 @@ enum class RemoteConfigParams(val type: String) {
     @SerializedName("changing_app_metrica_methods") CHANGING_APP_METRICA_METHODS("changing_app_metrica_methods"),
     @SerializedName("raising_listings_in_catalog") RAISING_LISTINGS_IN_CATALOG("raising_listings_in_catalog"),
     @SerializedName("fast_add_to_cart_from_search") FAST_ADD_TO_CART_FROM_SEARCH("fast_add_to_cart_from_search"),
-    @SerializedName("bfm_toggle") BFM_TOGGLE("bfm_toggle");
+    @SerializedName("bfm_toggle") BFM_TOGGLE("bfm_toggle"),
+    @SerializedName("new_order_for_b2b") NEW_ORDER_FOR_B2B("new_order_for_b2b"),
+    @SerializedName("order_button") ORDER_BUTTON("order_button"),
+    @SerializedName("cart_auth_required") CART_AUTH_REQUIRED("cart_auth_required");
 
 }

@@ -251,10 +251,8 @@ class PreferenceStorage internal constructor(
 
     fun isLoggedIn(): Boolean = isAuthorized()
 
-    fun isAuthBlockNeeded(): Boolean = !isAuthorized() && !shown("auth_block_hidden")
-
-    /** The main screen's sign-in block was closed (NewMainViewModel.hideAuthBlock). */
-    fun setAuthBlockHidden() = setShown("auth_block_hidden", true)
+    /** Signed out, and the sign-in suggestion was never closed (markLoginSuggestionClosed). */
+    fun isAuthBlockNeeded(): Boolean = !isAuthorized() && prefs.getLong(LOGIN_SUGGESTION_CLOSED_TIME, 0L) == 0L
 
     /** Someone has signed in on this install before. */
     val hasAuthorizedBefore: Boolean get() = prefs.getBoolean(HAS_AUTHORIZED_BEFORE, false)
@@ -783,6 +781,9 @@ class PreferenceStorage internal constructor(
 
     fun showAdvertButton(): Boolean = prefs.getBoolean(SHOW_ADVERT_BUTTON, false)
 
+    /** Whether the checkout's customer form keeps its first field first; off until stored (the email field then leads). */
+    fun getShowEmailFirst(): Boolean = prefs.getBoolean(SHOW_EMAIL_FIRST, false)
+
     /** The captcha page's answer, the page to return to and when it was given. */
     fun getRedirectParam(): String? = prefs.getString(REDIRECT_PARAM, null)
 
@@ -1094,6 +1095,7 @@ class PreferenceStorage internal constructor(
         private const val LAYOUT_TIP_ENABLED = "layout_tip_enabled"
         private const val SHOW_COMPARE = "show_compare"
         private const val SHOW_ADVERT_BUTTON = "show_advert_button"
+        private const val SHOW_EMAIL_FIRST = "show_email_first"
         private const val REDIRECT_PARAM = "redirect_param"
         private const val REDIRECT_BACK_URL = "redirect_back_url"
         private const val REDIRECT_TIMESTAMP = "redirect_timestamp"

@@ -976,6 +976,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
     fun showAddToComparisonSnackbar(
         response: AddToComparisonResponse,
         withAction: Boolean = true,
+        fromDetailed: String? = null,
         marginBottom: Int = 16.dpToPx()
     ) {
         // A null total shows no snackbar. total picks the plural form and is also the format
@@ -988,6 +989,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
             {
                 analyticsManager.trackComparisonAction(
                     ComparisonAction.TOAST_GO_TO_CLICK,
+                    fromGoods = fromDetailed,
                     from = fragmentScreenType
                 )
                 findNavController().navigateWithArgsSafely(
@@ -1101,6 +1103,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
     }
 
     /** postSafe in call form: postSafe(view) { ... }. */
+    @JvmName("postSafeOn")
     fun <T : View> postSafe(view: T, postCallback: (T) -> Unit) = view.postSafe(postCallback)
 
     /**

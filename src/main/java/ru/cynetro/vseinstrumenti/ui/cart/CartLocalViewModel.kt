@@ -184,6 +184,9 @@ class CartLocalViewModel(
         cartsRequest.trackDisposable()
     }
     
+    /** An offer closed in the cart: the store's API has no call for it, so the cart is loaded again as the server holds it. */
+    fun closeOffer(offerId: String?, closedFrom: String?, link: String?) = refreshCart()
+
     fun refreshCart() {
         loadCart()
     }

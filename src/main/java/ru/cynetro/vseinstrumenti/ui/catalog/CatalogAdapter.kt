@@ -53,6 +53,7 @@ class CatalogAdapter(
     private var onSubscribeClick: (String) -> Unit = {}
     private var onShowAnalogsClick: (String, String) -> Unit = { _, _ -> }
     private var listener: ProductClickListener? = null
+    private var onGridModeChanged: (Boolean) -> Unit = {}
 
     fun setHideRating(hide: Boolean) { hideRating = hide }
     fun setShowAdvertButton(show: Boolean) { showAdvertButton = show }
@@ -65,6 +66,11 @@ class CatalogAdapter(
     fun setOnSubscribeClick(l: (String) -> Unit) { onSubscribeClick = l }
     fun setOnShowAnalogsClick(l: (String, String) -> Unit) { onShowAnalogsClick = l }
     fun setCatalogAdapterListener(l: ProductClickListener?) { listener = l }
+    /**
+     * Told of a grid-mode change the list makes by itself (RelatedProductsFragment). No row of this adapter
+     * switches the mode yet, and setProductsGridMode (the screen's own switch) does not call it.
+     */
+    fun onShowFreeShippingListener(l: (Boolean) -> Unit) { onGridModeChanged = l }
 
     fun setFavoriteIds(ids: HashMap<String, String?>) {
         favoriteIds.clear()

@@ -225,7 +225,13 @@ class ProductViewModel(
 
     fun setCart(cart: LoadState<Cart>) {
         cartLive.value = cart
+        cart.getSuccessData()?.items?.let { items -> countStateFlow.update { items.filter { it.productId == currentProductId }.sumOf { it.quantity } } }
     }
+
+    private val countStateFlow = MutableStateFlow(0)
+
+    /** How many of this product the cart holds: the label dialogs keep their quantity/count terms up to date with it. */
+    fun getCountFlow(): StateFlow<Int> = countStateFlow.asStateFlow()
 
     fun setLoadingState(isLoading: Boolean) {
         loadingStateFlow.update { isLoading }

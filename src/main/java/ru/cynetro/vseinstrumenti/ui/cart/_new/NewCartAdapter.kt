@@ -355,7 +355,10 @@ class NewCartAdapter(
     }
 
     interface OffersListener {
-        fun onOffersClick(blockId: String?, productId: String, cartItemId: String)
+        fun onOffersClick(blockId: String?, productId: String, cartItemId: String) {}
+
+        /** An offer block the user closed. */
+        fun onOfferClose(offerId: String?, closedFrom: String?, link: String?) {}
     }
 
     inner class HeaderViewHolder(

@@ -28,6 +28,7 @@ import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.SimpleCategory
 import ru.cynetro.vseinstrumenti.data.model.getButtonTitle
+import ru.cynetro.vseinstrumenti.data.remote.response.AddToComparisonResponse
 import ru.cynetro.vseinstrumenti.databinding.FragmentRelatedProductsBinding
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.getColorCompat
@@ -217,7 +218,7 @@ class RelatedProductsFragment : BaseFragment(),
                 // Order matters: the adapter gets the negated value before the app flag flips.
                 // setBackground and setModeIcon then read the adapter's new state.
                 val app = requireActivity().application as App
-                adapter?.setFreeShippingVisibility(!app.showFreeShipping)
+                adapter?.setProductsGridMode(!app.showFreeShipping)
                 app.showFreeShipping = !app.showFreeShipping
                 setBackground()
                 setModeIcon()
@@ -232,7 +233,7 @@ class RelatedProductsFragment : BaseFragment(),
                     override fun getSpanSize(position: Int): Int {
                         val customAdapterType = when {
                             RemoteConfigListingUtils.isNonDefaultListing(listingMode) &&
-                                    adapter?.showFreeShipping == true -> {
+                                    adapter?.isProductsGridMode2() == true -> {
                                 recyclerView.adapter?.getItemViewType(position)
                             }
                             else -> null
@@ -281,7 +282,7 @@ class RelatedProductsFragment : BaseFragment(),
                 remoteConfigManager,
                 ChildCategoryDiffCallback(),
                 listingMode = listingMode,
-                showFreeShipping = (requireActivity().application as App).showFreeShipping
+                isProductsGridMode2 = (requireActivity().application as App).showFreeShipping
             ).apply {
                 setCatalogAdapterListener(this@RelatedProductsFragment)
                 setOnFavoriteClick { addToFavorite(it) }
@@ -318,7 +319,7 @@ class RelatedProductsFragment : BaseFragment(),
     private fun setModeIcon() {
         binding.innerBinding.secondIcon.setImageDrawable(
             requireContext().getDrawableCompat(
-                if (adapter?.showFreeShipping == true) R.drawable.ic_free_shipping_mode else R.drawable.ic_default_mode
+                if (adapter?.isProductsGridMode2() == true) R.drawable.ic_free_shipping_mode else R.drawable.ic_default_mode
             )
         )
     }
@@ -326,7 +327,7 @@ class RelatedProductsFragment : BaseFragment(),
     private fun setBackground() {
         binding.refreshLayout.setBackgroundColor(
             requireContext().getColorCompat(
-                if (RemoteConfigListingUtils.isNonDefaultListing(listingMode) && adapter?.showFreeShipping == true) {
+                if (RemoteConfigListingUtils.isNonDefaultListing(listingMode) && adapter?.isProductsGridMode2() == true) {
                     R.color.light_bg
                 } else {
                     R.color.white
@@ -364,7 +365,7 @@ class RelatedProductsFragment : BaseFragment(),
                         dismissCustomDialog()
                         // Refreshes the cards' comparison state before leaving for the comparison
                         // screen.
-                        adapter?.setAnalogCollections(memoryStorage.getAnalogsComparison())
+                        adapter?.setFavoriteIdsFromMemory(memoryStorage.getCompareStatuses())
 
                         val compareCollectionId = it.data.compareCollectionId
                         navigate(fragmentNavigation.createProductRoute(null, compareCollectionId))
@@ -462,12 +463,12 @@ class RelatedProductsFragment : BaseFragment(),
         cartSharedViewModel.getAddToCartEvents().observe(viewLifecycleOwner) { event ->
             event.ifNotHandled {
                 analyticsManager.trackAddToCart(
-                    analyticsProduct = it.getProduct(),
-                    productCardType = it.getProductCardType(),
-                    listQuantity = it.getListQuantity(),
-                    block = it.getBlock(),
-                    position = it.getPosition(),
-                    prevScreen = args.productId
+                    product = it.product,
+                    previousQuantity = it.previousQuantity,
+                    newQuantity = it.newQuantity,
+                    from = it.from,
+                    fromDetailed = it.fromDetailed,
+                    paymentType = args.productId
                 )
             }
         }
@@ -475,11 +476,11 @@ class RelatedProductsFragment : BaseFragment(),
         cartSharedViewModel.getUpdateEvents().observe(viewLifecycleOwner) { event ->
             event.ifNotHandled {
                 analyticsManager.trackProductCartChange(
-                    it.getProduct(),
-                    it.getProductCardType(),
-                    it.getListQuantity(),
-                    it.getBlock(),
-                    it.getPosition(),
+                    it.product,
+                    it.previousQuantity,
+                    it.newQuantity,
+                    it.from,
+                    it.fromDetailed,
                     args.productId
                 )
             }
@@ -488,11 +489,11 @@ class RelatedProductsFragment : BaseFragment(),
         cartSharedViewModel.getAddToCartEvents().observe(viewLifecycleOwner) { event ->
             event.ifNotHandled {
                 analyticsManager.trackAddToCart(
-                    analyticsProduct = it.getProduct(),
-                    productCardType = it.getProductCardType(),
-                    listQuantity = it.getListQuantity(),
-                    block = it.getBlock(),
-                    position = it.getPosition()
+                    product = it.product,
+                    previousQuantity = it.previousQuantity,
+                    newQuantity = it.newQuantity,
+                    from = it.from,
+                    fromDetailed = it.fromDetailed
                 )
             }
         }
@@ -503,9 +504,9 @@ class RelatedProductsFragment : BaseFragment(),
                     is LoadState.SuccessState -> {
                         // The analog collections are refreshed before the snackbar, so the card
                         // shows its new comparison state.
-                        adapter?.setAnalogCollections(memoryStorage.getAnalogsComparison())
+                        adapter?.setFavoriteIdsFromMemory(memoryStorage.getCompareStatuses())
                         dismissCustomDialog()
-                        showAddToComparisonSnackbar(it.data, fromDetailed = getFromDetailed(true))
+                        showAddToComparisonSnackbar(it.data as AddToComparisonResponse, fromDetailed = getFromDetailed(true))
                     }
                     is LoadState.ErrorState -> showErrorDialog(it.error)
                     is LoadState.Loading -> showLoadingDialog()
@@ -546,11 +547,10 @@ class RelatedProductsFragment : BaseFragment(),
 
         // Seeds the adapter with the favorites and cart contents already in storage. Later changes
         // arrive through the observers above.
-        adapter?.setFavorites(
-            preferenceStorage.getFavorites(memoryStorage),
+        adapter?.setFavoriteIds(
             memoryStorage.getFavoriteIds()
         )
-        adapter?.setProductsInCart(memoryStorage.getProductsInCart())
+        cartSharedViewModel.loadSummaryCart()
     }
 
     /**
@@ -568,7 +568,7 @@ class RelatedProductsFragment : BaseFragment(),
         // Deleted comparison ids are cleared only after the comparison screen reported a back
         // return, and only when going back toward the product screen.
         if(requestComparisonUpdate) {
-            memoryStorage.clearDeletedComparison()
+            memoryStorage.resetRefreshType()
         }
         navigateBack()
     }
@@ -581,7 +581,7 @@ class RelatedProductsFragment : BaseFragment(),
         // Records the collection deleted on the comparison screen. A missing id is stored as "".
         setFragmentResultListener("COMPARISON_REQUEST_KEY") { _, bundle ->
             dismissCustomDialog()
-            memoryStorage.addDeletedComparisonId(bundle.getString("LAST_DELETED_COLLECTION_ID").orEmpty())
+            memoryStorage.updateRefreshType(bundle.getString("LAST_DELETED_COLLECTION_ID").orEmpty())
         }
     }
 
@@ -640,7 +640,7 @@ class RelatedProductsFragment : BaseFragment(),
         )
     }
 
-    override fun clickCheckoutOffer(product: Product) {
+    fun clickCheckoutOffer(product: Product) {
         openCartScreen(fragmentScreenType)
     }
 
@@ -688,19 +688,17 @@ class RelatedProductsFragment : BaseFragment(),
                 buyPackBottomSheetDialog.onActionEvent = {
                     cartSharedViewModel.addToCart(
                         product,
-                        saleId = product.sale?.id,
-                        isProductSale = it,
-                        fragmentScreenType = fragmentScreenType,
-                        fromDetailed = getFromDetailed(),
+                        quantity = if (it) product.packing?.quantity else null,
+                        screen = fragmentScreenType,
+                        typeNerecommendation = getFromDetailed(),
                     )
                 }
                 showBottomDialog(buyPackBottomSheetDialog)
             } else {
                 cartSharedViewModel.addToCart(
                     product,
-                    saleId = product.sale?.id,
-                    fragmentScreenType = fragmentScreenType,
-                    fromDetailed = getFromDetailed(),
+                    screen = fragmentScreenType,
+                    typeNerecommendation = getFromDetailed(),
                 )
             }
         }
@@ -715,7 +713,7 @@ class RelatedProductsFragment : BaseFragment(),
     ) {
         // Analytics take this screen's own type and syncId, not the fromDetailed and blockId
         // passed in.
-        cartSharedViewModel.reduceToCartAmount(
+        cartSharedViewModel.updateCartItem(
             product,
             currentQuantity,
             newQuantity,
@@ -728,8 +726,8 @@ class RelatedProductsFragment : BaseFragment(),
         super.onResume()
         // Re-read on every resume, so settings changed on another screen show up when returning
         // here.
-        adapter?.setDisplaySettings(preferenceStorage.getDisplaySettings())
-        adapter?.setUserSettings(preferenceStorage.getUserSettings())
+        adapter?.setHideRating(preferenceStorage.showCompare())
+        adapter?.setShowAdvertButton(preferenceStorage.showAdvertButton())
     }
 
     override fun onStart() {

@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import performance.TraceFactory
 import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.data.model.InformerCart
 import ru.cynetro.vseinstrumenti.data.analytics.AddToCartType
 import ru.cynetro.vseinstrumenti.data.analytics.CatalogFilterAction
 import ru.cynetro.vseinstrumenti.data.analytics.FastOrderFormType
@@ -579,7 +580,7 @@ class ReviewsFragment : BaseFragment() {
 
     private fun updateCounterQuantityAb(newQuantity: Int) {
         viewModel.getSelectedPosition()?.let {
-            cartSharedViewModel.updateItem(product.mapToProduct(), it, newQuantity, fragmentScreenType)
+            cartSharedViewModel.updateCartItem(product.mapToProduct(), it, newQuantity, fragmentScreenType)
         }
     }
 
@@ -1318,8 +1319,8 @@ class ReviewsFragment : BaseFragment() {
             event.ifNotHandled { reviewsAdapter?.refresh() }
         }
 
-        productViewModel.getAddToCartLive().observe(viewLifecycleOwner) { event ->
-            event.peekContent()?.let { commerceType: CommerceType ->
+        productViewModel.addToCartLive.observe(viewLifecycleOwner) { event ->
+            event.peekContent()?.let { viewModel.commerceType }?.let { commerceType: CommerceType ->
                 when (commerceType) {
                     // A product with a sale is added with that sale's id.
                     CommerceType.CART -> inCart(productId, product.sale?.id)
@@ -1370,7 +1371,7 @@ class ReviewsFragment : BaseFragment() {
             }
         }
         cartSharedViewModel.getInformerEvents().observe(viewLifecycleOwner) { event ->
-            event.peekContent()?.let { counterInformer: String? -> showCounterInformerIfNeed(counterInformer) }
+            event.peekContent()?.let { counterInformer: InformerCart -> showCounterInformerIfNeed(counterInformer.message) }
         }
         cartSharedViewModel.getAddToCartEvents().observe(viewLifecycleOwner) { event ->
             event.peekContent()?.let { (cartItem, cartSaleItem) -> updateCartProducts(cartItem, cartSaleItem) }

@@ -56,11 +56,11 @@ internal fun AcceptTermsController(
     val onAction = { store.accept(AcceptTerms.Action.Accept(acceptId)) }
 
     AcceptTermsScreen(
-        state = state,
-        noticeChannel = noticeChannel,
+        content = state,
+        notices = noticeChannel,
         config = config,
-        screenCallback = screenCallback,
-        onAction = onAction
+        onBackClick = screenCallback,
+        onActionClick = onAction
     )
 
     // Keyed on a constant, so the analytics action is sent once when this composable enters

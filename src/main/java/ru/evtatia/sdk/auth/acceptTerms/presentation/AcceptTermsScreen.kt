@@ -28,8 +28,8 @@ import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
-import ru.evtatia.sdk.guiCompose.views.text.HtmlText
-import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
+import ru.evtatia.sdk.guiCompose.views.text.ClickableHtmlText
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBarDefault
 import ru.evtatia.sdk.marchcompose.extensions.observe
 
 /**
@@ -68,10 +68,10 @@ internal fun AcceptTermsScreen(
     Scaffold(
         modifier = Modifier.safeDrawingPadding(),
         topBar = {
-            TopBar(
-                title = "",
+            TopBarDefault(
+                titleText = "",
                 navigationIcon = painterResource(id = R.drawable.ic_close_m),
-                onNavigationClick = onBackClick
+                navigationClick = onBackClick
             )
         },
         snackbarHost = { NoticeHost(snackbarHostState, noticeService) },
@@ -97,7 +97,7 @@ internal fun AcceptTermsScreen(
                     modifier = Modifier.padding(horizontal = YooTheme.Instance.dimens.spaceM),
                     style = YooTheme.Instance.typography.title
                 )
-                HtmlText(
+                ClickableHtmlText(
                     modifier = Modifier.padding(
                         start = YooTheme.Instance.dimens.spaceM,
                         top = YooTheme.Instance.dimens.spaceM,

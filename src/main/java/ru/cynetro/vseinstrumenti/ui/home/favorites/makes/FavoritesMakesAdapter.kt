@@ -98,8 +98,10 @@ class FavoritesMakesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         return getFavoriteCount() == 0
     }
 
+    @JvmName("itemList")
     fun getItems(): List<FavoriteMakesItem> = items
 
+    @JvmName("favoriteRowCount")
     fun getFavoriteCount(): Int {
         return items.count { it is FavoriteMakesItem.FavoriteWrapper }
     }
@@ -152,6 +154,7 @@ class FavoritesMakesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         }
     }
 
+    @JvmName("updateFavoriteCount")
     fun setFavoriteCount(count:Int) {
         favoriteCount = count
     }

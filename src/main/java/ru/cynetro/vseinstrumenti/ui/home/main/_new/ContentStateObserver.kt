@@ -2,7 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.home.main._new
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import eq.ResourceState
+import ru.cynetro.vseinstrumenti.data.Resource as ResourceState
 import ru.cynetro.vseinstrumenti.data.remote.response.MainPage
 
 /**
@@ -65,7 +65,7 @@ internal class ContentStateObserver(
                         }
                 }
 
-                fragment.viewModel.updateMainPage(mainPage.items, fragment.isUpdating)
+                fragment.viewModel.setMainItems(mainPage.items)
                 // The update flag is consumed once, after being passed to the view model.
                 if (fragment.isUpdating) {
                     fragment.isUpdating = false

@@ -20,16 +20,16 @@ class InfinitePaginationListener internal constructor(
      * its own.
      */
     override val isLoading: Boolean
-        get() = fragment.generalAdapter.pagination.isLoading
+        get() = fragment.generalAdapter.infinityFooter.isLoading
     override val isLastPage: Boolean
-        get() = fragment.generalAdapter.pagination.isLastPage
+        get() = !fragment.generalAdapter.infinityFooter.hasMore
 
     /**
      * Marks loading before requesting the next page, so isLoading blocks a duplicate request
      * meanwhile.
      */
     override fun loadMoreItems() {
-        fragment.generalAdapter.pagination.isLoading = true
-        fragment.viewModel.loadMore(fragment.generalAdapter.pagination.nextPage)
+        fragment.generalAdapter.infinityFooter.updateLoading(true)
+        fragment.viewModel.loadProducts(fragment.generalAdapter.infinityFooter.offset)
     }
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.home.main._new
 
-import eq.ResourceState
+import ru.cynetro.vseinstrumenti.data.Resource as ResourceState
 import ru.cynetro.vseinstrumenti.data.remote.response.MainPageItem
 import ru.cynetro.vseinstrumenti.ui.home.main.MainItemStatus
 
@@ -14,7 +14,7 @@ import ru.cynetro.vseinstrumenti.ui.home.main.MainItemStatus
  */
 class MainItemStatusUpdater(
     private val fragment: NewMainFragment,
-    private val item: MainItemHolder
+    private val item: ItemHolder
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) = updateMainItem(p1)
 
@@ -30,27 +30,27 @@ class MainItemStatusUpdater(
         if (!hasData) {
             when (status) {
                 is ResourceState.Success -> {
-                    fragment.viewModel.updateMainItem(
-                        value = status.data as MainPageItem,
-                        itemStatus = MainItemStatus.SUCCESS
+                    fragment.viewModel.updateItemStatus(
+                        item = status.data as MainPageItem,
+                        status = MainItemStatus.SUCCESS
                     )
                 }
                 is ResourceState.Loading -> {
-                    fragment.viewModel.updateMainItem(
-                        value = item.item(),
-                        itemStatus = MainItemStatus.LOADING
+                    fragment.viewModel.updateItemStatus(
+                        item = item.item,
+                        status = MainItemStatus.LOADING
                     )
                 }
                 is ResourceState.Error -> {
-                    fragment.viewModel.updateMainItem(
-                        value = item.item(),
-                        itemStatus = MainItemStatus.ERROR
+                    fragment.viewModel.updateItemStatus(
+                        item = item.item,
+                        status = MainItemStatus.ERROR
                     )
                 }
                 is ResourceState.Idle -> {
-                    fragment.viewModel.updateMainItem(
-                        value = item.item(),
-                        itemStatus = MainItemStatus.ERROR
+                    fragment.viewModel.updateItemStatus(
+                        item = item.item,
+                        status = MainItemStatus.ERROR
                     )
                 }
             }
@@ -58,9 +58,9 @@ class MainItemStatusUpdater(
             // Once data exists, only Success updates the item, so a later load or failure never
             // overwrites shown content.
             if (status is ResourceState.Success) {
-                fragment.viewModel.updateMainItem(
-                    value = status.data as MainPageItem,
-                    itemStatus = MainItemStatus.SUCCESS
+                fragment.viewModel.updateItemStatus(
+                    item = status.data as MainPageItem,
+                    status = MainItemStatus.SUCCESS
                 )
             }
         }

@@ -227,6 +227,9 @@ class NewMainFragment :
         setupToolbar()
         setupLayouts()
         viewModelSubscribe()
+        // The view model schedules the app review prompt (retryLive) on create and cancels it on pause.
+        viewLifecycleOwner.lifecycle.addObserver(viewModel)
+        initReviewAppManager()
 
         generalAdapter.loginBlockVisible = preferenceStorage.isAuthBlockNeeded()
 
@@ -640,7 +643,7 @@ class NewMainFragment :
             }
         }
         viewModel.retryLive.observe(viewLifecycleOwner) { result ->
-            result.handleIfNotHandled { loadInitial() }
+            result.handleIfNotHandled { startAppReviewFlow() }
         }
         viewModel.redirectEvent.observe(viewLifecycleOwner) { result ->
             result.ifNotHandled { redirect ->

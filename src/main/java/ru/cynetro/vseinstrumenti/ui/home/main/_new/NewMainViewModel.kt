@@ -221,7 +221,7 @@ class NewMainViewModel(
     fun isJuridicalUser() = juridicalUser
 
     /** The sign-in block the user closed stays hidden on later visits. */
-    fun hideAuthBlock() = preferenceStorage.setAuthBlockHidden()
+    fun hideAuthBlock() = preferenceStorage.markLoginSuggestionClosed()
 
     fun isLoading(): Boolean = loading
 

@@ -13,7 +13,7 @@ import ru.cynetro.vseinstrumenti.ui.base.ResultSource
  */
 class ResourceResultObserver(
     private val fragment: NewMainFragment,
-    private val item: MainItemHolder
+    private val item: ItemHolder
 ) : Observer<Any?> {
     /**
      * Each emission must be a ResultSource, and each collects into a fresh MainItemStatusUpdater

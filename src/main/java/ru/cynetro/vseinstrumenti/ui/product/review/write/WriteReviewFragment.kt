@@ -54,6 +54,7 @@ import ru.cynetro.vseinstrumenti.extensions.getFileUri
 import ru.cynetro.vseinstrumenti.extensions.openCustomTab
 import ru.cynetro.vseinstrumenti.extensions.saveImageToGallery
 import ru.cynetro.vseinstrumenti.extensions.scanMediaFile
+import ru.cynetro.vseinstrumenti.extensions.showPermissionsRequiredSnackbar
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.base.OnBackPressedListener
 import ru.cynetro.vseinstrumenti.ui.base.SimpleBottomDialog
@@ -367,7 +368,7 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
                 )
             )
         )
-        items.add(WriteReviewItem.GeneralItem(experience = experience))
+        items.add(WriteReviewItem.GeneralItem(items = experience.orEmpty()))
         criteria?.let { criteria ->
             items.addAll(criteria.map { WriteReviewItem.CriterionItem(criterion = it) })
         }
@@ -378,7 +379,7 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
             )
         )
         items.add(WriteReviewItem.ButtonItem(enabled = true))
-        items.add(WriteReviewItem.InformerItem)
+        items.add(WriteReviewItem.Informer)
 
         writeReviewAdapter.apply {
             // The first experience option is preselected every time the settings load.
@@ -703,27 +704,27 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
 
     private fun showOtherError(message: String) {
         snackbarManager.enqueue(
-            snackbar = SnackbarQueue.create(
+            snackbar = SnackbarQueue.build(
                 view = binding.root,
-                iconResId = 2131231480,
-                message = message,
+                iconRes = 2131231480,
+                title = message,
                 duration = 0,
-                bottomMargin = SNACKBAR_BOTTOM_MARGIN,
-                offsetY = 0f
+                bottomMarginDp = SNACKBAR_BOTTOM_MARGIN,
+                bias = 0f
             )
         )
     }
 
     private fun showUploadingError(message: String) {
         snackbarManager.enqueue(
-            snackbar = SnackbarQueue.create(
+            snackbar = SnackbarQueue.build(
                 view = binding.root,
-                messageResId = 2132017191,
-                iconResId = 2131231480,
-                message = message,
+                subtitleRes = 2132017191,
+                iconRes = 2131231480,
+                title = message,
                 duration = 0,
-                bottomMargin = SNACKBAR_BOTTOM_MARGIN,
-                offsetY = 0.5f
+                bottomMarginDp = SNACKBAR_BOTTOM_MARGIN,
+                bias = 0.5f
             )
         )
     }
@@ -769,7 +770,7 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
             return
         }
 
-        val dialog = AddMediaBottomDialog.create(
+        val dialog = AddMediaBottomDialog.newInstance(
             {
                 if (mediaType.isVideo) {
                     requestCameraPermissionForVideoLauncher.launch(Manifest.permission.CAMERA)
@@ -844,12 +845,12 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
     private fun trackFilledField(type: ReviewFieldNameParam, criterionName: String? = null) {
         val product = (viewModel.loadLiveData.value?.getSuccessData() as ReviewSettingsResponse?)?.product
         viewModel.trackFieldFilled(
-            fieldName = type,
-            criterionName = criterionName,
-            sku = product?.sku ?: args.sku,
-            digitalId = product?.digitalId?.toString() ?: args.digitalId,
-            productId = product?.id ?: args.productId,
-            goodWithPromoForReview = product?.labels?.isGoodWithPromoForReview()
+            paramType = type,
+            fieldName = criterionName,
+            nameBlock = (product?.sku ?: args.sku).orEmpty(),
+            pageUrl = (product?.digitalId?.toString() ?: args.digitalId).orEmpty(),
+            nameSection = product?.id ?: args.productId,
+            isPromo = product?.labels?.isGoodWithPromoForReview()
                 ?: args.isGoodWithPromoForReview.value
         )
     }

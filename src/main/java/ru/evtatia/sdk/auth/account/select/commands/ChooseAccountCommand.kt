@@ -1,6 +1,7 @@
 package ru.evtatia.sdk.auth.account.select.commands
 
 import ru.evtatia.sdk.auth.Result
+import ru.evtatia.sdk.auth.login.method.LoginChooseAccountResponse
 import ru.evtatia.sdk.march.Command
 
 /**
@@ -9,5 +10,5 @@ import ru.evtatia.sdk.march.Command
 internal class ChooseAccountCommand<ACTION : Any>(
     val uid: String,
     val processId: String,
-    val transform: (Result<*>) -> ACTION
+    val transform: (Result<LoginChooseAccountResponse>) -> ACTION
 ) : Command

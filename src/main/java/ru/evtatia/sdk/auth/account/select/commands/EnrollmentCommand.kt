@@ -1,6 +1,7 @@
 package ru.evtatia.sdk.auth.account.select.commands
 
 import ru.evtatia.sdk.auth.Result
+import ru.evtatia.sdk.auth.enrollment.method.EnrollmentSuggestAccountContinueResponse
 import ru.evtatia.sdk.march.Command
 
 /**
@@ -8,5 +9,5 @@ import ru.evtatia.sdk.march.Command
  */
 internal class EnrollmentCommand<ACTION : Any>(
     val enrollmentProcessId: String,
-    val transform: (Result<*>) -> ACTION
+    val transform: (Result<EnrollmentSuggestAccountContinueResponse>) -> ACTION
 ) : Command

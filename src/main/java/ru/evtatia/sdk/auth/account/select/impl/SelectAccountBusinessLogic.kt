@@ -40,7 +40,7 @@ internal class SelectAccountBusinessLogic(
                         Outputs.withCommand(
                             state,
                             EnrollmentCommand(
-                                processId = action.processId,
+                                enrollmentProcessId = action.processId,
                                 transform = ::enrollmentTransform
                             )
                         )

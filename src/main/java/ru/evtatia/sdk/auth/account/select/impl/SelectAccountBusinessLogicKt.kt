@@ -30,7 +30,7 @@ internal fun chooseAccountTransform(
                 loginProcess = response.process
             )
             is LoginChooseAccountErrorResponse -> SelectAccount.Action.ShowFailure(
-                failure = toFailure(response.error)
+                failure = response.error.toFailure()
             )
         }
         is Result.Fail -> SelectAccount.Action.ShowFailure(failure = result.value)
@@ -48,7 +48,7 @@ internal fun enrollmentTransform(
                 enrollmentProcess = response.process
             )
             is EnrollmentSuggestAccountContinueErrorResponse -> SelectAccount.Action.ShowFailure(
-                failure = toFailure(response.error)
+                failure = response.error.toFailure()
             )
         }
         is Result.Fail -> SelectAccount.Action.ShowFailure(failure = result.value)

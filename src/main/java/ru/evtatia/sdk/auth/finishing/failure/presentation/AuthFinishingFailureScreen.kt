@@ -27,7 +27,7 @@ import ru.evtatia.sdk.guiCompose.views.buttons.SecondaryButton
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
-import ru.evtatia.sdk.guiCompose.views.topbar.titleTopBarDefault
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBarDefault
 import ru.evtatia.sdk.marchcompose.extensions.observe
 
 /**
@@ -58,15 +58,15 @@ internal fun AuthFinishingFailureScreen(
 
     // Notices come from a channel, and each element is received once, so a notice is shown a
     // single time.
-    observe(flow = notices, collector = noticeCollector)
+    notices.observe(noticeCollector)
 
     Scaffold(
         modifier = Modifier.safeDrawingPadding(),
         topBar = {
-            titleTopBarDefault(
-                title = "",
-                actionPainter = painterResource(R.drawable.ic_close_m),
-                onActionClick = onCloseClick
+            TopBarDefault(
+                titleText = "",
+                navigationIcon = painterResource(R.drawable.ic_close_m),
+                navigationClick = onCloseClick
             )
         },
         snackbarHost = { NoticeHost(snackbarHostState, noticeService) },

@@ -10,7 +10,7 @@ internal fun AuthFinishingFailure.State.mapToUiState(failure: String): AuthFinis
     return when (this) {
         is AuthFinishingFailure.State.Content -> AuthFinishingFailureUiState.Content(
             showSupportButton = this.showSupportButton,
-            description = failure
+            failure = failure
         )
     }
 }

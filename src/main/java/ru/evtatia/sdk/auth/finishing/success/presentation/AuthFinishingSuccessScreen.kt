@@ -24,13 +24,13 @@ import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.theme.colors
 import ru.evtatia.sdk.guiCompose.theme.dimens
 import ru.evtatia.sdk.guiCompose.theme.typography
-import ru.evtatia.sdk.guiCompose.views.buttons.primaryButton
-import ru.evtatia.sdk.guiCompose.views.buttons.secondaryButton
-import ru.evtatia.sdk.guiCompose.views.emptystates.show
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
+import ru.evtatia.sdk.guiCompose.views.buttons.SecondaryButton
+import ru.evtatia.sdk.guiCompose.views.emptystates.EmptyState
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
-import ru.evtatia.sdk.guiCompose.views.topbar.titleTopBarDefault
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBarDefault
 import ru.evtatia.sdk.marchcompose.extensions.observe
 
 @Composable
@@ -57,8 +57,8 @@ fun AuthFinishingSuccessScreen(
     Scaffold(
         modifier = Modifier.statusBarsPadding(),
         topBar = {
-            titleTopBarDefault(
-                title = "",
+            TopBarDefault(
+                titleText = "",
                 navigationIcon = if (state !is AuthFinishingSuccessUiState.Content) {
                     // The close icon appears only in the Progress and Error states. The Content
                     // state shows no navigation icon, so leaving it goes through the allow and
@@ -67,14 +67,14 @@ fun AuthFinishingSuccessScreen(
                 } else {
                     null
                 },
-                onActionClick = onClose
+                navigationClick = onClose
             )
         },
         snackbarHost = {
             NoticeHost(
                 snackbarHostState = snackbarHostState,
                 noticeService = snackbarService,
-                onNoticeDismissCallback = null
+                modifier = Modifier
             )
         },
         backgroundColor = YooTheme.Instance.colors.background,
@@ -128,7 +128,7 @@ private fun ContentState(content: AuthFinishingSuccessUiState.Content, onDecline
                 style = YooTheme.Instance.typography.body.copy(color = YooTheme.Instance.colors.text.secondary)
             )
         }
-        primaryButton(
+        PrimaryButton(
             text = stringResource(R.string.auth_allow_access_positive_action),
             modifier = Modifier
                 .fillMaxWidth()
@@ -139,7 +139,7 @@ private fun ContentState(content: AuthFinishingSuccessUiState.Content, onDecline
                 ),
             onClick = onAllow,
         )
-        secondaryButton(
+        SecondaryButton(
             text = stringResource(R.string.auth_allow_access_negative_action),
             modifier = Modifier
                 .fillMaxWidth()
@@ -161,10 +161,10 @@ private fun ErrorState(
 ) {
     // The `when` has no else branch, so every Error subtype must be listed. A new subtype needs
     // its own retry callback here.
-    show(
+    EmptyState(
         modifier = Modifier.fillMaxSize(),
-        painter = painterResource(R.drawable.ic_close_m),
-        message = error.failure,
+        image = painterResource(R.drawable.ic_close_m),
+        title = error.failure,
         actionText = stringResource(R.string.auth_action_try_again),
         onAction = when (error) {
             is AuthFinishingSuccessUiState.Error.ErrorAccount -> onAccountError

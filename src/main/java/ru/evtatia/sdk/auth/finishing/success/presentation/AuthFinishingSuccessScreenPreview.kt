@@ -5,13 +5,13 @@ import androidx.compose.runtime.remember
 import kotlinx.coroutines.channels.Channel
 import ru.evtatia.sdk.auth.model.ApplicationInfo
 import ru.evtatia.sdk.auth.model.Scope
-import ru.evtatia.sdk.auth.finishing.success.AuthFinishingSuccess
+import ru.evtatia.sdk.guiCompose.views.notice.Notice
 
 @Composable
 private fun AuthFinishingSuccessScreenPreview() {
     // remember keeps one channel across recompositions, so each redraw does not hand the screen a
     // new channel.
-    val actions = remember { Channel<AuthFinishingSuccess.Action>() }
+    val actions = remember { Channel<Notice>() }
     // The five empty lambdas are no-op callbacks, so interacting with the preview triggers
     // nothing.
     AuthFinishingSuccessScreen(

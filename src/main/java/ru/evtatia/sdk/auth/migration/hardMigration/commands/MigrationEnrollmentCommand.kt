@@ -1,6 +1,7 @@
 package ru.evtatia.sdk.auth.migration.hardMigration.commands
 
 import ru.evtatia.sdk.auth.Result
+import ru.evtatia.sdk.auth.migration.method.MigrationResponse
 import ru.evtatia.sdk.march.Command
 
 /**
@@ -9,5 +10,5 @@ import ru.evtatia.sdk.march.Command
 class MigrationEnrollmentCommand<ACTION>(
     val uid: String,
     val processId: String,
-    val transform: (Result<*>) -> ACTION,
+    val transform: (Result<MigrationResponse>) -> ACTION,
 ) : Command

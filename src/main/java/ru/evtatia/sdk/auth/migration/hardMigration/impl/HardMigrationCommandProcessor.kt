@@ -20,8 +20,8 @@ internal class HardMigrationCommandProcessor(
      */
     override suspend fun invoke(command: Command): HardMigration.Action {
         return when (command) {
-            is MigrationEnrollmentCommand<*> -> migrationEnrollmentCommandExecutor.execute(command)
-            is MigrationLoginCommand<*> -> migrationLoginCommandExecutor.execute(command)
+            is MigrationEnrollmentCommand<*> -> migrationEnrollmentCommandExecutor.execute(command as MigrationEnrollmentCommand<HardMigration.Action>)
+            is MigrationLoginCommand<*> -> migrationLoginCommandExecutor.execute(command as MigrationLoginCommand<HardMigration.Action>)
 
             else -> error("can't execute command $command")
         }

@@ -14,7 +14,7 @@ import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 
 @Composable
 internal fun OauthFailureController(
-    store: RuntimeViewModel,
+    store: RuntimeViewModel<OauthFailure.State, OauthFailure.Action, OauthFailure.Effect>,
     onEffect: (OauthFailure.Effect) -> Unit,
     onRetry: () -> Unit
 ) {

@@ -21,7 +21,7 @@ import ru.evtatia.sdk.guiCompose.views.emptystates.EmptyState
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
-import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBarDefault
 import ru.evtatia.sdk.marchcompose.extensions.observe
 
 /**
@@ -49,9 +49,9 @@ fun OauthFailureScreen(
     Scaffold(
         modifier = Modifier.statusBarsPadding(),
         topBar = {
-            TopBar(
-                title = "",
-                onBackClick = onBackClick
+            TopBarDefault(
+                titleText = "",
+                navigationClick = onBackClick
             )
         },
         snackbarHost = { NoticeHost(snackbarHostState, noticeService) },
@@ -76,10 +76,10 @@ private fun ContentState(onActionClick: () -> Unit) {
         modifier = Modifier
             .padding(horizontal = YooTheme.Instance.dimens.spaceM)
             .fillMaxSize(),
-        icon = painterResource(id = R.drawable.ic_close_m),
+        image = painterResource(id = R.drawable.ic_close_m),
         title = stringResource(id = R.string.auth_oauth_failure_title),
         subtitle = stringResource(id = R.string.auth_oauth_failure_subtitle),
         actionText = stringResource(id = R.string.auth_oauth_failure_action),
-        onActionClick = onActionClick
+        onAction = onActionClick
     )
 }

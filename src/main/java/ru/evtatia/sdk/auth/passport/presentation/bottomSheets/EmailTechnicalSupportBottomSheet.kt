@@ -36,7 +36,7 @@ import ru.evtatia.sdk.guiCompose.theme.dimens
 import ru.evtatia.sdk.guiCompose.theme.typography
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.YmModalBottomSheet
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.dismiss
-import ru.evtatia.sdk.guiCompose.views.buttons.YmButton
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 
 /**
@@ -47,7 +47,7 @@ private val FEEDBACK_URL = "https://forms.${getBaseHost()}/form/novyj-centr-avto
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun EmailTechnicalSupportBottomSheet(
+internal fun EmailTechnicalSupportBottomSheet(
     data: EmailTechnicalSupportBottomSheetData,
     state: SheetState,
     notices: Channel<Notice>,
@@ -70,7 +70,7 @@ fun EmailTechnicalSupportBottomSheet(
             style = YooTheme.Instance.typography.body.copy(color = YooTheme.Instance.colors.text.secondary)
         )
         // Top padding is zero because the text above already adds bottom spacing.
-        YmButton(
+        PrimaryButton(
             text = stringResource(R.string.auth_email_confirm_support_button),
             modifier = Modifier
                 .fillMaxWidth()
@@ -120,7 +120,7 @@ private fun EmailTechnicalSupportBottomSheetPreview() {
                     .background(YooTheme.Instance.colors.background),
                 contentAlignment = Alignment.Center
             ) {
-                YmButton(
+                PrimaryButton(
                     "Показать шторку",
                     onClick = { previewState.value = true }
                 )

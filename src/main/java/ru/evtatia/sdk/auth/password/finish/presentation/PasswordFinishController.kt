@@ -36,12 +36,12 @@ fun PasswordFinishController(
         uiState,
         errorChannel,
         actionCallback,
-        { store.handleAction(PasswordFinish.Action.Login) }
+        { store.accept(PasswordFinish.Action.Login) }
     )
     // The key never changes, so the analytics event is sent once when the screen enters
     // composition, not on every recomposition.
     LaunchedEffect(null) {
-        store.handleAction(PasswordFinish.Action.SendAnalyticsForScreen(type))
+        store.accept(PasswordFinish.Action.SendAnalyticsForScreen(type))
     }
 
 }

@@ -25,7 +25,7 @@ import ru.evtatia.sdk.guiCompose.views.emptystates.EmptyState
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
-import ru.evtatia.sdk.guiCompose.views.topbar.titleTopBarDefault
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBarDefault
 import ru.evtatia.sdk.marchcompose.extensions.observe
 
 @Composable
@@ -48,10 +48,10 @@ internal fun PasswordFinishScreen(
     Scaffold(
         modifier = Modifier.safeDrawingPadding(),
         topBar = {
-            titleTopBarDefault(
-                title = "",
-                leftAction = painterResource(R.drawable.ic_close_m),
-                onLeftActionClick = onCloseClick,
+            TopBarDefault(
+                titleText = "",
+                navigationIcon = painterResource(R.drawable.ic_close_m),
+                navigationClick = onCloseClick,
             )
         },
         snackbarHost = {
@@ -92,7 +92,7 @@ private fun ColumnScope.ContentState(
     ) {
         EmptyState(
             modifier = Modifier.fillMaxSize(),
-            icon = painterResource(R.drawable.ic_apply_m),
+            image = painterResource(R.drawable.ic_apply_m),
             title = stringResource(R.string.auth_change_password_finish_title),
             subtitle = stringResource(R.string.auth_change_password_finish_text)
         )

@@ -34,7 +34,7 @@ import ru.evtatia.sdk.guiCompose.views.emptystates.EmptyState
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
-import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBarDefault
 import ru.evtatia.sdk.marchcompose.extensions.observe
 
 @Composable
@@ -61,10 +61,10 @@ fun QrAuthInfoScreen(
     Scaffold(
         modifier = Modifier.statusBarsPadding(),
         topBar = {
-            TopBar(
-                title = "",
+            TopBarDefault(
+                titleText = "",
                 navigationIcon = painterResource(R.drawable.ic_close_m),
-                onNavigationClick = onClose
+                navigationClick = onClose
             )
         },
         snackbarHost = {
@@ -198,11 +198,11 @@ private fun ErrorAcceptState(accept: QrAuthInfoUiState.ErrorAccept, onTryAgain: 
             .fillMaxSize()
     ) {
         EmptyState(
-            icon = painterResource(id = R.drawable.ic_close_m),
+            image = painterResource(id = R.drawable.ic_close_m),
             title = stringResource(id = R.string.auth_qr_failure_title_fail),
-            description = accept.failure,
-            buttonText = stringResource(id = R.string.auth_action_try_again),
-            onClick = onTryAgain
+            subtitle = accept.failure,
+            actionText = stringResource(id = R.string.auth_action_try_again),
+            onAction = onTryAgain
         )
     }
 }
@@ -217,11 +217,11 @@ private fun ErrorInfoState(info: QrAuthInfoUiState.ErrorInfo, onTryAgain: () -> 
             .fillMaxSize()
     ) {
         EmptyState(
-            icon = painterResource(id = R.drawable.ic_close_m),
+            image = painterResource(id = R.drawable.ic_close_m),
             title = stringResource(id = R.string.auth_qr_failure_title_fail),
-            description = info.failure,
-            buttonText = stringResource(id = R.string.auth_action_try_again),
-            onClick = onTryAgain
+            subtitle = info.failure,
+            actionText = stringResource(id = R.string.auth_action_try_again),
+            onAction = onTryAgain
         )
     }
 }

@@ -19,12 +19,12 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.theme.colors
 import ru.evtatia.sdk.guiCompose.theme.dimens
-import ru.evtatia.sdk.guiCompose.views.buttons.Button
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import ru.evtatia.sdk.guiCompose.views.emptystates.EmptyState
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
-import ru.evtatia.sdk.guiCompose.views.topbar.titleTopBarDefault
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBarDefault
 import ru.evtatia.sdk.marchcompose.extensions.observe
 
 /**
@@ -42,18 +42,18 @@ fun QrAuthSuccessScreen(
     val snackbarHostState = remember { SnackbarHostState() }
     val noticeService = rememberNoticeService(snackbarHostState)
     // Every notice received from the channel is shown through the shared service.
-    observe(noticeChannel) { notice -> notice.show(noticeService) }
+    noticeChannel.observe { notice -> notice.show(noticeService) }
     Scaffold(
         topBar = {
-            titleTopBarDefault(
-                title = "",
-                iconRight = painterResource(id = R.drawable.ic_close_m),
-                onActionRight = onClick
+            TopBarDefault(
+                titleText = "",
+                navigationIcon = painterResource(id = R.drawable.ic_close_m),
+                navigationClick = onClick
             )
         },
         snackbarHost = {
             NoticeHost(
-                hostState = snackbarHostState,
+                snackbarHostState = snackbarHostState,
                 noticeService = noticeService
             )
         },
@@ -79,14 +79,14 @@ fun QrAuthSuccessScreen(
                     // subtitle falls back to the bundled string.
                     EmptyState(
                         modifier = Modifier.fillMaxSize(),
-                        illustration = painterResource(id = R.drawable.ic_apply_m),
+                        image = painterResource(id = R.drawable.ic_apply_m),
                         title = stringResource(id = R.string.auth_qr_success_title),
-                        description = config?.authQrSuccessSubtitle
+                        subtitle = config?.authQrSuccessSubtitle
                             ?: stringResource(id = R.string.auth_qr_success_subtitle)
                     )
                 }
 
-                Button(
+                PrimaryButton(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
@@ -95,7 +95,7 @@ fun QrAuthSuccessScreen(
                             bottom = YooTheme.Instance.dimens.spaceM
                         ),
                     text = stringResource(R.string.auth_qr_success_ok),
-                    onAction = onClick,
+                    onClick = onClick,
                 )
             }
         }

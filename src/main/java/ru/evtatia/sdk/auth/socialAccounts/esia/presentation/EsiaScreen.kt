@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.acceptTerms.presentation.screenBackgroundColor
+import ru.evtatia.sdk.auth.acceptTerms.presentation.ThemeColorProvider
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.views.emptystates.EmptyState
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
@@ -39,13 +39,13 @@ fun EsiaScreen(
         { notice -> notice.show(noticeService) }
     }
     // Each notice taken from the channel is shown through noticeService.
-    observe(notices, onNotice)
+    notices.observe(onNotice)
     Scaffold(
         modifier = Modifier.systemBarsPadding(),
         topBar = {
             TopBarDefault(
-                title = "",
-                onNavigationClick = onNavigationClick,
+                titleText = "",
+                navigationClick = onNavigationClick,
             )
         },
         snackbarHost = {
@@ -54,7 +54,7 @@ fun EsiaScreen(
                 noticeService = noticeService,
             )
         },
-        backgroundColor = screenBackgroundColor(YooTheme),
+        backgroundColor = ThemeColorProvider.backgroundColor,
     ) { innerPadding ->
         Column(
             modifier = Modifier
@@ -76,7 +76,7 @@ private fun WaitingState(onCancel: () -> Unit) {
         image = painterResource(R.drawable.ic_pending_m),
         title = stringResource(R.string.auth_bindind_esia_waiting_title),
         subtitle = stringResource(R.string.auth_bindind_social_account_waiting_subtitle),
-        actionButtonText = stringResource(R.string.auth_bindind_social_account_waiting_action),
-        onActionClick = onCancel,
+        actionText = stringResource(R.string.auth_bindind_social_account_waiting_action),
+        onAction = onCancel,
     )
 }

@@ -19,7 +19,7 @@ import ru.evtatia.sdk.guiCompose.theme.colors
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeService
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
-import ru.evtatia.sdk.guiCompose.views.topbar.titleTopBarDefault
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBarDefault
 import ru.evtatia.sdk.marchcompose.extensions.observe
 
 @Composable
@@ -56,14 +56,14 @@ internal fun VkIdScreen(
     Scaffold(
         modifier = Modifier.statusBarsPadding(),
         snackbarHost = {
-            SnackbarHost(
-                hostState = snackbarHostState, noticeService = noticeService
+            NoticeHost(
+                snackbarHostState = snackbarHostState, noticeService = noticeService
             )
         },
         topBar = {
-            titleTopBarDefault(
-                title = "",
-                actionCallback = actionCallback
+            TopBarDefault(
+                titleText = "",
+                navigationClick = actionCallback
             )
         },
         backgroundColor = YooTheme.Instance.colors.background
