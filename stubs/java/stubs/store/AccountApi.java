@@ -213,7 +213,8 @@ final class AccountApi {
         s.on("GET", "auth/check-existence-email/", r -> m("is_exists", st.userByLogin(r.qs("email")) != null));
 
         // profile
-        s.on("GET", "user/", r -> m("user", st.userJson(r.needUser())));
+        // a device session that nobody signed in to gets the empty profile (empty id: the app counts it as signed out)
+        s.on("GET", "user/", r -> m("user", r.user == null && r.session != null ? st.anonymousUserJson() : st.userJson(r.needUser())));
         s.on("PATCH", "user/", r -> {
             Store.User u = r.needUser();
             String email = r.s("email");

@@ -367,6 +367,11 @@ final class Store {
                 "display_name", u.first + " " + u.last, "promocodes_count", promoCodes.size(), "is_new", false);
     }
 
+    Map<String, Object> anonymousUserJson() {
+        return m("id", "", "first_name", "", "last_name", "", "email", "", "phone", "", "need_confirm_phone", false,
+                "juristic_persons_count", 0, "juristic_person", null, "additional_phone", null, "is_new", true);
+    }
+
     JsonObject activeOrg(User u) {
         for (JsonObject o : u.orgs) if (s(o, "inn").equals(u.activeOrg)) return o;
         return null;

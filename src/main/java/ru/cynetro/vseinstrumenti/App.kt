@@ -19,6 +19,8 @@ import androidx.work.WorkManager
 import app.di2.AppApplication
 import app.feedback.IxreNiaSdk
 import app.feedback.SettingsStore
+import io.appmetrica.analytics.AppMetrica
+import io.appmetrica.analytics.AppMetricaConfig
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import ru.cynetro.vseinstrumenti.data.bfm.BFMSettingsUpdateWorker
@@ -76,6 +78,8 @@ class App : AppApplication(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         registerActivityLifecycleCallbacks(RecreationTracker())
+        // The analytics SDK the screens and the AppMetrica tracker report to must be active first.
+        AppMetrica.activate(this, AppMetricaConfig.newConfigBuilder(APP_METRICA_API_KEY).build())
         IxreNiaSdk.Companion.init(this, getString(R.string.feedback_sdk_api_key), SettingsStore.DEFAULTS.create(), null, null)
         enqueueStartWorkers()
     }
@@ -179,5 +183,8 @@ class App : AppApplication(), Configuration.Provider {
 
     companion object {
         const val ACTION_SHOW_REVIEW_DIALOG = "ru.cynetro.vseinstrumenti.actions.ACTION_SHOW_REVIEW_DIALOG"
+
+        /** The analytics project key (the build belongs to no real project: a key of none). */
+        private const val APP_METRICA_API_KEY = "00000000-0000-0000-0000-000000000000"
     }
 }
