@@ -15,6 +15,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import ru.cynetro.vseinstrumenti.R
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -45,15 +47,18 @@ fun ProductCardTopBar(
             modifier = Modifier.fillMaxWidth().statusBarsPadding(),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            IconButton(onClick = onBackClick) { Icon(Icons.Filled.ArrowBack, contentDescription = null) }
+            IconButton(onClick = onBackClick) { Icon(Icons.Filled.ArrowBack, contentDescription = stringResource(R.string.back)) }
             Spacer(Modifier.weight(1f))
             if (isShareAvailable) {
-                IconButton(onClick = onShareClick) { Icon(Icons.Filled.Share, contentDescription = null) }
+                IconButton(onClick = onShareClick) { Icon(Icons.Filled.Share, contentDescription = stringResource(R.string.product_card_actions_build_share_action)) }
             }
             IconButton(onClick = onCompareClick) {
-                Icon(if (isInCompare) Icons.Filled.Check else Icons.Filled.Add, contentDescription = null)
+                Icon(
+                    if (isInCompare) Icons.Filled.Check else Icons.Filled.Add,
+                    contentDescription = stringResource(if (isInCompare) R.string.compare_remove else R.string.compare_add)
+                )
             }
-            IconButton(onClick = onFavoriteClick) { Icon(Icons.Filled.FavoriteBorder, contentDescription = null) }
+            IconButton(onClick = onFavoriteClick) { Icon(Icons.Filled.FavoriteBorder, contentDescription = stringResource(R.string.add_to_favorite)) }
             if (onMenuClick != null) {
                 IconButton(onClick = onMenuClick) { Icon(Icons.Filled.MoreVert, contentDescription = null) }
             }

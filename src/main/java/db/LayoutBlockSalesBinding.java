@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.tabs.TabLayout;
+import me.relex.circleindicator.CircleIndicator3;
 
 import ru.cynetro.vseinstrumenti.R;
 
@@ -21,12 +21,12 @@ public final class LayoutBlockSalesBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TabLayout carouselTabLayout;
+  public final CircleIndicator3 carouselTabLayout;
 
   @NonNull
-  public final RecyclerView rvBlockSales;
+  public final ViewPager2 rvBlockSales;
 
-  private LayoutBlockSalesBinding(@NonNull LinearLayout rootView, @NonNull TabLayout carouselTabLayout, @NonNull RecyclerView rvBlockSales) {
+  private LayoutBlockSalesBinding(@NonNull LinearLayout rootView, @NonNull CircleIndicator3 carouselTabLayout, @NonNull ViewPager2 rvBlockSales) {
     this.rootView = rootView;
     this.carouselTabLayout = carouselTabLayout;
     this.rvBlockSales = rvBlockSales;
@@ -58,13 +58,13 @@ public final class LayoutBlockSalesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.carouselTabLayout;
-      TabLayout carouselTabLayout = ViewBindings.findChildViewById(rootView, id);
+      CircleIndicator3 carouselTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (carouselTabLayout == null) {
         break missingId;
       }
 
       id = R.id.rvBlockSales;
-      RecyclerView rvBlockSales = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 rvBlockSales = ViewBindings.findChildViewById(rootView, id);
       if (rvBlockSales == null) {
         break missingId;
       }

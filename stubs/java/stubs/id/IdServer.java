@@ -275,7 +275,7 @@ public final class IdServer {
         on("DELETE", ACCOUNT + "account/social-accounts", r -> {
             JsonObject a = account(user(r));
             JsonArray left = new JsonArray();
-            for (JsonElement s : a.getAsJsonArray("socialAccounts")) if (!s.getAsString().equals(r.s("service"))) left.add(s);
+            for (JsonElement s : a.getAsJsonArray("socialAccounts")) if (!s.getAsString().equalsIgnoreCase(r.s("service"))) left.add(s);
             a.add("socialAccounts", left);
             return userAccount(a);
         });
@@ -438,7 +438,7 @@ public final class IdServer {
             String from = "Login".equals(r.s("type")) ? r.s("loginProcessId") : r.s("enrollmentProcessId");
             if (from != null && !processes.containsKey(from)) throw ruleViolation("ProcessExpired");
             JsonObject a = account(r.s("uid"));
-            if (a.get("migrationRequired") == null || !a.get("migrationRequired").getAsBoolean()) return error(obj("type", "NotNeedMigration"));
+            if (a.get("migrationRequired") == null || !a.get("migrationRequired").getAsBoolean()) throw ruleViolation("NotNeedMigration");
             Proc p = new Proc("migration", "SET_PASSWORD");
             p.uid = r.s("uid");
             return put(p, "process", "tmxSessionId", tmx());
@@ -509,7 +509,7 @@ public final class IdServer {
             p.uid = user(r);
             p.value = r.s("oauthService");
             for (JsonElement s : account(p.uid).getAsJsonArray("socialAccounts")) {
-                if (s.getAsString().equals(p.value)) return error(obj("type", "SocialAccountAlreadyBound"));
+                if (s.getAsString().equalsIgnoreCase(p.value)) return error(obj("type", "SocialAccountAlreadyBound"));
             }
             return put(p, "process");
         });

@@ -367,7 +367,7 @@ final class CatalogApi {
         s.on("POST", "reviews/", r -> {
             Store.User u = r.needUser();
             Store.P p = st.product(String.valueOf(r.s("product_id")));
-            int rating = r.i("rating", 0);
+            int rating = r.i("rating", r.i("review[rating]", 0)); // JSON, or the app's multipart review[...] fields
             if (rating < 1 || rating > 5) throw err(400, 130, "Поставьте оценку от 1 до 5");
             JsonObject rev = new JsonObject();
             rev.addProperty("id", st.nextId("r"));
@@ -375,7 +375,10 @@ final class CatalogApi {
             rev.addProperty("user", u.first);
             rev.addProperty("rating", rating);
             rev.addProperty("date", Store.today(0));
-            for (String k : List.of("advantages", "limitations", "comment")) if (r.s(k) != null) rev.addProperty(k, r.s(k));
+            for (String k : List.of("advantages", "limitations", "comment")) {
+                String v = r.s(k) != null ? r.s(k) : r.s("review[" + k + "]");
+                if (v != null) rev.addProperty(k, v);
+            }
             st.reviews.add(0, rev);
             return m("description", "Спасибо! Отзыв появится после проверки.", "products_for_review", l());
         });

@@ -481,7 +481,7 @@ final class Store {
         Map<String, Object> j = m("id", p.id, "name", p.name, "sku", p.sku, "product_digital_id", p.sku, "category_id", p.cat, "brand_id", p.brand,
                 "image", img(p.id), "preview_images", l(img(p.id)), "images", l(imageJson(p.id)),
                 "media", l(m("id", p.id, "media_type", "image", "link", img(p.id), "image", imageJson(p.id), "is_custom", false)),
-                "is_out_of_stock", stock == 0, "quantity", stock, "price", price(p.price),
+                "is_out_of_stock", stock == 0, "quantity", inCart == null ? 0 : inCart, "price", price(p.price),
                 "old_price", p.oldPrice > 0 ? price(p.oldPrice) : null, "sale_text", sale, "rating", (float) rating(p.id),
                 "reviews_count", reviewCount(p.id), "multiplicity", 1, "has_analogs", false,
                 "favorite_id", o != null && o.favorites.contains(p.id) ? p.id : null,

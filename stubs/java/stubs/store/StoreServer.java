@@ -120,6 +120,7 @@ public final class StoreServer {
     }
 
     private final List<Route> routes = new ArrayList<>();
+    private final List<String> received = java.util.Collections.synchronizedList(new ArrayList<>());
     private final HttpServer http;
     final Store store;
 
@@ -159,6 +160,13 @@ public final class StoreServer {
     /** Base URL in the form of the app's endpoints, ending in /api/v1/. */
     public String url() {
         return "http://127.0.0.1:" + port() + "/api/v1/";
+    }
+
+    /** Every request received so far, as "METHOD /path" in arrival order (what a test checks the app sent). */
+    public List<String> received() {
+        synchronized (received) {
+            return new ArrayList<>(received);
+        }
     }
 
     /** The last code "sent" to this phone or e-mail (the SMS stand-in), or null. */
@@ -201,6 +209,7 @@ public final class StoreServer {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getRawPath();
         String method = ex.getRequestMethod();
+        received.add(method + " " + path);
         try {
             if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", png(path.hashCode()));

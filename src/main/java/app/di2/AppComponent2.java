@@ -307,6 +307,7 @@ import ru.cynetro.vseinstrumenti.ui.organization.list.ListOrganizationsFragment;
 import ru.cynetro.vseinstrumenti.ui.payment.PaymentFragment;
 import ru.cynetro.vseinstrumenti.ui.pdfviewer.PdfViewerFragment;
 import ru.cynetro.vseinstrumenti.ui.postpay.PostpayContractFragment;
+import ru.cynetro.vseinstrumenti.ui.product.review.write.WriteReviewFragment;
 import ru.cynetro.vseinstrumenti.ui.product.review.write.success.WriteReviewSuccessFragment;
 import ru.cynetro.vseinstrumenti.ui.tags.TagsFragment;
 import ru.cynetro.vseinstrumenti.ui.thankyou.ThankYouFragment;
@@ -350,6 +351,8 @@ import ru.cynetro.vseinstrumenti.ui.product.delivery.ProductDeliveryOptionFragme
 import ru.cynetro.vseinstrumenti.ui.product.delivery.ProductDeliveryOptionFragmentInjector;
 import ru.cynetro.vseinstrumenti.ui.product.relatedproducts.RelatedProductsFragment;
 import ru.cynetro.vseinstrumenti.ui.product.relatedproducts.RelatedProductsFragmentInjector;
+import ru.cynetro.vseinstrumenti.ui.product.review.ReviewsFragmentMembersInjector;
+import ru.cynetro.vseinstrumenti.ui.product.review.ReviewsFragment;
 import ru.cynetro.vseinstrumenti.ui.product.reviewsanddiscussions.ReviewBottomDialog;
 import ru.cynetro.vseinstrumenti.ui.product.reviewsanddiscussions.ReviewBottomDialogMembersInjector;
 import ru.cynetro.vseinstrumenti.ui.productcard.ProductCardFragment;
@@ -1045,6 +1048,7 @@ public abstract class AppComponent2 {
           .put(ru.cynetro.vseinstrumenti.ui.home.rubricator.detailed.RubricatorDetailedManufacturerViewModel.class, rubricatorDetailedManufacturerViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.steponboarding.StepOnboardingViewModel.class, stepOnboardingViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.signin.SignInViewModel.class, signInViewModelProvider)
+          .put(ru.cynetro.vseinstrumenti.ui.compare.ComparisonViewModel.class, comparisonViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.photo.AddPhotoViewModel.class, addPhotoViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.organization.list.ListOrganizationsViewModel.class, listOrganizationsViewModelProvider)
           .put(ru.cynetro.vseinstrumenti.ui.organization.select.OrganizationsViewModel.class, selectOrganizationsViewModelProvider)
@@ -1966,6 +1970,8 @@ public abstract class AppComponent2 {
                     case 126:
                         return new ru.cynetro.vseinstrumenti.ui.steponboarding.StepOnboardingViewModel((PreferenceStorage) component.preferenceStorageProvider.get(),
                                 component.analyticsManager());
+                    case 128:
+                        return new ru.cynetro.vseinstrumenti.ui.compare.ComparisonViewModel(component.catalogRepository());
                     case 129:
                         return new ru.cynetro.vseinstrumenti.ui.photo.AddPhotoViewModel(component.catalogRepository());
                     case 130:
@@ -3706,6 +3712,20 @@ public abstract class AppComponent2 {
         }
 
         /**
+         * This is the standard BaseFragment set plus a view model factory.
+         */
+        private WriteReviewFragment injectWriteReviewFragment2(WriteReviewFragment instance) {
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
+            BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            ru.cynetro.vseinstrumenti.ui.product.review.write.WriteReviewFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            return instance;
+        }
+
+        /**
          * The bottom-sheet base injector sets only the assisted view model factory factory and the
          * error parser. Analytics and remote config arrive through the dialog's own injector
          * instead. Preference storage and memory storage are never set for this dialog.
@@ -4333,6 +4353,23 @@ public abstract class AppComponent2 {
         }
 
         /**
+         * Reviews follows the extended shape: base members, view-model factory, performance
+         * manager, then its own navigation helper.
+         */
+        private ReviewsFragment injectReviewsFragment2(ReviewsFragment reviewsFragment) {
+            BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(reviewsFragment, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragment_MembersInjector.injectPreferenceStorage(reviewsFragment, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseFragment_MembersInjector.injectErrorParser(reviewsFragment, appComponent.errorMapper());
+            BaseFragment_MembersInjector.injectMemoryStorage(reviewsFragment, (MemoryStorage) appComponent.memoryStorageProvider.get());
+            BaseFragment_MembersInjector.injectAnalyticsManager(reviewsFragment, activityComponent2.createAnalyticsTracker2());
+            BaseFragment_MembersInjector.injectRemoteConfigManager(reviewsFragment, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            ReviewsFragmentMembersInjector.injectViewModelFactory(reviewsFragment, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            ReviewsFragmentMembersInjector.injectPerformanceManager(reviewsFragment, activityComponent2.createNetworkBridge());
+            ReviewsFragmentMembersInjector.injectFragmentNavigation(reviewsFragment, reviewsNavigator());
+            return reviewsFragment;
+        }
+
+        /**
          * The child catalog screen is filled through the catalog injector, using set-prefixed
          * names as in related products. Its navigation comes from the catalog helper, and the
          * performance manager comes from the network bridge like the other extended screens.
@@ -4401,6 +4438,21 @@ public abstract class AppComponent2 {
       BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
       BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
       ComparisonCollectionsFragmentInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+      return instance;
+    }
+
+    /**
+     * The catalog tab (NewRubricatorFragment): base block plus the view model factory, as RubricatorFragment.
+     */
+    private ru.cynetro.vseinstrumenti.ui.home.rubricator.NewRubricatorFragment injectNewRubricatorFragment2(
+        ru.cynetro.vseinstrumenti.ui.home.rubricator.NewRubricatorFragment instance) {
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
+      BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+      ru.cynetro.vseinstrumenti.ui.home.rubricator.NewRubricatorFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -4741,6 +4793,11 @@ public abstract class AppComponent2 {
     @Override
     public void inject(ru.cynetro.vseinstrumenti.ui.info.page.InfoPageFragment fragment) {
       injectPageInfoPageFragment2(fragment);
+    }
+
+    @Override
+    public void inject(WriteReviewFragment fragment) {
+      injectWriteReviewFragment2(fragment);
     }
 
     @Override
@@ -5226,6 +5283,11 @@ public abstract class AppComponent2 {
     }
 
     @Override
+    public void injectNewRubricatorFragment(ru.cynetro.vseinstrumenti.ui.home.rubricator.NewRubricatorFragment fragment) {
+      injectNewRubricatorFragment2(fragment);
+    }
+
+    @Override
     public void inject(RubricatorFragment fragment) {
       injectRubricatorFragment2(fragment);
     }
@@ -5374,6 +5436,11 @@ public abstract class AppComponent2 {
     @Override
     public void injectBalanceFragment(BalanceFragment fragment) {
       injectBalanceFragment2(fragment);
+    }
+
+    @Override
+    public void injectReviewsFragment(ReviewsFragment fragment) {
+      injectReviewsFragment2(fragment);
     }
 
     @Override

@@ -65,6 +65,7 @@ import ru.cynetro.vseinstrumenti.ui.home.newcatalog.FastFiltersBottomDialogCompo
 import ru.cynetro.vseinstrumenti.ui.home.promocodes.PromocodesFragmentComponent;
 import ru.cynetro.vseinstrumenti.ui.home.rubricator.OnboardingFavoriteMakesDialogComponent;
 import ru.cynetro.vseinstrumenti.ui.home.rubricator.RubricatorFragmentComponent;
+import ru.cynetro.vseinstrumenti.ui.home.rubricator.NewRubricatorFragment_GeneratedInjector;
 import ru.cynetro.vseinstrumenti.ui.home.rubricator.detailed.RubricatorDetailedFragmentInjector;
 import ru.cynetro.vseinstrumenti.ui.info.InfoFragmentInjector;
 import ru.cynetro.vseinstrumenti.ui.info.InfoPageFragmentInjector;
@@ -107,11 +108,13 @@ import ru.cynetro.vseinstrumenti.ui.product.manufacturer.DealerInfoInjector;
 import ru.cynetro.vseinstrumenti.ui.product.manufacturer.RatingInfoInjector;
 import ru.cynetro.vseinstrumenti.ui.product.relatedproducts.RelatedProductsInjector;
 import ru.cynetro.vseinstrumenti.ui.product.review.AddMediaBottomDialogComponent;
+import ru.cynetro.vseinstrumenti.ui.product.review.ReviewsFragmentComponent;
 import ru.cynetro.vseinstrumenti.ui.product.review.bottomdialogs.ChooseSortTypeBottomDialogInjector;
 import ru.cynetro.vseinstrumenti.ui.product.review.write.AuthRequiredForReviewBottomDialogInjector;
 import ru.cynetro.vseinstrumenti.ui.product.review.write.ExperienceUsageBottomDialogInjector;
 import ru.cynetro.vseinstrumenti.ui.product.review.write.PromoForReviewBottomDialogInjector;
 import ru.cynetro.vseinstrumenti.ui.product.review.write.SelectPhotoBottomDialogInjector;
+import ru.cynetro.vseinstrumenti.ui.product.review.write.WriteReviewFragmentInjector;
 import ru.cynetro.vseinstrumenti.ui.product.review.write.success.WriteReviewSuccessComponent;
 import ru.cynetro.vseinstrumenti.ui.product.reviewsanddiscussions.DiscussionBottomDialogComponent;
 import ru.cynetro.vseinstrumenti.ui.product.reviewsanddiscussions.ReviewBottomDialogComponent;
@@ -194,7 +197,7 @@ public abstract class ScreenComponent implements dagger.hilt.android.components.
         QualityInfoBottomDialogInjector, QuickCheckoutFragmentComponent, RateUsFragmentComponent,
         RatingInfoInjector, RegionsFragmentComponent, RegistrationComponent, RelatedProductsInjector,
         RequestsFragmentInjector, ReviewBottomDialogComponent, ReviewsAndDiscussionsFragmentInjector,
-        RubricatorDetailedFragmentInjector, RubricatorFragmentComponent,
+        ReviewsFragmentComponent, RubricatorDetailedFragmentInjector, RubricatorFragmentComponent, NewRubricatorFragment_GeneratedInjector,
         SearchFragmentComponent, SearchOrganizationFragmentComponent, SelectPaymentTypeFragmentComponent,
         SelectPhotoBottomDialogInjector, SelfDeliveryMapFragmentComponent, ShareCartBottomDialogInjector,
         ShopsMapFragment_GeneratedInjector, ShowAnalogsFragmentInjector, SmsCodeFragmentComponent,
@@ -205,5 +208,5 @@ public abstract class ScreenComponent implements dagger.hilt.android.components.
         TwoFactorAuthFragmentComponent, ViewedProductsInjector, WhatImproveFragmentComponent,
         WholesaleDiscountBottomDialog_GeneratedInjector, WholesaleDiscountOnboardingComponent,
         WorkTypeCategoriesFragmentComponent, WorkTypeChildCategoriesFragmentComponent,
-        WriteReviewSuccessComponent {
+        WriteReviewFragmentInjector, WriteReviewSuccessComponent {
 }

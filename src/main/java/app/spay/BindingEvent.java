@@ -1,10 +1,10 @@
 package app.spay;
 
 /**
- * Each constant carries a fixed code string that getCode returns. The Java constant name can
+ * Each constant carries a fixed code string that getValue returns. The Java constant name can
  * change freely, but editing a string changes the emitted event code.
  */
-public enum BindingEvent implements EventName {
+public enum BindingEvent implements ValueHolder {
     RQ_BINDING_SESSION_ID("RQBindingSessionId"),
     RQ_GOOD_BINDING_SESSION_ID("RQGoodBindingSessionId"),
     RQ_FAIL_BINDING_SESSION_ID("RQFailBindingSessionId"),
@@ -29,7 +29,7 @@ public enum BindingEvent implements EventName {
     }
 
     @Override
-    public final String getCode() {
+    public final String getValue() {
         return code;
     }
 }

@@ -1,9 +1,9 @@
 package app.spay;
 
 /**
- * getCode returns these strings. Changing one changes the emitted event name.
+ * getValue returns these strings. Changing one changes the emitted event name.
  */
-public enum CardEvent implements EventName {
+public enum CardEvent implements ValueHolder {
     TOUCH_CARD("TouchCard"),
     LC_LIST_CARD_VIEW_APPEARED("LCListCardViewAppeared"),
     LC_LIST_CARD_VIEW_DISAPPEARED("LCListCardViewDisappeared");
@@ -15,7 +15,7 @@ public enum CardEvent implements EventName {
     }
 
     @Override
-    public final String getCode() {
+    public final String getValue() {
         return code;
     }
 }

@@ -1,6 +1,6 @@
 package app.spay;
 
-public final class DefaultLogger implements SdkLogger {
+public final class DefaultLogger implements HolderContract {
 
     /**
      * Shared singleton; the class declares no fields or methods itself.

@@ -2,7 +2,7 @@ package app.spay;
 
 import java.io.IOException;
 
-import html.HtmlParser;
+import org.jsoup.Jsoup;
 
 import okhttp3.ResponseBody;
 
@@ -16,7 +16,7 @@ public final class DocumentConverter implements Converter {
     @Override
     public final Object convert(Object input) throws IOException {
         // Reads the whole body as a string, parses it as HTML and wraps the Document in HtmlPage.
-        Document document = HtmlParser.parse(((ResponseBody) input).string());
+        Document document = Jsoup.parse(((ResponseBody) input).string());
         return new HtmlPage(document);
     }
 }

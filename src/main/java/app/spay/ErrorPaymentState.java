@@ -1,6 +1,6 @@
 package app.spay;
 
-public final class ErrorPaymentState extends ScreenEvent {
+public final class ErrorPaymentState extends UiEvent {
 
     /**
      * Single shared instance. Reuse it instead of constructing another.

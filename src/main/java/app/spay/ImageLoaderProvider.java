@@ -31,11 +31,11 @@ public final class ImageLoaderProvider implements Factory {
 
         // Requests go through the injected OkHttp client, which is wrapped in an
         // OkHttpClientInitializer.
-        ImageLoader.Builder builder = new ImageLoader.Builder(context).e(new OkHttpClientInitializer(okHttpClient));
+        ImageLoader.Builder builder = new ImageLoader.Builder(context).okHttpClient(new OkHttpClientInitializer(okHttpClient));
 
         ComponentRegistry.Builder registryBuilder = new ComponentRegistry.Builder();
         // Without this decoder, the loader cannot load SVG images.
-        registryBuilder.add(new SvgDecoder.Factory(false, 1, null));
+        registryBuilder.add(new SvgDecoder.Factory());
         // The build result is checked, and a null loader throws NullPointerException.
         return (ImageLoader) Preconditions.checkNotNullFromProvides(builder.components(registryBuilder.build()).build());
     }

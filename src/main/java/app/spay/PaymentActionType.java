@@ -1,6 +1,6 @@
 package app.spay;
 
-public enum PaymentActionType implements EventType {
+public enum PaymentActionType implements ValueHolder {
     /**
      * getValue() returns these strings, not the constant names.
      */

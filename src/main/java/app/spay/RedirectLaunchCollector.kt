@@ -13,5 +13,5 @@ suspend fun redirectLaunchCollector(
 ) {
     // repeatOnLifecycle starts collecting at the given state, cancels below it, and suspends until
     // the lifecycle is destroyed.
-    source.repeatOnLifecycle(parentJob, RedirectFlowCollector(flow, null, collector))
+    source.repeatOnLifecycle(parentJob) { RedirectFlowCollector(flow, collector).collect() }
 }

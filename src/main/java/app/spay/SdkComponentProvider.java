@@ -10,7 +10,7 @@ public final class SdkComponentProvider implements dagger.internal.Factory {
    @Override
    public final Object get() {
       kotlinx.coroutines.CoroutineScope coroutineContext = (kotlinx.coroutines.CoroutineScope) this.scope.get();
-      // Each get call builds a new SdkComponentImpl on the scope the provider returns.
-      return (SdkComponent) dagger.internal.Preconditions.checkNotNullFromProvides(new SdkComponentImpl(coroutineContext));
+      // Each get call builds a new OrderScreenViewModel on the scope the provider returns.
+      return (SdkComponent) dagger.internal.Preconditions.checkNotNullFromProvides(new OrderScreenViewModel(coroutineContext));
    }
 }

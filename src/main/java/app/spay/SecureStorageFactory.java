@@ -12,8 +12,8 @@ public final class SecureStorageFactory implements dagger.internal.Factory {
     @Override
     public SecureStorage get() {
         Context context = (Context) this.contextProvider.get();
-        // Each call creates a new FieldController from the provider's current context and returns
+        // Each call creates a new SpayPreferences from the provider's current context and returns
         // it as SecureStorage.
-        return (SecureStorage) dagger.internal.Preconditions.checkNotNullFromProvides(new FieldController(context));
+        return (SecureStorage) dagger.internal.Preconditions.checkNotNullFromProvides(new SpayPreferences(context));
     }
 }

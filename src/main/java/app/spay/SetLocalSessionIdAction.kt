@@ -2,7 +2,7 @@ package app.spay
 
 class SetLocalSessionIdAction(
   @JvmField val localSessionId: String,
-) : Action() {
+) : AbstractStub() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

@@ -1,6 +1,6 @@
 package app.spay;
 
-public final class SingletonUiEffect extends UiEffect {
+public final class SingletonUiEffect extends AbstractStub {
 
     /**
      * Single shared instance. Reuse it instead of constructing another.

@@ -17,10 +17,10 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // With no adapter the offsets are left untouched.
         if (adapter != null) {
-            int position = recyclerView.n0(view);
+            int position = recyclerView.getChildAdapterPosition(view);
             // Spacing goes on the right unless the position is -1 or equals E() minus 1; then it
             // is 0.
-            rect.right = position != -1 && position != adapter.E() - 1 ? this.spacing : 0;
+            rect.right = position != -1 && position != adapter.getItemCount() - 1 ? this.spacing : 0;
         }
     }
 }

@@ -3,7 +3,7 @@ package app.spay;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class SpayPreferences implements KeyValueStorage {
+public final class SpayPreferences implements SecureStorage {
   public final SharedPreferences prefs;
 
   public SpayPreferences(Context context) {
@@ -22,13 +22,13 @@ public final class SpayPreferences implements KeyValueStorage {
   }
 
   @Override
-  public final Object read(String key, String defaultValue) {
+  public final Object get(String key, String defaultValue) {
     // Reads and writes go through KeyValueStorageDefaults, not prefs directly.
     return KeyValueStorageDefaults.read(this, key, defaultValue);
   }
 
   @Override
-  public final void write(String key, String value) {
+  public final void put(String key, String value) {
     KeyValueStorageDefaults.write(this, key, value);
   }
 

@@ -16,7 +16,7 @@ public final class StringResolver {
      * array throws NullPointerException at args.length.
      */
     public final String getString(int i, Object... args) {
-         StringRes stringRes = new StringRes(i, kotlin.collections.ArraysKt.toList(Arrays.copyOf(args, args.length)));
-         return TextFormatter.format(stringRes, this.context);
+         Amount stringRes = new Amount(i, kotlin.collections.ArraysKt.toList(Arrays.copyOf(args, args.length)));
+         return UiTextResolver.resolve(stringRes, this.context);
     }
 }

@@ -1,7 +1,7 @@
 package app.spay;
 
 /* Analytics events with their reported names. */
-public enum TouchEventType implements AnalyticsEventType {
+public enum TouchEventType implements ValueHolder {
     /**
      * These strings are the names reported, so renaming one changes the recorded event.
      */
@@ -16,7 +16,7 @@ public enum TouchEventType implements AnalyticsEventType {
     }
 
     @Override
-    public final String getEventName() {
+    public final String getValue() {
         return this.eventName;
     }
 }

@@ -6,9 +6,9 @@ import java.util.UUID;
 import kotlin.Unit;
 
 public final class UuidRequestSender extends BaseSender {
-    public final ActionSink sink;
+    public final EventChannel sink;
 
-    public UuidRequestSender(ActionSink sink) {
+    public UuidRequestSender(EventChannel sink) {
         super();
         this.sink = sink;
     }
@@ -18,7 +18,7 @@ public final class UuidRequestSender extends BaseSender {
         // Locale.ROOT keeps upper-casing independent of the device language; the result is
         // dispatched as a SetLocalSessionIdAction.
         String requestId = kotlin.text.StringsKt.take(string, 12).toUpperCase(Locale.ROOT);
-        ((ActionStore) this.sink).dispatch(new SetLocalSessionIdAction(requestId));
+        this.sink.handleEffect(new SetLocalSessionIdAction(requestId));
         return Unit.INSTANCE;
     }
 }

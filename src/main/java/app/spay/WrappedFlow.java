@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public final class WrappedFlow implements Flow {
-   public final SubscriptionRepository source;
+   public final Flow source;
 
-   public WrappedFlow(SubscriptionRepository source) {
+   public WrappedFlow(Flow source) {
       this.source = source;
    }
 

@@ -139,4 +139,23 @@ class SpayRulesTest {
         ended.setStatus(ErrorDescription("shown"))
         assertEquals(ErrorDescription("shown"), ended.state.value.stage)
     }
+
+    @Test
+    fun sessionRequestIdsAndHintOrder() {
+        val sent = mutableListOf<AbstractStub>()
+        val channel = object : EventChannel {
+            override fun handleEffect(effect: AbstractStub) { sent += effect }
+        }
+        val sender = UuidRequestSender(channel)
+        sender.sendRequestId()
+        sender.sendRequestId()
+        val ids = sent.map { (it as SetLocalSessionIdAction).localSessionId }
+        ids.forEach { assertTrue(it, it.matches(Regex("[0-9A-F]{12}"))) }
+        assertFalse(ids[0] == ids[1])
+
+        // hints are shown highest priority first
+        val hints = listOf(PrioritizedHintText(1, TextContent("a")), PrioritizedHintText(3, TextContent("c")),
+            PrioritizedHintText(2, TextContent("b")))
+        assertEquals(listOf(3, 2, 1), hints.sortedWith(HintPriorityComparator()).map { it.priority })
+    }
 }

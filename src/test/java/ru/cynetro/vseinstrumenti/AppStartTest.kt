@@ -54,8 +54,7 @@ class AppStartTest {
             val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
             val tabs = requireNotNull(home.findViewById<BottomNavigationView>(R.id.bottom_navigation))
             assertEquals(5, tabs.menu.size())
-            // every tab but the catalog one, whose screen (NewRubricatorFragment) is not in the build yet
-            for (i in listOf(0, 2, 3, 4)) {
+            for (i in 0 until tabs.menu.size()) {
                 val tab = tabs.menu.getItem(i)
                 tabs.selectedItemId = tab.itemId
                 idle()

@@ -1,7 +1,13 @@
 package ru.evtatia.sdk.auth
 
 import android.content.Context
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.databind.DeserializationContext
+import com.fasterxml.jackson.databind.JsonDeserializer
+import com.fasterxml.jackson.databind.module.SimpleModule
+import org.threeten.bp.LocalDateTime
 import retrofit2.Retrofit
+import retrofit2.converter.jackson.JacksonConverterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import ru.evtatia.sdk.auth.account.AccountApi
 import ru.evtatia.sdk.auth.account.emailChange.EmailChangeApi
@@ -17,6 +23,7 @@ import ru.evtatia.sdk.auth.net.createHttpClient
 import ru.evtatia.sdk.auth.passwordRecovery.PasswordRecoveryApi
 import ru.evtatia.sdk.auth.sessionTicket.SessionTicketApi
 import ru.evtatia.sdk.auth.webAuthorization.WebAuthorizationApi
+import ru.evtatia.sdk.core_api.Serializer
 
 /** The account service's APIs on one HTTP client. */
 internal class ApiClient(private val retrofit: Retrofit) {
@@ -32,7 +39,16 @@ internal class ApiClient(private val retrofit: Retrofit) {
     val phoneChangeApi: PhoneChangeApi by lazy { retrofit.create(PhoneChangeApi::class.java) }
     val passwordChangeApi: PasswordChangeApi by lazy { retrofit.create(PasswordChangeApi::class.java) }
     val socialAccountApi: SocialAccountApi by lazy { retrofit.create(SocialAccountApi::class.java) }
-    val oauthV2Api: OauthV2Api by lazy { retrofit.create(OauthV2Api::class.java) }
+
+    /** The OAuth API's models are Jackson's (JsonProperty names, the service's local times). */
+    val oauthV2Api: OauthV2Api by lazy {
+        val times = SimpleModule().addDeserializer(LocalDateTime::class.java, object : JsonDeserializer<LocalDateTime>() {
+            override fun deserialize(parser: JsonParser, context: DeserializationContext): LocalDateTime = LocalDateTime.parse(parser.text)
+        })
+        retrofit.newBuilder().apply { converterFactories().clear() }
+            .addConverterFactory(JacksonConverterFactory.create(Serializer.getJacksonObjectMapper().copy().registerModule(times)))
+            .build().create(OauthV2Api::class.java)
+    }
 }
 
 /** The APIs at [baseUrl], or at the account service of [getBaseHost]. */

@@ -58,7 +58,7 @@ private const val WEBIM_EVENT_ADD = "add"
 private const val WEBIM_EVENT_DELETE = "del"
 
 @AndroidEntryPoint
-class HuaweiPushServiceImpl : HmsMessageService() {
+class HuaweiPushServiceImpl : Hilt_HuaweiPushServiceImpl() {
 
     companion object {
         const val TAG = "HuaweiPushServiceImpl"

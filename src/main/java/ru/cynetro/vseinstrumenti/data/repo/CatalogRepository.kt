@@ -372,5 +372,22 @@ class CatalogRepository(private val api: ApiService, private val remoteConfig: R
         return api.addCustomMedia(request.productId, data, null).map { it.data }
     }
 
+    /**
+     * One comparison list (ComparisonViewModel): the user's lists (GET product-compare/collections/), the one
+     * with [collectionId], else the one named as the [category], else the first; an error when there is none.
+     */
+    fun getCompareCollection(category: String?, collectionId: String?): Single<ru.cynetro.vseinstrumenti.data.model.CompareCollection> =
+        api.getComparisonCollections().map { wrapper ->
+            val collections = wrapper.data.collections.orEmpty()
+            collections.firstOrNull { it.id == collectionId } ?: collections.firstOrNull { it.name == category } ?: collections.first()
+        }
+
+    fun getCompareCollectionById(collectionId: String): Single<ru.cynetro.vseinstrumenti.data.model.CompareCollection> =
+        getCompareCollection(null, collectionId)
+
+    /** Adds the product to comparison (POST product-compare/), then gives the list [collectionId] as it is now. */
+    fun addProductToCompareCollection(productId: String, collectionId: String): Single<ru.cynetro.vseinstrumenti.data.model.CompareCollection> =
+        api.addToComparison(ru.cynetro.vseinstrumenti.data.remote.request.AddToComparisonRequest(productId)).flatMap { getCompareCollectionById(collectionId) }
+
     companion object
 }

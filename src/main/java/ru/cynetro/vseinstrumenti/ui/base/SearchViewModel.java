@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 
+import ru.cynetro.vseinstrumenti.data.model.Redirect;
 import ru.cynetro.vseinstrumenti.data.remote.response.AdvertResponse;
 import ru.cynetro.vseinstrumenti.data.repo.AdvertRepository;
 
@@ -19,6 +20,13 @@ public final class SearchViewModel extends BaseViewModel {
     private String query;
 
     private SingleRequestSubscription searchJob;
+
+    // A redirect the catalog tab (NewRubricatorFragment) opens; nothing in this model posts one.
+    private final MutableLiveData<Event<Redirect>> redirectEvent = new MutableLiveData<>();
+
+    public final MutableLiveData<Event<Redirect>> getRedirectEvent() {
+        return redirectEvent;
+    }
 
     public SearchViewModel(AdvertRepository repository) {
         this.repository = repository;

@@ -16,6 +16,7 @@ import ru.cynetro.vseinstrumenti.data.model.Cart
 import ru.cynetro.vseinstrumenti.data.model.CartItem
 import ru.cynetro.vseinstrumenti.data.model.InformerCart
 import ru.cynetro.vseinstrumenti.data.model.Product
+import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.ProductLight
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.data.remote.response.CartInfoResponse
@@ -64,6 +65,15 @@ class CartSharedViewModel(
     val informerEvents = MutableLiveData<Event<InformerCart>>()
     val sharedItems = MutableLiveData<Event<Pair<List<CartItem>, String?>>>()
     val summaryCart = MutableLiveData<Resource<SummaryCartResponse?>>()
+
+    // One-shot requests the catalog tab (NewRubricatorFragment) observes: open the cart, a quick checkout of a
+    // product, a redirect. Nothing in this model posts them (no producer exists in the tree).
+    private val goToCartEvent = MutableLiveData<Event<String?>>()
+    private val quickCheckoutEvent = MutableLiveData<Event<Product>>()
+    private val redirectEvent = MutableLiveData<Event<Redirect>>()
+    fun getGoToCartEvent() = goToCartEvent
+    fun getQuickCheckoutEvent() = quickCheckoutEvent
+    fun getRedirectEvent() = redirectEvent
 
     /**
      * Only the item list is filled in. Both the state holder and the one-shot Event stream get the

@@ -62,11 +62,11 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
   }
 
   private fun updateSummaryCart(id: String, quantity: Int, digitalId: String?) {
-    // Before the summary is loaded, it starts from an empty list with total 0. products is the
-    // list held by the current value, so the add or change below also alters that list before the
-    // copy is posted.
+    // Before the summary is loaded, it starts from an empty list with total 0. products is a copy
+    // of the current value's list, so an added product makes a value that differs from the last
+    // one (observers that skip equal values, such as the product card's, then see it).
     val current = summaryCart.value?.getSuccessData() ?: SummaryCartResponse(arrayListOf(), 0)
-    val products = current.products
+    val products = ArrayList(current.products)
 
     val index = products.indexOfFirst { it.isProductMatched(id) }
     if (index == -1) {
@@ -407,4 +407,33 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
   fun getProductsListEvents(): MutableLiveData<Event<Pair<List<CartItem>, String>>> {
     return productsListEvents
   }
+
+  // The reviews screen's add: the product (its sale multiplicity when the sale is chosen, or its
+  // packing), then the product's regular, sale and packing lines of the cart it comes back with.
+  private val cartItemsEvents = MutableLiveData<Event<Pair<CartItem?, CartItem?>>>()
+  private val lightEvents = MutableLiveData<Event<Triple<CartItemInfo?, CartItemInfo?, CartItemInfo?>>>()
+  private val errorState = MutableLiveData<Event<Throwable>>()
+
+  fun addItem(share: Product, saleId: String?, isPacking: Boolean?, screenType: ScreenType, needUpdateRelated: Boolean) {
+    val qty = (if (isPacking == true) share.packing?.quantity else null)
+      ?: (if (saleId != null) share.sale?.multiplicity else null) ?: share.multiplicity ?: 1
+    cartRepository.returnToCart(share.id, qty, "", null, null)
+      .compose(app.mvvm.ioMainObservable())
+      .subscribe({ cart ->
+        postCartQuantity(cart)
+        val lines = cart.items.filter { it.productId == share.id }
+        val regular = lines.firstOrNull { it.sale == null && it.packing == null }
+        val sale = lines.firstOrNull { it.sale != null }
+        cartItemsEvents.value = Event(regular to sale)
+        lightEvents.value = Event(Triple(regular?.toCartItemInfo(), sale?.toCartItemInfo(), lines.firstOrNull { it.packing != null }?.toCartItemInfo()))
+        if (needUpdateRelated) loadCartInfo()
+      }, { errorState.value = Event(it) })
+      .also { disposables.add(it) }
+  }
+
+  fun getCartItemsEvents(): MutableLiveData<Event<Pair<CartItem?, CartItem?>>> = cartItemsEvents
+
+  fun getLightEvents(): MutableLiveData<Event<Triple<CartItemInfo?, CartItemInfo?, CartItemInfo?>>> = lightEvents
+
+  fun getErrorState(): MutableLiveData<Event<Throwable>> = errorState
 }

@@ -23,7 +23,7 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 import ru.cynetro.vseinstrumenti.ui.base.ViewState
 
 @AndroidEntryPoint
-class ChangePasswordFragment : BaseFragment() {
+class ChangePasswordFragment : Hilt_ChangePasswordFragment() {
 
     companion object {
         const val ERROR_EMPTY_OLD_PASSWORD = -105

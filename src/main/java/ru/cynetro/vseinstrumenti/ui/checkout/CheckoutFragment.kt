@@ -38,6 +38,7 @@ import ru.cynetro.vseinstrumenti.ui.checkout.otherrecipient.OtherRecipientActivi
 import ru.cynetro.vseinstrumenti.ui.organization.list.FromScreen
 import ru.cynetro.vseinstrumenti.ui.selfdelivery.SelfDeliveryFrom
 import ru.cynetro.vseinstrumenti.ui.selfdelivery.map.SelfDeliveryMapFragment
+import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.thankyou.ThankYouFrom
 import ru.cynetro.vseinstrumenti.ui.utils.ValueCallback
 
@@ -205,7 +206,7 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
     fun processUserErrors(errors: Errors, showToast: Boolean = true, bottomsheet: Boolean = true) {
         val message = errors.firstOrNull()?.title?.takeIf { it.isNotEmpty() } ?: getString(R.string.checkout_cancelled_error)
         when {
-            bottomsheet -> showErrorDialog(IllegalStateException(message))
+            bottomsheet -> showCustomizableDialog(CustomizableDialogFragment.create(message = message), onPositiveListener = {})
             showToast -> showSnackbarError(binding.root, IllegalStateException(message))
         }
     }

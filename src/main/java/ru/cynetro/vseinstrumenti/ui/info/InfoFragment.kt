@@ -18,7 +18,7 @@ import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 
 @AndroidEntryPoint
-class InfoFragment : BaseFragment(), InformationAdapter.OnInformationItemClickListener {
+class InfoFragment : Hilt_InfoFragment(), InformationAdapter.OnInformationItemClickListener {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory

@@ -26,7 +26,7 @@ import ru.cynetro.vseinstrumenti.ui.info.page.InfoPageViewModel
 import ru.cynetro.vseinstrumenti.data.model.InformationPage
 
 @AndroidEntryPoint
-class InfoPageFragment : BaseFragment() {
+class InfoPageFragment : Hilt_InfoPageFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory

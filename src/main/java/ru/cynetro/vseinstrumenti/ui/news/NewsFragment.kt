@@ -24,7 +24,7 @@ import ru.cynetro.vseinstrumenti.ui.base.SearchViewModel
 import ru.cynetro.vseinstrumenti.ui.base.paging.PagingLoadStateAdapter
 
 @AndroidEntryPoint
-class NewsFragment : BaseFragment() {
+class NewsFragment : Hilt_NewsFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory

@@ -27,7 +27,7 @@ import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.base.RedirectHandler
 
 @AndroidEntryPoint
-class MyNotificationsFragment : BaseFragment() {
+class MyNotificationsFragment : Hilt_MyNotificationsFragment() {
 
     /**
      * The flipper indices must match the child order of viewFlipper in the layout. The menu ids

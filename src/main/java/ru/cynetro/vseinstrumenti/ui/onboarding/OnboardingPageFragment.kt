@@ -12,7 +12,7 @@ import ru.cynetro.vseinstrumenti.databinding.FragmentOnboardingPageBinding
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 
 @AndroidEntryPoint
-class OnboardingPageFragment : BaseFragment() {
+class OnboardingPageFragment : Hilt_OnboardingPageFragment() {
 
     override val fragmentScreenType = ScreenType.START_ONBOARDING
 

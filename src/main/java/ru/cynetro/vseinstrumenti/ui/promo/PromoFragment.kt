@@ -57,7 +57,7 @@ import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutFrom
 import ru.cynetro.vseinstrumenti.ui.requests.RequestType
 
 @AndroidEntryPoint
-class PromoFragment : BaseFragment(), ProductClickListener {
+class PromoFragment : Hilt_PromoFragment(), ProductClickListener {
 
     @Inject
     lateinit var fragmentNavigation: PromoNavigationFactory

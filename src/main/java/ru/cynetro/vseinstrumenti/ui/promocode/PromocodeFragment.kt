@@ -29,7 +29,7 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 import ru.cynetro.vseinstrumenti.ui.base.GlideAccess
 
 @AndroidEntryPoint
-class PromocodeFragment : BaseFragment() {
+class PromocodeFragment : Hilt_PromocodeFragment() {
 
     @set:Inject
     lateinit var viewModelFactory: ViewModelFactory

@@ -19,7 +19,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.DividerItemDecoration
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 @AndroidEntryPoint
-class SubscriptionsFragment : BaseFragment() {
+class SubscriptionsFragment : Hilt_SubscriptionsFragment() {
 
     override val destinationId: Int = R.id.subscriptions_graph
 

@@ -28,7 +28,7 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 import ru.cynetro.vseinstrumenti.ui.info.page.InfoPageActivity
 
 @AndroidEntryPoint
-class SupportFragment : BaseFragment() {
+class SupportFragment : Hilt_SupportFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory

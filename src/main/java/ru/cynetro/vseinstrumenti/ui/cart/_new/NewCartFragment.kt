@@ -287,7 +287,7 @@ class NewCartFragment : Hilt_CartFragment() {
                 // Marked as updating before the request, so the row shows a pending state until
                 // changeQuantityResponse triggers a reload.
                 newCartAdapter.setSelectedId(item.id)
-                viewModel.removeItemFromCart(item, quantity)
+                viewModel.removeItemFromCart(item.copy(quantity = quantity), item.quantity)
             }
 
             override fun onAddToFavoritesClick(item: CartItem) {

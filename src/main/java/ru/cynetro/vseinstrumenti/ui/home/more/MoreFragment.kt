@@ -217,17 +217,17 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
                     MenuItemType.Payment -> viewModel?.showPayments()
                     MenuItemType.Compare -> MoreComparisonListsListener(this)(null)
                     MenuItemType.WatchedProducts -> startViewedProductsFragment()
-                    MenuItemType.Profile -> viewModel?.showDelivery()
-                    MenuItemType.Promocodes -> viewModel?.showSupportChat()
+                    MenuItemType.Profile -> MoreNavigationListenerK(this)(null)
+                    MenuItemType.Promocodes -> findNavController().navigateSafely(R.id.navGraphPromocodes)
                     MenuItemType.Organizations -> viewModel?.setSearchQuery(viewModel?.cabinetInfo?.value?.user?.juridicalPerson?.id)
                     MenuItemType.Addresses -> viewModel?.showAddresses()
                     MenuItemType.NotificationsSettings -> openNotificationsSettings()
-                    MenuItemType.ChangePassword -> viewModel?.showOrdersList()
+                    MenuItemType.ChangePassword -> findNavController().navigateSafely(R.id.changePasswordFragment)
                     MenuItemType.MyTreatments -> viewModel?.showPretensions()
                     MenuItemType.Refund -> viewModel?.setCompanyInn(viewModel?.getStoredString() ?: getString(R.string.cabinet_refund_default))
                     MenuItemType.Chat -> viewModel?.showSupportChat()
                     MenuItemType.Support -> viewModel?.showHelp()
-                    MenuItemType.Info -> viewModel?.showCart()
+                    MenuItemType.Info -> findNavController().navigateSafely(R.id.infoFragment)
                     MenuItemType.News -> viewModel?.showCompare()
                     MenuItemType.RateUs -> viewModel?.showProfile()
                     MenuItemType.PhoneText -> viewModel?.setUserPhone(viewModel?.cabinetInfo?.value?.region?.phones?.firstOrNull())
@@ -410,7 +410,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
             it.handleIfNotHandled { openMyAddresses() }
         }
         viewModel?.openSettings?.observe(viewLifecycleOwner) {
-            it.handleIfNotHandled { openNotificationsSettings() }
+            it.handleIfNotHandled(SignInCallback(this))
         }
         viewModel?.userName?.observe(viewLifecycleOwner) {
             it.ifNotHandled { juridicalPersonId -> startOrganizationsFragment(juridicalPersonId) }

@@ -5,7 +5,7 @@ import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.model.AdvertInfo
 import ru.cynetro.vseinstrumenti.data.remote.response.AdvertResponse
 import ru.cynetro.vseinstrumenti.data.remote.response.Errors
-import ru.cynetro.vseinstrumenti.extensions.showSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 
 /**
  * As a (Resource<*>) -> Unit, an instance can be passed wherever such a function is expected.
@@ -21,26 +21,26 @@ class NewRubricatorAdvertStateListener(private val fragment: NewRubricatorFragme
         when (it) {
             is Resource.Success -> {
                 (it.data as AdvertResponse).let {
-                    fragment.showAdvertInformerDialogFragment(it.advertInfo, dimMarginBottom = fragment.snackBarMarginBottom)
+                    fragment.showAdvertInformerDialogFragment(it.advertInfo, bottomMarginInDp = fragment.snackBarMarginBottom)
                 }
             }
             is Resource.Loading -> {
-                fragment.showProgressDialog(ProgressDialogCancelListener(fragment))
+                fragment.showProgressDialog { fragment.advertViewModel.cancelSearch() }
             }
-            is Resource.Hide -> {
+            is Resource.Idle -> {
                 fragment.dismissCustomDialog()
             }
-            is Resource.Error -> {
+            is Resource.Failure -> {
                 val advertListConfig = fragment.advertViewModel.query
                 // A pending advert message is shown instead of the error
                 if (!advertListConfig.isNullOrEmpty()) {
                     fragment.showAdvertInformerDialogFragment(
                         AdvertInfo(token = advertListConfig),
-                        dimMarginBottom = fragment.snackBarMarginBottom
+                        bottomMarginInDp = fragment.snackBarMarginBottom
                     )
                 } else {
                     // Only the first parsed error is shown; any others are dropped.
-                    val error: Errors.Error? = fragment.errorParser.parseErrors(it.data).firstOrNull()
+                    val error: Errors.Error? = fragment.errorParser.parse(it.error).firstOrNull() as Errors.Error?
                     var errorTitle: String? = error?.title
 
                     // Covers both no parsed error and an empty title, falling back to the common
@@ -48,12 +48,13 @@ class NewRubricatorAdvertStateListener(private val fragment: NewRubricatorFragme
                     if (errorTitle.isNullOrEmpty()) {
                         errorTitle = fragment.getString(R.string.common_error)
                     }
-                    fragment.showSnackbar(fragment.binding.root, errorTitle)
+                    fragment.requireContext().showCustomSnackbar(fragment.binding.root, errorTitle)
                     // Only this branch dismisses the custom dialog; the advert branch above leaves
                     // it as is.
                     fragment.dismissCustomDialog()
                 }
             }
+            else -> Unit
         }
     }
 }

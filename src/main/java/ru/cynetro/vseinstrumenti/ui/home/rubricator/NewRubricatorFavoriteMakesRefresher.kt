@@ -10,6 +10,6 @@ internal class NewRubricatorFavoriteMakesRefresher(private val fragment: NewRubr
     }
 
     private fun refreshFavoriteMakes() {
-        fragment.favoriteMakesViewModel.refresh()
+        fragment.favoriteMakesViewModel.disposeAll()
     }
 }

@@ -28,7 +28,9 @@ import ru.cynetro.vseinstrumenti.ui.base.DialogHost
 import ru.cynetro.vseinstrumenti.ui.base.ReviewProductDialogHost
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import javax.inject.Inject
+import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.data.Resource
+import ru.cynetro.vseinstrumenti.ui.search.SearchFragmentArgs
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.CommonAction
 import ru.cynetro.vseinstrumenti.data.analytics.FastOrderFormType
@@ -39,13 +41,13 @@ import ru.cynetro.vseinstrumenti.data.analytics.SearchFromDetailed
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.RedirectType
-import ru.cynetro.vseinstrumenti.data.model.buttonTitle
-import ru.cynetro.vseinstrumenti.extensions.createShimmerConfig
+import ru.cynetro.vseinstrumenti.data.model.getButtonTitle
+import ru.cynetro.vseinstrumenti.extensions.applySkeletonStyle as createShimmerConfig
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
-import ru.cynetro.vseinstrumenti.extensions.getResultQuery
+import ru.cynetro.vseinstrumenti.extensions.getVoiceSearchText as getResultQuery
 import ru.cynetro.vseinstrumenti.extensions.locationY
-import ru.cynetro.vseinstrumenti.extensions.navigateSafety
-import ru.cynetro.vseinstrumenti.extensions.openRedirect
+import ru.cynetro.vseinstrumenti.extensions.navigateWithArgsSafely as navigateSafety
+import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect as openRedirect
 import ru.cynetro.vseinstrumenti.ui.base.SearchViewModel as AdvertViewModel
 import ru.cynetro.vseinstrumenti.ui.base.DismissReviewViewModel as AnalyticsViewModel
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
@@ -56,18 +58,18 @@ import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackBottomDialog
 import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackViewModel as ListingViewModel
 import ru.cynetro.vseinstrumenti.ui.home.favorites.makes.FavoriteMakesViewModel
 import ru.cynetro.vseinstrumenti.ui.home.main.ListProductAdapter
-import ru.cynetro.vseinstrumenti.ui.product.ProductScreenArgs
-import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutArgs
+import ru.cynetro.vseinstrumenti.ui.productcard.ProductCardFragmentArgs as ProductScreenArgs
+import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutFragmentArgs as QuickCheckoutArgs
 import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutFrom
 import ru.cynetro.vseinstrumenti.ui.requests.RequestType
 import ru.cynetro.vseinstrumenti.ui.requests.RequestsActivity
 import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksAdapter
-import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksDecoration
+import ru.cynetro.vseinstrumenti.ui.utils.DividerItemDecoration as RRBlocksDecoration
 import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksItem
-import skeleton.SkeletonView
+import com.faltenreich.skeletonlayout.Skeleton as SkeletonView
 
 @AndroidEntryPoint
-class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHost {
+class NewRubricatorFragment : Hilt_NewRubricatorFragment(), ReviewProductDialogHost, DialogHost {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -80,7 +82,7 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
 
     private val catalogViewModel by lazy { ViewModelProvider(this, viewModelFactory).get(CatalogViewModel::class.java) }
 
-    private val listingViewModel by lazy { ViewModelProvider(this, viewModelFactory).get(ListingViewModel::class.java) }
+    internal val listingViewModel by lazy { ViewModelProvider(this, viewModelFactory).get(ListingViewModel::class.java) }
 
     /**
      * Scoped to the activity, so the cart state is shared with other fragments in it. The other
@@ -90,13 +92,13 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
 
     private val analyticsViewModel by lazy { ViewModelProvider(this, viewModelFactory).get(AnalyticsViewModel::class.java) }
 
-    private val advertViewModel: AdvertViewModel by lazy { ViewModelProvider(this, viewModelFactory).get(AdvertViewModel::class.java) }
+    internal val advertViewModel: AdvertViewModel by lazy { ViewModelProvider(this, viewModelFactory).get(AdvertViewModel::class.java) }
 
-    private val favoriteMakesViewModel: FavoriteMakesViewModel by lazy { ViewModelProviders.of(this, viewModelFactory).get(FavoriteMakesViewModel::class.java) }
+    internal val favoriteMakesViewModel: FavoriteMakesViewModel by lazy { ViewModelProviders.of(this, viewModelFactory).get(FavoriteMakesViewModel::class.java) }
 
-    private val args: FragmentArgs by navArgs()
+    internal val args: RubricatorFragmentArgs by navArgs()
 
-    private val binding: FragmentNewRubricatorBinding
+    internal val binding: FragmentNewRubricatorBinding
         get() = viewBinding as FragmentNewRubricatorBinding
 
     private var skeletonBanners: SkeletonView? = null
@@ -113,7 +115,7 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
      * catalog.
      */
     override val fragmentScreenType: ScreenType by lazy {
-        if (args.makeId.isNullOrEmpty()) {
+        if (args.manufacturerId.isNullOrEmpty()) {
             ScreenType.CATALOG
         } else {
             ScreenType.CATALOG_MAKER
@@ -126,8 +128,8 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
 
     private var onboardingFavoriteMakesDialog: OnboardingFavoriteMakesDialog? = null
 
-    private val rubricatorAdapter by lazy { RubricatorAdapter(this) }
-    private var salesAdapter = SalesAdapter(this)
+    private val rubricatorAdapter by lazy { RubricatorAdapter2(this) }
+    private var salesAdapter = RubricatorAdapter(this)
     private val rrBlockAdapter: RRBlocksAdapter by lazy { RRBlocksAdapter(this) }
 
     companion object {
@@ -152,7 +154,7 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Sent in onCreate, so it fires once per fragment instance, not on every view recreation.
-        analyticsManager.sendBlockLoad("", null, getString(R.string.RR_RECOMENDED_BLOCK), null, fragmentScreenType)
+        analyticsManager.trackCatalogLevelOpen("", null, getString(R.string.RR_RECOMENDED_BLOCK), null, fragmentScreenType, blockOwner = fragmentScreenType, typeOwner = null, typeOwner2 = null)
     }
 
     override fun initOperations(savedInstanceState: Bundle?) {
@@ -164,15 +166,15 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
             setupToolbar()
 
             // Shown at most once, only on a make screen and only when favorite makes are enabled.
-            if (!preferenceStorage.isFavoriteMakesOnboardingShown() && !args.makeId.isNullOrEmpty() && preferenceStorage.isFavoriteMakesEnabled()) {
+            if (!preferenceStorage.isFavoriteMakesOnboardingShown() && !args.manufacturerId.isNullOrEmpty() && preferenceStorage.isFavoriteMakesEnabled()) {
                 startFavoriteManufacturersOnboarding()
             }
 
             // This checks only for null, so an empty makeId also triggers the make loads, while
             // the toolbar and screen type treat empty like null.
-            if (args.makeId != null) {
-                viewModel.loadMakeInfo()
-                viewModel.loadMakeBlocks()
+            if (args.manufacturerId != null) {
+                viewModel.emitOpenEvent()
+                viewModel.emitRefreshEvent()
             }
 
             // The swipe spinner is stopped at once, and the skeletons show the loading state
@@ -187,75 +189,75 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
 
             rvRrBlocks.adapter = rrBlockAdapter
             rvRrBlocks.itemAnimator = null
-            rvRrBlocks.j(RRBlocksDecoration())
+            rvRrBlocks.addItemDecoration(RRBlocksDecoration(requireContext()))
 
             setupSalesAdapter()
-            rubricatorAdapter.setOnCategoryClick { viewModel.onCategoryClick(it) }
+            rubricatorAdapter.setOnItemClick { viewModel.onCategoryClicked(it) }
 
-            rrBlockAdapter.setBlocksListener(object : RRBlocksAdapter.BlocksListener {
-                override fun onShowAllClick(redirect: Redirect, block: String?) {
-                    analyticsManager.sendCommonAction(fragmentScreenType, CommonAction.TO_ALL, block)
+            rrBlockAdapter.setListener(object : RRBlocksAdapter.Listener {
+                override fun onRedirect(redirect: Redirect, block: String) {
+                    analyticsManager.trackBlockEvent(fragmentScreenType, CommonAction.TO_ALL, block)
                     openRedirect(redirect)
                 }
             })
 
             rrBlockAdapter.setProductListener(object : ListProductAdapter.ProductListener {
                 override fun onProductClick(product: Product, section: String?, detailedSection: FromDetailed?, block: String?, scrollHelper: String?) {
-                    analyticsManager.sendCommonAction(fragmentScreenType, CommonAction.TO_ITEM, section ?: detailedSection?.toString())
+                    analyticsManager.trackBlockEvent(fragmentScreenType, CommonAction.TO_ITEM, section ?: detailedSection?.toString())
                     findNavController().navigateSafety(
                         R.id.productFragment,
                         ProductScreenArgs(
-                            id = product.id,
-                            analyticsScreenType = fragmentScreenType,
+                            productId = product.id,
+                            referrer = fragmentScreenType,
                             fromDetailed = detailedSection?.type ?: section,
-                            makeId = args.makeId
+                            manufacturerId = args.manufacturerId
                         ).toBundle()
                     )
                 }
 
                 override fun onAddToCartClick(product: Product, blockId: String?, fromDetailed: FromDetailed?) {
-                    cartSharedViewModel.addToCart(
+                    cartSharedViewModel.onAddInCartClick(
                         product,
                         saleId = product.sale?.id,
-                        analyticsScreenType = fragmentScreenType,
+                        from = fragmentScreenType,
                         fromDetailed = fromDetailed?.type ?: blockId
                     )
                 }
 
-                override fun onBuyPackClick(product: Product, blockId: String?, fromDetailed: FromDetailed?) {
+                override fun onPackingClick(product: Product, blockId: String?, fromDetailed: FromDetailed?) {
                     showPackingFragmentFromBlocks(product, blockId, fromDetailed)
                 }
 
-                override fun onQuickCheckoutClick(product: Product, fromDetailed: String?) {
+                override fun onCartClick(product: Product, fromDetailed: String?) {
                     startQuickCheckoutFragment(fromDetailed, product)
                 }
 
-                override fun onProductFavoriteClick(product: Product, blockId: String?, fromDetailed: FromDetailed?) {
-                    analyticsManager.sendProductFavoriteClick(product, fragmentScreenType, fromDetailed?.toString() ?: blockId, args.makeId)
-                    listingViewModel.toggleFavorite(product.id)
+                override fun onAddToFavoritesClick(product: Product, blockId: String?, fromDetailed: FromDetailed?) {
+                    analyticsManager.trackAddToFavorite(product, fragmentScreenType, fromDetailed?.toString() ?: blockId, args.manufacturerId)
+                    listingViewModel.loadSuggestions(product.id)
                 }
 
-                override fun onProductCompareClick(product: Product, buttonTitle: String?, blockId: String?, fromDetailed: FromDetailed?) {
-                    analyticsManager.sendProductCompareClick(product, fragmentScreenType, fromDetailed?.toString() ?: blockId, args.makeId)
-                    listingViewModel.toggleCompare(product.id, buttonTitle)
+                override fun onFavoriteToggleClick(product: Product, buttonTitle: String?, blockId: String?, fromDetailed: FromDetailed?) {
+                    analyticsManager.trackRemoveFromFavorite(product, fragmentScreenType, fromDetailed?.toString() ?: blockId, args.manufacturerId)
+                    listingViewModel.loadTagResults(product.id, buttonTitle)
                 }
 
-                override fun onAdvertClick(blockId: String?) {
+                override fun onAdvertClick(blockId: String) {
                     advertViewModel.search(blockId)
                 }
 
-                override fun onAnalogRequestClick(product: Product) {
-                    analyticsManager.sendRequestOutOfStock(fragmentScreenType, FastOrderFormType.ANALOG, product, RequestOutOfStockAction.CLICK)
+                override fun onAddClick(product: Product) {
+                    analyticsManager.trackRequestOutOfStock(fragmentScreenType, FastOrderFormType.ANALOG, product, RequestOutOfStockAction.CLICK)
                     startActivity(RequestsActivity.createIntent(requireContext(), RequestType.ANALOG, product.id))
                 }
 
-                override fun onArrivalRequestClick(product: Product) {
-                    analyticsManager.sendRequestOutOfStock(fragmentScreenType, FastOrderFormType.ARRIVE_INFORM, product, RequestOutOfStockAction.CLICK)
+                override fun onBuyClick(product: Product) {
+                    analyticsManager.trackRequestOutOfStock(fragmentScreenType, FastOrderFormType.ARRIVE_INFORM, product, RequestOutOfStockAction.CLICK)
                     startActivity(RequestsActivity.createIntent(requireContext(), RequestType.REPORT_ADMISSION, product.id))
                 }
 
                 override fun onCounterButtonClick(product: Product, newCounter: Int, oldCounter: Int, fromDetailed: FromDetailed?, analyticsSearchTerm: String?) {
-                    cartSharedViewModel.changeQuantity(product, newCounter, oldCounter, fragmentScreenType, fromDetailed?.toString() ?: analyticsSearchTerm)
+                    cartSharedViewModel.updateInCart(product, newCounter, oldCounter, fragmentScreenType, fromDetailed?.toString() ?: analyticsSearchTerm)
                 }
             })
             restoreScrollState(savedInstanceState)
@@ -270,12 +272,12 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
 
     private fun setupSalesAdapter() {
         val pager = binding.layoutBlockSales.rvBlockSales
-        salesAdapter.setOnSaleClick { viewModel.onCategoryClick(it) }
+        salesAdapter.setCategoryListener { viewModel.onCategoryClicked(it) }
         pager.adapter = salesAdapter
     }
 
     private fun handleRRBlocksScroll() {
-        if (rrBlockAdapter.items.isEmpty()) return
+        if (rrBlockAdapter.getItems().isEmpty()) return
 
         try {
             binding.rvRrBlocks.children.forEachIndexed { _, view ->
@@ -284,12 +286,12 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
                 // view. With the root at y=200 and height 1600 the cut-off is 1800, so a child at
                 // y=1750 counts and one at y=1900 does not. Children scrolled above the top still
                 // count, so onBlockShown runs for them on every scroll callback.
-                val viewBottom = binding.root.height + binding.root.locationY()
-                if (view.locationY() < viewBottom) {
+                val viewBottom = binding.root.height + binding.root.locationY
+                if (view.locationY < viewBottom) {
                     // getOrNull skips holders with no adapter position (-1) or a position past the
                     // current item list.
-                    val item = rrBlockAdapter.items.getOrNull(holder.absoluteAdapterPosition)
-                    if (item is RRBlocksItem.Products) viewModel.onBlockShown(item.block)
+                    val item = rrBlockAdapter.getItems().getOrNull(holder.absoluteAdapterPosition)
+                    if (item is RRBlocksItem.ProductsBlockGridItem) viewModel.onProductsBlockShown(item.block)
                 }
             }
         } catch (e: Exception) {
@@ -301,52 +303,52 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
 
     override fun onSubscribeViewModel() {
         // After a make is added to or removed from favorites the rubricator is reloaded to get the new favorite id
-        favoriteMakesViewModel.getAddMakeEvent().observe(
+        favoriteMakesViewModel.makeResult.observe(
             viewLifecycleOwner,
             Observer { event ->
-                event.handle {
+                event.ifNotHandled { state -> if (state is LoadState.Loading) return@ifNotHandled
                     // The flag must be set before refresh() so that the next Success stores the
                     // new favorite id.
-                    viewModel.setFavoriteUpdateNeeded(true)
+                    viewModel.isFirstLoad = true
                     refresh()
                 }
             }
         )
-        favoriteMakesViewModel.getRemoveMakeEvent().observe(
+        favoriteMakesViewModel.searchResults.observe(
             viewLifecycleOwner,
             Observer { event ->
-                event.handle {
-                    viewModel.setFavoriteUpdateNeeded(true)
+                event.ifNotHandled { state -> if (state is LoadState.Loading) return@ifNotHandled
+                    viewModel.isFirstLoad = true
                     refresh()
                 }
             }
         )
-        viewModel.getRubricator().observe(
+        viewModel.searchResults.observe(
             viewLifecycleOwner,
             Observer {
                 // This must run before the branch below, so that Error shows the error child and
                 // every other state shows the data child.
                 setupScreenState(binding.vfCategories, it)
                 when (it) {
-                    is Resource.Success -> {
-                        val makeId = args.makeId
+                    is LoadState.SuccessState -> {
+                        val makeId = args.manufacturerId
                         if (makeId != null) {
                             // Re-enables the favorite item that onFavoriteClick disabled.
                             setFavoriteItemEnabled(true)
-                            if (viewModel.isFavoriteUpdateNeeded()) {
+                            if (viewModel.isFirstLoad) {
                                 // After a favorite add or remove, the id from the server replaces
                                 // the cached one. Clearing the flag makes later loads read the
                                 // cache instead.
-                                memoryStorage.putFavoriteMake(makeId, it.data.makeFavoriteId)
+                                memoryStorage.putPendingCollection(makeId, it.data.makeFavoriteId.orEmpty())
                                 fillFavoriteMenuItem(!it.data.makeFavoriteId.isNullOrEmpty())
-                                viewModel.setFavoriteUpdateNeeded(false)
+                                viewModel.isFirstLoad = false
                             } else {
-                                fillFavoriteMenuItem(!memoryStorage.getFavoriteMakes()[makeId].isNullOrEmpty())
+                                fillFavoriteMenuItem(!memoryStorage.getPendingCollections()[makeId].isNullOrEmpty())
                             }
                         }
                         // When remote config asks for it, work-type categories are dropped. Items
                         // with no redirect are kept.
-                        val cats = if (remoteConfigManager.hideWorkTypeCategories()) {
+                        val cats = if (!remoteConfigManager.isCatalogWorkTypesEnabled()) {
                             it.data.items.filter { item ->
                                 item.redirect?.type != RedirectType.WORK_TYPE
                             }
@@ -366,7 +368,7 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
                         }
                     }
 
-                    is Resource.Loading -> {
+                    is LoadState.Loading -> {
                         binding.vfCategories.visibility = View.VISIBLE
                         binding.tvEmptyCategoriesTitle.visibility = View.GONE
 
@@ -384,28 +386,29 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
                         }
                     }
 
-                    is Resource.Error -> {
+                    is LoadState.ErrorState -> {
                         // The flipper already shows the error child here. Retry reloads the whole
                         // rubricator.
                         binding.tvEmptyCategoriesTitle.visibility = View.GONE
                         binding.viewError.tvErrorText.text = getErrorMessage(it.error)
                         binding.viewError.btnRetry.setOnClickListener { refresh() }
                     }
+                    is LoadState.Idle -> {}
                 }
             }
         )
-        viewModel.getCategoryEvent().observe(viewLifecycleOwner, Observer { event -> event.handleEach { redirect: Redirect -> openRedirect(redirect) } })
-        viewModel.getSaleEvent().observe(viewLifecycleOwner, Observer { event -> event.handleEach { redirect: Redirect -> openRedirect(redirect) } })
-        viewModel.getSales().observe(
+        viewModel.categoryEvents.observe(viewLifecycleOwner, Observer { event -> event.ifNotHandled { category -> openRedirect(Redirect(RedirectType.RUBRICATOR_CATEGORY, category.id, title = category.name)) } })
+        viewModel.redirectCategoryEvents.observe(viewLifecycleOwner, Observer { event -> event.ifNotHandled { category -> category.redirect?.let { redirect: Redirect -> openRedirect(redirect) } } })
+        viewModel.rootCategories.observe(
             viewLifecycleOwner,
             Observer {
                 setupScreenState(binding.vfSales, it)
                 when (it) {
-                    is Resource.Success -> {
+                    is LoadState.SuccessState -> {
                         val sales = it.data.sales
                         skeletonSales?.showOriginal()
                         if (!sales.isNullOrEmpty()) {
-                            salesAdapter.setSales(sales)
+                            salesAdapter.submitItems(sales)
                             binding.layoutBlockSales.carouselTabLayout.apply {
                                 // The tab indicator appears only for more than four sales: 4 hides
                                 // it, 5 shows it.
@@ -417,7 +420,7 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
                             binding.vfSales.visibility = View.GONE
                         }
                     }
-                    is Resource.Loading -> {
+                    is LoadState.Loading -> {
                         binding.vfSales.visibility = View.VISIBLE
                         if (skeletonSales == null) {
                             // The skeleton goes on the pager's first child, which must be a
@@ -436,19 +439,20 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
                             skeletonSales?.showSkeleton()
                         }
                     }
-                    is Resource.Error -> {
+                    is LoadState.ErrorState -> {
                         binding.viewErrorblockSales.tvErrorText.text = getErrorMessage(it.error)
                         binding.viewErrorblockSales.btnRetry.setOnClickListener { refresh() }
                     }
+                    is LoadState.Idle -> {}
                 }
             }
         )
 
-        viewModel.getProductBlocks().observe(
+        viewModel.makes.observe(
             viewLifecycleOwner,
             Observer {
                 when (it) {
-                    is Resource.Success -> {
+                    is LoadState.SuccessState -> {
                         skeletonProducts?.showOriginal()
 
                         val blocks = it.data.productsBlocks
@@ -457,7 +461,7 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
                         // list so that old blocks are cleared.
                         binding.rvRrBlocks.isGone = blocks.isNullOrEmpty()
 
-                        rrBlockAdapter.setBlocks(it.data.productsBlocks ?: emptyList(), true)
+                        rrBlockAdapter.replaceItems(it.data.productsBlocks ?: emptyList(), true)
 
                         // The listener is attached only after product blocks have arrived, and is
                         // deferred through rvRrBlocks so that child positions are measured first.
@@ -465,7 +469,7 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
                             setupRRBlocksScrollListener()
                         }
                     }
-                    is Resource.Loading -> {
+                    is LoadState.Loading -> {
                         binding.rvRrBlocks.visibility = View.VISIBLE
                         if (skeletonProducts == null) {
                             skeletonProducts = binding.rvRrBlocks.applySkeleton(
@@ -478,25 +482,26 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
                             skeletonProducts?.showSkeleton()
                         }
                     }
-                    is Resource.Error -> {
+                    is LoadState.ErrorState -> {
                         // Product blocks have no error view, so on error they are just hidden.
                         binding.rvRrBlocks.visibility = View.GONE
                     }
+                    is LoadState.Idle -> {}
                 }
             }
         )
         viewModel.getErrorEvent().observe(
             viewLifecycleOwner,
             Observer { event ->
-                event.handle { throwable: Throwable ->
+                event.ifNotHandled { throwable: Throwable ->
                     showSnackbarFromThrowable(binding.root, throwable)
                 }
             }
         )
-        viewModel.getRedirectEvent().observe(
+        viewModel.loadingEvents.observe(
             viewLifecycleOwner,
             Observer { event ->
-                event.handle { redirect: Redirect ->
+                event.ifNotHandled { redirect: Redirect ->
                     openRedirect(redirect)
                 }
             }
@@ -504,7 +509,7 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
         viewModel.getCartEvent().observe(
             viewLifecycleOwner,
             Observer { event ->
-                event.handle {
+                event.ifNotHandled {
                     startCartFragment()
                 }
             }
@@ -512,24 +517,24 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
         viewModel.getPackingEvent().observe(
             viewLifecycleOwner,
             Observer { event ->
-                event.handle { product: Product ->
+                event.ifNotHandled { product: Product ->
                     showPackingFragmentFromBlocks(product)
                 }
             }
         )
 
-        catalogViewModel.getSearchEvent().observe(
+        catalogViewModel.searchQuery.observe(
             viewLifecycleOwner,
-            Observer { event -> event.handleEach { directions: NavDirections -> findNavController().navigate(directions) } }
+            Observer { event -> event.handleIfNotHandled { query -> findNavController().navigateSafety(R.id.searchFragment, SearchFragmentArgs(query).toBundle()) } }
         )
 
-        cartSharedViewModel.getCartSummary().observe(
+        cartSharedViewModel.summaryCart.observe(
             viewLifecycleOwner,
             Observer {
                 when (it) {
                     is Resource.Success -> {
                         // The cart contents feed the product blocks' cart buttons and counters.
-                        rrBlockAdapter.setCartProducts(it.data.products)
+                        it.data?.products?.let(rrBlockAdapter::updateProducts)
                     }
                     is Resource.Error -> {
                         showSnackbarFromThrowable(binding.root, it.error)
@@ -542,7 +547,7 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
         cartSharedViewModel.getGoToCartEvent().observe(
             viewLifecycleOwner,
             Observer { event ->
-                event.handle { fromDetailed: String? ->
+                event.ifNotHandled { fromDetailed: String? ->
                     startCartFragment(fromDetailed)
                 }
             }
@@ -550,15 +555,15 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
         cartSharedViewModel.getQuickCheckoutEvent().observe(
             viewLifecycleOwner,
             Observer { event ->
-                event.handle { product: Product ->
+                event.ifNotHandled { product: Product ->
                     startQuickCheckoutFragment(product = product)
                 }
             }
         )
-        cartSharedViewModel.getErrorEvent().observe(
+        cartSharedViewModel.addedEvents.observe(
             viewLifecycleOwner,
             Observer { event ->
-                event.handle { throwable: Throwable ->
+                event.ifNotHandled { state -> val throwable = (state as? Resource.Failure)?.error ?: return@ifNotHandled
                     showSnackbarFromThrowable(binding.root, throwable)
                 }
             }
@@ -567,34 +572,34 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
         cartSharedViewModel.getRedirectEvent().observe(
             viewLifecycleOwner,
             Observer { event ->
-                event.handle { redirect: Redirect ->
+                event.ifNotHandled { redirect: Redirect ->
                     openRedirect(redirect)
                 }
             }
         )
 
-        listingViewModel.getFavoriteErrorEvent().observe(
+        listingViewModel.suggestionsState.observe(
             viewLifecycleOwner,
             Observer { event ->
-                event.handle { throwable: Throwable ->
+                event.ifNotHandled { state -> val throwable = (state as? LoadState.ErrorState)?.error ?: return@ifNotHandled
                     showSnackbarFromThrowable(binding.root, throwable)
                 }
             }
         )
 
-        listingViewModel.getCompareErrorEvent().observe(
+        listingViewModel.tagState.observe(
             viewLifecycleOwner,
             Observer { event ->
-                event.handle { throwable: Throwable ->
+                event.ifNotHandled { state -> val throwable = (state as? LoadState.ErrorState)?.error ?: return@ifNotHandled
                     showSnackbarFromThrowable(binding.root, throwable)
                 }
             }
         )
 
-        cartSharedViewModel.getErrorEvent().observe(
+        cartSharedViewModel.addedEvents.observe(
             viewLifecycleOwner,
             Observer { event ->
-                event.handle {
+                event.ifNotHandled {
                     stopSwipeRefresh()
                 }
             }
@@ -603,7 +608,7 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
         advertViewModel.getRedirectEvent().observe(
             viewLifecycleOwner,
             Observer { event ->
-                event.handle { redirect: Redirect ->
+                event.ifNotHandled { redirect: Redirect ->
                     openRedirect(redirect)
                 }
             }
@@ -617,11 +622,11 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
     }
 
     override fun onViewScreenEventSend() {
-        analyticsManager.sendViewScreen(fragmentScreenType, args.makeId)
+        analyticsManager.trackViewScreen(fragmentScreenType, args.manufacturerId)
     }
 
     private fun stopSwipeRefresh() {
-        if (binding.refresher.l()) {
+        if (binding.refresher.isRefreshing) {
             binding.refresher.setRefreshing(false)
         }
     }
@@ -645,9 +650,9 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
     private fun setupToolbar() {
         val args = args
         with(binding.layoutToolbar) {
-            if (!args.makeId.isNullOrEmpty()) {
+            if (!args.manufacturerId.isNullOrEmpty()) {
                 with(toolbar) {
-                    title = args.title
+                    title = args.manufacturerName
                     setNavigationIcon(R.drawable.ic_back)
                     setNavigationOnClickListener { navigateBack() }
                     // The menu is inflated only on a make screen. Otherwise
@@ -663,9 +668,9 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
                                 onFavoriteClick()
                             }
                             R.id.menu_search -> {
-                                analyticsManager.sendSearchClick(fragmentScreenType, SearchFromDetailed.SEARCH_BUTTON)
+                                analyticsManager.trackSearchScreenOpen(fragmentScreenType, SearchFromDetailed.SEARCH_BUTTON)
 
-                                catalogViewModel.openSearch()
+                                catalogViewModel.emitSearchQuery()
                             }
                         }
                         // Every menu click is reported as consumed.
@@ -679,50 +684,50 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
                     this@NewRubricatorFragment,
                     analyticsManager,
                     fragmentScreenType,
-                    onClickWithFocus = { catalogViewModel.openSearch() }
+                    onSearchModeActive = { catalogViewModel.emitSearchQuery() }
                 )
             }
         }
         // The icon is active only for a non-blank cached id. The item stays disabled until the
         // cache holds any entry for this make, including a blank one, or a rubricator load
         // succeeds.
-        fillFavoriteMenuItem(memoryStorage.getFavoriteMakes()[args.makeId].isNullOrBlank().not())
-        setFavoriteItemEnabled(memoryStorage.getFavoriteMakes()[args.makeId] != null)
+        fillFavoriteMenuItem(memoryStorage.getPendingCollections()[args.manufacturerId].isNullOrBlank().not())
+        setFavoriteItemEnabled(memoryStorage.getPendingCollections()[args.manufacturerId] != null)
     }
 
     private fun onFavoriteClick() {
-        args.makeId?.let { makeId ->
+        args.manufacturerId?.let { makeId ->
 
             setFavoriteItemEnabled(false)
 
-            val makeFavoriteId = memoryStorage.getFavoriteMakes()[makeId]
+            val makeFavoriteId = memoryStorage.getPendingCollections()[makeId]
             // A null or blank cached id means the make is not a favorite yet, so it is added.
             // Otherwise it is removed using that id.
             if (makeFavoriteId.isNullOrBlank()) {
-                favoriteMakesViewModel.addFavoriteMake(makeId)
+                favoriteMakesViewModel.loadMake(makeId)
             } else {
-                favoriteMakesViewModel.removeFavoriteMake(makeId, makeFavoriteId)
+                favoriteMakesViewModel.removeMakesMatching(makeId, makeFavoriteId)
             }
         }
     }
 
     private fun showPackingFragmentFromBlocks(item: Product, blockId: String? = null, fromDetailed: FromDetailed? = null) {
-        val packingDialog = BuyPackBottomDialog.newInstance(
-            price = item.sale?.price ?: item.price,
-            itemQuantityBuy = item.packing?.price,
-            itemItemsQuantity = item.packing?.quantity,
-            itemPrice = item.packing?.itemPrice,
-            itemPromo = item.packing?.saleText,
-            buttonTitle = item.buttonTitle
+        val packingDialog = BuyPackBottomDialog.create(
+            priceSingle = item.sale?.price ?: item.price,
+            packPrice = item.packing?.price,
+            countInPack = item.packing?.quantity,
+            packSinglePrice = item.packing?.itemPrice,
+            packRepresentation = item.packing?.saleText,
+            buttonTitle = item.getButtonTitle()
         )
         // The product is added to the cart only when the dialog reports its action, carrying its
         // fast-order flag.
-        packingDialog.setOnActionEvent { newFastOrder ->
-            cartSharedViewModel.addToCart(
+        packingDialog.onActionEvent = { newFastOrder ->
+            cartSharedViewModel.onAddInCartClick(
                 item,
                 saleId = item.sale?.id,
-                newFastOrder = newFastOrder,
-                analyticsScreenType = fragmentScreenType,
+                isPacking = newFastOrder,
+                from = fragmentScreenType,
                 fromDetailed = fromDetailed?.type ?: blockId
             )
         }
@@ -730,10 +735,10 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
         showBottomDialog(packingDialog)
     }
 
-    private fun <T> setupScreenState(viewFlipper: ViewFlipper, response: Resource<T>) {
+    private fun <T> setupScreenState(viewFlipper: ViewFlipper, response: LoadState<T>) {
         // Loading maps to the data child, where the skeletons are drawn.
         viewFlipper.displayedChild = when (response) {
-            is Resource.Error -> VIEW_FLIPPER_ERROR
+            is LoadState.ErrorState -> VIEW_FLIPPER_ERROR
             else -> VIEW_FLIPPER_DATA
         }
     }
@@ -747,10 +752,10 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
             R.id.quickCheckoutFragment,
             QuickCheckoutArgs(
                 from = QuickCheckoutFrom.LIST,
-                analyticsScreenType = fragmentScreenType,
+                referrer = fragmentScreenType,
                 fromDetailed = analyticsSearchTerm,
-                itemId = product.id,
-                digitalProduct = product.digitalId,
+                productId = product.id,
+                productDigitalId = product.digitalId,
                 sku = product.sku
             ).toBundle()
         )
@@ -760,11 +765,11 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
         super.onResume()
         // Stored products are pushed to the blocks on every resume, so changes made on other
         // screens appear here.
-        rrBlockAdapter.setStoredProducts(memoryStorage.getStoredProducts())
+        rrBlockAdapter.updateFavoriteIds(memoryStorage.getFavoriteIds())
     }
 
     override fun onPause() {
-        lifecycle.a(cartSharedViewModel)
+        lifecycle.addObserver(cartSharedViewModel)
         super.onPause()
     }
 
@@ -780,7 +785,7 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
                 // Notification enabling is recorded only if the user actually turned notifications
                 // on in settings.
                 if (isNotificationsAreEnabled()) {
-                    preferenceStorage.onNotificationsEnabled()
+                    preferenceStorage.markNotificationsPromptShown()
                 }
             }
             13235 -> {
@@ -789,7 +794,7 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
                 if (resultCode == Activity.RESULT_OK) {
                     val appliedOptions = data?.extras?.getResultQuery(analyticsManager, fragmentScreenType)
                     if (appliedOptions != null) {
-                        catalogViewModel.onSearchResult(appliedOptions)
+                        catalogViewModel.emitSearchQuery(appliedOptions)
                     }
                 }
             }
@@ -799,10 +804,10 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
     }
 
     private fun startFavoriteManufacturersOnboarding() {
-        val makeId = args.makeId
-        val wasTheMarkChosen = memoryStorage.getFavoriteMakes()[makeId].isNullOrBlank().not()
+        val makeId = args.manufacturerId
+        val wasTheMarkChosen = memoryStorage.getPendingCollections()[makeId].isNullOrBlank().not()
         // The onboarding dialog is given whether this make is already in favorites.
-        onboardingFavoriteMakesDialog = OnboardingFavoriteMakesDialog.newInstance(wasTheMarkChosen, false) {}
+        onboardingFavoriteMakesDialog = OnboardingFavoriteMakesDialog.create(wasTheMarkChosen, false) {}
         onboardingFavoriteMakesDialog?.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.BottomSheetDialogFullScreen)
         onboardingFavoriteMakesDialog?.show(parentFragmentManager, OnboardingFavoriteMakesDialog::class.java.name)
         // Marked as shown right after show(), so dismissing it without action still prevents it
@@ -811,7 +816,7 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
     }
 
     private fun refresh() {
-        viewModel.loadRubricator(args.makeId)
+        viewModel.refresh(args.manufacturerId)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -836,7 +841,7 @@ class NewRubricatorFragment : BaseFragment(), ReviewProductDialogHost, DialogHos
         // ignored. The listener is cleared so the activity no longer scrolls this view.
         runCatching {
             onboardingFavoriteMakesDialog?.dismiss()
-            viewModel.saveScrollPosition(binding.scrollViewRoot.scrollY)
+            viewModel.setScrollPosition(binding.scrollViewRoot.scrollY)
             (requireActivity() as? HomeActivity)?.setScrollToTopListener(null)
         }
         // The skeletons wrap views of the destroyed hierarchy, so they must not be reused by the

@@ -10,6 +10,6 @@ internal class NewRubricatorListingRefresher(private val fragment: NewRubricator
     }
 
     private fun refreshListing() {
-        fragment.listingViewModel.refresh()
+        fragment.listingViewModel.disposeSubscriptions()
     }
 }

@@ -6,6 +6,7 @@ import kotlin.TuplesKt;
 
 import java.util.HashSet;
 
+import ru.cynetro.vseinstrumenti.data.model.Product;
 import ru.cynetro.vseinstrumenti.data.model.ProductBlocks;
 import ru.cynetro.vseinstrumenti.data.model.ProductsBlock;
 import ru.cynetro.vseinstrumenti.data.model.Redirect;
@@ -48,9 +49,27 @@ public final class RubricatorViewModel extends BaseViewModel {
     // ids of product blocks already reported, so each block is emitted once
     private HashSet shownBlockIds = new HashSet();
 
+    // One-shot requests the catalog tab (NewRubricatorFragment) observes: an error to show, the cart to open, a
+    // product to offer as a pack. Nothing in this model posts them (no producer exists in the tree).
+    private final MutableLiveData<Event<Throwable>> errorEvent = new MutableLiveData<>();
+    private final MutableLiveData<Event<Object>> cartEvent = new MutableLiveData<>();
+    private final MutableLiveData<Event<Product>> packingEvent = new MutableLiveData<>();
+
     public RubricatorViewModel(RubricatorRepository repository, RecommendationRepository categoriesRepository) {
         this.repository = repository;
         this.categoriesRepository = categoriesRepository;
+    }
+
+    public final MutableLiveData<Event<Throwable>> getErrorEvent() {
+        return errorEvent;
+    }
+
+    public final MutableLiveData<Event<Object>> getCartEvent() {
+        return cartEvent;
+    }
+
+    public final MutableLiveData<Event<Product>> getPackingEvent() {
+        return packingEvent;
     }
 
     public final MutableLiveData<Event<Object>> getRefreshEvents() {

@@ -83,7 +83,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.ItemDividerDecoration
 import app.mvvm.LoadState
 
 @AndroidEntryPoint
-class ReviewsFragment : BaseFragment() {
+class ReviewsFragment : Hilt_ReviewsFragment() {
 
     companion object {
         private const val NULL_POSITION_INT = -1
@@ -310,7 +310,7 @@ class ReviewsFragment : BaseFragment() {
                     }
 
                     override fun onWriteReviewClick() {
-                        viewModel.onWriteReviewClick()
+                        viewModel.onWriteReviewClick(preferenceStorage.isUserAuthorized())
                     }
 
                     override fun onRatingClick(reviewsSettings: ReviewsSettings?) {
@@ -366,7 +366,7 @@ class ReviewsFragment : BaseFragment() {
             reviewsHeaderAdapter,
             reviewsAdapter?.withLoadStateFooter(
                 PagingLoadStateAdapter(
-                    forceItemLoaded = true,
+                    fullSpan = true,
                     onRetry = { reviewsAdapter?.retry() }
                 )
             )
@@ -609,7 +609,7 @@ class ReviewsFragment : BaseFragment() {
             setOnMenuItemClickListener {
                 when (it.itemId) {
                     R.id.writeReviewButton -> {
-                        viewModel.onWriteReviewClick()
+                        viewModel.onWriteReviewClick(preferenceStorage.isUserAuthorized())
                     }
                 }
                 return@setOnMenuItemClickListener true
@@ -1186,8 +1186,8 @@ class ReviewsFragment : BaseFragment() {
         }
         val itemDividerDecoration = ItemDividerDecoration(
             context = requireContext(),
-            noDividerForItemsWithType = ReviewViewType.REVIEW.ordinal,
-            isRecyclerContentEmpty = { reviewsAdapter?.isReviewsEmpty() ?: false }
+            viewType = ReviewViewType.REVIEW.ordinal,
+            showDivider = { reviewsAdapter?.isEmpty() ?: false }
         )
         with(binding.recyclerView) {
             adapter = contentAdapter
@@ -1237,8 +1237,8 @@ class ReviewsFragment : BaseFragment() {
                 requireNotNull(connectivityManager),
                 errorParser,
                 true,
-                showErrorDetails = preferenceStorage.isErrorDetailsEnabled(),
-                onSettingsLoaded = { settings -> handleSettings(settings) }
+                updateContainerOnIdle = false,
+                onState = { state -> (state.getSuccessData() as? ReviewsSettings)?.let { settings -> handleSettings(settings) } }
             )
         }
         viewModel.reviewsPagingLiveData.observe(viewLifecycleOwner) {
@@ -1309,8 +1309,8 @@ class ReviewsFragment : BaseFragment() {
                 }
             }
         }
-        viewModel.getOpenMediaEvent().observe(viewLifecycleOwner) { event ->
-            event.peekContent()?.let { direction -> navigate(direction) }
+        viewModel.mediaThrottleLiveData.observe(viewLifecycleOwner) { event ->
+            event.peekContent()?.let { (position, media) -> navigate(fragmentNavigation.mediaViewDirection(position, media)) }
         }
         viewModel.getErrorEvent().observe(viewLifecycleOwner) { event ->
             event.peekContent()?.let { error -> showSnackbarFromThrowable(binding.root, error) }
@@ -1355,7 +1355,7 @@ class ReviewsFragment : BaseFragment() {
             }
         }
         cartSharedViewModel.getUpdateState().observe(viewLifecycleOwner) { event ->
-            event.peekContent()?.let { quantity: Int -> updateBadgeQuantity(quantity) }
+            event.getSuccessData()?.quantity?.let { quantity: Int -> updateBadgeQuantity(quantity) }
         }
         cartSharedViewModel.getSummaryCart().observe(viewLifecycleOwner) {
             when (it) {
@@ -1373,7 +1373,7 @@ class ReviewsFragment : BaseFragment() {
         cartSharedViewModel.getInformerEvents().observe(viewLifecycleOwner) { event ->
             event.peekContent()?.let { counterInformer: InformerCart -> showCounterInformerIfNeed(counterInformer.message) }
         }
-        cartSharedViewModel.getAddToCartEvents().observe(viewLifecycleOwner) { event ->
+        cartSharedViewModel.getCartItemsEvents().observe(viewLifecycleOwner) { event ->
             event.peekContent()?.let { (cartItem, cartSaleItem) -> updateCartProducts(cartItem, cartSaleItem) }
         }
         cartSharedViewModel.getLightEvents().observe(viewLifecycleOwner) { event ->

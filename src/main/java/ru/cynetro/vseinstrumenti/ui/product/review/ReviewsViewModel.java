@@ -47,6 +47,8 @@ public final class ReviewsViewModel extends BaseViewModel {
     private final MutableLiveData settingsLiveData;
     private LifecycleSingleTask settingsRequest;
     private final MutableLiveData tabsLiveData;
+    private final MutableLiveData<ru.cynetro.vseinstrumenti.ui.base.Event<Boolean>> writeReviewEvent = new MutableLiveData<>();
+    private final androidx.lifecycle.MediatorLiveData<ru.cynetro.vseinstrumenti.ui.base.Event<Throwable>> errorEvent = new androidx.lifecycle.MediatorLiveData<>();
 
     /**
      * Bit 2 of mask means showProgressBar was omitted and defaults to true. For example, mask 2
@@ -141,7 +143,7 @@ public final class ReviewsViewModel extends BaseViewModel {
         return this.ratingLiveData;
     }
 
-    public final ThrottleLiveData getMediaThrottleLiveData() {
+    public final ThrottleLiveData<ru.cynetro.vseinstrumenti.ui.base.Event<kotlin.Pair<Integer, List<ru.cynetro.vseinstrumenti.data.model.ProductMedia>>>> getMediaThrottleLiveData() {
         return this.mediaThrottleLiveData;
     }
 
@@ -183,7 +185,7 @@ public final class ReviewsViewModel extends BaseViewModel {
         return this.tabsLiveData;
     }
 
-    public final MutableLiveData getCommentsLiveData() {
+    public final MutableLiveData<ru.cynetro.vseinstrumenti.ui.base.Event<Object>> getCommentsLiveData() {
         return this.commentsLiveData;
     }
 
@@ -224,6 +226,20 @@ public final class ReviewsViewModel extends BaseViewModel {
         trackDisposable(subscription);
     }
 
+    /** The write-review tap: the screen opens the form when signed in, else asks to sign in. */
+    public final void onWriteReviewClick(boolean isAuthorized) {
+        this.writeReviewEvent.postValue(new ru.cynetro.vseinstrumenti.ui.base.Event<>(isAuthorized));
+    }
+
+    public final MutableLiveData<ru.cynetro.vseinstrumenti.ui.base.Event<Boolean>> getWriteReviewEvent() {
+        return this.writeReviewEvent;
+    }
+
+    /** The failed like/dislike requests (requestRating), one event each. */
+    public final androidx.lifecycle.LiveData<ru.cynetro.vseinstrumenti.ui.base.Event<Throwable>> getErrorEvent() {
+        return this.errorEvent;
+    }
+
     public final void setCommerceType(CommerceType commerceType) {
         this.commerceType = commerceType;
     }
@@ -238,5 +254,11 @@ public final class ReviewsViewModel extends BaseViewModel {
         this.tabsLiveData = new MutableLiveData();
         this.commentsLiveData = new MutableLiveData();
         this.ratingLiveData = new MutableLiveData();
+        this.errorEvent.addSource(this.ratingLiveData, event -> {
+            Object state = event instanceof ru.cynetro.vseinstrumenti.ui.base.Event ? ((ru.cynetro.vseinstrumenti.ui.base.Event<?>) event).peekContent() : null;
+            if (state instanceof LoadState.ErrorState) {
+                this.errorEvent.setValue(new ru.cynetro.vseinstrumenti.ui.base.Event<>(((LoadState.ErrorState<?>) state).getError()));
+            }
+        });
     }
 }

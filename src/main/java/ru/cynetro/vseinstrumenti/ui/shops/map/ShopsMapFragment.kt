@@ -31,7 +31,7 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseShopsMapFragment
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 @AndroidEntryPoint
-class ShopsMapFragment : BaseShopsMapFragment(), ClusterListener, ClusterTapListener {
+class ShopsMapFragment : Hilt_ShopsMapFragment(), ClusterListener, ClusterTapListener {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory

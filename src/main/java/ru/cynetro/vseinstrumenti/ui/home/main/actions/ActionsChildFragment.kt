@@ -62,7 +62,7 @@ import ru.cynetro.vseinstrumenti.ui.search.SearchFragmentArgs
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 @AndroidEntryPoint
-class ActionsChildFragment : BaseFragment() {
+class ActionsChildFragment : Hilt_ActionsChildFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 

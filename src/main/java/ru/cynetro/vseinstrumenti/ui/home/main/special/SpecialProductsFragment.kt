@@ -24,7 +24,7 @@ import ru.cynetro.vseinstrumenti.ui.home.main.MainViewModel
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 @AndroidEntryPoint
-class SpecialProductsFragment : BaseFragment(), ProductsInfoUpdatable {
+class SpecialProductsFragment : Hilt_SpecialProductsFragment(), ProductsInfoUpdatable {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory

@@ -162,7 +162,7 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
             if (url.isNullOrBlank().not()) {
                 requireContext().openCustomTab(url.orEmpty())
             } else {
-                startActivity(InfoPageActivity.newIntent(requireContext(), title, message))
+                showDescriptionDialog(title, message)
             }
         }
 
@@ -507,7 +507,7 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
                 onRetry = { viewModel.reload() },
                 connectivityManager = requireNotNull(connectivityManager),
                 errorMapper = errorParser,
-                showErrorDetails = preferenceStorage.showErrorDetails,
+                updateContainerOnIdle = false,
                 onState = { loadState ->
                     when (loadState) {
                         is LoadState.SuccessState -> initAdapter(loadState.getSuccessData() as ReviewSettingsResponse)
@@ -564,7 +564,7 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
             }
         })
         pickMediaViewModel.mediaItems.observe(viewLifecycleOwner, { items ->
-            mediaAdapter.setItems(items.toMutableList())
+            mediaAdapter.submitList(items.toMutableList())
             // Submitting is allowed only when no item is still LOADING or in ERROR. An empty media
             // list counts as all loaded.
             val isAllLoaded = items.none {
@@ -638,7 +638,7 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
                     lastError = getString(2132018211)
                     commentError = lastError
                 }
-                else -> showErrorDialog(throwable, iconResId = 2131231736, titleResId = 2132017738)
+                else -> showErrorDialog(throwable)
             }
         }
         // The callback scrolls the list to the reported position and then refreshes the footer,

@@ -20,7 +20,7 @@ sealed class WriteReviewItem(val type: Type) {
         WriteReviewItem(Type.GENERAL)
 
     class CriterionItem(val criterion: Criterion) : WriteReviewItem(Type.CRITERION)
-    class ContactDetailsItem(val email: String, val phone: String) :
+    class ContactDetailsItem(val userName: String?, val userEmail: String?) :
         WriteReviewItem(Type.CONTACT_DETAILS)
 
     /**

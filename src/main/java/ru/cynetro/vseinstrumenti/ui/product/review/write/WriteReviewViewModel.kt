@@ -11,6 +11,7 @@ import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsManager
 import ru.cynetro.vseinstrumenti.data.analytics.ProductCardAction
 import ru.cynetro.vseinstrumenti.data.analytics.ReviewFieldNameParam
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
+import ru.cynetro.vseinstrumenti.data.model.Criterion
 import ru.cynetro.vseinstrumenti.data.model.Experience
 import ru.cynetro.vseinstrumenti.data.remote.request.SendReviewRequest
 import ru.cynetro.vseinstrumenti.data.remote.response.Errors
@@ -31,7 +32,7 @@ class WriteReviewViewModel(
     private var sendResult: LifecycleSingleTask? = null
 
     data class WriteReviewState(
-        val criteriaState: HashMap<Int, Int> = hashMapOf(),
+        val criteriaState: HashMap<String, Criterion> = hashMapOf(),
         var selectedExperience: Experience? = null,
         var productCriterionError: String? = null,
         var isManualContactDetails: Boolean = false,

@@ -1,0 +1,5 @@
+package app.spay;
+
+/** A kind of adapter item; each kind is a shared instance. */
+public interface AdapterType {
+}

@@ -1,0 +1,5 @@
+package app.spay;
+
+/** A state of the payment tools screen. */
+public abstract class BasePaymentState {
+}

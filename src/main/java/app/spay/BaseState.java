@@ -1,0 +1,5 @@
+package app.spay;
+
+/** A state of an SDK screen. */
+public abstract class BaseState {
+}

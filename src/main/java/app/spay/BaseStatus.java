@@ -1,0 +1,5 @@
+package app.spay;
+
+/** A status of an SDK screen. */
+public abstract class BaseStatus {
+}

@@ -1,0 +1,6 @@
+package app.spay;
+
+/** A check whose answer decides whether a feature is on. */
+public interface FeatureCheck {
+    boolean check();
+}

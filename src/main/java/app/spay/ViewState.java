@@ -1,0 +1,5 @@
+package app.spay;
+
+/** A state of an SDK view. */
+public abstract class ViewState {
+}

@@ -1,0 +1,140 @@
+package ru.cynetro.vseinstrumenti.data
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.core.os.bundleOf
+import org.json.JSONArray
+import org.json.JSONObject
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.RemoteMessage
+import com.huawei.hms.push.RemoteMessage as HmsRemoteMessage
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.FixMethodOrder
+import org.junit.Test
+import org.junit.runners.MethodSorters
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import ru.cynetro.vseinstrumenti.App
+import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.data.push.FirebasePushServiceImpl
+import ru.cynetro.vseinstrumenti.data.push.HuaweiPushServiceImpl
+import ru.cynetro.vseinstrumenti.data.push.PushSubscriptionsBroadcastReceiver
+import ru.cynetro.vseinstrumenti.data.push.PushSubscriptionsWorker
+import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
+import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
+import stubs.store.StoreServer
+
+/**
+ * The data layer's background jobs as the app runs them: a push message through the app's FCM service to
+ * the notification and the screen its tap opens, and the push-subscription switch through its receiver and
+ * worker to the store stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // WorkManager stays bound to the first test's App: the worker's test goes first
+class DataJobsTest {
+    private val server = StoreServer.start(0)
+    private val app = RuntimeEnvironment.getApplication() as App
+
+    init {
+        FirebaseApp.initializeApp(app) // on a device the manifest's FirebaseInitProvider does this
+        app.preferenceStorage.endpoint = server.url()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun receivedPushIsShownAndItsTapOpensTheRedirectOnHome() {
+        val service = Robolectric.buildService(FirebasePushServiceImpl::class.java).create().get()
+        service.onMessageReceived(
+            RemoteMessage.Builder("app").setMessageId("m1")
+                .addData("title", "Скидки недели").addData("body", "Загляните в избранное")
+                .addData("action", "redirect").addData("payload", "vseinstrumenti://favorites")
+                .build()
+        )
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val shown = shadowOf(manager).allNotifications.single()
+        assertEquals("Скидки недели", shown.extras.getString(Notification.EXTRA_TITLE))
+        val tap = shadowOf(shown.contentIntent).savedIntents.last()
+        assertEquals(HomeActivity::class.java.name, tap.component?.className)
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java, tap).setup().get()
+        idle()
+        assertEquals(R.id.action_favorites, home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId)
+    }
+
+    @Test
+    fun pushSubscriptionSwitchIsSentByItsWorker() {
+        // a started app: the splash's device session, then the region choice
+        Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        await { app.preferenceStorage.hasAnyToken().takeIf { it } }
+        app.preferenceStorage.setRegionId("1")
+
+        app.sendBroadcast(
+            Intent(app, PushSubscriptionsBroadcastReceiver::class.java).putExtra(PushSubscriptionsWorker.KEY_IS_ENABLED, true)
+        )
+        await { networkUp(); server.received().firstOrNull { it.startsWith("POST ") && it.endsWith("/push/notifications/") } }
+        // the answer's settings are stored; the server gave no wait, so the worker's one week stands
+        await { app.preferenceStorage.notificationIsSubscribe.takeIf { it } }
+        assertEquals(PushSubscriptionsWorker.DEFAULT_TIME_TO_SHOW_SEC, app.preferenceStorage.notificationTimeToShow)
+    }
+
+    @Test
+    fun receivedHuaweiMindboxPushIsShownWithItsButtonsAndOpensHome() {
+        val service = Robolectric.buildService(HuaweiPushServiceImpl::class.java).create().get()
+        val data = JSONObject()
+            .put("title", "Корзина ждёт").put("message", "Товары ещё в корзине")
+            .put("clickUrl", "vseinstrumenti://cart").put("uniqueKey", "mb-1")
+            .put("buttons", JSONArray().put(JSONObject().put("uniqueKey", "mb-1-open").put("text", "Открыть").put("url", "vseinstrumenti://cart")).toString())
+        service.onMessageReceived(HmsRemoteMessage(bundleOf("message_id" to "h1", "data" to data.toString())))
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val shown = shadowOf(manager).allNotifications.single()
+        assertEquals("Корзина ждёт", shown.extras.getString(Notification.EXTRA_TITLE))
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(HomeActivity::class.java.name, tap.component?.className)
+        assertEquals("mb-1", tap.getStringExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_UNIQUE_KEY"))
+        val button = shown.actions.single()
+        assertEquals("Открыть", button.title)
+        assertEquals("mb-1-open", shadowOf(button.actionIntent).savedIntent.getStringExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_BUTTON_UNIQUE_KEY"))
+    }
+
+    /** What the system tells the listeners of the network (WorkManager's network constraint among them) once it is online. */
+    private fun networkUp() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork!!
+        val online = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(network, online)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network); it.onCapabilitiesChanged(network, online) }
+    }
+
+    private fun idle() {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun <T : Any> await(seconds: Int = 20, value: () -> T?): T {
+        repeat(seconds * 10) {
+            idle()
+            value()?.let { return it }
+        }
+        throw AssertionError("nothing after $seconds s")
+    }
+}

@@ -1,0 +1,352 @@
+package ru.evtatia.sdk
+
+import android.app.Activity
+import android.content.Intent
+import android.provider.Settings
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowLooper
+import org.threeten.bp.OffsetDateTime
+import ru.evtatia.sdk.auth.ClientAppParams
+import ru.evtatia.sdk.auth.Origin
+import ru.evtatia.sdk.auth.Process
+import ru.evtatia.sdk.auth.Result
+import ru.evtatia.sdk.auth.account.phoneChange.method.PhoneChangeConfirmPhoneRequest
+import ru.evtatia.sdk.auth.account.phoneChange.method.PhoneChangeSetPhoneRequest
+import ru.evtatia.sdk.auth.account.socialAccount.method.SocialAccountEnterOauthCodeSberRequest
+import ru.evtatia.sdk.auth.account.socialAccount.method.SocialAccountSberRequest
+import ru.evtatia.sdk.auth.enrollment.method.EnrollmentConfirmEmailRequest
+import ru.evtatia.sdk.auth.enrollment.method.EnrollmentConfirmPhoneRequest
+import ru.evtatia.sdk.auth.enrollment.method.EnrollmentRequest
+import ru.evtatia.sdk.auth.enrollment.method.EnrollmentSetEmailRequest
+import ru.evtatia.sdk.auth.enrollment.method.EnrollmentSetPasswordRequest
+import ru.evtatia.sdk.auth.enrollment.method.EnrollmentSetPhoneRequest
+import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierRequest
+import ru.evtatia.sdk.auth.migration.method.MigrationSetPasswordRequest
+import ru.evtatia.sdk.auth.passwordRecovery.method.PasswordRecoveryConfirmPhoneRequest
+import ru.evtatia.sdk.auth.passwordRecovery.method.PasswordRecoveryEnterPhoneRequest
+import ru.evtatia.sdk.auth.passwordRecovery.method.PasswordRecoveryIdentifierRequest
+import ru.evtatia.sdk.auth.passwordRecovery.method.PasswordRecoverySetPasswordRequest
+import ru.evtatia.sdk.auth.account.select.SelectAccount
+import ru.evtatia.sdk.auth.account.select.commands.ChooseAccountCommandExecutor
+import ru.evtatia.sdk.auth.account.select.commands.EnrollmentCommandExecutor
+import ru.evtatia.sdk.auth.account.select.commands.EnrollmentLoginCommandExecutor
+import ru.evtatia.sdk.auth.account.select.commands.PasswordRecoveryChooseAccountCommandExecutor
+import ru.evtatia.sdk.auth.account.select.impl.SelectAccountBusinessLogic
+import ru.evtatia.sdk.auth.account.select.impl.SelectAccountCommandProcessor
+import ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider
+import ru.evtatia.sdk.auth.api.ProcessType
+import ru.evtatia.sdk.auth.api.oauth.OauthV2RepositoryImpl
+import ru.evtatia.sdk.auth.createApiClient
+import ru.evtatia.sdk.auth.entry.AuthDependencies
+import ru.evtatia.sdk.auth.login.LoginEnter
+import ru.evtatia.sdk.auth.login.commands.EnterIdentifierCommandExecutor
+import ru.evtatia.sdk.auth.login.impl.LoginEnterBusinessLogic
+import ru.evtatia.sdk.auth.login.impl.LoginEnterCommandProcessor
+import ru.evtatia.sdk.auth.login.method.LoginConfirmEmailRequest
+import ru.evtatia.sdk.auth.login.method.LoginConfirmPhoneRequest
+import ru.evtatia.sdk.auth.login.method.LoginEnterPasswordRequest
+import ru.evtatia.sdk.auth.login.method.LoginIdentifierRequest
+import ru.evtatia.sdk.auth.migration.hardMigration.HardMigration
+import ru.evtatia.sdk.auth.migration.hardMigration.commands.MigrationEnrollmentCommandExecutor
+import ru.evtatia.sdk.auth.migration.hardMigration.commands.MigrationLoginCommandExecutor
+import ru.evtatia.sdk.auth.migration.hardMigration.impl.HardMigrationBusinessLogic
+import ru.evtatia.sdk.auth.migration.hardMigration.impl.HardMigrationCommandProcessor
+import ru.evtatia.sdk.auth.router.ProcessMapper
+import ru.evtatia.sdk.auth.router.Router
+import ru.evtatia.sdk.auth.sessionTicket.SessionTicketRepositoryProvider
+import ru.evtatia.sdk.auth.signin.SignInRepositoryImpl
+import ru.evtatia.sdk.auth.sessionTicket.method.SessionTicketVerifyRequest
+import ru.evtatia.sdk.auth.utils.ResourceMapper
+import ru.evtatia.sdk.auth.webAuthorization.WebAuthorizationRepositoryProvider
+import ru.evtatia.sdk.kassa.payments.Checkout
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
+import ru.evtatia.sdk.kassa.payments.confirmation.ConfirmationActivity
+import ru.evtatia.sdk.march.RuntimeViewModel
+import ru.evtatia.sdk.march.createStore
+import ru.evtatia.sdk.signInApi.SignInApiImpl
+import ru.evtatia.sdk.signInApi.SignInSdkConfig
+import ru.evtatia.sdk.tmx.TmxProfiler
+import ru.evtatia.sdk.two_fa.api.create2faApi
+import ru.evtatia.sdk.two_fa.exception.RulesViolationFailure
+import ru.evtatia.sdk.two_fa.repository.AuthenticatorRepositoryImpl
+import ru.evtatia.sdk.two_fa.smsConfirm.SmsConfirm
+import ru.evtatia.sdk.two_fa.smsConfirm.impl.SmsConfirmInteractorImpl
+import stubs.bankapp.BankAppActivity
+import stubs.id.IdServer
+import stubs.payments.PaymentsServer
+
+/** Jobs S2-S14 of the payment SDK's parts, each from its entry, against the account and payment services' stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class EvtatiaJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val id = IdServer.start(0)
+    private val deps by lazy {
+        AuthDependencies(app, ru.evtatia.sdk.auth.Config(clientId = "shop-app", host = id.origin()), Router(), ProcessMapper(), ResourceMapper(app))
+    }
+
+    init {
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+    }
+
+    @After
+    fun stop() = id.stop()
+
+    private fun idle() = repeat(5) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); Thread.sleep(30) }
+
+    private fun <T> await(block: suspend () -> T): T = runBlocking { block() }
+
+    /** The process of a successful answer of the service (every *SuccessResponse holds one). */
+    private fun Result<*>.process(): Process {
+        val answer = (this as Result.Success).value!!
+        return answer.javaClass.getMethod("getProcess").invoke(answer) as Process
+    }
+
+    /** The error of an error answer (every *ErrorResponse holds one), by its class name. */
+    private fun Result<*>.error(): String {
+        val answer = (this as Result.Success).value!!
+        return answer.javaClass.getMethod("getError").invoke(answer)!!.javaClass.simpleName
+    }
+
+    private fun Process.step() = javaClass.simpleName
+
+    private fun <S : Any, A : Any, E : Any> RuntimeViewModel<S, A, E>.effectOf(action: A): E {
+        val got = mutableListOf<E>()
+        val job = CoroutineScope(Dispatchers.Unconfined).launch { effects.collect { got += it } }
+        idle()
+        accept(action)
+        repeat(100) { if (got.isEmpty()) idle() }
+        job.cancel()
+        return got.single()
+    }
+
+    private fun texts(activity: Activity): List<String> {
+        val dialog = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("MainDialogFragment") as DialogFragment
+        fun roots(v: android.view.View): List<ViewRootForTest> =
+            if (v is ViewRootForTest) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList()
+        val all = mutableListOf<String>()
+        fun walk(n: SemanticsNode) { n.config.getOrNull(SemanticsProperties.Text)?.forEach { all += it.text }; n.children.forEach(::walk) }
+        roots(dialog.dialog!!.window!!.decorView).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return all
+    }
+
+    @Test
+    fun s2_aBankAppConfirmsThePaymentOnlyWhenTheUserConfirmsThere() {
+        val payments = PaymentsServer.start(0)
+        try {
+            app.getSharedPreferences("ru.evtatia.sdk.kassa.payments", 0).edit().putString("host", payments.url()).commit()
+            val intent = Checkout.createPaymentMethodIntent(app, "http://127.0.0.1:1/pay/order-7", PaymentMethodType.SBERBANK)
+            val activity = Robolectric.buildActivity(ConfirmationActivity::class.java, intent).setup().get()
+            repeat(10) { idle() }
+            assertTrue(texts(activity).contains("Open the bank's app"))
+            val bank = shadowOf(activity).nextStartedActivityForResult
+            assertEquals("order-7", payments.requests().last().substringAfterLast('/'))
+
+            val bankApp = Robolectric.buildActivity(BankAppActivity::class.java, Intent(bank.intent)).setup().get()
+            val buttons = bankApp.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+            buttons.getChildAt(1).performClick()
+            shadowOf(activity).receiveResult(bank.intent, shadowOf(bankApp).resultCode, shadowOf(bankApp).resultIntent)
+            repeat(10) { idle() }
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        } finally {
+            payments.stop()
+        }
+    }
+
+    @Test
+    fun s3_signInByEmailCodeAndPasswordGivesAToken() {
+        val login = deps.loginRepository
+        val start = await { login.login(LoginIdentifierRequest(Origin.WALLET, null)) }.process()
+        val store = createStore<LoginEnter.State, LoginEnter.Action, LoginEnter.Effect>(
+            "LoginEnter", LoginEnter.State.Content(), LoginEnterBusinessLogic(start.id, deps.serverTimeRepository),
+            LoginEnterCommandProcessor(EnterIdentifierCommandExecutor(login))::invoke
+        )
+        assertTrue(store.effectOf(LoginEnter.Action.CheckExpiration("not an identifier", start.expireAt)) is LoginEnter.Effect.ShowFailure)
+        val confirm = (store.effectOf(LoginEnter.Action.CheckExpiration("anna@example.org", start.expireAt)) as LoginEnter.Effect.ShowNextStep).process
+        assertEquals("LoginProcessConfirmEmail", confirm.step())
+
+        val password = await { login.confirmEmail(confirm.id, LoginConfirmEmailRequest(id.lastCode(confirm.id))) }.process()
+        assertEquals("ErrorInvalidPassword", await { login.enterPassword(password.id, LoginEnterPasswordRequest("wrong")) }.error())
+        val acquire = await { login.enterPassword(password.id, LoginEnterPasswordRequest("Secret123")) }.process()
+        val success = await { login.acquireAuthorization(acquire.id) }.process()
+        val token = success.javaClass.getMethod("getAccessToken").invoke(success) as String
+        assertEquals("u-1001", (await { deps.accountRepository.getUserAccount(token) } as Result.Success).value.uid)
+    }
+
+    @Test
+    fun s4_registrationChecksEmailAndPasswordThenSignsTheNewAccountIn() {
+        val enrollment = deps.enrollmentRepository
+        val start = await { enrollment.enrollment(EnrollmentRequest(Origin.WALLET)) }.process()
+        val code = await { enrollment.setPhone(start.id, EnrollmentSetPhoneRequest("+7 900 555-00-11")) }.process()
+        val email = await { enrollment.confirmPhone(code.id, EnrollmentConfirmPhoneRequest(id.lastCode(code.id))) }.process()
+        assertEquals("ErrorEmailAlreadyTaken", await { enrollment.setEmail(email.id, EnrollmentSetEmailRequest("anna@example.org")) }.error())
+        val emailCode = await { enrollment.setEmail(email.id, EnrollmentSetEmailRequest("ivan@example.org")) }.process()
+        val password = await { enrollment.confirmEmail(emailCode.id, EnrollmentConfirmEmailRequest(id.lastCode(emailCode.id))) }.process()
+        assertEquals("ErrorPasswordRequirementsViolated", await { enrollment.setPassword(password.id, EnrollmentSetPasswordRequest("123")) }.error())
+        val acquire = await { enrollment.setPassword(password.id, EnrollmentSetPasswordRequest("Ivanov2024")) }.process()
+        assertEquals("EnrollmentProcessSuccess", await { enrollment.acquireAuthorization(acquire.id) }.process().step())
+        assertTrue(id.accounts().any { it["email"].asString == "ivan@example.org" && it["phone"].asString == "+79005550011" })
+    }
+
+    /** A phone code confirmed for a phone of two accounts: the login process asks which one. */
+    private fun chooseAccountStep(): Process {
+        val start = await { deps.loginRepository.login(LoginIdentifierRequest(Origin.WALLET, null)) }.process()
+        val code = await { deps.loginRepository.enterIdentifier(start.id, LoginEnterIdentifierRequest("+79001234567")) }.process()
+        return await { deps.loginRepository.confirmPhone(code.id, LoginConfirmPhoneRequest(id.lastCode(code.id))) }.process()
+    }
+
+    @Test
+    fun s5_theChosenAccountGoesOnToItsPasswordUnlessTheProcessExpired() {
+        val choose = chooseAccountStep()
+        assertEquals("LoginProcessChooseAccount", choose.step())
+        val store = createStore<SelectAccount.State, SelectAccount.Action, SelectAccount.Effect>(
+            "SelectAccount", SelectAccount.State.Content, SelectAccountBusinessLogic(deps.serverTimeRepository, null),
+            SelectAccountCommandProcessor(
+                ChooseAccountCommandExecutor(deps.loginRepository), EnrollmentCommandExecutor(deps.enrollmentRepository),
+                EnrollmentLoginCommandExecutor(deps.loginRepository), PasswordRecoveryChooseAccountCommandExecutor(deps.passwordRecoveryRepository)
+            )::invoke
+        )
+        val expired = store.effectOf(SelectAccount.Action.SelectAccount(ProcessType.LOGIN, choose.id, "u-1002", OffsetDateTime.now().minusMinutes(1)))
+        assertEquals(SelectAccount.Effect.ShowExpireDialog, expired)
+        val next = store.effectOf(SelectAccount.Action.SelectAccount(ProcessType.LOGIN, choose.id, "u-1002", choose.expireAt))
+        assertEquals("LoginProcessEnterPassword", (next as SelectAccount.Effect.ShowLoginStep).loginProcess.step())
+        assertEquals("Анна П.", id.accounts().first { it["uid"].asString == "u-1002" }["displayName"].asString)
+        assertEquals("ErrorInvalidPassword", await { deps.loginRepository.enterPassword(next.loginProcess.id, LoginEnterPasswordRequest("Secret123")) }.error())
+    }
+
+    @Test
+    fun s6_passwordRecoveryByPhoneSetsTheNewPassword() {
+        val recovery = deps.passwordRecoveryRepository
+        val start = await { recovery.passwordRecovery(PasswordRecoveryIdentifierRequest(Origin.WALLET)) }.process()
+        assertEquals("ErrorAccountForRecoveryNotFound", await { recovery.enterPhone(start.id, PasswordRecoveryEnterPhoneRequest("+79990000000")) }.error())
+        val code = await { recovery.enterPhone(start.id, PasswordRecoveryEnterPhoneRequest("+79007654321")) }.process()
+        val password = await { recovery.confirmPhone(code.id, PasswordRecoveryConfirmPhoneRequest(id.lastCode(code.id))) }.process()
+        assertEquals("PasswordRecoveryProcessSetPassword", password.step())
+        assertEquals("PasswordRecoveryProcessSuccess", await { recovery.setPassword(password.id, PasswordRecoverySetPasswordRequest("NewBoris99")) }.process().step())
+        assertEquals("NewBoris99", id.accounts().first { it["uid"].asString == "u-1003" }["password"].asString)
+    }
+
+    @Test
+    fun s7_anOldAccountIsMigratedWithANewPassword() {
+        val start = await { deps.loginRepository.login(LoginIdentifierRequest(Origin.WALLET, null)) }.process()
+        val store = createStore<HardMigration.State, HardMigration.Action, HardMigration.Effect>(
+            "HardMigration", HardMigration.State.Content(), HardMigrationBusinessLogic(deps.serverTimeRepository, null),
+            HardMigrationCommandProcessor(
+                MigrationEnrollmentCommandExecutor(deps.migrationRepository, deps.tmxProfiler, deps.resultData),
+                MigrationLoginCommandExecutor(deps.migrationRepository, deps.tmxProfiler, deps.resultData)
+            )::invoke
+        )
+        val notNeeded = store.effectOf(HardMigration.Action.Confirm(ProcessType.LOGIN, start.id, start.expireAt, "u-1001"))
+        assertTrue(notNeeded is HardMigration.Effect.ShowFailure)
+        val next = store.effectOf(HardMigration.Action.Confirm(ProcessType.LOGIN, start.id, start.expireAt, "u-1003")) as HardMigration.Effect.ShowNextStep
+        assertEquals("MigrationProcessSetPassword", next.process.step())
+        val acquire = await { deps.migrationRepository.setPassword(next.process.id, MigrationSetPasswordRequest("Migrated1x")) }.process()
+        assertEquals("MigrationProcessSuccess", await { deps.migrationRepository.acquireAuthorization(acquire.id) }.process().step())
+    }
+
+    private fun signedIn(uid: String) = AuthDependencies(
+        app, ru.evtatia.sdk.auth.Config(clientId = "shop-app", host = id.origin(), accessToken = id.issueToken(uid)), Router(), ProcessMapper(), ResourceMapper(app)
+    )
+
+    @Test
+    fun s8_theSignedInUserChangesThePhoneByACode() {
+        val phones = signedIn("u-1001").phoneChangeRepository
+        val start = await { phones.changePhone() }.process()
+        assertEquals("ErrorPhoneIsSameAsCurrent", await { phones.setPhone(start.id, PhoneChangeSetPhoneRequest("9001234567", "7")) }.error())
+        val code = await { phones.setPhone(start.id, PhoneChangeSetPhoneRequest("9003332211", "7")) }.process()
+        assertEquals("ErrorInvalidCode", await { phones.confirmPhone(code.id, PhoneChangeConfirmPhoneRequest("000000")) }.error())
+        await { phones.confirmPhone(code.id, PhoneChangeConfirmPhoneRequest(id.lastCode(code.id))) }.process()
+        assertEquals("+79003332211", id.accounts().first { it["uid"].asString == "u-1001" }["phone"].asString)
+    }
+
+    @Test
+    fun s9_aBankIdIsLinkedByItsCodeAndUnlinkedAgain() {
+        val user = signedIn("u-1001")
+        val start = await { user.socialAccountRepository.connect(SocialAccountSberRequest("app-1", "shop-app")) }.process()
+        assertEquals("ErrorInvalidOauthSecret", await { user.socialAccountRepository.enterOauthCode(start.id, SocialAccountEnterOauthCodeSberRequest("", "s", "https://shop/back")) }.error())
+        await { user.socialAccountRepository.enterOauthCode(start.id, SocialAccountEnterOauthCodeSberRequest("c-42", "s", "https://shop/back")) }.process()
+        assertEquals("ErrorSocialAccountAlreadyBound", await { user.socialAccountRepository.connect(SocialAccountSberRequest("app-1", "shop-app")) }.error())
+        val token = id.issueToken("u-1001")
+        val unbound = await { user.accountRepository.unbindSocialAccount(token, OauthServiceProvider.SBER) } as Result.Success
+        assertTrue(unbound.value.socialAccounts.orEmpty().isEmpty())
+    }
+
+    @Test
+    fun s10_aQrSignInOfAnotherDeviceIsShownAndApproved() {
+        val qr = id.startQrSignIn("shop-app")
+        val stranger = SignInRepositoryImpl(SignInApiImpl(SignInSdkConfig(id.origin(), "not-a-token")))
+        assertTrue(await { stranger.check(qr) } is Result.Fail)
+        val signIn = SignInRepositoryImpl(SignInApiImpl(SignInSdkConfig(id.origin(), id.issueToken("u-1001"))))
+        assertEquals("Магазин инструментов", (await { signIn.check(qr) } as Result.Success).value.application)
+        assertTrue(await { signIn.accept(qr) } is Result.Success)
+        assertEquals("Accepted", id.qrStatus(qr))
+    }
+
+    @Test
+    fun s11_anAuthorizationCodeNeedsTheClientId() {
+        val token = id.issueToken("u-1001")
+        val oauth = OauthV2RepositoryImpl(createApiClient(app, id.origin() + "/api/account/v1/", isDebugMode = false).oauthV2Api) { token }
+        assertTrue(oauth.createAuthorizationCode("").isFailure)
+        assertTrue(oauth.createAuthorizationCode("shop-app").getOrThrow().code!!.startsWith("ac-"))
+    }
+
+    @Test
+    fun s12_aSessionTicketVerifiesOnceAndAWebLandingNeedsAWebTarget() {
+        val api = id.origin() + "/api/account/v1/"
+        val tickets = SessionTicketRepositoryProvider.create(app, ClientAppParams("shop-app"), api, isDebugMode = false)
+        val ticket = (await { tickets.sessionTicket() } as Result.Success).value.sessionTicket
+        assertTrue(await { tickets.verify(SessionTicketVerifyRequest(ticket)) } is Result.Success)
+        assertTrue(await { tickets.verify(SessionTicketVerifyRequest(ticket)) } is Result.Fail)
+
+        val web = WebAuthorizationRepositoryProvider.create(app, api, isDebugMode = false)
+        val token = id.issueToken("u-1001")
+        assertTrue(await { web.getLandingUrl(token, "shop/cart") } is Result.Fail)
+        val landing = (await { web.getLandingUrl(token, "https://shop.example/cart") } as Result.Success).value
+        assertTrue(landing.startsWith(id.origin() + "/web-login?ticket="))
+    }
+
+    @Test
+    fun s13_anSmsCodeOfTheWrongLengthWaitsAndAWrongOneUsesAnAttempt() {
+        val sms = SmsConfirmInteractorImpl(AuthenticatorRepositoryImpl(create2faApi(id.origin(), OkHttpClient())))
+        val processId = id.startSecondFactor("+79001234567", "anna@example.org")
+        val session = (await { sms.startAuthSession(processId) } as SmsConfirm.Action.SessionStartSuccess).session
+        val code = id.lastCode(processId)
+        assertEquals(SmsConfirm.Action.UpdateCode(code.dropLast(1)), await { sms.checkCode(code.dropLast(1), session.codeLength) })
+        val wrong = await { sms.confirmCode(processId, "0".repeat(code.length), 3) } as SmsConfirm.Action.ConfirmFail
+        assertTrue(wrong.failure is RulesViolationFailure.InvalidSecretFailure)
+        assertEquals(2, wrong.attemptsLeft)
+        assertEquals(SmsConfirm.Action.ConfirmCode(code), await { sms.checkCode(code, session.codeLength) })
+        assertEquals(SmsConfirm.Action.ConfirmSuccess, await { sms.confirmCode(processId, code, 2) })
+    }
+
+    @Test
+    fun s14_theRiskProfilerAnswersWithASession() {
+        val result = TmxProfiler.create(app).profile()
+        assertTrue((result as TmxProfiler.Result.Success).sessionId.isNotEmpty())
+    }
+}
