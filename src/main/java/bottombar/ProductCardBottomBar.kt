@@ -18,13 +18,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage
 import ru.cynetro.vseinstrumenti.data.model.ProductLight
-import ru.cynetro.vseinstrumenti.data.model.getButtonTitle
+import ru.cynetro.vseinstrumenti.data.model.buttonToShow
 import theme.AppColors
 
 /**
  * The product card's bottom bar: the search button, the cart counter (minus, quantity, plus) while
- * the product is in the cart, and the primary action button titled after the product's commerce
- * button. onIncrease / onDecrease get the new quantity (plus and minus step by the product's
+ * the product is in the cart, and the primary action button titled after the commerce button it
+ * acts on (buttonToShow: cart, else purchase, analog, availability). onIncrease / onDecrease get
+ * the new quantity (plus and minus step by the product's
  * multiplicity); the controls are disabled while isActionEnabled is false (a cart request runs).
  * memoryStorage and compareCollectionId are the card's context for the bar and are not read here.
  */
@@ -58,7 +59,7 @@ fun ProductCardBottomBar(
             modifier = Modifier.weight(1f),
             colors = ButtonDefaults.buttonColors(containerColor = AppColors.Accent.main)
         ) {
-            Text(product.getButtonTitle().orEmpty())
+            Text(product.buttonToShow()?.buttonTitle.orEmpty())
         }
     }
 }

@@ -157,7 +157,9 @@ final class AccountApi {
         s.on("POST", "auth/send-auth-code-to-phone/", r -> {
             String phone = phone(r);
             st.sendCode(phone);
-            return m("is_phone_exist", st.userByLogin(phone) != null, "repeat_sending_code_period", 60, "confirm_phone_period", 300);
+            boolean exists = st.userByLogin(phone) != null;
+            // a confirmation period is what sends the app to registration: only for a new number
+            return m("is_phone_exist", exists, "repeat_sending_code_period", 60, "confirm_phone_period", exists ? null : 300);
         });
         s.on("POST", "auth/send-auth-code-to-email/", r -> {
             String email = String.valueOf(r.s("email"));
@@ -177,7 +179,7 @@ final class AccountApi {
         });
         s.on("POST", "user/", r -> {
             JsonObject in = r.body.has("user") ? r.body.getAsJsonObject("user") : r.body;
-            String phone = String.valueOf(s(in, "phone")), email = String.valueOf(s(in, "email")), password = String.valueOf(s(in, "password"));
+            String phone = String.valueOf(s(in, "phone")), email = String.valueOf(s(in, "email")), password = plain(String.valueOf(s(in, "password")));
             if (key(phone).length() != 10) throw err(400, 104, "Неверный формат телефона");
             if (!st.verifiedPhones.contains(key(phone)) && s(in, "code") != null) st.checkCode(phone, s(in, "code"));
             else if (!st.verifiedPhones.contains(key(phone))) throw err(400, 108, "Телефон не подтвержден");
@@ -200,7 +202,7 @@ final class AccountApi {
         });
         s.on("POST", "auth/login/", r -> {
             Store.User u = st.userByLogin(r.s("email"));
-            if (u == null || !u.password.equals(r.s("password"))) throw err(400, 103, "Неверный логин или пароль");
+            if (u == null || !u.password.equals(plain(r.s("password")))) throw err(400, 103, "Неверный логин или пароль");
             return st.login(r, u);
         });
         s.on("POST", "auth/logout/", r -> logout(st, r));
@@ -234,8 +236,8 @@ final class AccountApi {
         });
         s.on("POST", "user/password/", r -> {
             Store.User u = r.needUser();
-            if (!u.password.equals(r.s("password"))) throw err(400, 103, "Неверный текущий пароль");
-            String next = String.valueOf(r.s("new_password"));
+            if (!u.password.equals(plain(r.s("password")))) throw err(400, 103, "Неверный текущий пароль");
+            String next = plain(String.valueOf(r.s("new_password")));
             if (next.length() < 6) throw err(400, 105, "Пароль должен быть не короче 6 символов");
             u.password = next;
             return m();
@@ -504,5 +506,21 @@ final class AccountApi {
             return m("total", ordered.size(), "items", items);
         });
         s.on("POST", "viewings/products-settings/", r -> CatalogApi.settings(st, r, p -> r.owner(st).viewed.contains(p.id), "Просмотренные товары"));
+    }
+
+    /**
+     * The app sends passwords wrapped: Base64 of (password + 4 random characters), a line break,
+     * then the same 4 characters. Unwraps that form; any other value is taken as the password.
+     */
+    static String plain(String sent) {
+        if (sent == null || sent.length() < 5) return sent;
+        String tail = sent.substring(sent.length() - 4);
+        try {
+            String decoded = new String(java.util.Base64.getMimeDecoder().decode(sent.substring(0, sent.length() - 4).trim()),
+                    java.nio.charset.StandardCharsets.UTF_8);
+            return decoded.endsWith(tail) ? decoded.substring(0, decoded.length() - 4) : sent;
+        } catch (IllegalArgumentException e) {
+            return sent;
+        }
     }
 }

@@ -6,6 +6,9 @@ import app.mvvm.EventChannel
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import ru.cynetro.vseinstrumenti.data.model.Filter
+import ru.cynetro.vseinstrumenti.ui.utils.FilterDeserializer
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -38,7 +41,8 @@ class AppModule {
 
     @Provides
     @Singleton
-    fun provideGson(): Gson = Gson()
+    // Filters arrive as one abstract type told apart by data_type (settings of every listing): the app's deserializer picks the class.
+    fun provideGson(): Gson = GsonBuilder().registerTypeAdapter(Filter::class.java, FilterDeserializer()).create()
 
     @Provides
     @Singleton

@@ -33,8 +33,8 @@ public final class BonusesPaymentState extends StateModel {
 
     // If neither toggle is a ConditionEvaluator, nothing changes.
     if (evaluator != null) {
-      evaluator.firstEnabled = false;
-      evaluator.secondEnabled = false;
+      evaluator.setFirstEnabled(false);
+      evaluator.setSecondEnabled(false);
     }
   }
 }

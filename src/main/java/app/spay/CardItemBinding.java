@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ru.evtatia.sdk.kassa.payments.WorkTypeCategoriesScreens;
+import ru.evtatia.sdk.kassa.payments.R;
 
 import spay.sdk.view.CardLogoCompositeView;
 
@@ -37,19 +37,19 @@ public final class CardItemBinding implements androidx.viewbinding.ViewBinding {
      * names the first missing view.
      */
     public static CardItemBinding bind(View view) {
-        int id = WorkTypeCategoriesScreens.cardItemLogo;
+        int id = R.id.cardItemLogo;
         CardLogoCompositeView cardLogo = (CardLogoCompositeView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (cardLogo != null) {
             // The root is cast only after the logo is found. A root that is not a ConstraintLayout
             // throws ClassCastException.
             ConstraintLayout layout = (ConstraintLayout) view;
-            id = WorkTypeCategoriesScreens.cardItemIcon;
+            id = R.id.cardItemIcon;
             AppCompatImageView icon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (icon != null) {
-                id = WorkTypeCategoriesScreens.cardItemTitle;
+                id = R.id.cardItemTitle;
                 AppCompatTextView titleView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (titleView != null) {
-                    id = WorkTypeCategoriesScreens.cardItemSubtitle;
+                    id = R.id.cardItemSubtitle;
                     AppCompatTextView subtitleView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (subtitleView != null) {
                         return new CardItemBinding(icon, titleView, subtitleView, layout, cardLogo);

@@ -2,7 +2,7 @@ package app.spay
 
 data class ExceptionState(
     val exception: Stage
-) : ScreenEvent() {
+) : AbstractStub() {
 
     /**
      * The string uses the name HandleException, not ExceptionState.

@@ -4,7 +4,7 @@ import spay.sdk.domain.model.response.paymentToken.errorResponse.FraudMonCheckRe
 
 data class FraudCheckState(
     val fraudMonCheckResult: FraudMonCheckResult
-) : PaymentTokenOutcome() {
+) : PlaceholderBase() {
 
     /**
      * The string uses the name OtpReview, not FraudCheckState.

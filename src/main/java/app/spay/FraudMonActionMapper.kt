@@ -6,7 +6,7 @@ object FraudMonActionMapper {
     fun map(fraudMonCheckResult: FraudMonCheckResult?): PlaceholderBase {
         // A missing check result leaves the flow paused.
         if (fraudMonCheckResult == null) {
-            return PausedState.instance;
+            return PausedState.INSTANCE;
         }
         // REVIEW maps to a state only for SMSP or HINT without a client block; any other REVIEW
         // falls through to PausedState.
@@ -26,6 +26,6 @@ object FraudMonActionMapper {
         }
         return if (fraudMonCheckResult.actionCode == "DENY" && fraudMonCheckResult.isClientBlock) DenyClientBlockFraudResult(
             fraudMonCheckResult
-        ) else PausedState.instance;
+        ) else PausedState.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.spay
 
 class HandleCreateOtpSdkResultAction(
   @JvmField val result: ConfirmWrongCodeParams,
-) : Action() {
+) : AbstractStub() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

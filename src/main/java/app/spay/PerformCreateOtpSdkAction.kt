@@ -2,7 +2,7 @@ package app.spay
 
 class PerformCreateOtpSdkAction(
   val effect: () -> Unit,
-) : Action() {
+) : AbstractStub() {
 
   override fun equals(other: Any?): Boolean {
     if (this === other) {

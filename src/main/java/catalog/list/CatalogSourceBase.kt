@@ -107,7 +107,7 @@ abstract class CatalogSourceBase : RequestStateController<ChildCategoryWrapper>(
             // Delivers the list at position 0 and resets the request state to START. It then drops
             // sourceItems so the cached list is used only once.
             callback.onResult(list, 0)
-            state.value = RequestStateWrapper(RequestState.START)
+            state.postValue(RequestStateWrapper(RequestState.START))
             sourceItems = null
         }
 

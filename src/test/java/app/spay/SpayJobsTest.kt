@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import spay.sdk.view.PhoneNumberCompositeView
 import zone.bi.mobile.fingerprint.api.SignalType
 import zone.bi.mobile.fingerprint.api.serialize.HmacSigner
 import zone.bi.mobile.sdk.SdkConfig
@@ -62,5 +63,20 @@ class SpayJobsTest {
         assertEquals("f7bc83f430538424b13298e6aa6fb143ef4d59a14946175997479dbc2d1a3cd8",
             HmacSigner.hmacSha256Hex("The quick brown fox jumps over the lazy dog", "key"))
         assertEquals("", HmacSigner.hmacSha256Hex(null, "key"))
+    }
+
+    /** The phone sign-in field (S16) shows what is typed as "+7 900-123-45-67", as far as the digits go. */
+    @Test
+    fun phoneNumberIsShownFormattedWhileTyped() {
+        val field = PhoneNumberCompositeView(app)
+        field.setText("79001234567")
+        assertEquals("+7 900-123-45-67", field.text.toString())
+        assertEquals(field.text!!.length, field.selectionEnd)
+        field.setText("8 (900) 12")
+        assertEquals("+8 900-12", field.text.toString())
+        field.setText("+7 900-123-45-6789")
+        assertEquals("+7 900-123-45-67", field.text.toString())
+        field.setText("")
+        assertEquals("", field.text.toString())
     }
 }

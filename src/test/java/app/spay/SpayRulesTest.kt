@@ -17,6 +17,8 @@ import spay.sdk.data.dto.response.SPayErrorDto
 import spay.sdk.domain.model.request.PayOnlineRequestBody
 import spay.sdk.domain.model.request.SpasiboBonusesRequestBody
 import spay.sdk.domain.model.response.ErrorEntity
+import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
+import spay.sdk.domain.model.response.paymentToken.errorResponse.FraudMonCheckResult
 import java.lang.reflect.Proxy
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -38,6 +40,9 @@ class SpayRulesTest {
 
         bonuses.handleEvent(SingletonLinkHandler.INSTANCE)
         assertTrue(PaymentChecks.isBonusAllowed(context, BonusType.BOTH))
+        // switching bonuses off turns both versions off
+        BonusesPaymentState.disableBonuses(BonusesPaymentState(null, null, context))
+        assertFalse(PaymentChecks.isBonusAllowed(context, BonusType.ANY))
 
         // the V2 handler answers when the first one is absent; with neither, bonuses are off
         val second = ConditionEvaluator().apply { handleEvent(SingletonLinkHandler.INSTANCE) }
@@ -157,5 +162,37 @@ class SpayRulesTest {
         val hints = listOf(PrioritizedHintText(1, TextContent("a")), PrioritizedHintText(3, TextContent("c")),
             PrioritizedHintText(2, TextContent("b")))
         assertEquals(listOf(3, 2, 1), hints.sortedWith(HintPriorityComparator()).map { it.priority })
+    }
+
+    @Test
+    fun fraudVerdictsDecideTheReview() {
+        fun verdict(action: String, factor: String?, blocked: Boolean) =
+            FraudMonActionMapper.map(FraudMonCheckResult(action, factor, blocked))
+        assertSame(PausedState.INSTANCE, FraudMonActionMapper.map(null))
+        assertTrue(verdict("REVIEW", "SMSP", false) is FraudCheckState)
+        assertTrue(verdict("REVIEW", "HINT", false) is ReviewHintFraudResult)
+        assertSame(PausedState.INSTANCE, verdict("REVIEW", "SMSP", true))
+        assertEquals(DenyResult(FraudMonCheckResult("DENY", null, false)), verdict("DENY", null, false))
+        assertTrue(verdict("DENY", null, true) is DenyClientBlockFraudResult)
+        assertSame(PausedState.INSTANCE, verdict("ALLOW", null, false))
+    }
+
+    @Test
+    fun aCardDiscountLowersTheShownSum() {
+        fun order(kopecks: Long) = ListOfCardsResponseBody(ListOfCardsResponseBody.PaymentToolInfo(emptyList(), false),
+            ListOfCardsResponseBody.OrderInfo(ListOfCardsResponseBody.OrderInfo.OrderAmount(kopecks, "RUB")), null, null)
+        fun sum(amount: Any?) = (amount as CurrencyAmount).args
+        val price = runBlocking { OrderAmountLambda()(5050, order(5050), CardSelection(discount = 20)) }
+        assertEquals(listOf("30,50", "₽"), sum(price.newAmount))
+        assertEquals(listOf("50,50", "₽"), sum(price.oldAmount))
+        // no discount on a card without one or on an order of zero; never below zero
+        assertEquals(null, runBlocking { OrderAmountLambda()(5050, order(5050), CardSelection()) }.oldAmount)
+        assertEquals(null, runBlocking { OrderAmountLambda()(5050, order(0), CardSelection(discount = 20)) }.oldAmount)
+        assertEquals(listOf("0", "₽"), sum(runBlocking { OrderAmountLambda()(1000, order(1000), CardSelection(discount = 20)) }.newAmount))
+
+        val item = PaymentAmountItem(PriceFactory.create(15000, "RUB"), 15000)
+        val discounted = CardsOrderCombiner()(listOf(item, "other"), DiscountInfo(true, 20), order(15000))
+        assertEquals(listOf("130", "₽"), sum((discounted.single() as PaymentAmountItem).amount))
+        assertSame(item, CardsOrderCombiner()(listOf(item), DiscountInfo(false, 20), order(15000)).single())
     }
 }

@@ -1,13 +1,16 @@
 package ru.evtatia.sdk
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
 import android.provider.Settings
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import java.util.concurrent.TimeUnit
@@ -62,6 +65,7 @@ import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.api.oauth.OauthV2RepositoryImpl
 import ru.evtatia.sdk.auth.createApiClient
 import ru.evtatia.sdk.auth.entry.AuthDependencies
+import ru.evtatia.sdk.auth.entry.AuthEntryActivity
 import ru.evtatia.sdk.auth.login.LoginEnter
 import ru.evtatia.sdk.auth.login.commands.EnterIdentifierCommandExecutor
 import ru.evtatia.sdk.auth.login.impl.LoginEnterBusinessLogic
@@ -111,7 +115,9 @@ class EvtatiaJobsTest {
     }
 
     init {
+        // no animations: the SDK's progress indicators would otherwise run forever on the paused looper
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
     }
 
     @After
@@ -145,34 +151,41 @@ class EvtatiaJobsTest {
         return got.single()
     }
 
-    private fun texts(activity: Activity): List<String> {
-        val dialog = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("MainDialogFragment") as DialogFragment
+    private fun semantics(view: android.view.View): List<SemanticsNode> {
         fun roots(v: android.view.View): List<ViewRootForTest> =
             if (v is ViewRootForTest) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList()
-        val all = mutableListOf<String>()
-        fun walk(n: SemanticsNode) { n.config.getOrNull(SemanticsProperties.Text)?.forEach { all += it.text }; n.children.forEach(::walk) }
-        roots(dialog.dialog!!.window!!.decorView).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val all = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { all += n; n.children.forEach(::walk) }
+        roots(view).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
         return all
     }
+
+    private fun texts(view: android.view.View) = semantics(view).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() }
+
+    private fun texts(activity: Activity) =
+        texts(((activity as FragmentActivity).supportFragmentManager.findFragmentByTag("MainDialogFragment") as DialogFragment).dialog!!.window!!.decorView)
 
     @Test
     fun s2_aBankAppConfirmsThePaymentOnlyWhenTheUserConfirmsThere() {
         val payments = PaymentsServer.start(0)
         try {
             app.getSharedPreferences("ru.evtatia.sdk.kassa.payments", 0).edit().putString("host", payments.url()).commit()
-            val intent = Checkout.createPaymentMethodIntent(app, "http://127.0.0.1:1/pay/order-7", PaymentMethodType.SBERBANK)
-            val activity = Robolectric.buildActivity(ConfirmationActivity::class.java, intent).setup().get()
-            repeat(10) { idle() }
-            assertTrue(texts(activity).contains("Open the bank's app"))
-            val bank = shadowOf(activity).nextStartedActivityForResult
-            assertEquals("order-7", payments.requests().last().substringAfterLast('/'))
-
-            val bankApp = Robolectric.buildActivity(BankAppActivity::class.java, Intent(bank.intent)).setup().get()
-            val buttons = bankApp.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
-            buttons.getChildAt(1).performClick()
-            shadowOf(activity).receiveResult(bank.intent, shadowOf(bankApp).resultCode, shadowOf(bankApp).resultIntent)
-            repeat(10) { idle() }
-            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+            /** The SDK's confirmation of the payment, answered in the bank's app by its [button] (1 confirm, 2 decline). */
+            fun confirmation(button: Int): Activity {
+                val intent = Checkout.createPaymentMethodIntent(app, "http://127.0.0.1:1/pay/order-7", PaymentMethodType.SBERBANK)
+                val activity = Robolectric.buildActivity(ConfirmationActivity::class.java, intent).setup().get()
+                repeat(100) { if ("Open the bank's app" !in texts(activity)) idle() }
+                assertTrue(texts(activity).toString() + payments.requests(), texts(activity).contains("Open the bank's app"))
+                assertEquals("order-7", payments.requests().last().substringAfterLast('/'))
+                val bank = shadowOf(activity).nextStartedActivityForResult
+                val bankApp = Robolectric.buildActivity(BankAppActivity::class.java, Intent(bank.intent)).setup().get()
+                ((bankApp.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(button)).performClick()
+                shadowOf(activity).receiveResult(bank.intent, shadowOf(bankApp).resultCode, shadowOf(bankApp).resultIntent)
+                repeat(10) { idle() }
+                return activity
+            }
+            assertEquals(1, shadowOf(confirmation(2)).resultCode) // declined: the app's "closed" answer
+            assertEquals(Activity.RESULT_OK, shadowOf(confirmation(1)).resultCode)
         } finally {
             payments.stop()
         }
@@ -180,13 +193,26 @@ class EvtatiaJobsTest {
 
     @Test
     fun s3_signInByEmailCodeAndPasswordGivesAToken() {
+        val screen = Robolectric.buildActivity(AuthEntryActivity::class.java, AuthEntryActivity.createIntent(app, ru.evtatia.sdk.auth.Config(clientId = "shop-app", host = id.origin()))).setup()
+        val entry = screen.get()
+        repeat(15) { idle() }
+        val root = entry.window.decorView
+        val field = semantics(root).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("not an identifier")); idle()
+        var send: SemanticsNode? = semantics(root).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == app.getString(ru.evtatia.sdk.auth.R.string.auth_login_enter_action_text) } == true }
+        while (send!!.config.getOrNull(SemanticsActions.OnClick) == null) send = send.parent
+        send.config[SemanticsActions.OnClick].action!!.invoke(); repeat(10) { idle() }
+        assertTrue(id.requests().last().endsWith("/enter-identifier"))
+        assertTrue(texts(root).contains(app.getString(ru.evtatia.sdk.auth.R.string.auth_login_illegal_value_error)))
+        screen.pause().stop().destroy()
+
+        // the next steps' screens are not in the build: the identifier's step goes on through the same feature's store
         val login = deps.loginRepository
         val start = await { login.login(LoginIdentifierRequest(Origin.WALLET, null)) }.process()
         val store = createStore<LoginEnter.State, LoginEnter.Action, LoginEnter.Effect>(
             "LoginEnter", LoginEnter.State.Content(), LoginEnterBusinessLogic(start.id, deps.serverTimeRepository),
             LoginEnterCommandProcessor(EnterIdentifierCommandExecutor(login))::invoke
         )
-        assertTrue(store.effectOf(LoginEnter.Action.CheckExpiration("not an identifier", start.expireAt)) is LoginEnter.Effect.ShowFailure)
         val confirm = (store.effectOf(LoginEnter.Action.CheckExpiration("anna@example.org", start.expireAt)) as LoginEnter.Effect.ShowNextStep).process
         assertEquals("LoginProcessConfirmEmail", confirm.step())
 

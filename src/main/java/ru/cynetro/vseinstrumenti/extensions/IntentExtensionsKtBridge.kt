@@ -5,6 +5,7 @@
  */
 package ru.cynetro.vseinstrumenti.extensions
 
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -12,3 +13,6 @@ import android.net.Uri
 fun Intent.canResolve(pm: PackageManager): Boolean = IntentExtensionsKt.canResolve(this, pm)
 
 fun Intent.mergeData(utmUri: Uri) = IntentExtensionsKt.mergeData(this, utmUri)
+
+/** Whether an app on the device handles the intent (the map screen offers only the route apps that are installed). */
+fun Context.canResolve(intent: Intent): Boolean = intent.canResolve(packageManager)

@@ -302,3 +302,9 @@ fun TextView.setPrivacyAgreementText() {
 
 /** Puts the drawable at the start of the text (NewsAdapter, OrganizationEdmsStatusBottomDialog). */
 fun TextView.setDrawableStart(drawableRes: Int) = setCompoundDrawablesRelativeWithIntrinsicBounds(drawableRes, 0, 0, 0)
+
+/** Puts the drawable (its bounds set by the caller) at the start of the text, [paddingDp] dp before it (the shops map's metro icon). */
+fun TextView.setDrawableStart(context: Context, drawable: Drawable, paddingDp: Int) {
+    setCompoundDrawablesRelative(drawable, null, null, null)
+    compoundDrawablePadding = context.pxFromDp(paddingDp)
+}

@@ -8,6 +8,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.core.os.bundleOf
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import org.json.JSONArray
 import org.json.JSONObject
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -17,6 +19,7 @@ import com.huawei.hms.push.RemoteMessage as HmsRemoteMessage
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runners.MethodSorters
@@ -28,6 +31,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.cynetro.vseinstrumenti.App
 import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.data.model.Redirect
+import ru.cynetro.vseinstrumenti.data.model.RedirectType
 import ru.cynetro.vseinstrumenti.data.push.FirebasePushServiceImpl
 import ru.cynetro.vseinstrumenti.data.push.HuaweiPushServiceImpl
 import ru.cynetro.vseinstrumenti.data.push.PushSubscriptionsBroadcastReceiver
@@ -37,12 +42,12 @@ import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
 import stubs.store.StoreServer
 
 /**
- * The data layer's background jobs as the app runs them: a push message through the app's FCM service to
- * the notification and the screen its tap opens, and the push-subscription switch through its receiver and
+ * The data layer's background jobs as the app runs them: a push message through the app's FCM (and HMS) service
+ * to the notification and the screen its tap opens, and the push-subscription switch through its receiver and
  * worker to the store stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // WorkManager stays bound to the first test's App: the worker's test goes first
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // WorkManager stays bound to the first test's App: the worker's test (push...) sorts first
 class DataJobsTest {
     private val server = StoreServer.start(0)
     private val app = RuntimeEnvironment.getApplication() as App
@@ -78,18 +83,22 @@ class DataJobsTest {
 
     @Test
     fun pushSubscriptionSwitchIsSentByItsWorker() {
-        // a started app: the splash's device session, then the region choice
+        // a started app: the splash's device session (the region is chosen further down)
         Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         await { app.preferenceStorage.hasAnyToken().takeIf { it } }
-        app.preferenceStorage.setRegionId("1")
+        val switchOn = Intent(app, PushSubscriptionsBroadcastReceiver::class.java).putExtra(PushSubscriptionsWorker.KEY_IS_ENABLED, true)
+        // no region chosen yet: the worker sends nothing and fails
+        app.sendBroadcast(switchOn)
+        val work = WorkManager.getInstance(app)
+        await { networkUp(); work.getWorkInfosForUniqueWork(PushSubscriptionsWorker.TAG).get().singleOrNull()?.takeIf { it.state == WorkInfo.State.FAILED } }
+        assertTrue(server.received().none { it.endsWith("/push/notifications/") })
 
-        app.sendBroadcast(
-            Intent(app, PushSubscriptionsBroadcastReceiver::class.java).putExtra(PushSubscriptionsWorker.KEY_IS_ENABLED, true)
-        )
+        app.preferenceStorage.setRegionId("1")
+        app.sendBroadcast(switchOn)
         await { networkUp(); server.received().firstOrNull { it.startsWith("POST ") && it.endsWith("/push/notifications/") } }
         // the answer's settings are stored; the server gave no wait, so the worker's one week stands
-        await { app.preferenceStorage.notificationIsSubscribe.takeIf { it } }
-        assertEquals(PushSubscriptionsWorker.DEFAULT_TIME_TO_SHOW_SEC, app.preferenceStorage.notificationTimeToShow)
+        assertEquals(PushSubscriptionsWorker.DEFAULT_TIME_TO_SHOW_SEC, await { app.preferenceStorage.notificationTimeToShow.takeIf { it > 0 } })
+        assertTrue(app.preferenceStorage.notificationIsSubscribe)
     }
 
     @Test
@@ -110,6 +119,26 @@ class DataJobsTest {
         val button = shown.actions.single()
         assertEquals("Открыть", button.title)
         assertEquals("mb-1-open", shadowOf(button.actionIntent).savedIntent.getStringExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_BUTTON_UNIQUE_KEY"))
+    }
+
+    @Test
+    fun receivedPushRulesShowNothingEmptyAndKeepTheChatUnreadCount() {
+        val service = Robolectric.buildService(FirebasePushServiceImpl::class.java).create().get()
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // neither a title nor a text, nor a notification part: nothing to show
+        service.onMessageReceived(RemoteMessage.Builder("app").setMessageId("m2").addData("image", "http://127.0.0.1/img/1.png").build())
+        assertTrue(shadowOf(manager).allNotifications.isEmpty())
+
+        // a chat message while the chat is closed: the server's unread count is kept, the tap opens the chat
+        service.onMessageReceived(
+            RemoteMessage.Builder("app").setMessageId("m3")
+                .addData("type", "OPERATOR_MESSAGE").addData("event", "add")
+                .addData("params", "[\"Анна\"]").addData("unread_by_visitor_msg_cnt", "3")
+                .build()
+        )
+        assertEquals(3, app.preferenceStorage.getWebimUnreadCount())
+        val tap = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntents.last()
+        assertEquals(RedirectType.CHAT, tap.getParcelableExtra<Redirect>("ru.cynetro.vseinstrumenti.extras.EXTRA_REDIRECT")?.type)
     }
 
     /** What the system tells the listeners of the network (WorkManager's network constraint among them) once it is online. */

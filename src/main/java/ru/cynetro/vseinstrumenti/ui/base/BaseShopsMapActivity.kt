@@ -61,12 +61,12 @@ import ru.cynetro.vseinstrumenti.data.model.Geo
 import ru.cynetro.vseinstrumenti.data.model.Shop
 import ru.cynetro.vseinstrumenti.data.model.WorkTimeType
 import ru.cynetro.vseinstrumenti.extensions.canResolve
-import ru.cynetro.vseinstrumenti.extensions.distance
+import ru.cynetro.vseinstrumenti.extensions.haversineDistance as distance
 import ru.cynetro.vseinstrumenti.extensions.hasSingleItem
 import ru.cynetro.vseinstrumenti.extensions.setDrawableStart
-import ru.cynetro.vseinstrumenti.extensions.showSnackbar
+import ru.cynetro.vseinstrumenti.extensions.showSnackbarTextWithAction as showSnackbar
 import ru.cynetro.vseinstrumenti.ui.home.more.information.InformationActivity
-import ru.cynetro.vseinstrumenti.ui.utils.MapIntents
+import ru.cynetro.vseinstrumenti.ui.utils.NavigationIntents.INSTANCE as MapIntents
 
 abstract class BaseShopsMapActivity : BaseActivity(), ClusterTapListener, ClusterListener {
 
@@ -243,7 +243,7 @@ abstract class BaseShopsMapActivity : BaseActivity(), ClusterTapListener, Cluste
     private fun setupHuaweiLocation() {
         huaweiLocation = HuaweiLocationImpl.getInstance()
         huaweiLocation?.setupFusedLocationSettings(this) { point ->
-            updateUserLocation(point)
+            updateUserLocation(Point(point.latitude, point.longitude))
         }
     }
 
@@ -495,7 +495,7 @@ abstract class BaseShopsMapActivity : BaseActivity(), ClusterTapListener, Cluste
         val navigationAppsList = ArrayList<String>()
 
         // check for google maps
-        val mapIntent = MapIntents.googleMapsIntent(geo)
+        val mapIntent = MapIntents.googleMapsNavigationIntent(geo)
         if (mapIntent.resolveActivity(packageManager) != null) {
             intentList.add(mapIntent)
             navigationAppsList.add(getString(R.string.shops_google_maps))
@@ -503,7 +503,7 @@ abstract class BaseShopsMapActivity : BaseActivity(), ClusterTapListener, Cluste
 
         userPoint?.let { userPoint ->
             // check for yandex maps
-            MapIntents.yandexMapsIntent(userPoint, geo)
+            MapIntents.yandexMapsRouteIntent(userPoint, geo)
                 .takeIf { canResolve(it) }
                 ?.let {
                     intentList.add(it)
@@ -511,7 +511,7 @@ abstract class BaseShopsMapActivity : BaseActivity(), ClusterTapListener, Cluste
                 }
 
             // check for mapsme
-            MapIntents.mapsMeIntent(userPoint, geo)
+            MapIntents.mapsWithMeRouteIntent(userPoint, geo)
                 .takeIf { canResolve(it) }
                 ?.let {
                     intentList.add(it)
@@ -520,7 +520,7 @@ abstract class BaseShopsMapActivity : BaseActivity(), ClusterTapListener, Cluste
         }
 
         // check for yandex navigation
-        MapIntents.yandexNavigationIntent(geo)
+        MapIntents.yandexNaviRouteIntent(geo)
             .takeIf { canResolve(it) }
             ?.let {
                 intentList.add(it)
@@ -568,7 +568,7 @@ abstract class BaseShopsMapActivity : BaseActivity(), ClusterTapListener, Cluste
     }
 
     private fun BaseShopsMapActivity.showRouteChooser(displayedVariants: Array<String>, intentList: List<Intent>) {
-        DialogUtils.createListDialog(this, R.string.shops_route_title, displayedVariants) {
+        createListDialog(this, R.string.shops_route_title, displayedVariants) {
             // The dialog index selects from intentList, which matches displayedVariants by
             // position.
             startActivity(intentList[it])
@@ -576,7 +576,7 @@ abstract class BaseShopsMapActivity : BaseActivity(), ClusterTapListener, Cluste
     }
 
     private fun BaseShopsMapActivity.openShopInfo(shopTypeName: String?, link: String?) {
-        startActivity(InformationActivity.newIntent(this, shopTypeName, link))
+        startActivity(InformationActivity.createIntent(this, shopTypeName, link))
     }
 
     /**

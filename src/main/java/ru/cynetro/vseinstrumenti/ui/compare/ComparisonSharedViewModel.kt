@@ -9,7 +9,7 @@ import app.mvvm.LoadState
 import app.mvvm.SingleRequestSubscription
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
-import ru.cynetro.vseinstrumenti.data.Resource
+import app.mvvm.LoadState as Resource
 import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage
 import ru.cynetro.vseinstrumenti.data.model.CompareCollection
 import ru.cynetro.vseinstrumenti.data.model.CompareCollectionProducts

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import ru.cynetro.vseinstrumenti.data.Resource
+import app.mvvm.LoadState
 import javax.inject.Inject
 import androidx.appcompat.content.res.AppCompatResources
 import ru.cynetro.vseinstrumenti.R
@@ -206,7 +207,7 @@ class ManufacturersFragment : Hilt_ManufacturersFragment() {
         // when the list is empty.
         viewModel?.loadStates?.observe(viewLifecycleOwner, {
             when (it) {
-                is Resource.Success -> {
+                is LoadState.SuccessState -> {
                     stopSwipeRefresh()
                     if (adapter?.isEmpty() == true) {
                         stopSwipeRefresh()
@@ -217,7 +218,7 @@ class ManufacturersFragment : Hilt_ManufacturersFragment() {
                         binding.swipeRefresh.visibility = View.VISIBLE
                     }
                 }
-                is Resource.Failure -> {
+                is LoadState.ErrorState -> {
                     stopSwipeRefresh()
                     // A failed load with items on screen keeps the list and skips the error
                     // analytics.
@@ -231,7 +232,7 @@ class ManufacturersFragment : Hilt_ManufacturersFragment() {
                     hideAllBut(binding.sortPanel.root.id)
                     binding.sortPanel.root.visibility = View.VISIBLE
                 }
-                is Resource.Loading -> {
+                is LoadState.Loading -> {
                     if (adapter?.isEmpty() == true) {
                         hideAllBut(binding.emptyState.root.id)
                         binding.emptyState.root.visibility = View.VISIBLE

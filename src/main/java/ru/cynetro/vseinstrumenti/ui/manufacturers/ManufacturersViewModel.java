@@ -33,7 +33,7 @@ public final class ManufacturersViewModel extends BaseViewModel {
     private final MutableLiveData<Event<String>> searchEvent;
     private final MutableLiveData<LoadState<List<ManufacturerCategory>>> categoriesState;
     private final MutableLiveData<PagingData<Manufacturer>> pagingData;
-    private final MutableLiveData<Resource<Object>> loadStates;
+    private final MutableLiveData<app.mvvm.LoadState<Object>> loadStates;
     
     public ManufacturersViewModel(ManufacturerRepository manufacturerRepository, PagingViewModelDelegate pagingDelegate) {
         this.manufacturerRepository = manufacturerRepository;
@@ -90,7 +90,7 @@ public final class ManufacturersViewModel extends BaseViewModel {
         trackDisposable(categoriesTask = new LifecycleSingleTask(new kotlin.Pair(manufacturerRepository.loadManufacturerCategories(), categoriesState)));
     }
     
-    public final MutableLiveData<Resource<Object>> getLoadStates() {
+    public final MutableLiveData<app.mvvm.LoadState<Object>> getLoadStates() {
         return loadStates;
     }
     

@@ -30,7 +30,7 @@ class OrganizationActivity : Hilt_OrganizationActivity() {
     override fun trackScreen() {
     }
 
-    private fun findNavController() = (supportFragmentManager.findFragmentById(R.id.organizationNavHostFragment) as NavHostFragment).navController
+    private fun findNavController() = (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

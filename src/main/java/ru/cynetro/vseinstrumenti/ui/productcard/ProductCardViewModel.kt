@@ -269,16 +269,16 @@ class ProductCardViewModel(
             val product = runCatching {
                 catalogRepository.getProductData(productId.value, recommendationBlockId)
             }
-            // A failure with a message ends the coroutine here through error(). A failure without
-            // one falls through to the isSuccess check below.
-            product.exceptionOrNull()?.message?.let { error(it) }
+            // A failure with a message ends the load here and shows the error state. A failure
+            // without one falls through to the isSuccess check below.
+            product.exceptionOrNull()?.message?.let { return@launch setInitialError() }
 
             val alternatives = runCatching {
                 catalogRepository.getProductAlternativeBlocks(productId.value)
             }
-            alternatives.exceptionOrNull()?.message?.let { error(it) }
+            alternatives.exceptionOrNull()?.message?.let { return@launch setInitialError() }
 
-            // If either call failed, isInitialLoading stays true and ProductDataLoaded is not
+            // If either call failed without a message, isInitialLoading stays true and ProductDataLoaded is not
             // emitted.
             if (product.isSuccess && alternatives.isSuccess) {
                 setProductData(product.getOrNull(), alternatives.getOrNull())
@@ -328,6 +328,11 @@ class ProductCardViewModel(
 
     private fun setLoading(isLoading: Boolean = true) {
         _state.update { it.copy(isInitialLoading = isLoading) }
+    }
+
+    /** A failed first load: the screen leaves the loading state for its error state (isInitialError). */
+    private fun setInitialError() {
+        _state.update { it.copy(isInitialLoading = false, isInitialError = true) }
     }
 
     fun setProductId(productId: String) {

@@ -53,7 +53,7 @@ import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 private const val FILTER_ITEM = -1
 
 @AndroidEntryPoint
-class ReviewsAndDiscussionsFragment : BaseFragment() {
+class ReviewsAndDiscussionsFragment : Hilt_ReviewsAndDiscussionsFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory

@@ -17,7 +17,7 @@ import ru.cynetro.vseinstrumenti.databinding.FragmentTagsBinding
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 
 @AndroidEntryPoint
-class TagsFragment : BaseFragment() {
+class TagsFragment : Hilt_TagsFragment() {
     override val fragmentScreenType: ScreenType
         get() = ScreenType.TAGPAGES
 

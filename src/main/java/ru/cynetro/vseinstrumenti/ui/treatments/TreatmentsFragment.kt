@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import ru.cynetro.vseinstrumenti.data.Resource
+import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.databinding.FragmentTreatmentsBinding
 import ru.cynetro.vseinstrumenti.extensions.bindEmptyState
@@ -158,7 +159,7 @@ class TreatmentsFragment : Hilt_TreatmentsFragment() {
 
         viewModel.pagingData.observe(viewLifecycleOwner) {
             when (it) {
-                is Resource.Success<*> -> {
+                is LoadState.SuccessState<*> -> {
                     // A null adapter counts as non-empty here and shows the list. In the error and
                     // loading branches below, a null adapter counts as empty.
                     if (adapter?.isEmpty == true) {
@@ -176,7 +177,7 @@ class TreatmentsFragment : Hilt_TreatmentsFragment() {
                         }
                     }
                 }
-                is Resource.Failure<*> -> {
+                is LoadState.ErrorState<*> -> {
                     stopSwipeRefresh()
                     // The full-screen error appears only when there is nothing to show. With rows
                     // already loaded, a snackbar appears and the list stays in place.
@@ -189,7 +190,7 @@ class TreatmentsFragment : Hilt_TreatmentsFragment() {
                         showSnackbarFromThrowable(binding.root, it.error)
                     }
                 }
-                is Resource.Loading<*> -> {
+                is LoadState.Loading<*> -> {
                     // With rows already on screen, the list stays visible and progress is shown by
                     // the load-state footer.
                     if (adapter?.isEmpty != false) {

@@ -21,7 +21,7 @@ import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import app.mvvm.LoadState
 
 @AndroidEntryPoint
-class WorkTypeCategoriesFragment : BaseFragment() {
+class WorkTypeCategoriesFragment : Hilt_WorkTypeCategoriesFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory

@@ -544,7 +544,7 @@ class NewCartFragment : Hilt_CartFragment() {
         // Every event is consumed once, so redelivery after a configuration change does not repeat
         // the action. Most responses below just reload the cart rather than patching local state.
         viewModel.getLoading().observe(viewLifecycleOwner) { event -> event.ifNotHandled { binding.swipeRefreshLayout.isRefreshing = false } }
-        viewModel.getPromoCode().observe(viewLifecycleOwner) { event -> event.ifNotHandled { if (it is LoadState.SuccessState) viewModel.refreshCart() } }
+        viewModel.getPromoCode().observe(viewLifecycleOwner) { event -> event.ifNotHandled { if (it is LoadState.SuccessState) viewModel.refreshCart() else if (it is LoadState.ErrorState) newCartAdapter.notifyCouponStateChanged(NewCartAdapter.CouponState.ERROR.apply { message = getErrorMessage(it.error) }) } }
         viewModel.getPromoCode().observe(viewLifecycleOwner) { event -> event.ifNotHandled { if (it is LoadState.SuccessState) viewModel.refreshCart() } }
         viewModel.removeItemRequestEvent.observe(viewLifecycleOwner) { event -> event.ifNotHandled { item -> showRemoveProductDialog(item) } }
         viewModel.getCheckout().observe(viewLifecycleOwner) { event -> event.ifNotHandled { startCheckoutActivity(null) } }
@@ -657,7 +657,7 @@ class NewCartFragment : Hilt_CartFragment() {
                 listingViewModel.loadSuggestions(product.id)
             }
 
-            fun onBuyClick(product: Product, categoryId: String?) {
+            override fun onCartClick(product: Product, categoryId: String?) {
                 findNavController().safeNavigate(
                     R.id.action_newCartFragment_to_nav_graph_quick_checkout,
                     QuickCheckoutFragmentArgs(

@@ -43,7 +43,7 @@ import ru.cynetro.vseinstrumenti.ui.requests.RequestType
 import ru.cynetro.vseinstrumenti.ui.requests.RequestsFragmentArgs
 
 @AndroidEntryPoint
-class ArticleFragment : BaseFragment() {
+class ArticleFragment : Hilt_ArticleFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory

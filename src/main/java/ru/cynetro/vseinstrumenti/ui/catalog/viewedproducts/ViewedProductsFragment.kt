@@ -272,7 +272,7 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
         }
         viewModel.loadStateLiveData.observe(viewLifecycleOwner) {
             when (it) {
-                is Resource.Success -> {
+                is LoadState.SuccessState -> {
                     // Empty versus content is decided from the adapter's current items at the
                     // moment the success state arrives.
                     if (adapter?.isEmpty() == true) {
@@ -281,10 +281,10 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
                         hideAllBut(binding.layoutContent.id)
                     }
                 }
-                is Resource.Loading -> {
+                is LoadState.Loading -> {
                     hideAllBut(binding.layoutLoading.root.id)
                 }
-                is Resource.Failure -> {
+                is LoadState.ErrorState -> {
                     val firstError = errorParser.toErrors(it.error).firstOrNull()
                     // The full error layout replaces the screen only when there is nothing to
                     // show. With items already listed, a retry dialog appears and the list stays

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.Job
 import app.mvvm.LifecycleSingleTask
 import app.mvvm.LoadState
-import ru.cynetro.vseinstrumenti.data.Resource
+import app.mvvm.LoadState as Resource
 import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.SortTypeObject

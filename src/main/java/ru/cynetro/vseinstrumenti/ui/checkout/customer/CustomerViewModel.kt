@@ -104,7 +104,7 @@ class CustomerViewModel(
     /** Only an empty phone is an error (-101), as in saveCustomer. */
     fun validatePhone(phoneString: String) {
         if (phoneString.isEmpty()) {
-            val error = BadDataException(Errors.createCustomErrors(arrayListOf(-101)))
+            val error = BadDataException(Errors.createCustomErrors(arrayListOf(-102)))
             errorsData.value = Resource.error(error)
             saveState.value = LoadState.error(error)
         }
@@ -149,7 +149,7 @@ class CustomerViewModel(
         // errorsData.
         if (emailString.isNotEmpty()) {
             if (!emailString.isValidEmail()) {
-                errors.add(-202)
+                errors.add(-203)
             }
         }
         if (errors.isNotEmpty()) {
@@ -199,24 +199,24 @@ class CustomerViewModel(
         val errors = arrayListOf<Int>()
         // Phone is checked only for emptiness, never for format.
         if (customerForm.phone.isEmpty()) {
-            errors.add(-101)
+            errors.add(-102)
         }
 
         if (customerForm.email.isEmpty()) {
-            errors.add(-102)
+            errors.add(-103)
         }
 
         if (customerForm.email.isNotEmpty()) {
             if (!customerForm.email.isValidEmail()) {
-                errors.add(-202)
+                errors.add(-203)
             }
         }
         if (customerForm.name.isEmpty()) {
-            errors.add(-103)
+            errors.add(-101)
         }
         if (customerForm.name.isNotEmpty()) {
             if (!customerForm.name.isValidName()) {
-                errors.add(-203)
+                errors.add(-201)
             }
         }
 

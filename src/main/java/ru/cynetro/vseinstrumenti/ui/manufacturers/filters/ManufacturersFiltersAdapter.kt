@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.notissimus.allinstruments.android.R
 
 import ru.cynetro.vseinstrumenti.data.model.ManufacturerCategory
-import ru.cynetro.vseinstrumenti.ui.utils.ActivityRecyclerAdapter
+import ru.cynetro.vseinstrumenti.ui.utils.ActivityLifecycleAdapter as ActivityRecyclerAdapter
 
 class ManufacturersFiltersAdapter(private val activity: AppCompatActivity) :
     ActivityRecyclerAdapter(activity) {

@@ -49,7 +49,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.CustomSwitch
 import ru.cynetro.vseinstrumenti.ui.organization.edit.EditOrganizationViewModel as OrganizationEditViewModel
 
 @AndroidEntryPoint
-class EditOrganizationFragment : BaseFragment(), OnBackPressedListener {
+class EditOrganizationFragment : Hilt_EditOrganizationFragment(), OnBackPressedListener {
     override val showBottomNavigationView: Boolean = true
     override val needUpdateRootPadding: Boolean = true
     override val destinationId: Int? = R.id.editOrganizationFragment

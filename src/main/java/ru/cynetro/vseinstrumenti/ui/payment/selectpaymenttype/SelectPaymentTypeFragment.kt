@@ -38,7 +38,7 @@ import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import yandexcheckout.YandexCheckoutLauncher
 
 @AndroidEntryPoint
-class SelectPaymentTypeFragment : BaseFragment() {
+class SelectPaymentTypeFragment : Hilt_SelectPaymentTypeFragment() {
 
     companion object {
         const val SELECT_PAYMENT_TYPE_REQUEST_KEY = "SELECT_PAYMENT_TYPE_REQUEST_KEY"

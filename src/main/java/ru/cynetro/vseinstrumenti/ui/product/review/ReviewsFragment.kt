@@ -127,7 +127,7 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
     private val productViewModel: ProductViewModel by createViewModelLazy(
         ProductViewModel::class,
         { viewModelStore },
-        factoryProducer = { viewModelFactory }
+        factoryProducer = ViewModelFactoryProvider(this, this, ProductViewModel::class.java)
     )
 
     private val args: ReviewsFragmentArgs by navArgs()

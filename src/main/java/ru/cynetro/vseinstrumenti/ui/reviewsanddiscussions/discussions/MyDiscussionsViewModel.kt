@@ -5,7 +5,7 @@ import androidx.paging.PagingData
 import androidx.paging.CombinedLoadStates
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.Job
-import ru.cynetro.vseinstrumenti.data.Resource
+import app.mvvm.LoadState as Resource
 import ru.cynetro.vseinstrumenti.data.model.MyDiscussion
 import ru.cynetro.vseinstrumenti.data.repo.DiscussionsRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.CombinedLoadStates
 import androidx.paging.PagingData
 
-import ru.cynetro.vseinstrumenti.data.Resource
+import app.mvvm.LoadState as Resource
 import ru.cynetro.vseinstrumenti.data.repo.ReviewsRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 import ru.cynetro.vseinstrumenti.ui.base.paging.PagingViewModelDelegate

@@ -17,9 +17,9 @@ import androidx.compose.ui.tooling.preview.PreviewLightDark
 
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
-import ru.evtatia.sdk.guiCompose.theme.AppThemeValues
+import ru.evtatia.sdk.auth.acceptTerms.presentation.ThemeColorProvider
 import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
-import ru.evtatia.sdk.guiCompose.views.dialogs.ConfirmationAlertDialog
+import ru.evtatia.sdk.guiCompose.views.dialogs.ConfirmationDialog
 
 /**
  * Confirmation for changing the email. The caller decides when to show it, and each button only
@@ -30,13 +30,13 @@ fun ChangeEmailConfirmDialog(
     onAccept: () -> Unit,
     onDecline: () -> Unit,
 ) {
-    ConfirmationAlertDialog(
+    ConfirmationDialog(
         title = stringResource(id = R.string.auth_change_email_confirmation_dialog_title),
-        content = stringResource(id = R.string.auth_change_email_confirmation_dialog_text),
-        acceptString = stringResource(id = R.string.auth_change_email_confirmation_dialog_accept),
-        declineString = stringResource(id = R.string.auth_change_email_confirmation_dialog_decline),
-        onAccept = onAccept,
-        onDecline = onDecline,
+        message = stringResource(id = R.string.auth_change_email_confirmation_dialog_text),
+        positiveButtonTitle = stringResource(id = R.string.auth_change_email_confirmation_dialog_accept),
+        negativeButtonTitle = stringResource(id = R.string.auth_change_email_confirmation_dialog_decline),
+        onClickPositive = onAccept,
+        onClickDismiss = onDecline,
     )
 }
 
@@ -52,12 +52,12 @@ private fun ChangeEmailConfirmDialogPreview() {
                 modifier = Modifier
                     .padding(paddingValues)
                     .fillMaxSize()
-                    .background(AppThemeValues.colors.background),
+                    .background(ThemeColorProvider.backgroundColor),
                 contentAlignment = Alignment.Center
             ) {
                 PrimaryButton(
                     onClick = { isShowDialog = true },
-                    title = "Показать диалог"
+                    text = "Показать диалог"
                 )
             }
         }

@@ -1,0 +1,311 @@
+package ru.cynetro.vseinstrumenti.ui.cart
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.time.Duration
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.FirebaseApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.cynetro.vseinstrumenti.App
+import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.ui.base.TextInputLayoutView
+import ru.cynetro.vseinstrumenti.ui.cart._new.NewCartFragment
+import ru.cynetro.vseinstrumenti.ui.checkout.CheckoutFragment
+import ru.cynetro.vseinstrumenti.ui.checkout.customer.CustomerActivity
+import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
+import ru.cynetro.vseinstrumenti.ui.payment.selectpaymenttype.SelectPaymentTypeFragment
+import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragment
+import ru.cynetro.vseinstrumenti.ui.selfdelivery.map.SelfDeliveryMapFragment
+import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
+import ru.cynetro.vseinstrumenti.ui.thankyou.ThankYouFragment
+import stubs.store.StoreServer
+
+/**
+ * Jobs 49-60 from the app's start: the launcher, the splash and the region choice lead to HomeActivity,
+ * whose cart tab (NewCartFragment) starts each job against the store stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CartJobsTest {
+    private lateinit var server: StoreServer
+    private lateinit var app: App
+
+    @Before
+    fun start() {
+        server = StoreServer.start(0)
+        app = RuntimeEnvironment.getApplication() as App
+        FirebaseApp.initializeApp(app)
+        app.preferenceStorage.endpoint = server.url()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** Job 49: two items added from the empty cart's suggestions, one more of the first, the second removed. */
+    @Test
+    fun cartShowsAddedItemsFollowsQuantityAndRemoval() {
+        val home = cartWithTwoItems()
+        val list = home.findViewById<RecyclerView>(R.id.recyclerViewCart)
+        assertEquals("11 480 ₽", text(home, R.id.textViewTotalPrice))
+
+        row(list, "Дрель ударная Voltar DU-750")!!.findViewById<View>(R.id.plusButton).performClick()
+        await { text(home, R.id.textViewTotalPrice).takeIf { it == "16 470 ₽" } }
+        assertEquals("2", text(row(list, "Дрель ударная Voltar DU-750")!!, R.id.quantityText))
+
+        row(list, "Шуруповерт аккумуляторный Voltar SA-18")!!.findViewById<View>(R.id.minusButton).performClick()
+        clickInDialog(home, home.getString(R.string.common_delete))
+        await { text(home, R.id.textViewTotalPrice).takeIf { it == "9 980 ₽" } }
+        assertEquals(null, row(list, "Шуруповерт аккумуляторный Voltar SA-18"))
+    }
+
+    /**
+     * Jobs 53, 54, 59 and 60: from the cart to the checkout (pickup at the first shop), the customer's
+     * details entered on their own screen, online payment chosen, the order placed, the thank-you screen,
+     * and its pay button: the card payment opens the store's payment page of this order (which never
+     * completes here, so the order stays unpaid).
+     */
+    @Test
+    fun checkoutWithCustomerDetailsPlacesTheOrderThanksAndOpensItsPayment() {
+        val home = cartWithTwoItems()
+        home.findViewById<View>(R.id.buttonCheckout).performClick()
+        await { home.findViewById<View>(R.id.textViewCustomer)?.takeIf { it.isShown } }
+        assertEquals("11 480 ₽", text(home, R.id.textViewTotal))
+        assertEquals("Москва, ул. Тверская, 10", text(home, R.id.textViewPickup))
+
+        val customer = customerForm(home)
+        field(customer, R.id.thirdInputField).setText("Иван Петров")
+        field(customer, R.id.fourthInputField).setText("+7 999 123-45-67")
+        field(customer, R.id.firstInputField).setText("ivan@example.com")
+        customer.findViewById<View>(R.id.submitButton).performClick()
+        await { customer.takeIf { it.isFinishing } }
+        shadowOf(home).receiveResult(customerIntent, shadowOf(customer).resultCode, shadowOf(customer).resultIntent)
+        await { text(home, R.id.textViewCustomer).takeIf { it.startsWith("Иван Петров") } }
+        (find(home.window.decorView, "Онлайн картой")!!.parent as View).performClick()
+        idle()
+
+        home.findViewById<View>(R.id.checkoutButton).performClick()
+        val thanks = await { (screen(home) as? ThankYouFragment)?.view?.let { text(it, R.id.priceText) }?.takeIf { it.isNotEmpty() } }
+        val number = Regex("(\\d{4}-\\d+) 11 480 ₽$").find(thanks)?.groupValues?.get(1)
+        assertTrue(thanks, number != null)
+
+        home.findViewById<View>(R.id.payButton).performClick()
+        val card = await { (screen(home) as? SelectPaymentTypeFragment)?.view?.let { find(it, "Банковской картой") } }
+        (card.parent as View).performClick()
+        home.findViewById<View>(R.id.button).performClick()
+        val page = await { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
+        assertEquals("/pay/o" + number!!.substringAfter('-').toInt(), page.data?.path)
+    }
+
+    /**
+     * What the checkout checks: an order without the customer's phone is refused by the server and its
+     * reason is shown; the customer form refuses an empty name (the error under the name field) and
+     * sends nothing.
+     */
+    @Test
+    fun checkoutShowsTheRefusalAndTheFormWantsAName() {
+        val home = cartWithTwoItems()
+        home.findViewById<View>(R.id.buttonCheckout).performClick()
+        await { home.findViewById<View>(R.id.checkoutButton)?.takeIf { it.isShown } }.performClick()
+        await { dialogs(home.supportFragmentManager).firstNotNullOfOrNull { find(it, "Укажите телефон получателя") } }
+
+        val customer = customerForm(home)
+        field(customer, R.id.fourthInputField).setText("+7 999 123-45-67")
+        field(customer, R.id.firstInputField).setText("ivan@example.com")
+        customer.findViewById<View>(R.id.submitButton).performClick()
+        idle()
+        assertEquals(customer.getString(R.string.user_name_should_not_be_empty), text(field(customer, R.id.thirdInputField), R.id.counterText))
+        assertTrue(!customer.isFinishing)
+    }
+
+    /** Job 50: a wrong promo code is refused in its field, a right one lowers the total, removing it restores it. */
+    @Test
+    fun promoCodeIsCheckedAppliedAndRemoved() {
+        val home = cartWithTwoItems()
+        val list = home.findViewById<RecyclerView>(R.id.recyclerViewCart)
+        var promo = rowWith(list, R.id.promocodeInput)!!
+        field(promo, R.id.promocodeInput).setText("NOPE")
+        promo.findViewById<View>(R.id.actionButton).performClick()
+        await { find(promo, "Промокод не найден") }
+        assertEquals("11 480 ₽", text(home, R.id.textViewTotalPrice))
+
+        field(promo, R.id.promocodeInput).setText("SALE10")
+        promo.findViewById<View>(R.id.actionButton).performClick()
+        await { text(home, R.id.textViewTotalPrice).takeIf { it == "10 332 ₽" } }
+        promo = rowWith(list, R.id.promocodeInput)!!
+        assertEquals(home.getString(R.string.common_delete), text(promo, R.id.actionButton))
+        promo.findViewById<View>(R.id.actionButton).performClick()
+        await { text(home, R.id.textViewTotalPrice).takeIf { it == "11 480 ₽" } }
+    }
+
+    /** Job 57: the checkout's pickup point is chosen from the shops of the map screen's list. */
+    @Test
+    fun pickupPointIsChosenOnTheMapScreen() {
+        val home = cartWithTwoItems()
+        home.findViewById<View>(R.id.buttonCheckout).performClick()
+        await { home.findViewById<View>(R.id.textViewPickup)?.takeIf { it.isShown } }.performClick()
+        val shops = await { (screen(home) as? SelfDeliveryMapFragment)?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        shops.scrollToPosition(1)
+        idle()
+        val second = shops.findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue(texts(second).toString(), texts(second).any { "Ленинский пр-т, 45" in it })
+        second.performClick() // the first tap opens the collapsed list sheet, the second picks the shop
+        idle()
+        second.performClick()
+        await { (screen(home) as? CheckoutFragment)?.view?.let { text(it, R.id.textViewPickup) }?.takeIf { it == "Москва, Ленинский пр-т, 45" } }
+    }
+
+    /**
+     * The cart's selection rule: with every item unselected (the header's select-all box) the total drops to
+     * zero and the checkout button asks to select items instead of opening the checkout.
+     */
+    @Test
+    fun checkoutWantsASelectedItem() {
+        val home = cartWithTwoItems()
+        val list = home.findViewById<RecyclerView>(R.id.recyclerViewCart)
+        rowWith(list, R.id.selectAllCheckbox)!!.findViewById<View>(R.id.checkBox).performClick()
+        await { text(home, R.id.textViewTotalPrice).takeIf { it == "0 ₽" } }
+        home.findViewById<View>(R.id.buttonCheckout).performClick()
+        idle()
+        assertEquals(home.getString(R.string.cart_select_items_message), org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.toString())
+        assertTrue(screen(home) is NewCartFragment)
+    }
+
+    private fun rowWith(list: RecyclerView, id: Int): View? {
+        for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idle()
+            val v = list.findViewHolderForAdapterPosition(i)?.itemView ?: continue
+            if (v.findViewById<View>(id) != null) return v
+        }
+        return null
+    }
+
+    private fun field(root: View, id: Int) = root.findViewById<TextInputLayoutView>(id)
+
+    private lateinit var customerIntent: Intent
+
+    /** The customer's details screen, opened from the checkout's customer line. */
+    private fun customerForm(home: HomeActivity): CustomerActivity {
+        home.findViewById<View>(R.id.textViewCustomer).performClick()
+        customerIntent = startedActivity()
+        return Robolectric.buildActivity(CustomerActivity::class.java, customerIntent).setup().get()
+    }
+
+    private fun field(activity: Activity, id: Int) = activity.findViewById<TextInputLayoutView>(id)
+
+    /** The cart tab with the two suggested products of the empty cart added. */
+    private fun cartWithTwoItems(): HomeActivity {
+        val home = cartTab()
+        clickAll(home, "В корзину")
+        val list = home.findViewById<RecyclerView>(R.id.recyclerViewCart)
+        await { row(list, "Дрель ударная Voltar DU-750")?.takeIf { row(list, "Шуруповерт аккумуляторный Voltar SA-18") != null } }
+        return home
+    }
+
+    private fun cartTab(): HomeActivity {
+        val home = home()
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_cart
+        idle()
+        await { find(home.window.decorView, "В корзину") }
+        return home
+    }
+
+    /** A view's text as the user reads it (no-break spaces as spaces). */
+    private fun text(activity: Activity, id: Int) = text(activity.window.decorView, id)
+
+    private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString().replace('\u00a0', ' ').replace('\u202f', ' ')
+
+    /** The cart row (scrolled into view) that shows this product name. */
+    private fun row(list: RecyclerView, name: String): View? {
+        for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idle()
+            val v = list.findViewHolderForAdapterPosition(i)?.itemView ?: continue
+            if (find(v, name) != null) return v
+        }
+        return null
+    }
+
+    /** Clicks the button with this text in the dialog the screen shows. */
+    private fun clickInDialog(activity: FragmentActivity, text: String) {
+        await { dialogs(activity.supportFragmentManager).firstNotNullOfOrNull { find(it, text) } }.performClick()
+        idle()
+    }
+
+    private fun dialogs(fm: androidx.fragment.app.FragmentManager): List<View> = fm.fragments.flatMap { f ->
+        listOfNotNull((f as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView) + dialogs(f.childFragmentManager)
+    }
+
+    private fun clickAll(activity: Activity, text: String) {
+        val found = mutableListOf<View>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text?.toString() == text) found += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        assertTrue("no '$text'", found.isNotEmpty())
+        found.forEach { it.performClick() }
+    }
+
+    private fun home(): HomeActivity {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
+        val choice = Robolectric.buildActivity(HomeActivity::class.java, startedActivity()).setup().get()
+        val regions = await { (screen(choice) as? RegionsFragment)?.view?.findViewById<RecyclerView>(R.id.resultsList)?.takeIf { it.childCount > 0 } }
+        regions.getChildAt(0).findViewById<View>(R.id.frame)!!.performClick()
+        return Robolectric.buildActivity(HomeActivity::class.java, startedActivity()).setup().get()
+    }
+
+    private fun screen(activity: FragmentActivity): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.fragment_container)?.childFragmentManager?.primaryNavigationFragment
+
+    private fun idle() {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun <T : Any> await(seconds: Int = 20, value: () -> T?): T {
+        repeat(seconds * 10) {
+            idle()
+            value()?.let { return it }
+        }
+        throw AssertionError("nothing after $seconds s")
+    }
+
+    private fun startedActivity(): Intent =
+        await { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component != null } }
+
+    private fun texts(view: View): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && !v.text.isNullOrBlank()) texts += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return texts
+    }
+
+    private fun find(v: View, text: String): View? {
+        if (v.visibility != View.VISIBLE) return null
+        if (v is TextView && v.text?.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
+        return null
+    }
+}

@@ -1,0 +1,255 @@
+package ru.cynetro.vseinstrumenti.ui.catalog
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.ViewFlipper
+import java.time.Duration
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.FirebaseApp
+import com.google.gson.Gson
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.cynetro.vseinstrumenti.App
+import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
+import ru.cynetro.vseinstrumenti.data.model.Redirect
+import ru.cynetro.vseinstrumenti.data.model.RedirectType
+import ru.cynetro.vseinstrumenti.ui.catalog.viewedproducts.ViewedProductsFragment
+import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
+import ru.cynetro.vseinstrumenti.ui.home.barcodescanner.BarcodeScannerFragment
+import ru.cynetro.vseinstrumenti.ui.home.barcodesearchhistory.BarcodeSearchHistoryFragment
+import ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment
+import ru.cynetro.vseinstrumenti.ui.home.rubricator.NewRubricatorFragment
+import ru.cynetro.vseinstrumenti.ui.manufacturers.ManufacturersFragment
+import ru.cynetro.vseinstrumenti.ui.worktypecategories.WorkTypeCategoriesFragment
+import ru.cynetro.vseinstrumenti.ui.worktypecategories.WorkTypeChildCategoriesFragment
+import ru.cynetro.vseinstrumenti.ui.home.rubricator.detailed.RubricatorDetailedFragment
+import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragment
+import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
+import stubs.store.StoreServer
+
+/**
+ * Jobs 19-30 (issue 9): the catalog tab and the catalog screens it and the app's links open, each started the
+ * way the app starts it (launcher -> splash -> region choice -> home and its catalog tab; a link's redirect into
+ * home), against the store stand-in, asserting what the screen shows or what the server received.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CatalogJobsTest {
+
+    private lateinit var server: StoreServer
+    private lateinit var app: App
+
+    @Before
+    fun startServer() {
+        server = StoreServer.start(0)
+        app = RuntimeEnvironment.getApplication() as App
+        FirebaseApp.initializeApp(app)
+        app.preferenceStorage.endpoint = server.url()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** Job 19: the catalog tab shows the root categories, the sales entry and the products block of the rubricator. */
+    @Test
+    fun catalogTabShowsTheCategoryTree() {
+        val catalog = openCatalogTab()
+        val texts = texts(catalog.requireView())
+        assertTrue(texts.toString(), listOf("Электроинструмент", "Ручной инструмент", "Садовая техника", "Расходные материалы").all { it in texts })
+        assertTrue(texts.toString(), "Товары со скидкой" in texts && "Хиты продаж" in texts)
+        assertTrue(server.received().toString(), server.received().any { it.startsWith("GET ") && it.contains("rubricator/sales/") })
+        assertTrue(server.received().any { it.startsWith("GET ") && it.contains("rubricator/product-blocks/") })
+    }
+
+    /** Job 20: a category of the tab opens its subcategories. */
+    @Test
+    fun categoryOfTheTabOpensItsSubcategories() {
+        val home = startHome()
+        val catalog = openCatalogTab(home)
+        val rows = catalog.requireView().findViewById<RecyclerView>(R.id.rvCategory)
+        layout(rows)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Электроинструмент" in texts(it) }.performClick()
+        val detailed = await { screen(home) as? RubricatorDetailedFragment }
+        val list = await { detailed.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
+        layout(list)
+        val texts = texts(list)
+        assertTrue(texts.toString(), "Дрели" in texts)
+        assertTrue(texts.toString(), listOf("Шуруповерты", "Перфораторы", "Угловые шлифмашины").all { it in texts })
+        assertTrue(server.received().toString(), server.received().any { it.startsWith("GET ") && it.contains("rubricator/c1/subcategories/") })
+    }
+
+    /** Job 23: the brands link lists the brands of the store. */
+    @Test
+    fun brandsLinkListsTheBrands() {
+        val screen = openLink(Redirect(RedirectType.MAKES))
+        assertTrue(screen is ManufacturersFragment)
+        val list = await { screen.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) >= 5 } }
+        layout(list)
+        val texts = texts(list)
+        assertTrue(texts.toString(), listOf("Voltar", "Krona", "Gromm", "Sadovnik", "Almaz").all { it in texts })
+        assertTrue(server.received().toString(), server.received().any { it.startsWith("GET ") && it.contains("makes/") })
+    }
+
+    /** Job 25: a type-of-work link shows the categories of that type of work. */
+    @Test
+    fun workTypeLinkShowsItsCategories() {
+        val screen = openLink(Redirect(RedirectType.WORK_TYPE, "c1", title = "Электроинструмент"))
+        assertTrue(screen is WorkTypeCategoriesFragment)
+        val texts = await { screen.view?.let { v -> v.findViewById<RecyclerView>(R.id.itemList)?.also { layout(it) }; texts(v) }?.takeIf { "Дрели" in it } }
+        assertTrue(texts.toString(), listOf("Шуруповерты", "Перфораторы").all { it in texts })
+        assertTrue(server.received().toString(), server.received().any { it.startsWith("GET ") && it.contains("work-type/c1/") })
+
+        // a category of the type of work opens its child categories for that type of work
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.itemList)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Дрели" in texts(it) }.performClick()
+        await { (screen(screen.requireActivity()) as? WorkTypeChildCategoriesFragment)?.view }
+        await { server.received().takeIf { r -> r.any { it.startsWith("GET ") && it.contains("work-type/c1/c11/") } } }
+    }
+
+    /** Job 27: the products the user has looked at are listed by the "viewed products" link. */
+    @Test
+    fun viewedProductsLinkListsTheProductsLookedAt() {
+        startHome()
+        // what the product card records when it shows a product (ProductViewModel.saveViewingProduct)
+        val history = LocalDataSource(app, Gson(), app.preferenceStorage)
+        Thread { listOf("p1", "p3").forEach(history::putViewingProduct) }.apply { start(); join() } // off the main thread, as its io scheduler
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, Redirect(RedirectType.LATEST_VIEWINGS))).setup().get()
+        val screen = await { screen(home) as? ViewedProductsFragment }
+        val texts = await { screen.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { layout(it); texts(it) }?.takeIf { "Дрель ударная Voltar DU-750" in it } }
+        assertTrue(texts.toString(), "Шуруповерт аккумуляторный Voltar SA-18" in texts)
+        assertTrue(server.received().toString(), server.received().any { it.startsWith("POST ") && it.contains("products/detailed-info/") })
+    }
+
+    /** Job 29 on a wrong code: a scanned code the store does not know is looked up and reported, and the scanner stays open. */
+    @Test
+    fun scannedUnknownCodeIsReportedAndTheScannerStays() {
+        val home = startHome()
+        app.preferenceStorage.setBarcodeSearchHistoryOnboardingShown(true)
+        (home.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController.navigate(R.id.barcodeScannerFragment)
+        val scanner = await { (screen(home) as? BarcodeScannerFragment)?.takeIf { it.view != null } }
+        // the camera is a device: its decoded code enters through the scanner's own result callback
+        val callback = BarcodeScannerFragment::class.java.getDeclaredField("barcodeCallback").apply { isAccessible = true }.get(scanner) as BarcodeCallback
+        callback.barcodeResult(BarcodeResult(Result("0000000000000", null, null, BarcodeFormat.EAN_13), null))
+        await { texts(home.window.decorView).takeIf { "Товар со штрихкодом 0000000000000 не найден" in it } }
+        assertTrue(server.received().toString(), server.received().any { it.startsWith("GET ") && it.contains("search/barcode/") })
+        assertTrue(screen(home) is BarcodeScannerFragment)
+    }
+
+    /** Job 30: the scanner's history button lists the products found by earlier scans. */
+    @Test
+    fun scannerHistoryListsTheScannedProducts() {
+        val home = startHome()
+        listOf("p1", "p3").forEach(app.preferenceStorage::addViewedProductId) // what a successful scan records
+        app.preferenceStorage.setBarcodeSearchHistoryOnboardingShown(true)
+        // the main page's scanner block opens the scanner
+        (home.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController.navigate(R.id.barcodeScannerFragment)
+        val scanner = await { (screen(home) as? BarcodeScannerFragment)?.view }
+        scanner.findViewById<View>(R.id.ivTorch).performClick()
+        val history = await { screen(home) as? BarcodeSearchHistoryFragment }
+        val texts = await { history.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { layout(it); texts(it) }?.takeIf { "Дрель ударная Voltar DU-750" in it } }
+        assertTrue(texts.toString(), "Шуруповерт аккумуляторный Voltar SA-18" in texts)
+        assertTrue(server.received().toString(), server.received().any { it.startsWith("POST ") && it.contains("products/detailed-info/") })
+    }
+
+    /** Job 19's error path: with the store out of reach the tab shows the error instead of the categories; retry loads them. */
+    @Test
+    fun catalogTabShowsTheErrorAndRetryLoadsTheCategories() {
+        val home = startHome()
+        val port = server.port()
+        server.stop()
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_catalog
+        val catalog = await { (screen(home) as? NewRubricatorFragment)?.takeIf { it.view != null } }
+        val categories = catalog.requireView().findViewById<ViewFlipper>(R.id.vfCategories)
+        await { categories.takeIf { it.displayedChild == 1 } }
+        val error = categories.getChildAt(1)
+        assertTrue(texts(error).toString(), texts(error).isNotEmpty())
+
+        server = StoreServer.start(port)
+        error.findViewById<View>(R.id.btnRetry).performClick()
+        val rows = categories.findViewById<RecyclerView>(R.id.rvCategory)
+        await { rows.takeIf { categories.displayedChild == 0 }?.let { layout(it); texts(it) }?.takeIf { "Электроинструмент" in it } }
+    }
+
+    // --- the app's start ---
+
+    /** Launcher -> splash -> first start's region choice (the first region) -> home, as AppStartTest. */
+    private fun startHome(): HomeActivity {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
+        val choice = Robolectric.buildActivity(HomeActivity::class.java, startedActivity()).setup().get()
+        val regions = await { (screen(choice) as? RegionsFragment)?.view?.findViewById<RecyclerView>(R.id.resultsList)?.takeIf { it.childCount > 0 } }
+        regions.getChildAt(0).findViewById<View>(R.id.frame)!!.performClick()
+        return Robolectric.buildActivity(HomeActivity::class.java, startedActivity()).setup().get()
+    }
+
+    /** The catalog tab of the bottom bar, once its categories have loaded. */
+    private fun openCatalogTab(home: HomeActivity = startHome()): NewRubricatorFragment {
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_catalog
+        return await {
+            (screen(home) as? NewRubricatorFragment)?.takeIf {
+                (it.view?.findViewById<RecyclerView>(R.id.rvCategory)?.adapter?.itemCount ?: 0) > 0
+            }
+        }
+    }
+
+    /** A link's redirect into home (as a push or a parsed link opens it) after the first start. */
+    private fun openLink(redirect: Redirect): Fragment {
+        startHome()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, redirect)).setup().get()
+        return await { screen(home)?.takeIf { it !is NewMainFragment && it.view != null } }
+    }
+
+    private fun layout(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+    }
+
+    private fun screen(activity: FragmentActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.fragment_container)?.childFragmentManager?.primaryNavigationFragment
+
+    private fun idle() {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun <T : Any> await(seconds: Int = 20, value: () -> T?): T {
+        repeat(seconds * 10) {
+            idle()
+            value()?.let { return it }
+        }
+        throw AssertionError("nothing after $seconds s")
+    }
+
+    private fun startedActivity(): Intent =
+        await { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component != null } }
+
+    /** The texts a view shows, in layout order. */
+    private fun texts(view: View): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && !v.text.isNullOrBlank()) texts += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return texts
+    }
+}
