@@ -441,11 +441,11 @@ final class CatalogApi {
         List<Map<String, Object>> items = l(
                 m("id", "banners", "item_type", "banner_slider", "banner_block", m("id", "banners", "banners", banners(st, null), "ratio", m("height", 160, "width", 343))),
                 m("id", "categories", "item_type", "popular_categories", "popular_categories_block", m("id", "categories", "categories", cats)),
-                m("id", "hits", "item_type", "product_block", "product_block", st.productsBlock("hits", "Хиты продаж", st.hits(), r.owner(st), redirect("hits", null))),
+                m("id", "hits", "item_type", "product_block", "is_lazy", true, "product_block", st.productsBlock("hits", "Хиты продаж", st.hits(), r.owner(st), redirect("hits", null))),
                 m("id", "makes", "item_type", "makes", "makes_block", m("id", "makes", "title", "Бренды", "makes", makes, "redirect", redirect("makes", null))),
                 m("id", "actions", "item_type", "our_actions", "our_actions_block", m("id", "actions", "title", "Акции", "actions", actions, "redirect", redirect("actions", null))),
                 m("id", "divider", "item_type", "divider"),
-                m("id", "sale", "item_type", "product_block", "product_block", discounted(st, r)));
+                m("id", "sale", "item_type", "product_block", "is_lazy", true, "product_block", discounted(st, r)));
         if (r.user != null) {
             List<Object> feed = new ArrayList<>();
             for (Store.Order o : st.orders.values())

@@ -559,7 +559,7 @@ final class Store {
         Map<String, Boolean> likes = reviewLikes.getOrDefault(id, Map.of());
         String who = req == null || req.session == null ? "" : req.session.id;
         long up = likes.values().stream().filter(b -> b).count();
-        return m("id", id, "review_type", "standart", "user_name", s(r, "user"), "date", s(r, "date"), "advantages", s(r, "advantages"),
+        return m("id", id, "review_type", "standart", "user_name", s(r, "user"), "date", appDate(s(r, "date")), "advantages", s(r, "advantages"),
                 "limitations", s(r, "limitations"), "comment", s(r, "comment"), "rating", r.get("rating").getAsFloat(), "criterions", l(),
                 "likes_count", (int) up, "dislikes_count", likes.size() - (int) up, "liked", likes.get(who), "city", s(r, "city"),
                 "is_purchased_in_vi", true, "media", l(), "answers", l());
@@ -573,10 +573,15 @@ final class Store {
 
     Map<String, Object> questionJson(JsonObject q) {
         String answer = s(q, "answer");
-        return m("id", s(q, "id"), "type", "discussion", "discussion_type", "comment", "user_name", s(q, "user"), "date", s(q, "date"),
+        return m("id", s(q, "id"), "type", "discussion", "discussion_type", "comment", "user_name", s(q, "user"), "date", appDate(s(q, "date")),
                 "comment", s(q, "comment"), "answers", answer == null ? l() : l(m("id", s(q, "id") + "a", "type", "discussion",
-                        "discussion_type", "adminAnswer", "user_name", "Магазин", "date", s(q, "date"), "comment", answer,
+                        "discussion_type", "adminAnswer", "user_name", "Магазин", "date", appDate(s(q, "date")), "comment", answer,
                         "parent", m("id", s(q, "id"), "type", "discussion", "user_name", s(q, "user")))));
+    }
+
+    /** Review and question dates as the app reads them (yyyy-MM-dd'T'HH:mm:ss+SSS); stored ones are plain days. */
+    static String appDate(String day) {
+        return day == null || day.contains("T") ? day : day + "T12:00:00+000";
     }
 
     List<Object> questionsOf(String pid, int offset, int limit) {

@@ -52,5 +52,6 @@ public abstract class AppComponent implements ActivityComponent, dagger.hilt.and
         di.ActivityComponent, OnboardingActivityComponent, OrganizationActivity_GeneratedInjector,
         OtherRecipientMembersInjector, PlayerActivity_GeneratedInjector, RequestsActivity_GeneratedInjector, RedesignFiltersActivityInjector,
         ReportComponent, SearchOrganizationViewModel, SplashActivity_GeneratedInjector, HomeActivity_GeneratedInjector,
+        app.phone.verification.ChangePhoneComponent,
         StepOnboardingActivity_GeneratedInjector, UpdateActivity_GeneratedInjector, WebViewActivityComponent {
 }

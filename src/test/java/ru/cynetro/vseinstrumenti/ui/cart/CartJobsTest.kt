@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.time.Duration
+import java.time.LocalDate
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -183,6 +184,28 @@ class CartJobsTest {
         idle()
         assertEquals(home.getString(R.string.cart_select_items_message), org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.toString())
         assertTrue(screen(home) is NewCartFragment)
+    }
+
+    /**
+     * Jobs 53 and 55: courier delivery chosen in the checkout asks for an address and offers delivery dates;
+     * the date picked in the dialog (the second of three) is stored and shown.
+     */
+    @Test
+    fun courierDeliveryTakesTheDatePickedInTheDialog() {
+        val home = cartWithTwoItems()
+        home.findViewById<View>(R.id.buttonCheckout).performClick()
+        await { home.findViewById<View>(R.id.textViewCustomer)?.takeIf { it.isShown } }
+        (find(home.window.decorView, "Курьером")!!.parent as View).performClick()
+        val tomorrow = LocalDate.now().plusDays(1).toString()
+        await { home.findViewById<TextView>(R.id.textViewDeliveryDate)?.takeIf { it.isShown && it.text.toString() == tomorrow } }
+        assertEquals(home.getString(R.string.checkout_address_empty), text(home, R.id.textViewAddress))
+
+        home.findViewById<View>(R.id.textViewDeliveryDate).performClick()
+        val dialog = await { dialogs(home.supportFragmentManager).firstOrNull { it.findViewById<View>(R.id.numberPickerHour) != null } }
+        dialog.findViewById<android.widget.NumberPicker>(R.id.numberPickerHour).value = 1
+        dialog.findViewById<View>(R.id.buttonOk).performClick()
+        val next = LocalDate.now().plusDays(2).toString()
+        await { text(home, R.id.textViewDeliveryDate).takeIf { it == next } }
     }
 
     private fun rowWith(list: RecyclerView, id: Int): View? {

@@ -1,0 +1,270 @@
+package ru.cynetro.vseinstrumenti.ui.compare
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RatingBar
+import android.widget.TextView
+import java.time.Duration
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.di.AppModule
+import app.di.DatabaseProvider
+import app.mvvm.ErrorMapper
+import app.mvvm.EventChannel
+import com.google.firebase.FirebaseApp
+import com.google.gson.Gson
+import io.reactivex.schedulers.Schedulers.io
+import kotlinx.coroutines.MainScope
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import navigation.NavGraphDirections
+import ru.cynetro.vseinstrumenti.App
+import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
+import ru.cynetro.vseinstrumenti.data.model.ProductLight
+import ru.cynetro.vseinstrumenti.data.model.Redirect
+import ru.cynetro.vseinstrumenti.data.model.RedirectType
+import ru.cynetro.vseinstrumenti.data.repo.AppInfoRepository
+import ru.cynetro.vseinstrumenti.data.repo.AuthRepository
+import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
+import ru.cynetro.vseinstrumenti.ui.product.ProductAbFragmentDirections
+import ru.cynetro.vseinstrumenti.ui.product.review.write.success.WriteReviewSuccessFragment
+import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragment
+import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
+import stubs.store.StoreServer
+
+/**
+ * Jobs of the reviews, comparison and organization screens (38, 39, 41, 81, 83, 93-97), each started the way the
+ * app starts it (a navigation action of the home graph, a redirect intent) against the store stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CompareReviewsJobsTest {
+    private lateinit var server: StoreServer
+    private lateinit var app: App
+    private var shown: android.app.Activity? = null
+
+    @Before
+    fun start() {
+        server = StoreServer.start(0)
+        app = RuntimeEnvironment.getApplication() as App
+        FirebaseApp.initializeApp(app)
+        app.preferenceStorage.endpoint = server.url()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** Job 38: the product's reviews are listed; a like goes to the store. */
+    @Test
+    fun job38_reviewsOfTheProductAreListedAndALikeReachesTheStore() {
+        val home = home()
+        navigate(home) { ProductAbFragmentDirections.reviewsAction(product("p1"), false, ru.cynetro.vseinstrumenti.ui.product.review.SwitcherSaleValue.NULL, 0) }
+        val list = await { home.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { rowOf(it, "Сверлит бетон без проблем.") != null } }
+        assertTrue(rowOf(list, "Для дома хватает.") != null)
+
+        val row = await { rowOf(list, "Сверлит бетон без проблем.") }
+        row.findViewById<View>(R.id.btnLike).performClick()
+        await { server.received().firstOrNull { it.endsWith("reviews/r1/like/") } }
+    }
+
+    /** Job 39: a signed-in user rates and describes a product; the review is sent and the success screen follows. */
+    @Test
+    fun job39_writtenReviewIsSentAndTheSuccessScreenFollows() {
+        signIn()
+        val home = home()
+        navigate(home) { NavGraphDirections.writeReviewAction("p3", ScreenType.PRODUCT) }
+        val list = await { home.findViewById<RecyclerView>(R.id.itemList)?.takeIf { views<RatingBar>(it).isNotEmpty() } }
+
+        // sent without a rating and texts: the form's own check stops it
+        clickText(list, home.getString(R.string.write_review))
+        idle()
+        assertFalse(server.received().any { it.endsWith("/reviews/") })
+
+        val stars = inList(list) { views<RatingBar>(it).firstOrNull() }
+        stars.onRatingBarChangeListener.onRatingChanged(stars, 5f, true)
+        fill(list, home.getString(R.string.advantages_write_review), "Лёгкий")
+        fill(list, home.getString(R.string.comment_write_review), "Хватает на весь день.")
+        clickText(list, home.getString(R.string.write_review))
+        await { server.received().firstOrNull { it == "POST /api/v1/reviews/" } }
+        await { screen(home) as? WriteReviewSuccessFragment }
+    }
+
+    /** Job 41: the product's questions screen asks the store for the product's questions. */
+    @Test
+    fun job41_questionsScreenAsksTheStoreForTheProductsQuestions() {
+        val home = home()
+        navigate(home) { ProductAbFragmentDirections.discussionsAction("p1", null, 0) }
+        await { screen(home) as? ru.cynetro.vseinstrumenti.ui.product.discussions.DiscussionsFragment }
+        await { server.received().firstOrNull { it == "GET /api/v1/discussions/" } }
+    }
+
+    /** Job 81: the signed-in customer's reviews and questions open from the app's redirect. */
+    @Test
+    fun job81_myReviewsAndQuestionsOpenFromTheRedirect() {
+        signIn()
+        val home = home(HomeActivity.createIntent(app, Redirect(RedirectType.USER_REVIEWS_AND_DISCUSSIONS)))
+        await { screen(home) as? ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.ReviewsAndDiscussionsFragment }
+        await { server.received().firstOrNull { it == "GET /api/v1/reviews/user/" } }
+        await { server.received().firstOrNull { it == "GET /api/v1/shopping-history/products-for-review/" } }
+    }
+
+    /** Job 83: the comparison lists (the profile menu's "compare") are asked of the store for the signed-in customer. */
+    @Test
+    fun job83_comparisonListsAreAskedOfTheStoreForTheCustomer() {
+        signIn { api ->
+            api.addToComparison(ru.cynetro.vseinstrumenti.data.remote.request.AddToComparisonRequest("p1")).blockingGet()
+            api.addToComparison(ru.cynetro.vseinstrumenti.data.remote.request.AddToComparisonRequest("p2")).blockingGet()
+        }
+        val home = home()
+        home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_lk
+        idle()
+        // the profile menu's "compare" item (MoreComparisonListsListener) takes this action
+        navigate(home) { androidx.navigation.ActionOnlyNavDirections(R.id.action_more_to_comparison_lists) }
+        await { screen(home) as? ru.cynetro.vseinstrumenti.ui.compare.collections.ComparisonCollectionsFragment }
+        await { server.received().firstOrNull { it == "GET /api/v1/product-compare/collections/" } }
+    }
+
+    /** Job 93: the customer's organizations open from the app's redirect. */
+    @Test
+    fun job93_myOrganizationsAreListed() {
+        signIn()
+        val home = home(HomeActivity.createIntent(app, Redirect(RedirectType.MY_ORGANIZATIONS)))
+        await { screen(home) as? ru.cynetro.vseinstrumenti.ui.organization.list.ListOrganizationsFragment }
+        await { find(home.window.decorView, "ООО \"Стройка\"") }
+    }
+
+    /** Job 94: adding an organization (the app's add_juristic redirect) searches the store by the typed INN and lists the company. */
+    @Test
+    fun job94_addOrganizationFindsTheCompanyByInn() {
+        signIn()
+        val home = home(HomeActivity.createIntent(app, Redirect(RedirectType.ADD_JURISTIC)))
+        val started = startedActivity()
+        assertEquals(ru.cynetro.vseinstrumenti.ui.organization.OrganizationActivity::class.java.name, started.component?.className)
+        val add = Robolectric.buildActivity(ru.cynetro.vseinstrumenti.ui.organization.OrganizationActivity::class.java, started).setup().get()
+        shown = add
+        val field = await { views<EditText>(add.window.decorView).firstOrNull { it.isShown } }
+        field.setText("7802345678")
+        await { server.received().firstOrNull { it.startsWith("GET /api/v1/juristic-persons/suggest/") } }
+        await { find(add.window.decorView, "ООО \"Ремонт Плюс\"") }
+        assertTrue(home.isFinishing.not())
+    }
+
+    // --- the app's start and the views ---
+
+    /** Signs the store's customer in through the app's auth repository, on the preferences the app uses. */
+    private fun signIn(then: (ru.cynetro.vseinstrumenti.data.remote.ApiService) -> Unit = {}) {
+        val gson = Gson()
+        val prefs = app.preferenceStorage
+        val local = DatabaseProvider.provideDatabase(app, gson, prefs)
+        val module = AppModule()
+        val endpoints = module.provideEndpointProvider(prefs, AppInfoRepository(), local)
+        val client = module.provideOkHttpClient(prefs, app, ErrorMapper(gson), endpoints, module.provideRemoteConfigManager(app, prefs), gson, EventChannel(), MainScope())
+        val api = module.provideApiService(gson, client, endpoints)
+        AuthRepository(api, prefs, local).login("79990000001", "secret123").subscribeOn(io()).blockingGet()
+        then(api)
+    }
+
+    /** A product as the listings hand it on, read from the store's product answer. */
+    private fun product(id: String): ProductLight {
+        val json = java.net.URL(server.url() + "products/$id/").readText()
+        val product = com.google.gson.JsonParser.parseString(json).asJsonObject.getAsJsonObject("data").getAsJsonObject("product")
+        return Gson().fromJson(product, ProductLight::class.java)
+    }
+
+    private fun navigate(home: HomeActivity, directions: () -> androidx.navigation.NavDirections) {
+        val host = home.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        host.navController.navigate(directions())
+        idle()
+    }
+
+    private fun home(intent: Intent? = null): HomeActivity {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
+        val choice = Robolectric.buildActivity(HomeActivity::class.java, startedActivity()).setup().get()
+        val regions = await { (screen(choice) as? RegionsFragment)?.view?.findViewById<RecyclerView>(R.id.resultsList)?.takeIf { it.childCount > 0 } }
+        regions.getChildAt(0).findViewById<View>(R.id.frame)!!.performClick()
+        val next = startedActivity()
+        return Robolectric.buildActivity(HomeActivity::class.java, intent ?: next).setup().get().also { shown = it }
+    }
+
+    private fun screen(activity: FragmentActivity): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.fragment_container)?.childFragmentManager?.primaryNavigationFragment
+
+    /** The list row (scrolled into view) that shows this text. */
+    private fun rowOf(list: RecyclerView, text: String): View? {
+        for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idle()
+            val v = list.findViewHolderForAdapterPosition(i)?.itemView ?: continue
+            if (find(v, text) != null) return v
+        }
+        return null
+    }
+
+    /** Types into the list's field with this hint. */
+    private fun fill(list: RecyclerView, hint: String, text: String) {
+        inList(list) { row -> views<EditText>(row).firstOrNull { it.hint?.toString() == hint } }.setText(text)
+        idle()
+    }
+
+    /** The first view [pick] finds in a row of the list, each row scrolled into view in turn. */
+    private fun <T : Any> inList(list: RecyclerView, pick: (View) -> T?): T {
+        for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idle()
+            val v = list.findViewHolderForAdapterPosition(i)?.itemView ?: continue
+            pick(v)?.let { return it }
+        }
+        throw AssertionError("not in the list")
+    }
+
+    private fun clickText(list: RecyclerView, text: String) {
+        inList(list) { find(it, text) }.performClick()
+        idle()
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.text?.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private inline fun <reified T : View> views(view: View): List<T> = all(view).filterIsInstance<T>()
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+
+    /** Lets the main looper's clock run along with the background threads' real time. */
+    private fun idle() {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun <T : Any> await(seconds: Int = 20, value: () -> T?): T {
+        repeat(seconds * 10) {
+            idle()
+            value()?.let { return it }
+        }
+        throw AssertionError("nothing after $seconds s; on screen: " + shown?.let { all(it.window.decorView) }.orEmpty()
+            .filter { it is TextView && it.isShown && !it.text.isNullOrBlank() }.joinToString(" | ") { (it as TextView).text } +
+            "; lists: " + shown?.let { all(it.window.decorView) }.orEmpty().filterIsInstance<RecyclerView>()
+                .joinToString { "${it.adapter?.itemCount}/${it.childCount}/${it.height}/${it.isShown}" })
+    }
+
+    private fun startedActivity(): Intent =
+        await { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component != null } }
+}

@@ -1,0 +1,247 @@
+package ru.cynetro.vseinstrumenti.ui.home.more
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import java.time.Duration
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.FirebaseApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import ru.cynetro.vseinstrumenti.App
+import ru.cynetro.vseinstrumenti.R
+import androidx.appcompat.widget.Toolbar
+import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
+import ru.cynetro.vseinstrumenti.ui.changepassword.ChangePasswordFragment
+import ru.cynetro.vseinstrumenti.ui.editprofile.EditProfileFragment
+import ru.cynetro.vseinstrumenti.ui.support.SupportFragment
+import ru.cynetro.vseinstrumenti.ui.treatments.TreatmentsFragment
+import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
+import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragment
+import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
+import stubs.store.StoreServer
+
+/**
+ * Jobs 69-103 (issue 12): the profile tab and the screens its buttons and rows open, from the app's
+ * start (launcher -> splash -> region choice -> home -> profile tab), signing in through the app's own
+ * sign-in flow, against the store stand-in (its seeded customer ivan.petrov@example.com / secret123).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest {
+
+    private lateinit var server: StoreServer
+    private lateinit var app: App
+
+    @Before
+    fun startServer() {
+        server = StoreServer.start(0)
+        app = RuntimeEnvironment.getApplication() as App
+        FirebaseApp.initializeApp(app)
+        app.preferenceStorage.endpoint = server.url()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun signInTakesTheRightPasswordAndShowsTheWrongOneOnTheField() {
+        val home = startProfileTab()
+        home.get().findViewById<View>(R.id.buttonSignIn).performClick()
+        val flow = Robolectric.buildActivity(AuthOrRegFlowActivity::class.java, startedActivity()).setup().get()
+        type(await { flow.findViewById<View>(R.id.inputField) }, "ivan.petrov@example.com")
+        flow.findViewById<View>(R.id.submitButton).performClick()
+        val password = passwordField(flow)
+        assertTrue("ivan.petrov@example.com" in texts(flow.window.decorView))
+
+        type(password, "wrong")
+        flow.findViewById<View>(R.id.thirdButton).performClick()
+        await { texts(password).takeIf { "Неверный логин или пароль" in it } }
+        assertFalse(flow.isFinishing)
+
+        type(password, "secret123")
+        flow.findViewById<View>(R.id.thirdButton).performClick()
+        await { flow.isFinishing.takeIf { it } }
+        assertEquals("ivan.petrov@example.com", app.preferenceStorage.getUser()?.email)
+    }
+
+    @Test
+    fun signedInProfileShowsTheCustomerAndTheMenu() {
+        val home = signedInProfileTab()
+        val name = await { home.get().findViewById<TextView>(R.id.textUserName)?.text?.toString()?.takeIf { it.isNotBlank() } }
+        assertTrue(name, "Петров" in name)
+        assertEquals(View.GONE, home.get().findViewById<View>(R.id.buttonSignIn).visibility)
+        val rows = menuRows(home.get()).flatMap { texts(it) }
+        assertTrue(rows.toString(), app.getString(R.string.cabinet_my_profile) in rows)
+        assertTrue(rows.toString(), app.getString(R.string.cabinet_logout) in rows)
+    }
+
+    @Test
+    fun editedProfileIsSavedOnTheServerAndShownInTheHeader() {
+        val home = signedInProfileTab()
+        clickMenuRow(home.get(), app.getString(R.string.cabinet_my_profile))
+        val screen = await { (screen(home.get()) as? EditProfileFragment)?.view }
+        // the second field holds the last name (the form's fields are laid out in the binding's order)
+        val lastName = await { screen.findViewById<View>(R.id.phoneInput)?.takeIf { "Петров" in texts(it) } }
+        type(lastName, "Сидоров")
+        screen.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_item_save, 0)
+        await { (screen(home.get()) as? MoreFragment)?.view }
+        val name = await { home.get().findViewById<TextView>(R.id.textUserName)?.text?.toString()?.takeIf { "Сидоров" in it } }
+        assertFalse(name, "Петров" in name)
+    }
+
+    @Test
+    fun signOutFromTheMenuEndsTheSessionAndOffersSignInAgain() {
+        val home = signedInProfileTab()
+        clickMenuRow(home.get(), app.getString(R.string.cabinet_logout))
+        val dialog = await { dialogs(home.get()).firstOrNull()?.view }
+        dialog.findViewById<View>(R.id.buttonPositive).performClick()
+        await { home.get().findViewById<View>(R.id.buttonSignIn)?.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(null, app.preferenceStorage.getUser()?.email)
+    }
+
+    @Test
+    fun changePasswordChecksTheRepeatAndTheCurrentPasswordOnTheServer() {
+        val home = signedInProfileTab()
+        clickMenuRow(home.get(), app.getString(R.string.cabinet_change_password))
+        val screen = await { (screen(home.get()) as? ChangePasswordFragment)?.view }
+        val save = { screen.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.save, 0) }
+        // the form's fields: second = current password, first = new one, third = its repeat
+        type(screen.findViewById(R.id.secondInput), "secret123")
+        type(screen.findViewById(R.id.firstInput), "newpass1")
+        type(screen.findViewById(R.id.thirdInput), "newpass2")
+        save()
+        await { texts(screen.findViewById(R.id.thirdInput)).takeIf { it.contains(app.getString(R.string.title_error_bad_passwords_not_match)) } }
+
+        type(screen.findViewById(R.id.secondInput), "wrong-one")
+        type(screen.findViewById(R.id.thirdInput), "newpass1")
+        save()
+        await { texts(home.get().window.decorView).takeIf { "Неверный текущий пароль" in it } }
+
+        type(screen.findViewById(R.id.secondInput), "secret123")
+        save()
+        await { screen(home.get()) as? MoreFragment }
+    }
+
+    @Test
+    fun supportRowShowsTheClaimsHelpOfTheServer() {
+        val home = signedInProfileTab()
+        clickMenuRow(home.get(), app.getString(R.string.cabinet_section_help))
+        val texts = await { (screen(home.get()) as? SupportFragment)?.view?.let { texts(it) }?.takeIf { it.isNotEmpty() } }
+        assertTrue(texts.toString(), "Вернуть товар" in texts)
+    }
+
+    @Test
+    fun myClaimsRowShowsTheEmptyStateWhenTheServerHasNone() {
+        val home = signedInProfileTab()
+        clickMenuRow(home.get(), app.getString(R.string.cabinet_my_treatments))
+        val screen = await { (screen(home.get()) as? TreatmentsFragment)?.view?.takeIf { texts(it).isNotEmpty() } }
+        assertTrue(texts(screen).toString(), texts(screen).any { "no treatments" in it })
+    }
+
+    // --- the app's start and its sign-in ---
+
+    private fun startProfileTab(): ActivityController<HomeActivity> {
+        val home = startHome()
+        home.get().findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_lk
+        await { screen(home.get()) as? MoreFragment }
+        return home
+    }
+
+    private fun startHome(): ActivityController<HomeActivity> {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
+        val choice = Robolectric.buildActivity(HomeActivity::class.java, startedActivity()).setup().get()
+        val regions = await { (screen(choice) as? RegionsFragment)?.view?.findViewById<RecyclerView>(R.id.resultsList)?.takeIf { it.childCount > 0 } }
+        regions.getChildAt(0).findViewById<View>(R.id.frame)!!.performClick()
+        return Robolectric.buildActivity(HomeActivity::class.java, startedActivity()).setup()
+    }
+
+    /** The profile tab after signing in through its sign-in button, back on the tab. */
+    private fun signedInProfileTab(): ActivityController<HomeActivity> {
+        val home = startProfileTab()
+        home.get().findViewById<View>(R.id.buttonSignIn).performClick()
+        val flow = Robolectric.buildActivity(AuthOrRegFlowActivity::class.java, startedActivity()).setup()
+        home.pause()
+        type(await { flow.get().findViewById<View>(R.id.inputField) }, "ivan.petrov@example.com")
+        flow.get().findViewById<View>(R.id.submitButton).performClick()
+        type(passwordField(flow.get()), "secret123")
+        flow.get().findViewById<View>(R.id.thirdButton).performClick()
+        await { flow.get().isFinishing.takeIf { it } }
+        flow.pause().stop().destroy()
+        home.resume()
+        await { home.get().findViewById<TextView>(R.id.textUserName)?.text?.takeIf { it.isNotBlank() } }
+        return home
+    }
+
+    /** The password screen's field (the e-mail screen's field holds an inner view of the same id). */
+    private fun passwordField(flow: AuthOrRegFlowActivity): View =
+        (await { flow.findViewById<View>(R.id.thirdButton) }.parent as View).findViewById(R.id.inputLayout)
+
+    private fun dialogs(activity: FragmentActivity): List<androidx.fragment.app.DialogFragment> {
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+            fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(activity.supportFragmentManager).filterIsInstance<androidx.fragment.app.DialogFragment>().filter { it.isAdded }
+    }
+
+    private fun menuRows(home: HomeActivity): List<View> {
+        val list = await { screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun clickMenuRow(home: HomeActivity, title: String) {
+        menuRows(home).first { v -> texts(v).any { title in it } }.performClick()
+        idle()
+    }
+
+    private fun type(field: View, text: String) {
+        val edit = if (field is EditText) field else descendants(field).filterIsInstance<EditText>().first()
+        edit.setText(text)
+        idle()
+    }
+
+    private fun descendants(view: View): Sequence<View> = sequence {
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(descendants(view.getChildAt(i)))
+    }
+
+    private fun screen(activity: FragmentActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.fragment_container)?.childFragmentManager?.primaryNavigationFragment
+
+    private fun idle() {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun <T : Any> await(seconds: Int = 20, value: () -> T?): T {
+        repeat(seconds * 10) {
+            idle()
+            value()?.let { return it }
+        }
+        throw AssertionError("nothing after $seconds s")
+    }
+
+    private fun startedActivity(): Intent =
+        await { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component != null } }
+
+    /** The texts a view shows, in layout order. */
+    private fun texts(view: View): List<String> =
+        descendants(view).filter { it.isShown || it.visibility == View.VISIBLE && it.parent == null }
+            .filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }.toList()
+}

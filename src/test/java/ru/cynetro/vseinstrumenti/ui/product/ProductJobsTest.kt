@@ -1,0 +1,241 @@
+package ru.cynetro.vseinstrumenti.ui.product
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.FirebaseApp
+import java.time.Duration
+import navigation.NavGraphDirections
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.cynetro.vseinstrumenti.App
+import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
+import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
+import ru.cynetro.vseinstrumenti.ui.productcard.ProductCardFragment
+import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragment
+import ru.cynetro.vseinstrumenti.ui.requests.RequestsFragment
+import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
+import stubs.store.StoreServer
+
+/**
+ * Product jobs (JOBS.md E) as the app runs them: the main tab opens a product with navGraphProductCardAction (the Compose
+ * card, ProductCardFragment), against the store stand-in. Compose content is read and clicked through its semantics.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProductJobsTest {
+    private lateinit var server: StoreServer
+    private lateinit var app: App
+
+    @Before
+    fun start() {
+        server = StoreServer.start(0)
+        app = RuntimeEnvironment.getApplication() as App
+        FirebaseApp.initializeApp(app)
+        app.preferenceStorage.endpoint = server.url()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** Job 31: the main tab opens a product with navGraphProductCardAction; the card loads it from the store. */
+    @Test
+    fun job31_productCardLoadsTheProductItIsOpenedWith() {
+        val home = home()
+        for (id in listOf("p1", "p2")) {
+            openCard(home, id)
+            assertTrue(composeTexts(home).contains("Product loaded successfully"))
+            assertTrue(composeTexts(home).contains("В корзину"))
+            assertTrue(server.received().contains("GET /api/v1/products/$id/"))
+            assertTrue(server.received().contains("GET /api/v1/products/$id/alternative-blocks/"))
+        }
+    }
+
+    /** Job 31 with an id the store does not know (404): the card leaves loading for its error state instead of a product. */
+    @Test
+    fun job31_unknownProductShowsTheErrorState() {
+        val home = home()
+        home.findNavController(R.id.fragment_container)
+            .navigate(NavGraphDirections.navGraphProductCardAction("no-such-product", null, referrer = ScreenType.MAIN))
+        await { composeTexts(home).takeIf { "ERROR" in it } }
+        assertTrue("Product loaded successfully" !in composeTexts(home))
+        assertTrue(server.received().contains("GET /api/v1/products/no-such-product/"))
+    }
+
+    /** Job 33: the card's buy button puts the product in the cart and shows its counter; plus asks for one more. */
+    @Test
+    fun job33_buyButtonAddsToCartAndTheCounterChangesTheQuantity() {
+        val home = home()
+        openCard(home, "p1")
+        composeClick(home, "В корзину")
+        await { composeTexts(home).takeIf { "+" in it } }
+        assertTrue(server.received().contains("POST /api/v1/cart-items/"))
+        assertEquals("1", composeTexts(home).let { it[it.indexOf("+") - 1] })
+        composeClick(home, "+")
+        await { server.received().takeIf { "PATCH /api/v1/cart/products/p1/" in it } }
+    }
+
+    /** Job 34: the heart adds the product to the favourites and a second tap takes it out again. */
+    @Test
+    fun job34_heartAddsToFavouritesAndASecondTapRemoves() {
+        val home = home()
+        openCard(home, "p1")
+        composeClick(home, "[Add to favorite]")
+        await { server.received().takeIf { "POST /api/v1/favorites/" in it } }
+        composeClick(home, "[Add to favorite]")
+        await { server.received().firstOrNull { it.startsWith("DELETE /api/v1/favorites/") } }
+    }
+
+    /** Job 35: the compare action adds the product to a comparison list and then offers its removal. */
+    @Test
+    fun job35_compareAddsToComparisonAndThenRemoves() {
+        val home = home()
+        openCard(home, "p1")
+        composeClick(home, "[Compare add]")
+        await { composeTexts(home).takeIf { "[Compare remove]" in it } }
+        assertTrue(server.received().contains("POST /api/v1/product-compare/"))
+        // a guest's comparison removal is kept on the device (ComparisonRepository): the card offers adding again
+        composeClick(home, "[Compare remove]")
+        await { composeTexts(home).takeIf { "[Compare add]" in it } }
+    }
+
+    /**
+     * Job 43: an out-of-stock product's card offers an analog; the request form refuses an empty
+     * contact (each field says what is missing, nothing is sent) and sends a filled one.
+     */
+    @Test
+    fun job43_analogRequestFromTheCardChecksTheContactAndSendsIt() {
+        val home = home()
+        val form = openAnalogRequestForm(home)
+        assertEquals("Перфоратор Voltar PR-32 Pro", form.findViewById<TextView>(R.id.footerText).text.toString())
+        form.findViewById<View>(R.id.actionButton).performClick()
+        repeat(10) { idle() }
+        assertEquals(
+            listOf(R.string.cart_checkout_form_error_name_empty, R.string.cart_checkout_form_error_phone_empty, R.string.error_profile_email).map(app::getString),
+            fieldErrors(form)
+        )
+        assertTrue(server.received().none { "request-" in it })
+        input(form, R.id.nameInput, "Иван")
+        input(form, R.id.phoneInput, "9123456789")
+        input(form, R.id.emailInput, "ivan@example.com")
+        form.findViewById<View>(R.id.actionButton).performClick()
+        await { server.received().takeIf { "POST /api/v1/products/p6/request-analog/" in it } }
+    }
+
+    /** The request form's format rules: a short phone and an address without a domain are refused before anything is sent. */
+    @Test
+    fun requestFormRefusesMalformedPhoneAndEmail() {
+        val home = home()
+        val form = openAnalogRequestForm(home)
+        input(form, R.id.nameInput, "Иван")
+        input(form, R.id.phoneInput, "12345")
+        input(form, R.id.emailInput, "ivan@")
+        form.findViewById<View>(R.id.actionButton).performClick()
+        repeat(10) { idle() }
+        assertEquals(listOf("", app.getString(R.string.error_wrong_phone), app.getString(R.string.checkout_store_card_wrong_email)), fieldErrors(form))
+        assertTrue(server.received().none { "request-" in it })
+    }
+
+    /** The error line under the name, phone and e-mail fields of the request form (empty when the field is fine). */
+    private fun fieldErrors(form: View): List<String> = listOf(R.id.nameInput, R.id.phoneInput, R.id.emailInput).map {
+        form.findViewById<View>(it).findViewById<TextView>(R.id.counterText).let { t -> if (t.visibility == View.VISIBLE) t.text.toString() else "" }
+    }
+
+    /** p6 is out of stock: its card's primary button requests an analog (RequestsFragment, type ANALOG). */
+    private fun openAnalogRequestForm(home: HomeActivity): View {
+        openCard(home, "p6")
+        composeClick(home, "Подобрать аналог")
+        return await { (screen(home) as? RequestsFragment)?.view?.takeIf { it.findViewById<TextView>(R.id.footerText).text.isNotEmpty() } }
+    }
+
+    private fun input(form: View, field: Int, text: String) =
+        form.findViewById<View>(field).findViewById<EditText>(R.id.input).setText(text)
+
+    private fun openCard(home: HomeActivity, productId: String) {
+        home.findNavController(R.id.fragment_container)
+            .navigate(NavGraphDirections.navGraphProductCardAction(productId, null, referrer = ScreenType.MAIN))
+        await { (screen(home) as? ProductCardFragment)?.takeIf { "Product loaded successfully" in composeTexts(home) } }
+        // the card then loads the cart's summary (its counter); let that answer land first
+        repeat(20) { idle() }
+    }
+
+    private fun composeClick(activity: Activity, text: String) {
+        var done = false
+        fun walk(v: View) {
+            if (done) return
+            if (v is ViewRootForTest) v.semanticsOwner.getAllSemanticsNodes(true).forEach { n ->
+                val t = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                    n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().map { "[$it]" }
+                if (!done && text in t) {
+                    val click = n.config.getOrNull(SemanticsActions.OnClick)
+                    if (click != null) { click.action?.invoke(); done = true }
+                }
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        assertTrue("no clickable '$text'", done)
+    }
+
+    private fun composeTexts(activity: Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v is ViewRootForTest) v.semanticsOwner.getAllSemanticsNodes(true).forEach { n ->
+                n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+                n.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { out += "[" + it + "]" }
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    private fun home(): HomeActivity {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
+        val choice = Robolectric.buildActivity(HomeActivity::class.java, startedActivity()).setup().get()
+        val regions = await { (screen(choice) as? RegionsFragment)?.view?.findViewById<RecyclerView>(R.id.resultsList)?.takeIf { it.childCount > 0 } }
+        regions.getChildAt(0).findViewById<View>(R.id.frame)!!.performClick()
+        return Robolectric.buildActivity(HomeActivity::class.java, startedActivity()).setup().get()
+    }
+
+    private fun screen(activity: FragmentActivity): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.fragment_container)?.childFragmentManager?.primaryNavigationFragment
+
+    private fun idle() {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun <T : Any> await(seconds: Int = 20, value: () -> T?): T {
+        repeat(seconds * 10) {
+            idle()
+            value()?.let { return it }
+        }
+        throw AssertionError("nothing after $seconds s")
+    }
+
+    private fun startedActivity(): Intent =
+        await { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component != null } }
+}

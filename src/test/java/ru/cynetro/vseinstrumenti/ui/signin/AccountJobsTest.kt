@@ -1,0 +1,245 @@
+package ru.cynetro.vseinstrumenti.ui.signin
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.FirebaseApp
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import ru.cynetro.vseinstrumenti.App
+import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
+import ru.cynetro.vseinstrumenti.ui.changephone.ChangePhoneActivity
+import ru.cynetro.vseinstrumenti.ui.editprofile.EditProfileFragment
+import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
+import ru.cynetro.vseinstrumenti.ui.home.more.MoreFragment
+import ru.cynetro.vseinstrumenti.ui.myaddresses.MyAddressesFragment
+import ru.cynetro.vseinstrumenti.ui.notifications.MyNotificationsFragment
+import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragment
+import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
+import ru.cynetro.vseinstrumenti.ui.subscriptions.SubscriptionsFragment
+import stubs.store.StoreServer
+
+/**
+ * Jobs 70-80 (issue 12) not covered by ProfileJobsTest: sign-in by an SMS code, password reset,
+ * change of phone, saved addresses, subscriptions and the notifications inbox, each started from the
+ * profile tab as the app starts it, against the store stand-in (seeded customer +7 999 000-00-01,
+ * ivan.petrov@example.com / secret123; codes are read from the stand-in's SMS log).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+
+    private lateinit var server: StoreServer
+    private lateinit var app: App
+
+    @Before
+    fun startServer() {
+        server = StoreServer.start(0)
+        app = RuntimeEnvironment.getApplication() as App
+        FirebaseApp.initializeApp(app)
+        app.preferenceStorage.endpoint = server.url()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun job70signInByPhoneCodeRejectsAWrongCodeAndTakesTheSentOne() {
+        val flow = signInFlow(startProfileTab())
+        type(await { flow.get().findViewById<View>(R.id.inputField) }, "9990000001")
+        flow.get().findViewById<View>(R.id.submitButton).performClick()
+        val pin = await { flow.get().findViewById<EditText>(R.id.pinCodeView) }
+        val code = await { server.lastCode("9990000001") }
+        type(pin, if (code == "1111") "2222" else "1111")
+        await { texts(flow.get().window.decorView).takeIf { "Неверный код подтверждения" in it } }
+        type(pin, code)
+        await { flow.get().isFinishing.takeIf { it } }
+        assertEquals("ivan.petrov@example.com", app.preferenceStorage.getUser()?.email)
+    }
+
+    @Test
+    fun job70newPhoneGoesToRegistrationWhichChecksTheFormAndConfirmsThePhone() {
+        val flow = signInFlow(startProfileTab())
+        type(await { flow.get().findViewById<View>(R.id.inputField) }, "9990000077")
+        flow.get().findViewById<View>(R.id.submitButton).performClick()
+        // the form's fields: phoneInput = name, nameInput = e-mail, emailInput = password; the phone comes filled in
+        val form = await { flow.get().findViewById<View>(R.id.checkBox)?.parent as? View }
+        form.findViewById<View>(R.id.button).performClick()
+        await { texts(form.findViewById(R.id.phoneInput)).takeIf { app.getString(R.string.error_wrong_phone_number) in it } }
+        assertEquals(1, server.received().count { it == "POST /api/v1/auth/send-auth-code-to-phone/" })
+
+        type(form.findViewById(R.id.phoneInput), "Пётр")
+        type(form.findViewById(R.id.nameInput), "petr@example.com")
+        type(form.findViewById(R.id.emailInput), "secret777")
+        form.findViewById<View>(R.id.button).performClick()
+        val pin = await { flow.get().findViewById<EditText>(R.id.pinCodeView) }
+        type(pin, await { server.lastCode("9990000077") })
+        await { sent("POST", "auth/check-auth-code-for-registration/") }
+    }
+
+    @Test
+    fun job72forgottenPasswordSendsTheResetMail() {
+        val flow = signInFlow(startProfileTab())
+        type(await { flow.get().findViewById<View>(R.id.inputField) }, "ivan.petrov@example.com")
+        flow.get().findViewById<View>(R.id.submitButton).performClick()
+        await { flow.get().findViewById<View>(R.id.secondButton) }.performClick()
+        await { dialogs(flow.get()).firstOrNull()?.view }.findViewById<View>(R.id.buttonPositive).performClick()
+        await { sent("POST", "auth/forget/") }
+        val shown = await { dialogs(flow.get()).mapNotNull { it.view }.flatMap { texts(it) }.takeIf { app.getString(R.string.auth_reg_dialog_password_reset_success_title) in it } }
+        assertTrue(shown.toString(), shown.isNotEmpty())
+    }
+
+    @Test
+    fun job74phoneChangeTakesTheNewNumberOnlyWithItsCode() {
+        val home = signedInProfileTab()
+        clickMenuRow(home.get(), app.getString(R.string.cabinet_my_profile))
+        val screen = await { (screen(home.get()) as? EditProfileFragment)?.view }
+        screen.findViewById<View>(R.id.addressInput).findViewById<View>(R.id.searchIcon).performClick()
+        val change = Robolectric.buildActivity(ChangePhoneActivity::class.java, startedActivity()).setup().get()
+        change.findViewById<EditText>(R.id.editTextPhone).setText("9990000055")
+        change.findViewById<View>(R.id.buttonAction).performClick()
+        val code = await { server.lastCode("9990000055") }
+        await { change.findViewById<View>(R.id.textInputLayoutSmsCode).takeIf { it.visibility == View.VISIBLE } }
+        change.findViewById<EditText>(R.id.editTextSmsCode).setText(if (code == "1111") "2222" else "1111")
+        change.findViewById<View>(R.id.buttonAction).performClick()
+        await { change.findViewById<TextInputLayout>(R.id.textInputLayoutSmsCode).error?.toString()?.takeIf { it.isNotBlank() } }
+        assertFalse(change.isFinishing)
+        change.findViewById<EditText>(R.id.editTextSmsCode).setText(code)
+        change.findViewById<View>(R.id.buttonAction).performClick()
+        await { change.isFinishing.takeIf { it } }
+        assertEquals(2, server.received().count { it == "POST /api/v1/user/phone-confirm/" })
+    }
+
+    @Test
+    fun job78addressesRowShowsTheSavedAddresses() {
+        val home = signedInProfileTab()
+        clickMenuRow(home.get(), app.getString(R.string.cabinet_addresses))
+        val shown = await { (screen(home.get()) as? MyAddressesFragment)?.view?.let { texts(it) }?.takeIf { t -> t.any { "Садовая" in it } } }
+        assertTrue(shown.toString(), shown.any { "пр-т Мира" in it })
+    }
+
+    @Test
+    fun job79subscriptionsRowShowsAndSwitchesTheSubscriptions() {
+        val home = signedInProfileTab()
+        clickMenuRow(home.get(), app.getString(R.string.settings_notifications))
+        val screen = await { (screen(home.get()) as? SubscriptionsFragment)?.view?.takeIf { v -> texts(v).any { "e-mail" in it } } }
+        descendants(screen).filterIsInstance<android.widget.CompoundButton>().first().performClick()
+        await { sent("PATCH", "user/subscriptions/") }
+    }
+
+    @Test
+    fun job80notificationsButtonOpensTheInbox() {
+        val home = signedInProfileTab()
+        home.get().findViewById<View>(R.id.buttonNotifications).performClick()
+        val screen = await { (screen(home.get()) as? MyNotificationsFragment)?.view?.takeIf { texts(it).isNotEmpty() } }
+        assertTrue(texts(screen).toString(), texts(screen).isNotEmpty())
+    }
+
+    // --- the app's start and its sign-in ---
+
+    private fun startProfileTab(): ActivityController<HomeActivity> {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
+        val choice = Robolectric.buildActivity(HomeActivity::class.java, startedActivity()).setup().get()
+        val regions = await { (screen(choice) as? RegionsFragment)?.view?.findViewById<RecyclerView>(R.id.resultsList)?.takeIf { it.childCount > 0 } }
+        regions.getChildAt(0).findViewById<View>(R.id.frame)!!.performClick()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, startedActivity()).setup()
+        home.get().findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_lk
+        await { screen(home.get()) as? MoreFragment }
+        return home
+    }
+
+    private fun signInFlow(home: ActivityController<HomeActivity>): ActivityController<AuthOrRegFlowActivity> {
+        home.get().findViewById<View>(R.id.buttonSignIn).performClick()
+        val flow = Robolectric.buildActivity(AuthOrRegFlowActivity::class.java, startedActivity()).setup()
+        home.pause()
+        return flow
+    }
+
+    /** The profile tab after signing in by password through its sign-in button, back on the tab. */
+    private fun signedInProfileTab(): ActivityController<HomeActivity> {
+        val home = startProfileTab()
+        val flow = signInFlow(home)
+        type(await { flow.get().findViewById<View>(R.id.inputField) }, "ivan.petrov@example.com")
+        flow.get().findViewById<View>(R.id.submitButton).performClick()
+        type((await { flow.get().findViewById<View>(R.id.thirdButton) }.parent as View).findViewById(R.id.inputLayout), "secret123")
+        flow.get().findViewById<View>(R.id.thirdButton).performClick()
+        await { flow.get().isFinishing.takeIf { it } }
+        flow.pause().stop().destroy()
+        home.resume()
+        await { home.get().findViewById<TextView>(R.id.textUserName)?.text?.takeIf { it.isNotBlank() } }
+        return home
+    }
+
+    /** The request, once the app has sent it to the stand-in. */
+    private fun sent(method: String, path: String) = server.received().firstOrNull { it == "$method /api/v1/$path" }
+
+    private fun dialogs(activity: FragmentActivity): List<DialogFragment> {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(activity.supportFragmentManager).filterIsInstance<DialogFragment>().filter { it.isAdded }
+    }
+
+    private fun clickMenuRow(home: HomeActivity, title: String) {
+        val list = await { screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { v -> texts(v).any { title in it } }.performClick()
+        idle()
+    }
+
+    private fun type(field: View, text: String) {
+        val edit = if (field is EditText) field else descendants(field).filterIsInstance<EditText>().first()
+        edit.setText(text)
+        idle()
+    }
+
+    private fun descendants(view: View): Sequence<View> = sequence {
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(descendants(view.getChildAt(i)))
+    }
+
+    private fun screen(activity: FragmentActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.fragment_container)?.childFragmentManager?.primaryNavigationFragment
+
+    private fun idle() {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun <T : Any> await(seconds: Int = 20, value: () -> T?): T {
+        repeat(seconds * 10) {
+            idle()
+            value()?.let { return it }
+        }
+        throw AssertionError("nothing after $seconds s")
+    }
+
+    private fun startedActivity(): Intent =
+        await { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component != null } }
+
+    /** The texts a view shows, in layout order. */
+    private fun texts(view: View): List<String> =
+        descendants(view).filter { it.isShown || it.visibility == View.VISIBLE && it.parent == null }
+            .filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }.toList()
+}
