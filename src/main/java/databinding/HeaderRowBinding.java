@@ -27,7 +27,7 @@ public final class HeaderRowBinding implements ViewBinding {
   public final ScrollingPagerIndicator indicatorRight;
 
   @NonNull
-  public final LeftPanelBinding leftPanel;
+  public final CompareAnalogsPanelBinding leftPanel;
 
   @NonNull
   public final ViewPager2 pagerBottom;
@@ -42,7 +42,7 @@ public final class HeaderRowBinding implements ViewBinding {
   public final ViewPager2 pagerTop;
 
   @NonNull
-  public final RightPanelBinding rightPanel;
+  public final CompareAnalogsPanelBinding rightPanel;
 
   @NonNull
   public final SectionEndBinding sectionEnd;
@@ -50,7 +50,7 @@ public final class HeaderRowBinding implements ViewBinding {
   @NonNull
   public final SectionStartBinding sectionStart;
 
-  private HeaderRowBinding(@NonNull LinearLayout rootView, @NonNull ScrollingPagerIndicator indicatorLeft, @NonNull ScrollingPagerIndicator indicatorRight, @NonNull LeftPanelBinding leftPanel, @NonNull ViewPager2 pagerBottom, @NonNull ViewPager2 pagerExtra, @NonNull ViewPager2 pagerMiddle, @NonNull ViewPager2 pagerTop, @NonNull RightPanelBinding rightPanel, @NonNull SectionEndBinding sectionEnd, @NonNull SectionStartBinding sectionStart) {
+  private HeaderRowBinding(@NonNull LinearLayout rootView, @NonNull ScrollingPagerIndicator indicatorLeft, @NonNull ScrollingPagerIndicator indicatorRight, @NonNull CompareAnalogsPanelBinding leftPanel, @NonNull ViewPager2 pagerBottom, @NonNull ViewPager2 pagerExtra, @NonNull ViewPager2 pagerMiddle, @NonNull ViewPager2 pagerTop, @NonNull CompareAnalogsPanelBinding rightPanel, @NonNull SectionEndBinding sectionEnd, @NonNull SectionStartBinding sectionStart) {
     this.rootView = rootView;
     this.indicatorLeft = indicatorLeft;
     this.indicatorRight = indicatorRight;
@@ -106,7 +106,7 @@ public final class HeaderRowBinding implements ViewBinding {
       if (leftPanelView == null) {
         break missingId;
       }
-      LeftPanelBinding leftPanel = LeftPanelBinding.bind(leftPanelView);
+      CompareAnalogsPanelBinding leftPanel = CompareAnalogsPanelBinding.bind(leftPanelView);
 
       id = R.id.pagerBottom;
       ViewPager2 pagerBottom = ViewBindings.findChildViewById(rootView, id);
@@ -137,7 +137,7 @@ public final class HeaderRowBinding implements ViewBinding {
       if (rightPanelView == null) {
         break missingId;
       }
-      RightPanelBinding rightPanel = RightPanelBinding.bind(rightPanelView);
+      CompareAnalogsPanelBinding rightPanel = CompareAnalogsPanelBinding.bind(rightPanelView);
 
       id = R.id.sectionEnd;
       View sectionEndView = ViewBindings.findChildViewById(rootView, id);

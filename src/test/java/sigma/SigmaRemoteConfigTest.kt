@@ -1,16 +1,36 @@
 package sigma
 
 import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.feedback.IxreNiaSdk
+import com.google.firebase.FirebaseApp
+import feedback.ui.FeedbackSdkFacade
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ru.cynetro.vseinstrumenti.App
+import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
+import ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment
+import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragment
+import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
 import stubs.sigma.SigmaServer
+import stubs.store.StoreServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -25,6 +45,7 @@ class SigmaRemoteConfigTest {
         SigmaSourceFactory.create("vseinstrumenti")
     }
 
+    /** S31: the SDK evaluates each flag's rules against the device's and the user's properties. */
     @Test
     fun flagsComeFromTheConfigServerThroughTheRules() = runBlocking {
         val source = source("store-android")
@@ -33,11 +54,16 @@ class SigmaRemoteConfigTest {
         assertEquals("0", flags["products_grid_mode"])       // neither "or" condition holds: the default
         assertEquals("0", flags["chat_toggle"])
         assertFalse(flags.containsKey("ab_main_news"))       // an iOS flag is not for this platform
+    }
 
+    /** S32: user properties set through the editor take part in the next evaluation (private flags by the hashed id). */
+    @Test
+    fun userPropertiesChangeTheFlagsTheyTarget() = runBlocking {
+        val source = source("store-android")
         source.setUserProperties { setProfileId("grid-7"); setUserId("password") }
-        val again = source.getAllFeatureFlags()
-        assertEquals("1", again["products_grid_mode"])
-        assertEquals("1", again["chat_toggle"])              // private flags match the hashed user id
+        val flags = source.getAllFeatureFlags()
+        assertEquals("1", flags["products_grid_mode"])
+        assertEquals("1", flags["chat_toggle"])              // private flags match the hashed user id
     }
 
     @Test
@@ -45,4 +71,66 @@ class SigmaRemoteConfigTest {
         val flags = source("someone-else").getAllFeatureFlags()
         assertEquals(null, flags["start_onboarding_redesign"])
     }
+
+    /** S25: App.onCreate initialises the survey SDK; the screens' BaseFragment reads this instance. */
+    @Test
+    @Config(application = App::class)
+    fun theAppsStartInitialisesTheSurveySdk() {
+        assertTrue(IxreNiaSdk.getInstance().toString(), IxreNiaSdk.getInstance() is FeedbackSdkFacade)
+    }
+
+    /** S30 from the app: the store names the SIGMA source, its flags reach RemoteConfigManager, the main tab shows the chat button. */
+    @Test
+    @Config(application = App::class)
+    fun theConfigServersFlagShowsTheMainTabsChatButton() {
+        val chat = server.project("store-android")!!.getAsJsonArray("feature_flags").map { it.asJsonObject }.first { it.get("name").asString == "chat_toggle" }
+        chat.getAsJsonArray("rules").map { it.asJsonObject }.first { it.get("is_default").asBoolean }.addProperty("value", "1")
+        val button = mainTabChatButton("store-android") { it.remoteConfigManager.getChatToggle() == 1L }
+        assertEquals(View.VISIBLE, button.visibility)
+    }
+
+    @Test
+    @Config(application = App::class)
+    fun withNoFlagsFromTheConfigServerTheChatButtonStaysHidden() {
+        val button = mainTabChatButton("someone-else") { server.requests().any { "config.json" in it } }
+        assertEquals(View.GONE, button.visibility)
+    }
+
+    // --- the app's start (as AppStartTest) ---
+
+    /** Launcher -> splash -> region choice -> home's main tab, the store naming the SIGMA source; the tab's chat button. */
+    private fun mainTabChatButton(token: String, flagsIn: (App) -> Boolean): View {
+        val store = StoreServer.start(0)
+        try {
+            val app = RuntimeEnvironment.getApplication() as App
+            FirebaseApp.initializeApp(app)
+            app.preferenceStorage.endpoint = store.url()
+            store.setDeviceSetting("remote_config_system_settings", """[{"id": "sigma", "priority": 1, "is_enabled": true}]""")
+            SigmaSourceFactory.init(app, token, server.url()) // the app's start named a placeholder config server
+            Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
+            val choice = Robolectric.buildActivity(HomeActivity::class.java, started(app)).setup().get()
+            val regions = await { (screen(choice) as? RegionsFragment)?.view?.findViewById<RecyclerView>(R.id.resultsList)?.takeIf { it.childCount > 0 } }
+            regions.getChildAt(0).findViewById<View>(R.id.frame)!!.performClick()
+            await { flagsIn(app).takeIf { it } }
+            val home = Robolectric.buildActivity(HomeActivity::class.java, started(app)).setup().get()
+            return await { (screen(home) as? NewMainFragment)?.view?.findViewById<View>(R.id.buttonChat) }
+        } finally {
+            store.stop()
+        }
+    }
+
+    private fun screen(activity: FragmentActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.fragment_container)?.childFragmentManager?.primaryNavigationFragment
+
+    private fun <T : Any> await(value: () -> T?): T {
+        repeat(200) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            value()?.let { return it }
+        }
+        throw AssertionError("nothing after 20 s")
+    }
+
+    private fun started(app: App): Intent =
+        await { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component != null } }
 }

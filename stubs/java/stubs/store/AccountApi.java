@@ -17,6 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -433,9 +434,19 @@ final class AccountApi {
         });
         s.on("POST", "juristic-persons/edit/", r -> {
             Store.User u = r.needUser();
-            JsonObject org = u.orgs.stream().filter(o -> s(o, "inn").equals(r.parts.getOrDefault("inn", r.parts.get("id")))).findFirst()
+            // the app sends the form's fields as juristic_person[<field>] parts, the document as juristic_person[document]
+            Map<String, String> form = new HashMap<>();
+            r.parts.forEach((k, v) -> form.put(k.replaceAll("^juristic_person\\[(.+)]$", "$1"), v));
+            JsonObject org = u.orgs.stream().filter(o -> s(o, "inn").equals(form.getOrDefault("inn", form.get("id")))).findFirst()
                     .orElseThrow(() -> err(404, 404, "Организация не найдена"));
-            r.parts.forEach((k, v) -> { if (!k.equals("document")) org.addProperty(k, v); });
+            form.forEach((k, v) -> { if (!k.equals("document") && !k.equals("id")) org.addProperty(k, v); });
+            return m();
+        });
+        s.on("POST", "user/juristic-persons/edo/", r -> {
+            Store.User u = r.needUser();
+            JsonObject org = u.orgs.stream().filter(o -> s(o, "inn").equals(r.s("juristic_id"))).findFirst()
+                    .orElseThrow(() -> err(404, 404, "Организация не найдена"));
+            org.addProperty("edo_id", String.valueOf(r.s("edo_id")));
             return m();
         });
         s.on("GET", "juristic-persons/", r -> {
@@ -463,22 +474,43 @@ final class AccountApi {
         s.on("GET", "news/", r -> {
             List<Object> items = new ArrayList<>();
             for (JsonElement e : st.data.getAsJsonArray("promo_pages"))
-                items.add(m("id", s(e, "id"), "date", Store.today(0), "image", st.img(s(e, "id")), "title", s(e, "title"), "text", s(e, "description"),
+                items.add(m("id", s(e, "id"), "date", java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")), "image", st.img(s(e, "id")), "title", s(e, "title"), "text", s(e, "description"),
                         "url", "http://127.0.0.1:" + st.server.port() + "/promo/" + s(e, "id")));
             return m("total", items.size(), "items", page(items, r.i("offset", 0), r.i("limit", 20)));
         });
-        s.on("GET", "streams/", r -> m("total", 0, "items", l()));
+        s.on("GET", "streams/", r -> {
+            List<Object> items = new ArrayList<>();
+            for (JsonElement e : st.data.getAsJsonArray("streams"))
+                items.add(m("id", s(e, "id"), "title", s(e, "title"), "text", s(e, "text"), "stream_status", m("text", s(e, "status")),
+                        "stream_date", s(e, "date"), "preview_image", st.img(s(e, "id")), "likes_count", e.getAsJsonObject().get("likes").getAsInt(),
+                        "views_count", e.getAsJsonObject().get("views").getAsInt(), "stream_url", "http://127.0.0.1:" + st.server.port() + "/streams/" + s(e, "id")));
+            return m("total", items.size(), "items", page(items, r.i("offset", 0), r.i("limit", 20)));
+        });
         s.on("GET", "pretension/", r -> m("id", "pretension", "time_limits", l("Заявку рассматриваем до 10 рабочих дней"),
                 "appeal_forms", l(m("id", "return", "type", "form", "name", "Вернуть товар"), m("id", "defect", "type", "form", "name", "Сообщить о браке")),
                 "pages", l(m("id", "return-rules", "type", "page", "name", "Правила возврата")),
                 "questions", l(m("id", "q1", "type", "question", "question", "Как вернуть товар?", "answer", "Принесите товар с чеком в любой магазин."))));
+        s.on("GET", "landing/advantages-b2b/", r -> {
+            List<Object> categories = new ArrayList<>();
+            for (JsonObject c : st.children(null)) categories.add(m("name", s(c, "name"), "image", st.img(s(c, "id"))));
+            return m("header_block", m("image", st.img("b2b"), "title", "Покупайте для бизнеса",
+                            "advantages", l(m("image", st.img("doc"), "title", "Закрывающие документы"), m("image", st.img("pay"), "title", "Оплата по счету"))),
+                    "content_advantages", l(m("icon", st.img("price"), "title", "Оптовые цены", "info", "Скидка растет с оборотом за 12 месяцев"),
+                            m("icon", st.img("manager"), "title", "Личный менеджер", "info", null)),
+                    "categories_block", m("title", "Товары для бизнеса", "categories", categories),
+                    "juristic_advantages", m("title", "Для юридических лиц", "advantages", l(m("icon", st.img("edo"), "text", "Электронный документооборот"))),
+                    "facts", l(m("title", "20 лет", "text", "на рынке")),
+                    "clients_block", m("title", "Наши клиенты", "clients", l(m("image", st.img("client"), "info", "Строительные компании"))),
+                    "questions_block", m("title", "Вопросы", "questions", l(m("question", "Как получить счет?", "answer", "Оформите заказ на организацию."))),
+                    "manager_number", "+7 800 100-00-10");
+        });
         s.on("GET", "juristic-persons/deferment/", r -> m("id", "deferment", "type", "form", "about", "Отсрочка платежа для организаций",
                 "options", l(m("id", "period", "type", "radio", "name", "Срок отсрочки", "items",
                         l(m("id", "14", "name", "14 дней", "is_checked", true), m("id", "30", "name", "30 дней", "is_checked", false)))), "checkboxes", l()));
         s.on("GET", "treatments/", r -> { r.needUser(); return m("total", 0, "items", l()); });
         for (String path : List.of("push/register/", "push/notifications/", "analytics/dismiss-review-dialog/", "analytics/operator-score/",
                 "feedback/", "report/product-description/", "report/product-specifications/", "report/filters/", "landing/request-callback/",
-                "user/juristic-persons/edo/", "juristic-persons/deferment/")) {
+                "juristic-persons/deferment/")) {
             s.on("POST", path, r -> { StoreServer.log("received " + path + ": " + r.body); return m(); });
         }
         for (String path : List.of("push/update-mindbox-device-uuid/", "push/migrate-mindbox-sdk/")) {

@@ -28,6 +28,20 @@ final class CatalogApi {
     static final List<Object> SORTS = l(m("id", "popular", "name", "По популярности"), m("id", "price", "name", "Сначала дешевле"),
             m("id", "price_desc", "name", "Сначала дороже"), m("id", "rating", "name", "По рейтингу"));
 
+    /** Tag pages: a named selection of a category's products (id -> name, the word their names hold). */
+    static final Map<String, String[]> TAGPAGES = Map.of("t1", new String[]{"Аккумуляторные", "аккумулятор"});
+
+    static List<Object> withTagFilter(List<Object> tagFilter, List<Object> filters) {
+        List<Object> out = new ArrayList<>(tagFilter);
+        out.addAll(filters);
+        return out;
+    }
+
+    static boolean inTagPage(Store.P p, String tagPageId) {
+        String[] t = TAGPAGES.get(tagPageId);
+        return t != null && p.name.toLowerCase(Locale.ROOT).contains(t[1]);
+    }
+
     private CatalogApi() {
     }
 
@@ -36,6 +50,7 @@ final class CatalogApi {
         final Set<String> brands = new LinkedHashSet<>();
         Double min, max;
         boolean inStock, discount;
+        String tagPage;
 
         Filters(Store st, JsonObject body) {
             JsonElement fs = body.get("filters");
@@ -57,6 +72,7 @@ final class CatalogApi {
                 } else if (f.has("is_checked") && f.get("is_checked").getAsBoolean()) {
                     if (id.equals("in_stock")) inStock = true;
                     if (id.equals("discount")) discount = true;
+                    if (id.startsWith("tagpage_")) tagPage = id.substring("tagpage_".length());
                 }
             }
         }
@@ -67,7 +83,7 @@ final class CatalogApi {
 
         boolean test(Store.P p) {
             return (brands.isEmpty() || brands.contains(p.brand)) && (min == null || (p.price >= min && p.price <= max))
-                    && (!inStock || p.stock() > 0) && (!discount || p.oldPrice > 0);
+                    && (!inStock || p.stock() > 0) && (!discount || p.oldPrice > 0) && (tagPage == null || inTagPage(p, tagPage));
         }
     }
 
@@ -81,13 +97,13 @@ final class CatalogApi {
 
     /** The listing's base set narrowed by the request's category, brand, query and filters, then sorted. */
     static List<Store.P> list(Store st, StoreServer.Req r, Predicate<Store.P> base, boolean withFilters) {
-        String cat = r.s("category_id"), make = r.s("make_id"), query = r.s("query");
+        String cat = r.s("category_id"), make = r.s("make_id"), query = r.s("query"), tagPage = r.s("tagpage_id");
         Set<String> cats = cat == null || cat.isEmpty() ? null : st.subtree(cat);
         Filters f = new Filters(st, r.body);
         List<Store.P> out = new ArrayList<>();
         for (Store.P p : st.products.values())
             if (base.test(p) && (cats == null || cats.contains(p.cat)) && (make == null || make.isEmpty() || make.equals(p.brand))
-                    && matches(st, p, query) && (!withFilters || f.test(p))) out.add(p);
+                    && matches(st, p, query) && (tagPage == null || inTagPage(p, tagPage)) && (!withFilters || f.test(p))) out.add(p);
         String sort = String.valueOf(r.s("selected_sort_type"));
         Comparator<Store.P> c = switch (sort) {
             case "price" -> Comparator.comparingInt(p -> p.price);
@@ -119,14 +135,26 @@ final class CatalogApi {
         List<Object> makes = new ArrayList<>();
         for (String b : brandIds) makes.add(st.brandJson(st.brands.get(b)));
         if (title == null && cat != null && st.categories.containsKey(cat)) title = s(st.categories.get(cat), "name");
+        // a tag page's listing: its selection is a checked filter the product requests carry; a category lists its tag pages
+        String tagPage = r.s("tagpage_id");
+        List<Object> tagFilter = new ArrayList<>(), tagPages = new ArrayList<>();
+        if (tagPage != null && TAGPAGES.containsKey(tagPage)) {
+            title = TAGPAGES.get(tagPage)[0];
+            tagFilter.add(m("id", "tagpage_" + tagPage, "data_type", "bool", "name", title, "is_checked", true));
+        } else if (cat != null) {
+            for (Map.Entry<String, String[]> t : TAGPAGES.entrySet())
+                if (all.stream().anyMatch(p -> inTagPage(p, t.getKey())))
+                    tagPages.add(m("name", t.getValue()[0], "page_name", t.getValue()[0], "tagpage_id", t.getKey(), "category_id", cat));
+        }
         String sort = r.s("selected_sort_type");
         return m("site_id", cat, "title", title, "selected_sort_type", sort == null ? "popular" : sort, "sort_types", SORTS, "total", shown.size(),
                 "applied_filters", f.any(), "make_id", r.s("make_id"), "categories", subcats, "makes", makes, "fast_filters", l(),
-                "filters", l(m("id", "brand", "data_type", "collection", "name", "Бренд", "data", brandItems, "is_opened", true),
+                "tagpage_groups", tagPages.isEmpty() ? l() : l(m("id", "selections", "type", "tagpage", "group_name", "Подборки", "tagpages", tagPages)),
+                "filters", withTagFilter(tagFilter, l(m("id", "brand", "data_type", "collection", "name", "Бренд", "data", brandItems, "is_opened", true),
                         m("id", "price", "data_type", "range", "name", "Цена", "unit", Store.CUR, "data", m("min", lo, "max", hi),
                                 "value", m("min", f.min == null ? lo : f.min, "max", f.max == null ? hi : f.max)),
                         m("id", "in_stock", "data_type", "bool", "name", "В наличии", "is_checked", f.inStock),
-                        m("id", "discount", "data_type", "bool", "name", "Со скидкой", "is_checked", f.discount)));
+                        m("id", "discount", "data_type", "bool", "name", "Со скидкой", "is_checked", f.discount))));
     }
 
     static Predicate<Store.P> promoBase(Store st, String promoId) {
@@ -144,8 +172,12 @@ final class CatalogApi {
     }
 
     static void register(StoreServer s, Store st) {
-        s.on("GET", "device/settings/", r -> m("id", "device", "type", "device_settings", "rules_widget_update", m("mode", "none"),
-                "viewed_products_storage_count", 20, "forced_remote_params", l(), "remote_config_system_settings", l()));
+        s.on("GET", "device/settings/", r -> {
+            JsonObject answer = StoreServer.GSON.toJsonTree(m("id", "device", "type", "device_settings", "rules_widget_update", m("mode", "none"),
+                    "viewed_products_storage_count", 20, "forced_remote_params", l(), "remote_config_system_settings", l())).getAsJsonObject();
+            st.deviceSettings.entrySet().forEach(e -> answer.add(e.getKey(), e.getValue()));
+            return answer;
+        });
         s.on("POST", "parse-link/", r -> m("redirect", parseLink(st, String.valueOf(r.s("url")))));
         s.on("GET", "regions/", r -> {
             List<Object> items = new ArrayList<>();
@@ -201,9 +233,9 @@ final class CatalogApi {
             return m("id", r.p.get("id"), "name", "Специальные предложения", "categories", catJson,
                     "products", st.products(ps.stream().filter(p -> cat == null || cat.equals(p.cat)).toList(), r.owner(st)));
         });
-        s.on("GET", "actions-page/", r -> m("items", l(m("item_type", "MAIN_HEADER", "title", "Акции", "subtitle", "Скидки и предложения недели"),
-                m("item_type", "BANNER_BLOCK", "banner_block", m("id", "banners", "banners", banners(st, "BANNER"))),
-                m("item_type", "PRODUCT_BLOCK", "title", "Со скидкой", "product_block", discounted(st, r)))));
+        s.on("GET", "actions-page/", r -> m("items", l(m("item_type", "main_header", "title", "Акции", "subtitle", "Скидки и предложения недели"),
+                m("item_type", "banner_block", "banner_block", m("id", "banners", "banners", banners(st, "BANNER"))),
+                m("item_type", "product_block", "title", "Со скидкой", "product_block", discounted(st, r)))));
         s.on("GET", "information-menu/", r -> m("menu", l(m("id", "delivery", "type", "pages", "name", "Доставка"),
                 m("id", "payment", "type", "pages", "name", "Оплата"), m("id", "about", "type", "pages", "name", "О магазине"))));
         s.on("GET", "pages/{id}/", r -> m("html", "<h1>" + r.p.get("id") + "</h1><p>Информационная страница стенда.</p>"));
@@ -311,6 +343,8 @@ final class CatalogApi {
             Store.P p = st.product(r.p.get("id"));
             return m("analog_product_block", similar(st, r, p), "out_of_stock_product_block", p.stock() == 0 ? similar(st, r, p) : null);
         });
+        s.on("GET", "products/{id}/analogs", r -> productsPage(st, r, st.analogs(st.product(r.p.get("id")))));
+        s.on("GET", "products/{id}/analogs/", r -> productsPage(st, r, st.analogs(st.product(r.p.get("id"))))); // a product-list link's block
         s.on("GET", "products/{id}/recommendations/", r -> m("products_blocks", l(similar(st, r, st.product(r.p.get("id"))))));
         s.on("GET", "products/{id}/products-blocks/", r -> m("products_blocks", l(similar(st, r, st.product(r.p.get("id"))))));
         s.on("GET", "products/{id}/info/", r -> {
@@ -321,6 +355,15 @@ final class CatalogApi {
         });
         s.on("GET", "products/{id}/documents/", r -> m("total", 1, "items", l(m("name", "Инструкция", "item_type", "pdf",
                 "document_url", "http://127.0.0.1:" + st.server.port() + "/docs/" + st.product(r.p.get("id")).id + ".pdf"))));
+        s.on("POST", "products/{id}/custom-media/", r -> {
+            Store.P p = st.product(r.p.get("id"));
+            List<String> files = new ArrayList<>();
+            r.parts.forEach((k, v) -> { if (k.startsWith("image_")) files.add(v); });
+            String videos = r.parts.get("media_ids");
+            if (files.isEmpty() && (videos == null || videos.isEmpty())) throw err(400, 120, "Добавьте фото или видео");
+            StoreServer.log("custom media for " + p.id + ": images " + files + ", videos " + videos);
+            return m();
+        });
         s.on("GET", "products/{id}/delivery-self/", r -> {
             Store.P p = st.product(r.p.get("id"));
             List<Object> today = new ArrayList<>(), future = new ArrayList<>();

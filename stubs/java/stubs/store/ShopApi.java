@@ -154,7 +154,7 @@ final class ShopApi {
                     "delivery_text", shop != null ? "Самовывоз: " + s(shop, "address") : "Курьером: " + (o.address == null ? "" : s(o.address, "full_address")),
                     "delivery_date_text", o.date.toLocalDate().plusDays(2).toString(), "work_time", shop == null ? null : s(shop, "hours"),
                     "total_price_text", o.total() + " " + Store.CUR, "cancel_available", active(o), "repeat_available", true, "edit_available", false,
-                    "receipts", l(), "payment_types", l(m("id", "cash", "title", "При получении"), m("id", "ecash", "title", "Онлайн картой")),
+                    "receipts", o.status.equals("done") ? l(m("url", "http://127.0.0.1:" + st.server.port() + "/receipt/" + o.id, "name", "Кассовый чек")) : l(), "payment_types", l(m("id", "cash", "title", "При получении"), m("id", "ecash", "title", "Онлайн картой")),
                     "for_payment_button", payButton(st, o), "products_groups", l(m("status", m("text", statusText(o), "text_color", "#1E88E5"), "items", items, "products", items)),
                     "cancelled_products", l()));
         }
@@ -230,7 +230,8 @@ final class ShopApi {
             order.address = c.getAsJsonObject("address");
         }
         order.id = st.nextId("o");
-        order.number = OffsetDateTime.now().getYear() + "-" + order.id.substring(1);
+        // numbers in the app's form dddd-dddddd-ddddd (Mask.ORDER_NUMBER: the order status and payment screens take only that)
+        order.number = String.format(Locale.ROOT, "%d-%06d-00001", OffsetDateTime.now().getYear(), Integer.parseInt(order.id.substring(1)));
         order.userId = r.user == null ? null : r.user.id;
         order.sessionId = r.session(st).id;
         order.status = "new";
@@ -302,7 +303,11 @@ final class ShopApi {
             if (list != null && list.isJsonArray()) for (JsonElement e : list.getAsJsonArray()) add(st, o, s(e, "product_id"), e.getAsJsonObject().has("quantity") ? e.getAsJsonObject().get("quantity").getAsInt() : 1);
             else if (r.s("product_id") != null) add(st, o, r.s("product_id"), r.i("quantity", 1));
             else throw err(400, 110, "Не указан товар");
-            return cartAnswer(st, r);
+            Map<String, Object> answer = cartAnswer(st, r);
+            // one product added: the store offers its consumables with the answer (the app's offers sheet)
+            if (r.s("product_id") != null)
+                answer.put("product_offers", st.products(st.consumables(r.s("product_id")).stream().map(st::product).toList(), o));
+            return answer;
         });
         s.on("PATCH", "cart-items/{id}/", r -> { setQty(st, r.owner(st), pid(r.p.get("id")), r.i("quantity", 1)); return cartAnswer(st, r); });
         s.on("DELETE", "cart-items/{id}/", r -> { setQty(st, r.owner(st), pid(r.p.get("id")), 0); return cartAnswer(st, r); });
@@ -429,7 +434,7 @@ final class ShopApi {
                     o.payment = "ecash";
                     return m("payment_types", l(m("id", "ecash", "title", "Онлайн картой")), "payment_button", payButton(st, o));
                 }
-            throw err(404, 404, "Заказ не найден");
+            throw err(404, 130, "Заказ не найден"); // 130: the order number field's error (PaymentFragment)
         });
         s.on("POST", "payment/", r -> {
             Store.Order o = st.orders.get(String.valueOf(r.s("order_id")));

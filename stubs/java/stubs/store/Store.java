@@ -91,6 +91,9 @@ final class Store {
         boolean hit;
         Map<String, Integer> stock = new LinkedHashMap<>();
         Map<String, String> specs = new LinkedHashMap<>();
+        List<String> gifts = new ArrayList<>();
+        /** Names of the product's video files (served under /video/), shown in its media after the image. */
+        List<String> videos = new ArrayList<>();
 
         int stock() {
             return stock.values().stream().mapToInt(Integer::intValue).sum();
@@ -138,6 +141,8 @@ final class Store {
     final Map<String, List<String>> sharedCarts = new HashMap<>();
     final List<JsonObject> received = new ArrayList<>();
     long accessTtl = 3600, refreshTtl = 30L * 24 * 3600;
+    /** Device-settings entries the server's operators set (update rules, remote-config systems), over the defaults. */
+    final JsonObject deviceSettings = new JsonObject();
     private int seq = 100;
     private final SecureRandom random = new SecureRandom();
     private final byte[] key = new byte[32];
@@ -382,6 +387,16 @@ final class Store {
                 "get_by_code_status", m("is_enabled", true, "is_checked", false), "has_active_postpay", false);
         for (String k : List.of("name", "legal_address", "postal_address", "inn", "kpp", "ogrn", "pay_acct", "cor_acct", "bic_bank", "bank_name"))
             j.put(k, s(o, k));
+        // e-document exchange: offered until the customer sends the exchange id, then being connected
+        j.put("edo_info", m("status", o.has("edo_id") ? "processing" : "available", "vi_edo_id", s(o, "edo_id")));
+        // extended access (balance, wholesale prices) as the company's data names it; its code is the INN's last six digits
+        String access = s(o, "extended_access");
+        if (access != null) {
+            String inn = s(o, "inn");
+            j.put("is_extended_access_granted", access.equals("configured"));
+            j.put("extended_access_info", m("status", access, "title", "Расширенный доступ", "text", "Баланс, отсрочка и оптовые цены для организации",
+                    "access_code", access.equals("configured") ? inn.substring(inn.length() - 6, inn.length() - 3) + " " + inn.substring(inn.length() - 3) : null));
+        }
         return j;
     }
 
@@ -472,6 +487,14 @@ final class Store {
         return m("id", id, "urls", m("small", url, "medium", url, "large", url));
     }
 
+    /** The product's image, then its videos (each with the image as its preview). */
+    List<Object> media(P p) {
+        List<Object> out = l(m("id", p.id, "media_type", "image", "link", img(p.id), "image", imageJson(p.id), "is_custom", false));
+        for (String v : p.videos) out.add(m("id", p.id + "-" + v, "media_type", "video", "link", "http://127.0.0.1:" + server.port() + "/video/" + v,
+                "image", imageJson(p.id), "is_custom", false));
+        return out;
+    }
+
     /** A product in the shape of the app's Product model; full adds the card's details. */
     Map<String, Object> productJson(P p, Owner o, boolean full) {
         int stock = p.stock();
@@ -480,10 +503,10 @@ final class Store {
         String sale = saleText(p);
         Map<String, Object> j = m("id", p.id, "name", p.name, "sku", p.sku, "product_digital_id", p.sku, "category_id", p.cat, "brand_id", p.brand,
                 "image", img(p.id), "preview_images", l(img(p.id)), "images", l(imageJson(p.id)),
-                "media", l(m("id", p.id, "media_type", "image", "link", img(p.id), "image", imageJson(p.id), "is_custom", false)),
+                "media", media(p),
                 "is_out_of_stock", stock == 0, "quantity", inCart == null ? 0 : inCart, "price", price(p.price),
                 "old_price", p.oldPrice > 0 ? price(p.oldPrice) : null, "sale_text", sale, "rating", (float) rating(p.id),
-                "reviews_count", reviewCount(p.id), "multiplicity", 1, "has_analogs", false,
+                "reviews_count", reviewCount(p.id), "multiplicity", 1, "has_analogs", stock == 0 && !analogs(p).isEmpty(),
                 "favorite_id", o != null && o.favorites.contains(p.id) ? p.id : null,
                 "compare_status", o != null && o.compare.contains(p.id) ? "checked" : "unchecked",
                 "category", m("id", p.cat, "type", "category", "name", s(cat, "name"), "digital_id", p.cat),
@@ -513,6 +536,10 @@ final class Store {
                                     "total", "бесплатно", "available_today", stock > 0)),
                     "delivery_self_date", stock > 0 ? "сегодня" : today(3), "tagpages", null,
                     "consumables_categories", consumableCats(p.id)));
+            // the products that come as a gift with this one (the card's gift block)
+            List<Object> gifts = new ArrayList<>();
+            for (String g : p.gifts) gifts.add(m("id", "gift-" + g, "product_id", g, "name", product(g).name, "image", img(g), "price", price(0)));
+            j.putAll(m("has_gift", !gifts.isEmpty(), "gift", gifts.isEmpty() ? null : m("id", "gift-" + p.id, "type", "product", "image", img(p.gifts.get(0)), "items", gifts)));
         }
         return j;
     }
@@ -552,6 +579,11 @@ final class Store {
 
     List<P> hits() {
         return products.values().stream().filter(p -> p.hit).toList();
+    }
+
+    /** Analogs of a product: the other products of its category that are in stock. */
+    List<P> analogs(P of) {
+        return products.values().stream().filter(p -> p.cat.equals(of.cat) && !p.id.equals(of.id) && p.stock() > 0).toList();
     }
 
     Map<String, Object> reviewJson(JsonObject r, StoreServer.Req req) {

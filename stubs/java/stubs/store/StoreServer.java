@@ -183,6 +183,30 @@ public final class StoreServer {
         }
     }
 
+    /** The last path segment of the bot check's page, where requests are sent while a check is required. */
+    static final String CAPTCHA = "xpvnsulc";
+
+    private volatile boolean captchaRequired;
+
+    /** While set, every API request is redirected to the bot check's page (a captcha the user must pass). */
+    public void setCaptchaRequired(boolean required) {
+        captchaRequired = required;
+    }
+
+    /** While set, every request is refused (403) with this block notice under "sp_service_info"; null serves again. */
+    public void setServiceBlock(String notice) {
+        serviceBlock = notice;
+    }
+
+    private volatile String serviceBlock;
+
+    /** Sets an entry of the device settings every device gets from now on (a JSON value), e.g. "rules_widget_update". */
+    public void setDeviceSetting(String name, String json) {
+        synchronized (store) {
+            store.deviceSettings.add(name, JsonParser.parseString(json));
+        }
+    }
+
     public static void main(String[] args) {
         StoreServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(s.url());
@@ -225,6 +249,18 @@ public final class StoreServer {
                 send(ex, 200, "text/html; charset=utf-8", ("<html><body><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            if (path.equals("/" + CAPTCHA)) {
+                // the bot check's page: solving it hands the pass back in its URL (?oirutpspca=...&back_url=...)
+                send(ex, 200, "text/html; charset=utf-8", "<html><body><p>Подтвердите, что вы не робот</p></body></html>".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (captchaRequired && path.startsWith("/api/v1/")) {
+                log(method + " " + path + " -> 302 (captcha check)");
+                ex.getResponseHeaders().set("Location", "/" + CAPTCHA);
+                ex.sendResponseHeaders(302, -1);
+                ex.close();
+                return;
+            }
             if (!path.startsWith("/api/v1/")) {
                 unhandled(ex, method, path);
                 return;
@@ -245,6 +281,12 @@ public final class StoreServer {
                 } catch (RuntimeException ignored) {
                     // not JSON: handlers see an empty body
                 }
+            }
+            String block = serviceBlock;
+            if (block != null) { // the service is switched off: every request gets the block notice
+                log(method + " " + path + " -> 403 (service blocked)");
+                sendJson(ex, 403, Store.m("sp_service_info", JsonParser.parseString(block)));
+                return;
             }
             Route route = null;
             Matcher found = null;

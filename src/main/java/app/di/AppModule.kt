@@ -8,7 +8,13 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import ru.cynetro.vseinstrumenti.data.model.Filter
+import ru.cynetro.vseinstrumenti.data.remote.response.ActionsResponse
+import ru.cynetro.vseinstrumenti.data.remote.response.ArticleResponse
+import ru.cynetro.vseinstrumenti.ui.utils.ActionsDeserializer
+import ru.cynetro.vseinstrumenti.ui.utils.ArticleResponseDeserializer
 import ru.cynetro.vseinstrumenti.ui.utils.FilterDeserializer
+import ru.cynetro.vseinstrumenti.ui.utils.OffsetDateTimeAdapter
+import java.time.OffsetDateTime
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -42,7 +48,11 @@ class AppModule {
     @Provides
     @Singleton
     // Filters arrive as one abstract type told apart by data_type (settings of every listing): the app's deserializer picks the class.
-    fun provideGson(): Gson = GsonBuilder().registerTypeAdapter(Filter::class.java, FilterDeserializer()).create()
+    fun provideGson(): Gson = GsonBuilder().registerTypeAdapter(Filter::class.java, FilterDeserializer())
+        .registerTypeAdapter(OffsetDateTime::class.java, OffsetDateTimeAdapter())
+        // The actions page and articles are lists of sealed item types, told apart by item_type: the app's deserializers build them.
+        .registerTypeAdapter(ActionsResponse::class.java, ActionsDeserializer())
+        .registerTypeAdapter(ArticleResponse::class.java, ArticleResponseDeserializer()).create()
 
     @Provides
     @Singleton

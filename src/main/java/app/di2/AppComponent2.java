@@ -307,6 +307,8 @@ import ru.cynetro.vseinstrumenti.ui.organization.list.ListOrganizationsFragment;
 import ru.cynetro.vseinstrumenti.ui.payment.PaymentFragment;
 import ru.cynetro.vseinstrumenti.ui.pdfviewer.PdfViewerFragment;
 import ru.cynetro.vseinstrumenti.ui.postpay.PostpayContractFragment;
+import ru.cynetro.vseinstrumenti.ui.product.ProductAbFragment;
+import ru.cynetro.vseinstrumenti.ui.product.ProductAbFragment_MembersInjector;
 import ru.cynetro.vseinstrumenti.ui.product.review.write.WriteReviewFragment;
 import ru.cynetro.vseinstrumenti.ui.product.review.write.success.WriteReviewSuccessFragment;
 import ru.cynetro.vseinstrumenti.ui.tags.TagsFragment;
@@ -379,8 +381,10 @@ import ru.cynetro.vseinstrumenti.ui.cart.share.ShareCartBottomDialog;
 import ru.cynetro.vseinstrumenti.ui.cart.share.ShareCartBottomDialogMembersInjector;
 import ru.cynetro.vseinstrumenti.ui.catalog.article.content.ArticleContentBottomDialog;
 import ru.cynetro.vseinstrumenti.ui.chat.FileMenuBottomDialog;
+import ru.cynetro.vseinstrumenti.ui.compare.ComparisonFragment;
 import ru.cynetro.vseinstrumenti.ui.compare.collections.ComparisonCollectionsFragment;
 import ru.cynetro.vseinstrumenti.ui.compare.collections.ComparisonCollectionsFragmentInjector;
+import ru.cynetro.vseinstrumenti.ui.compare.ComparisonFragmentInjector;
 import ru.cynetro.vseinstrumenti.ui.editprofile.EditProfileFragment;
 import ru.cynetro.vseinstrumenti.ui.editprofile.EditProfileFragment_MembersInjector;
 import ru.cynetro.vseinstrumenti.ui.home.newcatalog.FastFiltersBottomDialog;
@@ -3887,6 +3891,24 @@ public abstract class AppComponent2 {
         }
 
         /**
+         * This follows the same BaseFragmentNew split as MainFragment: memory storage comes
+         * through ProductAbFragment's own injector, not the base one. Its navigation is not built
+         * inline. It comes from provideProductHelper on this component.
+         */
+        private ProductAbFragment injectProductAbFragment2(ProductAbFragment instance) {
+            BaseFragmentNew_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+            BaseFragmentNew_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+            BaseFragmentNew_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+            BaseFragmentNew_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
+            BaseFragmentNew_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+            ProductAbFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+            ProductAbFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
+            ProductAbFragment_MembersInjector.injectPerformanceManager(instance, activityComponent2.createNetworkBridge());
+            ProductAbFragment_MembersInjector.injectFragmentNavigation(instance, productNavigator());
+            return instance;
+        }
+
+        /**
          * This is the standard BaseFragment set plus a view model factory.
          */
         private AddMediaFragment injectAddMediaFragment2(AddMediaFragment instance) {
@@ -4472,6 +4494,23 @@ public abstract class AppComponent2 {
       return instance;
     }
 
+    /**
+     * Base block, then the view model factory, then a navigation member. Of the fragments here,
+     * only this one and ShowAnalogsFragment get navigation.
+     */
+    private ComparisonFragment injectComparisonFragment2(ComparisonFragment instance) {
+      BaseFragment_MembersInjector.injectAssistedViewModelFactoryFactory(instance, (AssistedViewModelFactories) appComponent.assistedViewModelFactoriesProvider.get());
+      BaseFragment_MembersInjector.injectPreferenceStorage(instance, (PreferenceStorage) appComponent.preferenceStorageProvider.get());
+      BaseFragment_MembersInjector.injectErrorParser(instance, appComponent.errorMapper());
+      BaseFragment_MembersInjector.injectMemoryStorage(instance, (MemoryStorage) appComponent.memoryStorageProvider.get());
+      BaseFragment_MembersInjector.injectAnalyticsManager(instance, activityComponent2.createAnalyticsTracker2());
+      BaseFragment_MembersInjector.injectRemoteConfigManager(instance, (RemoteConfigManager) appComponent.remoteConfigManagerProvider.get());
+      ComparisonFragmentInjector.injectViewModelFactory(instance, (ViewModelFactory) appComponent.viewModelFactoryProvider.get());
+      // Navigation comes from comparisonNavigation(), a method of this component that is called
+      // once per injection. It is not one of the component's provider fields.
+      ComparisonFragmentInjector.injectFragmentNavigation(instance, comparisonNavigation());
+      return instance;
+    }
 
     /**
      * Same shape as RubricatorDetailedFragment: base block, view model factory, then performance
@@ -5117,6 +5156,11 @@ public abstract class AppComponent2 {
       injectSubscriptionsFragment2(fragment);
     }
 
+    @Override
+    public void injectProductAbFragment(ProductAbFragment fragment) {
+      injectProductAbFragment2(fragment);
+    }
+
     ru.cynetro.vseinstrumenti.ui.product.gift.GiftRequestFactory giftNavigator() {
       return new ru.cynetro.vseinstrumenti.ui.product.gift.GiftRequestFactory(
           dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
@@ -5418,6 +5462,11 @@ public abstract class AppComponent2 {
     @Override
     public void injectCheckoutFragment(CheckoutFragment fragment) {
       injectCheckoutFragment2(fragment);
+    }
+
+    @Override
+    public void inject(ComparisonFragment fragment) {
+      injectComparisonFragment2(fragment);
     }
 
     @Override

@@ -31,6 +31,7 @@ import ru.cynetro.vseinstrumenti.ui.chat.FileMenuBottomDialogInjector;
 import ru.cynetro.vseinstrumenti.ui.checkout.CheckoutFragmentInjector;
 import ru.cynetro.vseinstrumenti.ui.checkout.DeliveryConditionBottomDialogInjector;
 import ru.cynetro.vseinstrumenti.ui.checkout.PickDatesBottomSheetDialogInjector;
+import ru.cynetro.vseinstrumenti.ui.compare.ComparisonFragmentComponent;
 import ru.cynetro.vseinstrumenti.ui.compare.collections.ComparisonCollectionsFragmentComponent;
 import ru.cynetro.vseinstrumenti.ui.editprofile.EditProfileFragmentInjector;
 import ru.cynetro.vseinstrumenti.ui.extendedaccess.ExtendedAccessBottomDialogInjector;
@@ -95,6 +96,7 @@ import ru.cynetro.vseinstrumenti.ui.pdfviewer.PdfViewerInjector;
 import ru.cynetro.vseinstrumenti.ui.postpay.PostpayContractInjector;
 import ru.cynetro.vseinstrumenti.ui.pricesforb2bb2cbottomdialog.PricesForB2BAndB2CBottomDialogComponent;
 import ru.cynetro.vseinstrumenti.ui.product.OnOrderInformerBottomDialogInjector;
+import ru.cynetro.vseinstrumenti.ui.product.ProductAbFragmentInjector;
 import ru.cynetro.vseinstrumenti.ui.product.ProductAuthPriceBottomDialogComponent;
 import ru.cynetro.vseinstrumenti.ui.product.QualityInfoBottomDialogInjector;
 import ru.cynetro.vseinstrumenti.ui.product.bestpriceblock.BestPriceBottomDialogInjector;
@@ -167,7 +169,7 @@ public abstract class ScreenComponent implements dagger.hilt.android.components.
         ChangePasswordInjector, ChatFragmentInjector, ChatMenuDialogInjector,
         CheckOrderStatusFragmentComponent, CheckoutFragmentInjector, ChildCatalogFragmentComponent,
         ChooseSortTypeBottomDialogInjector, ComparisonCollectionsFragmentComponent,
-        ConfirmationDialogCallback, ConnectEdmsBottomDialog_GeneratedInjector,
+        ComparisonFragmentComponent, ConfirmationDialogCallback, ConnectEdmsBottomDialog_GeneratedInjector,
         CustomizableDialogFragmentInjector, DealerInfoInjector, DeliveryConditionBottomDialogInjector,
         DescriptionFragmentComponent, DialogEditOrganizationOnboardingInjector,
         DiscussionBottomDialogComponent, DiscussionsFragmentComponent, DocumentsFragmentComponent,
@@ -191,7 +193,7 @@ public abstract class ScreenComponent implements dagger.hilt.android.components.
         OrderFragmentComponent, OrderReceiptUrlBottomDialogComponent, OrganizationDetailsFragmentInjector,
         OrganizationOnboardingInjector, PaymentFragmentComponent, PdfViewerInjector,
         PickDatesBottomSheetDialogInjector, PostpayContractInjector, PricesForB2BAndB2CBottomDialogComponent,
-        ProductAuthPriceBottomDialogComponent, ProductCardFragmentComponent,
+        ProductAbFragmentInjector, ProductAuthPriceBottomDialogComponent, ProductCardFragmentComponent,
         ProductDeliveryOptionFragmentComponent, ProductsHistoryInjector, PromoForReviewBottomDialogInjector,
         PromoInjector, PromocodeFragmentComponent, PromocodesFragmentComponent,
         QualityInfoBottomDialogInjector, QuickCheckoutFragmentComponent, RateUsFragmentComponent,

@@ -1,11 +1,11 @@
 package app.spay
 
 abstract class BaseOutcomeViewModel(
-    outcome: OutcomeProvider,
+    outcome: AnalyticsInteractor,
     sdkComponent: SdkComponent,
     userIdRepository: UserIdRepository,
     eventChannel: EventChannel
-) : BaseViewModel2(outcome, sdkComponent, eventChannel) {
+) : BaseViewModel2<TimerEvent>(outcome, sdkComponent, eventChannel) {
 
     /**
      * coordinator and navigator both start null; callers assign them after construction.

@@ -14,7 +14,7 @@ import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
 class EffectHandler(
     val viewModel: ViewModelStateHolder,
     val paymentState: SdkComponent,
-    val analytics: Analytics,
+    val analytics: AnalyticsInteractor,
 ) : EventChannel {
     // Last complete tool info, used as a fallback when a later event leaves fields empty.
     var cachedToolInfo: ToolInfo? = null
@@ -30,7 +30,7 @@ class EffectHandler(
             state = viewModel.state.value.copy(
                 stage = when (result) {
                     is PhoneConfirmSuccess -> OneTimePasswordState(
-                        params = result,
+                        state = result,
                         timerTime = timerTime,
                     )
 
@@ -38,14 +38,14 @@ class EffectHandler(
                     is ConfirmRetry,
                     is ConfirmAttemptsExhausted,
                         -> OneTimePasswordState(
-                        params = result,
+                        state = result,
                         timerTime = timerTime,
                     )
 
                     is ConfirmCancelled,
                     is ConfirmFailed,
                     is ConfirmUnknown,
-                    is CreateOtpTimeoutError2,
+                    is CreateOtpTimeoutError,
                     is CreateOtpOrderNotFoundError,
                     is OtpWrongBundleState,
                         -> ErrorDescription(
@@ -53,13 +53,13 @@ class EffectHandler(
                     )
 
                     is ConfirmCodeSent -> OneTimePasswordState(
-                        params = result,
+                        state = result,
                         timerTime = timerTime,
                     )
 
                     is OtpSent -> {
                         OneTimePasswordState(
-                            params = result,
+                            state = result,
                             timerTime = timerTime,
                         )
                     }
@@ -80,7 +80,7 @@ class EffectHandler(
                     is ConfirmCancelled,
                     is ConfirmFailed,
                     is ConfirmUnknown,
-                    is CreateOtpTimeoutError2,
+                    is CreateOtpTimeoutError,
                     is InternalError,
                     is ServerError,
                     is CreateOtpOrderNotFoundError,
@@ -122,14 +122,14 @@ class EffectHandler(
                 // the BNPL flow.
                 viewModel.setStatus(
                     OrderScreenData(
-                        screenMode = effect.screenMode,
+                        mode = effect.screenMode,
                         dropSelectedCardForBnpl = effect.result,
                     ),
                 )
             }
 
             is IdleEvent -> viewModel.setStatus(IdleState)
-            is UriEvent -> viewModel.setStatus(OrderScreenData(screenMode = NoneMode, useErrorFromNpi = effect.useErrorFromNpi))
+            is UriEvent -> viewModel.setStatus(OrderScreenData(mode = NoneMode, useErrorFromNpi = effect.useErrorFromNpi))
             is ActiveEvent -> viewModel.setStatus(ActiveStage.INSTANCE)
             is ErrorResultEvent -> {
 
@@ -173,9 +173,9 @@ class EffectHandler(
                 }
             }
 
-            is LoadingEvent -> viewModel.restoreState(
+            is ResultChannel -> viewModel.restoreState(
                 state = viewModel.state.value.copy(
-                    stage = LoadingState(effect.isLoading),
+                    stage = LoadingState(effect.loadingStatus),
                     hasErrorStage = false,
                 ),
             )
@@ -251,7 +251,7 @@ class EffectHandler(
             )
 
             is ErrorStageEvent -> viewModel.setStatus(ErrorStage)
-            is DeclinedEvent -> viewModel.setStatus(DeclinedState)
+            is DeclinedEvent -> viewModel.setStatus(DeclinedState.INSTANCE)
             is ErrorTextEvent -> viewModel.restoreState(
                 state = viewModel.state.value.copy(
                     stage = ErrorDescription(
@@ -330,7 +330,7 @@ class EffectHandler(
                         )
                         val params = CreateOtpSdkUseCaseParams(
                             authorization = token,
-                            body = requestBody,
+                            createOtpSdkRequest = requestBody,
                         )
 
                         // The callback carries the same resolved tool, fast-mode flag and pay
@@ -405,12 +405,12 @@ class EffectHandler(
                 viewModel.restoreState(
                     state = viewModel.state.value.copy(
                         stage = FraudMonReviewOutcome(
-                            screenMode = when (val res = effect.result) {
-                                is PausedState -> ReviewPaused
-                                is FraudCheckState -> OtpReviewMode(res.fraudMonResult)
-                                is ReviewHintFraudResult -> HintReview(res.fraudMonMerchantHints)
-                                is DenyClientBlockFraudResult -> DenyClientBlockReview(res.fraudMonMerchantHints)
-                                is DenyResult -> DenyReview(res.fraudMonMerchantHints)
+                            fraudMonResult = when (val res = effect.result) {
+                                is PausedState -> FraudMonWithoutMode
+                                is FraudCheckState -> OtpReviewMode(res.fraudMonCheckResult)
+                                is ReviewHintFraudResult -> FraudMonReviewHint(res.fraudMonCheckResult)
+                                is DenyClientBlockFraudResult -> FraudMonDenyBlock(res.fraudMonCheckResult)
+                                is DenyResult -> FraudMonDeny(res.fraudMonCheckResult)
                             },
                         ),
                         hasErrorStage = when (val res = effect.result) {
@@ -429,10 +429,10 @@ class EffectHandler(
                 // its analytics event before running the result's action.
                 when (effect.result) {
                     is TextInputType -> {
-                        analytics.send(
+                        analytics.track(
                             AnalyticsEvent(
-                                code = AnalyticsCode.RS_FAIL_REVOKE_TOKEN_SDK,
-                                status = AnalyticsStatus.RS_GOOD,
+                                name = AnalyticsCode.RS_FAIL_REVOKE_TOKEN_SDK,
+                                type = ResultStatus.RS_GOOD,
                                 screen = AnalyticsScreen.PROFILE_VIEW,
                             ),
                         )
@@ -442,10 +442,10 @@ class EffectHandler(
                     }
 
                     else -> {
-                        analytics.send(
+                        analytics.track(
                             AnalyticsEvent(
-                                code = AnalyticsCode.RS_GOOD_REVOKE_TOKEN_SDK,
-                                status = AnalyticsStatus.RS_GOOD,
+                                name = AnalyticsCode.RS_GOOD_REVOKE_TOKEN_SDK,
+                                type = ResultStatus.RS_GOOD,
                                 screen = AnalyticsScreen.PROFILE_VIEW,
                             ),
                         )
@@ -455,8 +455,8 @@ class EffectHandler(
             }
 
             // Matched by equality, not `is`, so this branch handles that single object only.
-            SingletonRetryHandler -> viewModel.setStatus(
-                status = EmptyStateHandler,
+            SingletonRetryHandler.INSTANCE -> viewModel.setStatus(
+                stage = EmptyStateHandler.INSTANCE,
             )
 
             is CancelledState -> viewModel.setStatus(CancelledStage)
@@ -495,13 +495,13 @@ class EffectHandler(
                 // Builds a fresh UiState instead of copying the current one, so every field other
                 // than the stage takes its default. This runs after the reset and the switch to
                 // online payment.
-                viewModel.restoreState(state = UiState(stage = RestartStage))
+                viewModel.restoreState(state = FlowWrapper(stage = RestartStage))
             }
 
             is FallbackStateEvent -> {
                 viewModel.restoreState(
                     state = viewModel.state.value.copy(
-                        stage = SecondaryState,
+                        stage = SecondaryState.INSTANCE,
                         hasErrorStage = false,
                     ),
                 )

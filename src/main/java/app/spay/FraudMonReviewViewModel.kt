@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class FraudMonReviewViewModel(
-    outcome: OutcomeProvider,
+    outcome: AnalyticsInteractor,
     sdkComponent: SdkComponent,
     userIdRepository: UserIdRepository,
     eventChannel: EventChannel,
-    resultCollector: ResultCollectorLambda
+    resultCollector: StateStore
 ) : BaseOutcomeViewModel(
     outcome = outcome,
     sdkComponent = sdkComponent,

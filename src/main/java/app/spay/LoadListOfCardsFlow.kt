@@ -16,9 +16,9 @@ public class LoadListOfCardsFlow(
         return flow {
             // Loading is emitted only when the view model holds no tool list, whether it is null
             // or empty, so a reload over an existing list shows no loading state.
-            if ((repository.viewModel as OrderScreenViewModel).getToolList2()
+            if ((repository.viewModel as OrderScreenViewModel).getToolList()
                     ?.isNotEmpty() != true) {
-                emit(newWrappedEventImpl(LoadingStatusLoading()))
+                emit(LoadingState(PaymentLoading()))
             }
 
             when (val response =
@@ -35,7 +35,7 @@ public class LoadListOfCardsFlow(
                             ErrorEntity.NoInternet -> {
                                 // No internet: retry via flow
                                 NoInternetConnectionError(
-                                    LiveDataExtensions(repository, request, dispatcher, null)
+                                    LiveDataExtensions(repository, request, dispatcher)
                                 )
                             }
 

@@ -16,9 +16,9 @@ suspend fun CoroutineScope.paymentOrderCoroutine(
     paymentOrder: PaymentOrderRequest,
     dispatcher: CoroutineDispatcher
 ) {
-    (paymentRetry.actionHandler as ActionDispatcher).handleEffect(PaymentLoading(LoadingInfo()))
+    (paymentRetry.actionHandler as EventChannel).handleEffect(ResultChannel(PaymentLoading()))
     val response = (paymentRetry.api as OtpApi).createPaymentOrder(paymentOrder.body)
-    val action: FormAction = when (response) {
+    val action: AbstractStub = when (response) {
         is ContentResponse.Failure -> {
             val error = response.error
             when (error) {
@@ -28,7 +28,7 @@ suspend fun CoroutineScope.paymentOrderCoroutine(
                 // invoked.
                 ErrorEntity.NoInternet -> ExceptionState(
                     NoInternetConnectionError(
-                        retryAction = {
+                        caller = {
                             paymentRetry.retryPaymentOrder(paymentOrder, dispatcher)
                         }
                     )
@@ -56,5 +56,5 @@ suspend fun CoroutineScope.paymentOrderCoroutine(
         }
         is ContentResponse.Success -> HandlePayResult(PaySuccessState)
     }
-    (paymentRetry.actionHandler as ActionDispatcher).handleEffect(action)
+    (paymentRetry.actionHandler as EventChannel).handleEffect(action)
 }

@@ -28,8 +28,8 @@ public abstract class ResponseHandler {
     public static Object handleResponse(
             retrofit2.Response response,
             AnalyticsInteractor bnplFlow,
-            AnalyticsEventType successEvent,
-            AnalyticsEventType failureEvent,
+            ValueHolder successEvent,
+            ValueHolder failureEvent,
             RequestInfo requestParams) {
         try {
             DataDtoInterface body = (DataDtoInterface) response.body();
@@ -54,13 +54,13 @@ public abstract class ResponseHandler {
             }
             // Analytics is optional, and success is tracked only after a non-null model exists.
             if (bnplFlow != null) {
-                bnplFlow.track(new AnalyticsEvent(successEvent, requestParams, ResultStatus.RS_GOOD, null, null, null, null, 120));
+                bnplFlow.track(new AnalyticsEvent(successEvent, requestParams, ResultStatus.RS_GOOD, null, null, null, null));
             }
             return result;
         } catch (ApiErrorException e) {
             if (bnplFlow != null) {
                 bnplFlow.track(new AnalyticsEvent(
-                        failureEvent, requestParams, ResultStatus.RS_FAIL, null, null, null, e.error, 56));
+                        failureEvent, requestParams, ResultStatus.RS_FAIL, null, null, null, e.error));
             }
             throw e;
         }

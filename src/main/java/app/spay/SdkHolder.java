@@ -4,8 +4,8 @@ import spay.sdk.SdkConfig;
 
 public final class SdkHolder {
 
-    public static AppComponent appComponent;
-    public static SdkSession sdkSession;
+    public static SdkDependencies appComponent;
+    public static OrderScreenViewModel sdkSession;
     public static int sdkCounter;
 
     public static final SdkHolder instance = new SdkHolder();

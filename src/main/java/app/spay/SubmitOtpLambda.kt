@@ -6,7 +6,7 @@ import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
 
 suspend fun submitOtp(repository: BindingRepository, requestBody: PayBindingOtpRequestBody, dispatcher: CoroutineDispatcher) {
-    (repository.eventChannel as EffectHandler).handleEffect(ResultChannel(PaymentLoading()))
+    (repository.eventChannel as EventChannel).handleEffect(ResultChannel(PaymentLoading()))
     val result = (repository.api as OtpApiImpl).submitBindingOtp(requestBody)
     val msg = when (result) {
         is ContentResponse.Failure -> {
@@ -19,7 +19,6 @@ suspend fun submitOtp(repository: BindingRepository, requestBody: PayBindingOtpR
                             repository,
                             requestBody,
                             dispatcher,
-                            null
                         )
                     )
                 )
@@ -27,5 +26,5 @@ suspend fun submitOtp(repository: BindingRepository, requestBody: PayBindingOtpR
         }
         is ContentResponse.Success -> HandlePayResult(PaySuccessState)
     }
-    (repository.eventChannel as EffectHandler).handleEffect(msg)
+    (repository.eventChannel as EventChannel).handleEffect(msg)
 }

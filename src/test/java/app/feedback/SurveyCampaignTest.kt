@@ -7,31 +7,50 @@ import android.util.Base64
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
 import feedback.ui.FeedbackSdkFacade
 import feedback.ui.PlacementContext
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import ru.dallavex.sdk.view.BannerView
+import ru.ixrenia.pub.sdk.IxreNia
+import sdk.Banner
+import ru.ixrenia.pub.sdk.UXFbSettings
 import stubs.survey.SurveyServer
 
+// The other facade (S29) runs last: its SDK instance stays for the process, beside the one the others share.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SurveyCampaignTest {
-    private val server = SurveyServer.start(0)
     private val app = RuntimeEnvironment.getApplication()
 
-    @After
-    fun stop() = server.stop()
+    // The SDK keeps its first instance for the process: one stand-in (ends with the test JVM) and one listener serve the class.
+    companion object {
+        private val server = SurveyServer.start(0)
+        private val events = java.util.Collections.synchronizedList(mutableListOf<String>())
+    }
+
+    private val listener = object : FeedbackEventListener {
+        override fun onSurveyOpened(surveyId: String) {}
+        override fun onSurveyAnswered(questionId: Int, answer: String) { events += "answered $questionId $answer" }
+        override fun onSurveyClosed(status: Int, reason: String) { events += "closed $status" }
+        override fun onSurveyDismissed() {}
+        override fun onSurveySubmitted(responseId: Int, surveyId: String, properties: Map<Any, Any>) {}
+        override fun onSurveyProgress(currentStep: Int, surveyId: String, progress: Int, total: Int) {}
+    }
 
     // the settings' dedicated-server token: "IxreNia#<url>" xor-ed with the key, Base64
     private fun token(url: String): String {
@@ -49,27 +68,76 @@ class SurveyCampaignTest {
         throw AssertionError("timed out")
     }
 
-    @Test
-    fun campaignIsShownAndItsAnswersReachTheServer() {
-        val settings = object : SettingsStore by SettingsStore.DEFAULTS.create() {
-            override val title = token(server.url())
-            override val isEnabled = true
-        }
-        val events = mutableListOf<String>()
-        val listener = object : FeedbackEventListener {
-            override fun onSurveyOpened(surveyId: String) {}
-            override fun onSurveyAnswered(questionId: Int, answer: String) { events += "answered $questionId $answer" }
-            override fun onSurveyClosed(status: Int, reason: String) { events += "closed $status" }
-            override fun onSurveyDismissed() {}
-            override fun onSurveySubmitted(responseId: Int, surveyId: String, properties: Map<Any, Any>) {}
-            override fun onSurveyProgress(currentStep: Int, surveyId: String, progress: Int, total: Int) {}
-        }
-        IxreNiaSdk.Companion.init(app, app.getString(ru.cynetro.vseinstrumenti.R.string.feedback_sdk_api_key), settings, listener, null)
+    private fun settings() = object : SettingsStore by SettingsStore.DEFAULTS.create() {
+        override val title = token(server.url())
+        override val isEnabled = true
+    }
+
+    private fun answers(campaign: Int) = server.answers().filter { it.get("campaignId").asInt == campaign }
+
+    /** The SDK initialised against the stand-in with the campaigns loaded (start()), over a started activity. */
+    private fun startedSdk(): FeedbackSdkFacade {
+        IxreNiaSdk.Companion.init(app, app.getString(ru.cynetro.vseinstrumenti.R.string.feedback_sdk_api_key), settings(), listener, null) // once a process
         val sdk = IxreNiaSdk.getInstance() as FeedbackSdkFacade
         Robolectric.buildActivity(Activity::class.java).setup()
         sdk.start()
         waitFor { sdk.campaignManager.campaigns.containsKey("checkoutView") }
+        return sdk
+    }
 
+    private fun <T : View> View.find(name: String): T = findViewById(app.resources.getIdentifier(name, "id", app.packageName))
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun s27AFeedbackFormSendsItsScreenshot() {
+        val sdk = startedSdk()
+        waitFor { sdk.campaignManager.campaigns.containsKey("feedbackForm") }
+        sdk.campaignManager.startCampaign("feedbackForm", PlacementContext { emptyMap<Any, Any>() })
+        waitFor { ShadowDialog.getLatestDialog() != null }
+        val campaign = ShadowDialog.getLatestDialog()
+        val root = campaign.window!!.decorView
+        root.find<TextView>("ux_form_button").performClick(); idle()
+        assertEquals(View.VISIBLE, root.find<View>("comment_message").visibility) // the required comment blocks sending
+        root.find<EditText>("comment_input").setText("The total was wrong")
+        root.find<ViewGroup>("moodGroup").getChildAt(1).performClick(); idle()
+
+        root.find<View>("ux_screenshot_take_layout").performClick(); idle()
+        val overlay = ShadowDialog.getLatestDialog()
+        overlay.window!!.decorView.find<View>("ux_overlay_capture").performClick()
+        waitFor { !overlay.isShowing && campaign.isShowing }
+        root.find<TextView>("ux_form_button").performClick(); idle()
+        root.find<TextView>("ux_form_button").performClick()
+
+        waitFor { answers(13).isNotEmpty() }
+        val fields = answers(13)[0].getAsJsonArray("pages")[0].asJsonObject.getAsJsonArray("fields").map { it.asJsonObject }
+        val shot = fields.first { it.get("type").asString == "screenshot" }.getAsJsonArray("value")
+        assertTrue(shot.size() == 1 && shot[0].asString.length > 1000) // the captured screen, as an image in Base64
+        assertEquals("The total was wrong", fields.first { it.get("type").asString == "comment" }.get("value").asString)
+    }
+
+    @Test
+    fun s29TheOtherFacadeStartsAndStopsACampaign() {
+        val settings = UXFbSettings.default.apply { apiUrlDedicated = token(server.url()) }
+        IxreNia.init(app, app.getString(ru.cynetro.vseinstrumenti.R.string.feedback_sdk_api_key), settings)
+        val ixreNia = IxreNia.getInstance()!!
+        Robolectric.buildActivity(Activity::class.java).setup()
+        val before = answers(11).size
+        waitFor { ixreNia.startCampaign("checkoutView"); ShadowDialog.getLatestDialog()?.isShowing == true } // once the campaigns are in
+        val shown = ShadowDialog.getLatestDialog()
+        ixreNia.stopCampaign(); idle()
+        assertTrue(!shown.isShowing)
+        waitFor { answers(11).size > before } // a campaign closed early still reports its (empty) answer
+        assertEquals(0, answers(11).last().getAsJsonArray("pages").size())
+        ixreNia.startCampaign("nosuchTrigger"); idle()
+        assertTrue(ShadowDialog.getLatestDialog() === shown) // no campaign has that trigger
+    }
+
+    /** S26 (show a campaign, send its answers) and S28 (the app's listener hears of it). */
+    @Test
+    fun campaignIsShownAndItsAnswersReachTheServer() {
+        val sdk = startedSdk()
+        val before = answers(11).size
         sdk.campaignManager.startCampaign("checkoutView", PlacementContext { emptyMap<Any, Any>() })
         waitFor { ShadowDialog.getLatestDialog() != null }
         val root = ShadowDialog.getLatestDialog().window!!.decorView
@@ -78,7 +146,7 @@ class SurveyCampaignTest {
 
         send.performClick(); shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, find<View>("ux_form_rating_message").visibility) // the required rating blocks sending
-        assertTrue(server.answers().isEmpty())
+        assertEquals(before, answers(11).size)
 
         val seek = find<SeekBar>("ux_form_rating_seek_bar")
         val t = android.os.SystemClock.uptimeMillis()
@@ -89,8 +157,19 @@ class SurveyCampaignTest {
         send.performClick(); shadowOf(Looper.getMainLooper()).idle()
         find<TextView>("ux_form_button").performClick()
 
-        waitFor { server.answers().isNotEmpty() }
-        assertEquals(11, server.answers()[0].get("campaignId").asInt)
-        assertTrue(events.toString(), events.contains("answered 11 checkoutView")) // the finished campaign reaches the app's listener
+        waitFor { answers(11).size > before && "answered 11 checkoutView" in events } // the finished campaign reaches the app's listener
+    }
+
+    /** S33: the web banner (nothing in the app shows one) loads its markup at the scale asked, an empty page for none. */
+    @Test
+    fun s33AWebBannerLoadsItsMarkupAtTheGivenScale() {
+        val banner = BannerView(app, null)
+        banner.loadBanner(Banner("<b>Рассрочка 0%</b>"), 0.5)
+        val page = shadowOf(banner).lastLoadDataWithBaseURL
+        assertEquals("https://dallavex.ru", page.baseUrl)
+        assertTrue(page.data, "<b>Рассрочка 0%</b>" in page.data && "initial-scale=0.5" in page.data)
+        assertTrue(!banner.canScrollVertically(1) && !banner.canScrollHorizontally(1))
+        banner.loadBanner(null)
+        assertEquals("", shadowOf(banner).lastLoadDataWithBaseURL.data)
     }
 }

@@ -14,6 +14,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import spay.sdk.RedirectActivity
+import spay.sdk.SPaySdk
+import spay.sdk.SPaySdkApp
+import spay.sdk.api.PaymentResult
+import spay.sdk.domain.model.response.paymentToken.errorResponse.FraudMonCheckResult
 import spay.sdk.view.PhoneNumberCompositeView
 import zone.bi.mobile.fingerprint.api.SignalType
 import zone.bi.mobile.fingerprint.api.serialize.HmacSigner
@@ -22,7 +28,8 @@ import zone.bi.mobile.sdk.SdkSessionFactory
 
 /**
  * The bank-app payment SDK's jobs (JOBS.md part 2, S15-S24) from their entries, on Robolectric's Android.
- * S15-S22 (the SDK's screens) are not in the build yet; their server stand-in is stubs.spay.SPayServer.
+ * S15 runs from SPayLauncher/SPaySdk.pay to the SDK's screen; the screens themselves (S16-S22) wait for the SDK's effect
+ * handler; their server stand-in is stubs.spay.SPayServer.
  */
 @RunWith(RobolectricTestRunner::class)
 class SpayJobsTest {
@@ -31,6 +38,67 @@ class SpayJobsTest {
 
     private fun collect(vararg types: SignalType) =
         JSONObject(SignalCollector(app).collect(CollectorConfig(types.toList())).buildPayload())
+
+    /** S15: the merchant's call opens the SDK's screen for its order, with a session holding the order and the callback. */
+    @Test
+    fun s15PayWithBonusesOpensTheSdkForTheOrder() {
+        val results = mutableListOf<PaymentResult>()
+        val callback: (PaymentResult) -> Unit = { results += it }
+        SPayLauncher.launchWithBonuses(SPaySdk(), app, "order-7", "150000", "tools-shop", "Tools shop", "Drill", callback)
+
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(RedirectActivity::class.java.name, started.component!!.className)
+        assertEquals("150000", started.getStringExtra(SPaySdk.EXTRA_AMOUNT))
+        assertEquals("WithBonuses", started.getStringExtra(SPaySdk.EXTRA_METHOD))
+        val session = SPaySdkApp.instance.sdkComponent as OrderScreenViewModel
+        assertEquals("order-7", session.merchantData!!.orderId)
+        assertEquals("tools-shop", session.merchantData!!.merchantLogin)
+        assertEquals(null, session.merchantData!!.phoneNumber)
+        assertSame(callback, PaymentCallbackHolder.callback)
+
+        // a second payment starts a session of its own
+        SPayLauncher.launchWithBonuses(SPaySdk(), app, "order-8", "990", "tools-shop", "Tools shop", "Saw", callback)
+        assertEquals("order-8", (SPaySdkApp.instance.sdkComponent as OrderScreenViewModel).merchantData!!.orderId)
+        assertNotSame(session, SPaySdkApp.instance.sdkComponent)
+        assertEquals(RedirectActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(results.isEmpty())
+
+        // without the SDK object the launcher refuses before any screen opens
+        assertThrows(NullPointerException::class.java) {
+            SPayLauncher.launchWithBonuses(null, app, "order-9", "1", "tools-shop", "Tools shop", "Saw", callback)
+        }
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        assertEquals("order-8", (SPaySdkApp.instance.sdkComponent as OrderScreenViewModel).merchantData!!.orderId)
+    }
+
+    /** S22: the fraud review screen's view model shows the review mode of the check's verdict; a pause shows none. */
+    @Test
+    fun fraudReviewScreenTakesTheModeOfTheVerdict() {
+        val channel = object : EventChannel { override fun handleEffect(effect: AbstractStub) {} }
+        val analytics = object : AnalyticsInteractor { override fun track(event: AnalyticsEvent) {} }
+        fun modeFor(result: FraudMonResultHolder): ReviewMode? {
+            val state = ViewModelStateHolder()
+            state.restoreState(FlowWrapper(FraudMonReviewOutcome(result)))
+            val viewModel = FraudMonReviewViewModel(analytics, OrderScreenViewModel(kotlinx.coroutines.MainScope()),
+                object : UserIdRepository {}, channel, state)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            return viewModel.modes.value
+        }
+        val deny = FraudMonCheckResult("DENY", null, false)
+        val review = FraudMonCheckResult("REVIEW", "SMSP", false)
+        assertEquals(ReviewMode.DENY_MODE, modeFor(FraudMonDeny(deny)))
+        assertEquals(ReviewMode.DENY_BLOCK_MODE, modeFor(FraudMonDenyBlock(deny.copy(isClientBlock = true))))
+        assertEquals(ReviewMode.OTP_REVIEW_MODE, modeFor(OtpReviewMode(review)))
+        assertEquals(ReviewMode.REVIEW_HINT_MODE, modeFor(FraudMonReviewHint(review.copy(confirmMethodFactor = "HINT"))))
+        assertEquals(null, modeFor(FraudMonWithoutMode))
+
+        // a screen opened on another stage is refused at once
+        val other = ViewModelStateHolder()
+        assertThrows(ClassCastException::class.java) {
+            FraudMonReviewViewModel(analytics, OrderScreenViewModel(kotlinx.coroutines.MainScope()),
+                object : UserIdRepository {}, channel, other)
+        }
+    }
 
     /** S23: the device-signal payload holds what this device reports, parts only under a requested parent. */
     @Test

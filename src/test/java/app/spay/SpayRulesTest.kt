@@ -1,5 +1,6 @@
 package app.spay
 
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -14,7 +15,17 @@ import retrofit2.HttpException
 import retrofit2.Response
 import retrofit2.converter.gson.GsonConverterFactory
 import spay.sdk.data.dto.response.SPayErrorDto
+import spay.sdk.domain.model.request.BindingSessionIdRequestBody
+import spay.sdk.domain.model.request.ConfirmBindingOtpRequestBody
+import spay.sdk.domain.model.request.CreateBindingOtpRequestBody
+import spay.sdk.domain.model.request.ListOfCardsRequestBody
+import spay.sdk.domain.model.request.PayBindingOtpRequestBody
 import spay.sdk.domain.model.request.PayOnlineRequestBody
+import spay.sdk.domain.model.request.PaymentOrderRequestBody
+import spay.sdk.domain.model.request.SdkAuthRequestBody
+import spay.sdk.domain.model.request.SessionIdRequestBody
+import spay.sdk.domain.model.response.ContentResponse
+import stubs.spay.SPayServer
 import spay.sdk.domain.model.request.SpasiboBonusesRequestBody
 import spay.sdk.domain.model.response.ErrorEntity
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
@@ -23,7 +34,8 @@ import java.lang.reflect.Proxy
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
-/** The rules the bank-app payment SDK's jobs rest on: feature availability, OTP input, error mapping, bonus requests. */
+/** The rules the bank-app payment SDK's jobs rest on: feature availability, OTP input, error mapping, bonus requests, and its
+ * server layer and use cases (card list, payment order, bound-card payment) against the stand-in stubs.spay.SPayServer. */
 class SpayRulesTest {
 
     @Test
@@ -91,6 +103,137 @@ class SpayRulesTest {
 
         assertSame(ErrorEntity.DoubleOtpCall, ErrorDtoMapper.toErrorEntity(SPayErrorDto("DOUBLE_OTP_CALL", null)))
         assertEquals(ErrorEntity.ApiError("1", "Неверный код"), ErrorDtoMapper.toErrorEntity(SPayErrorDto("1", "Неверный код")))
+    }
+
+    private fun serverRepository(server: SPayServer): PaymentApiRepository {
+        System.setProperty(ApiEndpoints.BASE_URL_PROPERTY, server.url())
+        val holder = PaymentFlowHolder(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SslConfig::class.java)) { _, _, _ -> null } as SslConfig,
+            OkHttpClient.Builder(), GsonConverterFactory.create())
+        holder.paymentFlowSPayApi = RetrofitFactory(javax.inject.Provider { OkHttpClient() }).get()!!.create(PaymentFlowSPayApi::class.java)
+        return PaymentApiRepository(holder, PaymentContext(emptyMap()))
+    }
+
+    /** The server's answers reach the use cases as ContentResponse: the data, the server's own error, the HTTP status, no connection. */
+    @Test
+    fun serverAnswersBecomeContentResponses() {
+        val server = SPayServer.start(0)
+        val repository = serverRepository(server)
+        val api = OtpApiImpl(repository)
+        try {
+            runBlocking {
+                val sessionId = repository.getSessionStatus(SessionIdRequestBody("tools-shop", "o-1", 150000, "RUB")).body()!!.data!!.sessionId
+                val cards = ListOfCardsRequestBody(sessionId, "tools-shop", false, "o-1")
+                // before the bank's sign-in the server refuses with its own code
+                assertEquals("UNAUTHORIZED", ((api.getListOfCards(cards) as ContentResponse.Failure).error as ErrorEntity.ApiError).errorCode)
+                repository.authorizeSdk(SdkAuthRequestBody("spaysdk://payment", sessionId, null, "code-1", "o-1", "tools-shop", null, "SBOL"))
+                val answer = api.getListOfCards(cards) as ContentResponse.Success
+                assertEquals(150000L, answer.data!!.orderInfo.orderAmount!!.amount)
+                assertTrue(answer.data!!.paymentToolInfo.toolList.isNotEmpty())
+                // an unknown session: the server's NOT_FOUND code
+                assertEquals("NOT_FOUND", ((api.getListOfCards(cards.copy(sessionId = "nope")) as ContentResponse.Failure).error as ErrorEntity.ApiError).errorCode)
+            }
+        } finally {
+            server.stop()
+        }
+        // the server is gone: no connection
+        assertSame(ErrorEntity.NoInternet, runBlocking {
+            (api.getListOfCards(ListOfCardsRequestBody("s", "tools-shop", false, "o-1")) as ContentResponse.Failure).error
+        })
+    }
+
+    /** Paying with a card bound by OTP (S21): loading, then the server's refusal, the payment's end, or a retry offer without connection. */
+    @Test
+    fun payingWithABoundCardReportsEachOutcome() {
+        val server = SPayServer.start(0)
+        val repository = serverRepository(server)
+        val effects = mutableListOf<AbstractStub>()
+        val binding = BindingRepository(OtpApiImpl(repository), object : EventChannel {
+            override fun handleEffect(effect: AbstractStub) { effects += effect }
+        })
+        lateinit var pay: PayBindingOtpRequestBody
+        try {
+            runBlocking {
+                val sessionId = repository.getBindingStatus(BindingSessionIdRequestBody("tools-shop", "b-1")).body()!!.data!!.sessionId
+                pay = PayBindingOtpRequestBody(sessionId, "")
+                // the card is not bound yet: the server's refusal is the screen's error
+                submitOtp(binding, pay, kotlinx.coroutines.Dispatchers.IO)
+                assertEquals(listOf(ResultChannel(PaymentLoading()), ErrorResult(ErrorEntity.ApiError("NOT_BOUND", "the card is not bound yet"))), effects)
+
+                repository.createBindingOtp(CreateBindingOtpRequestBody(sessionId, "card-4417"))
+                val code = server.lastOtp(sessionId)
+                repository.confirmBindingOtp(ConfirmBindingOtpRequestBody(sessionId, Sha256Hex.sha256(code)!!))
+                pay = pay.copy(otpHash = Sha256Hex.sha256(code)!!)
+                effects.clear()
+                submitOtp(binding, pay, kotlinx.coroutines.Dispatchers.IO)
+                assertEquals(HandlePayResult(PaySuccessState), effects[1])
+            }
+        } finally {
+            server.stop()
+        }
+        effects.clear()
+        runBlocking { submitOtp(binding, pay, kotlinx.coroutines.Dispatchers.IO) }
+        val offline = (effects[1] as ExceptionState).exception as NoInternetConnectionError
+        // the offered retry pays again, and fails again while the server stays away
+        effects.clear()
+        runBlocking { offline.caller() }
+        assertTrue((effects[1] as ExceptionState).exception is NoInternetConnectionError)
+    }
+
+    /** The payment order (S17): loading, then its success, the server's refusal as an error stage, or a retry offer without connection. */
+    @Test
+    fun thePaymentOrderReportsItsOutcome() {
+        val server = SPayServer.start(0)
+        val repository = serverRepository(server)
+        val effects = mutableListOf<AbstractStub>()
+        val orders = PaymentRetryState(OtpApiImpl(repository), object : EventChannel {
+            override fun handleEffect(effect: AbstractStub) { effects += effect }
+        }, PaymentContext(emptyMap()))
+        fun order(id: String) = PaymentOrderRequest("", PaymentOrderRequestBody("story", "tools-shop", id, "bill-1", null))
+        try {
+            runBlocking {
+                repository.getSessionStatus(SessionIdRequestBody("tools-shop", "o-2", 5000, "RUB"))
+                orders.requestPaymentOrder(order("o-2"), kotlinx.coroutines.Dispatchers.IO)
+                assertEquals(listOf(ResultChannel(PaymentLoading()), HandlePayResult(PaySuccessState)), effects)
+                effects.clear()
+                orders.requestPaymentOrder(order("o-3"), kotlinx.coroutines.Dispatchers.IO)
+                assertEquals(ExceptionState(PayResultErrorEvent(ErrorEntity.ApiError("NOT_FOUND", "no such order"))), effects[1])
+            }
+        } finally {
+            server.stop()
+        }
+        effects.clear()
+        runBlocking { orders.requestPaymentOrder(order("o-2"), kotlinx.coroutines.Dispatchers.IO) }
+        assertTrue((effects[1] as ExceptionState).exception is NoInternetConnectionError)
+    }
+
+    /** The order screen's cards (S17): a loading stage only while no cards are shown, the cards, the server's refusal, no connection. */
+    @Test
+    fun theCardListLoadsWithItsOutcome() {
+        val server = SPayServer.start(0)
+        val repository = serverRepository(server)
+        val session = OrderScreenViewModel(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined))
+        val cardsRepository = ListOfCardsRepository(session, OtpApiImpl(repository))
+        fun load(body: ListOfCardsRequestBody) = runBlocking {
+            LoadListOfCardsFlow(cardsRepository, BnplRequestParams("", body), kotlinx.coroutines.Dispatchers.IO).load().toList()
+        }
+        lateinit var cards: ListOfCardsRequestBody
+        try {
+            val sessionId = runBlocking { repository.getSessionStatus(SessionIdRequestBody("tools-shop", "o-4", 7000, "RUB")).body()!!.data!!.sessionId }
+            cards = ListOfCardsRequestBody(sessionId, "tools-shop", false, "o-4")
+            assertEquals(listOf(LoadingState(PaymentLoading()), PayResultErrorEvent(ErrorEntity.ApiError("UNAUTHORIZED", "the session is not signed in"))),
+                load(cards))
+            runBlocking { repository.authorizeSdk(SdkAuthRequestBody("spaysdk://payment", sessionId, null, "code-1", "o-4", "tools-shop", null, "SBOL")) }
+            val loaded = load(cards)
+            assertEquals(LoadingState(PaymentLoading()), loaded[0])
+            val outcome = loaded[1] as ListOfCardsOutcome
+            assertEquals(listOf(true), outcome.listOfCards.paymentToolInfo.toolList.map { it.priorityCard })
+            // once cards are shown a reload shows no loading stage
+            session.onCardsLoaded(ContentResponse.Success(outcome.listOfCards), false)
+            assertEquals(listOf(outcome), load(cards))
+        } finally {
+            server.stop()
+        }
+        assertTrue(load(cards).single() is NoInternetConnectionError)
     }
 
     @Test

@@ -8,16 +8,16 @@ import ru.cynetro.vseinstrumenti.R;
  */
 public final class ChipBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
-    private final com.google.android.material.chip.Chip rootView;
+    private final ru.cynetro.vseinstrumenti.ui.base.ChipView rootView;
     
     private ChipBinding(@androidx.annotation.NonNull
-    com.google.android.material.chip.Chip rootView) {
+    ru.cynetro.vseinstrumenti.ui.base.ChipView rootView) {
         this.rootView = rootView;
     }
     
     @androidx.annotation.NonNull
     @Override
-    public com.google.android.material.chip.Chip getRoot() {
+    public ru.cynetro.vseinstrumenti.ui.base.ChipView getRoot() {
         return rootView;
     }
     
@@ -45,6 +45,6 @@ public final class ChipBinding implements androidx.viewbinding.ViewBinding {
             throw new NullPointerException("rootView");
         }
         
-        return new app.ui.binding.ChipBinding((com.google.android.material.chip.Chip) rootView);
+        return new app.ui.binding.ChipBinding((ru.cynetro.vseinstrumenti.ui.base.ChipView) rootView);
     }
 }

@@ -30,6 +30,7 @@ import ru.cynetro.vseinstrumenti.data.mindbox.MigrateMindboxSdkWorker
 import ru.cynetro.vseinstrumenti.data.mindbox.UpdateMindboxUuidWorker
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.data.push.InitialPushTokenWorker
+import sigma.SigmaSourceFactory
 
 /**
  * The application: its fields are injected by the DI graph before onCreate runs (see
@@ -81,6 +82,8 @@ class App : AppApplication(), Configuration.Provider {
         // The analytics SDK the screens and the AppMetrica tracker report to must be active first.
         AppMetrica.activate(this, AppMetricaConfig.newConfigBuilder(APP_METRICA_API_KEY).build())
         IxreNiaSdk.Companion.init(this, getString(R.string.feedback_sdk_api_key), SettingsStore.DEFAULTS.create(), null, null)
+        // The remote-config client (the SIGMA source of RemoteConfigManager) is made on demand from these.
+        SigmaSourceFactory.init(this, SIGMA_TOKEN, SIGMA_ENDPOINT)
         enqueueStartWorkers()
     }
 
@@ -186,5 +189,8 @@ class App : AppApplication(), Configuration.Provider {
 
         /** The analytics project key (the build belongs to no real project: a key of none). */
         private const val APP_METRICA_API_KEY = "00000000-0000-0000-0000-000000000000"
+        // The config server of the remote-config SDK (a placeholder: a run points it at its own server by init)
+        private const val SIGMA_ENDPOINT = "https://remote-config.example/sigma"
+        private const val SIGMA_TOKEN = "store-android"
     }
 }

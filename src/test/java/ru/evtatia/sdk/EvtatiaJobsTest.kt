@@ -13,6 +13,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.threatmetrix.TrustDefender.TMXConfig
+import com.threatmetrix.TrustDefender.TMXProfiling
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -95,6 +97,8 @@ import ru.evtatia.sdk.signInApi.SignInApiImpl
 import ru.evtatia.sdk.signInApi.SignInSdkConfig
 import ru.evtatia.sdk.tmx.TmxProfiler
 import ru.evtatia.sdk.two_fa.api.create2faApi
+import ru.evtatia.sdk.two_fa.emailConfirm.EmailConfirm
+import ru.evtatia.sdk.two_fa.emailConfirm.presentation.impl.EmailConfirmInteractorImpl
 import ru.evtatia.sdk.two_fa.exception.RulesViolationFailure
 import ru.evtatia.sdk.two_fa.repository.AuthenticatorRepositoryImpl
 import ru.evtatia.sdk.two_fa.smsConfirm.SmsConfirm
@@ -171,12 +175,12 @@ class EvtatiaJobsTest {
         try {
             app.getSharedPreferences("ru.evtatia.sdk.kassa.payments", 0).edit().putString("host", payments.url()).commit()
             /** The SDK's confirmation of the payment, answered in the bank's app by its [button] (1 confirm, 2 decline). */
-            fun confirmation(button: Int): Activity {
-                val intent = Checkout.createPaymentMethodIntent(app, "http://127.0.0.1:1/pay/order-7", PaymentMethodType.SBERBANK)
+            fun confirmation(button: Int, order: String): Activity {
+                val intent = Checkout.createPaymentMethodIntent(app, "http://127.0.0.1:1/pay/$order", PaymentMethodType.SBERBANK)
                 val activity = Robolectric.buildActivity(ConfirmationActivity::class.java, intent).setup().get()
                 repeat(100) { if ("Open the bank's app" !in texts(activity)) idle() }
                 assertTrue(texts(activity).toString() + payments.requests(), texts(activity).contains("Open the bank's app"))
-                assertEquals("order-7", payments.requests().last().substringAfterLast('/'))
+                assertEquals(order, payments.requests().last().substringAfterLast('/'))
                 val bank = shadowOf(activity).nextStartedActivityForResult
                 val bankApp = Robolectric.buildActivity(BankAppActivity::class.java, Intent(bank.intent)).setup().get()
                 ((bankApp.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(button)).performClick()
@@ -184,8 +188,14 @@ class EvtatiaJobsTest {
                 repeat(10) { idle() }
                 return activity
             }
-            assertEquals(1, shadowOf(confirmation(2)).resultCode) // declined: the app's "closed" answer
-            assertEquals(Activity.RESULT_OK, shadowOf(confirmation(1)).resultCode)
+            assertEquals(1, shadowOf(confirmation(2, "order-7")).resultCode) // declined: the app's "closed" answer
+            assertEquals(Activity.RESULT_OK, shadowOf(confirmation(1, "order-8")).resultCode)
+            // the payment service out of reach: the failure is shown with a retry, and nothing is opened
+            app.getSharedPreferences("ru.evtatia.sdk.kassa.payments", 0).edit().putString("host", "http://127.0.0.1:1/").commit()
+            val failed = Robolectric.buildActivity(ConfirmationActivity::class.java, Checkout.createPaymentMethodIntent(app, "http://127.0.0.1:1/pay/order-9", PaymentMethodType.SBERBANK)).setup().get()
+            repeat(100) { if (texts(failed).none { it.startsWith("Payment failed") }) idle() }
+            assertTrue(texts(failed).toString(), texts(failed).contains("Try again"))
+            assertEquals(null, shadowOf(failed).nextStartedActivityForResult)
         } finally {
             payments.stop()
         }
@@ -208,12 +218,16 @@ class EvtatiaJobsTest {
 
         // the next steps' screens are not in the build: the identifier's step goes on through the same feature's store
         val login = deps.loginRepository
-        val start = await { login.login(LoginIdentifierRequest(Origin.WALLET, null)) }.process()
-        val store = createStore<LoginEnter.State, LoginEnter.Action, LoginEnter.Effect>(
-            "LoginEnter", LoginEnter.State.Content(), LoginEnterBusinessLogic(start.id, deps.serverTimeRepository),
-            LoginEnterCommandProcessor(EnterIdentifierCommandExecutor(login))::invoke
-        )
-        val confirm = (store.effectOf(LoginEnter.Action.CheckExpiration("anna@example.org", start.expireAt)) as LoginEnter.Effect.ShowNextStep).process
+        fun codeStep(identifier: String): Process {
+            val start = await { login.login(LoginIdentifierRequest(Origin.WALLET, null)) }.process()
+            val store = createStore<LoginEnter.State, LoginEnter.Action, LoginEnter.Effect>(
+                "LoginEnter", LoginEnter.State.Content(), LoginEnterBusinessLogic(start.id, deps.serverTimeRepository),
+                LoginEnterCommandProcessor(EnterIdentifierCommandExecutor(login))::invoke
+            )
+            return (store.effectOf(LoginEnter.Action.CheckExpiration(identifier, start.expireAt)) as LoginEnter.Effect.ShowNextStep).process
+        }
+        assertEquals("LoginProcessConfirmPhone", codeStep("+79007654321").step())
+        val confirm = codeStep("anna@example.org")
         assertEquals("LoginProcessConfirmEmail", confirm.step())
 
         val password = await { login.confirmEmail(confirm.id, LoginConfirmEmailRequest(id.lastCode(confirm.id))) }.process()
@@ -237,6 +251,9 @@ class EvtatiaJobsTest {
         val acquire = await { enrollment.setPassword(password.id, EnrollmentSetPasswordRequest("Ivanov2024")) }.process()
         assertEquals("EnrollmentProcessSuccess", await { enrollment.acquireAuthorization(acquire.id) }.process().step())
         assertTrue(id.accounts().any { it["email"].asString == "ivan@example.org" && it["phone"].asString == "+79005550011" })
+        val known = await { enrollment.enrollment(EnrollmentRequest(Origin.WALLET)) }.process()
+        val knownCode = await { enrollment.setPhone(known.id, EnrollmentSetPhoneRequest("+79007654321")) }.process()
+        assertEquals("EnrollmentProcessSuggestAccount", await { enrollment.confirmPhone(knownCode.id, EnrollmentConfirmPhoneRequest(id.lastCode(knownCode.id))) }.process().step())
     }
 
     /** A phone code confirmed for a phone of two accounts: the login process asks which one. */
@@ -263,6 +280,9 @@ class EvtatiaJobsTest {
         assertEquals("LoginProcessEnterPassword", (next as SelectAccount.Effect.ShowLoginStep).loginProcess.step())
         assertEquals("Анна П.", id.accounts().first { it["uid"].asString == "u-1002" }["displayName"].asString)
         assertEquals("ErrorInvalidPassword", await { deps.loginRepository.enterPassword(next.loginProcess.id, LoginEnterPasswordRequest("Secret123")) }.error())
+        val other = chooseAccountStep()
+        val first = store.effectOf(SelectAccount.Action.SelectAccount(ProcessType.LOGIN, other.id, "u-1001", other.expireAt)) as SelectAccount.Effect.ShowLoginStep
+        assertEquals("LoginProcessAcquireAuthorization", await { deps.loginRepository.enterPassword(first.loginProcess.id, LoginEnterPasswordRequest("Secret123")) }.process().step())
     }
 
     @Test
@@ -275,6 +295,9 @@ class EvtatiaJobsTest {
         assertEquals("PasswordRecoveryProcessSetPassword", password.step())
         assertEquals("PasswordRecoveryProcessSuccess", await { recovery.setPassword(password.id, PasswordRecoverySetPasswordRequest("NewBoris99")) }.process().step())
         assertEquals("NewBoris99", id.accounts().first { it["uid"].asString == "u-1003" }["password"].asString)
+        val shared = await { recovery.passwordRecovery(PasswordRecoveryIdentifierRequest(Origin.WALLET)) }.process()
+        val sharedCode = await { recovery.enterPhone(shared.id, PasswordRecoveryEnterPhoneRequest("+79001234567")) }.process()
+        assertEquals("PasswordRecoveryProcessChooseAccount", await { recovery.confirmPhone(sharedCode.id, PasswordRecoveryConfirmPhoneRequest(id.lastCode(sharedCode.id))) }.process().step())
     }
 
     @Test
@@ -289,6 +312,9 @@ class EvtatiaJobsTest {
         )
         val notNeeded = store.effectOf(HardMigration.Action.Confirm(ProcessType.LOGIN, start.id, start.expireAt, "u-1001"))
         assertTrue(notNeeded is HardMigration.Effect.ShowFailure)
+        val enrollment = await { deps.enrollmentRepository.enrollment(EnrollmentRequest(Origin.WALLET)) }.process()
+        val fromEnrollment = store.effectOf(HardMigration.Action.Confirm(ProcessType.ENROLLMENT, enrollment.id, enrollment.expireAt, "u-1003"))
+        assertEquals("MigrationProcessSetPassword", (fromEnrollment as HardMigration.Effect.ShowNextStep).process.step())
         val next = store.effectOf(HardMigration.Action.Confirm(ProcessType.LOGIN, start.id, start.expireAt, "u-1003")) as HardMigration.Effect.ShowNextStep
         assertEquals("MigrationProcessSetPassword", next.process.step())
         val acquire = await { deps.migrationRepository.setPassword(next.process.id, MigrationSetPasswordRequest("Migrated1x")) }.process()
@@ -308,6 +334,11 @@ class EvtatiaJobsTest {
         assertEquals("ErrorInvalidCode", await { phones.confirmPhone(code.id, PhoneChangeConfirmPhoneRequest("000000")) }.error())
         await { phones.confirmPhone(code.id, PhoneChangeConfirmPhoneRequest(id.lastCode(code.id))) }.process()
         assertEquals("+79003332211", id.accounts().first { it["uid"].asString == "u-1001" }["phone"].asString)
+        val boris = signedIn("u-1003").phoneChangeRepository
+        val borisStart = await { boris.changePhone() }.process()
+        val borisCode = await { boris.setPhone(borisStart.id, PhoneChangeSetPhoneRequest("9004445566", "7")) }.process()
+        await { boris.confirmPhone(borisCode.id, PhoneChangeConfirmPhoneRequest(id.lastCode(borisCode.id))) }.process()
+        assertEquals("+79004445566", id.accounts().first { it["uid"].asString == "u-1003" }["phone"].asString)
     }
 
     @Test
@@ -331,6 +362,9 @@ class EvtatiaJobsTest {
         assertEquals("Магазин инструментов", (await { signIn.check(qr) } as Result.Success).value.application)
         assertTrue(await { signIn.accept(qr) } is Result.Success)
         assertEquals("Accepted", id.qrStatus(qr))
+        val other = id.startQrSignIn("shop-app")
+        assertTrue(await { signIn.decline(other) } is Result.Success)
+        assertEquals("Declined", id.qrStatus(other))
     }
 
     @Test
@@ -339,6 +373,9 @@ class EvtatiaJobsTest {
         val oauth = OauthV2RepositoryImpl(createApiClient(app, id.origin() + "/api/account/v1/", isDebugMode = false).oauthV2Api) { token }
         assertTrue(oauth.createAuthorizationCode("").isFailure)
         assertTrue(oauth.createAuthorizationCode("shop-app").getOrThrow().code!!.startsWith("ac-"))
+        val boris = id.issueToken("u-1003")
+        val other = OauthV2RepositoryImpl(createApiClient(app, id.origin() + "/api/account/v1/", isDebugMode = false).oauthV2Api) { boris }
+        assertTrue(other.createAuthorizationCode("shop-app").getOrThrow().code!!.startsWith("ac-"))
     }
 
     @Test
@@ -348,6 +385,8 @@ class EvtatiaJobsTest {
         val ticket = (await { tickets.sessionTicket() } as Result.Success).value.sessionTicket
         assertTrue(await { tickets.verify(SessionTicketVerifyRequest(ticket)) } is Result.Success)
         assertTrue(await { tickets.verify(SessionTicketVerifyRequest(ticket)) } is Result.Fail)
+        val next = (await { tickets.sessionTicket() } as Result.Success).value.sessionTicket
+        assertTrue(await { tickets.verify(SessionTicketVerifyRequest(next)) } is Result.Success)
 
         val web = WebAuthorizationRepositoryProvider.create(app, api, isDebugMode = false)
         val token = id.issueToken("u-1001")
@@ -368,11 +407,20 @@ class EvtatiaJobsTest {
         assertEquals(2, wrong.attemptsLeft)
         assertEquals(SmsConfirm.Action.ConfirmCode(code), await { sms.checkCode(code, session.codeLength) })
         assertEquals(SmsConfirm.Action.ConfirmSuccess, await { sms.confirmCode(processId, code, 2) })
+        // the same by an e-mail code
+        val email = EmailConfirmInteractorImpl(AuthenticatorRepositoryImpl(create2faApi(id.origin(), OkHttpClient())))
+        val byEmail = id.startSecondFactor("+79007654321", "boris@example.org")
+        assertTrue(await { email.startAuthSession(byEmail) } is EmailConfirm.Action.SessionStartSuccess)
+        assertEquals(EmailConfirm.Action.ConfirmSuccess, await { email.confirmCode(byEmail, id.lastCode(byEmail), 3) })
     }
 
     @Test
     fun s14_theRiskProfilerAnswersWithASession() {
         val result = TmxProfiler.create(app).profile()
         assertTrue((result as TmxProfiler.Result.Success).sessionId.isNotEmpty())
+        val profiler = TmxProfiler.create(app)
+        assertTrue((profiler.profile() as TmxProfiler.Result.Success).sessionId != result.sessionId)
+        TMXProfiling.getInstance().init(TMXConfig().setContext(app).setFPServer("fp.profiling.example")) // no organisation id
+        assertEquals(TmxProfiler.Result.Fail("TMX_InvalidOrgID"), profiler.profile())
     }
 }

@@ -223,6 +223,8 @@ object MemoryStorage {
         return compareCollectionMap
     }
 
+    private val subscribedProductIds = HashSet<String>()
+
     fun getPendingCollections(): HashMap<String, String> {
         return pendingCollections
     }
@@ -237,6 +239,11 @@ object MemoryStorage {
 
     fun getCheckedIds(): HashSet<String> {
         return checkedIds
+    }
+
+    /** Products the user is subscribed to (told when back in stock); the product card's subscribe button reads it. */
+    fun getSubscribedProductIds(): HashSet<String> {
+        return subscribedProductIds
     }
 
     /**

@@ -114,7 +114,7 @@ class OrdersRepository(
     }
 
     fun getPurchaseHistorySettings(
-        sortPropertyList: List<Any>,
+        sortPropertyList: List<Any>?,
         filter: String? = null
     ) = GetCatalogSettingsRequest(
         filters = sortPropertyList,

@@ -54,6 +54,7 @@ class CatalogAdapter(
     private var onShowAnalogsClick: (String, String) -> Unit = { _, _ -> }
     private var listener: ProductClickListener? = null
     private var onGridModeChanged: (Boolean) -> Unit = {}
+    private var onSortClick: () -> Unit = {}
 
     fun setHideRating(hide: Boolean) { hideRating = hide }
     fun setShowAdvertButton(show: Boolean) { showAdvertButton = show }
@@ -66,6 +67,8 @@ class CatalogAdapter(
     fun setOnSubscribeClick(l: (String) -> Unit) { onSubscribeClick = l }
     fun setOnShowAnalogsClick(l: (String, String) -> Unit) { onShowAnalogsClick = l }
     fun setCatalogAdapterListener(l: ProductClickListener?) { listener = l }
+    /** The sort row (the list's header: the selected sort's name) opens the sort chooser. */
+    fun setOnSortClick(l: () -> Unit) { onSortClick = l }
     /**
      * Told of a grid-mode change the list makes by itself (RelatedProductsFragment). No row of this adapter
      * switches the mode yet, and setProductsGridMode (the screen's own switch) does not call it.
@@ -134,7 +137,12 @@ class CatalogAdapter(
         val row = getItem(position) as? ChildCategoryWrapper
         when (holder) {
             is ProductViewHolder -> row?.product?.let { holder.bind(it) }
-            is TextRowHolder -> holder.view.text = row?.title ?: row?.marketingInfo ?: row?.total?.toString().orEmpty()
+            is TextRowHolder -> {
+                val sort = row?.header?.takeIf { it.isSortVisible }
+                holder.view.text = row?.title ?: sort?.sortType ?: row?.marketingInfo ?: row?.total?.toString()
+                    ?: if (row?.type == ChildCategoryViewType.EMPTY_CATALOG) holder.view.context.getString(R.string.view_empty_description) else ""
+                holder.view.setOnClickListener(sort?.let { { _: android.view.View -> onSortClick() } })
+            }
         }
     }
 

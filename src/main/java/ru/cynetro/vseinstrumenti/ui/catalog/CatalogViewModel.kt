@@ -32,6 +32,7 @@ import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
 import ru.cynetro.vseinstrumenti.data.repo.RubricatorRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 import ru.cynetro.vseinstrumenti.ui.base.Event
+import ru.cynetro.vseinstrumenti.ui.catalog.datasource.consumables.ConsumablesDataSource
 import search.SearchSource
 import search.SearchSourceFactory
 import sorted.SortedSourceFactory
@@ -273,6 +274,10 @@ class CatalogViewModel(
             takePage(),
             context
         ).create()
+
+    /** The consumables of a product (optionally of one category), paged (CatalogActivity's and the listing's consumables). */
+    fun createConsumablesDataSource(productId: String, categoryId: String?, storage: MemoryStorage) =
+        ConsumablesDataSource(repository, productId, categoryId.orEmpty()).also { it.storage = storage }
 
     fun buildFeedUseCase(query: String?, storage: MemoryStorage) = FeedDataSourceFactory(
         query,

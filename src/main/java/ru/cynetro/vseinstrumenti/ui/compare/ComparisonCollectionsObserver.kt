@@ -4,13 +4,13 @@ import androidx.core.view.isVisible
 import ru.cynetro.vseinstrumenti.data.model.CompareCollectionsResponse
 import app.mvvm.LoadState
 
-internal class ComparisonCollectionsObserver(private val loadState: LoadState, private val fragment: ComparisonFragment) : (LoadState<*>) -> Unit {
+internal class ComparisonCollectionsObserver(private val loadState: LoadState<*>, private val fragment: ComparisonFragment) : (LoadState<*>) -> Unit {
     // Renders the state captured at creation; the passed-in state is not used.
     override operator fun invoke(newState: LoadState<*>) = with(fragment) {
         val isInProgress = loadState is LoadState.Loading<*>
         // Content shows only on success and progress only while loading, so an error hides both.
-        binding.contentLayout.isVisible = loadState is LoadState.SuccessState<*>
-        binding.progressLayout.root.isVisible = isInProgress
+        binding.refreshLayout.isVisible = loadState is LoadState.SuccessState<*>
+        binding.bottomBar.root.isVisible = isInProgress
 
         when (loadState) {
             is LoadState.SuccessState<*> -> {
@@ -23,20 +23,20 @@ internal class ComparisonCollectionsObserver(private val loadState: LoadState, p
                     // NONE so later renders skip the load.
                     if (vm.getActionOnRender() == ComparisonSharedViewModel.ActionOnRender.LOAD_CONTENT) {
                         vm.getSelectedCollectionId()?.let { collectionId ->
-                            vm.loadCollection(collectionId)
+                            vm.loadProducts(collectionId)
                         }
                         vm.setActionOnRender(ComparisonSharedViewModel.ActionOnRender.NONE)
                     }
-                    headerAdapter.update(
-                        collections = (loadState.data as CompareCollectionsResponse).collections,
+                    headerAdapter.submitCollections(
+                        collections = collections,
                         selectedCollectionId = vm.getSelectedCollectionId(),
-                        selectedIdeaId = vm.getCurrentIdeaId()
+                        pinnedCollectionId = vm.getCurrentIdeaId()
                     )
                 }
             }
             is LoadState.ErrorState<*> -> {
                 menuItem?.isVisible = false
-                analyticsManager.trackLoadError()
+                analyticsManager.trackError()
                 loadState.error.printStackTrace()
             }
             else -> Unit

@@ -32,7 +32,7 @@ import app.mvvm.LoadState
 import app.mvvm.NavigationCommand
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentComparisonBinding
-import databinding.ProductCardBinding
+import databinding.CompareAnalogsPanelBinding as ProductCardBinding
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import javax.inject.Inject
 import navigation.NavGraphDirections
@@ -51,6 +51,7 @@ import ru.cynetro.vseinstrumenti.data.model.CompareStatus
 import ru.cynetro.vseinstrumenti.data.model.IdeaBlock
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.calculateCompareMaxButtonMargin
+import ru.cynetro.vseinstrumenti.data.remote.response.AddToComparisonResponse
 import ru.cynetro.vseinstrumenti.data.model.getButtonTitle
 import ru.cynetro.vseinstrumenti.data.remote.response.SummaryProduct
 import ru.cynetro.vseinstrumenti.extensions.bindStateViews
@@ -81,7 +82,7 @@ import ru.cynetro.vseinstrumenti.ui.requests.RequestType
 import ru.cynetro.vseinstrumenti.ui.requests.RequestsFragmentArgs
 
 @AndroidEntryPoint
-class ComparisonFragment : BaseFragment() {
+class ComparisonFragment : Hilt_ComparisonFragment() {
 
     override val destinationId: Int = R.id.comparisonFragment
     override val showBottomNavigationView: Boolean = true
@@ -324,8 +325,8 @@ class ComparisonFragment : BaseFragment() {
             // The running paging job is cancelled, the load rows reset, and the list emptied
             // before loading the new collection, so items from the old one do not show under it.
             vm.getPagingJob()?.cancel()
-            loadStateAdapterFooter.isLoading = false
-            loadStateAdapterHeader.isLoading = false
+            loadStateAdapterFooter.setLoadingEnabled(false)
+            loadStateAdapterHeader.setLoadingEnabled(false)
             listProductAdapter.submitData(lifecycle, PagingData.empty())
             it?.let { id -> vm.loadProducts(id) }
         }
@@ -384,8 +385,8 @@ class ComparisonFragment : BaseFragment() {
         // This restores the collection row's horizontal scroll, which onScrollChanged stores in
         // vm.requestCount.
         headerAdapter.scrollX = vm.getRequestCount()
-        listProductAdapter.showCompare = preferenceStorage.isCompareShown
-        updateInCompareMap(preferenceStorage.getCompareMap(memoryStorage))
+        listProductAdapter.setShowCompareStatus(preferenceStorage.showCompare())
+        updateInCompareMap(memoryStorage.getCompareStatuses())
     }
 
     private fun showOrHideBadge() {
@@ -588,9 +589,9 @@ class ComparisonFragment : BaseFragment() {
     private val titleAdapter = IdeaBlockAdapter()
     private val screenBottomDivider = SpacerIdeaBlockAdapter()
     private val loadStateAdapterHeader =
-        PagingLoadStateAdapter(loadingType = LoadingType.GREY_PRODUCT_SKELETON, itemPadding = dpToPx(8)) { listProductAdapter.retry() }
+        PagingLoadStateAdapter(loadingType = LoadingType.GREY_PRODUCT_SKELETON) { listProductAdapter.retry() }
     private val loadStateAdapterFooter =
-        PagingLoadStateAdapter(loadingType = LoadingType.GREY_PRODUCT_SKELETON, itemPadding = dpToPx(8)) { listProductAdapter.retry() }
+        PagingLoadStateAdapter(loadingType = LoadingType.GREY_PRODUCT_SKELETON) { listProductAdapter.retry() }
 
     private fun slideBadge(compareBadge: CompareBadge) {
         val header = binding.headerRow
@@ -884,13 +885,13 @@ class ComparisonFragment : BaseFragment() {
             listProductAdapter.submitData(lifecycle, it)
         }
         vm.getComparisonState().observe(viewLifecycleOwner) {
-            it.bindStateViews(
-                frame = binding.frame,
-                onSuccess = ComparisonSaveStateObserver(this),
-                retryConnection = connectivityManager,
-                errorParser = errorParser,
-                fastSuccess = preferenceStorage.isFastSuccess,
-                onError = ComparisonInCompareSyncObserver(it, this),
+            it?.bindStateViews(
+                rootView = binding.frame,
+                onRetry = { vm.loadCompareCollections() },
+                connectivityManager = connectivityManager,
+                errorMapper = errorParser,
+                skipSuccessUpdate = false,
+                onState = ComparisonCollectionsObserver(it, this),
             )
         }
 
@@ -961,16 +962,16 @@ class ComparisonFragment : BaseFragment() {
         vm.getRemovedState().observe(viewLifecycleOwner) {
             it.handleIfNotHandled(ComparisonUndoSnackbarObserver(this))
         }
-        vm.addState.observe(viewLifecycleOwner) {
-            it.handleIfNotHandled(ComparisonAddStateObserver(this))
+        vm.getRestoreCollectionsState().observe(viewLifecycleOwner) {
+            it.handleIfNotHandled(ComparisonSaveStateObserver(this))
         }
-        vm.collectionState.observe(viewLifecycleOwner) {
-            it.handleIfNotHandled(ComparisonCollectionObserver(this))
+        vm.getDeleteCollectionState().observe(viewLifecycleOwner) {
+            it.handleIfNotHandled(ComparisonWaitDialogObserver(this))
         }
-        vm.pendingState.observe(viewLifecycleOwner) {
-            it.handleIfNotHandled(ComparisonPendingObserver(this))
+        vm.getRemoveProductState().observe(viewLifecycleOwner) {
+            it.handleIfNotHandled(ComparisonInCompareSyncObserver(this))
         }
-        vm.listState.observe(viewLifecycleOwner) {
+        vm.getEmptyState().observe(viewLifecycleOwner) {
             it.handleIfNotHandled(ComparisonListObserver(this))
         }
         // This observer and the one at the end both watch cartQuantityState. This one feeds the
@@ -993,8 +994,8 @@ class ComparisonFragment : BaseFragment() {
         cartViewModel.getCartEvents().observe(viewLifecycleOwner) {
             it.ifNotHandled(LoadingStateCallback(this))
         }
-        cartViewModel.informerEvents.observe(viewLifecycleOwner) {
-            it.ifNotHandled(ComparisonErrorSnackbarObserver(this))
+        cartViewModel.getUpdateState().observe(viewLifecycleOwner) {
+            it.let(ComparisonErrorSnackbarObserver(this))
         }
         cartViewModel.getInformerEvents().observe(viewLifecycleOwner) {
             it.ifNotHandled(InformerCartCallback(this))
@@ -1006,18 +1007,18 @@ class ComparisonFragment : BaseFragment() {
             it.ifNotHandled(ProductAnalyticsCallback(this))
         }
 
-        listingViewModel.suggestionsState.observe(viewLifecycleOwner) { event ->
+        listingViewModel.comparisonState.observe(viewLifecycleOwner) { event ->
             event.ifNotHandled { state ->
                 if (state is LoadState.SuccessState) {
                     updateInCompareMap(memoryStorage.getCompareStatuses())
                     dismissCustomDialog()
-                    showAddToComparisonSnackbar(state.data, false)
+                    showAddToComparisonSnackbar(state.data as AddToComparisonResponse, false)
                     // A successful add refreshes the selected collection and then loads the
                     // collection returned by the response.
                     vm.getSelectedCollectionId()?.let {
-                        vm.refreshCollection(it)
+                        vm.updateCollectionCount(it)
                     }
-                    vm.loadCollection(state.data.compareCollectionId)
+                    vm.loadProducts(state.data.compareCollectionId)
                 } else if (state is LoadState.Loading) {
                     // The wait dialog's button cancels the running listing request.
                     showWaitDialog { listingViewModel.disposeSubscriptions() }
@@ -1026,7 +1027,7 @@ class ComparisonFragment : BaseFragment() {
                 }
             }
         }
-        listingViewModel.comparisonState.observe(viewLifecycleOwner) { event ->
+        listingViewModel.suggestionsState.observe(viewLifecycleOwner) { event ->
             event.ifNotHandled { state ->
                 if (state is LoadState.SuccessState) {
                     updateInFavoriteMap(memoryStorage.getFavoriteIds())
@@ -1110,7 +1111,7 @@ class ComparisonFragment : BaseFragment() {
             ) {
                 navigateToShowAnalogsScreen(
                     productId = productId,
-                    categoryId = categoryId,
+                    productName = categoryId,
                 )
             }
 
@@ -1193,13 +1194,13 @@ class ComparisonFragment : BaseFragment() {
             ) {
                 navigate(
                     NavigationCommand.ToCommand(
-                        NavGraphDirections.navGraphProductCardAction(
+                        NavGraphDirections.quickCheckoutAction(
                             from = QuickCheckoutFrom.LIST,
-                            screenType = fragmentScreenType,
-                            categoryId = categoryId,
+                            referrer = fragmentScreenType,
+                            fromDetailed = categoryId,
                             productId = product.id,
                             productDigitalId = product.digitalId,
-                            productSku = product.sku,
+                            sku = product.sku,
                         ),
                     ),
                 )
@@ -1343,7 +1344,7 @@ class ComparisonFragment : BaseFragment() {
             packRepresentation = product.packing?.saleText,
             buttonTitle = product.getButtonTitle(),
         ).apply {
-            setOnActionEvent { isSelected ->
+            onActionEvent = { isSelected ->
                 showPackingAction(product, blockId, fromDetailed, isSelected)
             }
         }.let(this::showBottomDialog)
@@ -1387,18 +1388,18 @@ class ComparisonFragment : BaseFragment() {
                         vm.getResetListState().value = Event()
                     }
                     // Header and footer loading rows always switch together.
-                    loadStateAdapterFooter.isLoading = isLast
-                    loadStateAdapterHeader.isLoading = isLast
+                    loadStateAdapterFooter.setLoadingEnabled(isLast)
+                    loadStateAdapterHeader.setLoadingEnabled(isLast)
                 }
             }
         }
 
     internal fun showWaitDialog(actionCancelRequest: () -> Unit) {
         CustomizableDialogFragment.create(
-            titleId = R.string.wait_about_dialog_description,
-            okId = R.string.action_cancel,
-            canceledOnTouchOutside = true,
-            showBinding = false,
+            titleResId = R.string.wait_about_dialog_description,
+            buttonPositiveResId = R.string.action_cancel,
+            isAboveBottomSheet = false,
+            showProgressBar = true,
         ).let { dialog ->
             showCustomizableDialog(
                 dialog,

@@ -6,6 +6,6 @@ class ProductClickCallback(private val fragment: ComparisonFragment) : Function1
 
     override fun invoke(product: Product) {
         // Navigation uses only the product id; other product fields are ignored.
-        fragment.navigate(fragment.fragmentNavigation.toProduct(product.id))
+        fragment.navigate(fragment.fragmentNavigation.openSearch(product.id))
     }
 }

@@ -105,7 +105,7 @@ class HistoryFragment : Hilt_HistoryFragment() {
     }
 
     override fun onSubscribeViewModel() {
-        viewModel.getUserState().observe(viewLifecycleOwner) { UserResultCallback(this)(it) }
+        viewModel.getUserState().observe(viewLifecycleOwner) { it.ifNotHandled(UserResultCallback(this)) }
         viewModel.getLoading().observe(viewLifecycleOwner) { SettingsResultHandler(this)(it) }
         viewModel.getOrders().observe(viewLifecycleOwner) { it.ifNotHandled(OrdersLoadedListener(this)) }
         viewModel.getOrdersState().observe(viewLifecycleOwner) { renderPageState(it) }

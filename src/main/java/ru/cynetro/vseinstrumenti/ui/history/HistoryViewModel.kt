@@ -29,7 +29,7 @@ class HistoryViewModel(
     private val orderTypeWrapper = MutableLiveData<HistoryOrderTypeWrapper?>()
     private val ordersState = MutableLiveData<LoadState<Orders>>()
     private val loading = MutableLiveData<LoadState<HistoryWrapper>>()
-    private val userState = MutableLiveData<LoadState<User>>()
+    private val userState = MutableLiveData<Event<LoadState<User>>>()
     private val orders = MutableLiveData<Event<Orders>>()
     private val canGetByCode = MutableLiveData<Event<Boolean>>()
     private val emptyState = MutableLiveData<LoadState<Boolean>>()

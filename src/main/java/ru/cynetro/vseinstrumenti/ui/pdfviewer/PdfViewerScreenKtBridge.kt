@@ -16,8 +16,9 @@ fun PdfViewerScreen(
     content: @Composable (PdfViewModel.UiState) -> Unit,
     onAction: (PdfViewerAction) -> Unit
 ) {
-    // A composable lambda is a Function3(state, composer, changed) at run time, which the static takes.
-    PdfViewerScreenKt.PdfViewerScreen(viewModel, content as Function3<PdfViewModel.UiState, Composer, Int, Unit>, onAction, currentComposer, 0, 0)
+    // A composable lambda is a Function3(state, composer, changed) at run time, which the static takes; Class.cast,
+    // as a Kotlin function-type cast checks the arity and the runtime's lambda reports the first it implements (2).
+    PdfViewerScreenKt.PdfViewerScreen(viewModel, Function3::class.java.cast(content), onAction, currentComposer, 0, 0)
 }
 
 @Composable

@@ -12,9 +12,10 @@ class CompareNavigationObserver(private val fragment: ProductAbFragment) : (Any?
         if (pr != null) {
             fragment.navigate(
                 fragment.fragmentNavigation.openReviews(
-                    pr.toOldVersion(),
+                    pr,
+                    false,
                     fragment.commonInfoAdapter.getCounterValue(),
-                    switcherSaleValue = fragment.switcherSaleValue
+                    fragment.switcherSaleValue
                 )
             )
         }

@@ -174,20 +174,13 @@ class ListProductAdapter
         private fun bindButton(product: Product) {
             binding.buttonAction.apply {
                 visibility = View.VISIBLE
-                // A sale's commerce type overrides the product's own one.
-                when (product.sale?.commerceType ?: product.commerceType) {
+                when (product.commerceType) {
                     CommerceType.PURCHASE -> {
                         text = itemView.context.getString(R.string.action_buy_now)
                         setOnClickListener { onBuyClick(product, it) }
                     }
-                    CommerceType.CART, CommerceType.PURCHASE_CART -> {
-                        // PURCHASE_CART on the product itself hides the button. The same type on a
-                        // sale shows the cart/checkout button instead.
-                        if (product.sale?.commerceType == null && product.commerceType == CommerceType.PURCHASE_CART) {
-                            // INVISIBLE rather than GONE keeps the button's space, so rows stay
-                            // the same height.
-                            visibility = View.INVISIBLE
-                        } else if (isInCart(product)) {
+                    CommerceType.CART -> {
+                        if (isInCart(product)) {
                             text = itemView.resources.getString(R.string.action_checkout)
                             setOnClickListener { onCheckoutClick(product, it) }
                         } else {
@@ -266,9 +259,8 @@ class ListProductAdapter
         private fun bindGift(product: Product) {
             binding.layoutImage.apply {
                 layoutGift.visibility = if (product.hasGift == true) View.VISIBLE else View.GONE
-                when (product.sale?.commerceType ?: product.commerceType) {
-                    CommerceType.OUT_OF_STOCK -> {
-                        // Out-of-stock status also follows the sale's commerce type first.
+                when (product.isOutOfStock) {
+                    true -> {
                         imageViewProduct.alpha = 0.5F
                         viewOutOfStock.visibility = View.VISIBLE
                     }
@@ -446,3 +438,7 @@ class ListProductAdapter
         }
     }
 }
+
+/** The product's action: the type of its first commerce button (the list row shows one button). */
+private val Product.commerceType: CommerceType?
+    get() = commerceButtons?.firstOrNull()?.type?.let { type -> CommerceType.entries.firstOrNull { it.type == type } }

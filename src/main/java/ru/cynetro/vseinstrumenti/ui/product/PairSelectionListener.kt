@@ -15,7 +15,7 @@ internal class PairSelectionListener(
         val offerId = pair.first as String
         val reviewsBlockId = pair.second as String
         fragment.viewModel.requestProduct { productInfo ->
-            fragment.discussionsClick(productInfo, reviewsBlockId, offerId)
+            fragment.navigate(fragment.fragmentNavigation.openCatalogPage(productInfo, fragment.product?.sku, 0))
         }
     }
 }

@@ -67,6 +67,7 @@ import ru.cynetro.vseinstrumenti.data.model.BestPriceV2
 import ru.cynetro.vseinstrumenti.data.model.Breadcrumb
 import ru.cynetro.vseinstrumenti.data.model.CartItem
 import ru.cynetro.vseinstrumenti.data.model.CatalogArgs
+import ru.cynetro.vseinstrumenti.ui.product.media.MediaFrom
 import ru.cynetro.vseinstrumenti.data.model.Category
 import ru.cynetro.vseinstrumenti.data.model.CommerceType
 import ru.cynetro.vseinstrumenti.data.model.CommonInformer
@@ -175,7 +176,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     lateinit var viewModelFactory: ViewModelFactory
 
     internal val viewModel by viewModels<ProductViewModel> {
-        viewModelFactory
+        ViewModelFactoryProvider(this, this, ProductViewModel::class.java)()
     }
     /**
      * Scoped to the parent fragment, so sibling fragments under the same parent share this
@@ -212,7 +213,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
 
     lateinit var fragmentNavigation: ProductNavigator
 
-    private lateinit var concatAdapter: ConcatAdapter
+    private var concatAdapter: ConcatAdapter? = null
 
     /**
      * This must stay declared below fragmentScreenType. Property initializers run in declaration
@@ -240,169 +241,21 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
      * Lazy because requireContext() and viewLifecycleOwner both throw unless the fragment is
      * attached and has a view. The first access must therefore happen while the view exists.
      */
-    internal val commonInfoAdapter: ProductInfoAdapter by lazy {
-        ProductInfoAdapter(CompositeDelegate.Builder(requireContext())
-            .addDelegate(
-                ProductHeaderAdapterDelegate(
-                    lifecycleOwner = viewLifecycleOwner,
-                    onOpenMedia = { item, index ->
-                        val mediaItems = commonInfoAdapter.currentList
-                            .firstNotNullOfOrNull { it as? ProductCommonInfo.MediaItem }
-                            ?: return@ProductHeaderAdapterDelegate
-                        openMedia(index, item, mediaItems)
-                    },
-                    onProductButtonAction = { action, sectionName ->
-                        processButtonAction(action, sectionName, AddToCartType.PRODUCT_PAGE)
-                    }
-                )
-            )
-            .addDelegate(
-                ProductNameWithRatingAdapterDelegate(
-                    onRatingClick = {
-                        addRedirectClickEvent(ProductCardSection.HEADER, RedirectButton.REVIEW)
-                        onAllReviewsClick()
-                    },
-                    onReviewClick = { review ->
-                        addRedirectClickEvent(ProductCardSection.HEADER, RedirectButton.REVIEW_ITEM)
-                        onReviewClick(review)
-                    }
-                )
-            )
-            .addDelegate(
-                ProductMediaAdapterDelegate(
-                    lifecycleOwner = viewLifecycleOwner
-                )
-            )
-            .addDelegate(TextAdapterDelegate())
-            .addDelegate(
-                TitleAdapterDelegate(
-                    onActionButtonClickListener = { item, anchorView ->
-                        openTitleBottomSheet(item)
-                    }
-                )
-            )
-            .addDelegate(InformerAdapterDelegate(onActionClick = {
-                handleInformerButtonClick(it, ProductCardSection.CHEAPER_INFORMER)
-            }))
-            .addDelegate(
-                ProductAdapterDelegate(
-                    initialCounterSectionName = ProductCardSection.HEADER,
-                    onCounterValueChanged = { section, newCount -> onCounterValueChangedFromGoodCounter(section, newCount) },
-                    onStoresAvailabilityClick = {
-                        addRedirectClickEvent(ProductCardSection.HEADER, RedirectButton.STORES_AVAILABILITY)
-                        onStoreAvailableClick()
-                    },
-                    onAddToFavoritesClick = {
-                        onAddToFavoritesClick(ProductCardSection.HEADER)
-                    },
-                    onAddToComparisonClick = {
-                        onAddToComparisonClick(ProductCardSection.HEADER)
-                    }
-                )
-            )
-            .addDelegate(
-                ExtendedWarrantyChipAdapterDelegate(
-                    openExtendedWarrantyDocs = { url ->
-                        addAbDiscountForAuthUsersEvent(AbDiscountForAuthUsersPlaceClick.RED_BAND_PRODUCT_CARD)
-                        onWarrantyServicesPopupClick(url)
-                    },
-                )
-            )
-            .addDelegate(DiscussionAdapterDelegate())
-            .addDelegate(LoadingAdapterDelegate())
-            .build(),
-            emptyList()
-        )
+    internal val commonInfoAdapter: ProductDetailsAdapter by lazy {
+        ProductDetailsAdapter(this)
     }
     /**
      * Lazy for the same reason as commonInfoAdapter: requireContext() needs an attached fragment.
      */
     private val productInfoAdapter by lazy {
-        ProductInfoAdapter(
-            delegate = CompositeDelegate.Builder(requireContext())
-                .addDelegate(LoadingAdapterDelegate())
-                .addDelegate(
-                    ProductSpecificationsAdapterDelegate(
-                        onPinnedClick = {
-                            addRedirectClickEvent(ProductCardSection.PARAMETERS, RedirectButton.PIN)
-                            onSpecificationsPinnedClick()
-                        },
-                        onAllReviewsClick = {
-                            addRedirectClickEvent(ProductCardSection.PARAMETERS, RedirectButton.ALL_REVIEWS)
-                            onAllReviewsClick()
-                        },
-                        onMoreCharacteristicsClick = { numberOfCharacteristics, totalNumberOfCharacteristics ->
-                            addMoreParametersEvent(AnalyticsConstants.Param.BUTTON_NAME_APP)
-                            onMoreCharacteristicsClick(numberOfCharacteristics, totalNumberOfCharacteristics)
-                        }
-                    )
-                )
-                .addDelegate(TextAdapterDelegate())
-                .addDelegate(
-                    ProductDescriptionAdapterDelegate(
-                        onShowMoreClick = { analogsPlacement = AnalogsPlacement.AfterDescription },
-                        toggleBrandsCollectionSubscription = { brandsCollectionId ->
-                            viewModel.toggleSubscription(brandsCollectionId)
-                        }
-                    )
-                )
-                .addDelegate(
-                    ServicesAppliedParametersAdapterDelegate()
-                )
-                .build(),
-            initialData = emptyList()
-        )
+        ProductInfoAdapter(this)
     }
     /**
      * The pack informer click does not act here. It is forwarded as a fragment result under
      * AddPackingRequestKey for whoever listens for that key.
      */
     private val consumablesAdapter by lazy {
-        ProductInfoAdapter(
-            delegate = CompositeDelegate.Builder(requireContext())
-                .addDelegate(
-                    ConsumableAdapterDelegate(
-                        onAddToCartClick = { product, counterValue, fromDetailed ->
-                            addConsumableToCart(
-                                product,
-                                ProductCardSection.CONSUMABLES,
-                                null,
-                                counterValue,
-                                fromDetailed
-                            )
-                        },
-                        onAddToFavoritesClick = { product ->
-                            addConsumableToFavoritesClick(
-                                product
-                            )
-                        },
-                        onPackInformerClick = {
-                            setFragmentResult(
-                                AddPackingRequestKey,
-                                AddPackingDialog.addResultData(requireContext(), it)
-                            )
-                        }
-                    )
-                )
-                .addDelegate(
-                    ConsumableHeaderAdapterDelegate(
-                        onSectionClick = {
-                            addRedirectClickEvent(ProductCardSection.CONSUMABLES, RedirectButton.ALL_CONSUMABLES)
-                            onConsumablesSectionClick()
-                        }
-                    )
-                )
-                .addDelegate(
-                    ConsumableFooterAdapterDelegate(
-                        onSectionClick = { requestUrl ->
-                            addRedirectClickEvent(ProductCardSection.CONSUMABLES, RedirectButton.ALL_CONSUMABLES)
-                            onConsumablesSectionClick(requestUrl)
-                        }
-                    )
-                )
-                .build(),
-            initialData = emptyList()
-        )
+        ConsumablesAdapter(this)
     }
     private val tagPagesAdapter = TagPagesAdapter(this)
     private val anotherProductAdapter = AnotherProductsAdapter(this)
@@ -418,40 +271,10 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
      * Lazy because requireContext() and lifecycle are only usable once the fragment is attached.
      */
     private val specificationsAndDescriptionAdapter by lazy {
-        ProductInfoAdapter(
-            delegate = CompositeDelegate.Builder(requireContext())
-                .addDelegate(TextAdapterDelegate())
-                .addDelegate(
-                    SpecificationsAndDescriptionParametersAdapterDelegate(
-                        openPinned = {
-                            addRedirectClickEvent(ProductCardSection.PARAMETERS, RedirectButton.PIN)
-                            onSpecificationsPinnedClick()
-                        }
-                    )
-                )
-                .addDelegate(
-                    SpecificationsAndDescriptionDescriptionAdapterDelegate(
-                        lifecycle,
-                    )
-                )
-                .addDelegate(
-                    SpecificationsAndDescriptionServicesAdapterDelegate(
-                        openServicePopup = { url ->
-                            onWarrantyServicesPopupClick(url)
-                        }
-                    )
-                )
-                .addDelegate(
-                    AnalogsHeaderAdapterDelegate {
-                        // Scrolls to the last item of the whole concatenated list, where the
-                        // analogs block ends up. concatAdapter must be initialised before this
-                        // header can be clicked, or the lateinit access throws.
-                        binding.recyclerView.layoutManager?.scrollToPosition(concatAdapter.itemCount - 1)
-                    }
-                )
-                .build(),
-            initialData = emptyList()
-        )
+        SpecificationsAndDescriptionAdapter().apply {
+            onAllSpecificationsClick = ::onMoreSpecificationsClick
+            onDescriptionClick = ::onDetailedDescriptionClick
+        }
     }
 
     /**
@@ -484,14 +307,11 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
 
     /**
      * Activity result launchers must be registered while the fragment is being constructed, before
-     * it reaches CREATED, so this is a property initializer. Navigation only happens on RESULT_OK
-     * with DIRECTION_KEY present. If the extra's value is null, the route falls back to Home.
+     * it reaches CREATED, so this is a property initializer. On RESULT_OK the open sheet is
+     * dismissed.
      */
     private val authActivityForMediaLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (it.resultCode == Activity.RESULT_OK && it.data?.hasExtra(MainActivity.DIRECTION_KEY) == true) {
-            fragmentNavigation.pushFragment(
-                route = it.data?.getStringExtra(MainActivity.DIRECTION_KEY) ?: Screen.Home.route
-            )
+        if (it.resultCode == Activity.RESULT_OK) {
             // The dialog is dismissed and its reference cleared, so a later result cannot dismiss
             // a stale dialog.
             storedBottomSheetDialog?.dismiss()
@@ -506,10 +326,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     private val authActivityForReviewLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        if (it.resultCode == Activity.RESULT_OK && it.data?.hasExtra(MainActivity.DIRECTION_KEY) == true) {
-            fragmentNavigation.pushFragment(
-                route = it.data?.getStringExtra(MainActivity.DIRECTION_KEY) ?: Screen.Home.route
-            )
+        if (it.resultCode == Activity.RESULT_OK) {
             storedBottomSheetDialog?.dismiss()
             storedBottomSheetDialog = null
         }
@@ -552,7 +369,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
 
         // The product is re-requested every time the layout is set up. The callback receives the
         // requested product's id.
-        viewModel.requestProduct { productId -> onProductRequested(productId) }
+        viewModel.requestProduct { productId -> viewModel.loadProductInfo(productId) }
         // The flag only skips one pass. When false, the price block is hidden this time and the
         // flag is set back to true, so the next setupLayouts call checks the cart state and
         // submits the price again.
@@ -857,7 +674,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     )
                 }
 
-                val compilation = commonInfoAdapter.blocksAdapter.firstItem?.productsBlock
+                val compilation = commonInfoAdapter.blocksAdapter.getFirstItem()?.productsBlock
                 compilation?.let {
                     if (!retailRocketAnalyticManager.isBlockTracked(it.id)) {
                         viewModel.sendView(compilation.id, fragmentScreenType)
@@ -885,7 +702,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 }
             }
 
-            productsBlocksAdapter.concatItems(displayedItemsPosition).forEach {
+            displayedItemsPosition.mapNotNull { productsBlocksAdapter.items.getOrNull(it) }.forEach {
                 if (!retailRocketAnalyticManager.isBlockTracked(it.productsBlock.id)) {
                     viewModel.sendView(it.productsBlock.id, fragmentScreenType)
                     retailRocketAnalyticManager.markBlockTracked(it.productsBlock.id)
@@ -1023,12 +840,9 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         lockPrimaryActionButtons()
         cartViewModel.addToCart(
             product.mapToProduct(),
-            saleId = saleId,
-            isPacking = isPacking,
-            screenType = fragmentScreenType,
-            from = fromDetailed?.type,
-            availabilityOption = unifiedCommerceOption,
-            noSwitcher = commonInfoAdapter.getSwitcherValue() == null
+            section = fromDetailed?.type,
+            screen = fragmentScreenType,
+            availabilityOption = unifiedCommerceOption
         )
     }
 
@@ -1082,139 +896,11 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
      * elsewhere.
      */
     private fun initContentAdapter() {
-        commonInfoAdapter.apply {
-            // Any action inside the details adapter records the current scroll position before
-            // anything else reacts to it.
-            setActionCallback { getLastVisibleItemPosition() }
-            setProductClickListener { productLight: ProductLight -> fragmentNavigation.openProduct(productLight) }
-            setLabelClickListener { label: Label -> fragmentNavigation.openProductsScreen(label.query, label.name) }
-            setLabelSelectListener { nextProduct: String, preProduct: String -> viewModel.selectLabel(nextProduct, preProduct) }
-            setQualityInfoClickListener { qualityInfo: QualityInfo -> fragmentNavigation.openQualityInfo(qualityInfo) }
-            setRedirectClickListener { redirect: Redirect -> fragmentNavigation.openRedirect(redirect) }
-            setVideoClickListener { media: ProductMedia -> fragmentNavigation.openVideoScreen(media) }
-            // Navigation takes an ArrayList, so the list is copied. The title is empty while no
-            // product is loaded.
-            setVideosClickListener { media: List<ProductMedia> ->
-                fragmentNavigation.openVideos(ArrayList(media), product?.name ?: "")
-            }
-            // Both this callback and the feedback callback below force a cart refresh with the
-            // same argument.
-            setCartCallback { cartViewModel.uploadCart(true) }
-            setPictureClickListener { action: ProductCardAction, position: Int? ->
-                viewModel.selectImage(action, position)
-            }
-            setGalleryClickListener { position: Int, media: List<ProductMedia> ->
-                fragmentNavigation.openGallery(ArrayList(media), position)
-            }
-            // Gifts open only once the product is loaded.
-            setGiftClickListener { product?.let { fragmentNavigation.openGifts(it) } }
-            setBreadcrumbClickListener { breadcrumb: Breadcrumb -> fragmentNavigation.openCategory(breadcrumb) }
-            setConfigurationSelectListener { productId: String, groupId: String, valueId: String, state: Configuration.State ->
-                viewModel.selectConfiguration(productId, groupId, valueId, state)
-            }
-            setFeedbackCallback { cartViewModel.uploadCart(true) }
-            setCardActionListener { action: ProductCardAction -> viewModel.onCardAction(action) }
-            setSwitcherChangeListener { value: Boolean? -> viewModel.setSwitcherValue(value) }
-            setInformerClickListener { url: String -> fragmentNavigation.openWeb(url) }
-            // Shown through childFragmentManager, so the dialog is tied to this fragment's
-            // lifecycle. The prices dialog below uses parentFragmentManager instead.
-            setInstallmentDialogListener { dialog: InstallmentPlanBottomDialog ->
-                dialog.show(this@ProductAbFragment.childFragmentManager, "InstallmentPlanBottomDialog")
-                Unit
-            }
-            setPriceActionListener { action: PriceInformerAction -> viewModel.emitPriceInformer(action) }
-            setCommerceButtonsListener { saleId: String?, source: String?, commerceType: CommerceType, isPacking: Boolean?, isSale: Boolean? ->
-                inCart(saleId, isPacking = isPacking, fromDetailed = null)
-            }
-            setCartQuantityListener { quantity: Int -> viewModel.setQuantity(quantity) }
-            setOptionsToggleListener { isExpanded: Boolean, isAnimated: Boolean ->
-                viewModel.setOptionsExpanded(isExpanded, isAnimated)
-            }
-            // Only the add-to-cart type reaches the cart. The block type, action type and commerce
-            // type are not forwarded.
-            setBlockActionListener { blockType: ProductActionBlockType, actionType: BlockActionType, addToCartType: AddToCartType, commerceType: CommerceType ->
-                inCart(addToCartType = addToCartType, fromDetailed = null)
-            }
-            setCommonInformerClickListener { informer: CommonInformer -> viewModel.onCommonInformerClick(informer) }
-            setAuthorizationCallback(::goToAuthorization)
-            setBrandRedirectListener { redirect: Redirect -> fragmentNavigation.openRedirect(redirect) }
-            setAnalogClickListener { analog: AnalogProduct -> fragmentNavigation.openAnalog(analog) }
-            setDiscountToggleListener { value: Boolean? -> viewModel.setDiscountEnabled(value) }
-            setPricesDialogListener { params: PricesForB2BAndB2CBottomDialog.Params ->
-                PricesForB2BAndB2CBottomDialog.newInstance(params).show(parentFragmentManager, "PricesForB2BAndB2CBottomDialog")
-                Unit
-            }
-            setInfoActionListener { action: InfoAction -> viewModel.emitInfoAction(action) }
-            // The remote config flag is read once here. A later change to it does not reach an
-            // adapter that is already set up.
-            setPurchaseEnabled(!hideQuickCheckout)
-            setDiscountPlaceListener { place: AbDiscountForAuthUsersPlaceClick ->
-                analyticsManager.trackDiscountPlaceClick(place, fragmentScreenType)
-            }
-            setPriceMessageListener { title: String, message: String ->
-                fragmentNavigation.openPriceInfo(title, message)
-            }
-            setBestPriceClickListener { bestPrice: BestPriceV2 -> fragmentNavigation.openBestPrice(bestPrice) }
-        }
-
-        specificationsAndDescriptionAdapter.apply {
-            // Opens the products screen with the current product's id as the first argument and
-            // its name as the second. It is ignored while no product is loaded.
-            onItemEventListener = {
-                product?.let { fragmentNavigation.openProductsScreen(it.id, it.name) }
-            }
-            setClickInformer { productId: String ->
-                fragmentNavigation.openProduct(productId, redirect = null)
-            }
-        }
-
-        productInfoAdapter.apply {
-            // Ignored while no product is loaded, since the reviews screen needs the mapped
-            // product.
-            setOnReviewsAllClick {
-                product?.mapToProduct()?.let { fragmentNavigation.openReviewsScreen(it) }
-            }
-            setOnMediaSelected { media: ArrayList<ProductMedia>, position: Int, isVideo: Boolean ->
-                fragmentNavigation.openGallery(media, position)
-            }
-            setOnScreenTypeClick { screenType: ScreenType -> analyticsManager.trackReviewsClick(screenType) }
-            setOnReviewClick { review: Review -> fragmentNavigation.openReview(review) }
-            setOnDiscussionsAllClick {
-                product?.mapToProduct()?.let { fragmentNavigation.openDiscussionsScreen(it) }
-            }
-            setOnMediaPageChanged { viewModel.onMediaPageChanged() }
-            setOnWriteDiscussionClick { viewModel.onWriteDiscussionClick() }
-            setOnDiscussionClick { discussion: Discussion -> discussionsViewModel.openDiscussion(discussion) }
-            setOnManufacturerClick { manufacturerId: String, name: String ->
-                fragmentNavigation.openManufacturer(manufacturerId, name)
-            }
-            setOnDealerClick { dealer: DealerInfo -> fragmentNavigation.openDealer(dealer) }
-            setOnRatingInfoClick { ratingInfo: RatingInfo -> fragmentNavigation.openProductRating(ratingInfo) }
-            setOnProductsBlockClick { offerId: String, redirect: Redirect ->
-                fragmentNavigation.openRedirect(redirect)
-            }
-            setOnAllMediaClick { viewModel.onAllMediaClick() }
-            setOnShowMessage { message: String -> showSnackbarText(binding.toolbar, message.orEmpty()) }
-        }
-
         consumablesAdapter.apply {
-            // The analytics event is sent before the product id check, so it is recorded even when
-            // navigation does not happen.
-            setOnShowAllClick {
-                analyticsManager.trackBlockEvent(
-                    fragmentScreenType,
-                    CommonAction.TO_ALL,
-                    FromDetailed.CONSUMABLES.type
-                )
-                viewModel.requestProduct { productId ->
-                    startConsumablesFragment(ElementType.ALL_CONSUMABLES, ProductCardAction.TAGS_ALL_CLICK, productId)
-                }
-            }
             // A short tap loads the category in place, while a long tap opens the full category
             // screen.
-            setOnCategoryClick { category: Category -> loadConsumableCategory(category) }
-            setOnTabSelected { position: Int -> viewModel.selectConsumablesTab(position) }
-            setOnCategoryLongClick { category: Category -> fragmentNavigation.openCategory(category) }
+            onCategoryClick = { category: Category -> loadConsumableCategory(category) }
+            onCategoryLongClick = { category: Category -> navigate(fragmentNavigation.openCatalog(category.id, null, category.name, FromDetailed.CONSUMABLES)) }
         }
 
         anotherProductAdapter.onItemClick = { redirect: Redirect -> dispatchRedirect(redirect) }
@@ -1236,7 +922,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
          * The lambdas read the product property when a click happens, not when they are created, so
          * they see whatever product is current at that moment.
          */
-        val productMainAdapter = ProductMainAdapter().apply {
+        commonInfoAdapter.apply {
             onGuaranteeClick = {
                 analyticsManager.trackProductCardAction(ProductCardAction.GUARANTEE_CLICK, product)
             }
@@ -1264,26 +950,26 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             // Does nothing for a null info or one whose needShow() is false.
             onQualityClick = { info: QualityInfo? ->
                 if (info?.needShow() == true) {
-                    showBottomDialog(QualityInfoBottomDialog.create(info))
+                    showBottomDialog(QualityInfoBottomDialog.newInstance(info))
                 }
             }
             onInfoClick = { redirect: Redirect ->
                 dispatchRedirect(redirect, type = fragmentScreenType)
             }
             onVideoClick = { media: ProductMedia ->
-                analyticsManager.trackProductCardMedia(ProductCardAction.VIDEO_CLICK, product, null)
+                analyticsManager.trackProductCardAction(ProductCardAction.VIDEO_CLICK, product)
                 viewModel.emitMedia(media)
             }
             onPhotosClick = {
-                analyticsManager.trackProductCardMedia(ProductCardAction.VIDEO_CLICK, product, null)
+                analyticsManager.trackProductCardAction(ProductCardAction.VIDEO_CLICK, product)
                 viewModel.emitThrottledBlocks(it)
             }
             onAddPhotoClick = {
-                analyticsManager.trackProductCardMedia(ProductCardAction.ADD_PICTURE_CLICK, product, null)
+                analyticsManager.trackProductCardAction(ProductCardAction.ADD_PICTURE_CLICK, product)
                 viewModel.reloadActions()
             }
             onScaleCardClick = { action: ProductCardAction, position ->
-                analyticsManager.trackProductCardMedia(action, product, position)
+                analyticsManager.trackProductCardAction(action, product)
             }
             onTabSelected = { selectedTabPosition, tabs ->
                 viewModel.emitBlockPairs(selectedTabPosition, tabs)
@@ -1332,7 +1018,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             }
             // Maps the checkbox state to ON or OFF before tracking.
             onCheckboxChanged = { isChecked: Boolean ->
-                analyticsManager.trackCheckboxAction(
+                analyticsManager.trackUnifiedCommerceCheckbox(
                     if (isChecked) CheckboxAction.ON else CheckboxAction.OFF,
                     product?.digitalId,
                     product?.sku,
@@ -1344,13 +1030,10 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             }
         }
 
-        val productInfoAdapter = ProductInfoAdapter().apply {
-            onReloadClick = {
-                viewModel.reloadContent()
-            }
-            onMediaClick = { medias, position, isVideo ->
+        productInfoAdapter.apply {
+            onMediaSelected = { medias, position, isVideo ->
                 trackMediaOpenEvents(isVideo)
-                viewModel.openMediaViewer(position, medias)
+                navigateForResult(fragmentNavigation.openMediaView(position, medias, MediaFrom.OTHER, product), 1337)
             }
             // The screen type argument is ignored. The event is queued through requestProduct,
             // then the content is retried and any open bottom sheet is dismissed, in that order.
@@ -1380,34 +1063,24 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 )
                 val dialog = ReviewBottomDialog.createDialog(
                     review = review,
-                    onScreenTypeClick = onScreenTypeClick,
-                    onAnswerClick = { discussion: Discussion ->
+                    onShowAllReviewsClick = onScreenTypeClick,
+                    onAnswerToDiscussionClick = { discussion: Discussion ->
                         onAnswerToDiscussionClick(discussion, WriteDiscussionType.REVIEW_THREAD_REPLY)
                     },
-                    onTrackMediaOpenEvents = { medias, position, isVideo ->
+                    onMediaClick = { medias, position, isVideo ->
                         trackMediaOpenEvents(isVideo)
-                        viewModel.openMediaViewer(position, medias)
+                        navigateForResult(fragmentNavigation.openMediaView(position, medias, MediaFrom.OTHER, product), 1337)
                     },
-                    onReplyClick = { parentName, parentId ->
+                    onAnswerToReviewClick = { parentName, parentId ->
                         onAnswerToReviewClick(parentName, parentId, WriteDiscussionType.REVIEW_DIRECT_REPLY)
                     },
-                    onDiscussionSelected = onReviewSelected,
+                    onLikeClick = onReviewSelected,
                     productId = product?.id,
-                    productSku = product?.sku,
-                    productDigitalId = product?.digitalId,
+                    sku = product?.sku,
+                    digitalId = product?.digitalId,
                     isGoodWithPromoForReview = product?.labels.isGoodWithPromoForReview()
                 )
                 showBottomDialog(dialog)
-            }
-            onTrackReviewsAction = {
-                analyticsManager.trackProductCard(
-                    action = ProductCardAction.REVIEWS_SWIPE,
-                    productSku = product?.sku,
-                    productId = product?.id,
-                    productDigitalId = product?.digitalId,
-                    screenType = fragmentScreenType,
-                    isGoodWithPromo = product?.labels?.let { it.isGoodWithPromoForReview() }
-                )
             }
             // The open bottom sheet is dismissed first. The discussions screen starts only once
             // the view model supplies a product id.
@@ -1418,17 +1091,14 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     startDiscussionsActivity(productId)
                 })
             }
-            onInstructionClick = {
-                viewModel.requestProduct(action = ::startDocuments)
-            }
             // A reply goes into the thread when the chosen discussion has a parent; otherwise it
             // is a direct reply to the question. "All" in the dialog reuses onDiscussionsAllClick.
             onDiscussionClick = { discussion: Discussion ->
                 showBottomDialog(
-                    DiscussionBottomDialog.createDialog(
+                    DiscussionBottomDialog.newInstance(
                         discussion = discussion,
-                        onTrackAllAction = onDiscussionsAllClick,
-                        onAnswerClick = { selected: Discussion ->
+                        onShowAllClick = onDiscussionsAllClick,
+                        onAnswerToDiscussionClick = { selected: Discussion ->
                             onAnswerToDiscussionClick(
                                 selected,
                                 if (selected.parent != null) WriteDiscussionType.QUESTION_THREAD_REPLY else WriteDiscussionType.QUESTION_DIRECT_REPLY
@@ -1439,78 +1109,39 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             }
             // Opens the manufacturer's first catalog level, passing this screen's type along with
             // the manufacturer name and path.
-            onAnotherProductClick = { manufacturerName, manufacturerPath ->
+            onManufacturerClick = { manufacturerId, manufacturerName ->
                 val args = ChildCatalogFragmentArgs(
-                    args = CatalogArgs.ManufacturerFirstLevel(
+                    catalogArgs = CatalogArgs.ManufacturerFirstLevel(
                         manufacturerName = manufacturerName,
-                        manufacturerPath = manufacturerPath,
-                        screenType = fragmentScreenType
+                        manufacturerId = manufacturerId.orEmpty(),
+                        from = fragmentScreenType
                     )
                 )
                 findNavController().navigateWithArgsSafely(R.id.childCatalogFragment, args.toBundle())
             }
-            onShowDealerInfoClick = { info: DealerInfo ->
+            onDealerClick = { info: DealerInfo ->
                 showDealerInfoDialog(info)
             }
-            onShowRatingInfoClick = { info: RatingInfo ->
+            onRatingInfoClick = { info: RatingInfo ->
                 showRatingInfoDialog(info)
             }
             // Two events are sent, a common "to all" with the label and a product card one, before
             // the redirect opens.
-            onSimilarLinkClick = { label, redirect: Redirect ->
+            onProductsBlockClick = { label, redirect: Redirect? ->
                 analyticsManager.trackBlockEvent(fragmentScreenType, CommonAction.TO_ALL, label)
                 analyticsManager.trackProductCardAction(ProductCardAction.SIMILAR_LINK_CLICK, product)
-                dispatchRedirect(redirect)
+                redirect?.let { dispatchRedirect(it) }
             }
             // The documentation event is tracked inside the callback, so it is sent only when the
             // view model supplies a product id.
-            onDocumentationClick = {
+            onDocumentClick = {
                 viewModel.requestProduct(action = { productId ->
                     analyticsManager.trackProductCardAction(ProductCardAction.DOCUMENTATION_CLICK, product)
                     startDocuments(productId)
                 })
             }
-            // Consumables open only after the view model supplies a product id, tagged with the
-            // CONSUMABLES element type.
-            onAddConsumablesClick = { category: Category ->
-                viewModel.requestProduct(action = { productId ->
-                    startConsumablesFragment(
-                        elementType = ElementType.CONSUMABLES,
-                        action = ProductCardAction.TAGS_ALL_CLICK,
-                        productId = productId,
-                        category = category
-                    )
-                })
-            }
-            // The redirect is marked as coming from the another-products block.
-            onAnotherProductsLinkClick = { redirect: Redirect ->
-                analyticsManager.trackProductCardAction(ProductCardAction.SIMILAR_LINK_CLICK, product)
-                dispatchRedirect(redirect, detailed = FromDetailed.ANOTHER_PRODUCTS)
-            }
         }
-
-        val tagPagesAdapter = ProductTagPagesAdapter().apply {
-            onTagPageClick = { page: TagPage ->
-                viewModel.emitTagPage(page)
-            }
-            onTagPageGroupClick = { group: TagPageGroup ->
-                viewModel.emitTagPageGroup(group)
-            }
-        }
-
-        // Built last, after all three child adapters have their callbacks set.
-        contentAdapter = ProductABAdapter(
-            productMainAdapter = productMainAdapter,
-            productInfoAdapter = productInfoAdapter,
-            tagPagesAdapter = tagPagesAdapter
-        )
     }
-
-    /**
-     * Assigned only by initContentAdapter. Reading it before that call throws
-     * UninitializedPropertyAccessException.
-     */
-    private lateinit var contentAdapter: ProductABAdapter
 
     private fun onInstallmentPlanClick(dialog: InstallmentPlanBottomDialog) {
         showBottomDialog(dialog)
@@ -1626,7 +1257,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
 
     private fun onDetailedDescriptionClick(description: String?) {
         analyticsManager.trackProductCardAction(ProductCardAction.DETAILED_DESCRIPTION_CLICK, product)
-        viewModel.openDescription(description = description)
+        product?.let { navigate(fragmentNavigation.openFilter(it.id, description, it.name)) }
     }
 
     private fun onProductIdReceived(productId: String) {
@@ -1644,15 +1275,6 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             analyticsManager.trackBlockEvent(fragmentScreenType, CommonAction.TO_ALL, block.id)
             val redirect = block.redirect
             if (redirect != null) {
-                // Only Retail Rocket blocks send and register the block click; onBlockAllClick is
-                // still called for every block that has a redirect.
-                if (retailRocketAnalyticManager.isRetailRocketBlock(block)) {
-                    viewModel.sendRetailRocketBlockClick(block.id)
-                    retailRocketAnalyticManager.registerBlockClick(block.id)
-                }
-                retailRocketAnalyticManager.onBlockAllClick(block.id) {
-                    analyticsManager.trackRetailRocketAllClick(block.id, fragmentScreenType)
-                }
                 // A product list redirect needs both an id and an additionalId before it can be
                 // handled.
                 if (redirect.type == RedirectType.PRODUCT_LIST) {
@@ -1687,7 +1309,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         // way; it is also kept in onProductsBlockAllClick for reuse.
         productsBlocksAdapter.blockClickListener = blockClick
         analogProductsBlockAdapter.onBlockClick = blockClick
-        commonInfoAdapter.blocksAdapter.setBlockClickListener(blockClick)
+        commonInfoAdapter.blocksAdapter.blockClickListener = blockClick
         onProductsBlockAllClick = blockClick
 
         //клик в блоках по на продукт и его кнопки
@@ -1704,7 +1326,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 )
             }
 
-            override fun onReportAdmissionClick(p: Product) {
+            fun onReportAdmissionClick(p: Product) {
                 analyticsManager.trackRequestOutOfStock(
                     screenType = fragmentScreenType,
                     fastOrderFormType = FastOrderFormType.ARRIVE_INFORM,
@@ -1718,7 +1340,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 ))
             }
 
-            override fun onAnalogAdviceClick(p: Product) {
+            fun onAnalogAdviceClick(p: Product) {
                 analyticsManager.trackRequestOutOfStock(
                     screenType = fragmentScreenType,
                     fastOrderFormType = FastOrderFormType.ANALOG,
@@ -1794,7 +1416,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 advertViewModel.search(url)
             }
 
-            override fun onShowClick(sku: String, productId: String) {
+            override fun onCompareClick(sku: String, productId: String) {
                 navigateToShowAnalogsScreen(sku, productId)
             }
 
@@ -1802,7 +1424,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 navigateToRequestCallScreen(productId)
             }
 
-            override fun onSubscribeClick(productId: String) {
+            fun onSubscribeClick(productId: String) {
                 navigateToSubscribeScreen(productId)
             }
         }
@@ -1810,10 +1432,8 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         // whichever block it comes from.
         productsBlocksAdapter.itemClickListener = productListener
         analogProductsBlockAdapter.setListener(productListener)
-        consumablesAdapter.productsAdapter.setProductListener(productListener)
-        productInfoAdapter.productsAdapter.setProductListener(productListener)
         commonInfoAdapter.setProductActionListener(productListener)
-        commonInfoAdapter.blocksAdapter.setItemClickListener(productListener)
+        commonInfoAdapter.blocksAdapter.itemClickListener = productListener
     }
 
     //если есть в наличии
@@ -2340,7 +1960,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
 
                 for (i in firstVisibleItemPosition..lastVisibleItemPosition) {
                     resolveContentAdapter()?.let { adapter ->
-                        if (adapter.getItemViewType(i) == productInfoAdapter.spanCount) {
+                        if (adapter.getItemViewType(i) == productInfoAdapter.manufacturerInfoViewType) {
                             // Unregistering on the first match limits the view event to one per
                             // registration.
                             binding.recyclerView.removeOnScrollListener(this)
@@ -2540,7 +2160,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
 
             // The icon is read once per call and captured by the composable. Reflecting a change
             // in subscription needs another call to setupSubscribeButton.
-            val isSubscribed = memoryStorage.subscribedProductIds.contains(product?.id)
+            val isSubscribed = memoryStorage.getSubscribedProductIds().contains(product?.id)
             val icon = if (isSubscribed) Icons.BellFilled else Icons.Bell
             bottomPanel.composeView.setContent {
                 ButtonComposable(
@@ -2688,9 +2308,8 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
      */
     internal fun showCounterInformerIfNeed(counterInformer: String?) {
         // Shown at most once per fragment instance. The flag is set before the snackbar, so a null
-        // or empty text, or a refusal from the view model, leaves it false and allows a later
-        // attempt.
-        if (!counterInformer.isNullOrEmpty() && !counterInformerWasShown && viewModel.canShowCounterInformer()) {
+        // or empty text leaves it false and allows a later attempt.
+        if (!counterInformer.isNullOrEmpty() && !counterInformerWasShown) {
             counterInformerWasShown = true
 
             val warningTextIcon = ResourcesCompat.getDrawable(resources, R.drawable.ic_warning_24, null)
@@ -2738,11 +2357,8 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         addFragment.onActionEvent = { isBuyOneClick ->
             cartViewModel.addToCart(
                 product = product,
-                blockId = blockId,
-                priceBlockId = product.sale?.id,
-                isBuyOneClick = isBuyOneClick,
-                screenType = fragmentScreenType,
-                from = fromDetailed?.type ?: blockId
+                section = fromDetailed?.type ?: blockId,
+                screen = fragmentScreenType
             )
         }
         showBottomDialog(addFragment)
@@ -2996,7 +2612,8 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         // The badge is clickable only when ordering is possible, buttons are available and the
         // counter button is visible.
         val isClickable = isAbleForOrder() && hasAvailableButtons() && primaryButton.isVisible
-        counter.bindBadgeQuantity(valueCounter, isClickable)
+        counter.updateValue(valueCounter)
+        counter.isClickable = isClickable
         setBadgeVisibility()
     }
 
@@ -3070,7 +2687,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         // Cart info and warnings are cleared because they describe the old contents.
         if (response != null) {
             val state = LoadState.success(
-                response.copy(items = ArrayList(list), cartInfo = null, warnings = null)
+                response.copy(items = ArrayList(list))
             )
             cartViewModel.getCartState().value = state
             cartViewModel.getCartEvents().value = Event(state)
@@ -3112,8 +2729,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 }
                 viewModel.updateCartItem(
                     id = cartItemId,
-                    quantity = quantity,
-                    isPacking = commonInfoAdapter.getSwitcherValue() != false
+                    quantity = quantity
                 )
                 addCartItemToCartEvent(cartItemId, quantityChange)
                 return
@@ -3145,7 +2761,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         // Nothing is sent unless both the product and the adapter's current counter value are
         // known. The old and new quantities are passed together.
         commonInfoAdapter.getCounterQuantity()?.let { quantity ->
-            cartViewModel.updateQuantity(
+            cartViewModel.updateCartItem(
                 product.mapToProduct(),
                 quantity,
                 newQuantity,
@@ -3157,11 +2773,11 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     internal fun updateInFavorites() {
         // Every product list on the card gets the same favorite ids, so their heart states stay
         // consistent.
-        consumablesAdapter.getProductsAdapter().updateFavoriteIds(memoryStorage.getFavoriteIds())
-        productInfoAdapter.getProductsAdapter().updateFavoriteIds(memoryStorage.getFavoriteIds())
+        consumablesAdapter.productAdapter.updateFavorites(memoryStorage.getFavoriteIds())
+        productInfoAdapter.productsAdapter.updateFavorites(memoryStorage.getFavoriteIds())
         productsBlocksAdapter.setValuesByKey(memoryStorage.getFavoriteIds())
-        analogProductsBlockAdapter.updateFavoriteItems(memoryStorage.getFavoriteIds())
-        commonInfoAdapter.getRecommendationsAdapter().updateFavorites(memoryStorage.getFavoriteIds())
+        analogProductsBlockAdapter.productAdapter.updateFavoriteIds(memoryStorage.getFavoriteIds().mapValues { true })
+        commonInfoAdapter.getRecommendationsAdapter().setValuesByKey(memoryStorage.getFavoriteIds())
     }
 
     fun updateProduct(cartItem: CartItemInfo?, cartSaleItem: CartItemInfo?, packingItem: CartItemInfo?) {
@@ -3182,10 +2798,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     }
 
     private fun updateProductsQuantity(inCartProducts: ArrayList<SummaryProduct>) {
-        productInfoAdapter.setInCartProducts(inCartProducts)
-        productsBlocksAdapter.setInCartProducts(inCartProducts)
-        analogProductsBlockAdapter.setInCartProducts(inCartProducts)
-        consumablesAdapter.setInCartProducts(inCartProducts)
+        analogProductsBlockAdapter.productAdapter.updateProducts(inCartProducts)
         commonInfoAdapter.setInCartProducts(inCartProducts)
         updateBadgeQuantity(inCartProducts)
     }
@@ -3233,32 +2846,23 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Pending Retail Rocket events are sent before any result is handled.
-        retailRocketAnalyticManager.flushEvents()
         checkVisibleProductsBlocks()
         when (requestCode) {
             102 -> {
-                if (resultCode == RESULT_OK) {
-                    discussionsViewModel.retryPendingAction()
-                } else {
+                if (resultCode != RESULT_OK) {
                     // A non-OK result shows the kept bottom sheet again.
                     storedBottomSheetDialog?.let(::showBottomDialog)
                 }
             }
 
             103 -> {
-                if (resultCode == RESULT_OK) {
-                    discussionsViewModel.retryPendingDiscussion()
-                } else {
+                if (resultCode != RESULT_OK) {
                     storedBottomSheetDialog?.let(::showBottomDialog)
                 }
             }
 
             2789 -> {
                 // Unlike 102 and 103, a failed 2789 result does not show the sheet again.
-                if (resultCode == RESULT_OK) {
-                    discussionsViewModel.retryPendingAction()
-                }
             }
 
             1337 -> {
@@ -3350,8 +2954,6 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         analogProductsBlockAdapter.setSelectedIds(memoryStorage.getCheckedIds())
         productsBlocksAdapter.setSelectedIds(memoryStorage.getCheckedIds())
         commonInfoAdapter.blocksAdapter.setSelectedIds(memoryStorage.getCheckedIds())
-        consumablesAdapter.productAdapter.setSelectedIds(memoryStorage.getCheckedIds())
-        productInfoAdapter.productsAdapter.setSelectedIds(memoryStorage.getCheckedIds())
     }
 
     override fun navigate(navigationCommand: NavigationCommand) {
@@ -3375,8 +2977,8 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         if (savedInstanceState == null ||
             ((requireActivity() as? HomeActivity)?.application as App).isRecreated()
         ) {
-            viewModel.requestProduct { searchWord ->
-                startSearchFragment(searchWord)
+            viewModel.requestProduct { productId ->
+                onProductIdReceived(productId)
             }
         } else {
             with(commonInfoAdapter) {
@@ -3403,7 +3005,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
 
             setupToolbarMenu()
             layoutBottomButtons.buttonInfo.setOnClickListener {
-                scrollToPosition(commonInfoAdapter.descriptionPosition, null, true)
+                binding.recyclerView.smoothScrollToPosition(commonInfoAdapter.descriptionPosition)
             }
             commonInfoAdapter.setCartButtonView(layoutBottomButtons.buttonCart)
             commonInfoAdapter.setUnavailableView(layoutBottomButtons.root)
@@ -3539,12 +3141,12 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         viewModel.productInfoLive.observe(viewLifecycleOwner) { state ->
             infoLoadingAdapter.submitList(
                 when (state) {
-                    is LoadState.Loading -> listOf(LoadingAdapter.Loading())
-                    is LoadState.ErrorState -> listOf(LoadingAdapter.Retry())
+                    is LoadState.Loading<*> -> listOf(LoadingAdapter.Loading())
+                    is LoadState.ErrorState<*> -> listOf(LoadingAdapter.Retry())
                     else -> emptyList()
                 }
             )
-            if (state is LoadState.SuccessState) {
+            if (state is LoadState.SuccessState<ProductInfo>) {
                 val info = state.data
                 setupProductInfoAdapter(info)
                 // The video view is tracked only when some review carries VIDEO media, and only
@@ -3580,7 +3182,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                         )
                     }
                 }
-            } else if (state is LoadState.ErrorState) {
+            } else if (state is LoadState.ErrorState<*>) {
                 state.error.printStackTrace()
                 // On error the info list is reduced to the reviews-and-discussions entry alone,
                 // and any earlier items are dropped.
@@ -3591,18 +3193,15 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 )
             }
         }
-        viewModel.saleLive.observe(viewLifecycleOwner) { event ->
-            event.ifNotHandled(CartSwitchListener(this))
-        }
         viewModel.relatedBlocksLive.observe(viewLifecycleOwner) { state ->
             if (state is LoadState.SuccessState) {
                 processAnalogProductsBlock(state.data.productsBlocks)
                 // Only the first block whose redirect id is "analogs" gets the viewed listener,
                 // after all blocks have been processed.
                 state.data.productsBlocks?.let { blocks ->
-                    blocks.first {
+                    blocks.firstOrNull {
                         it.redirect?.id == "analogs"
-                    }.let {
+                    }?.let {
                         setupAnalogProductsBlockViewedListener(it)
                     }
                 }
@@ -3661,7 +3260,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 // Selection and scroll position are applied before each state, so loading and
                 // error views keep them too.
                 selectedCategoryId = viewModel.currentProductId
-                setScrollPosition(viewModel.position)
+                scrollPosition = viewModel.position
             }
             when (state) {
                 is LoadState.SuccessState -> {
@@ -3682,9 +3281,6 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         }
         viewModel.compareAddLive.observe(viewLifecycleOwner) { state ->
             CompareStatusObserver(this)(state)
-        }
-        viewModel.compareResultLive.observe(viewLifecycleOwner) { event ->
-            event.ifNotHandled(CompareResultObserver(this))
         }
         // The state arrives as a pair of the added flag and the product name.
         viewModel.compareStatusLive.observe(viewLifecycleOwner) { (isAdded, productName) ->
@@ -3717,13 +3313,6 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             event.handleIfNotHandled(CompareScreenListener(this))
         }
 
-        // Thanks and comment events come from the discussions view model, not the product one.
-        discussionsViewModel.thanksDialogLive.observe(viewLifecycleOwner) { event ->
-            event.handleIfNotHandled(ThanksDialogListener(this))
-        }
-        discussionsViewModel.commentSuccessLive.observe(viewLifecycleOwner) { event ->
-            event.handleIfNotHandled(CommentSuccessListener(this))
-        }
         viewModel.breadcrumbLive.observe(viewLifecycleOwner) { event ->
             event.ifNotHandled(BreadcrumbObserver(this))
         }
@@ -3779,9 +3368,6 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         // not to this product's loads.
         cartViewModel.getAddState().observe(viewLifecycleOwner) { state ->
             CartStateObserver(this)(state)
-        }
-        cartViewModel.cartErrorLive.observe(viewLifecycleOwner) { event ->
-            event.ifNotHandled(CartErrorObserver(this))
         }
         cartViewModel.getCartEvents().observe(viewLifecycleOwner) { event ->
             event.handleIfNotHandled(CartStateListener(this))

@@ -1,6 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.product
 
 import io.reactivex.Single
+import ru.cynetro.vseinstrumenti.data.model.ProductInfo
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.LifecycleObserver
@@ -103,6 +104,14 @@ class ProductViewModel(
     val productLive = MutableLiveData<LoadState<ProductType>>()
     val alternativesLive = MutableLiveData<LoadState<ProductAlternativesResponse>>()
     val relatedBlocksLive = MutableLiveData<LoadState<ProductsBlocks>>()
+    /** Events the card observes (ProductsBlocksObserver, WriteReviewClickObserver, SaleNavigationListener, DiscussionsListener,
+     *  QuantityChangeListener); nothing in the tree posts them yet. */
+    val alternativesBlocksLive = MutableLiveData<Event<LoadState<*>>>()
+    val writeReviewLive = MutableLiveData<Event<Any?>>()
+    val saleNavigationLive = MutableLiveData<Event<Any?>>()
+    val discussionsLive = MutableLiveData<Event<Any?>>()
+    /** The card's info block (documents, reviews and questions, manufacturer): products/{id}/info/. */
+    val productInfoLive = MutableLiveData<LoadState<ProductInfo>>()
     val blocksLive = MutableLiveData<LoadState<ProductsBlocks>>()
     val additionalBlocksLive = MutableLiveData<LoadState<ProductsBlocks>>()
     val productsBlocksLive = MutableLiveData<LoadState<List<Product>>>()
@@ -379,6 +388,13 @@ class ProductViewModel(
         val single = catalogRepository.getProductRecommendations(id)
         LifecycleSingleTask(single to relatedBlocksLive).also { relatedBlocksJob = it }.trackDisposable()
     }
+
+    fun loadProductInfo(id: String) {
+        LifecycleSingleTask(catalogRepository.getProductInfo(id) to productInfoLive).trackDisposable()
+    }
+
+    /** Loads the info block again for the current product (its retry row). */
+    fun reloadContent() = requestProduct { loadProductInfo(it) }
 
     fun loadAdditionalBlocks(id: String) {
         val single = catalogRepository.getProductBlocks(id)

@@ -12,7 +12,6 @@ class ProductsBlocksObserver(private val fragment: ProductAbFragment) : (LoadSta
         if (state is SuccessState<*>) {
             @Suppress("UNCHECKED_CAST")
             fragment.productsBlocksAdapter.submitBlocks(state.data as List<ProductsBlock>)
-            fragment.binding.productsBlocks.refresh()
         }
     }
 }

@@ -12,7 +12,7 @@ internal class QuantityChangeListener(
         val quantity = (value as Number).toInt()
         // The quantity is captured now and used once requestProduct delivers the product.
         fragment.viewModel.requestProduct { product ->
-            fragment.discussionsClick(product, quantity)
+            fragment.navigate(fragment.fragmentNavigation.openCatalogPage(product, fragment.product?.sku, quantity))
         }
     }
 }

@@ -15,11 +15,11 @@ internal class SaleNavigationListener(
         // isSaleProduct.
         fragment.product?.let { product ->
             fragment.navigate(
-                fragment.fragmentNavigation.camShadowsReviews(
-                    product = product,
-                    priceTypeInfo = fragment.commonInfoAdapter.getPriceTypeInfo(),
-                    position = index,
-                    isSaleProduct = fragment.switcherSaleValue
+                fragment.fragmentNavigation.openReviews(
+                    product,
+                    false,
+                    index,
+                    fragment.switcherSaleValue
                 )
             )
         }

@@ -40,7 +40,7 @@ import ru.cynetro.vseinstrumenti.ui.whatimprove.WhatImproveFragmentArgs
  * otherwise.
  */
 @AndroidEntryPoint
-class RateUsFragment : BaseFragment() {
+class RateUsFragment : Hilt_RateUsFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory

@@ -234,7 +234,7 @@ class WebViewActivity : Hilt_WebViewActivity() {
             webChromeClient = WebChromeClient()
             setDownloadListener(::onDownloadRequest)
             try {
-                loadUrlAsync(url)
+                loadUrlAsync(this@WebViewActivity.url)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

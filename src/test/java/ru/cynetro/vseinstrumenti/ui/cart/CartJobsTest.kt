@@ -25,7 +25,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.cynetro.vseinstrumenti.App
 import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.ui.addresses.AddressesActivity
+import ru.cynetro.vseinstrumenti.ui.addresses.AddressesMapActivity
 import ru.cynetro.vseinstrumenti.ui.base.TextInputLayoutView
+import com.yandex.mapkit.geometry.Point
+import com.yandex.mapkit.map.CameraPosition
+import com.yandex.mapkit.mapview.MapView
 import ru.cynetro.vseinstrumenti.ui.cart._new.NewCartFragment
 import ru.cynetro.vseinstrumenti.ui.checkout.CheckoutFragment
 import ru.cynetro.vseinstrumenti.ui.checkout.customer.CustomerActivity
@@ -101,7 +106,7 @@ class CartJobsTest {
 
         home.findViewById<View>(R.id.checkoutButton).performClick()
         val thanks = await { (screen(home) as? ThankYouFragment)?.view?.let { text(it, R.id.priceText) }?.takeIf { it.isNotEmpty() } }
-        val number = Regex("(\\d{4}-\\d+) 11 480 ₽$").find(thanks)?.groupValues?.get(1)
+        val number = Regex("(\\d{4}-\\d{6}-\\d{5}) 11 480 ₽$").find(thanks)?.groupValues?.get(1)
         assertTrue(thanks, number != null)
 
         home.findViewById<View>(R.id.payButton).performClick()
@@ -109,7 +114,7 @@ class CartJobsTest {
         (card.parent as View).performClick()
         home.findViewById<View>(R.id.button).performClick()
         val page = await { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
-        assertEquals("/pay/o" + number!!.substringAfter('-').toInt(), page.data?.path)
+        assertEquals("/pay/o" + number!!.split('-')[1].toInt(), page.data?.path)
     }
 
     /**
@@ -187,8 +192,9 @@ class CartJobsTest {
     }
 
     /**
-     * Jobs 53 and 55: courier delivery chosen in the checkout asks for an address and offers delivery dates;
-     * the date picked in the dialog (the second of three) is stored and shown.
+     * Jobs 53, 55 and 56: courier delivery chosen in the checkout asks for an address and offers delivery
+     * dates; the date picked in the dialog (the second of three) is stored and shown; the address is
+     * picked on the map screen.
      */
     @Test
     fun courierDeliveryTakesTheDatePickedInTheDialog() {
@@ -206,6 +212,23 @@ class CartJobsTest {
         dialog.findViewById<View>(R.id.buttonOk).performClick()
         val next = LocalDate.now().plusDays(2).toString()
         await { text(home, R.id.textViewDeliveryDate).takeIf { it == next } }
+
+        // Job 56: the address line opens the address list; "add" opens the map, where the point under
+        // the map's centre is looked up and confirmed; the address comes back to the checkout.
+        home.findViewById<View>(R.id.textViewAddress).performClick()
+        val listIntent = startedActivity()
+        val list = Robolectric.buildActivity(AddressesActivity::class.java, listIntent).setup().get()
+        await { list.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0) }.performClick()
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val mapIntent = startedActivity()
+        val map = Robolectric.buildActivity(AddressesMapActivity::class.java, mapIntent).setup().get()
+        map.findViewById<MapView>(R.id.mapView).map.move(CameraPosition(Point(55.7601, 37.6187), 16f, 0f, 0f))
+        await(5) { map.findViewById<TextView>(R.id.titleText).text?.toString()?.takeIf { "55.76010" in it } }
+        map.findViewById<View>(R.id.actionButton).performClick()
+        await { map.isFinishing.takeIf { it } }
+        shadowOf(list).receiveResult(mapIntent, shadowOf(map).resultCode, shadowOf(map).resultIntent)
+        shadowOf(home).receiveResult(listIntent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
+        await { text(home, R.id.textViewAddress).takeIf { "55.76010" in it } }
     }
 
     private fun rowWith(list: RecyclerView, id: Int): View? {

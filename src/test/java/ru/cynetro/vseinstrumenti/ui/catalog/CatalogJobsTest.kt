@@ -4,9 +4,12 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import android.widget.ViewFlipper
 import java.time.Duration
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -32,7 +35,11 @@ import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.RedirectType
+import ru.cynetro.vseinstrumenti.ui.base.ChipView
+import ru.cynetro.vseinstrumenti.ui.base.OptionChooserBottomDialog
 import ru.cynetro.vseinstrumenti.ui.catalog.viewedproducts.ViewedProductsFragment
+import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCatalogFragment
+import ru.cynetro.vseinstrumenti.ui.home.favorites.makes.FavoriteMakesFragment
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.home.barcodescanner.BarcodeScannerFragment
 import ru.cynetro.vseinstrumenti.ui.home.barcodesearchhistory.BarcodeSearchHistoryFragment
@@ -43,6 +50,8 @@ import ru.cynetro.vseinstrumenti.ui.worktypecategories.WorkTypeCategoriesFragmen
 import ru.cynetro.vseinstrumenti.ui.worktypecategories.WorkTypeChildCategoriesFragment
 import ru.cynetro.vseinstrumenti.ui.home.rubricator.detailed.RubricatorDetailedFragment
 import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragment
+import ru.cynetro.vseinstrumenti.ui.search.SearchFragment
+import ru.cynetro.vseinstrumenti.ui.tags.TagsFragment
 import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
 import stubs.store.StoreServer
 
@@ -96,6 +105,99 @@ class CatalogJobsTest {
         assertTrue(server.received().toString(), server.received().any { it.startsWith("GET ") && it.contains("rubricator/c1/subcategories/") })
     }
 
+    /** Job 21: a category link lists the products of the category (after its subcategories), headed by the sort row. */
+    @Test
+    fun categoryLinkListsItsProducts() {
+        val screen = openLink(Redirect(RedirectType.CATEGORY, "c11", title = "Дрели"))
+        assertTrue(screen is ChildCatalogFragment)
+        val texts = listed(screen) { "Дрель безударная Krona D-500" in it }
+        assertTrue(texts.toString(), "Дрель ударная Voltar DU-750" in texts && "По популярности" in texts)
+        assertTrue(server.received().toString(), server.received().any { it.startsWith("POST ") && it.contains("search/products-settings/") })
+        assertTrue(server.received().any { it.startsWith("POST ") && it.contains("search/products/") })
+    }
+
+    /** Job 21 on a wrong link: a category the store does not know lists nothing and says so. */
+    @Test
+    fun unknownCategoryShowsTheEmptyListing() {
+        val screen = openLink(Redirect(RedirectType.CATEGORY, "c404", title = "Нет такой"))
+        val texts = listed(screen) { app.getString(R.string.view_empty_description) in it }
+        assertTrue(texts.toString(), texts.none { it.startsWith("Дрель") })
+    }
+
+    /** Job 22: the sort row of a listing opens the sort chooser; another sort lists the products again in its order. */
+    @Test
+    fun sortOfAListingReordersItsProducts() {
+        val screen = openLink(Redirect(RedirectType.CATEGORY, "c11", title = "Дрели"))
+        val before = listed(screen) { "Дрель безударная Krona D-500" in it }
+        assertTrue(before.toString(), before.indexOf("Дрель ударная Voltar DU-750") < before.indexOf("Дрель безударная Krona D-500"))
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerViewCategories)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it) == listOf("По популярности") }.performClick()
+        val chooser = await { screen.childFragmentManager.fragments.firstOrNull { it is OptionChooserBottomDialog }?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
+        layout(chooser)
+        (0 until chooser.childCount).map { chooser.getChildAt(it) }.first { "Сначала дешевле" in texts(it) }.performClick()
+        val after = listed(screen) { t -> "Сначала дешевле" in t && t.indexOf("Дрель безударная Krona D-500") in 0 until t.indexOf("Дрель ударная Voltar DU-750") }
+        assertTrue(after.toString(), "По популярности" !in after)
+    }
+
+    /** Job 28: the main page's search field opens the search; typing suggests, submitting lists the products found, and the query is kept in the history. */
+    @Test
+    fun searchSuggestsListsTheProductsFoundAndKeepsTheQuery() {
+        val home = startHome()
+        await { (screen(home) as? NewMainFragment)?.view?.findViewById<View>(R.id.searchField) }.performClick()
+        val search = await { (screen(home) as? SearchFragment)?.view }
+        val field = search.findViewById<EditText>(R.id.editTextSearch)
+        field.setText("Дрель")
+        val suggestions = search.findViewById<RecyclerView>(R.id.recyclerViewSuggestions)
+        await { suggestions.let { layout(it); texts(it) }.takeIf { "Дрель безударная Krona D-500" in it } }
+        assertTrue(server.received().toString(), server.received().any { it.startsWith("GET ") && it.contains("search/suggest/") })
+
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val listing = await { screen(home) as? ChildCatalogFragment }
+        val texts = listed(listing) { "Дрель безударная Krona D-500" in it }
+        assertTrue(texts.toString(), "Дрель ударная Voltar DU-750" in texts)
+        assertTrue(server.received().toString(), server.received().any { it.startsWith("POST ") && it.contains("search/product-listing/") })
+
+        // back in the search, an empty field shows the history with the query
+        home.onBackPressedDispatcher.onBackPressed()
+        val again = await { (screen(home) as? SearchFragment)?.view }
+        again.findViewById<EditText>(R.id.editTextSearch).setText("")
+        val history = again.findViewById<RecyclerView>(R.id.recyclerViewSuggestions)
+        await { history.let { layout(it); texts(it) }.takeIf { "Дрель" in it } }
+    }
+
+    /** Job 28 on an empty field: a blank query is not searched and the search stays open. */
+    @Test
+    fun blankSearchIsNotSubmitted() {
+        val home = startHome()
+        await { (screen(home) as? NewMainFragment)?.view?.findViewById<View>(R.id.searchField) }.performClick()
+        val search = await { (screen(home) as? SearchFragment)?.view }
+        val field = search.findViewById<EditText>(R.id.editTextSearch)
+        field.setText("   ")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        repeat(10) { idle() }
+        assertTrue(screen(home) is SearchFragment)
+        assertTrue(server.received().toString(), server.received().none { it.contains("search/product-listing") })
+    }
+
+    /** Job 26: a category's tag page group opens its tag pages; a tag page lists the category's products of that selection. */
+    @Test
+    fun tagPageOfACategoryListsItsSelection() {
+        val screen = openLink(Redirect(RedirectType.CATEGORY, "c1", title = "Электроинструмент"))
+        listed(screen) { "Подборки" in it && "Дрель ударная Voltar DU-750" in it }
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerViewCategories)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it) == listOf("Подборки") }.performClick()
+        val home = screen.requireActivity()
+        val tags = await { (screen(home) as? TagsFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { layout(it); "Аккумуляторные" in texts(it) } }
+        val chip = generateSequence(listOf<View>(tags)) { level -> level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }.takeIf { it.isNotEmpty() } }
+            .flatten().first { it is ChipView && "Аккумуляторные" in texts(it) }
+        tap(chip, chip.findViewById(R.id.color_first_text_view))
+
+        val tagPage = await { (screen(home) as? ChildCatalogFragment)?.takeIf { it != screen } }
+        val texts = listed(tagPage) { "Шуруповерт аккумуляторный Voltar SA-18" in it }
+        assertTrue(texts.toString(), "Дрель ударная Voltar DU-750" !in texts && "Аккумуляторные" in texts)
+        assertTrue(server.received().toString(), server.received().count { it.startsWith("POST ") && it.contains("search/products-settings/") } >= 2)
+    }
+
     /** Job 23: the brands link lists the brands of the store. */
     @Test
     fun brandsLinkListsTheBrands() {
@@ -106,6 +208,29 @@ class CatalogJobsTest {
         val texts = texts(list)
         assertTrue(texts.toString(), listOf("Voltar", "Krona", "Gromm", "Sadovnik", "Almaz").all { it in texts })
         assertTrue(server.received().toString(), server.received().any { it.startsWith("GET ") && it.contains("makes/") })
+    }
+
+    /** Job 24: a brand's listing marks the brand as a favourite; the favourite brands list shows it; marking again removes it. */
+    @Test
+    fun brandMarkedAsFavouriteIsListedAmongTheFavouriteBrands() {
+        val screen = openLink(Redirect(RedirectType.MAKE, "b1", title = "Voltar"))
+        listed(screen) { "Перфоратор Voltar PR-32 Pro" in it }
+        val menu = screen.requireView().findViewById<Toolbar>(R.id.toolbar).menu
+        assertTrue(menu.findItem(R.id.action_add_to_favorite).isVisible)
+        menu.performIdentifierAction(R.id.action_add_to_favorite, 0)
+        await { server.received().takeIf { r -> r.any { it.startsWith("POST ") && it.contains("favorites/make/") } } }
+
+        // the main page's brands entry opens the favourite brands
+        val home = screen.requireActivity()
+        val navController = (home.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
+        navController.navigate(R.id.favoriteMakesFragment)
+        val favourites = await { (screen(home) as? FavoriteMakesFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { layout(it); texts(it) }?.takeIf { "Voltar" in it } }
+        assertTrue(favourites.toString(), "Krona" !in favourites)
+
+        navController.popBackStack()
+        val again = await { (screen(home) as? ChildCatalogFragment)?.view }
+        again.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_add_to_favorite, 0)
+        await { server.received().takeIf { r -> r.any { it.startsWith("DELETE ") && it.contains("favorites/makes/b1/") } } }
     }
 
     /** Job 25: a type-of-work link shows the categories of that type of work. */
@@ -215,6 +340,27 @@ class CatalogJobsTest {
         startHome()
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, redirect)).setup().get()
         return await { screen(home)?.takeIf { it !is NewMainFragment && it.view != null } }
+    }
+
+    /** The texts of a catalog listing (its subcategories and products) once [ready] holds for them. */
+    private fun listed(screen: Fragment, ready: (List<String>) -> Boolean): List<String> = await {
+        screen.view?.findViewById<RecyclerView>(R.id.recyclerViewCategories)?.let { layout(it); texts(it) }?.takeIf(ready)
+    }
+
+    /** A finger's tap on [target] (a view inside [root]), dispatched to [root] as the window would. */
+    private fun tap(root: View, target: View) {
+        var x = target.width / 2f
+        var y = target.height / 2f
+        var v: View = target
+        while (v !== root) {
+            x += v.left - v.scrollX
+            y += v.top - v.scrollY
+            v = v.parent as View
+        }
+        val time = android.os.SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        idle()
     }
 
     private fun layout(list: RecyclerView) {

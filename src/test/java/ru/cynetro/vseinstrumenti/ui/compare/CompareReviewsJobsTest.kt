@@ -48,7 +48,7 @@ import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
 import stubs.store.StoreServer
 
 /**
- * Jobs of the reviews, comparison and organization screens (38, 39, 41, 81, 83, 93-97), each started the way the
+ * Jobs of the reviews, comparison, favourites, promo codes, shops and organization screens (38, 39, 41, 81-85, 93, 94), each started the way the
  * app starts it (a navigation action of the home graph, a redirect intent) against the store stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -122,9 +122,72 @@ class CompareReviewsJobsTest {
         await { server.received().firstOrNull { it == "GET /api/v1/shopping-history/products-for-review/" } }
     }
 
-    /** Job 83: the comparison lists (the profile menu's "compare") are asked of the store for the signed-in customer. */
+    /** Job 82: the customer's promo codes open from the app's redirect; the unused ones are listed. */
     @Test
-    fun job83_comparisonListsAreAskedOfTheStoreForTheCustomer() {
+    fun job82_myPromoCodesAreListed() {
+        signIn()
+        val home = home(HomeActivity.createIntent(app, Redirect(RedirectType.PROMOCODES)))
+        await { screen(home) as? ru.cynetro.vseinstrumenti.ui.home.promocodes.PromocodesFragment }
+        await { server.received().firstOrNull { it == "POST /api/v1/user/promocodes/" } }
+        await { texts(home).firstOrNull { "SALE10" in it } }
+        assertTrue(texts(home).none { "OLD2023" in it })
+    }
+
+    /** Job 84: the favourites tab lists the customer's favourites; a swiped-off one is deleted at the store, its undo adds it back. */
+    @Test
+    fun job84_favouritesAreListedRemovedAndAddedBack() {
+        signIn()
+        val home = home()
+        home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_favorites
+        idle()
+        val tab = await { screen(home) as? ru.cynetro.vseinstrumenti.ui.home.favorites.FavoritesFragment }
+        val list = await { tab.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { rowOf(it, "Шуруповерт аккумуляторный Voltar SA-18") != null } }
+        assertTrue(rowOf(list, "Набор инструментов Krona 108 предметов") != null)
+
+        val row = rowOf(list, "Шуруповерт аккумуляторный Voltar SA-18")!!
+        ru.cynetro.vseinstrumenti.ui.home.favorites.FavoritesSwipeCallback(tab.adapter!!)
+            .onSwiped(list.getChildViewHolder(row), androidx.recyclerview.widget.ItemTouchHelper.LEFT)
+        await { server.received().firstOrNull { it == "DELETE /api/v1/favorites/p3/" } }
+        await { if (rowOf(list, "Шуруповерт аккумуляторный Voltar SA-18") == null) list else null }
+
+        await { find(home.window.decorView, home.getString(R.string.repeat_operation_cancel)) }.performClick()
+        await { server.received().firstOrNull { it == "POST /api/v1/favorites/" } }
+        await { rowOf(list, "Шуруповерт аккумуляторный Voltar SA-18") }
+    }
+
+    /** Favourites (job 84) rule: clearing the list after the dialog's confirmation empties it at the store and shows the empty state. */
+    @Test
+    fun favouritesClearedAfterConfirmationLeaveTheEmptyState() {
+        signIn()
+        val home = home()
+        home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_favorites
+        idle()
+        val tab = await { screen(home) as? ru.cynetro.vseinstrumenti.ui.home.favorites.FavoritesFragment }
+        await { tab.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { rowOf(it, "Набор инструментов Krona 108 предметов") != null } }
+
+        tab.binding.toolbar.menu.performIdentifierAction(R.id.menu_favorites_clear, 0)
+        val ok = await { dialogs(home).firstNotNullOfOrNull { find(it, home.getString(R.string.ok)) } }
+        assertFalse(server.received().any { it == "DELETE /api/v1/favorites/" })
+        ok.performClick()
+        await { server.received().firstOrNull { it == "DELETE /api/v1/favorites/" } }
+        await { tab.binding.layoutEmpty.root.takeIf { it.isShown } }
+        assertFalse(tab.binding.swipeRefreshLayout.isShown)
+    }
+
+    /** Job 85: the shops screen (the profile menu's "shops" row takes this destination) lists the store's shops of the region beside the map. */
+    @Test
+    fun job85_shopsOfTheRegionAreListed() {
+        val home = home()
+        navigate(home) { androidx.navigation.ActionOnlyNavDirections(R.id.shopsMapFragment) }
+        await { screen(home) as? ru.cynetro.vseinstrumenti.ui.shops.map.ShopsMapFragment }
+        await { server.received().firstOrNull { it.startsWith("GET /api/v1/shops/") } }
+        await { texts(home).firstOrNull { "Тверская, 10" in it } }
+        assertTrue(texts(home).none { "Невский" in it })
+    }
+
+    /** Job 83: a comparison list's row opens the table: both products side by side with their specification rows; one removed leaves the store's list. */
+    @Test
+    fun job83_comparisonTableShowsTheProductsSideBySideAndRemovesOne() {
         signIn { api ->
             api.addToComparison(ru.cynetro.vseinstrumenti.data.remote.request.AddToComparisonRequest("p1")).blockingGet()
             api.addToComparison(ru.cynetro.vseinstrumenti.data.remote.request.AddToComparisonRequest("p2")).blockingGet()
@@ -132,10 +195,37 @@ class CompareReviewsJobsTest {
         val home = home()
         home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_lk
         idle()
-        // the profile menu's "compare" item (MoreComparisonListsListener) takes this action
         navigate(home) { androidx.navigation.ActionOnlyNavDirections(R.id.action_more_to_comparison_lists) }
-        await { screen(home) as? ru.cynetro.vseinstrumenti.ui.compare.collections.ComparisonCollectionsFragment }
-        await { server.received().firstOrNull { it == "GET /api/v1/product-compare/collections/" } }
+        val lists = await { screen(home) as? ru.cynetro.vseinstrumenti.ui.compare.collections.ComparisonCollectionsFragment }
+        val rows = await { lists.view?.let { views<RecyclerView>(it) }?.lastOrNull { rowOf(it, "Дрели") != null } }
+        rowOf(rows, "Дрели")!!.performClick()
+        idle()
+
+        val table = await { screen(home) as? ComparisonFragment }
+        await { server.received().firstOrNull { it == "POST /api/v1/product-compare/products/" } }
+        val list = table.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val pair = await { rowOf(list, "Дрель ударная Voltar DU-750") }
+        assertTrue(find(pair, "Дрель безударная Krona D-500") != null)
+        val power = await { rowOf(list, "Мощность") }
+        assertTrue(find(power, "750 Вт") != null && find(power, "500 Вт") != null)
+
+        views<TextView>(pair).filter { it.text == home.getString(R.string.compare_remove) }.last().performClick()
+        await { server.received().firstOrNull { it == "DELETE /api/v1/product-compare/c11/p2/" } }
+        await { rowOf(list, "Дрель ударная Voltar DU-750")?.takeIf { find(it, "Дрель безударная Krona D-500") == null } }
+    }
+
+    /** Comparison (job 83) rule: removing the only product of a list clears the list at the store instead of leaving it empty. */
+    @Test
+    fun removingTheLastProductOfAComparisonListClearsTheList() {
+        signIn { api -> api.addToComparison(ru.cynetro.vseinstrumenti.data.remote.request.AddToComparisonRequest("p5")).blockingGet() }
+        val home = home()
+        navigate(home) { NavGraphDirections.comparisonAction(null, null) }
+        val table = await { screen(home) as? ComparisonFragment }
+        val pair = await { rowOf(table.requireView().findViewById(R.id.recyclerView), "Перфоратор Gromm P-26") }
+        assertTrue(find(pair, home.getString(R.string.compare_add)) != null)
+        views<TextView>(pair).first { it.text == home.getString(R.string.compare_remove) }.performClick()
+        await { server.received().firstOrNull { it.startsWith("DELETE /api/v1/product-compare/") && it.endsWith("/") && !it.contains("/p5/") } }
+        assertFalse(server.received().any { it.endsWith("/p5/") })
     }
 
     /** Job 93: the customer's organizations open from the app's redirect. */
@@ -242,6 +332,15 @@ class CompareReviewsJobsTest {
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
         return null
     }
+
+    /** The views of the dialogs shown over the activity's screens. */
+    private fun dialogs(activity: FragmentActivity): List<View> {
+        fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(activity.supportFragmentManager).filterIsInstance<androidx.fragment.app.DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
+    }
+
+    private fun texts(activity: FragmentActivity): List<String> =
+        views<TextView>(activity.window.decorView).filter { it.isShown }.map { it.text.toString() }
 
     private inline fun <reified T : View> views(view: View): List<T> = all(view).filterIsInstance<T>()
 

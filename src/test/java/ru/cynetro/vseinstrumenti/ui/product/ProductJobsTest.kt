@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
+import com.google.gson.Gson
 import java.time.Duration
 import navigation.NavGraphDirections
 import org.junit.After
@@ -32,10 +33,15 @@ import org.robolectric.Shadows.shadowOf
 import ru.cynetro.vseinstrumenti.App
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
+import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
+import ru.cynetro.vseinstrumenti.data.model.Redirect
+import ru.cynetro.vseinstrumenti.data.model.RedirectType
+import ru.cynetro.vseinstrumenti.ui.catalog.viewedproducts.ViewedProductsFragment
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.productcard.ProductCardFragment
 import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragment
 import ru.cynetro.vseinstrumenti.ui.requests.RequestsFragment
+import ru.cynetro.vseinstrumenti.ui.requests.ShowAnalogsFragment
 import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
 import stubs.store.StoreServer
 
@@ -155,6 +161,50 @@ class ProductJobsTest {
         repeat(10) { idle() }
         assertEquals(listOf("", app.getString(R.string.error_wrong_phone), app.getString(R.string.checkout_store_card_wrong_email)), fieldErrors(form))
         assertTrue(server.received().none { "request-" in it })
+    }
+
+    /**
+     * Job 42: an out-of-stock product with analogs in a listing (the viewed products) offers its analogs instead of the
+     * cart; the analogs screen lists the store's in-stock products of its category.
+     */
+    @Test
+    fun job42_outOfStockProductOfAListingShowsItsAnalogs() {
+        home()
+        val history = LocalDataSource(app, Gson(), app.preferenceStorage)
+        Thread { listOf("p1", "p6").forEach(history::putViewingProduct) }.apply { start(); join() }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, Redirect(RedirectType.LATEST_VIEWINGS))).setup().get()
+        val list = await {
+            (screen(home) as? ViewedProductsFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+                ?.takeIf { layout(it); "Перфоратор Voltar PR-32 Pro" in texts(it) }
+        }
+        val row = (0 until list.childCount).map(list::getChildAt).first { "Перфоратор Voltar PR-32 Pro" in texts(it) }
+        row.findViewById<View>(R.id.buttonInCart).performClick()
+        val analogs = await {
+            (screen(home) as? ShowAnalogsFragment)?.view?.let(::recyclerIn)?.let { layout(it); texts(it) }?.takeIf { "Перфоратор Gromm P-26" in it }
+        }
+        assertTrue(analogs.toString(), analogs.none { it == "Перфоратор Voltar PR-32 Pro" || it == "Дрель ударная Voltar DU-750" })
+        assertTrue(server.received().contains("GET /api/v1/products/p6/analogs"))
+    }
+
+    /** The first RecyclerView in a view tree (the analogs screen's list sits in its Compose host). */
+    private fun recyclerIn(v: View): RecyclerView? =
+        v as? RecyclerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recyclerIn(g.getChildAt(it)) } }
+
+    private fun layout(list: View) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+    }
+
+    /** The texts a view shows (its visible TextViews, in layout order). */
+    private fun texts(view: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && !v.text.isNullOrBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return out
     }
 
     /** The error line under the name, phone and e-mail fields of the request form (empty when the field is fine). */

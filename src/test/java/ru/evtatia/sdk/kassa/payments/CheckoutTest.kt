@@ -138,6 +138,18 @@ class CheckoutTest {
             await { store.received().firstOrNull { it == "POST /api/v1/payment/" } }
             val confirmation = await { shadowOf(home).nextStartedActivityForResult }
             assertEquals(ConfirmationActivity::class.java.name, confirmation.intent.component?.className)
+
+            // the same choice paid with another card gets a token of its own
+            val again = start(CheckoutActivity::class.java, checkout.intent); idle()
+            val form = ((again as FragmentActivity).supportFragmentManager.findFragmentByTag("MainDialogFragment") as DialogFragment).dialog!!.window!!.decorView
+            tap(form, "Bank card")
+            type(form, "Card number", "5555 5555 5555 4444")
+            type(form, "Valid thru (MM/YY)", "01/29")
+            type(form, "CVC", "321")
+            tap(form, "Pay")
+            repeat(20) { idle(); Thread.sleep(50) }
+            val second = Checkout.createTokenizationResult(shadowOf(again).resultIntent).paymentToken
+            assertTrue(second != result.paymentToken && server.token(second) != null)
         } finally {
             screens.reversed().forEach { it.pause().stop().destroy() }
             store.stop()

@@ -20,7 +20,7 @@ fun BalanceRoute(
     onAction: (BalanceAction) -> Unit = {}
 ) {
     BalanceScreenKt.BalanceRoute(
-        viewModel, content as Function3<BalanceUiState, Composer, Int, Unit>, onAction, currentComposer, 0, 0
+        viewModel, Function3::class.java.cast(content), onAction, currentComposer, 0, 0
     )
 }
 

@@ -4,9 +4,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
+import androidx.lifecycle.LiveData
+import androidx.paging.DataSource
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.liveData
+import androidx.paging.map
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import catalog.list.CatalogSourceBase
+import kotlinx.coroutines.Dispatchers
 import app.mvvm.LoadState
 import app.ui.binding.FragmentChildCatalogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -18,17 +30,28 @@ import ru.cynetro.vseinstrumenti.data.analytics.FromDetailed
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.model.CatalogArgs
 import ru.cynetro.vseinstrumenti.data.model.CatalogScreenType
+import ru.cynetro.vseinstrumenti.data.model.Product
+import ru.cynetro.vseinstrumenti.data.model.Redirect
+import ru.cynetro.vseinstrumenti.data.model.RedirectType
 import ru.cynetro.vseinstrumenti.data.model.SimpleCategory
+import ru.cynetro.vseinstrumenti.data.model.TagPageGroup
 import ru.cynetro.vseinstrumenti.data.remote.response.CatalogSettingsResponse
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
+import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
+import ru.cynetro.vseinstrumenti.ui.base.OptionChooserBottomDialog
+import ru.cynetro.vseinstrumenti.ui.base.OptionChooserItem
 import ru.cynetro.vseinstrumenti.ui.base.SearchViewModel
 import ru.cynetro.vseinstrumenti.ui.cart.CartSharedViewModel
+import ru.cynetro.vseinstrumenti.ui.catalog.CatalogAdapter
 import ru.cynetro.vseinstrumenti.ui.catalog.CatalogViewModel
+import ru.cynetro.vseinstrumenti.ui.catalog.ProductClickListener
 import ru.cynetro.vseinstrumenti.ui.home.favorites.makes.FavoriteMakesViewModel
 
 /**
  * A level of the catalog opened with CatalogArgs (a category, a brand, a sale, consumables, ...):
  * its title, its subcategories and the number of products; a subcategory opens the next level.
+ * Below the subcategories the products of the level are paged (a category's through the catalog
+ * source, a search query's through the search source), headed by the sort row; a product opens its card.
  */
 class ChildCatalogFragment : Hilt_ChildCatalogFragment(), CategoryAdapter.OnCategoryClickListener {
 
@@ -70,6 +93,31 @@ class ChildCatalogFragment : Hilt_ChildCatalogFragment(), CategoryAdapter.OnCate
     }
 
     private val categoryAdapter by lazy { CategoryAdapter(this) }
+
+    /** The level's tag page groups (one row each): a group opens its tag pages. */
+    private val tagGroupsAdapter by lazy { TagGroupsAdapter() }
+
+    private val productsAdapter by lazy {
+        CatalogAdapter(this, remoteConfigManager, ChildCategoryDiffCallback()).also {
+            it.setCatalogAdapterListener(ProductListener())
+            it.setOnSortClick { SortClickListener(this)(null) }
+        }
+    }
+
+    /** The source of the products shown; its settings are the level's (SortClickListener reads the title). */
+    var catalogDataSource: CatalogSourceBase? = null
+
+    private var products: LiveData<PagingData<ChildCategoryWrapper>>? = null
+
+    /** The sort chooser of the loaded settings (null until they arrive). */
+    var sortTypesOptionChooserBuilder: OptionChooserBottomDialog.Builder? = null
+
+    /** The sort the user picked; null = the server's. */
+    private var selectedSortType: String? = null
+
+    /** The query of a search listing (opened from the search with its result event). */
+    private val searchQuery: String?
+        get() = (catalogArgs as? CatalogArgs.Standard)?.searchResultOpenEvent?.searchQuery
 
     /** The consumables sheet while it is open: cart results are shown on it instead. */
     var offerConsumablesDialog: BottomSheetDialogFragment? = null
@@ -174,7 +222,7 @@ class ChildCatalogFragment : Hilt_ChildCatalogFragment(), CategoryAdapter.OnCate
         }
         categoryAdapter.setOnCategoryClickListener(this)
         binding.recyclerViewCategories.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerViewCategories.adapter = categoryAdapter
+        binding.recyclerViewCategories.adapter = ConcatAdapter(categoryAdapter, tagGroupsAdapter, productsAdapter)
         binding.swipeRefreshLayout.setOnRefreshListener { refresh() }
         binding.viewError.buttonRetry.setOnClickListener { refresh() }
     }
@@ -182,6 +230,14 @@ class ChildCatalogFragment : Hilt_ChildCatalogFragment(), CategoryAdapter.OnCate
     override fun onSubscribeViewModel() {
         catalogViewModel.catalogSettings.observe(viewLifecycleOwner) { renderSettingsState(it) }
         catalogViewModel.rubricatorData.observe(viewLifecycleOwner) { state ->
+            // A brand's level: its favourite id comes with the brand's rubricator (kept in memory from then on).
+            val id = manufacturerId
+            val rubricator = (state as? LoadState.SuccessState)?.data?.rubricator
+            if (id != null && rubricator != null) {
+                if (!memoryStorage.getPendingCollections().containsKey(id)) memoryStorage.putPendingCollection(id, rubricator.makeFavoriteId.orEmpty())
+                setFavoriteItemEnabled(true)
+                fillFavoriteMenuItem(!memoryStorage.getPendingCollections()[id].isNullOrEmpty())
+            }
             renderSettingsState(
                 when (state) {
                     is LoadState.SuccessState -> state.data.settings?.let { LoadState.success(it) } ?: LoadState.idle()
@@ -193,6 +249,8 @@ class ChildCatalogFragment : Hilt_ChildCatalogFragment(), CategoryAdapter.OnCate
         }
         advertViewModel.results.observe(viewLifecycleOwner) { it.ifNotHandled(ChildCatalogFragmentAdvertObserver(this)) }
         cartSharedViewModel.informerEvents.observe(viewLifecycleOwner) { it.ifNotHandled(CartInformerHandler(this)) }
+        favoriteMakesViewModel.makeResult.observe(viewLifecycleOwner) { it.ifNotHandled(FavoriteAddHandler(this)) }
+        favoriteMakesViewModel.searchResults.observe(viewLifecycleOwner) { it.ifNotHandled(FavoriteRemoveHandler(this)) }
     }
 
     override fun onCategoryClick(category: SimpleCategory) {
@@ -222,29 +280,133 @@ class ChildCatalogFragment : Hilt_ChildCatalogFragment(), CategoryAdapter.OnCate
         showLoadingDialog(cancelAction, true)
     }
 
+    /** Adds the brand to the favourites or removes it (its favourite id is kept in memory); the handlers show the result. */
     private fun toggleFavoriteManufacturer(id: String) {
         val favoriteId = memoryStorage.getPendingCollections()[id]
         if (favoriteId.isNullOrEmpty()) {
             favoriteMakesViewModel.loadMake(id)
-            fillFavoriteMenuItem(true)
         } else {
             favoriteMakesViewModel.removeMakesMatching(id, favoriteId)
-            memoryStorage.removeFavoriteManufacturer(id)
-            fillFavoriteMenuItem(false)
         }
     }
 
     private fun loadSettings() {
+        val query = searchQuery
+        if (query != null) {
+            // Its second parameter (named brandId) goes out as the selected sort type.
+            catalogViewModel.loadProductsByQuery(query, selectedSortType)
+            return
+        }
+        val consumablesOf = productId
+        if (catalogType == CatalogScreenType.CONSUMABLES && consumablesOf != null) {
+            // Named (categoryId, viewType), sent as the product of the path and the category of the body.
+            catalogViewModel.loadConsumables(consumablesOf, categoryId.orEmpty())
+            return
+        }
+        // The view model's parameter names are garbled; by the request they build they are, in order:
+        // category id, tag page id, brand id, selected sort type (see GetCatalogSettingsRequest).
         catalogViewModel.loadCatalogData(
-            viewType = null,
-            code = saleId ?: productId,
-            categoryId = categoryId,
-            brandId = manufacturerId,
+            categoryId,
+            (catalogArgs as? CatalogArgs.Tag)?.tagPageId,
+            manufacturerId,
+            selectedSortType,
             filters = null,
             screenType = catalogType,
             isGroupSelect = isGroupCategory,
             setCatalogSettings2 = false
         )
+    }
+
+    /** Pages the products of the level with the loaded settings (their sort and filters). */
+    private fun loadProducts(settings: CatalogSettingsResponse) {
+        val query = searchQuery
+        val consumablesOf = productId
+        val source = if (query != null) {
+            catalogViewModel.buildSearchUseCase(query, null, memoryStorage)
+        } else if (catalogType == CatalogScreenType.CONSUMABLES && consumablesOf != null) {
+            catalogViewModel.createConsumablesDataSource(consumablesOf, categoryId, memoryStorage)
+        } else {
+            catalogViewModel.buildCatalogUseCase(categoryId, null, memoryStorage, false, requireContext())
+        }
+        // The subcategories are shown above the list (by the category adapter), so the source leaves them out.
+        source.settings = settings.copy(categories = emptyList())
+        source.storage = memoryStorage
+        catalogDataSource = source
+        setupSortChooser(settings)
+        val factory = object : DataSource.Factory<Int, ChildCategoryWrapper>() {
+            override fun create(): DataSource<Int, ChildCategoryWrapper> = source
+        }
+        products?.removeObservers(viewLifecycleOwner)
+        // The sources post their states on the thread they load on: they are asked on the main thread
+        // and answer there (their requests run on the io scheduler).
+        products = Pager(PagingConfig(pageSize = PAGE_SIZE, enablePlaceholders = false), 0,
+            factory.asPagingSourceFactory(Dispatchers.Main)).liveData.also { data ->
+            data.observe(viewLifecycleOwner) { page ->
+                productsAdapter.submitPagingData(viewLifecycleOwner.lifecycle, page.map { it as Any })
+            }
+        }
+    }
+
+    private fun setupSortChooser(settings: CatalogSettingsResponse) {
+        val sortTypes = settings.sortTypes.orEmpty()
+        val options = ArrayList<OptionChooserItem>(sortTypes.map {
+            OptionChooserItem.Option(it.id, it.name, it.id == settings.selectedSortType)
+        })
+        sortTypesOptionChooserBuilder = OptionChooserBottomDialog.Builder(OptionChooserBottomDialog.newInstance(options))
+            .callback { optionId ->
+                if (optionId != settings.selectedSortType) {
+                    selectedSortType = optionId
+                    refresh()
+                }
+            }
+    }
+
+    /** The product rows: a product opens its card; the cart button adds one piece to the cart. */
+    private inner class ProductListener : ProductClickListener {
+        override fun clickProduct(product: Product, z: Boolean) {
+            dispatchRedirect(Redirect(RedirectType.PRODUCT, product.id), type = screenType)
+        }
+
+        override fun clickInCart(product: Product, z: Boolean) {
+            if (z) openCartScreen(from = screenType) else cartSharedViewModel.onAddInCartClick(product, saleId = saleId, from = screenType)
+        }
+
+        override fun clickBuy(product: Product) = clickInCart(product, false)
+        override fun clickNameplate(str: String) = Unit
+        override fun clickPickUpAnalog(product: Product) = Unit
+        override fun clickReportAdmission(product: Product) = Unit
+        override fun onCounterButtonClick(product: Product, i: Int, i2: Int, fromDetailed: FromDetailed, str: String?) = Unit
+        override fun onFreeShippingClickListener(str: String) = Unit
+    }
+
+    private inner class TagGroupsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        private var groups: List<TagPageGroup> = emptyList()
+
+        fun submit(items: List<TagPageGroup>) {
+            groups = items.filter { !it.tagPages.isNullOrEmpty() }
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount() = groups.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(32, 24, 32, 24) }) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val group = groups[position]
+            (holder.itemView as TextView).text = group.groupName
+            holder.itemView.setOnClickListener {
+                navigate(
+                    ChildCatalogFragmentDirections.actionChildCatalogFragmentToNavGraphTags(
+                        arrayOf(group), categoryId, categoryName, manufacturerId
+                    )
+                )
+            }
+        }
+    }
+
+    private companion object {
+        const val PAGE_SIZE = 20
     }
 
     private fun renderSettingsState(state: LoadState<CatalogSettingsResponse>) {
@@ -259,6 +421,8 @@ class ChildCatalogFragment : Hilt_ChildCatalogFragment(), CategoryAdapter.OnCate
                 val settings = state.data
                 settings.title?.takeIf { it.isNotEmpty() }?.let { binding.toolbar.title = it }
                 categoryAdapter.submitList(settings.categories)
+                tagGroupsAdapter.submit(settings.tagPageGroups.orEmpty())
+                loadProducts(settings)
                 val total = settings.total ?: 0
                 binding.textViewTotal.text = resources.getQuantityString(R.plurals.products_count, total, total)
                 traceSettingsShow.stop()

@@ -5,6 +5,6 @@ package ru.cynetro.vseinstrumenti.ui.home.catalog
  */
 class FavoriteMakesClearAction(private val fragment: ChildCatalogFragment) : () -> Unit {
     override fun invoke() {
-        fragment.favoriteMakesViewModel.cancelRequests()
+        fragment.favoriteMakesViewModel.disposeAll()
     }
 }

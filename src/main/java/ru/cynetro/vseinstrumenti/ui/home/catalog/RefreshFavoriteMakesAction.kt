@@ -8,6 +8,6 @@ class RefreshFavoriteMakesAction(val fragment: ChildCatalogFragment) :
     override fun invoke() = refreshFavoriteMakes()
 
     private fun refreshFavoriteMakes() {
-        fragment.favoriteMakesViewModel.cancelRequests()
+        fragment.favoriteMakesViewModel.disposeAll()
     }
 }

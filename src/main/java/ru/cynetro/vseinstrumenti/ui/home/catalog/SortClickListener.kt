@@ -13,12 +13,12 @@ class SortClickListener(private val fragment: ChildCatalogFragment) : (Void?) ->
         // First-level manufacturer screens take the title from the rubricator header of a loaded
         // state. Any other state or missing data gives null. Every other screen uses the data
         // source settings title.
-        fragment.analyticsManager.trackCatalogFilter(
+        fragment.analyticsManager.trackListHeader(
             action = CatalogFilterAction.SORTS_CLICK,
             screenType = fragment.screenType,
-            catalogName =
+            searchDataType =
                 if (fragment.catalogType == CatalogScreenType.MANUFACTURER_LVL_1) {
-                    ((fragment.catalogViewModel.rubricatorData.value as LoadState<*>?)?.successData as CatalogViewModel.CatalogHeaderData?)?.rubricator?.header?.title
+                    ((fragment.catalogViewModel.rubricatorData.value as LoadState<*>?)?.getSuccessData() as CatalogViewModel.BrandHeader?)?.rubricator?.header?.title
                 } else {
                     fragment.catalogDataSource?.settings?.title
                 },

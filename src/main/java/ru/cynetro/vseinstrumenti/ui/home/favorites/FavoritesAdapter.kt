@@ -13,6 +13,7 @@ import ru.cynetro.vseinstrumenti.extensions.loadAuthorizedImage
 import ru.cynetro.vseinstrumenti.extensions.setPrice
 import ru.cynetro.vseinstrumenti.ui.base.GlideAccess
 import ru.cynetro.vseinstrumenti.ui.base.RequestState
+import ru.cynetro.vseinstrumenti.ui.utils.SelectableView
 import ru.cynetro.vseinstrumenti.ui.utils.SwipeToDeleteCallback
 
 /**
@@ -111,7 +112,10 @@ class FavoritesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SwipeT
         fun onLayoutTipClosed()
     }
 
-    inner class ProductViewHolder(private val binding: ItemFavoriteProductBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class ProductViewHolder(private val binding: ItemFavoriteProductBinding) : RecyclerView.ViewHolder(binding.root), SelectableView {
+
+        /** The row that a swipe moves (SwipeToDeleteCallback handles only selectable holders). */
+        override fun getView(): View = binding.root
 
         fun bind(favorite: Favorite) {
             val product = favorite.item

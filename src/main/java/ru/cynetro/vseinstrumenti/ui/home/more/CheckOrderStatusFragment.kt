@@ -28,7 +28,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.PhoneMaskSlots
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 @AndroidEntryPoint
-class CheckOrderStatusFragment : BaseDialogFragment() {
+class CheckOrderStatusFragment : Hilt_CheckOrderStatusFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory

@@ -209,7 +209,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
                     MenuItemType.Header -> {
                     }
                     MenuItemType.City -> startRegionActivity()
-                    MenuItemType.Shops -> viewModel?.showOrders()
+                    MenuItemType.Shops -> findNavController().navigateSafely(R.id.shopsMapFragment)
                     MenuItemType.ActiveOrders -> viewModel?.showOrders()
                     MenuItemType.AllOrders -> viewModel?.showBonusHistory()
                     MenuItemType.ProductsHistory -> viewModel?.showFavorites()
@@ -243,9 +243,9 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
                     )
                     MenuItemType.WhatImprove -> startWhatImprove()
                     MenuItemType.Vacancies -> viewModel?.showVacancies()
-                    MenuItemType.ConfirmPhone -> viewModel?.showWholesale()
+                    MenuItemType.ConfirmPhone -> MoreChangePhoneListener(this)(null)
                     MenuItemType.RequireNotifications -> startActivityForResult(notificationsSettingsIntent, REQUEST_CODE_SETTINGS)
-                    MenuItemType.ReviewsAndDiscussions -> viewModel?.showDocuments()
+                    MenuItemType.ReviewsAndDiscussions -> findNavController().navigateSafely(R.id.reviewsAndDiscussionsFragment)
                     MenuItemType.OtherText -> {
                     }
                     MenuItemType.Hotline -> startCallUsActivity()
@@ -413,7 +413,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
             it.handleIfNotHandled(SignInCallback(this))
         }
         viewModel?.userName?.observe(viewLifecycleOwner) {
-            it.ifNotHandled { juridicalPersonId -> startOrganizationsFragment(juridicalPersonId) }
+            it.handleIfNotHandled { juridicalPersonId -> startOrganizationsFragment(juridicalPersonId) }
         }
         viewModel?.openProfile?.observe(viewLifecycleOwner) {
             it.handleIfNotHandled { openRateUs() }

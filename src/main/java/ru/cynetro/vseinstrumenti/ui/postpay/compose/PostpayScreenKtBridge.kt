@@ -32,7 +32,7 @@ fun PostpayScreen(
     content: @Composable (PostpayContractUiState) -> Unit
 ) {
     PostpayScreenKt.PostpayScreen(
-        viewModel, content as Function3<PostpayContractUiState, Composer, Int, Unit>, onScreenAction, currentComposer, 0, 0
+        viewModel, Function3::class.java.cast(content), onScreenAction, currentComposer, 0, 0
     )
 }
 

@@ -16,7 +16,7 @@ import ru.cynetro.vseinstrumenti.databinding.FragmentProductDeliveryOptionBindin
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 
 @AndroidEntryPoint
-class ProductDeliveryOptionFragment : BaseFragment() {
+class ProductDeliveryOptionFragment : Hilt_ProductDeliveryOptionFragment() {
 
     override val destinationId: Int = R.id.productDeliveryOptionFragment
     override val fragmentScreenType: ScreenType = ScreenType.PRODUCT_DELIVERY

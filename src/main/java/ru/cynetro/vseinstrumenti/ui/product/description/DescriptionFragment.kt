@@ -20,7 +20,7 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 import ru.cynetro.vseinstrumenti.ui.report.ReportActivity
 
 @AndroidEntryPoint
-class DescriptionFragment : BaseFragment() {
+class DescriptionFragment : Hilt_DescriptionFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory

@@ -58,7 +58,7 @@ public final class RelatedProductsViewModel extends BaseViewModel {
     }
 
     private static final Flow createPagingSource(RelatedProductsViewModel this$0, String parentId, MemoryStorage memoryStorage) {
-        return this$0.catalogRepository.createRelatedPager(parentId, this$0.currentItems, memoryStorage);
+        return this$0.catalogRepository.createRelatedPager(parentId, this$0.currentItems != null ? this$0.currentItems : java.util.Collections.emptyList(), memoryStorage);
     }
 
     public final void search(String productRef) {

@@ -154,7 +154,7 @@ class ReviewsPagerAdapter(
                                 append("\n").append(it)
                             }
                         },
-                        review.media, review.getReviewLight(), mediaPadding
+                        media, review.getReviewLight(), mediaPadding
                     )
                 )
             } else if (!bought.isNullOrBlank()) {

@@ -92,8 +92,10 @@ class SelfDeliveryMapFragment : Hilt_SelfDeliveryMapFragment() {
 
     override fun initOperations(savedInstanceState: Bundle?) {
         super.initOperations(savedInstanceState)
-        // A page waits for initMap; a screen of its own loads at once.
-        if (!isPage || isMapRequested) loadPickupPoints()
+        // Loads at once, as a page too: the delivery pager skips page 0's first selection (the page is shown
+        // first and loads itself), and a pickup-only product hides the switch that would select it again.
+        isMapRequested = true
+        loadPickupPoints()
     }
 
     override fun onSubscribeViewModel() {

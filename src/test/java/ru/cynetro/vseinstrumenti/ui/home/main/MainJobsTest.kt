@@ -4,12 +4,19 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
-import java.time.Duration
+import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,13 +31,19 @@ import ru.cynetro.vseinstrumenti.App
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.RedirectType
+import ru.cynetro.vseinstrumenti.data.prefs.SharedPreferencesProvider
+import ru.cynetro.vseinstrumenti.ui.holiday.HolidayFragment
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment
 import ru.cynetro.vseinstrumenti.ui.home.main.special.SpecialProductsFragment
-import ru.cynetro.vseinstrumenti.ui.holiday.HolidayFragment
+import ru.cynetro.vseinstrumenti.ui.promo.PromoFragment
 import ru.cynetro.vseinstrumenti.ui.promocode.PromocodeFragment
 import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragment
+import ru.cynetro.vseinstrumenti.ui.servicepipeinfo.ServicePipeInfoActivity
 import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
+import ru.cynetro.vseinstrumenti.ui.steponboarding.StepOnboardingActivity
+import ru.cynetro.vseinstrumenti.ui.update.UpdateActivity
+import ru.cynetro.vseinstrumenti.ui.webview.WebViewActivity
 import stubs.store.StoreServer
 
 /**
@@ -95,6 +108,97 @@ class MainJobsTest {
         assertTrue(texts(screen.requireView()).toString(), "Подарки для дачи" in texts(screen.requireView()))
     }
 
+    @Test
+    fun job2AcceptedRulesOpenTheOnboardingTheServerForcesTheStepOne() {
+        // the splash's target 2 (rules accepted); the server forces the remote flag that picks the step onboarding
+        SharedPreferencesProvider.INSTANCE.getSharedPreferences(app).edit().putBoolean("rules_accepted", true).commit()
+        server.setDeviceSetting("forced_remote_params", """[{"name": "start_onboarding_redesign", "value": "1"}]""")
+        Robolectric.buildActivity(SplashActivity::class.java, launcher()).setup()
+        val next = startedActivity()
+        assertEquals(StepOnboardingActivity::class.java.name, next.component?.className)
+        val onboarding = Robolectric.buildActivity(StepOnboardingActivity::class.java, next).setup().get()
+        val texts = await { texts(onboarding.window.decorView).takeIf { it.isNotEmpty() } }
+        assertTrue(texts.toString(), app.getString(R.string.onboarding_button_search) in texts)
+    }
+
+    @Test
+    fun job3AHardUpdateRuleShowsTheUpdateScreenWithNoWayOn() {
+        server.setDeviceSetting("rules_widget_update", """{"mode": "hard", "title": "Обновите приложение", "message": "Эта версия больше не поддерживается", "button": {"text": "Обновить"}}""")
+        Robolectric.buildActivity(SplashActivity::class.java, launcher()).setup()
+        val next = startedActivity()
+        assertEquals(UpdateActivity::class.java.name, next.component?.className)
+        val update = Robolectric.buildActivity(UpdateActivity::class.java, next).setup().get()
+        val texts = texts(update.window.decorView)
+        assertTrue(texts.toString(), "Обновите приложение" in texts && "Эта версия больше не поддерживается" in texts)
+        assertEquals(null, update.findViewById<Toolbar>(R.id.toolbar).navigationIcon) // a hard rule: no way back
+    }
+
+    @Test
+    fun job5ABlockedServiceOpensTheServiceBlockScreen() {
+        startHome()
+        server.setServiceBlock("""{"reason": "maintenance"}""")
+        Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, Redirect(RedirectType.PROMO_POPUP, "summer"))).setup()
+        val next = startedActivity()
+        assertEquals(ServicePipeInfoActivity::class.java.name, next.component?.className)
+        val block = Robolectric.buildActivity(ServicePipeInfoActivity::class.java, next).setup().get()
+        val texts = await { texts(block.window.decorView).takeIf { it.isNotEmpty() } }
+        assertTrue(texts.toString(), app.getString(R.string.service_pipe_info_title) in texts)
+    }
+
+    @Test
+    fun job6ABotCheckOpensTheCaptchaScreenAndItsPassRepeatsTheRequest() {
+        startHome()
+        server.setCaptchaRequired(true)
+        Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, Redirect(RedirectType.PROMO_POPUP, "summer"))).setup()
+        val next = startedActivity()
+        assertEquals(WebViewActivity::class.java.name, next.component?.className)
+        val page = next.getStringExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_URL")!!
+        assertTrue(page, page.endsWith("/xpvnsulc"))
+        val captcha = Robolectric.buildActivity(WebViewActivity::class.java, next).setup().get()
+        val web = captcha.findViewById<WebView>(R.id.webView)
+        assertEquals(page, await { shadowOf(web).lastLoadedUrl })
+        assertEquals(null, captcha.findViewById<Toolbar>(R.id.toolbar).navigationIcon) // no way round the check
+
+        // the user passes the check: the page hands its pass back in the URL; the app repeats the stopped request
+        server.setCaptchaRequired(false)
+        val before = server.received().size
+        shadowOf(web).webViewClient.shouldInterceptRequest(web, "$page?oirutpspca=pass-1")
+        await { server.received().drop(before).firstOrNull { "promo-popup/summer" in it } }
+    }
+
+    @Test
+    fun job10ActionsLinkShowsTheActionsPage() {
+        val screen = openLink(Redirect(RedirectType.ACTIONS, null))
+        val texts = await { texts(screen.requireView()).takeIf { "Скидки и предложения недели" in it } }
+        assertTrue(texts.toString(), "Акции" in texts)
+    }
+
+    @Test
+    fun job12StreamsLinkShowsTheStreams() {
+        val screen = openLink(Redirect(RedirectType.STREAMS, null))
+        val texts = await { texts(screen.requireView()).takeIf { "Как выбрать перфоратор" in it } }
+        assertTrue(texts.toString(), "Запись" in texts) // the stream's status
+        assertEquals(2, screen.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount)
+    }
+
+    @Test
+    fun job13NewsShowTheStoresNews() {
+        val home = startHome()
+        home.findNavController(R.id.fragment_container).navigate(R.id.action_global_newsFragment)
+        val screen = await { screen(home)?.takeIf { it !is NewMainFragment && it.view != null } }
+        val texts = await { texts(screen.requireView()).takeIf { "Неделя электроинструмента" in it } }
+        assertTrue(texts.toString(), texts.isNotEmpty())
+    }
+
+    @Test
+    fun job16PromoPageLinkShowsItsProducts() {
+        val screen = openLink(Redirect(RedirectType.PROMOPAGE, "pr1"))
+        assertTrue(screen is PromoFragment)
+        val texts = await { texts(screen.requireView()).takeIf { "Скидки на дрели, шуруповерты и перфораторы." in it } }
+        val products = await { screen.requireView().findViewById<RecyclerView>(R.id.recycler)?.adapter?.itemCount?.takeIf { it >= 2 } }
+        assertTrue(texts.toString(), products >= 2)
+    }
+
     // --- the app's start ---
 
     /** Launcher -> splash -> first start's region choice (the first region) -> home, as AppStartTest. */
@@ -113,6 +217,18 @@ class MainJobsTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, redirect)).setup().get()
         return await { screen(home)?.takeIf { it !is NewMainFragment && it.view != null } }
     }
+
+    /** The texts of the Compose screens under a view. */
+    private fun composeTexts(view: View): List<String> {
+        fun roots(v: View): List<ViewRootForTest> =
+            if (v is ViewRootForTest) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList()
+        val all = mutableListOf<String>()
+        fun walk(n: SemanticsNode) { n.config.getOrNull(SemanticsProperties.Text)?.forEach { all += it.text }; n.children.forEach(::walk) }
+        roots(view).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return all
+    }
+
+    private fun launcher() = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 
     private fun screen(activity: FragmentActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.fragment_container)?.childFragmentManager?.primaryNavigationFragment
@@ -142,6 +258,6 @@ class MainJobsTest {
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(view)
-        return texts
+        return texts + composeTexts(view)
     }
 }

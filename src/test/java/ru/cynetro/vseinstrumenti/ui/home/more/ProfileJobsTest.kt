@@ -30,6 +30,13 @@ import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.changepassword.ChangePasswordFragment
 import ru.cynetro.vseinstrumenti.ui.editprofile.EditProfileFragment
 import ru.cynetro.vseinstrumenti.ui.support.SupportFragment
+import ru.cynetro.vseinstrumenti.ui.chat.ChatFragment
+import ru.cynetro.vseinstrumenti.ui.info.InfoFragment
+import ru.cynetro.vseinstrumenti.ui.info.InfoPageFragment
+import ru.cynetro.vseinstrumenti.data.model.Redirect
+import ru.cynetro.vseinstrumenti.data.model.RedirectType
+import ru.cynetro.vseinstrumenti.ui.rateus.RateUsFragment
+import ru.cynetro.vseinstrumenti.ui.whatimprove.WhatImproveFragment
 import ru.cynetro.vseinstrumenti.ui.treatments.TreatmentsFragment
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragment
@@ -153,6 +160,89 @@ class ProfileJobsTest {
         assertTrue(texts(screen).toString(), texts(screen).any { "no treatments" in it })
     }
 
+    @Test
+    fun chatRedirectSendsAMessageThroughTheChatServiceAndShowsItInTheList() {
+        startHome()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, Redirect(RedirectType.CHAT))).setup()
+        val screen = await { (screen(home.get()) as? ChatFragment)?.view }
+        type(screen.findViewById(R.id.inputLayout), "   ")
+        screen.findViewById<View>(R.id.frame1).performClick()
+        type(screen.findViewById(R.id.inputLayout), "Где мой заказ?")
+        screen.findViewById<View>(R.id.frame1).performClick()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        val shown = await { laidOut(list).flatMap { texts(it) }.takeIf { rows -> rows.any { "Где мой заказ?" in it } } }
+        assertEquals(shown.toString(), 1, shown.count { "Где мой заказ?" in it })
+        assertFalse(shown.toString(), shown.any { it.isBlank() })
+    }
+
+    @Test
+    fun rateUsWithAllStarsOffersTheStoreAndOpensIt() {
+        val home = startProfileTab()
+        clickMenuRow(home.get(), app.getString(R.string.cabinet_rate_us))
+        val screen = await { (screen(home.get()) as? RateUsFragment)?.view }
+        val submit = screen.findViewById<View>(R.id.submitButton)
+        val bar = screen.findViewById<android.widget.RatingBar>(R.id.ratingBar)
+        bar.rating = bar.max.toFloat()
+        bar.onRatingBarChangeListener.onRatingChanged(bar, bar.rating, true)
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+        val dialog = await { dialogs(home.get()).firstOrNull()?.view }
+        dialog.findViewById<View>(R.id.buttonPositive).performClick()
+        val store = await { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
+        assertTrue(store.dataString, store.dataString!!.contains("details?id="))
+    }
+
+    @Test
+    fun whatImproveChecksTheMessageThenSendsTheFeedback() {
+        val home = startProfileTab()
+        clickMenuRow(home.get(), app.getString(R.string.cabinet_what_improve))
+        val screen = await { (screen(home.get()) as? WhatImproveFragment)?.view }
+        type(screen.findViewById(R.id.secondInputLayout), "Иван")
+        type(screen.findViewById(R.id.thirdInputLayout), "9161234567")
+        type(screen.findViewById(R.id.firstInputLayout), "ivan@example.com")
+        screen.findViewById<View>(R.id.button).performClick()
+        await { texts(screen.findViewById(R.id.fourthInputLayout)).takeIf { app.getString(R.string.error_empty_message) in it } }
+        assertFalse(server.received().toString(), server.received().any { "feedback/" in it })
+
+        type(screen.findViewById(R.id.fourthInputLayout), "Больше пунктов выдачи")
+        screen.findViewById<View>(R.id.button).performClick()
+        await { server.received().firstOrNull { it.startsWith("POST") && "feedback/" in it } }
+        await { screen(home.get()) as? MoreFragment }
+    }
+
+    @Test
+    fun infoRowListsTheServersPagesAndOpensOne() {
+        val home = startProfileTab()
+        clickMenuRow(home.get(), app.getString(R.string.cabinet_section_app))
+        val screen = await { (screen(home.get()) as? InfoFragment)?.view }
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        val rows = await { laidOut(list).takeIf { it.size >= 3 } }
+        assertEquals(listOf("Доставка", "Оплата", "О магазине"), rows.flatMap { texts(it) }.filter { it in setOf("Доставка", "Оплата", "О магазине") })
+        rows.first { "Оплата" in texts(it) }.performClick()
+        await { server.received().firstOrNull { it.startsWith("GET") && "pages/payment/" in it } }
+        await { screen(home.get()) as? InfoPageFragment }
+    }
+
+    @Test
+    fun hotlineRowDialsTheRegionsPhoneOrSaysThereIsNoDialer() {
+        val home = startProfileTab()
+        val phoneRow = {
+            val caption = menuRows(home.get()).first { v -> texts(v).any { "Ежедневно" in it } }.findViewById<TextView>(R.id.captionText)
+            (caption.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java) }.single().onClick(caption)
+            idle()
+        }
+        phoneRow()
+        await { texts(home.get().window.decorView).takeIf { app.getString(R.string.fragment_callus_call_error) in it } }
+
+        val dialer = android.content.ComponentName("dialer.app", "dialer.app.Dial")
+        shadowOf(app.packageManager).addActivityIfNotPresent(dialer)
+        shadowOf(app.packageManager).addIntentFilterForActivity(dialer, android.content.IntentFilter(Intent.ACTION_DIAL).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("tel") })
+        phoneRow()
+        val dial = await { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_DIAL } }
+        assertEquals("tel", dial.data?.scheme)
+        assertTrue(dial.dataString, dial.data?.schemeSpecificPart.orEmpty().any { it.isDigit() })
+    }
+
     // --- the app's start and its sign-in ---
 
     private fun startProfileTab(): ActivityController<HomeActivity> {
@@ -200,6 +290,13 @@ class ProfileJobsTest {
 
     private fun menuRows(home: HomeActivity): List<View> {
         val list = await { screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** A list's rows after laying it out on a tall screen. */
+    private fun laidOut(list: RecyclerView): List<View> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 20000)
         return (0 until list.childCount).map { list.getChildAt(it) }

@@ -1,13 +1,14 @@
 package ru.cynetro.vseinstrumenti.ui.catalog.datasource.consumables
 
 import ru.cynetro.vseinstrumenti.data.RxSchedulers
-import ru.cynetro.vseinstrumenti.data.model.toCategory
+import io.reactivex.Single
+import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.remote.request.GetConsumablesRequest
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
-import ru.cynetro.vseinstrumenti.ui.base.LoadState
+import ru.cynetro.vseinstrumenti.ui.base.RequestStateWrapper
 import ru.cynetro.vseinstrumenti.ui.base.RequestState
-import ru.cynetro.vseinstrumenti.ui.catalog.datasource.CatalogDataSource2
-import ru.cynetro.vseinstrumenti.ui.home.catalog.CatalogItem
+import catalog.list.CatalogSourceBase
+import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCategoryWrapper as CatalogItem
 
 /**
  * Builds the catalog list from leading non-product items followed by consumable product pages.
@@ -16,7 +17,7 @@ class ConsumablesDataSource(
     private val repository: CatalogRepository,
     private val token: String,
     private val categoryId: String
-) : CatalogDataSource2() {
+) : CatalogSourceBase() {
 
     /**
      * Counts the non-product items ahead of the products. loadRange subtracts it from list
@@ -28,13 +29,13 @@ class ConsumablesDataSource(
         val items = mutableListOf<CatalogItem>()
 
         // Articles
-        CatalogItem.articleItem(settings()?.articleId)?.let {
+        CatalogItem.Factory.createArticleButton(settings?.articleId)?.let {
             items.add(it)
         }
 
         // Categories
-        val categories = settings()?.categories?.toCategory() ?: emptyList()
-        items.addAll(CatalogItem.fromCategories(categories))
+        val categories = settings?.categories ?: emptyList()
+        items.addAll(CatalogItem.Factory.createCategories(categories))
 
         return items
     }
@@ -46,14 +47,14 @@ class ConsumablesDataSource(
     private fun loadConsumables(perPage: Int, offset: Int, successCallback: (List<CatalogItem>) -> Unit) {
         val request = GetConsumablesRequest(categoryId, perPage, offset)
         // Cancels any previous request, so only the latest page load can deliver results.
-        disposable()?.dispose()
-        val single = repository.getConsumables(token, request)
+        disposable?.dispose()
+        val single = repository.getConsumablesInfo(token, request).map { it.orEmpty() }
             .subscribeOn(RxSchedulers.io())
-            .applyLoadingState(offset == 0)
+            .let { applyRequestState(it, offset == 0) as Single<List<Product>> }
         val disposable = single.subscribe(
             { products ->
-                val catalogItems = CatalogItem.fromProducts(products)
-                appendItems(catalogItems)
+                val catalogItems = CatalogItem.Factory.createProducts(products)
+                loadedProducts.addAll(catalogItems)
 
                 // Only the first page gets the footer or placeholder rows. Each one raises
                 // loadedCount so later offsets skip it.
@@ -62,25 +63,25 @@ class ConsumablesDataSource(
 
                     when {
                         catalogItems.isNotEmpty() -> {
-                            createFooterItem(catalogItems.isNotEmpty())?.let {
+                            buildSortHeader(catalogItems.isNotEmpty())?.let {
                                 items.add(it)
                                 loadedCount++
                             }
                         }
 
-                        !settings()?.categories.isNullOrEmpty() -> {
-                            createPlaceholderItem()?.let {
+                        !settings?.categories.isNullOrEmpty() -> {
+                            buildRedirectHeader()?.let {
                                 items.add(it)
                                 loadedCount++
                             }
                         }
 
                         else -> {
-                            createPlaceholderItem()?.let {
+                            buildRedirectHeader()?.let {
                                 items.add(it)
                                 loadedCount++
                             }
-                            items.add(CatalogItem.createCategoryHeader())
+                            items.add(CatalogItem.Factory.createEmptyCatalog())
                             loadedCount++
                         }
                     }
@@ -93,14 +94,14 @@ class ConsumablesDataSource(
 
                 // A page shorter than requested is taken as the last one.
                 if (products.size < perPage) {
-                    markLoadComplete()
+                    onLastPageLoaded()
                 }
             },
             { it.printStackTrace() }
         )
         setDisposable(disposable)
         // Retry repeats this exact page with the same size, offset and callback.
-        setRetry {
+        setSource {
             loadConsumables(perPage, offset, successCallback)
         }
     }
@@ -110,15 +111,15 @@ class ConsumablesDataSource(
         // Set before any fetch so the first product page's extra rows add to the header count.
         loadedCount = items.size
 
-        val cachedItems = getCachedItems()
+        val cachedItems = sourceItems
         if (!cachedItems.isNullOrEmpty()) {
-            loadFromCache(cachedItems, callback)
+            onLoaded(cachedItems, callback)
         } else {
             // When header items exist, only they are returned at position 0. Products then arrive
             // through loadRange.
             if (items.isNotEmpty()) {
                 callback.onResult(items, 0)
-                loadState().postValue(LoadState(RequestState.START))
+                state.postValue(RequestStateWrapper(RequestState.START))
             } else {
                 loadConsumables(
                     perPage = params.requestedLoadSize,

@@ -429,7 +429,7 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
                 // updates that arrive meanwhile still reach it.
                 offerDialogUpdater = this
                 showBottomDialog(this)
-                analyticsManager.trackViewScreen(ScreenType.PRODUCT_OFFERS)
+                this@SpecialProductsPageFragment.analyticsManager.trackViewScreen(ScreenType.PRODUCT_OFFERS)
             }
     }
 

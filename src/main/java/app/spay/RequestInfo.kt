@@ -1,0 +1,4 @@
+package app.spay
+
+/** The request an analytics event of a server call belongs to (ResponseHandler). */
+class RequestInfo

@@ -1,0 +1,4 @@
+package app.spay
+
+/** The OTP timer started (BaseOutcomeViewModel.handleEvent). */
+object TimerStarted : TimerEvent()

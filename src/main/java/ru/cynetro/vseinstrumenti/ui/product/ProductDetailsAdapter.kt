@@ -1,0 +1,173 @@
+package ru.cynetro.vseinstrumenti.ui.product
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import ru.cynetro.vseinstrumenti.data.analytics.ProductCardAction
+import ru.cynetro.vseinstrumenti.data.model.Breadcrumb
+import ru.cynetro.vseinstrumenti.data.model.Configuration
+import ru.cynetro.vseinstrumenti.data.model.Label
+import ru.cynetro.vseinstrumenti.data.model.ProductCommonInfo
+import ru.cynetro.vseinstrumenti.data.model.ProductLight
+import ru.cynetro.vseinstrumenti.data.model.ProductMedia
+import ru.cynetro.vseinstrumenti.data.model.QualityInfo
+import ru.cynetro.vseinstrumenti.data.model.Redirect
+import ru.cynetro.vseinstrumenti.data.remote.response.SummaryProduct
+import ru.cynetro.vseinstrumenti.extensions.loadImage
+import ru.cynetro.vseinstrumenti.ui.product.media.MediaPagerAdapter
+import ru.cynetro.vseinstrumenti.ui.product.media.MediaViewPager
+
+/**
+ * The product card's header list (ProductAbFragment.commonInfoAdapter): the media row and the header row (name, rating,
+ * price) of ProductCommonInfo, with the switch/counter state and the callbacks the card reads and sets. Written from
+ * the card's calls (ProductDetailsAdapter / ProductMainAdapter of its pieces exist in no file); rows are plain views.
+ */
+class ProductDetailsAdapter(private val fragment: Fragment) :
+    ListAdapter<ProductCommonInfo, RecyclerView.ViewHolder>(ProductCommonInfo.diffCallback) {
+
+    var onGuaranteeClick: () -> Unit = {}
+    var onProductCodeClick: (ProductLight) -> Unit = {}
+    var onNameplateProductClick: (Label) -> Unit = {}
+    var onNameplateClick: (String?, String?) -> Unit = { _, _ -> }
+    var onQualityClick: (QualityInfo?) -> Unit = {}
+    var onInfoClick: (Redirect) -> Unit = {}
+    var onVideoClick: (ProductMedia) -> Unit = {}
+    var onPhotosClick: (List<ProductMedia>) -> Unit = {}
+    var onAddPhotoClick: () -> Unit = {}
+    var onScaleCardClick: (ProductCardAction, Int?) -> Unit = { _, _ -> }
+    var onTabSelected: (Int, List<ProductMedia>) -> Unit = { _, _ -> }
+    var onAnotherProductsClick: () -> Unit = {}
+    var onBreadcrumbClick: (Breadcrumb) -> Unit = {}
+    var onAlternativeClick: (String, String?, String?, Configuration.State) -> Unit = { _, _, _, _ -> }
+    var onRetryClick: () -> Unit = {}
+    var onReviewsClick: (ProductCardAction) -> Unit = {}
+    var onCheckboxChanged: (Boolean) -> Unit = {}
+    var onHintClick: (String) -> Unit = {}
+
+    /** The analog/recommendation block shown under the header. */
+    val blocksAdapter = ProductsBlocksAdapter(fragment = fragment)
+    var productActionListener: Any? = null
+        private set
+
+    var mediaAdapter: MediaPagerAdapter? = null
+    var mediaPager: MediaViewPager? = null
+    var mediaPagePosition = 0
+        private set
+    /** Where the description starts in the card's list: right after these header rows (the specifications-and-description
+     *  block follows them). */
+    val descriptionPosition: Int get() = itemCount
+
+    private var product: ProductLight? = null
+    private var initialSwitchOn = false
+    private var switchDefault = false
+    private var switcherValue: Boolean? = null
+    private var cartQuantityOverride: Int? = null
+    private var counterQuantity: Int? = null
+    private var hasProductInCart = false
+    private var hasProductSaleInCart = false
+    private var hasConfigurationGroups = false
+    private var authPricesVisible = false
+    private var useLegacyLayout = false
+    private var cartButtonView: View? = null
+    private var unavailableView: View? = null
+
+    fun setInitialSwitchOn(on: Boolean) { initialSwitchOn = on }
+    fun setSwitchDefault(on: Boolean) { switchDefault = on }
+    /** A switch (regular/sale line) is active when either line of the product is in the cart. */
+    fun hasActiveSwitch(): Boolean = initialSwitchOn || switchDefault
+    /** The regular/packing switch: null while the product has none (no packing), else whether packing is chosen. */
+    fun getSwitcherValue(): Boolean? = switcherValue ?: product?.packing?.let { initialSwitchOn }
+    /** The sale switch: null while the product has no sale, else whether the sale line is chosen. */
+    fun isSaleSelected(): Boolean? = product?.sale?.let { switchDefault }
+    fun isPrimaryActive(): Boolean = initialSwitchOn
+    fun isSecondaryActive(): Boolean = switchDefault
+    fun setCartQuantityOverride(quantity: Int) { cartQuantityOverride = quantity; counterQuantity = quantity }
+    fun getCounterQuantity(): Int? = counterQuantity
+    fun getCounterValue(): Int = counterQuantity ?: 0
+    fun setHasProductInCart(hasProductInCart: Boolean) { this.hasProductInCart = hasProductInCart; initialSwitchOn = hasProductInCart }
+    fun setHasProductSaleInCart(hasProductSaleInCart: Boolean) { this.hasProductSaleInCart = hasProductSaleInCart; switchDefault = hasProductSaleInCart }
+    fun setHasConfigurationGroups(has: Boolean) { hasConfigurationGroups = has }
+    fun setProductActionListener(listener: Any?) { productActionListener = listener }
+    fun getRecommendationsAdapter(): ProductsBlocksAdapter = blocksAdapter
+    fun setAuthPricesVisible(visible: Boolean) { authPricesVisible = visible }
+    fun setCartButtonView(view: View) { cartButtonView = view }
+    fun setUnavailableView(view: View) { unavailableView = view }
+    fun setMediaPagePosition(position: Int) { mediaPagePosition = position }
+    fun setUseLegacyLayout(legacy: Boolean) { useLegacyLayout = legacy }
+
+    /** The cart lines of the shown product set its counter. */
+    fun setInCartProducts(inCartProducts: List<SummaryProduct>) {
+        val id = product?.id ?: return
+        counterQuantity = inCartProducts.filter { it.id == id }.sumOf { it.quantity }.takeIf { it > 0 } ?: cartQuantityOverride
+    }
+
+    fun bindProductLight(product: ProductLight) {
+        this.product = product
+        notifyItemRangeChanged(0, itemCount)
+    }
+
+    override fun getItemViewType(position: Int): Int = when (getItem(position)) {
+        is ProductCommonInfo.MediaItem -> MEDIA_VIEW_TYPE
+        is ProductCommonInfo.HeaderItem -> HEADER_VIEW_TYPE
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val context = parent.context
+        return if (viewType == MEDIA_VIEW_TYPE) {
+            MediaViewHolder(ImageView(context).apply {
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.resources.displayMetrics.widthPixels / 2)
+                scaleType = ImageView.ScaleType.FIT_CENTER
+            })
+        } else {
+            HeaderViewHolder(LinearLayout(context).apply {
+                orientation = LinearLayout.VERTICAL
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                repeat(3) { addView(TextView(context)) }
+            })
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (val item = getItem(position)) {
+            is ProductCommonInfo.MediaItem -> (holder as MediaViewHolder).bind(item)
+            is ProductCommonInfo.HeaderItem -> (holder as HeaderViewHolder).bind(item)
+        }
+    }
+
+    inner class MediaViewHolder(private val image: ImageView) : RecyclerView.ViewHolder(image) {
+        fun bind(item: ProductCommonInfo.MediaItem) {
+            product = product ?: item.product
+            image.loadImage(fragment, item.product.image)
+            val media = item.media.orEmpty()
+            image.setOnClickListener { if (media.isNotEmpty()) onTabSelected(mediaPagePosition, media) }
+        }
+    }
+
+    inner class HeaderViewHolder(private val layout: LinearLayout) : RecyclerView.ViewHolder(layout) {
+        fun bind(item: ProductCommonInfo.HeaderItem) {
+            val shown = item.product
+            product = product ?: shown
+            (layout.getChildAt(0) as TextView).text = shown.name
+            (layout.getChildAt(1) as TextView).apply {
+                text = shown.price?.render().orEmpty()
+                visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+            }
+            (layout.getChildAt(2) as TextView).apply {
+                text = shown.sku
+                setOnClickListener { onProductCodeClick(shown) }
+            }
+            layout.setOnClickListener { onReviewsClick(ProductCardAction.ALL_REVIEWS_CLICK) }
+        }
+    }
+
+    companion object {
+        /** Apart from the view types of the other adapters of the card's ConcatAdapter (it does not isolate them). */
+        const val MEDIA_VIEW_TYPE = 101
+        const val HEADER_VIEW_TYPE = 102
+    }
+}

@@ -1,0 +1,326 @@
+package ru.cynetro.vseinstrumenti.ui.order
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RatingBar
+import android.widget.TextView
+import java.time.Duration
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.FirebaseApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import ru.cynetro.vseinstrumenti.App
+import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
+import ru.cynetro.vseinstrumenti.ui.cart._new.NewCartFragment
+import ru.cynetro.vseinstrumenti.ui.history.HistoryFragment
+import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
+import ru.cynetro.vseinstrumenti.ui.payment.PaymentFragment
+import ru.cynetro.vseinstrumenti.ui.payment.selectpaymenttype.SelectPaymentTypeFragment
+import ru.cynetro.vseinstrumenti.ui.home.more.MoreFragment
+import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragment
+import ru.cynetro.vseinstrumenti.ui.reviewservice.ReviewServiceActivity
+import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
+import stubs.store.StoreServer
+
+/**
+ * Jobs 61-68 (issue 11): the orders of the profile tab, from the app's start (launcher -> splash ->
+ * region choice -> home -> profile tab), signed in through the app's own sign-in flow as the store
+ * stand-in's seeded customer, who has two orders.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OrderJobsTest {
+    private lateinit var server: StoreServer
+    private lateinit var app: App
+
+    @Before
+    fun start() {
+        server = StoreServer.start(0)
+        app = RuntimeEnvironment.getApplication() as App
+        FirebaseApp.initializeApp(app)
+        app.preferenceStorage.endpoint = server.url()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** Job 62: "All orders" lists the customer's two orders, newest first. */
+    @Test
+    fun myOrdersListsTheCustomersOrders() {
+        val home = signedInProfileTab()
+        clickMenuRow(home.get(), app.getString(R.string.cabinet_all_orders))
+        val rows = rows(await { historyList(home) })
+        assertEquals(listOf("2024-000002-00001", "2024-000001-00001"), rows.map { r -> texts(r).first { "2024-" in it }.substringAfterLast(' ') })
+        assertTrue(texts(rows[0]).toString(), "11 990 ₽" in texts(rows[0]))
+    }
+
+    /** Job 63: an order's details (its product, number and total), and "repeat" puts its products back in the cart. */
+    @Test
+    fun orderDetailsShowTheOrderAndRepeatPutsItBackInTheCart() {
+        val (home, order) = openOrder("2024-000002-00001")
+        assertTrue(rows(order).flatMap { texts(it) }.toString(), rows(order).any { "Газонокосилка электрическая Sadovnik GK-1600" in texts(it) })
+        assertTrue(composeTexts(order).toString(), "11 990 ₽" in composeTexts(order))
+
+        composeClick(order, app.getString(R.string.order_repeat))
+        await { server.received().firstOrNull { "user-orders/o2/repeat/" in it } }
+        val cart = await { (screen(home.get()) as? NewCartFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerViewCart)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
+        assertTrue(rows(cart).any { "Газонокосилка электрическая Sadovnik GK-1600" in texts(it) })
+    }
+
+    /**
+     * Job 64: cancelling an active order is confirmed, then the survey asks why; its send button waits
+     * for a reason, and the chosen one reaches the server.
+     */
+    @Test
+    fun cancellingAnOrderAsksWhyAndSendsTheReason() {
+        val (home, order) = openOrder("2024-000002-00001")
+        composeClick(order, app.getString(R.string.order_cancel))
+        clickInDialog(home.get(), app.getString(R.string.confirm_x))
+        val survey = await { dialogs(home.get()).firstNotNullOfOrNull { it as? OrderCancellationSurveyBottomDialog }?.view?.takeIf { find(it, "Нашел дешевле") != null } }
+        assertTrue(server.received().any { "user-orders/o2/cancel/" in it })
+        assertEquals(false, survey.findViewById<View>(R.id.submitButton).isEnabled)
+
+        find(survey, "Нашел дешевле")!!.performClick()
+        survey.findViewById<View>(R.id.submitButton).performClick()
+        await { server.received().firstOrNull { "cancellation_survey" in it } }
+        await { dialogs(home.get()).none { it is OrderCancellationSurveyBottomDialog }.takeIf { it } }
+    }
+
+    /**
+     * Job 61: paying an order by its number without signing in (profile tab "Payment"): a number the
+     * store doesn't know is refused, the customer's unpaid order opens the payment choice.
+     */
+    @Test
+    fun payingAnOrderByItsNumberOpensItsPaymentChoice() {
+        val home = startProfileTab()
+        clickMenuRow(home.get(), app.getString(R.string.cabinet_payment))
+        val form = await { (screen(home.get()) as? PaymentFragment)?.view }
+        type(form.findViewById(R.id.orderNumber), "2024-000009-00001")
+        form.findViewById<View>(R.id.submitButton).performClick()
+        await { texts(form.findViewById(R.id.orderNumber)).takeIf { "Заказ не найден" in it } }
+        assertTrue(screen(home.get()) is PaymentFragment)
+
+        type(form.findViewById(R.id.orderNumber), "2024-000002-00001")
+        form.findViewById<View>(R.id.submitButton).performClick()
+        await { (screen(home.get()) as? SelectPaymentTypeFragment)?.view?.takeIf { find(it, "Банковской картой") != null } }
+    }
+
+    /**
+     * Job 67: an order's status without signing in (profile tab "Order status"): a short number is
+     * refused on the field, a full one shows the order's status.
+     */
+    @Test
+    fun orderStatusIsShownForAFullNumber() {
+        val home = startProfileTab()
+        clickMenuRow(home.get(), app.getString(R.string.cabinet_order_status))
+        val dialog = await { dialogs(home.get()).firstOrNull { it.javaClass.simpleName == "CheckOrderStatusFragment" }?.view }
+        type(dialog.findViewById(R.id.inputLayout), "2024-0000")
+        dialog.findViewById<View>(R.id.secondButton).performClick()
+        idle()
+        assertTrue(texts(dialog).toString(), app.getString(R.string.error_enter_full_order_number) in texts(dialog))
+        assertTrue(server.received().none { "order-status" in it })
+
+        type(dialog.findViewById(R.id.inputLayout), "2024-000001-00001")
+        dialog.findViewById<View>(R.id.secondButton).performClick()
+        await { dialogs(home.get()).firstNotNullOfOrNull { d -> d.dialog?.window?.decorView?.let { find(it, "Заказ № 2024-000001-00001: Получен") } } }
+    }
+
+    /**
+     * Job 66: a received order's "Leave feedback" opens the service review; the send button waits for
+     * a rating (a rating taken back to none disables it), and the rating with the chosen option
+     * reaches the server.
+     */
+    @Test
+    fun ratingTheServiceOfAReceivedOrderSendsTheReview() {
+        val home = signedInProfileTab()
+        clickMenuRow(home.get(), app.getString(R.string.cabinet_all_orders))
+        val row = rows(await { historyList(home) }).first { v -> texts(v).any { "2024-000001-00001" in it } }
+        find(row, app.getString(R.string.leave_feedback))!!.performClick()
+        val review = Robolectric.buildActivity(ReviewServiceActivity::class.java, startedActivity()).setup().get()
+        await { review.findViewById<RecyclerView>(R.id.secondRecyclerView).takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        val rating = review.findViewById<RatingBar>(R.id.ratingBar)
+        rating.rating = 2f
+        idle()
+        rating.rating = 0f
+        idle()
+        assertEquals(false, review.findViewById<View>(R.id.button).isEnabled)
+
+        rating.rating = 5f
+        idle()
+        assertEquals(true, review.findViewById<View>(R.id.button).isEnabled)
+        find(rows(review.findViewById(R.id.secondRecyclerView)).first { "Быстро" in texts(it) }, "Быстро")!!.performClick()
+        review.findViewById<View>(R.id.button).performClick()
+        await { server.received().firstOrNull { "POST /api/v1/user-orders/o1/review/" in it } }
+        clickInDialog(review, app.getString(R.string.dialog_ok))
+        await { review.isFinishing.takeIf { it } }
+    }
+
+    /** Job 65: a received order's receipt opens from its details; an unreceived order offers none. */
+    @Test
+    fun aReceivedOrderOpensItsReceipt() {
+        val (home, order) = openOrder("2024-000001-00001")
+        composeClick(order, app.getString(R.string.order_yours_receipt_urls))
+        val page = await { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
+        assertEquals(server.url().substringBefore("/api/") + "/receipt/o1", page.data.toString())
+
+        home.get().onBackPressedDispatcher.onBackPressed()
+        idle()
+        rows(await { historyList(home) }).first { v -> texts(v).any { "2024-000002-00001" in it } }.performClick()
+        val other = await { (screen(home.get()) as? OrderFragment)?.view?.findViewById<RecyclerView>(R.id.listView)?.takeIf { app.getString(R.string.order_repeat) in composeTexts(it) } }
+        assertTrue(app.getString(R.string.order_yours_receipt_urls) !in composeTexts(other))
+    }
+
+    // --- the app's start and its sign-in ---
+
+    private fun startProfileTab(): ActivityController<HomeActivity> {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
+        val choice = Robolectric.buildActivity(HomeActivity::class.java, startedActivity()).setup().get()
+        val regions = await { (screen(choice) as? RegionsFragment)?.view?.findViewById<RecyclerView>(R.id.resultsList)?.takeIf { it.childCount > 0 } }
+        regions.getChildAt(0).findViewById<View>(R.id.frame)!!.performClick()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, startedActivity()).setup()
+        home.get().findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_lk
+        await { screen(home.get()) as? MoreFragment }
+        return home
+    }
+
+    /** The profile tab after signing in by password through its sign-in button, back on the tab. */
+    private fun signedInProfileTab(): ActivityController<HomeActivity> {
+        val home = startProfileTab()
+        home.get().findViewById<View>(R.id.buttonSignIn).performClick()
+        return signIn(home)
+    }
+
+    /** Signs in as the seeded customer in the sign-in flow the home screen has just started. */
+    private fun signIn(home: ActivityController<HomeActivity>): ActivityController<HomeActivity> {
+        val flow = Robolectric.buildActivity(AuthOrRegFlowActivity::class.java, startedActivity()).setup()
+        home.pause()
+        type(await { flow.get().findViewById<View>(R.id.inputField) }, "ivan.petrov@example.com")
+        flow.get().findViewById<View>(R.id.submitButton).performClick()
+        type((await { flow.get().findViewById<View>(R.id.thirdButton) }.parent as View).findViewById(R.id.inputLayout), "secret123")
+        flow.get().findViewById<View>(R.id.thirdButton).performClick()
+        await { flow.get().isFinishing.takeIf { it } }
+        flow.pause().stop().destroy()
+        home.resume()
+        await { home.get().findViewById<TextView>(R.id.textUserName)?.text?.takeIf { it.isNotBlank() } }
+        return home
+    }
+
+    private fun historyList(home: ActivityController<HomeActivity>) =
+        (screen(home.get()) as? HistoryFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) >= 2 }
+
+    /** The order of this number opened from "All orders": the home activity and the order screen's list. */
+    private fun openOrder(number: String): Pair<ActivityController<HomeActivity>, RecyclerView> {
+        val home = signedInProfileTab()
+        clickMenuRow(home.get(), app.getString(R.string.cabinet_all_orders))
+        rows(await { historyList(home) }).first { v -> texts(v).any { number in it } }.performClick()
+        idle()
+        val order = await { (screen(home.get()) as? OrderFragment)?.view?.findViewById<RecyclerView>(R.id.listView)?.takeIf { composeTexts(it).isNotEmpty() } }
+        return home to order
+    }
+
+    private fun dialogs(activity: FragmentActivity): List<androidx.fragment.app.DialogFragment> {
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+            fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(activity.supportFragmentManager).filterIsInstance<androidx.fragment.app.DialogFragment>().filter { it.isAdded }
+    }
+
+    /** Clicks the button with this text in a dialog the screen shows. */
+    private fun clickInDialog(activity: FragmentActivity, text: String) {
+        await { dialogs(activity).firstNotNullOfOrNull { d -> d.dialog?.window?.decorView?.let { find(it, text) } } }.performClick()
+        idle()
+    }
+
+    private fun find(v: View, text: String): View? =
+        descendants(v).firstOrNull { it.visibility == View.VISIBLE && it is TextView && it.text?.toString() == text }
+
+    private fun menuRows(home: HomeActivity): List<View> {
+        val list = await { screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** The rows of a list, laid out on a tall screen. */
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun clickMenuRow(home: HomeActivity, title: String) {
+        menuRows(home).first { v -> texts(v).any { title == it } }.performClick()
+        idle()
+    }
+
+    private fun type(field: View, text: String) {
+        val edit = if (field is EditText) field else descendants(field).filterIsInstance<EditText>().first()
+        edit.setText(text)
+        idle()
+    }
+
+    private fun descendants(view: View): Sequence<View> = sequence {
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(descendants(view.getChildAt(i)))
+    }
+
+    private fun screen(activity: FragmentActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.fragment_container)?.childFragmentManager?.primaryNavigationFragment
+
+    private fun idle() {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun <T : Any> await(seconds: Int = 20, value: () -> T?): T {
+        repeat(seconds * 10) {
+            idle()
+            value()?.let { return it }
+        }
+        throw AssertionError("nothing after $seconds s")
+    }
+
+    private fun startedActivity(): Intent =
+        await { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component != null } }
+
+    /** The texts a view shows. */
+    private fun texts(view: View): List<String> =
+        descendants(view).filter { it.visibility == View.VISIBLE }.filterIsInstance<TextView>()
+            .map { norm(it.text) }.filter { it.isNotBlank() }.toList()
+
+    /** Text with its no-break spaces (prices) as plain spaces. */
+    private fun norm(text: CharSequence) = text.toString().replace('\u00A0', ' ').replace('\u202F', ' ')
+
+    /** The texts of the Compose content under a view (read through its semantics). */
+    private fun composeTexts(view: View): List<String> =
+        descendants(view).filterIsInstance<ViewRootForTest>().flatMap { root ->
+            root.semanticsOwner.getAllSemanticsNodes(true).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { norm(it.text) } }
+        }.toList()
+
+    /** Clicks the Compose node under a view that shows this text. */
+    private fun composeClick(view: View, text: String) {
+        val node = descendants(view).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && n.config.getOrNull(SemanticsActions.OnClick) != null }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+}

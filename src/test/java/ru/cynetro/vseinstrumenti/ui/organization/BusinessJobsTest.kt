@@ -1,0 +1,345 @@
+package ru.cynetro.vseinstrumenti.ui.organization
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import java.time.Duration
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.FirebaseApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.cynetro.vseinstrumenti.App
+import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.data.model.Redirect
+import ru.cynetro.vseinstrumenti.data.model.RedirectType
+import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
+import ru.cynetro.vseinstrumenti.ui.organization.details.OrganizationDetailsFragment
+import ru.cynetro.vseinstrumenti.ui.organization.edit.EditOrganizationFragment
+import ru.cynetro.vseinstrumenti.ui.organization.list.ListOrganizationsFragment
+import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragment
+import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
+import stubs.store.StoreServer
+
+/**
+ * Jobs 95-103 (issue 12): the business customer's screens - organization details and editing, the e-document
+ * exchange request, balance, deferred payment, the B2B landing, buying as a legal entity - each started the way
+ * the app starts it (a redirect, a row of the organization list, a navigation action of the home graph) for the
+ * store stand-in's customer and its organization ООО "Стройка" (INN 7701234567).
+ */
+@RunWith(RobolectricTestRunner::class)
+class BusinessJobsTest {
+    private lateinit var server: StoreServer
+    private lateinit var app: App
+
+    @Before
+    fun start() {
+        server = StoreServer.start(0)
+        app = RuntimeEnvironment.getApplication() as App
+        FirebaseApp.initializeApp(app)
+        app.preferenceStorage.endpoint = server.url()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** Job 95: the organization's details open from its row; an edited legal address is saved on the store. */
+    @Test
+    fun job95_organizationDetailsOpenAndAnEditedAddressIsSaved() {
+        val home = organizations()
+        clickText(list(home), STROYKA)
+        val details = await { (screen(home) as? OrganizationDetailsFragment)?.view?.takeIf { INN in texts(it) } }
+        details.findViewById<View>(R.id.firstImage).performClick()
+        idle()
+        val edit = await { (screen(home) as? EditOrganizationFragment)?.view }
+        type(edit.findViewById(R.id.seventhInput), "")
+        edit.findViewById<View>(R.id.secondaryButton).performClick()
+        idle()
+        await { texts(edit.findViewById(R.id.seventhInput)).takeIf { app.getString(R.string.edit_org_name_error_data) in it } }
+        assertFalse(server.received().toString(), server.received().any { "juristic-persons/edit/" in it })
+
+        type(edit.findViewById(R.id.seventhInput), "ООО \"Стройка\"")
+        type(edit.findViewById(R.id.fifthInput), "Москва, ул. Строителей, 3")
+        type(edit.findViewById(R.id.firstInput), "Москва, а/я 12")
+        edit.findViewById<View>(R.id.secondaryButton).performClick()
+        idle()
+        assertFalse("the change needs its document", server.received().any { "juristic-persons/edit/" in it })
+
+        // the customer picks the confirming document in the phone's picker
+        val document = android.net.Uri.parse("content://picked.documents/egrul.pdf")
+        Robolectric.setupContentProvider(PickedDocuments::class.java, "picked.documents")
+        shadowOf(app.contentResolver).registerInputStream(document, "%PDF-1.4 выписка".byteInputStream())
+        edit.findViewById<View>(R.id.primaryButton).performClick()
+        idle()
+        val pick = shadowOf(home).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(home).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(document))
+        idle()
+        edit.findViewById<View>(R.id.secondaryButton).performClick()
+        await { server.received().firstOrNull { it.startsWith("POST") && "juristic-persons/edit/" in it } }
+        await { dialogs(home).firstOrNull() }
+    }
+
+    /** Job 97: the e-document exchange is requested from the organization's row; the store then reports it as being connected. */
+    @Test
+    fun job97_edmsRequestNeedsTheIdAndTheConsentThenReachesTheStore() {
+        val home = organizations()
+        inList(list(home)) { row -> row.findViewById<View>(R.id.actionButton)?.takeIf { it.isShown } }.performClick()
+        idle()
+        val form = await { dialogs(home).firstOrNull { it.findViewById<View>(R.id.btnSubmit) != null } }
+        form.findViewById<View>(R.id.btnSubmit).performClick()
+        idle()
+        assertTrue(texts(form).toString(), app.getString(R.string.input_edms_check_error) in texts(form))
+        assertFalse(server.received().any { "juristic-persons/edo/" in it })
+
+        type(form.findViewById(R.id.textInputLayoutView), "2BM-7701234567-2012")
+        form.findViewById<android.widget.CompoundButton>(R.id.checkbox).isChecked = true
+        form.findViewById<View>(R.id.btnSubmit).performClick()
+        await { server.received().firstOrNull { it.startsWith("POST") && "user/juristic-persons/edo/" in it } }
+        await { form.findViewById<View>(R.id.btnDone)?.takeIf { it.isShown } }
+    }
+
+    /** Job 98: the balance of the chosen organization (More's balance block action) asks the store for its settings and operations. */
+    @Test
+    fun job98_balanceOfTheChosenOrganizationIsLoaded() {
+        val home = withOrganization()
+        val person = app.preferenceStorage.getUser()!!.juridicalPerson!!
+        navigate(home, R.id.balance_container_dst, ru.cynetro.vseinstrumenti.ui.balance.BalanceFragmentArgs(person, true, ru.cynetro.vseinstrumenti.ui.balance.compose.BalanceHeaderTab.OPERATIONS).toBundle())
+        await { screen(home) as? ru.cynetro.vseinstrumenti.ui.balance.BalanceFragment }
+        await { server.received().firstOrNull { it.startsWith("GET") && "juristic-person/$INN/balance-settings/" in it } }
+        await { server.received().firstOrNull { it.startsWith("POST") && "juristic-person/balance-list/" in it } }
+        await { composeTexts(home.window.decorView).takeIf { STROYKA in it } }
+    }
+
+    /** Job 100: deferred payment needs an organization; with the chosen one the request reaches the store and the screen thanks. */
+    @Test
+    fun job100_defermentRequestNeedsAnOrganizationThenReachesTheStore() {
+        val home = signedIn()
+        val first = Robolectric.buildActivity(ru.cynetro.vseinstrumenti.ui.deferrmentpay.DefermentPayActivity::class.java,
+            ru.cynetro.vseinstrumenti.ui.deferrmentpay.DefermentPayActivity.createIntent(app)).setup().get()
+        await { server.received().firstOrNull { it.startsWith("GET") && "juristic-persons/deferment/" in it } }
+        await { laidOut(options(first)).flatMap { texts(it) }.takeIf { "14 дней" in it } }
+        first.findViewById<View>(R.id.button_4).performClick()
+        await { laidOut(options(first)).flatMap { texts(it) }.takeIf { app.getString(R.string.form_error_dadata) in it } }
+        assertFalse(server.received().any { it.startsWith("POST") && "juristic-persons/deferment/" in it })
+
+        withOrganization(home)
+        val second = Robolectric.buildActivity(ru.cynetro.vseinstrumenti.ui.deferrmentpay.DefermentPayActivity::class.java,
+            ru.cynetro.vseinstrumenti.ui.deferrmentpay.DefermentPayActivity.createIntent(app)).setup().get()
+        await { laidOut(options(second)).flatMap { texts(it) }.takeIf { STROYKA in it.joinToString() } }
+        second.findViewById<View>(R.id.button_4).performClick()
+        await { server.received().firstOrNull { it.startsWith("POST") && "juristic-persons/deferment/" in it } }
+        await { dialogs(second).firstOrNull()?.takeIf { app.getString(R.string.deferrment_success_title) in texts(it) } }
+    }
+
+    /** Job 101: the B2B landing (the app's landing redirect) shows the store's landing content. */
+    @Test
+    fun job101_landingShowsTheStoresBusinessOffer() {
+        val home = signedIn(Redirect(RedirectType.LANDING))
+        await { screen(home) as? ru.cynetro.vseinstrumenti.ui.landingb2b.LandingB2BFragment }
+        await { server.received().firstOrNull { it.startsWith("GET") && "landing/advantages-b2b/" in it } }
+        val shown = await { composeTexts(home.window.decorView).takeIf { "Покупайте для бизнеса" in it } }
+        assertTrue(shown.toString(), "Закрывающие документы" in shown)
+    }
+
+    /** Job 102: a guest opens "buy as a legal entity" from the profile tab's block; its button leads to sign-in. */
+    @Test
+    fun job102_buyAsJuridicalExplainsAndSendsTheGuestToSignIn() {
+        val home = guestProfileTab()
+        val rows = await { (screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView))?.let { laidOut(it) }?.takeIf { it.isNotEmpty() } }
+        rows.first().performClick()
+        idle()
+        val screen = await { (screen(home) as? ru.cynetro.vseinstrumenti.ui.buyasjuridical.BuyAsJuridicalFragment)?.view }
+        assertTrue(texts(screen).toString(), app.getString(R.string.buy_as_juridical_additional_information_1) in texts(screen))
+        val button = screen.findViewById<TextView>(R.id.button)
+        assertEquals(app.getString(R.string.buy_as_juridical_sign_in), button.text.toString())
+        button.performClick()
+        assertEquals(ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity::class.java.name, startedActivity().component?.className)
+    }
+
+    /** Job 103: with the chosen organization's extended access the profile tab loads the wholesale discount, and its access strip shows the access code. */
+    @Test
+    fun job103_extendedAccessStripShowsTheAccessCodeAndTheWholesaleDiscountIsLoaded() {
+        val home = withOrganization()
+        await { server.received().firstOrNull { it.startsWith("GET") && "user/wholesale-settings/" in it } }
+        await { home.findViewById<View>(R.id.layoutExtendedAccess)?.takeIf { it.isShown } }.performClick()
+        idle()
+        await { dialogs(home).flatMap { composeTexts(it) + texts(it) }.takeIf { shown -> shown.any { "234 567" in it } } }
+    }
+
+    // --- the app's start and the views ---
+
+    /** The customer signed in through the app's sign-in flow, then the my-organizations redirect. */
+    private fun organizations(): HomeActivity {
+        val home = signedIn(Redirect(RedirectType.MY_ORGANIZATIONS))
+        await { (screen(home) as? ListOrganizationsFragment)?.view?.let { find(it, STROYKA) } }
+        return home
+    }
+
+    /** Launcher -> splash -> region -> home -> profile tab -> sign-in flow; then the home screen as [redirect] opens it. */
+    private fun signedIn(redirect: Redirect? = null): HomeActivity {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
+        val choice = Robolectric.buildActivity(HomeActivity::class.java, startedActivity()).setup().get()
+        val regions = await { (screen(choice) as? RegionsFragment)?.view?.findViewById<RecyclerView>(R.id.resultsList)?.takeIf { it.childCount > 0 } }
+        regions.getChildAt(0).findViewById<View>(R.id.frame)!!.performClick()
+        val first = Robolectric.buildActivity(HomeActivity::class.java, startedActivity()).setup()
+        first.get().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_lk
+        await { first.get().findViewById<View>(R.id.buttonSignIn)?.takeIf { it.isShown } }.performClick()
+        val flow = Robolectric.buildActivity(ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity::class.java, startedActivity()).setup()
+        first.pause()
+        type(await { flow.get().findViewById<View>(R.id.inputField) }, "ivan.petrov@example.com")
+        flow.get().findViewById<View>(R.id.submitButton).performClick()
+        val password = (await { flow.get().findViewById<View>(R.id.thirdButton) }.parent as View).findViewById<View>(R.id.inputLayout)
+        type(password, "secret123")
+        flow.get().findViewById<View>(R.id.thirdButton).performClick()
+        await { flow.get().isFinishing.takeIf { it } }
+        flow.pause().stop().destroy()
+        if (redirect == null) {
+            first.resume()
+            await { first.get().findViewById<TextView>(R.id.textUserName)?.text?.takeIf { it.isNotBlank() } }
+            return first.get()
+        }
+        first.stop().destroy()
+        return Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, redirect)).setup().get()
+    }
+
+    /** The profile tab's switch-organization button: the customer chooses ООО "Стройка" in the list; back on the profile tab. */
+    private fun withOrganization(onHome: HomeActivity? = null): HomeActivity {
+        val home = onHome ?: signedIn()
+        await { home.findViewById<View>(R.id.buttonSwitchOrganization)?.takeIf { it.isShown } }.performClick()
+        idle()
+        await { screen(home) as? ListOrganizationsFragment }
+        clickText(list(home), STROYKA)
+        await { app.preferenceStorage.getUser()?.juridicalPerson?.takeIf { it.id == INN } }
+        await { server.received().firstOrNull { it.startsWith("PATCH") && "user/contractor/" in it } }
+        return home
+    }
+
+    private fun guestProfileTab(): HomeActivity {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
+        val choice = Robolectric.buildActivity(HomeActivity::class.java, startedActivity()).setup().get()
+        val regions = await { (screen(choice) as? RegionsFragment)?.view?.findViewById<RecyclerView>(R.id.resultsList)?.takeIf { it.childCount > 0 } }
+        regions.getChildAt(0).findViewById<View>(R.id.frame)!!.performClick()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, startedActivity()).setup().get()
+        home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_lk
+        await { screen(home) as? ru.cynetro.vseinstrumenti.ui.home.more.MoreFragment }
+        return home
+    }
+
+    /** The deferment form's list of options. */
+    private fun options(activity: FragmentActivity): RecyclerView = await { views<RecyclerView>(activity.window.decorView).firstOrNull { it.adapter != null } }
+
+    /** A list's rows after laying it out on a tall screen. */
+    private fun laidOut(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** The texts the Compose screens under this view show (their semantics trees). */
+    private fun composeTexts(view: View): List<String> {
+        fun nodes(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        return all(view).filterIsInstance<androidx.compose.ui.node.RootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .flatMap { n -> n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }.orEmpty().map { it.text } }
+    }
+
+    private fun navigate(home: HomeActivity, id: Int, args: android.os.Bundle? = null) {
+        val host = home.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        host.navController.navigate(id, args)
+        idle()
+    }
+
+    private fun screen(activity: FragmentActivity): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.fragment_container)?.childFragmentManager?.primaryNavigationFragment
+
+    private fun list(home: HomeActivity): RecyclerView =
+        await { screen(home)?.view?.let { v -> views<RecyclerView>(v).firstOrNull { (it.adapter?.itemCount ?: 0) > 0 } } }
+
+    /** The first view [pick] finds in a row of the list, each row scrolled into view in turn. */
+    private fun <T : Any> inList(list: RecyclerView, pick: (View) -> T?): T {
+        for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idle()
+            val v = list.findViewHolderForAdapterPosition(i)?.itemView ?: continue
+            pick(v)?.let { return it }
+        }
+        throw AssertionError("not in the list")
+    }
+
+    private fun clickText(list: RecyclerView, text: String) {
+        inList(list) { row -> find(row, text)?.let { row } }.performClick()
+        idle()
+    }
+
+    private fun type(field: View, text: String) {
+        val edit = if (field is EditText) field else views<EditText>(field).first()
+        edit.setText(text)
+        idle()
+    }
+
+    private fun find(view: View, text: String): View? = views<TextView>(view).firstOrNull { it.text?.toString() == text }
+
+    /** The views of the dialogs shown over the activity's screens. */
+    private fun dialogs(activity: FragmentActivity): List<View> {
+        fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(activity.supportFragmentManager).filterIsInstance<androidx.fragment.app.DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
+    }
+
+    /** The texts a view shows. */
+    private fun texts(view: View): List<String> =
+        views<TextView>(view).filter { it.isShown }.map { it.text.toString() }.filter { it.isNotBlank() }
+
+    private inline fun <reified T : View> views(view: View): List<T> = all(view).filterIsInstance<T>()
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+
+    /** Lets the main looper's clock run along with the background threads' real time. */
+    private fun idle() {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun <T : Any> await(seconds: Int = 20, value: () -> T?): T {
+        repeat(seconds * 10) {
+            idle()
+            value()?.let { return it }
+        }
+        throw AssertionError("nothing after $seconds s")
+    }
+
+    private fun startedActivity(): Intent =
+        await { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component != null } }
+
+    /** The phone's document picker: it names the one PDF the customer picks (its bytes are registered with the resolver). */
+    class PickedDocuments : android.content.ContentProvider() {
+        override fun onCreate() = true
+        override fun getType(uri: android.net.Uri) = "application/pdf"
+        override fun query(uri: android.net.Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+            android.database.MatrixCursor(arrayOf(android.provider.OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf<Any>(uri.lastPathSegment!!)) }
+        override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
+        override fun delete(uri: android.net.Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: android.net.Uri, values: android.content.ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    private companion object {
+        const val STROYKA = "ООО \"Стройка\""
+        const val INN = "7701234567"
+    }
+}

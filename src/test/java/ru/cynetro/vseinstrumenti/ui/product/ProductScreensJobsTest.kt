@@ -1,0 +1,348 @@
+package ru.cynetro.vseinstrumenti.ui.product
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavDirections
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.FirebaseApp
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.cynetro.vseinstrumenti.App
+import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.data.model.MediaType
+import ru.cynetro.vseinstrumenti.data.model.Product
+import ru.cynetro.vseinstrumenti.data.model.ProductLight
+import ru.cynetro.vseinstrumenti.ui.addmedia.AddMediaFragment
+import ru.cynetro.vseinstrumenti.ui.addmedia.AddMediaFrom
+import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
+import ru.cynetro.vseinstrumenti.ui.info.page.InfoPageFragment
+import ru.cynetro.vseinstrumenti.ui.product.delivery.ProductDeliveryOptionFragment
+import ru.cynetro.vseinstrumenti.ui.product.delivery.ProductDeliveryOptionFragmentArgs
+import ru.cynetro.vseinstrumenti.ui.product.description.DescriptionFragment
+import ru.cynetro.vseinstrumenti.ui.product.documents.DocumentsFragment
+import ru.cynetro.vseinstrumenti.ui.product.gift.GiftFragment
+import ru.cynetro.vseinstrumenti.ui.product.media.MediaFrom
+import ru.cynetro.vseinstrumenti.ui.product.media.MediaViewActivity
+import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragment
+import ru.cynetro.vseinstrumenti.ui.report.ReportActivity
+import ru.cynetro.vseinstrumenti.ui.selfdelivery.map.SelfDeliveryMapFragment
+import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
+import stubs.store.StoreServer
+
+/**
+ * Screens the product card opens (JOBS.md E: jobs 37, 40, 44-48), started as the card starts them - the view-variant card
+ * (ProductAbFragment) opens them with its ProductAbFragmentDirections actions / ProductNavigator intents, which the tests
+ * take from the home screen's nav controller - against the store stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProductScreensJobsTest {
+    private lateinit var server: StoreServer
+    private lateinit var app: App
+
+    @Before
+    fun start() {
+        server = StoreServer.start(0)
+        app = RuntimeEnvironment.getApplication() as App
+        FirebaseApp.initializeApp(app)
+        app.preferenceStorage.endpoint = server.url()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** Job 37: the card's documents action lists the product's documents; a tap opens the document's file. */
+    @Test
+    fun job37_documentsListTheProductsFilesAndATapOpensOne() {
+        val home = home()
+        for (id in listOf("p1", "p2")) {
+            navigate(home, ProductAbFragmentDirections.documentsAction(id))
+            val list = await { (screen(home) as? DocumentsFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { rowWith(it, "Инструкция") != null } }
+            assertTrue(server.received().contains("GET /api/v1/products/$id/documents/"))
+            rowWith(list, "Инструкция")!!.performClick()
+            val open = await { shadowOf(app).nextStartedActivity }
+            assertEquals(Intent.ACTION_VIEW, open.action)
+            assertTrue(open.dataString!!.endsWith("/docs/$id.pdf"))
+        }
+    }
+
+    // --- the rules these screens rest on ---
+
+    /** Documents of a product the store does not know: the list gives way to the error panel, whose retry asks again. */
+    @Test
+    fun documentsOfAnUnknownProductShowTheErrorPanelAndRetry() {
+        val home = home()
+        navigate(home, ProductAbFragmentDirections.documentsAction("no-such-product"))
+        val footer = await { (screen(home) as? DocumentsFragment)?.view?.findViewById<View>(R.id.buttonRetry)?.takeIf { it.isShown } }
+        assertEquals(View.GONE, (screen(home) as DocumentsFragment).requireView().findViewById<View>(R.id.refreshLayout).visibility)
+        val asked = server.received().count { it == "GET /api/v1/products/no-such-product/documents/" }
+        footer.performClick()
+        await { server.received().takeIf { r -> r.count { it == "GET /api/v1/products/no-such-product/documents/" } > asked } }
+    }
+
+    /** The report form's e-mail rule: a malformed address is marked under its field and nothing is sent. */
+    @Test
+    fun reportFormRefusesAMalformedEmail() {
+        home()
+        val report = Robolectric.buildActivity(ReportActivity::class.java, ReportActivity.createSpecsIntent(app, "p1")).setup().get()
+        val form = report.findViewById<View>(android.R.id.content)
+        input(form, R.id.firstInputLayout, "Неверный вес")
+        input(form, R.id.secondInputLayout, "ivan@")
+        form.findViewById<View>(R.id.actionButton).performClick()
+        repeat(5) { idle() }
+        assertEquals(listOf("", app.getString(R.string.common_email_invalid)), fieldErrors(form))
+        assertTrue(server.received().none { "report/" in it })
+    }
+
+    /**
+     * Job 40: the card's "add a photo" (ProductNavigator.openAddMedia = toAddMediaAction(FRAGMENT, product)) opens the form;
+     * its send button waits for a picture, the picture chosen in the gallery picker comes back through the form's own
+     * result launcher, and the send uploads it to the product; the form then closes.
+     */
+    @Test
+    fun job40_pickedPhotoIsUploadedToTheProduct() {
+        val home = home()
+        val product = Gson().fromJson(Gson().toJson(product("p1")), ProductLight::class.java)
+        navigate(home, ProductAbFragmentDirections.toAddMediaAction(AddMediaFrom.FRAGMENT, product))
+        val form = await { (screen(home) as? AddMediaFragment)?.view }
+        val send = form.findViewById<View>(R.id.actionButton)
+        assertFalse(send.isEnabled)
+
+        form.findViewById<View>(R.id.firstContainer).performClick()
+        val sheet = await { dialogs(home).firstOrNull()?.dialog?.window?.decorView }
+        views(sheet).first { it is TextView && it.text == app.getString(R.string.pick_from_gallery) }.performClick()
+        val picker = await { shadowOf(home).nextStartedActivityForResult }
+        val photo = java.io.File(app.cacheDir, "drill.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        await { send.takeIf { it.isEnabled } }
+        assertTrue(server.received().none { "custom-media" in it })
+
+        send.performClick()
+        await { server.received().takeIf { "POST /api/v1/products/p1/custom-media/" in it } }
+        await { (screen(home) !is AddMediaFragment).takeIf { it } }
+    }
+
+    /**
+     * Job 44: the card's delivery options (the action ProductAbFragment.onDeliveryOptionsClick navigates with) show the
+     * pickup points that hold the product, and switch to the courier page; a pickup-only product shows the points alone.
+     */
+    @Test
+    fun job44_deliveryOptionsShowThePickupPointsOfTheProduct() {
+        val home = home()
+        home.findNavController(R.id.fragment_container)
+            .navigate(R.id.product_ab_action_global_product_delivery_option_fragment, ProductDeliveryOptionFragmentArgs("p1", true, true).toBundle())
+        val options = await { screen(home) as? ProductDeliveryOptionFragment }
+        val points = await { pickupPoints(options) }
+        assertTrue(server.received().contains("GET /api/v1/products/p1/delivery-self/"))
+        val map = options.childFragmentManager.fragments.first { it is SelfDeliveryMapFragment }.requireView()
+        assertEquals(app.resources.getQuantityString(R.plurals.shops_list_title, points, points), map.findViewById<TextView>(R.id.title_view).text.toString())
+        val switch = options.requireView().findViewById<RadioGroup>(R.id.radioGroup)
+        (switch.getChildAt(1) as RadioButton).performClick()
+        await { options.childFragmentManager.fragments.firstOrNull { it is InfoPageFragment && it.isResumed } }
+
+        navigateUp(home)
+        home.findNavController(R.id.fragment_container)
+            .navigate(R.id.product_ab_action_global_product_delivery_option_fragment, ProductDeliveryOptionFragmentArgs("p2", false, true).toBundle())
+        val pickupOnly = await { (screen(home) as? ProductDeliveryOptionFragment)?.takeIf { it.arguments?.getString("productId") == "p2" } }
+        await { pickupPoints(pickupOnly) }
+        assertEquals(View.GONE, pickupOnly.requireView().findViewById<View>(R.id.container).visibility)
+        assertEquals(app.getString(R.string.pickup_from_seller), pickupOnly.requireView().findViewById<Toolbar>(R.id.toolbar).title)
+        assertTrue(server.received().contains("GET /api/v1/products/p2/delivery-self/"))
+    }
+
+    /** The number of pickup points the delivery screen's map page lists, once it lists any. */
+    private fun pickupPoints(options: Fragment): Int? = options.childFragmentManager.fragments.filterIsInstance<SelfDeliveryMapFragment>()
+        .firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount?.takeIf { it > 0 }
+
+    private fun navigateUp(home: HomeActivity) {
+        home.findNavController(R.id.fragment_container).navigateUp()
+        idle()
+    }
+
+    /**
+     * Job 45: a product that comes with gifts opens its gift list (ProductNavigator.openGift's giftAction with the gift of
+     * the product the card loaded); the list names each gift product.
+     */
+    @Test
+    fun job45_giftListNamesTheProductsThatComeWithTheProduct() {
+        val home = home()
+        val gift = product("p2").gift!!
+        navigate(home, ProductAbFragmentDirections.giftAction(gift))
+        val list = await { (screen(home) as? GiftFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount == 2 } }
+        assertEquals(listOf("p17", "p18").map { product(it).name }, (0 until 2).map { texts(list.getChildAt(it)).first { t -> t.isNotEmpty() } })
+        assertEquals(null, product("p1").gift)
+    }
+
+    /**
+     * Job 46: the card's images open the gallery at the picture tapped (ImageMediaObserver: images only, the tab shifted
+     * by one, plus the add-photo page); its videos block opens the videos, and a video's play button plays its link.
+     */
+    @Test
+    fun job46_galleryShowsTheProductsMediaAndPlaysItsVideo() {
+        val home = home()
+        val product = product("p1")
+        val light = Gson().fromJson(Gson().toJson(product), ProductLight::class.java)
+        val images = product.media!!.filter { it.type == MediaType.IMAGE }
+        val gallery = Robolectric.buildActivity(MediaViewActivity::class.java, ProductNavigator(home).openMediaView(1, images, MediaFrom.PRODUCT, light).intent).setup().get()
+        assertEquals(app.getString(R.string.media_screen_x_of_y_template, 1, 2), views(gallery.window.decorView).filterIsInstance<Toolbar>().first().title)
+
+        val videos = product.media!!.filter { it.type == MediaType.VIDEO }
+        assertEquals(1, videos.size)
+        val player = Robolectric.buildActivity(MediaViewActivity::class.java, ProductNavigator(home).openMediaView(1, videos, MediaFrom.VIDEOS, light).intent).setup().get()
+        views(player.window.decorView).first { it.id == R.id.ivPlay && it.isShown }.performClick()
+        idle()
+        val play = shadowOf(player).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, play.action)
+        assertEquals(videos[0].link, play.dataString)
+    }
+
+    /**
+     * Job 48: the card's "all consumables" (ProductNavigator.openConsumables) lists the consumables the store names for
+     * the product; another product lists its own.
+     */
+    @Test
+    fun job48_consumablesOfTheProductAreListed() {
+        val home = home()
+        for ((id, names) in listOf("p1" to listOf("p17", "p18"), "p7" to listOf("p19", "p20"))) {
+            navigate(home, ProductNavigator(home).openConsumables(id, null, null).directions)
+            val shown = await {
+                screen(home)?.view?.let { v -> views(v).filterIsInstance<RecyclerView>().onEach(::layout).flatMap(::texts) }
+                    ?.takeIf { t -> names.all { product(it).name in t } }
+            }
+            assertTrue(shown.toString(), product("p3").name !in shown)
+            assertTrue(server.received().contains("POST /api/v1/products/$id/consumables/"))
+        }
+    }
+
+    private fun layout(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    /** A product as the card gets it: the store's answer to the product request, read into the app's model. */
+    private fun product(id: String): Product {
+        val json = java.net.URL(server.url() + "products/$id/").readText()
+        return Gson().fromJson(JsonParser.parseString(json).asJsonObject.getAsJsonObject("data").get("product"), Product::class.java)
+    }
+
+    /**
+     * Job 47: the description's "report an error" opens the report form; an empty form marks the comment and the e-mail
+     * and sends nothing, a filled one goes to the store and the description thanks the user.
+     */
+    @Test
+    fun job47_reportFromTheDescriptionChecksTheFormAndSendsIt() {
+        val home = home()
+        navigate(home, ProductAbFragmentDirections.descriptionAction("p1", "<p>Мощный перфоратор</p>", "Описание"))
+        val description = await { (screen(home) as? DescriptionFragment)?.view }
+        description.findViewById<View>(R.id.actionButton).performClick()
+        val intent = await { shadowOf(home).nextStartedActivityForResult }
+        val report = Robolectric.buildActivity(ReportActivity::class.java, intent.intent).setup().get()
+        val form = report.findViewById<View>(android.R.id.content)
+        form.findViewById<View>(R.id.actionButton).performClick()
+        repeat(5) { idle() }
+        assertEquals(listOf(app.getString(R.string.report_description_title), app.getString(R.string.common_enter_valid)), fieldErrors(form))
+        assertTrue(server.received().none { "report/" in it })
+
+        input(form, R.id.firstInputLayout, "Неверная мощность")
+        input(form, R.id.secondInputLayout, "ivan@example.com")
+        form.findViewById<View>(R.id.actionButton).performClick()
+        await { server.received().takeIf { "POST /api/v1/report/product-description/" in it } }
+        await { report.takeIf { it.isFinishing } }
+        assertEquals(Activity.RESULT_OK, shadowOf(report).resultCode)
+        shadowOf(home).receiveResult(intent.intent, Activity.RESULT_OK, null)
+        val thanks = await { dialogs(home).firstOrNull()?.dialog?.window?.decorView }
+        assertTrue(texts(thanks).contains(app.getString(R.string.thanks_description_used)))
+    }
+
+    /** The error line under the two fields of a form (empty when the field is fine). */
+    private fun fieldErrors(form: View): List<String> = listOf(R.id.firstInputLayout, R.id.secondInputLayout).map {
+        form.findViewById<View>(it).findViewById<TextView>(R.id.counterText).let { t -> if (t.visibility == View.VISIBLE) t.text.toString() else "" }
+    }
+
+    private fun input(form: View, field: Int, text: String) =
+        form.findViewById<View>(field).findViewById<EditText>(R.id.input).setText(text)
+
+    private fun navigate(home: HomeActivity, to: NavDirections) {
+        home.findNavController(R.id.fragment_container).navigate(to)
+        idle()
+    }
+
+    /** The clickable row of a list that shows the text. */
+    private fun rowWith(list: RecyclerView, text: String): View? =
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }?.let { clickable(it) ?: it }
+
+    private fun clickable(v: View): View? {
+        if (v.hasOnClickListeners()) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) clickable(v.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun home(): HomeActivity {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
+        val choice = Robolectric.buildActivity(HomeActivity::class.java, startedActivity()).setup().get()
+        val regions = await { (screen(choice) as? RegionsFragment)?.view?.findViewById<RecyclerView>(R.id.resultsList)?.takeIf { it.childCount > 0 } }
+        regions.getChildAt(0).findViewById<View>(R.id.frame)!!.performClick()
+        return Robolectric.buildActivity(HomeActivity::class.java, startedActivity()).setup().get()
+    }
+
+    /** The dialogs shown on top of the activity's screens. */
+    private fun dialogs(activity: FragmentActivity): List<DialogFragment> {
+        fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(activity.supportFragmentManager).filterIsInstance<DialogFragment>().filter { it.dialog?.isShowing == true }
+    }
+
+    private fun screen(activity: FragmentActivity): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.fragment_container)?.childFragmentManager?.primaryNavigationFragment
+
+    private fun idle() {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun <T : Any> await(seconds: Int = 20, value: () -> T?): T {
+        repeat(seconds * 10) {
+            idle()
+            value()?.let { return it }
+        }
+        throw AssertionError("nothing after $seconds s")
+    }
+
+    private fun startedActivity(): Intent =
+        await { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component != null } }
+}
