@@ -49,7 +49,7 @@ class SigmaRemoteConfigTest {
     @Test
     fun flagsComeFromTheConfigServerThroughTheRules() = runBlocking {
         val source = source("store-android")
-        val flags = source.getAllFeatureFlags()
+        val flags = flagsOnceLocated(source)
         assertEquals("1", flags["start_onboarding_redesign"]) // android in RU: the targeted rule
         assertEquals("0", flags["products_grid_mode"])       // neither "or" condition holds: the default
         assertEquals("0", flags["chat_toggle"])
@@ -64,6 +64,15 @@ class SigmaRemoteConfigTest {
         val flags = source.getAllFeatureFlags()
         assertEquals("1", flags["products_grid_mode"])
         assertEquals("1", flags["chat_toggle"])              // private flags match the hashed user id
+    }
+
+    /** The SDK's start fetches the config and the geo location side by side, without waiting for either. */
+    private suspend fun flagsOnceLocated(source: app.remoteconfig.SigmaSource): Map<String, String?> {
+        repeat(100) {
+            source.getAllFeatureFlags().takeIf { it["start_onboarding_redesign"] == "1" }?.let { return it }
+            kotlinx.coroutines.delay(100)
+        }
+        return source.getAllFeatureFlags()
     }
 
     @Test
