@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
@@ -39,6 +40,7 @@ import ru.cynetro.vseinstrumenti.data.model.RedirectType
 import ru.cynetro.vseinstrumenti.ui.catalog.viewedproducts.ViewedProductsFragment
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.productcard.ProductCardFragment
+import ru.cynetro.vseinstrumenti.ui.productcard.ProductCardViewModel
 import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragment
 import ru.cynetro.vseinstrumenti.ui.requests.RequestsFragment
 import ru.cynetro.vseinstrumenti.ui.requests.ShowAnalogsFragment
@@ -109,6 +111,8 @@ class ProductJobsTest {
         openCard(home, "p1")
         composeClick(home, "[Add to favorite]")
         await { server.received().takeIf { "POST /api/v1/favorites/" in it } }
+        // the second tap removes once the card holds the favourite's id from the answer
+        await { (screen(home) as? ProductCardFragment)?.let { ViewModelProvider(it)[ProductCardViewModel::class.java].state.value.favoriteId } }
         composeClick(home, "[Add to favorite]")
         await { server.received().firstOrNull { it.startsWith("DELETE /api/v1/favorites/") } }
     }
