@@ -75,6 +75,59 @@ class SigmaRemoteConfigTest {
         return source.getAllFeatureFlags()
     }
 
+    /** S31, the other kind of rule: an experiment's group decides its flag; a user in a group's forced list gets that group's value. */
+    @Test
+    fun anExperimentsForcedGroupGivesItsFlagTheGroupsValue() = runBlocking {
+        val source = source("store-android")
+        source.setUserProperties { setUserId("tester-b") }
+        assertEquals("3", source.getAllFeatureFlags()["suggestion_limit_ab"]) // the flag's own rule says "1"
+    }
+
+    /** S31, a mistake the rules check: a rule whose logic is neither "and" nor "or" is passed over for the default. */
+    @Test
+    fun aRuleWithUnknownLogicLeavesTheFlagToItsDefault() = runBlocking {
+        flag("start_onboarding_redesign").getAsJsonArray("rules")[0].asJsonObject.addProperty("conditional_statement", "xor")
+        val source = source("store-android")
+        located(source) // the conditions would hold now (android in RU)
+        assertEquals("0", source.getAllFeatureFlags()["start_onboarding_redesign"])
+    }
+
+    /** S32: a later edit starts from the stored properties, replacing those it sets and keeping the others. */
+    @Test
+    fun aLaterEditKeepsTheOtherUserProperties() = runBlocking {
+        val source = source("store-android")
+        source.setUserProperties { setProfileId("grid-7"); setUserId("password") }
+        source.setUserProperties { setProfileId("list-1") }
+        val flags = source.getAllFeatureFlags()
+        assertEquals("0", flags["products_grid_mode"])
+        assertEquals("1", flags["chat_toggle"])
+    }
+
+    /** S32, a mistake the SDK checks: a property set a day ago or more is stale and targets no more. */
+    @Test
+    fun aUserPropertyOlderThanADayNoLongerTargets() = runBlocking {
+        val source = source("store-android")
+        val stored = app.remoteconfig.PreferencesCache(ApplicationProvider.getApplicationContext(), com.google.gson.Gson(), "store-android", "vseinstrumenti")
+        fun profileSet(hoursAgo: Long) = stored.setUserProperties(ru.jalladex.sigma.models.entities.SigmaUserProperties(listOf(
+            ru.jalladex.sigma.models.entities.SigmaUserProperties.Property("profileId", ru.jalladex.sigma.models.entities.PropertyData("grid-7", System.currentTimeMillis() - hoursAgo * 3_600_000)))))
+        profileSet(23)
+        assertEquals("1", source.getAllFeatureFlags()["products_grid_mode"])
+        profileSet(25)
+        assertEquals("0", source.getAllFeatureFlags()["products_grid_mode"])
+    }
+
+    private fun flag(name: String) =
+        server.project("store-android")!!.getAsJsonArray("feature_flags").map { it.asJsonObject }.first { it.get("name").asString == name }
+
+    /** Waits for the geo location that the SDK's start fetches beside the config. */
+    private suspend fun located(source: app.remoteconfig.SigmaSource) {
+        repeat(300) {
+            if (source.fetchUserProperties()["country"] != null) return
+            kotlinx.coroutines.delay(100)
+        }
+        throw AssertionError("no location after 30 s")
+    }
+
     @Test
     fun anUnknownTokenGetsNoFlags() = runBlocking {
         val flags = source("someone-else").getAllFeatureFlags()
@@ -94,6 +147,18 @@ class SigmaRemoteConfigTest {
     fun theConfigServersFlagShowsTheMainTabsChatButton() {
         val chat = server.project("store-android")!!.getAsJsonArray("feature_flags").map { it.asJsonObject }.first { it.get("name").asString == "chat_toggle" }
         chat.getAsJsonArray("rules").map { it.asJsonObject }.first { it.get("is_default").asBoolean }.addProperty("value", "1")
+        val button = mainTabChatButton("store-android") { it.remoteConfigManager.getChatToggle() == 1L }
+        assertEquals(View.VISIBLE, button.visibility)
+    }
+
+    /** S30 from the app, its ids: the SIGMA source pushes the install's device id, and a flag that targets it shows the chat button. */
+    @Test
+    @Config(application = App::class)
+    fun theDeviceIdTheAppPushesTargetsTheChatButton() {
+        val chat = flag("chat_toggle").apply { addProperty("is_private", false) }
+        val condition = chat.getAsJsonArray("rules")[0].asJsonObject.getAsJsonArray("conditions")[0].asJsonObject
+        condition.addProperty("name", "deviceId"); condition.addProperty("condition_sign", "equal")
+        condition.addProperty("value", (RuntimeEnvironment.getApplication() as App).preferenceStorage.deviceId)
         val button = mainTabChatButton("store-android") { it.remoteConfigManager.getChatToggle() == 1L }
         assertEquals(View.VISIBLE, button.visibility)
     }

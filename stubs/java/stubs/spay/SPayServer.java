@@ -326,8 +326,9 @@ public final class SPayServer {
 
     private JsonObject createOtp(JsonObject req) {
         Session s = authorized(req);
-        if (s.paymentToken == null || !s.paymentToken.equals(str(req, "paymentToken"))) {
-            throw new Failure(400, "BAD_TOKEN", "no such payment token in this session");
+        // the SDK asks with the payment id of the card it took the payment token for
+        if (s.paymentToken == null || !str(req, "paymentToken").equals(s.paymentId)) {
+            throw new Failure(400, "BAD_TOKEN", "no payment token for this card in this session");
         }
         return sendOtp(s, card(s.paymentId).get("cardNumber").getAsString());
     }

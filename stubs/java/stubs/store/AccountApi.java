@@ -16,6 +16,7 @@ import static stubs.store.Store.s;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -462,13 +463,52 @@ final class AccountApi {
         s.on("GET", "juristic-person/order-receipt-code/", r -> m("code", r.user == null || r.user.activeOrg == null ? null
                 : "QR-" + r.user.activeOrg + "-" + Integer.toHexString(r.user.id.hashCode())));
         s.on("POST", "juristic-person/change-get-by-code/", r -> { r.needUser(); return m(); });
-        s.on("GET", "juristic-person/balance-info/", r -> m("balance", price(0), "postpay_agreements", l()));
+        s.on("GET", "juristic-person/balance-info/", r -> {
+            // the active organization's current postpay contracts, each with its overdue debt or the limit still free
+            JsonObject org = r.user == null ? null : st.activeOrg(r.user);
+            List<Object> agreements = new ArrayList<>();
+            if (org != null) for (JsonObject c : contracts(org)) if (active(c)) {
+                int overdue = debt(st, c, true);
+                agreements.add(m("postpay_guid", s(c, "guid"), "amount", price(overdue > 0 ? -overdue : available(st, c)), "overdue", overdue > 0));
+            }
+            return m("balance", price(0), "postpay_agreements", agreements);
+        });
         s.on("GET", "juristic-person/{id}/balance-settings/", r -> {
-            r.needUser();
-            return m("balance", price(0), "title", "Баланс");
+            JsonObject org = org(r.needUser(), r.p.get("id"));
+            List<Object> withDebt = new ArrayList<>();
+            int debt = 0;
+            for (JsonObject c : contracts(org)) {
+                int overdue = debt(st, c, true);
+                debt += overdue;
+                if (overdue > 0) withDebt.add(m("postpay_guid", s(c, "guid"), "postpay_number", s(c, "number"),
+                        "postpay_info", m("text", "Платеж просрочен", "text_color", "#FFFFFF", "background_color", "#E53935")));
+            }
+            return m("balance", price(0), "title", "Баланс", "contractor_has_postpay", !contracts(org).isEmpty(),
+                    "debt", debt > 0 ? price(-debt) : null, "postpays_with_debt", withDebt);
         });
         s.on("POST", "juristic-person/balance-list/", r -> { r.needUser(); return m("total", 0, "items", l()); });
-        s.on("POST", "juristic-person/{id}/postpayment-contracts/", r -> { r.needUser(); return m("total", 0, "items", l()); });
+        s.on("POST", "juristic-person/{id}/postpayment-contracts/", r -> {
+            List<Object> found = new ArrayList<>();
+            for (JsonObject c : contracts(org(r.needUser(), r.p.get("id")))) if (!r.b("only_active") || active(c)) found.add(contractJson(st, c));
+            return m("total", found.size(), "contracts", page(found, r.i("offset", 0), r.i("limit", 20)));
+        });
+        s.on("GET", "juristic-person/{id}/postpayment-contract/{guid}/", r -> contractJson(st, contract(r)));
+        s.on("POST", "juristic-person/{id}/postpayment-contract/{guid}/operations/", r -> {
+            JsonObject c = contract(r);
+            List<Object> items = new ArrayList<>();
+            for (JsonElement e : operations(c)) {
+                Store.Order o = st.orders.get(s(e, "order"));
+                int paid = e.getAsJsonObject().get("paid").getAsInt(), shipped = o.total();
+                OffsetDateTime repay = repayDate(c, o);
+                Map<String, Object> status = paid >= shipped ? m("text", "Оплачен", "text_color", "#3CAA3C", "background_color", "#ECF7EC")
+                        : repay.isBefore(OffsetDateTime.now()) ? m("text", "Просрочен", "text_color", "#E53935", "background_color", "#FDECEA")
+                        : m("text", "Ожидает оплаты", "text_color", "#FA6607", "background_color", "#FFF3E0");
+                items.add(m("status", status, "order_number", o.number, "order_id", o.id, "order_date", o.date.toString(), "repay_date", repay.toString(),
+                        "paid_amount", price(paid), "shipment_amount", price(shipped),
+                        "difference", m("amount", price(paid - shipped), "text_color", paid - shipped > 0 ? "#3CAA3C" : "#1C2126")));
+            }
+            return m("total", items.size(), "items", page(items, r.i("offset", 0), r.i("limit", 20)));
+        });
 
         // content and small reports the app sends; each is recorded in the log
         s.on("GET", "news/", r -> {
@@ -477,6 +517,16 @@ final class AccountApi {
                 items.add(m("id", s(e, "id"), "date", java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")), "image", st.img(s(e, "id")), "title", s(e, "title"), "text", s(e, "description"),
                         "url", "http://127.0.0.1:" + st.server.port() + "/promo/" + s(e, "id")));
             return m("total", items.size(), "items", page(items, r.i("offset", 0), r.i("limit", 20)));
+        });
+        // an article: headers, reading time and text by item_type (a catalog listing's article button opens it)
+        s.on("GET", "articles/{id}/", r -> {
+            if (!"a1".equals(r.p.get("id"))) throw err(404, 404, "Статья не найдена");
+            return m("items", l(
+                    m("id", "h1", "item_type", "header_1", "text", "Как выбрать перфоратор", "is_anchor", false, "is_nested", false),
+                    m("id", "rt", "item_type", "read_time", "text", "5 минут", "is_anchor", false),
+                    m("id", "t1", "item_type", "text", "text", "Перфоратор нужен для сверления бетона и кирпича.", "is_anchor", false, "is_nested", false),
+                    m("id", "h2", "item_type", "header_2", "text", "Мощность", "is_anchor", true, "is_nested", false),
+                    m("id", "t2", "item_type", "small_text", "text", "Для дома хватит 800 Вт.", "is_anchor", false, "is_nested", false)));
         });
         s.on("GET", "streams/", r -> {
             List<Object> items = new ArrayList<>();
@@ -538,6 +588,76 @@ final class AccountApi {
             return m("total", ordered.size(), "items", items);
         });
         s.on("POST", "viewings/products-settings/", r -> CatalogApi.settings(st, r, p -> r.owner(st).viewed.contains(p.id), "Просмотренные товары"));
+    }
+
+    // ---- postpay contracts: the organization's seeded contracts over the customer's orders ----
+
+    static JsonObject org(Store.User u, String inn) {
+        return u.orgs.stream().filter(o -> s(o, "inn").equals(inn)).findFirst().orElseThrow(() -> err(404, 404, "Организация не найдена"));
+    }
+
+    static List<JsonObject> contracts(JsonObject org) {
+        List<JsonObject> list = new ArrayList<>();
+        if (org.has("postpay_contracts")) for (JsonElement e : org.getAsJsonArray("postpay_contracts")) list.add(e.getAsJsonObject());
+        return list;
+    }
+
+    static JsonObject contract(StoreServer.Req r) {
+        return contracts(org(r.needUser(), r.p.get("id"))).stream().filter(c -> s(c, "guid").equals(r.p.get("guid"))).findFirst()
+                .orElseThrow(() -> err(404, 404, "Договор не найден"));
+    }
+
+    static Iterable<JsonElement> operations(JsonObject c) {
+        return c.getAsJsonArray("operations");
+    }
+
+    /** A contract is in force between its start and end. */
+    static boolean active(JsonObject c) {
+        OffsetDateTime now = OffsetDateTime.now();
+        return now.isAfter(OffsetDateTime.parse(s(c, "start"))) && now.isBefore(OffsetDateTime.parse(s(c, "end")));
+    }
+
+    /** An order shipped on the contract is due its deferment days after the order. */
+    static OffsetDateTime repayDate(JsonObject c, Store.Order o) {
+        return o.date.plusDays(c.get("days").getAsInt());
+    }
+
+    /** What is still unpaid on the contract's orders (only the overdue part with [overdueOnly]). */
+    static int debt(Store st, JsonObject c, boolean overdueOnly) {
+        int debt = 0;
+        for (JsonElement e : operations(c)) {
+            Store.Order o = st.orders.get(s(e, "order"));
+            int unpaid = o.total() - e.getAsJsonObject().get("paid").getAsInt();
+            if (unpaid > 0 && (!overdueOnly || repayDate(c, o).isBefore(OffsetDateTime.now()))) debt += unpaid;
+        }
+        return debt;
+    }
+
+    static int available(Store st, JsonObject c) {
+        return Math.max(0, c.get("limit").getAsInt() - debt(st, c, false));
+    }
+
+    static Map<String, Object> contractJson(Store st, JsonObject c) {
+        List<Object> payments = new ArrayList<>();
+        OffsetDateTime due = null;
+        for (JsonElement e : operations(c)) {
+            Store.Order o = st.orders.get(s(e, "order"));
+            int unpaid = o.total() - e.getAsJsonObject().get("paid").getAsInt();
+            if (unpaid <= 0) continue;
+            payments.add(m("order_guid", o.id, "order_number", o.number, "order_unpaid_amount", price(unpaid)));
+            if (due == null || repayDate(c, o).isBefore(due)) due = repayDate(c, o);
+        }
+        Map<String, Object> nextDay = null;
+        if (due != null) {
+            long days = java.time.temporal.ChronoUnit.DAYS.between(OffsetDateTime.now().toLocalDate(), due.toLocalDate());
+            nextDay = days < 0 ? m("text", "просрочен", "text_color", "#FFFFFF", "background_color", "#E53935")
+                    : m("text", "через " + days + " дн.", "text_color", "#FFFFFF", "background_color", "#FA6607");
+        }
+        int used = debt(st, c, false);
+        return m("postpay_guid", s(c, "guid"), "postpay_number", s(c, "number"), "postpay_limit", price(c.get("limit").getAsInt()),
+                "postpay_used_limit", price(used), "postpay_available", price(available(st, c)), "postpay_start", s(c, "start"),
+                "postpay_end", s(c, "end"), "postpay_due_date", due == null ? null : due.toString(), "postpay_next_payment_day", nextDay,
+                "postpay_is_active", active(c), "num_of_debt_payments", payments.size(), "payments", payments.isEmpty() ? null : payments);
     }
 
     /**

@@ -151,7 +151,7 @@ final class CatalogApi {
                 "applied_filters", f.any(), "make_id", r.s("make_id"), "categories", subcats, "makes", makes, "fast_filters", l(),
                 "tagpage_groups", tagPages.isEmpty() ? l() : l(m("id", "selections", "type", "tagpage", "group_name", "Подборки", "tagpages", tagPages)),
                 "filters", withTagFilter(tagFilter, l(m("id", "brand", "data_type", "collection", "name", "Бренд", "data", brandItems, "is_opened", true),
-                        m("id", "price", "data_type", "range", "name", "Цена", "unit", Store.CUR, "data", m("min", lo, "max", hi),
+                        m("id", "price", "data_type", "range", "name", "Цена", "unit", Store.CUR, "data", m("min", lo, "max", hi), "scale", 1,
                                 "value", m("min", f.min == null ? lo : f.min, "max", f.max == null ? hi : f.max)),
                         m("id", "in_stock", "data_type", "bool", "name", "В наличии", "is_checked", f.inStock),
                         m("id", "discount", "data_type", "bool", "name", "Со скидкой", "is_checked", f.discount))));

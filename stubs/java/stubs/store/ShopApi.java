@@ -69,7 +69,9 @@ final class ShopApi {
                 "quantity", qty, "maximum_quantity", Math.max(stock, 1), "quantity_field_disabled", stock == 0, "is_out_of_stock", stock == 0,
                 "is_selected", o == null || !o.unselected.contains(p.id), "labels", l(), "multiplicity", 1, "category_id", p.cat, "brand_id", p.brand,
                 "informers", qty > stock && stock > 0 ? l(m("text", "В наличии только " + stock + " шт.", "text_color", "#E53935")) : l(),
-                "delivery_date", m("text", stock > 0 ? "Доставка завтра" : "Нет в наличии"), "commerce_buttons", l());
+                "delivery_date", m("text", stock > 0 ? "Доставка завтра" : "Нет в наличии"), "commerce_buttons", l(),
+                // a product with consumables: the row's offers header, its products loaded on a tap (cart/consumables_block/)
+                "product_offers_block", st.consumables(p.id).isEmpty() ? null : m("id", "consumables", "title", "Расходные материалы к товару", "products", l()));
     }
 
     static Map<String, Object> cartJson(Store st, StoreServer.Req r) {
@@ -128,10 +130,11 @@ final class ShopApi {
     }
 
     static Map<String, Object> payButton(Store st, Store.Order o) {
-        return o.payment.equals("ecash") && active(o) ? m("order_id", o.id, "title", "Оплатить онлайн", "amount", o.total(), "currency", Store.CUR,
+        return o.payment.equals("ecash") && active(o) ? m("order_id", o.id, "title", "Оплатить онлайн", "amount", o.total(), "currency", "RUB",
                 "shop_name", "Магазин инструментов", "purchase_description", "Заказ № " + o.number, "email", s(o.contact, "email"), "from", "app",
                 "hash", Integer.toHexString((o.id + o.total()).hashCode()), "payments", l(m("id", "card", "type", "card", "title", "Банковской картой",
-                        "pay_type", "web", "pay_url", "http://127.0.0.1:" + st.server.port() + "/pay/" + o.id, "selected_by_default", true))) : null;
+                        "pay_type", "web", "pay_url", "http://127.0.0.1:" + st.server.port() + "/pay/" + o.id, "selected_by_default", true),
+                m("id", "in_app", "type", "in_app", "title", "Картой или SberPay в приложении", "pay_type", "evtatia", "selected_by_default", false))) : null;
     }
 
     static Map<String, Object> orderJson(Store st, Store.Order o, boolean full) {
@@ -233,6 +236,7 @@ final class ShopApi {
         // numbers in the app's form dddd-dddddd-ddddd (Mask.ORDER_NUMBER: the order status and payment screens take only that)
         order.number = String.format(Locale.ROOT, "%d-%06d-00001", OffsetDateTime.now().getYear(), Integer.parseInt(order.id.substring(1)));
         order.userId = r.user == null ? null : r.user.id;
+        order.juristic = r.user == null ? null : r.user.activeOrg;
         order.sessionId = r.session(st).id;
         order.status = "new";
         order.payment = s(c, "payment_type") == null ? "cash" : s(c, "payment_type");
@@ -389,8 +393,12 @@ final class ShopApi {
             boolean onlyActive = String.valueOf(r.qs("type")).toLowerCase(Locale.ROOT).contains("active");
             String q = String.valueOf(r.q.getOrDefault("query", "")).toLowerCase(Locale.ROOT);
             List<Store.Order> mine = new ArrayList<>();
+            // an organization's orders (contractor_type JURIDICAL + its id) or the customer's own (PHYSICAL); all without either
+            String contractor = r.qs("contractor_type"), juristic = r.qs("juristic_person_id");
             for (Store.Order o : st.orders.values())
-                if (u.id.equals(o.userId) && (!onlyActive || active(o)) && (q.isEmpty() || o.number.contains(q)
+                if (u.id.equals(o.userId) && (!onlyActive || active(o))
+                        && (contractor == null || (contractor.equals("PHYSICAL") ? o.juristic == null : juristic == null || juristic.equals(o.juristic)))
+                        && (q.isEmpty() || o.number.contains(q)
                         || o.items.keySet().stream().anyMatch(id -> st.products.get(id).name.toLowerCase(Locale.ROOT).contains(q)))) mine.add(0, o);
             List<Object> items = new ArrayList<>();
             for (Store.Order o : page(mine, r.i("offset", 0), r.i("limit", 20))) items.add(orderJson(st, o, false));

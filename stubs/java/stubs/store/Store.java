@@ -94,6 +94,8 @@ final class Store {
         List<String> gifts = new ArrayList<>();
         /** Names of the product's video files (served under /video/), shown in its media after the image. */
         List<String> videos = new ArrayList<>();
+        /** The commerce buttons the product offers while in stock, in the seed's order ("cart", "purchase" = buy in one click). */
+        List<String> buttons = List.of("cart", "purchase");
 
         int stock() {
             return stock.values().stream().mapToInt(Integer::intValue).sum();
@@ -102,6 +104,8 @@ final class Store {
 
     static final class Order {
         String id, number, userId, status, delivery, shopId, payment, comment, sessionId;
+        /** The organization the order was placed for (null: the customer's own order). */
+        String juristic;
         JsonObject address, contact;
         OffsetDateTime date;
         final LinkedHashMap<String, Integer> items = new LinkedHashMap<>();
@@ -164,6 +168,9 @@ final class Store {
             P p = StoreServer.GSON.fromJson(e, P.class);
             products.put(p.id, p);
         }
+        // carts other customers shared (their links' sharingHash -> the products)
+        if (data.has("shared_carts")) data.getAsJsonObject("shared_carts").entrySet().forEach(x ->
+                sharedCarts.put(x.getKey(), new ArrayList<>(x.getValue().getAsJsonArray().asList().stream().map(JsonElement::getAsString).toList())));
         JsonObject c = data.getAsJsonObject("customer");
         User u = new User();
         u.id = s(c, "id");
@@ -189,6 +196,7 @@ final class Store {
             order.delivery = s(o, "delivery");
             order.shopId = s(o, "shop");
             order.payment = s(o, "payment");
+            order.juristic = s(o, "juristic");
             order.date = OffsetDateTime.parse(s(o, "date"));
             if (o.has("address")) order.address = u.addresses.stream().filter(a -> s(a, "id").equals(s(o, "address"))).findFirst().orElse(null);
             order.contact = contact(u);
@@ -384,7 +392,7 @@ final class Store {
 
     Map<String, Object> orgJson(JsonObject o) {
         Map<String, Object> j = m("id", s(o, "inn"), "type", "juristic_person", "is_balance_granted", true, "is_extended_access_granted", false,
-                "get_by_code_status", m("is_enabled", true, "is_checked", false), "has_active_postpay", false);
+                "get_by_code_status", m("is_enabled", true, "is_checked", false), "has_active_postpay", AccountApi.contracts(o).stream().anyMatch(AccountApi::active));
         for (String k : List.of("name", "legal_address", "postal_address", "inn", "kpp", "ogrn", "pay_acct", "cor_acct", "bic_bank", "bank_name"))
             j.put(k, s(o, k));
         // e-document exchange: offered until the customer sends the exchange id, then being connected
@@ -511,8 +519,8 @@ final class Store {
                 "compare_status", o != null && o.compare.contains(p.id) ? "checked" : "unchecked",
                 "category", m("id", p.cat, "type", "category", "name", s(cat, "name"), "digital_id", p.cat),
                 "labels", sale == null ? l() : l(m("id", "sale", "name", sale, "type", "sale", "text_color", "#FFFFFF", "background_color", "#E53935")),
-                "commerce_buttons", stock > 0 ? l(m("button_type", "cart", "button_title", "В корзину", "button_added_title", "В корзине"),
-                        m("button_type", "purchase", "button_title", "Купить в 1 клик"))
+                "commerce_buttons", stock > 0 ? p.buttons.stream().map(b -> (Object) (b.equals("cart") ? m("button_type", "cart", "button_title", "В корзину", "button_added_title", "В корзине")
+                        : m("button_type", b, "button_title", "Купить в 1 клик"))).toList()
                         : l(m("button_type", "availability", "button_title", "Сообщить о поступлении"), m("button_type", "analog", "button_title", "Подобрать аналог")),
                 "on_stock_availability", stock > 0 ? "В наличии " + stock + " шт." : "Нет в наличии",
                 "delivery_date", m("text", stock > 0 ? "Доставка завтра" : "Под заказ", "show_info", false),
@@ -611,9 +619,9 @@ final class Store {
                         "parent", m("id", s(q, "id"), "type", "discussion", "user_name", s(q, "user")))));
     }
 
-    /** Review and question dates as the app reads them (yyyy-MM-dd'T'HH:mm:ss+SSS); stored ones are plain days. */
+    /** Review and question dates with an ISO offset (+03:00): the card's parseIsoDate needs it and the lists' "+SSS" pattern reads it too; stored ones are plain days. */
     static String appDate(String day) {
-        return day == null || day.contains("T") ? day : day + "T12:00:00+000";
+        return day == null || day.contains("T") ? day : day + "T12:00:00+03:00";
     }
 
     List<Object> questionsOf(String pid, int offset, int limit) {

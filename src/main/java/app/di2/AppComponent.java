@@ -47,7 +47,7 @@ import servicereview.SearchOrganizationViewModel;
  */
 public abstract class AppComponent implements ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent,
         ActivityInjector, AddressesActivityComponent, AddressesMapActivityComponent, AuthOrRegFlowActivityComponent, CustomerActivityComponent,
-        DefermentPayActivityInjector, DetailedFilterActivityInjector, FullListFilterActivityInjector,
+        DefermentPayActivityInjector, DetailedFilterActivityInjector, FullListFilterActivityInjector, filters.FiltersActivityInjector,
         InfoPageActivityComponent, InformationActivityComponent, ManufacturersFiltersActivityComponent,
         di.ActivityComponent, OnboardingActivityComponent, OrganizationActivity_GeneratedInjector,
         OtherRecipientMembersInjector, PlayerActivity_GeneratedInjector, RequestsActivity_GeneratedInjector, RedesignFiltersActivityInjector,

@@ -3054,7 +3054,8 @@ public abstract class AppComponent2 {
             injectAddressesMapActivity2(activity);
         }
 
-        public void injectFiltersActivity(FiltersActivity activity) {
+        @Override
+        public void inject(FiltersActivity activity) {
             injectFiltersActivity2(activity);
         }
 

@@ -3,7 +3,7 @@ package app.spay
 data class AskForFullEmission(
     val mode: ScreenActions,
     val authResult: RegistrationViewModelF?
-) : RegistrationAction() {
+) : Stage() {
     /**
      * This is true exactly when authResult is non-null.
      */

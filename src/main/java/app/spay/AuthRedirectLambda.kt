@@ -13,7 +13,7 @@ class AuthRedirectLambda(
     delay(500L)
     val authResult = activity.bankAuthenticator.authenticate(activity, PaymentAuthType.INITIAL_AUTH)
     val actions = activity.viewModel.actions
-    val action: Action
+    val action: AbstractStub
     // A successful result starts SDK auth with the code via SBOL; any failure becomes an unknown
     // auth error.
     if (authResult.isSuccessful) {

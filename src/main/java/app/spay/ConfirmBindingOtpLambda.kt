@@ -6,14 +6,14 @@ import spay.sdk.domain.model.response.ErrorEntity
 import spay.sdk.domain.model.response.otp.confirmationOneTimePasswordState
 
 class ConfirmBindingOtpLambda(
-  private val owner: ConfirmBindingOtpProcessor,
+  private val owner: BindingOtpViewModel,
   private val input: ConfirmBindingOtpParams,
   private val scope: CoroutineDispatcher,
 ) {
   suspend operator fun invoke() {
-    (owner.actions as EffectHandler).handleEffect(ResultChannel(Loading()))
+    (owner.stateStore as EffectHandler).handleEffect(ResultChannel(PaymentLoading()))
     val response = (owner.repository as BindingRepository).confirmBindingOtp(input.requestBody)
-    val action: Action = when (response) {
+    val action: AbstractStub = when (response) {
       is ContentResponse.Failure -> {
         if (response.error is ErrorEntity.NoInternet) {
           // No-internet errors offer a retry that reruns this confirmation with the same input and
@@ -27,7 +27,7 @@ class ConfirmBindingOtpLambda(
           val state = confirmationOneTimePasswordState(input.stateKey, code)
           // Only wrong-code or blocked states go to the OTP result; other codes surface as a plain
           // error.
-          if (state !is ConfirmWrongCode && state !is ConfirmBlocked) {
+          if (state !is ConfirmWrongCode && state !is ConfirmAttemptsExhausted) {
             ErrorResult(response.error)
           } else {
             HandleConfirmOtpResult(state, input.payload)
@@ -39,6 +39,6 @@ class ConfirmBindingOtpLambda(
       )
     }
 
-    (owner.actions as EffectHandler).handleEffect(action)
+    (owner.stateStore as EffectHandler).handleEffect(action)
   }
 }

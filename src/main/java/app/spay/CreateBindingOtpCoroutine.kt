@@ -12,7 +12,7 @@ suspend fun createBindingOtp(
 ) {
     // Shows the loading state before the request. A retry reruns the whole function, so loading is
     // shown again.
-    bindingOtpViewModel.stateStore.handleEffect(UpdateScreenState(LoadingScreenState()))
+    bindingOtpViewModel.stateStore.handleEffect(ResultChannel(PaymentLoading()))
     val content =
         bindingOtpViewModel.repository.requestBindingOtp(otpParams.body, otpParams.flag)
     val sdkAction =
@@ -20,14 +20,14 @@ suspend fun createBindingOtp(
             is ContentResponse.Success -> {
                 // A successful response is expected to carry data.
                 val data = content.data!!
-                ShowOtpState(creationOneTimePasswordState(data.mobilePhone, 0, cardNumber = data.cardNumber))
+                HandleCreateOtpSdkResultAction(creationOneTimePasswordState(data.mobilePhone, 0, cardNumber = data.cardNumber))
             }
             is ContentResponse.Failure ->
                 if (content.error is ErrorEntity.NoInternet) {
                     // Only a missing connection offers a retry. Other errors are shown directly.
-                    ShowNoInternet(RetryAction { createBindingOtp(bindingOtpViewModel, otpParams, dispatcher) })
+                    ExceptionState(NoInternetConnectionError { createBindingOtp(bindingOtpViewModel, otpParams, dispatcher) })
                 } else {
-                    ShowError(content.error)
+                    ErrorResult(content.error)
                 }
         }
     bindingOtpViewModel.stateStore.handleEffect(sdkAction)

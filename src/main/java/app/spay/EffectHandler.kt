@@ -129,7 +129,7 @@ class EffectHandler(
             }
 
             is IdleEvent -> viewModel.setStatus(IdleState)
-            is UriEvent -> viewModel.setStatus(OrderScreenData(mode = NoneMode, useErrorFromNpi = effect.useErrorFromNpi))
+            is UriEvent -> viewModel.setStatus(OrderScreenData(mode = NoneMode, uri = effect.uri))
             is ActiveEvent -> viewModel.setStatus(ActiveStage.INSTANCE)
             is ErrorResultEvent -> {
 
@@ -147,6 +147,7 @@ class EffectHandler(
                             is ErrorWithDismiss,
                             is ErrorWithReset,
                                 -> true
+                            else -> true
                         },
                     ),
                 )
@@ -203,10 +204,11 @@ class EffectHandler(
                         stage = when (effect.deviceCheckStatus) {
                             is DeviceCheckPassedStatus -> DeviceCheckPassed
                             is DeviceCheckFailedStatus -> {
-                                // The token id is kept only for a failed device check. A passed
+                                // The failed parameters are kept only for a failed device check. A passed
                                 // check carries nothing.
-                                DeviceCheckFailed(tokenId = effect.deviceCheckStatus.tokenId)
+                                DeviceCheckFailed(notPassedDeviceParams = effect.deviceCheckStatus.notPassedDeviceParams)
                             }
+                            else -> DeviceCheckPassed
                         },
                         hasErrorStage = when (effect.deviceCheckStatus) {
                             is DeviceCheckPassedStatus -> {
@@ -216,6 +218,7 @@ class EffectHandler(
                             is DeviceCheckFailedStatus -> {
                                 true
                             }
+                            else -> false
                         },
                     ),
                 )
@@ -241,10 +244,10 @@ class EffectHandler(
                 )
             }
 
-            is ConfirmOtpErrorEvent -> viewModel.restoreState(
+            is HandleConfirmOtpError -> viewModel.restoreState(
                 state = viewModel.state.value.copy(
-                    stage = ConfirmOtpCodeError(
-                        error = effect.result,
+                    stage = ShowConfirmOtpCodeResultError(
+                        sPayApiError = effect.errorResponse,
                     ),
                     hasErrorStage = true,
                 ),
@@ -268,7 +271,7 @@ class EffectHandler(
                 ),
             )
 
-            is PerformCreateOtpEvent -> handleResult(
+            is HandleCreateOtpSdkResultAction -> handleResult(
                 result = effect.result,
                 timerTime = 45 * 1000L,
             )
@@ -325,7 +328,7 @@ class EffectHandler(
                         // the resolved tool, which may be the cached one.
                         val requestBody = CreateOtpSdkRequestBody(
                             orderId = orderId,
-                            sessionId = paymentState.sessionId,
+                            sessionId = paymentState.getSessionId(),
                             paymentToken = tool.paymentId,
                         )
                         val params = CreateOtpSdkUseCaseParams(
@@ -336,8 +339,8 @@ class EffectHandler(
                         // The callback carries the same resolved tool, fast-mode flag and pay
                         // method, including any values taken from the cache.
                         PerformCreateOtpAction(
-                            params = params,
-                            callback = OtpCallback(
+                            request = params,
+                            actionOnSuccess = OtpCallback(
                                 effectHandler = this,
                                 paymentTool = tool,
                                 isFastMode = isFastMode,
@@ -349,13 +352,13 @@ class EffectHandler(
                     else -> {
                         // The deprecated strategy gets an action without payMethod. Every other
                         // strategy goes through the adapter with it.
-                        if ((paymentState as OrderScreenViewModel).payStrategy.value is DeprecatedPaymentMethod) {
+                        if ((paymentState as OrderScreenViewModel).payStrategyState.value is DeprecatedPaymentMethod) {
                             OnPerformPayOrderAction(
-                                tool = tool,
-                                isFastMode = isFastMode,
+                                selectedPaymentToolInfo = tool,
+                                bnplEnabled = isFastMode,
                             )
                         } else {
-                            PaymentMethodAdapter(
+                            PayOrderWithMethodAction(
                                 tool = tool,
                                 isFastMode = isFastMode,
                                 payMethod = payMethod,
@@ -373,7 +376,7 @@ class EffectHandler(
                 viewModel.setStatus(LoadingState(FullEmissionLoading()))
                 viewModel.restoreState(
                     state = viewModel.state.value.copy(
-                        stage = AskForFullEmission(effect.result, effect.screenStage),
+                        stage = AskForFullEmission(effect.mode, effect.authResult),
                         hasErrorStage = false,
                     ),
                 )
@@ -388,7 +391,7 @@ class EffectHandler(
                 )
             }
 
-            is ShowUserProfileAction -> viewModel.setStatus(UserProfile(effect.userProfile))
+            is ShowUserProfileAction -> viewModel.setStatus(UserProfile(effect.mode))
             is DefaultLocaleOption -> {
                 // The default-locale stage is treated as an error stage.
                 viewModel.restoreState(
@@ -411,6 +414,7 @@ class EffectHandler(
                                 is ReviewHintFraudResult -> FraudMonReviewHint(res.fraudMonCheckResult)
                                 is DenyClientBlockFraudResult -> FraudMonDenyBlock(res.fraudMonCheckResult)
                                 is DenyResult -> FraudMonDeny(res.fraudMonCheckResult)
+                                else -> FraudMonWithoutMode
                             },
                         ),
                         hasErrorStage = when (val res = effect.result) {
@@ -419,6 +423,7 @@ class EffectHandler(
                             is ReviewHintFraudResult -> false
                             is DenyClientBlockFraudResult -> true
                             is DenyResult -> true
+                            else -> false
                         },
                     ),
                 )
@@ -498,7 +503,7 @@ class EffectHandler(
                 viewModel.restoreState(state = FlowWrapper(stage = RestartStage))
             }
 
-            is FallbackStateEvent -> {
+            is FallbackState -> {
                 viewModel.restoreState(
                     state = viewModel.state.value.copy(
                         stage = SecondaryState.INSTANCE,
@@ -510,7 +515,7 @@ class EffectHandler(
             is PhoneNumberEvent -> viewModel.restoreState(
                 state = viewModel.state.value.copy(
                     stage = WebViewAuthorizationWithPhoneNumber(
-                        authPublicData = effect.authTwoPublicData,
+                        number = effect.authTwoPublicData,
                     ),
                     hasErrorStage = false,
                 ),
@@ -520,8 +525,8 @@ class EffectHandler(
                 viewModel.restoreState(
                     state = viewModel.state.value.copy(
                         stage = SdkAuthStarted(
-                            authorization = effect.authorization,
-                            merchantMetaData = effect.merchantMetaData,
+                            authorization = effect.authModel,
+                            merchantMetaData = effect.authMethod,
                         ),
                         hasErrorStage = false,
                     ),

@@ -1,6 +1,6 @@
 package app.spay;
 
-public final class GetSdkAuthUseCase extends UseCase {
+public final class GetSdkAuthUseCase extends SuspendActionHandler {
     public final PaymentStateHolder stateHolder;
     public final EventChannel eventChannel;
     public final ResourceProvider resourceProvider;
@@ -15,14 +15,14 @@ public final class GetSdkAuthUseCase extends UseCase {
     }
 
     @Override
-    public final Object execute(Object o, kotlinx.coroutines.CoroutineDispatcher scope, kotlin.coroutines.Continuation continuation) {
+    public final Object handle(Object o, kotlinx.coroutines.CoroutineDispatcher scope, kotlin.coroutines.Continuation continuation) {
         GetSdkAuthUseCaseRequestParams params = (GetSdkAuthUseCaseRequestParams) o;
         EventChannel eventChannel = this.eventChannel;
         // The loading effect is handed over before the request block starts. eventChannel must be
         // an EffectHandler, or the cast throws ClassCastException.
-        ResultChannel result = new ResultChannel(new LoadingEffect());
+        ResultChannel result = new ResultChannel(new PaymentLoading());
         ((EffectHandler) eventChannel).handleEffect(result);
-        Object outcome = kotlinx.coroutines.BuildersKt.withContext(scope, new SdkAuthRequestBlock(this, params, scope, null), continuation);
+        Object outcome = kotlinx.coroutines.BuildersKt.withContext(scope, new SdkAuthRequestBlock(this, params, scope), continuation);
         // If the request block suspends, the marker goes back so the caller resumes later.
         if (outcome == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return outcome;

@@ -63,6 +63,9 @@ class OrderScreenViewModel (
     var attemptCount = 0
     var helperScenario: HelperScenario? = null
 
+    /** Set once a one-time password was asked for in this session (EffectHandler). */
+    var isOtpRequested: Boolean = false
+
     var analytics = AnalyticsTracker()
 
     /**

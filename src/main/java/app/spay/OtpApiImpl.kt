@@ -4,9 +4,14 @@ import com.google.gson.Gson
 import kotlinx.coroutines.CancellationException
 import retrofit2.Response
 import spay.sdk.data.dto.response.SPayErrorDto
+import spay.sdk.domain.model.request.ConfirmBindingOtpRequestBody
+import spay.sdk.domain.model.request.CreateBindingOtpRequestBody
+import spay.sdk.domain.model.request.CreateOtpSdkRequestBody
 import spay.sdk.domain.model.request.ListOfCardsRequestBody
 import spay.sdk.domain.model.request.PayBindingOtpRequestBody
 import spay.sdk.domain.model.request.PaymentOrderRequestBody
+import spay.sdk.domain.model.request.SdkAuthRequestBody
+import spay.sdk.domain.model.response.SessionIdResponseBody
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
 
@@ -27,6 +32,18 @@ internal class OtpApiImpl(
 
     suspend fun submitBindingOtp(body: PayBindingOtpRequestBody): ContentResponse<PaymentStatusBody> =
         call { api.payBindingOtp(body) }
+
+    suspend fun authorizeSdk(body: SdkAuthRequestBody): ContentResponse<SessionIdResponseBody> =
+        call { api.authorizeSdk(body) }
+
+    suspend fun createOtp(body: CreateOtpSdkRequestBody): ContentResponse<OtpBody> =
+        call { api.createOtp(body) }
+
+    suspend fun createBindingOtp(body: CreateBindingOtpRequestBody): ContentResponse<OtpBody> =
+        call { api.createBindingOtp(body) }
+
+    suspend fun confirmBindingOtp(body: ConfirmBindingOtpRequestBody): ContentResponse<PaymentStatusBody> =
+        call { api.confirmBindingOtp(body) }
 
     @Suppress("UNCHECKED_CAST")
     private suspend fun <T> call(request: suspend () -> Response<*>): ContentResponse<T> {

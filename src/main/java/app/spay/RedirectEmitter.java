@@ -11,7 +11,7 @@ public final class RedirectEmitter implements kotlinx.coroutines.flow.FlowCollec
 
     @Override
     public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
-        ((ConsumableEvent) value).consume(new RedirectActivityHandler(this.redirectActivity));
+        ((ConsumableEvent) value).handleIfNotHandled(new RedirectActivityHandler(this.redirectActivity));
         return kotlin.Unit.INSTANCE;
     }
 }

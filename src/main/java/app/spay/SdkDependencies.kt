@@ -1,11 +1,50 @@
 package app.spay
 
 import android.content.Context
+import okhttp3.OkHttpClient
+import retrofit2.converter.gson.GsonConverterFactory
+import java.security.KeyStore
+import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
 
 /**
  * What the SDK's screens take from SdkHolder.appComponent (read by them as SdkHolder.sdkComponent,
- * .component, .sdkRh, .dependencies): the view-model factory of the SDK's own screens, through
- * `config`. Not the DI graph of AppComponent.java (another program's). The factory comes with the
- * first screen view model in the build; nothing sets appComponent yet.
+ * .component, .sdkRh, .dependencies) for the payment under way: its session store, the screen state
+ * and the one EventChannel of the session (EffectHandler), which turns the effects of the SDK's
+ * calls and screens into that state, and the SDK's server calls (Retrofit at ApiEndpoints.baseUrl()).
+ * SPaySdk.pay sets it. Not the DI graph of AppComponent.java (another program's).
  */
-class SdkDependencies(val context: Context)
+class SdkDependencies(val context: Context, val session: OrderScreenViewModel) {
+    val analytics = AnalyticsTracker()
+    val stateHolder = ViewModelStateHolder()
+    val effectHandler = EffectHandler(stateHolder, session, analytics)
+
+    internal val paymentApi: PaymentApi by lazy {
+        val holder = PaymentFlowHolder(PlatformSslConfig(), OkHttpClient.Builder(), GsonConverterFactory.create())
+        holder.paymentFlowSPayApi = RetrofitFactory { OkHttpClient() }.get()!!.create(PaymentFlowSPayApi::class.java)
+        PaymentApiRepository(holder, PaymentContext(emptyMap()))
+    }
+
+    internal val otpApi: OtpApiImpl by lazy { OtpApiImpl(paymentApi) }
+
+    /** Signs the session in at the server with the bank's code, reporting to this session's EffectHandler. */
+    val sdkAuthUseCase: GetSdkAuthUseCase by lazy {
+        GetSdkAuthUseCase(otpApi, effectHandler, object : ResourceProvider {}, PaymentSessionState(SpayPreferences(context), analytics))
+    }
+
+    /** The card-binding calls, reporting to this session's EffectHandler. */
+    val bindingRepository: BindingRepository by lazy { BindingRepository(otpApi, effectHandler) }
+
+    /** The platform's own trust (no pinning: the pinned hosts of CertificatePinner2 are hidden). */
+    private class PlatformSslConfig : SslConfig {
+        private val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+            .apply { init(null as KeyStore?) }.trustManagers.filterIsInstance<X509TrustManager>().first()
+
+        override fun getTrustManager(): X509TrustManager = trust
+        override fun getSslContext(): SSLContext = SSLContext.getInstance("TLS").apply { init(null, arrayOf(trust), null) }
+        override fun getHostnameVerifier(): HostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier()
+    }
+}

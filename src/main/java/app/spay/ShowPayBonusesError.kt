@@ -7,5 +7,5 @@ import spay.sdk.domain.model.response.ErrorEntity
  */
 data class ShowPayBonusesError(
     val sPayApiError: ErrorEntity,
-    val caller: RequestSuspendLambda,
+    val caller: suspend () -> Unit,
 ) : Stage()

@@ -2,7 +2,7 @@ package app.spay
 
 data class ShowUserProfileAction(
     val mode: ProfileMode
-) : FormAction() {
+) : AbstractStub() {
     /**
      * Replaces the generated toString, so the text omits the Action suffix, e.g.
      * ShowUserProfile(mode=...).

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.spay.OrderScreenViewModel
 import app.spay.PaymentCallbackHolder
+import app.spay.SdkDependencies
 import app.spay.SdkHolder
 import kotlinx.coroutines.MainScope
 import spay.sdk.api.SPayMethod
@@ -27,6 +28,7 @@ class SPaySdk {
             phoneNumber = request.phoneNumber.ifEmpty { null },
         )
         SdkHolder.sdkSession = session
+        SdkHolder.appComponent = SdkDependencies(request.context.applicationContext, session)
         PaymentCallbackHolder.callback = request.callback
         val intent = Intent(request.context, RedirectActivity::class.java)
             .putExtra(EXTRA_METHOD, method.javaClass.simpleName)

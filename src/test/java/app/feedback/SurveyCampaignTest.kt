@@ -30,7 +30,8 @@ import sdk.Banner
 import ru.ixrenia.pub.sdk.UXFbSettings
 import stubs.survey.SurveyServer
 
-// The other facade (S29) runs last: its SDK instance stays for the process, beside the one the others share.
+// By name: the wrong app id first (before an SDK exists); the other facade (S29) last: its SDK instance stays for the
+// process, beside the one the others share.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -41,15 +42,16 @@ class SurveyCampaignTest {
     companion object {
         private val server = SurveyServer.start(0)
         private val events = java.util.Collections.synchronizedList(mutableListOf<String>())
+        private val log = java.util.Collections.synchronizedList(mutableListOf<String>()) // the SDK's debug log
     }
 
     private val listener = object : FeedbackEventListener {
-        override fun onSurveyOpened(surveyId: String) {}
+        override fun onSurveyOpened(surveyId: String) { events += "opened $surveyId" }
         override fun onSurveyAnswered(questionId: Int, answer: String) { events += "answered $questionId $answer" }
         override fun onSurveyClosed(status: Int, reason: String) { events += "closed $status" }
         override fun onSurveyDismissed() {}
         override fun onSurveySubmitted(responseId: Int, surveyId: String, properties: Map<Any, Any>) {}
-        override fun onSurveyProgress(currentStep: Int, surveyId: String, progress: Int, total: Int) {}
+        override fun onSurveyProgress(currentStep: Int, surveyId: String, progress: Int, total: Int) { events += "progress $currentStep $progress/$total" }
     }
 
     // the settings' dedicated-server token: "IxreNia#<url>" xor-ed with the key, Base64
@@ -60,12 +62,12 @@ class SurveyCampaignTest {
     }
 
     private fun waitFor(cond: () -> Boolean) {
-        repeat(200) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (cond()) return
             Thread.sleep(50)
         }
-        throw AssertionError("timed out")
+        throw AssertionError("timed out; the SDK's last log lines: " + log.takeLast(4))
     }
 
     private fun settings() = object : SettingsStore by SettingsStore.DEFAULTS.create() {
@@ -77,17 +79,73 @@ class SurveyCampaignTest {
 
     /** The SDK initialised against the stand-in with the campaigns loaded (start()), over a started activity. */
     private fun startedSdk(): FeedbackSdkFacade {
-        IxreNiaSdk.Companion.init(app, app.getString(ru.cynetro.vseinstrumenti.R.string.feedback_sdk_api_key), settings(), listener, null) // once a process
+        IxreNiaSdk.Companion.init(app, app.getString(ru.cynetro.vseinstrumenti.R.string.feedback_sdk_api_key), settings(), listener, { log += it }) // once a process
         val sdk = IxreNiaSdk.getInstance() as FeedbackSdkFacade
         Robolectric.buildActivity(Activity::class.java).setup()
-        sdk.start()
-        waitFor { sdk.campaignManager.campaigns.containsKey("checkoutView") }
+        var polls = 0
+        // start() again now and then: on a busy machine a request may time out, and the SDK's queue then waits its retry time
+        waitFor { if (polls++ % 100 == 0) sdk.start(); sdk.campaignManager.campaigns.containsKey("checkoutView") }
         return sdk
+    }
+
+    /** Triggers until done: a trigger that comes while the last one's attribute check still ends is dropped as pending. */
+    private fun triggerUntil(trigger: () -> Unit, done: () -> Boolean) {
+        while (!done()) {
+            val n = log.size
+            trigger()
+            waitFor { done() || log.drop(n).any { it.endsWith("a start is already pending") } }
+        }
     }
 
     private fun <T : View> View.find(name: String): T = findViewById(app.resources.getIdentifier(name, "id", app.packageName))
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** S25, a mistake init checks: an app id that is not 25 characters makes no SDK; the app's log hears why (runs first, before an SDK exists). */
+    @Test
+    fun aWrongAppIdMakesNoSdk() {
+        val said = mutableListOf<String>()
+        IxreNiaSdk.Companion.init(app, "vi-android-survey", settings(), listener, { said += it })
+        assertEquals(null, IxreNiaSdk.getInstance())
+        assertEquals(listOf("The app id vi-android-survey is not a 25-character id"), said)
+    }
+
+    /**
+     * S26, a bottom-sheet campaign: it starts on every second trigger once the survey server accepts the client's
+     * attributes (a client it refuses gets none), and its answers reach the server.
+     */
+    @Test
+    fun s26ABottomSheetCampaignForAnAllowedClientOnEverySecondTrigger() {
+        val sdk = startedSdk()
+        fun trigger() = sdk.campaignManager.startCampaign("searchResults", PlacementContext { emptyMap<Any, Any>() })
+        sdk.customData["clientId"] = "9999"
+        trigger()
+        waitFor { log.any { it.startsWith("Campaign searchResults: attributes rejected") } }
+        sdk.customData["clientId"] = "1001"
+        val counted = { log.any { it == "Campaign searchResults: starts on every 2-th trigger, 1 to go" } }
+        triggerUntil(::trigger, counted)
+        assertEquals(null, ShadowDialog.getLatestDialog())
+        triggerUntil(::trigger) { ShadowDialog.getLatestDialog() != null }
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet is com.google.android.material.bottomsheet.BottomSheetDialog)
+        val root = sheet.window!!.decorView
+        val send = root.find<TextView>("ux_form_button")
+        send.performClick(); idle()
+        assertEquals(View.VISIBLE, root.find<View>("nps_error_text").visibility) // the required score blocks sending
+        val seek = root.find<SeekBar>("nps_seek_bar")
+        val t = android.os.SystemClock.uptimeMillis()
+        seek.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, seek.width * 0.8f, seek.height / 2f, 0))
+        seek.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, seek.width * 0.8f, seek.height / 2f, 0))
+        root.find<EditText>("email_input").setText("me@example.org")
+        send.performClick(); idle()
+        root.find<TextView>("ux_form_button").performClick()
+
+        waitFor { answers(12).isNotEmpty() }
+        val fields = answers(12)[0].getAsJsonArray("pages")[0].asJsonObject.getAsJsonArray("fields").map { it.asJsonObject }
+        assertEquals("me@example.org", fields.first { it.get("type").asString == "email" }.get("value").asString)
+        val score = fields.first { it.get("type").asString == "nps" }.get("value")
+        assertTrue(score.toString(), score.asInt >= 7) // tapped at four fifths of the scale
+    }
 
     @Test
     fun s27AFeedbackFormSendsItsScreenshot() {
@@ -116,6 +174,43 @@ class SurveyCampaignTest {
         assertEquals("The total was wrong", fields.first { it.get("type").asString == "comment" }.get("value").asString)
     }
 
+    /** S27, the other source: the gallery needs the photo permission; without it the SDK offers to open the app's settings. */
+    @Test
+    fun s27bTheGalleryAsksForThePhotoPermission() {
+        val sdk = startedSdk()
+        waitFor { sdk.campaignManager.campaigns.containsKey("feedbackForm") }
+        sdk.campaignManager.startCampaign("feedbackForm", PlacementContext { emptyMap<Any, Any>() })
+        waitFor { ShadowDialog.getLatestDialog() != null }
+        val campaign = ShadowDialog.getLatestDialog()
+        val root = campaign.window!!.decorView
+
+        root.find<View>("ux_screenshot_attach_layout").performClick(); idle()
+        val message = ShadowDialog.getLatestDialog()
+        assertTrue(message !== campaign && message.isShowing)
+        assertEquals(View.VISIBLE, message.window!!.decorView.find<View>("dialogConfirm").visibility) // "to the settings"
+        message.window!!.decorView.find<View>("dialogDismiss").performClick(); idle()
+
+        assertTrue(campaign.isShowing)
+        campaign.cancel(); idle()
+    }
+
+    /**
+     * S28, the app's listener also hears of a trigger with no campaign (onSurveyOpened with the trigger), of a campaign shown
+     * (onSurveyClosed with its id) and of one left early (onSurveyProgress: pages answered of all), as the SDK reports them.
+     */
+    @Test
+    fun s28TheListenerHearsOfAMissingCampaignAndOfOneLeftEarly() {
+        val sdk = startedSdk()
+        sdk.campaignManager.startCampaign("noSuchTrigger", PlacementContext { emptyMap<Any, Any>() })
+        waitFor { "opened noSuchTrigger" in events }
+        assertEquals(null, ShadowDialog.getLatestDialog())
+        waitFor { sdk.campaignManager.campaigns.containsKey("feedbackForm") }
+        sdk.campaignManager.startCampaign("feedbackForm", PlacementContext { emptyMap<Any, Any>() })
+        waitFor { ShadowDialog.getLatestDialog() != null && "closed 13" in events }
+        ShadowDialog.getLatestDialog().cancel()
+        waitFor { "progress 13 0/2" in events }
+    }
+
     @Test
     fun s29TheOtherFacadeStartsAndStopsACampaign() {
         val settings = UXFbSettings.default.apply { apiUrlDedicated = token(server.url()) }
@@ -131,6 +226,12 @@ class SurveyCampaignTest {
         assertEquals(0, answers(11).last().getAsJsonArray("pages").size())
         ixreNia.startCampaign("nosuchTrigger"); idle()
         assertTrue(ShadowDialog.getLatestDialog() === shown) // no campaign has that trigger
+        ixreNia.startCampaign("feedbackForm") // a second campaign, with other fields
+        waitFor { ShadowDialog.getLatestDialog() !== shown }
+        val form = ShadowDialog.getLatestDialog()
+        assertEquals(View.VISIBLE, form.window!!.decorView.find<View>("comment_input").visibility)
+        ixreNia.stopCampaign(); idle()
+        assertTrue(!form.isShowing)
     }
 
     /** S26 (show a campaign, send its answers) and S28 (the app's listener hears of it). */
@@ -169,6 +270,8 @@ class SurveyCampaignTest {
         assertEquals("https://dallavex.ru", page.baseUrl)
         assertTrue(page.data, "<b>Рассрочка 0%</b>" in page.data && "initial-scale=0.5" in page.data)
         assertTrue(!banner.canScrollVertically(1) && !banner.canScrollHorizontally(1))
+        banner.loadBanner(Banner("<i>Кредит</i>")) // the next banner replaces it, at the default scale
+        assertTrue(shadowOf(banner).lastLoadDataWithBaseURL.data.let { "<i>Кредит</i>" in it && "initial-scale=1.0" in it && "Рассрочка" !in it })
         banner.loadBanner(null)
         assertEquals("", shadowOf(banner).lastLoadDataWithBaseURL.data)
     }

@@ -28,8 +28,8 @@ import zone.bi.mobile.sdk.SdkSessionFactory
 
 /**
  * The bank-app payment SDK's jobs (JOBS.md part 2, S15-S24) from their entries, on Robolectric's Android.
- * S15 runs from SPayLauncher/SPaySdk.pay to the SDK's screen; the screens themselves (S16-S22) wait for the SDK's effect
- * handler; their server stand-in is stubs.spay.SPayServer.
+ * S15 runs from SPayLauncher/SPaySdk.pay to the SDK's screen, S16 on to the bank's app (stubs.bankapp) and back; the
+ * server stand-in is stubs.spay.SPayServer.
  */
 @RunWith(RobolectricTestRunner::class)
 class SpayJobsTest {
@@ -69,6 +69,136 @@ class SpayJobsTest {
         }
         assertEquals(null, shadowOf(app).nextStartedActivity)
         assertEquals("order-8", (SPaySdkApp.instance.sdkComponent as OrderScreenViewModel).merchantData!!.orderId)
+    }
+
+    /** Lets the main looper run (the SDK's coroutines and its 500 ms wait) until cond holds, for at most 10 s of its time. */
+    private fun await(cond: () -> Boolean) {
+        val looper = shadowOf(android.os.Looper.getMainLooper())
+        repeat(100) {
+            looper.idleFor(java.time.Duration.ofMillis(100))
+            if (cond()) return
+        }
+        throw AssertionError("not reached in time")
+    }
+
+    /** The bank's app (stubs.bankapp stand-in) answers "spaybank://" on this device. */
+    private fun installBankApp() {
+        val bank = android.content.ComponentName(app, stubs.bankapp.SignInBankAppActivity::class.java)
+        val pm = shadowOf(app.packageManager)
+        pm.addActivityIfNotPresent(bank)
+        pm.addIntentFilterForActivity(bank, android.content.IntentFilter(android.content.Intent.ACTION_VIEW).apply {
+            addCategory(android.content.Intent.CATEGORY_DEFAULT)
+            addDataScheme("spaybank")
+        })
+    }
+
+    /** Opens the SDK for an order and lets it go to the bank's app; returns the SDK's screen and the bank app. */
+    private fun openBankSignIn(orderId: String): Pair<org.robolectric.android.controller.ActivityController<RedirectActivity>, stubs.bankapp.SignInBankAppActivity> {
+        SPayLauncher.launchWithBonuses(SPaySdk(), app, orderId, "5000", "tools-shop", "Tools shop", "Drill") { _: PaymentResult -> }
+        val sdk = org.robolectric.Robolectric.buildActivity(RedirectActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        await { shadowOf(sdk.get()).peekNextStartedActivity() != null }
+        val toBank = shadowOf(sdk.get()).nextStartedActivity
+        assertEquals("spaybank", toBank.data!!.scheme)
+        assertEquals(app.packageName, toBank.data!!.getQueryParameter("client"))
+        return sdk to org.robolectric.Robolectric.buildActivity(stubs.bankapp.SignInBankAppActivity::class.java, toBank).setup().get()
+    }
+
+    private fun android.app.Activity.press(text: String) {
+        fun find(v: android.view.View): android.view.View? = when {
+            v is android.widget.Button && v.text == text -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        find(window.decorView)!!.performClick()
+    }
+
+    /** S16: the SDK signs the user in through the bank's app; the app's answer comes back to the SDK's screen through its own return address. */
+    @Test
+    fun s16SignsInThroughTheBankApp() {
+        val server = stubs.spay.SPayServer.start(0)
+        System.setProperty("spay.sdk.baseUrl", server.url())
+        try {
+            signInThroughTheBankApp(server)
+        } finally {
+            server.stop()
+            System.clearProperty("spay.sdk.baseUrl")
+        }
+    }
+
+    private fun signInThroughTheBankApp(server: stubs.spay.SPayServer) {
+        installBankApp()
+        val (sdk, bank) = openBankSignIn("order-16")
+        bank.press("Allow")
+        val answer = shadowOf(bank).nextStartedActivity
+        assertTrue(answer.data.toString().startsWith("spaysdk://payment?code="))
+        sdk.newIntent(answer)
+        val state = SdkHolder.appComponent!!.stateHolder.state
+        await { state.value.stage is SdkAuthStarted }
+        val started = state.value.stage as SdkAuthStarted
+        assertEquals(answer.data!!.getQueryParameter("code"), started.authorization!!.authCode)
+        assertEquals(spay.sdk.domain.model.request.SdkAuthRequestBody.AuthMethod.SBOL, started.merchantMetaData)
+        assertFalse(state.value.hasErrorStage)
+
+        // with the bank's code the SDK's sign-in use case signs the order's session in at the server
+        val dependencies = SdkHolder.appComponent!!
+        kotlinx.coroutines.runBlocking {
+            val sessionId = dependencies.paymentApi.getSessionStatus(
+                spay.sdk.domain.model.request.SessionIdRequestBody("tools-shop", "order-16", 5000, "RUB")).body()!!.data!!.sessionId
+            suspend fun signIn(code: String?) = dependencies.sdkAuthUseCase.runHandler(GetSdkAuthUseCaseRequestParams("", spay.sdk.domain.model.request.SdkAuthRequestBody(
+                "spaysdk://payment", sessionId, null, code, "order-16", "tools-shop", app.packageName, started.merchantMetaData!!.value)), kotlinx.coroutines.Dispatchers.IO)
+            signIn(started.authorization!!.authCode)
+            assertEquals(sessionId, (state.value.stage as SdkAuthSuccess).body.sessionId)
+            // without a code the server refuses, and the screen shows its error
+            signIn(null)
+            assertTrue(state.value.hasErrorStage)
+            assertEquals("UNAUTHORIZED", ((state.value.stage as ErrorWrapper).error as spay.sdk.domain.model.response.ErrorEntity.ApiError).errorCode)
+        }
+        assertTrue(server.requests().any { it.contains("sdk/v1/auth") })
+
+        // the user refuses in the bank's app: no sign-in, the payment shows an error
+        val (sdk2, bank2) = openBankSignIn("order-17")
+        bank2.press("Refuse")
+        sdk2.newIntent(shadowOf(bank2).nextStartedActivity)
+        val state2 = SdkHolder.appComponent!!.stateHolder.state
+        await { state2.value.hasErrorStage }
+        assertEquals(PayResultErrorEvent(spay.sdk.domain.model.response.ErrorEntity.Unknown), state2.value.stage)
+    }
+
+    /**
+     * S18 (with S21's card binding): the one-time password the server sent for binding a card is confirmed there; the SDK's
+     * screen state shows the code entry, keeps it with an error for a wrong code and confirms with the right one.
+     */
+    @Test
+    fun s18ConfirmsTheOneTimePasswordAtTheServer() {
+        val server = stubs.spay.SPayServer.start(0)
+        System.setProperty("spay.sdk.baseUrl", server.url())
+        try {
+            SPayLauncher.launchWithBonuses(SPaySdk(), app, "order-18", "5000", "tools-shop", "Tools shop", "Drill") { _: PaymentResult -> }
+            val sdk = SdkHolder.appComponent!!
+            val owner = BindingOtpViewModel(sdk.effectHandler, sdk.bindingRepository)
+            val state = sdk.stateHolder.state
+            val io = kotlinx.coroutines.Dispatchers.IO
+            kotlinx.coroutines.runBlocking {
+                val sessionId = sdk.paymentApi.getBindingStatus(
+                    spay.sdk.domain.model.request.BindingSessionIdRequestBody("tools-shop", "order-18")).body()!!.data!!.sessionId
+                createBindingOtp(owner, BindingOtpRequestParams(spay.sdk.domain.model.request.CreateBindingOtpRequestBody(sessionId, "card-4417")), io)
+                val phone = "+7 *** ***-45-67" // as the server shows the user's phone
+                assertEquals(FlowWrapper(OneTimePasswordState(ConfirmCodeSent(phone, "•• 4417"), 45000L), false), state.value)
+
+                fun confirm(code: String) = ConfirmBindingOtpLambda(owner, ConfirmBindingOtpParams(phone,
+                    spay.sdk.domain.model.request.ConfirmBindingOtpRequestBody(sessionId, Sha256Hex.sha256(code)!!), 45000L), io)
+                confirm("00000").invoke()
+                assertTrue(state.value.hasErrorStage)
+                assertTrue((state.value.stage as OneTimePasswordState).state is ConfirmWrongCode)
+
+                confirm(server.lastOtp(sessionId)).invoke()
+                assertEquals(FlowWrapper(OneTimePasswordState(PhoneConfirmSuccess(phone), 45000L), false), state.value)
+            }
+            assertTrue(server.requests().any { it.contains("binding/otp/confirm") })
+        } finally {
+            server.stop()
+            System.clearProperty("spay.sdk.baseUrl")
+        }
     }
 
     /** S22: the fraud review screen's view model shows the review mode of the check's verdict; a pause shows none. */

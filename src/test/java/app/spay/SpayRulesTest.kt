@@ -338,4 +338,90 @@ class SpayRulesTest {
         assertEquals(listOf("130", "₽"), sum((discounted.single() as PaymentAmountItem).amount))
         assertSame(item, CardsOrderCombiner()(listOf(item), DiscountInfo(false, 20), order(15000)).single())
     }
+
+    /**
+     * EffectHandler, the one consumer of the SDK's effects: the card pick for OTP builds the create-OTP request from the
+     * session and the tool (a later pick without a tool takes the last one; none at all, or no order, is refused); OTP
+     * results and fraud verdicts set or clear the error flag; paying online again starts over; a failed token revoke is
+     * reported before its action runs.
+     */
+    @Test
+    fun effectHandlerRules() {
+        val session = OrderScreenViewModel(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined))
+        val events = mutableListOf<AnalyticsEvent>()
+        val state = ViewModelStateHolder()
+        val handler = EffectHandler(state, session, object : AnalyticsInteractor {
+            override fun track(event: AnalyticsEvent) { events += event }
+        })
+        val card = ListOfCardsResponseBody.PaymentToolInfo.Tool("card-4417", "•• 4417", true, null)
+
+        assertThrows(MerchantDataMissingException::class.java) { handler.handleEffect(ToolInfo(true, card, false, null)) }
+        session.merchantData = spay.sdk.domain.model.MerchantData("key-1", "tools-shop", "o-1", null, null)
+        handler.handleEffect(ToolInfo(true, card, false, null))
+        val otp = state.state.value.stage as PerformCreateOtpAction
+        assertEquals("key-1", otp.request.authorization)
+        assertEquals(spay.sdk.domain.model.request.CreateOtpSdkRequestBody("o-1", "-1", "card-4417"), otp.request.createOtpSdkRequest)
+        assertEquals(OtpCallback(handler, card, false, null), otp.actionOnSuccess)
+        assertTrue(session.isOtpRequested)
+        handler.handleEffect(ToolInfo(true, null, null, null))
+        assertEquals(card, ((state.state.value.stage as PerformCreateOtpAction).actionOnSuccess as OtpCallback).paymentTool)
+        assertThrows(NullPointerException::class.java) {
+            EffectHandler(ViewModelStateHolder(), session, handlerAnalytics()).handleEffect(ToolInfo(false, null, true, null))
+        }
+
+        handler.handleEffect(HandleCreateOtpSdkResultAction(ConfirmCodeSent("+7 *** ***-45-67")))
+        assertEquals(FlowWrapper(OneTimePasswordState(ConfirmCodeSent("+7 *** ***-45-67"), 45000L), false), state.state.value)
+        handler.handleEffect(HandleCreateOtpSdkResultAction(OtpSent))
+        assertTrue("a resent code shows the code entry flagged", state.state.value.hasErrorStage)
+        handler.handleEffect(HandleConfirmOtpResult(ConfirmFailed, 30000L))
+        assertEquals(FlowWrapper(ErrorDescription("Системная или внутренняя ошибка"), true), state.state.value)
+
+        val verdict = FraudMonCheckResult("DENY", null, false)
+        handler.handleEffect(FraudMonEvent(DenyResult(verdict)))
+        assertEquals(FlowWrapper(FraudMonReviewOutcome(FraudMonDeny(verdict)), true), state.state.value)
+        handler.handleEffect(FraudMonEvent(PausedState.INSTANCE))
+        assertEquals(FlowWrapper(FraudMonReviewOutcome(FraudMonWithoutMode), false), state.state.value)
+
+        handler.handleEffect(ResetAndPayOnlineEvent)
+        assertEquals(FlowWrapper(RestartStage), state.state.value)
+        assertSame(spay.sdk.domain.model.PayStrategy.PayOnline, session.payStrategyState.value)
+
+        val order = mutableListOf<String>()
+        handler.handleEffect(RevokeTokenResultEvent(TextInputType { order += "action after ${events.size} event(s)" }))
+        assertEquals(AnalyticsCode.RS_FAIL_REVOKE_TOKEN_SDK, events.single().name)
+        assertEquals(listOf("action after 1 event(s)"), order)
+    }
+
+    /** The card picked for OTP gets its code from the server through the create-OTP use case; a second request is refused. */
+    @Test
+    fun thePickedCardGetsItsOneTimePassword() {
+        val server = SPayServer.start(0)
+        val repository = serverRepository(server)
+        try {
+            val session = OrderScreenViewModel(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined))
+            val state = ViewModelStateHolder()
+            val handler = EffectHandler(state, session, handlerAnalytics())
+            runBlocking {
+                val sessionId = repository.getSessionStatus(SessionIdRequestBody("tools-shop", "o-2", 150000, "RUB")).body()!!.data!!.sessionId
+                repository.authorizeSdk(SdkAuthRequestBody("spaysdk://payment", sessionId, null, "code-1", "o-2", "tools-shop", null, "SBOL"))
+                repository.getPaymentToken(spay.sdk.domain.model.request.PaymentTokenRequestBody(sessionId, "card-4417", "tools-shop", "o-2"))
+                session.sessionResponse = ContentResponse.Success(repository.getSessionStatus(SessionIdRequestBody("tools-shop", "o-2", 150000, "RUB")).body()!!.data)
+                session.merchantData = spay.sdk.domain.model.MerchantData("key-1", "tools-shop", "o-2", null, null)
+                handler.handleEffect(ToolInfo(true, ListOfCardsResponseBody.PaymentToolInfo.Tool("card-4417", "•• 4417", true, null), false, null))
+                val createOtp = BonusesActionHandler(OtpApiImpl(repository), handler)
+                createOtp.runHandler((state.state.value.stage as PerformCreateOtpAction).request, kotlinx.coroutines.Dispatchers.IO)
+                assertEquals(FlowWrapper(OneTimePasswordState(ConfirmCodeSent("+7 *** ***-45-67", "•• 4417"), 45000L), false), state.state.value)
+                assertTrue(server.lastOtp(sessionId).length == 6)
+
+                createOtp.runHandler(CreateOtpSdkUseCaseParams("key-1", spay.sdk.domain.model.request.CreateOtpSdkRequestBody("o-2", sessionId, "card-4417")),
+                    kotlinx.coroutines.Dispatchers.IO)
+                assertTrue(state.state.value.hasErrorStage)
+                assertEquals(CreateOtpErrorEvent(ErrorEntity.DoubleOtpCall), state.state.value.stage)
+            }
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun handlerAnalytics() = object : AnalyticsInteractor { override fun track(event: AnalyticsEvent) {} }
 }

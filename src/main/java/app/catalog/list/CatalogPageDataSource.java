@@ -175,9 +175,9 @@ public final class CatalogPageDataSource
     private Unit handleProducts(final int limit, final int offset, Function1 deliver, List products) {
         // A short page means the server has no more items, and this flag is passed on to
         // prepareItems.
-        List models = prepareItems(context, products, products.size() < limit);
+        List models = prepareItems(context, ChildCategoryWrapper.Factory.createProducts(products), products.size() < limit);
         boolean isFirstPage = offset == 0;
-        List productWrappers = ChildCategoryWrapper.Factory.createProducts(models);
+        List productWrappers = models;
         saveProductsToStorage(productWrappers);
         // Only the first page gets extra rows. Each added row increments shownCount so that later
         // range offsets skip over it.

@@ -90,6 +90,16 @@ import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.webAuthorization.WebAuthorizationRepositoryProvider
 import ru.evtatia.sdk.kassa.payments.Checkout
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentParameters
+import ru.evtatia.sdk.kassa.payments.api.PaymentsApiImpl
+import ru.evtatia.sdk.kassa.payments.model.BankCard
+import ru.evtatia.sdk.kassa.payments.tokenize.Tokenize
+import ru.evtatia.sdk.kassa.payments.tokenize.TokenizeBusinessLogic
+import ru.evtatia.sdk.kassa.payments.tokenize.TokenizeRepository
+import ru.evtatia.sdk.march.ViewModelDependencies
+import org.threeten.bp.YearMonth
+import java.math.BigDecimal
+import java.util.Currency
 import ru.evtatia.sdk.kassa.payments.confirmation.ConfirmationActivity
 import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.march.createStore
@@ -168,6 +178,47 @@ class EvtatiaJobsTest {
 
     private fun texts(activity: Activity) =
         texts(((activity as FragmentActivity).supportFragmentManager.findFragmentByTag("MainDialogFragment") as DialogFragment).dialog!!.window!!.decorView)
+
+    /**
+     * S1's rules: the card form checks each field before any request (number by length and Luhn, expiry as a month not
+     * past, CVC of 3-4 digits); the service's refusal goes back to the step it came from with the service's reason.
+     */
+    @Test
+    fun s1_theCardFormChecksItsFieldsAndARefusalGoesBackWithItsReason() {
+        val now = YearMonth.of(2026, 12)
+        fun invalid(number: String, expiry: String, csc: String) = BankCard(number, expiry, csc).invalidFields(now)
+        assertEquals(emptySet<BankCard.Field>(), invalid("4111 1111 1111 1111", "12/26", "123"))
+        assertEquals(setOf(BankCard.Field.NUMBER), invalid("4111-1111-1111-1111", "01/27", "1234"))
+        assertEquals(setOf(BankCard.Field.NUMBER), invalid("4111 1111 1111", "01/27", "123"))
+        assertEquals(setOf(BankCard.Field.EXPIRY, BankCard.Field.CSC), invalid("5555555555554444", "11/26", "12"))
+        assertEquals(setOf(BankCard.Field.EXPIRY), invalid("5555555555554444", "13/27", "123"))
+
+        val payments = PaymentsServer.start(0)
+        try {
+            val methods = PaymentMethodType.entries
+            fun logic(amount: String) = TokenizeBusinessLogic(
+                ViewModelDependencies({ Tokenize.Action.Back }, {}, { Tokenize.Action.Back }),
+                TokenizeRepository(PaymentsApiImpl(payments.url()), PaymentParameters(BigDecimal(amount), Currency.getInstance("RUB"), "Shop", "Order 1", "+79990000001")),
+                methods
+            ) { now }
+            val card = BankCard("4111 1111 1111 1111", "12/26", "123")
+            val bad = logic("10").invoke(Tokenize.State.CardForm(), Tokenize.Action.Submit(card.copy(csc = "1")))
+            assertEquals(setOf(BankCard.Field.CSC), (bad.state as Tokenize.State.CardForm).invalid)
+
+            val zero = logic("0")
+            val sent = zero.invoke(Tokenize.State.CardForm(), Tokenize.Action.Submit(card))
+            val refused = runBlocking { sent.inputs.single()() } as Tokenize.Action.Failed
+            assertEquals("the amount must be positive", refused.message)
+            assertEquals(Tokenize.State.CardForm(card, error = refused.message), zero.invoke(sent.state, refused).state)
+            val sber = zero.invoke(Tokenize.State.Options(methods), Tokenize.Action.ChooseMethod(PaymentMethodType.SBERBANK))
+            val sberRefused = runBlocking { sber.inputs.single()() } as Tokenize.Action.Failed
+            assertEquals(Tokenize.State.Options(methods, sberRefused.message), zero.invoke(sber.state, sberRefused).state)
+            assertEquals(Tokenize.State.Options(methods), zero.invoke(Tokenize.State.CardForm(card), Tokenize.Action.Back).state)
+            assertEquals(2, payments.requests().count { it == "POST tokens" }) // the bad card asked nothing
+        } finally {
+            payments.stop()
+        }
+    }
 
     @Test
     fun s2_aBankAppConfirmsThePaymentOnlyWhenTheUserConfirmsThere() {

@@ -38,6 +38,7 @@ import ru.cynetro.vseinstrumenti.data.push.HuaweiPushServiceImpl
 import ru.cynetro.vseinstrumenti.data.push.PushSubscriptionsBroadcastReceiver
 import ru.cynetro.vseinstrumenti.data.push.PushSubscriptionsWorker
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
+import ru.cynetro.vseinstrumenti.ui.order.OrderFragment
 import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
 import stubs.store.StoreServer
 
@@ -139,6 +140,26 @@ class DataJobsTest {
         assertEquals(3, app.preferenceStorage.getWebimUnreadCount())
         val tap = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntents.last()
         assertEquals(RedirectType.CHAT, tap.getParcelableExtra<Redirect>("ru.cynetro.vseinstrumenti.extras.EXTRA_REDIRECT")?.type)
+    }
+
+    /**
+     * A Mindbox push's button (Huawei) opens its screen on home; that screen reports the button and sends the app's
+     * cancel broadcast, whose manifest receiver removes the notification.
+     */
+    @Test
+    fun receivedPushButtonOpensItsScreenAndItsReceiverRemovesTheNotification() {
+        val service = Robolectric.buildService(HuaweiPushServiceImpl::class.java).create().get()
+        val data = JSONObject()
+            .put("title", "Заказ в пути").put("message", "Курьер привезёт заказ сегодня")
+            .put("clickUrl", "vseinstrumenti://order?primary_id=o2").put("uniqueKey", "mb-2")
+            .put("buttons", JSONArray().put(JSONObject().put("uniqueKey", "mb-2-order").put("text", "Где заказ").put("url", "vseinstrumenti://order?primary_id=o2")).toString())
+        service.onMessageReceived(HmsRemoteMessage(bundleOf("message_id" to "h2", "data" to data.toString())))
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val button = shadowOf(manager).allNotifications.single().actions.single()
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(button.actionIntent).savedIntent).setup().get()
+        await { (home.supportFragmentManager.findFragmentById(R.id.fragment_container)?.childFragmentManager?.primaryNavigationFragment as? OrderFragment)?.view }
+        await { shadowOf(manager).allNotifications.isEmpty().takeIf { it } }
     }
 
     /** What the system tells the listeners of the network (WorkManager's network constraint among them) once it is online. */

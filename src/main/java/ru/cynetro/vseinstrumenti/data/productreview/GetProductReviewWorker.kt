@@ -1,6 +1,7 @@
 package ru.cynetro.vseinstrumenti.data.productreview
 
 import android.content.Context
+import android.content.Intent
 import android.util.Log
 import androidx.work.Worker
 import androidx.work.WorkerParameters
@@ -25,6 +26,8 @@ class GetProductReviewWorker(private val context: Context, private val workerPar
                     Log.d("AppTag", "success, ${response.body()}")
                     // A null body or data is saved as null.
                     preferenceStorage.saveProductForReview(response.body()?.data)
+                    // The open screens start the app's session timer of the review dialog (BaseActivity's receiver).
+                    context.sendBroadcast(Intent("ru.cynetro.vseinstrumenti.actions.ACTION_START_REVIEW_DIALOG_TIMER").setPackage(context.packageName))
                     Result.success()
                 } else {
                     Log.d("AppTag", "failed")

@@ -2,6 +2,8 @@ package ru.cynetro.vseinstrumenti.ui.catalog
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -55,6 +57,7 @@ class CatalogAdapter(
     private var listener: ProductClickListener? = null
     private var onGridModeChanged: (Boolean) -> Unit = {}
     private var onSortClick: () -> Unit = {}
+    private var onFilterClick: () -> Unit = {}
 
     fun setHideRating(hide: Boolean) { hideRating = hide }
     fun setShowAdvertButton(show: Boolean) { showAdvertButton = show }
@@ -69,6 +72,8 @@ class CatalogAdapter(
     fun setCatalogAdapterListener(l: ProductClickListener?) { listener = l }
     /** The sort row (the list's header: the selected sort's name) opens the sort chooser. */
     fun setOnSortClick(l: () -> Unit) { onSortClick = l }
+    /** The filter button of the sort row (shown when the listing has filters) opens the filters. */
+    fun setOnFilterClick(l: () -> Unit) { onFilterClick = l }
     /**
      * Told of a grid-mode change the list makes by itself (RelatedProductsFragment). No row of this adapter
      * switches the mode yet, and setProductsGridMode (the screen's own switch) does not call it.
@@ -129,6 +134,8 @@ class CatalogAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         if (viewType == ChildCategoryViewType.PRODUCT.type) {
             ProductViewHolder(ItemCatalogProductBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        } else if (viewType == ChildCategoryViewType.HEADER.type) {
+            HeaderRowHolder(LinearLayout(parent.context))
         } else {
             TextRowHolder(TextView(parent.context).apply { setPadding(32, 16, 32, 16) })
         }
@@ -137,6 +144,7 @@ class CatalogAdapter(
         val row = getItem(position) as? ChildCategoryWrapper
         when (holder) {
             is ProductViewHolder -> row?.product?.let { holder.bind(it) }
+            is HeaderRowHolder -> holder.bind(row?.header)
             is TextRowHolder -> {
                 val sort = row?.header?.takeIf { it.isSortVisible }
                 holder.view.text = row?.title ?: sort?.sortType ?: row?.marketingInfo ?: row?.total?.toString()
@@ -181,6 +189,26 @@ class CatalogAdapter(
     }
 
     class TextRowHolder(val view: TextView) : RecyclerView.ViewHolder(view)
+
+    /** The sort row: the selected sort's name (opens the sort chooser) and the filter button (its icon marks applied filters). */
+    inner class HeaderRowHolder(row: LinearLayout) : RecyclerView.ViewHolder(row) {
+        private val sortView = TextView(row.context).apply { setPadding(32, 16, 32, 16) }
+        private val filterView = ImageView(row.context).apply { setPadding(32, 16, 32, 16) }
+
+        init {
+            row.addView(sortView, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+            row.addView(filterView)
+        }
+
+        fun bind(header: ChildCategoryWrapper.CatalogHeader?) {
+            val sort = header?.takeIf { it.isSortVisible }
+            sortView.text = sort?.sortType.orEmpty()
+            sortView.setOnClickListener(sort?.let { { _: android.view.View -> onSortClick() } })
+            filterView.visibility = if (header?.isFiltersVisible == true) android.view.View.VISIBLE else android.view.View.GONE
+            filterView.setImageResource(if (header?.isFiltersApplied == true) R.drawable.ic_filter_selected else R.drawable.ic_filter)
+            filterView.setOnClickListener { onFilterClick() }
+        }
+    }
 
     /** The source pages ChildCategoryWrapper rows as Any; rows are compared with the catalog's own callback. */
     private class RowDiff(private val rows: ChildCategoryDiffCallback) : DiffUtil.ItemCallback<Any>() {

@@ -33,6 +33,8 @@ import ru.cynetro.vseinstrumenti.data.repo.RubricatorRepository
 import ru.cynetro.vseinstrumenti.ui.base.BaseViewModel
 import ru.cynetro.vseinstrumenti.ui.base.Event
 import ru.cynetro.vseinstrumenti.ui.catalog.datasource.consumables.ConsumablesDataSource
+import ru.cynetro.vseinstrumenti.ui.catalog.datasource.sale.SaleDataSource
+import ru.cynetro.vseinstrumenti.ui.catalog.datasource.recommendations.RecommendationsDataSource
 import search.SearchSource
 import search.SearchSourceFactory
 import sorted.SortedSourceFactory
@@ -279,6 +281,14 @@ class CatalogViewModel(
     fun createConsumablesDataSource(productId: String, categoryId: String?, storage: MemoryStorage) =
         ConsumablesDataSource(repository, productId, categoryId.orEmpty()).also { it.storage = storage }
 
+    /** The products of a recommendation block (for a product), paged (CatalogActivity's and the listing's recommendations). */
+    fun createRecommendationsDataSource(blockId: String, productId: String?, storage: MemoryStorage) =
+        RecommendationsDataSource(repository, blockId, productId.orEmpty()).also { it.storage = storage }
+
+    /** The products of a sale (optionally of one category), paged (CatalogActivity's and the listing's sales); the title comes with the settings. */
+    fun createSaleDataSource(saleId: String, categoryId: String?, storage: MemoryStorage, context: Context) =
+        SaleDataSource(repository, saleId, categoryId.orEmpty(), "", context).also { it.storage = storage }
+
     fun buildFeedUseCase(query: String?, storage: MemoryStorage) = FeedDataSourceFactory(
         query,
         repository,
@@ -428,6 +438,33 @@ class CatalogViewModel(
         )
         // Like loadCatalogData, the flag routes this through catalogSettings2.
         LifecycleSingleTask(loadHolidaySingle to catalogSettings)
+            .also {
+                loadCatalogExtendedDisposable = it
+                it.trackDisposable()
+            }
+    }
+
+    /** The settings of a sale's listing (sales/{id}/settings/) with the sort and filters chosen (CatalogActivity's loader). */
+    fun loadSaleSettings(saleId: String, categoryId: String?, sortType: String?, filters: List<Filter>?) {
+        LifecycleSingleTask(repository.getSaleSettings(saleId, GetCatalogSettingsRequest(categoryId, null, null, null, sortType, filters)) to catalogSettings)
+            .also {
+                loadCatalogExtendedDisposable = it
+                it.trackDisposable()
+            }
+    }
+
+    /** The settings of the hits listing (of a category and a brand when given; hits/settings/), as the listing's other loaders post them. */
+    fun loadHitsSettings(categoryId: String?, makeId: String?, sortType: String?, filters: List<Filter>?) {
+        LifecycleSingleTask(repository.getHitsSettings(GetCatalogSettingsRequest(categoryId, makeId, null, null, sortType, filters)) to catalogSettings)
+            .also {
+                loadCatalogExtendedDisposable = it
+                it.trackDisposable()
+            }
+    }
+
+    /** The settings of a recommendation block's listing (recommendations/{id}/settings/; the product it recommends for). */
+    fun loadRecommendationsSettings(blockId: String, productId: String?, sortType: String?, filters: List<Filter>?) {
+        LifecycleSingleTask(repository.getRecommendationsSettings(blockId, GetCatalogSettingsRequest(null, null, null, productId, sortType, filters)) to catalogSettings)
             .also {
                 loadCatalogExtendedDisposable = it
                 it.trackDisposable()

@@ -49,7 +49,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.FiltersDeserializer
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 @AndroidEntryPoint
-class FiltersActivity : BaseActivity() {
+class FiltersActivity : Hilt_FiltersActivity() {
 
     private lateinit var binding: ToolbarListBinding
     private lateinit var handler: Handler

@@ -6,7 +6,9 @@ import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.PopupMenu
+import androidx.core.os.BundleCompat
 import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,6 +25,7 @@ import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.base.RequestState
 import ru.cynetro.vseinstrumenti.ui.organization.SelectedOrganization
+import ru.cynetro.vseinstrumenti.ui.organization.list.ListOrganizationsFragment
 
 /**
  * The user's orders (all or active), filtered by organization and a search query, paged by
@@ -115,6 +118,17 @@ class HistoryFragment : Hilt_HistoryFragment() {
         viewModel.getOrderTypeWrapper().observe(viewLifecycleOwner) { binding.textViewOrderType.text = it?.name }
         viewModel.getSelectedOrganization().observe(viewLifecycleOwner) {
             binding.textViewOrganization.text = it?.name ?: getString(R.string.history_all_juridical_persons)
+        }
+    }
+
+    /** The organization picked in the organization list (the organization row) filters the orders. */
+    override fun setupFragmentResultListeners() {
+        setFragmentResultListener(ListOrganizationsFragment.SELECT_ORGANIZATION_REQUEST_KEY) { _, bundle ->
+            BundleCompat.getParcelable(bundle, ListOrganizationsFragment.EXTRA_SELECTED_ORGANIZATION, SelectedOrganization::class.java)?.let {
+                selectedOrganization = it
+                viewModel.setSelectedOrganization(it)
+                viewModel.loadOrders()
+            }
         }
     }
 

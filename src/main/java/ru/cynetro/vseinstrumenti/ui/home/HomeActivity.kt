@@ -39,6 +39,7 @@ import ru.cynetro.vseinstrumenti.ui.base.BooleanValueListener
 import ru.cynetro.vseinstrumenti.ui.base.CartNavigator
 import ru.cynetro.vseinstrumenti.ui.base.OnBackPressedListener
 import ru.cynetro.vseinstrumenti.ui.base.RedirectHandler
+import ru.cynetro.vseinstrumenti.ui.base.ReviewProductDialogHost
 import ru.cynetro.vseinstrumenti.ui.cart.CartFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.cart.CartSharedViewModel
 import ru.cynetro.vseinstrumenti.ui.home.rubricator.detailed.RubricatorDetailedFragmentArgs
@@ -135,6 +136,11 @@ class HomeActivity : HiltHomeActivity(), CartNavigator, BooleanValueListener, Re
         unbindReceiver?.let { unregisterReceiver(it) }
         unbindReceiver = null
         super.onDestroy()
+    }
+
+    /** The session timer of the review dialog has run out: the open screen offers the product, if it is a host. */
+    override fun showReviewDialog() {
+        (currentFragment() as? ReviewProductDialogHost)?.showReviewProductDialog()
     }
 
     private fun currentFragment() =

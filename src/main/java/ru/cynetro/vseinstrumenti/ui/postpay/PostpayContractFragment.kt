@@ -137,7 +137,7 @@ class PostpayContractFragment : Hilt_PostpayContractFragment(R.layout.view_empty
                         isLoading = false,
                         isRefreshing = false,
                         error = null
-                    )
+                    ).also { viewModel.loadNextPage() }
                     is LoadState.ErrorState -> viewModel.updateUiState(
                         postpayContract = null,
                         isLoading = false,

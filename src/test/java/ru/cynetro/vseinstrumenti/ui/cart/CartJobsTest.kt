@@ -34,6 +34,7 @@ import com.yandex.mapkit.mapview.MapView
 import ru.cynetro.vseinstrumenti.ui.cart._new.NewCartFragment
 import ru.cynetro.vseinstrumenti.ui.checkout.CheckoutFragment
 import ru.cynetro.vseinstrumenti.ui.checkout.customer.CustomerActivity
+import ru.cynetro.vseinstrumenti.ui.checkout.otherrecipient.OtherRecipientActivity
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.payment.selectpaymenttype.SelectPaymentTypeFragment
 import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragment
@@ -41,6 +42,19 @@ import ru.cynetro.vseinstrumenti.ui.selfdelivery.map.SelfDeliveryMapFragment
 import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
 import ru.cynetro.vseinstrumenti.ui.thankyou.ThankYouFragment
 import stubs.store.StoreServer
+import android.widget.EditText
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.findNavController
+import navigation.NavGraphDirections
+import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
+import ru.cynetro.vseinstrumenti.data.model.Redirect
+import ru.cynetro.vseinstrumenti.data.model.RedirectType
+import ru.cynetro.vseinstrumenti.ui.productcard.ProductCardFragment
+import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutFragment
 
 /**
  * Jobs 49-60 from the app's start: the launcher, the splash and the region choice lead to HomeActivity,
@@ -231,6 +245,106 @@ class CartJobsTest {
         await { text(home, R.id.textViewAddress).takeIf { "55.76010" in it } }
     }
 
+    /**
+     * Job 54, another recipient: the checkout's other-recipient line opens its form, which wants a name first
+     * (its error, nothing sent); with a name and phone it stores the recipient in the order settings, hands it
+     * back to the checkout, and the checkout reads its settings again.
+     */
+    @Test
+    fun anotherRecipientIsStoredInTheOrderSettings() {
+        val home = cartWithTwoItems()
+        home.findViewById<View>(R.id.buttonCheckout).performClick()
+        await { home.findViewById<View>(R.id.textViewOtherRecipient)?.takeIf { it.isShown } }.performClick()
+        val intent = startedActivity()
+        val form = Robolectric.buildActivity(OtherRecipientActivity::class.java, intent).setup().get()
+        field(form, R.id.descriptionInput).setText("9161234567")
+        val sent = { server.received().count { it == "PATCH /api/v1/orders/settings/" } }
+        val before = sent()
+        form.findViewById<View>(R.id.confirmButton).performClick()
+        idle()
+        assertEquals(form.getString(R.string.recipient_name_warning), text(field(form, R.id.titleInput), R.id.counterText))
+        assertEquals(before, sent())
+
+        field(form, R.id.titleInput).setText("Мария Петрова")
+        form.findViewById<View>(R.id.confirmButton).performClick()
+        await { form.takeIf { it.isFinishing } }
+        assertEquals(before + 1, sent())
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+        val reads = server.received().count { it == "GET /api/v1/orders/settings/" }
+        shadowOf(home).receiveResult(intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        await { server.received().takeIf { r -> r.count { it == "GET /api/v1/orders/settings/" } > reads } }
+    }
+
+    /**
+     * Job 51: a shared cart's link (?sharingHash=, the store's redirect to the cart) opens the cart tab with the
+     * shared cart's items offered in the receive sheet; its button puts them in this cart.
+     */
+    @Test
+    fun sharedCartLinkOffersItsItemsAndAddsThem() {
+        home()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, Redirect(RedirectType.CART, "5f3a9c"))).setup().get()
+        val sheet = await { sheets(home.supportFragmentManager).firstOrNull { find(it, "Набор инструментов Krona 108 предметов") != null } }
+        // both items come selected: the button adds the two (5 490 + 890)
+        val button = sheet.findViewById<TextView>(R.id.button)
+        assertTrue(button.text.toString(), button.text.toString().replace('\u00a0', ' ').replace('\u202f', ' ').contains("6 380 ₽"))
+        assertTrue(server.received().contains("GET /api/v1/shared-cart/"))
+        button.performClick()
+        val list = home.findViewById<RecyclerView>(R.id.recyclerViewCart)
+        await { row(list, "Набор отверток Gromm 12 шт.")?.takeIf { row(list, "Набор инструментов Krona 108 предметов") != null } }
+        assertEquals("6 380 ₽", text(home, R.id.textViewTotalPrice))
+    }
+
+    /** Job 51 with a link whose shared cart the store no longer holds: no sheet, the cart stays as it was. */
+    @Test
+    fun expiredSharedCartLinkOffersNothing() {
+        home()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, Redirect(RedirectType.CART, "000000"))).setup().get()
+        await { server.received().takeIf { "GET /api/v1/shared-cart/" in it } }
+        await { find(home.window.decorView, "В корзину") }
+        repeat(10) { idle() }
+        assertTrue(sheets(home.supportFragmentManager).isEmpty())
+        assertTrue(server.received().none { it.startsWith("POST /api/v1/cart-items/") })
+    }
+
+    /** Job 52: a cart row's consumables header loads the cart's consumables under the row; one of them goes into the cart. */
+    @Test
+    fun consumablesOfACartRowAreLoadedAndOneIsAdded() {
+        val home = cartWithTwoItems()
+        val list = home.findViewById<RecyclerView>(R.id.recyclerViewCart)
+        assertTrue(server.received().none { "consumables_block" in it })
+        row(list, "Дрель ударная Voltar DU-750")!!.findViewById<View>(R.id.offersHeader).performClick()
+        val offers = await { row(list, "Дрель ударная Voltar DU-750")?.findViewById<RecyclerView>(R.id.offersRecycler)?.takeIf { it.isShown && it.childCount > 0 } }
+        assertTrue(server.received().contains("GET /api/v1/cart/consumables_block/"))
+        val offer = (0 until offers.childCount).map { offers.getChildAt(it) }.first { find(it, "Набор сверл по металлу Almaz 19 шт.") != null }
+        offer.findViewById<View>(R.id.buttonInCart).performClick()
+        await { text(home, R.id.textViewTotalPrice).takeIf { it == "12 470 ₽" } }
+        assertTrue(server.received().toString(), server.received().any { it.startsWith("POST /api/v1/cart-items/") })
+    }
+
+    /**
+     * Job 58: a product the store sells in one click only: its card's button opens the quick checkout, which
+     * wants a name first (nothing sent), then orders the product and thanks with its number.
+     */
+    @Test
+    fun oneClickProductIsOrderedThroughTheQuickCheckout() {
+        val home = home()
+        home.findNavController(R.id.fragment_container).navigate(NavGraphDirections.navGraphProductCardAction("p14", null, referrer = ScreenType.MAIN))
+        await { (screen(home) as? ProductCardFragment)?.takeIf { "Купить в 1 клик" in composeTexts(home) } }
+        composeClick(home, "Купить в 1 клик")
+        val quick = await { (screen(home) as? QuickCheckoutFragment)?.view?.takeIf { it.findViewById<View>(R.id.contentView).isShown } }
+        assertEquals("Газонокосилка бензиновая Sadovnik GB-46", text(quick, R.id.textViewProduct))
+        quick.findViewById<EditText>(R.id.editTextPhone).setText("9991234567")
+        quick.findViewById<View>(R.id.buttonSubmit).performClick()
+        idle()
+        assertEquals(app.getString(R.string.quick_checkout_name_empty), quick.findViewById<EditText>(R.id.editTextName).error?.toString())
+        assertTrue(server.received().none { it.startsWith("POST /api/v1/fast-order/") })
+        quick.findViewById<EditText>(R.id.editTextName).setText("Иван Петров")
+        quick.findViewById<View>(R.id.buttonSubmit).performClick()
+        val thanks = await { (screen(home) as? ThankYouFragment)?.view?.let { text(it, R.id.priceText) }?.takeIf { it.isNotEmpty() } }
+        assertTrue(thanks, Regex("\\d{4}-\\d{6}-\\d{5} 24 990 ₽$").containsMatchIn(thanks))
+        assertTrue(server.received().contains("POST /api/v1/fast-order/product/"))
+    }
+
     private fun rowWith(list: RecyclerView, id: Int): View? {
         for (i in 0 until (list.adapter?.itemCount ?: 0)) {
             list.scrollToPosition(i)
@@ -353,5 +467,28 @@ class CartJobsTest {
         if (v is TextView && v.text?.toString() == text) return v
         if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
         return null
+    }
+    /** The windows of the bottom sheets the screens show. */
+    private fun sheets(fm: androidx.fragment.app.FragmentManager): List<View> = fm.fragments.flatMap { f ->
+        listOfNotNull((f as? com.google.android.material.bottomsheet.BottomSheetDialogFragment)?.takeIf { it.isAdded }?.dialog?.window?.decorView) + sheets(f.childFragmentManager)
+    }
+
+    /** Clicks the Compose node that shows this text. */
+    private fun composeClick(activity: Activity, text: String) {
+        val node = descendants(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && n.config.getOrNull(SemanticsActions.OnClick) != null }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** The texts of the Compose content of a screen (read through its semantics). */
+    private fun composeTexts(activity: Activity): List<String> =
+        descendants(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { root ->
+            root.semanticsOwner.getAllSemanticsNodes(true).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        }.toList()
+
+    private fun descendants(view: View): Sequence<View> = sequence {
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(descendants(view.getChildAt(i)))
     }
 }

@@ -5,7 +5,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ViewFlipper
 import java.time.Duration
@@ -38,6 +40,7 @@ import ru.cynetro.vseinstrumenti.data.model.RedirectType
 import ru.cynetro.vseinstrumenti.ui.base.ChipView
 import ru.cynetro.vseinstrumenti.ui.base.OptionChooserBottomDialog
 import ru.cynetro.vseinstrumenti.ui.catalog.viewedproducts.ViewedProductsFragment
+import ru.cynetro.vseinstrumenti.ui.filter.FiltersActivity
 import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCatalogFragment
 import ru.cynetro.vseinstrumenti.ui.home.favorites.makes.FavoriteMakesFragment
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
@@ -46,6 +49,7 @@ import ru.cynetro.vseinstrumenti.ui.home.barcodesearchhistory.BarcodeSearchHisto
 import ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment
 import ru.cynetro.vseinstrumenti.ui.home.rubricator.NewRubricatorFragment
 import ru.cynetro.vseinstrumenti.ui.manufacturers.ManufacturersFragment
+import ru.cynetro.vseinstrumenti.ui.product.ProductAbFragment
 import ru.cynetro.vseinstrumenti.ui.worktypecategories.WorkTypeCategoriesFragment
 import ru.cynetro.vseinstrumenti.ui.worktypecategories.WorkTypeChildCategoriesFragment
 import ru.cynetro.vseinstrumenti.ui.home.rubricator.detailed.RubricatorDetailedFragment
@@ -94,8 +98,7 @@ class CatalogJobsTest {
         val home = startHome()
         val catalog = openCatalogTab(home)
         val rows = catalog.requireView().findViewById<RecyclerView>(R.id.rvCategory)
-        layout(rows)
-        (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Электроинструмент" in texts(it) }.performClick()
+        await { layout(rows); (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { "Электроинструмент" in texts(it) } }.performClick()
         val detailed = await { screen(home) as? RubricatorDetailedFragment }
         val list = await { detailed.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
         layout(list)
@@ -116,6 +119,50 @@ class CatalogJobsTest {
         assertTrue(server.received().any { it.startsWith("POST ") && it.contains("search/products/") })
     }
 
+    /** Job 21 for a sale: the catalog tab's sales entry lists the discounted products (the sale's own settings and products). */
+    @Test
+    fun saleOfTheCatalogTabListsTheProductsOnSale() {
+        val home = startHome()
+        val catalog = openCatalogTab(home)
+        val sales = catalog.requireView().findViewById<ViewGroup>(R.id.rvBlockSales)
+        fun withText(v: View): View? = if (v is TextView && v.text.toString() == "Товары со скидкой") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { withText(g.getChildAt(it)) } }
+        var entry: View = await { withText(sales) }
+        while (!entry.hasOnClickListeners()) entry = entry.parent as View
+        entry.performClick()
+        val screen = await { (screen(home) as? ChildCatalogFragment)?.takeIf { it.view != null } }
+        val texts = listed(screen) { "Дрель ударная Voltar DU-750" in it && "Перфоратор Voltar PR-32 Pro" in it }
+        assertTrue(texts.toString(), "Дрель безударная Krona D-500" !in texts && "Товары со скидкой" in texts)
+        assertTrue(server.received().toString(), server.received().any { it.startsWith("POST ") && it.contains("sales/all/settings/") })
+        assertTrue(server.received().any { it.startsWith("POST ") && it.contains("sales/all/products/") })
+    }
+
+    /** Job 21 for the hits: the catalog tab's hits block, 'all', lists the best sellers (the hits' own settings and products). */
+    @Test
+    fun hitsOfTheCatalogTabListTheBestSellers() {
+        val home = startHome()
+        val catalog = openCatalogTab(home)
+        val blocks = catalog.requireView().findViewById<RecyclerView>(R.id.rvRrBlocks)
+        val hits = await { layout(blocks); (0 until blocks.childCount).map { blocks.getChildAt(it) }.firstOrNull { "Хиты продаж" in texts(it) } }
+        hits.findViewById<View>(R.id.button).performClick()
+        val screen = await { (screen(home) as? ChildCatalogFragment)?.takeIf { it.view != null } }
+        val texts = listed(screen) { "Дрель ударная Voltar DU-750" in it && "Перфоратор Gromm P-26" in it }
+        assertTrue(texts.toString(), "Дрель безударная Krona D-500" !in texts)
+        assertTrue(server.received().toString(), server.received().any { it.startsWith("POST ") && it.contains("hits/settings/") })
+        assertTrue(server.received().any { it.startsWith("POST ") && it.contains("hits/products/") })
+    }
+
+    /** Job 21 for a recommendation block: its link lists the products recommended for the product (not the product itself). */
+    @Test
+    fun recommendationLinkListsTheProductsRecommended() {
+        val screen = openLink(Redirect(RedirectType.PRODUCT_RECOMMENDATION, "similar", additionalId = "p1", title = "Похожие товары"))
+        assertTrue(screen is ChildCatalogFragment)
+        val texts = listed(screen) { "Дрель безударная Krona D-500" in it }
+        assertTrue(texts.toString(), "Дрель ударная Voltar DU-750" !in texts && "Перфоратор Gromm P-26" !in texts)
+        assertTrue(server.received().toString(), server.received().any { it.startsWith("POST ") && it.contains("recommendations/similar/settings/") })
+        assertTrue(server.received().any { it.startsWith("POST ") && it.contains("recommendations/similar/products/") })
+    }
+
     /** Job 21 on a wrong link: a category the store does not know lists nothing and says so. */
     @Test
     fun unknownCategoryShowsTheEmptyListing() {
@@ -131,12 +178,47 @@ class CatalogJobsTest {
         val before = listed(screen) { "Дрель безударная Krona D-500" in it }
         assertTrue(before.toString(), before.indexOf("Дрель ударная Voltar DU-750") < before.indexOf("Дрель безударная Krona D-500"))
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerViewCategories)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it) == listOf("По популярности") }.performClick()
+        val sortRow = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it) == listOf("По популярности") } as ViewGroup
+        (0 until sortRow.childCount).map { sortRow.getChildAt(it) }.first { it is TextView }.performClick()
         val chooser = await { screen.childFragmentManager.fragments.firstOrNull { it is OptionChooserBottomDialog }?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
         layout(chooser)
         (0 until chooser.childCount).map { chooser.getChildAt(it) }.first { "Сначала дешевле" in texts(it) }.performClick()
         val after = listed(screen) { t -> "Сначала дешевле" in t && t.indexOf("Дрель безударная Krona D-500") in 0 until t.indexOf("Дрель ударная Voltar DU-750") }
         assertTrue(after.toString(), "По популярности" !in after)
+    }
+
+    /**
+     * Job 22: the sort row's filter button opens the filters screen with the listing's filters (its apply button counts
+     * the category's two drills); switching "Со скидкой" on recounts one, and applying it lists only the discounted drill.
+     */
+    @Test
+    fun filterOfAListingNarrowsItsProducts() {
+        val (screen, filters) = openFilters()
+        val apply = filters.findViewById<TextView>(R.id.thirdButton)
+        val rows = filters.findViewById<RecyclerView>(R.id.recyclerView)
+        val discountRow = await {
+            layout(rows)
+            (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { "Со скидкой" in texts(it) }
+        }
+        fun switchOf(v: View): CompoundButton? = v as? CompoundButton ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { switchOf(g.getChildAt(it)) } }
+        switchOf(discountRow)!!.performClick()
+        await { apply.takeIf { it.isEnabled && it.text == app.resources.getQuantityString(R.plurals.apply_filter_item, 1, 1) } }
+        apply.performClick()
+        assertTrue(filters.isFinishing)
+        shadowOf(screen.requireActivity()).receiveResult(filtersRequest, shadowOf(filters).resultCode, shadowOf(filters).resultIntent)
+        listed(screen) { "Дрель ударная Voltar DU-750" in it && "Дрель безударная Krona D-500" !in it }
+    }
+
+    /** Job 22 applied with nothing changed: the filters screen reports no change (its 1010) and the listing keeps its products. */
+    @Test
+    fun unchangedFiltersKeepTheListing() {
+        val (screen, filters) = openFilters()
+        filters.findViewById<TextView>(R.id.thirdButton).performClick()
+        assertTrue(shadowOf(filters).resultCode.toString(), shadowOf(filters).resultCode == 1010)
+        val asked = server.received().count { it.contains("search/products/") }
+        shadowOf(screen.requireActivity()).receiveResult(filtersRequest, shadowOf(filters).resultCode, shadowOf(filters).resultIntent)
+        await { server.received().takeIf { r -> r.count { it.contains("search/products/") } > asked } }
+        listed(screen) { "Дрель ударная Voltar DU-750" in it && "Дрель безударная Krona D-500" in it }
     }
 
     /** Job 28: the main page's search field opens the search; typing suggests, submitting lists the products found, and the query is kept in the history. */
@@ -278,6 +360,19 @@ class CatalogJobsTest {
         assertTrue(screen(home) is BarcodeScannerFragment)
     }
 
+    /** Job 29: a scanned code the store knows opens the card of its product. */
+    @Test
+    fun scannedKnownCodeOpensItsProduct() {
+        val home = startHome()
+        app.preferenceStorage.setBarcodeSearchHistoryOnboardingShown(true)
+        (home.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController.navigate(R.id.barcodeScannerFragment)
+        val scanner = await { (screen(home) as? BarcodeScannerFragment)?.takeIf { it.view != null } }
+        val callback = BarcodeScannerFragment::class.java.getDeclaredField("barcodeCallback").apply { isAccessible = true }.get(scanner) as BarcodeCallback
+        callback.barcodeResult(BarcodeResult(Result("4600000000011", null, null, BarcodeFormat.EAN_13), null))
+        await { (screen(home) as? ProductAbFragment)?.view }
+        await { server.received().takeIf { r -> r.any { it.startsWith("GET ") && it.contains("products/p1/") } } }
+    }
+
     /** Job 30: the scanner's history button lists the products found by earlier scans. */
     @Test
     fun scannerHistoryListsTheScannedProducts() {
@@ -340,6 +435,26 @@ class CatalogJobsTest {
         startHome()
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, redirect)).setup().get()
         return await { screen(home)?.takeIf { it !is NewMainFragment && it.view != null } }
+    }
+
+    private lateinit var filtersRequest: Intent
+
+    /**
+     * The drills' listing (a category link), its sort row's filter button -> the filters screen the listing starts for its
+     * result, once that screen has counted the products of the listing's filters.
+     */
+    private fun openFilters(): Pair<Fragment, FiltersActivity> {
+        val screen = openLink(Redirect(RedirectType.CATEGORY, "c11", title = "Дрели"))
+        listed(screen) { "Дрель безударная Krona D-500" in it && "Дрель ударная Voltar DU-750" in it }
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerViewCategories)
+        val sortRow = (0 until list.childCount).map { list.getChildAt(it) }.first { "По популярности" in texts(it) } as ViewGroup
+        (0 until sortRow.childCount).map { sortRow.getChildAt(it) }.first { it is ImageView && it.visibility == View.VISIBLE }.performClick()
+        filtersRequest = await { shadowOf(screen.requireActivity()).nextStartedActivityForResult }.intent
+        assertTrue(filtersRequest.component?.className, filtersRequest.component?.className == FiltersActivity::class.java.name)
+        val filters = Robolectric.buildActivity(FiltersActivity::class.java, filtersRequest).setup().get()
+        val apply = filters.findViewById<TextView>(R.id.thirdButton)
+        await { apply.takeIf { it.isEnabled && it.text == app.resources.getQuantityString(R.plurals.apply_filter_item, 2, 2) } }
+        return screen to filters
     }
 
     /** The texts of a catalog listing (its subcategories and products) once [ready] holds for them. */

@@ -36,6 +36,7 @@ import ru.cynetro.vseinstrumenti.ui.history.HistoryFragment
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.payment.PaymentFragment
 import ru.cynetro.vseinstrumenti.ui.payment.selectpaymenttype.SelectPaymentTypeFragment
+import ru.cynetro.vseinstrumenti.ui.productshistory.ProductsHistoryFragment
 import ru.cynetro.vseinstrumenti.ui.home.more.MoreFragment
 import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragment
 import ru.cynetro.vseinstrumenti.ui.reviewservice.ReviewServiceActivity
@@ -189,6 +190,27 @@ class OrderJobsTest {
         assertTrue(app.getString(R.string.order_yours_receipt_urls) !in composeTexts(other))
     }
 
+    /**
+     * Job 68: the products the customer bought (profile tab "Products history"); signed out, the row
+     * asks to sign in first, and its button leads through the sign-in.
+     */
+    @Test
+    fun productsHistoryListsWhatTheCustomerBought() {
+        val home = startProfileTab()
+        awaitSignedOutCabinet(home)
+        clickMenuRow(home.get(), app.getString(R.string.cabinet_products_history))
+        await { dialogs(home.get()).firstNotNullOfOrNull { d -> d.dialog?.window?.decorView?.let { find(it, app.getString(R.string.help_auth_restriction)) } } }
+        assertTrue(server.received().none { "shopping-history" in it })
+        clickInDialog(home.get(), app.getString(R.string.dialog_title_auth))
+        signIn(home)
+
+        clickMenuRow(home.get(), app.getString(R.string.cabinet_products_history))
+        val list = await { (screen(home.get()) as? ProductsHistoryFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        val names = rows(list).flatMap { texts(it) }
+        for (name in listOf("Набор инструментов Krona 108 предметов", "Газонокосилка электрическая Sadovnik GK-1600", "Набор сверл по металлу Almaz 19 шт."))
+            assertTrue(names.toString(), name in names)
+    }
+
     // --- the app's start and its sign-in ---
 
     private fun startProfileTab(): ActivityController<HomeActivity> {
@@ -223,6 +245,22 @@ class OrderJobsTest {
         home.resume()
         await { home.get().findViewById<TextView>(R.id.textUserName)?.text?.takeIf { it.isNotBlank() } }
         return home
+    }
+
+    /**
+     * Waits until the profile tab's view model holds the signed-out cabinet it shows. The tab draws its rows
+     * from the cabinet's answer at once, but the rows' listeners read the cabinet the view model keeps in the
+     * database, which lags behind: until the answer is stored there it may still hold the start's user/
+     * answer for the device session (an anonymous user), and a tap would then open a signed-in screen.
+     */
+    private fun awaitSignedOutCabinet(home: ActivityController<HomeActivity>) {
+        val more = await { screen(home.get()) as? MoreFragment }
+        var steady = 0
+        await {
+            val cabinet = more.viewModel?.cabinetInfo?.value
+            steady = if (cabinet != null && cabinet.user == null && server.received().any { "GET /api/v1/cabinet/" in it }) steady + 1 else 0
+            steady.takeIf { it >= 20 }
+        }
     }
 
     private fun historyList(home: ActivityController<HomeActivity>) =

@@ -55,7 +55,12 @@ class BusinessJobsTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        // lets the Compose frames still asked for run: the frame dispatcher outlives the test, and a frame it waits for
+        // that never comes would stop every later test's Compose screens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        server.stop()
+    }
 
     /** Job 95: the organization's details open from its row; an edited legal address is saved on the store. */
     @Test
@@ -94,6 +99,25 @@ class BusinessJobsTest {
         await { dialogs(home).firstOrNull() }
     }
 
+    /** Job 96: My orders' organization row: the customer picks the organization whose orders the list shows. */
+    @Test
+    fun job96_myOrdersShowTheOrdersOfThePickedOrganization() {
+        val home = signedIn()
+        val menu = await { screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        laidOut(menu).first { app.getString(R.string.cabinet_all_orders) in texts(it) }.performClick()
+        idle()
+        val row = await { (screen(home) as? ru.cynetro.vseinstrumenti.ui.history.HistoryFragment)?.view?.findViewById<View>(R.id.layoutOrganization)?.takeIf { it.isShown } }
+        val asked = server.received().count { "GET /api/v1/user-orders/" in it }
+        row.performClick()
+        idle()
+        await { screen(home) as? ListOrganizationsFragment }
+        clickText(list(home), STROYKA)
+        // back on My orders: the organization chosen, its orders asked for and listed (both were placed for it)
+        val history = await { (screen(home) as? ru.cynetro.vseinstrumenti.ui.history.HistoryFragment)?.view?.takeIf { STROYKA in texts(it) } }
+        await { server.received().count { "GET /api/v1/user-orders/" in it }.takeIf { it > asked } }
+        await { history.findViewById<RecyclerView>(R.id.recyclerView).takeIf { (it.adapter?.itemCount ?: 0) >= 2 } }
+    }
+
     /** Job 97: the e-document exchange is requested from the organization's row; the store then reports it as being connected. */
     @Test
     fun job97_edmsRequestNeedsTheIdAndTheConsentThenReachesTheStore() {
@@ -123,6 +147,39 @@ class BusinessJobsTest {
         await { server.received().firstOrNull { it.startsWith("GET") && "juristic-person/$INN/balance-settings/" in it } }
         await { server.received().firstOrNull { it.startsWith("POST") && "juristic-person/balance-list/" in it } }
         await { composeTexts(home.window.decorView).takeIf { STROYKA in it } }
+    }
+
+    /** Job 99: the profile's postpay block opens the balance on its contracts; a contract opens with the orders shipped on it. */
+    @Test
+    fun job99_postpayContractOpensFromTheBalanceWithItsOperations() {
+        val home = withOrganization()
+        // the closing row after the agreement cards: all contracts, on the balance's postpay tab
+        clickCompose(home.window.decorView, app.getString(R.string.postpay_agreement_title))
+        await { screen(home) as? ru.cynetro.vseinstrumenti.ui.balance.BalanceFragment }
+        await { server.received().firstOrNull { it.startsWith("POST") && "juristic-person/$INN/postpayment-contracts/" in it } }
+        // the contracts follow the balance's header: the customer scrolls to them
+        val list = await { composeNodes(home.window.decorView).firstOrNull { androidx.compose.ui.semantics.SemanticsActions.ScrollToIndex in it.config } }
+        list.config[androidx.compose.ui.semantics.SemanticsActions.ScrollToIndex].action!!.invoke(1)
+        clickCompose(home.window.decorView, app.getString(R.string.postpay_contract_card_number, CONTRACT))
+        await { screen(home) as? ru.cynetro.vseinstrumenti.ui.postpay.PostpayContractFragment }
+        await { server.received().firstOrNull { it.startsWith("GET") && "juristic-person/$INN/postpayment-contract/pp-24-001/" in it } }
+        await { server.received().firstOrNull { it.startsWith("POST") && "postpayment-contract/pp-24-001/operations/" in it } }
+        // the contract with its unpaid order; below it the operations: the paid order too
+        await { composeTexts(home.window.decorView).takeIf { shown -> shown.any { CONTRACT in it } && shown.any { "2024-000002-00001" in it } } }
+        val operations = await { composeNodes(home.window.decorView).firstOrNull { androidx.compose.ui.semantics.SemanticsActions.ScrollToIndex in it.config } }
+        operations.config[androidx.compose.ui.semantics.SemanticsActions.ScrollToIndex].action!!.invoke(1)
+        await { composeTexts(home.window.decorView).takeIf { shown -> shown.any { "2024-000001-00001" in it } } }
+    }
+
+    /** Job 99 from the profile's agreement card: an overdue contract's card opens that contract. */
+    @Test
+    fun job99_overdueAgreementCardOfTheProfileOpensItsContract() {
+        val home = withOrganization()
+        clickCompose(home.window.decorView, app.getString(R.string.postpay_agreement_label))
+        await { screen(home) as? ru.cynetro.vseinstrumenti.ui.postpay.PostpayContractFragment }
+        await { server.received().firstOrNull { it.startsWith("GET") && "juristic-person/$INN/postpayment-contract/pp-24-001/" in it } }
+        await { composeTexts(home.window.decorView).takeIf { shown -> shown.any { CONTRACT in it } } }
+        assertFalse(server.received().any { "pp-22-001" in it })
     }
 
     /** Job 100: deferred payment needs an organization; with the chosen one the request reaches the store and the screen thanks. */
@@ -253,10 +310,35 @@ class BusinessJobsTest {
     }
 
     /** The texts the Compose screens under this view show (their semantics trees). */
-    private fun composeTexts(view: View): List<String> {
-        fun nodes(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-        return all(view).filterIsInstance<androidx.compose.ui.node.RootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .flatMap { n -> n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }.orEmpty().map { it.text } }
+    private fun composeTexts(view: View): List<String> = composeNodes(view).flatMap { nodeTexts(it) }
+
+    /**
+     * The semantics nodes of the Compose screens under this view, each screen measured and laid out first (and its view
+     * asked for a new layout, for the next look): a Compose view measures its changed content when a frame is drawn,
+     * and the test's looper draws none.
+     */
+    private fun composeNodes(view: View): List<androidx.compose.ui.semantics.SemanticsNode> =
+        all(view).filterIsInstance<androidx.compose.ui.node.RootForTest>().flatMap {
+            (it as View).requestLayout()
+            it.measureAndLayoutForTest()
+            composeNodes(it.semanticsOwner.unmergedRootSemanticsNode)
+        }
+
+    private fun composeNodes(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap { composeNodes(it) }
+
+    private fun nodeTexts(n: androidx.compose.ui.semantics.SemanticsNode): List<String> =
+        n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }.orEmpty().map { it.text }
+
+    /** Taps the innermost clickable Compose element that shows a text holding [part] (waits for it). */
+    private fun clickCompose(view: View, part: String) {
+        val onClick = androidx.compose.ui.semantics.SemanticsActions.OnClick
+        val target = await {
+            composeNodes(view)
+                .filter { onClick in it.config && composeNodes(it).flatMap(::nodeTexts).any { t -> part in t } }
+                .minByOrNull { composeNodes(it).size }
+        }
+        target.config[onClick].action!!.invoke()
+        idle()
     }
 
     private fun navigate(home: HomeActivity, id: Int, args: android.os.Bundle? = null) {
@@ -283,7 +365,8 @@ class BusinessJobsTest {
     }
 
     private fun clickText(list: RecyclerView, text: String) {
-        inList(list) { row -> find(row, text)?.let { row } }.performClick()
+        // the list may show its first rows before the row sought arrives
+        await { runCatching { inList(list) { row -> find(row, text)?.let { row } } }.getOrNull() }.performClick()
         idle()
     }
 
@@ -341,5 +424,6 @@ class BusinessJobsTest {
     private companion object {
         const val STROYKA = "ООО \"Стройка\""
         const val INN = "7701234567"
+        const val CONTRACT = "ВИ-7701234567/24-П-1"
     }
 }

@@ -39,6 +39,9 @@ import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.RedirectType
 import ru.cynetro.vseinstrumenti.ui.catalog.viewedproducts.ViewedProductsFragment
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
+import ru.cynetro.vseinstrumenti.ui.product.description.DescriptionFragment
+import ru.cynetro.vseinstrumenti.ui.product.relatedproducts.RelatedProductsFragment
+import ru.cynetro.vseinstrumenti.ui.product.specification.SpecificationFragment
 import ru.cynetro.vseinstrumenti.ui.productcard.ProductCardFragment
 import ru.cynetro.vseinstrumenti.ui.productcard.ProductCardViewModel
 import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragment
@@ -168,6 +171,66 @@ class ProductJobsTest {
     }
 
     /**
+     * Job 32: a listing opens a product with navGraphProductAbAction (the view-variant card, ProductAbFragment); the card
+     * loads it from the store and shows its name and price; p1's reviews block shows its reviewers with the day of
+     * each review (the store's ISO dates, read by the review pager's parseIsoDate).
+     */
+    @Test
+    fun job32_viewVariantCardShowsTheProductItIsOpenedWith() {
+        val home = home()
+        for ((id, name) in listOf("p1" to "Дрель ударная Voltar DU-750", "p2" to "Дрель безударная Krona D-500")) {
+            val list = openAbCard(home, id, name)
+            assertTrue(texts(list).toString(), texts(list).any { it.endsWith("₽") })
+            assertTrue(server.received().contains("GET /api/v1/products/$id/"))
+            if (id == "p1") await { texts(list).takeIf { layout(list); "Сергей" in it && "2 марта 2024" in it } }
+        }
+    }
+
+    /** Job 32 with an id the store does not know (404): the view card shows the store's message and its retry asks again. */
+    @Test
+    fun job32_unknownProductShowsTheStoresMessageAndRetries() {
+        val home = home()
+        home.findNavController(R.id.fragment_container).navigate(NavGraphDirections.navGraphProductAbAction("no-such-product", referrer = ScreenType.MAIN))
+        await { composeTexts(home).takeIf { "Товар не найден" in it } }
+        val asked = server.received().count { it == "GET /api/v1/products/no-such-product/" }
+        composeClick(home, app.getString(R.string.retry))
+        await { server.received().takeIf { r -> r.count { it == "GET /api/v1/products/no-such-product/" } > asked } }
+    }
+
+    /**
+     * Job 36: the view-variant card shows the first specifications and the description; its links open all the
+     * specifications (SpecificationFragment) and the whole description (DescriptionFragment).
+     */
+    @Test
+    fun job36_cardOpensItsSpecificationsAndDescription() {
+        val home = home()
+        for ((id, name, spec) in listOf(
+            Triple("p1", "Дрель ударная Voltar DU-750", listOf("Мощность: 750 Вт", "быстрозажимной 13 мм", "Ударная дрель для сверления")),
+            Triple("p2", "Дрель безударная Krona D-500", listOf("Мощность: 500 Вт", "ключевой 10 мм", "Лёгкая дрель для домашних работ"))
+        )) {
+            val list = openAbCard(home, id, name)
+            assertTrue(texts(list).toString(), spec[0] in texts(list))
+            clickText(list, app.getString(R.string.product_card_all_specifications))
+            await { (screen(home) as? SpecificationFragment)?.view?.takeIf { layout(it); spec[1] in texts(it) } }
+            home.onBackPressedDispatcher.onBackPressed()
+            val again = await { (screen(home) as? ProductAbFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { layout(it); app.getString(R.string.product_card_description) in texts(it) } }
+            clickText(again, app.getString(R.string.product_card_description))
+            await { (screen(home) as? DescriptionFragment)?.view?.takeIf { layout(it); texts(it).any { t -> spec[2] in t } } }
+        }
+    }
+
+    private fun clickText(root: View, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        assertTrue("no '$text'", find(root)?.performClick() == true)
+    }
+
+    private fun openAbCard(home: HomeActivity, productId: String, name: String): RecyclerView {
+        home.findNavController(R.id.fragment_container).navigate(NavGraphDirections.navGraphProductAbAction(productId, referrer = ScreenType.MAIN))
+        return await { (screen(home) as? ProductAbFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { layout(it); name in texts(it) } }
+    }
+
+    /**
      * Job 42: an out-of-stock product with analogs in a listing (the viewed products) offers its analogs instead of the
      * cart; the analogs screen lists the store's in-stock products of its category.
      */
@@ -188,6 +251,18 @@ class ProductJobsTest {
         }
         assertTrue(analogs.toString(), analogs.none { it == "Перфоратор Voltar PR-32 Pro" || it == "Дрель ударная Voltar DU-750" })
         assertTrue(server.received().contains("GET /api/v1/products/p6/analogs"))
+    }
+
+    /** Job 42, compare all analogs: a product-list link of analogs lists them, and "compare all" sends them to the comparison. */
+    @Test
+    fun job42_analogsListComparesThemAll() {
+        home()
+        val link = Redirect(RedirectType.PRODUCT_LIST, "analogs", "p6")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, link)).setup().get()
+        val screen = await { (screen(home) as? RelatedProductsFragment)?.view?.takeIf { v -> recyclerIn(v)?.let { layout(it); "Перфоратор Gromm P-26" in texts(it) } == true } }
+        assertTrue(server.received().contains("GET /api/v1/products/p6/analogs/"))
+        screen.findViewById<View>(R.id.secondFrame).performClick()
+        await { server.received().takeIf { "POST /api/v1/product-compare/analogs/" in it } }
     }
 
     /** The first RecyclerView in a view tree (the analogs screen's list sits in its Compose host). */

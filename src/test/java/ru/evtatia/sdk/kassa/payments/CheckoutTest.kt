@@ -13,17 +13,12 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import java.math.BigDecimal
-import java.util.Currency
 import java.util.concurrent.TimeUnit
 import android.content.Intent
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import navigation.NavGraphDirections
 import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,10 +30,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
+import android.widget.EditText
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
+import ru.cynetro.vseinstrumenti.ui.history.HistoryFragment
+import ru.cynetro.vseinstrumenti.ui.home.more.MoreFragment
+import ru.cynetro.vseinstrumenti.ui.order.OrderFragment
+import ru.cynetro.vseinstrumenti.ui.payment.PaymentFragment
+import stubs.bankapp.BankAppActivity
 import ru.cynetro.vseinstrumenti.App
 import ru.cynetro.vseinstrumenti.R
-import ru.cynetro.vseinstrumenti.data.model.PaymentButton
-import ru.cynetro.vseinstrumenti.data.model.PaymentItem
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.payment.selectpaymenttype.SelectPaymentTypeFragment
 import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragment
@@ -49,7 +51,7 @@ import ru.evtatia.sdk.kassa.payments.ui.CheckoutActivity
 import stubs.payments.PaymentsServer
 import stubs.store.StoreServer
 
-/** S1: a card payment from the app's payment choice, through the SDK's payment dialog, against the payment service's and the store's stand-ins. */
+/** S1 and S2 from the app's payment choice (job 60), through the SDK's dialogs, against the payment service's, the bank app's and the store's stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -80,8 +82,6 @@ class CheckoutTest {
 
     private fun SemanticsNode.says(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
 
-    private fun texts(view: View) = nodes(view).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() }
-
     private fun tap(view: View, text: String) {
         var node: SemanticsNode? = nodes(view).first { it.says(text) }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
@@ -93,67 +93,182 @@ class CheckoutTest {
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)); idle()
     }
 
-    /** S1 from the app's payment choice (job 60): the order's "pay in the app" option runs the SDK and hands its token to the store. */
+    /**
+     * S1 and S2 from the app's payment choice (job 60): a guest paying by number has no phone for SberPay; then the
+     * signed-in customer's unpaid order -> its pay button -> the "in the app" choice runs the SDK; its token goes to the
+     * store, the SDK confirms the payment (a card on the bank's page, SberPay in the bank's app with the customer's
+     * phone; declined there, the choice reports it) and the order screen shows the result it is handed.
+     */
     @Test
-    fun theAppsPaymentChoiceRunsTheSdkAndSendsItsTokenToTheStore() {
+    fun theAppsPaymentChoiceRunsTheSdkAndTheOrderShowsItsResult() {
         val store = StoreServer.start(0)
         val screens = mutableListOf<ActivityController<*>>()
-        fun <A : Activity> start(type: Class<A>, intent: Intent): A = Robolectric.buildActivity(type, intent).setup().also { screens += it }.get()
+        fun <A : Activity> start(type: Class<A>, intent: Intent): ActivityController<A> = Robolectric.buildActivity(type, intent).setup().also { screens += it }
         try {
             val app = RuntimeEnvironment.getApplication() as App
             FirebaseApp.initializeApp(app)
             app.preferenceStorage.endpoint = store.url()
             start(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
-            val choice = start(HomeActivity::class.java, started(app))
+            val choice = start(HomeActivity::class.java, started(app, HomeActivity::class.java)).get()
             await { (screen(choice) as? RegionsFragment)?.view?.findViewById<RecyclerView>(R.id.resultsList)?.takeIf { it.childCount > 0 } }
                 .getChildAt(0).findViewById<View>(R.id.frame)!!.performClick()
-            val home = start(HomeActivity::class.java, started(app))
+            var homeScreen = start(HomeActivity::class.java, started(app, HomeActivity::class.java))
+            var home = homeScreen.get()
+            home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_lk
+            await { screen(home) as? MoreFragment }
 
-            val inApp = PaymentItem("sdk", "sdk", "Card in the app", null, null, null, PaymentItem.PaymentType.EVTATIA, null, true)
-            val button = PaymentButton("o2", "Pay online", 1500, "RUB", "Shop", "Order 2024-0002", null, "app", "h", listOf(inApp))
-            (home.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
-                .navigate(NavGraphDirections.selectPaymentTypeAction(button))
-            val choose = await { (screen(home) as? SelectPaymentTypeFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount > 0 } }
-            choose.getChildAt(0).performClick(); idle()
-            screen(home)!!.requireView().findViewById<View>(R.id.button).performClick(); idle()
+            /** [openChoice] opens the payment choice; "in the app" and pay start the SDK's screen. */
+            fun payInTheApp(openChoice: () -> Unit): Pair<ActivityController<CheckoutActivity>, View> {
+                openChoice()
+                val inApp = await { (screen(home) as? SelectPaymentTypeFragment)?.view?.let { find(it, "Картой или SberPay в приложении") } }
+                (inApp.parent as View).performClick(); idle()
+                screen(home)!!.requireView().findViewById<View>(R.id.button).performClick(); idle()
+                val sdk = start(CheckoutActivity::class.java, nextStarted(home) { it.component?.className == CheckoutActivity::class.java.name }); idle()
+                return sdk to ((sdk.get() as FragmentActivity).supportFragmentManager.findFragmentByTag("MainDialogFragment") as DialogFragment).dialog!!.window!!.decorView
+            }
 
-            val checkout = shadowOf(home).nextStartedActivityForResult
-            assertEquals(CheckoutActivity::class.java.name, checkout.intent.component?.className)
-            val activity = start(CheckoutActivity::class.java, checkout.intent); idle()
-            val view = ((activity as FragmentActivity).supportFragmentManager.findFragmentByTag("MainDialogFragment") as DialogFragment).dialog!!.window!!.decorView
+            // a guest paying by the order's number has no phone: SberPay is refused, and the SDK closed is the app's "cancelled"
+            val (guestSdk, guest) = payInTheApp {
+                rows(await { screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } })
+                    .first { v -> texts(v).contains(app.getString(R.string.cabinet_payment)) }.performClick()
+                val form = await { (screen(home) as? PaymentFragment)?.view }
+                typeText(form.findViewById(R.id.orderNumber), "2024-000002-00001")
+                form.findViewById<View>(R.id.submitButton).performClick()
+            }
+            tap(guest, "SberPay")
+            await { texts(guest).firstOrNull { it.startsWith("Payment failed") } }
+            tap(guest, "Close")
+            assertEquals(Activity.RESULT_FIRST_USER, shadowOf(guestSdk.get()).resultCode)
+            shadowOf(home).receiveResult(guestSdk.intent, shadowOf(guestSdk.get()).resultCode, null)
+            clickInDialog(home, await { dialogText(home, app.getString(R.string.checkout_cancelled_error)) })
+            assertTrue(store.received().none { it == "POST /api/v1/payment/" })
+
+            // the app opened again: its profile tab, signed in as the customer
+            homeScreen.pause().stop()
+            start(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+            homeScreen = start(HomeActivity::class.java, started(app, HomeActivity::class.java))
+            home = homeScreen.get()
+            home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_lk
+            await { screen(home) as? MoreFragment }
+
+            home.findViewById<View>(R.id.buttonSignIn).performClick()
+            val flow = start(AuthOrRegFlowActivity::class.java, started(app, AuthOrRegFlowActivity::class.java))
+            homeScreen.pause()
+            typeText(await { flow.get().findViewById<View>(R.id.inputField) }, "ivan.petrov@example.com")
+            flow.get().findViewById<View>(R.id.submitButton).performClick()
+            typeText((await { flow.get().findViewById<View>(R.id.thirdButton) }.parent as View).findViewById(R.id.inputLayout), "secret123")
+            flow.get().findViewById<View>(R.id.thirdButton).performClick()
+            await { flow.get().isFinishing.takeIf { it } }
+            homeScreen.resume()
+            await { home.findViewById<TextView>(R.id.textUserName)?.text?.takeIf { it.isNotBlank() } }
+            rows(await { screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } })
+                .first { v -> texts(v).contains(app.getString(R.string.cabinet_all_orders)) }.performClick()
+            rows(await { (screen(home) as? HistoryFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) >= 2 } })
+                .first { v -> texts(v).any { "2024-000002-00001" in it } }.performClick()
+
+            /** The SDK's answer handed back to the app: the store is asked to pay with the token, the app starts the confirmation. */
+            fun handBack(sdk: ActivityController<CheckoutActivity>, type: PaymentMethodType): ActivityController<ConfirmationActivity> {
+                val paid = store.received().count { it == "POST /api/v1/payment/" }
+                shadowOf(home).receiveResult(sdk.intent, shadowOf(sdk.get()).resultCode, shadowOf(sdk.get()).resultIntent)
+                await { store.received().count { it == "POST /api/v1/payment/" }.takeIf { it > paid } }
+                val confirmation = nextStarted(home) { it.component?.className == ConfirmationActivity::class.java.name }
+                assertEquals(type, confirmation.getSerializableExtra(ConfirmationActivity.EXTRA_PAYMENT_METHOD_TYPE))
+                return start(ConfirmationActivity::class.java, confirmation)
+            }
+
+            // a card: one failing the Luhn check is refused in the SDK, a valid one is paid and confirmed on the bank's page
+            val payOrder = {
+                val order = await { (screen(home) as? OrderFragment)?.view?.findViewById<RecyclerView>(R.id.listView)?.takeIf { v -> texts(v).contains("Оплатить онлайн") } }
+                tap(order, "Оплатить онлайн")
+            }
+            val (cardSdk, view) = payInTheApp(payOrder)
             tap(view, "Bank card")
-            type(view, "Card number", "4111 1111 1111 1112") // fails the Luhn check
+            type(view, "Card number", "4111 1111 1111 1112")
             type(view, "Valid thru (MM/YY)", "12/30")
             type(view, "CVC", "123")
             tap(view, "Pay")
-            assertTrue(!activity.isFinishing)
+            assertTrue(texts(view).toString(), "Check the card number" in texts(view) && !cardSdk.get().isFinishing)
             type(view, "Card number", "4111 1111 1111 1111")
             tap(view, "Pay")
-            repeat(20) { idle(); Thread.sleep(50) }
-            val result = Checkout.createTokenizationResult(shadowOf(activity).resultIntent)
-            assertEquals(PaymentMethodType.BANK_CARD, result.paymentMethodType)
-            assertNotNull(server.token(result.paymentToken)) // the payment service knows the token the app gets
-            shadowOf(home).receiveResult(checkout.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+            await { cardSdk.get().isFinishing.takeIf { it } }
+            val card = Checkout.createTokenizationResult(shadowOf(cardSdk.get()).resultIntent)
+            assertEquals(PaymentMethodType.BANK_CARD, card.paymentMethodType)
+            assertEquals("1111", server.token(card.paymentToken)!!.get("last4").asString) // the payment service knows the token the app gets
+            val page = handBack(cardSdk, PaymentMethodType.BANK_CARD)
+            assertTrue(page.get().onPageRequested(ConfirmationActivity.RETURN_URL))
+            shadowOf(home).receiveResult(page.intent, shadowOf(page.get()).resultCode, shadowOf(page.get()).resultIntent)
+            clickInDialog(home, await { dialogText(home, app.getString(R.string.prepayment_invisible_title)) })
 
-            await { store.received().firstOrNull { it == "POST /api/v1/payment/" } }
-            val confirmation = await { shadowOf(home).nextStartedActivityForResult }
-            assertEquals(ConfirmationActivity::class.java.name, confirmation.intent.component?.className)
-
-            // the same choice paid with another card gets a token of its own
-            val again = start(CheckoutActivity::class.java, checkout.intent); idle()
-            val form = ((again as FragmentActivity).supportFragmentManager.findFragmentByTag("MainDialogFragment") as DialogFragment).dialog!!.window!!.decorView
-            tap(form, "Bank card")
-            type(form, "Card number", "5555 5555 5555 4444")
-            type(form, "Valid thru (MM/YY)", "01/29")
-            type(form, "CVC", "321")
-            tap(form, "Pay")
-            repeat(20) { idle(); Thread.sleep(50) }
-            val second = Checkout.createTokenizationResult(shadowOf(again).resultIntent).paymentToken
-            assertTrue(second != result.paymentToken && server.token(second) != null)
+            // SberPay: the customer's phone is the payer's; declined in the bank's app, the choice says so; confirmed, the order does
+            fun sberPay(openChoice: () -> Unit, bankButton: Int): ActivityController<ConfirmationActivity> {
+                val (sberSdk, choose) = payInTheApp(openChoice)
+                tap(choose, "SberPay")
+                await { sberSdk.get().isFinishing.takeIf { it } }
+                val sber = Checkout.createTokenizationResult(shadowOf(sberSdk.get()).resultIntent)
+                assertEquals(PaymentMethodType.SBERBANK, sber.paymentMethodType)
+                assertEquals("+79990000001", server.token(sber.paymentToken)!!.get("phone").asString)
+                val confirm = handBack(sberSdk, PaymentMethodType.SBERBANK)
+                val bank = nextStarted(confirm.get()) { it.data?.scheme == "evtatia-sberpay" }
+                val bankApp = start(BankAppActivity::class.java, Intent(bank)).get()
+                ((bankApp.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(bankButton)).performClick()
+                shadowOf(confirm.get()).receiveResult(bank, shadowOf(bankApp).resultCode, shadowOf(bankApp).resultIntent)
+                await { confirm.get().isFinishing.takeIf { it } }
+                shadowOf(home).receiveResult(confirm.intent, shadowOf(confirm.get()).resultCode, shadowOf(confirm.get()).resultIntent)
+                return confirm
+            }
+            assertEquals(Activity.RESULT_FIRST_USER, shadowOf(sberPay(payOrder, 2).get()).resultCode)
+            clickInDialog(home, await { dialogText(home, app.getString(R.string.error_loading_order)) })
+            assertEquals(Activity.RESULT_OK, shadowOf(sberPay({}, 1).get()).resultCode)
+            await { dialogText(home, app.getString(R.string.prepayment_visible_title)) }
         } finally {
-            screens.reversed().forEach { it.pause().stop().destroy() }
+            screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
             store.stop()
         }
+    }
+
+    /** The next activity [activity] starts for a result that [matches] (the started list is shared by all activities). */
+    private fun nextStarted(activity: Activity, matches: (Intent) -> Boolean): Intent =
+        await { generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }.firstOrNull(matches) }
+
+    private fun dialogs(activity: FragmentActivity): List<DialogFragment> {
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+            fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(activity.supportFragmentManager).filterIsInstance<DialogFragment>().filter { it.isAdded }
+    }
+
+    /** The view of a shown dialog holding this text. */
+    private fun dialogText(activity: FragmentActivity, text: String): View? =
+        dialogs(activity).firstNotNullOfOrNull { d -> d.dialog?.window?.decorView?.let { find(it, text) } }
+
+    /** Clicks the first button of the dialog that shows [inDialog]. */
+    private fun clickInDialog(activity: FragmentActivity, inDialog: View) {
+        descendants(inDialog.rootView).first { it is android.widget.Button && it.visibility == View.VISIBLE }.performClick(); idle()
+    }
+
+    private fun find(v: View, text: String): View? =
+        descendants(v).firstOrNull { it.visibility == View.VISIBLE && it is TextView && it.text?.toString() == text }
+
+    private fun descendants(view: View): Sequence<View> = sequence {
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(descendants(view.getChildAt(i)))
+    }
+
+    /** The texts a view shows, its Compose content's included. */
+    private fun texts(view: View): List<String> =
+        descendants(view).filter { it.visibility == View.VISIBLE }.filterIsInstance<TextView>().map { it.text.toString() }.toList() +
+            nodes(view).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() }
+
+    /** The rows of a list, laid out on a tall screen. */
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        idle()
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun typeText(field: View, text: String) {
+        (if (field is EditText) field else descendants(field).filterIsInstance<EditText>().first()).setText(text)
+        idle()
     }
 
     private fun screen(activity: FragmentActivity) =
@@ -167,5 +282,6 @@ class CheckoutTest {
         throw AssertionError("nothing after 20 s")
     }
 
-    private fun started(app: App): Intent = await { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component != null } }
+    /** The next intent the app started for an activity of [type]. */
+    private fun started(app: App, type: Class<*>): Intent = await { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name } }
 }

@@ -46,6 +46,8 @@ import ru.cynetro.vseinstrumenti.data.model.InstallmentPlan
 import ru.cynetro.vseinstrumenti.data.model.Price
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.ProductsBlock
+import ru.cynetro.vseinstrumenti.data.model.ProductOffersBlock
+import ru.cynetro.vseinstrumenti.data.model.ReceivedCart
 import ru.cynetro.vseinstrumenti.data.remote.response.InfinityCompilationResponse
 import ru.cynetro.vseinstrumenti.data.remote.response.RRBlocksResponse
 import ru.cynetro.vseinstrumenti.data.model.Region
@@ -70,6 +72,8 @@ import ru.cynetro.vseinstrumenti.ui.cart.CartLocalViewModel
 import ru.cynetro.vseinstrumenti.ui.cart.CartNavigatorImpl
 import ru.cynetro.vseinstrumenti.ui.cart.CartSharedViewModel
 import ru.cynetro.vseinstrumenti.ui.cart.Hilt_CartFragment
+import ru.cynetro.vseinstrumenti.ui.cart.consumables.ConsumablesViewModel
+import ru.cynetro.vseinstrumenti.ui.cart.share.ShareCartBottomDialog
 import ru.cynetro.vseinstrumenti.ui.checkout.CheckoutFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackBottomDialog
@@ -136,6 +140,11 @@ class NewCartFragment : Hilt_CartFragment() {
     private val listingViewModel: ListingViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[ListingViewModel::class.java]
     }
+    private val consumablesViewModel: ConsumablesViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory)[ConsumablesViewModel::class.java]
+    }
+    /** The cart row whose offers header asked for the cart's consumables; they are shown under it. */
+    private var offersCartItemId: String? = null
     private val advertViewModel: AdvertViewModel by lazy {
         ViewModelProvider(requireActivity(), viewModelFactory)[AdvertViewModel::class.java]
     }
@@ -324,6 +333,11 @@ class NewCartFragment : Hilt_CartFragment() {
             }
         })
         newCartAdapter.setOffersListener(object : NewCartAdapter.OffersListener {
+            override fun onOffersClick(blockId: String?, productId: String, cartItemId: String) {
+                offersCartItemId = cartItemId
+                consumablesViewModel.getConsumables()
+            }
+
             override fun onOfferClose(offerId: String?, closedFrom: String?, link: String?) {
                 viewModel.closeOffer(offerId, closedFrom, link)
             }
@@ -343,7 +357,7 @@ class NewCartFragment : Hilt_CartFragment() {
             val categoryId = args.uniqueKey
             val description = args.uniqueButtonKey
             if (categoryId != null) sendPushButtonClickAnalytics(categoryId, description.orEmpty())
-            viewModel.loadCart()
+            viewModel.loadCart(args.sharingHash)
         } else {
             isInitialCartLoad = savedInstanceState.getBoolean(PARAM_IS_INITIAL_CART)
         }
@@ -558,6 +572,24 @@ class NewCartFragment : Hilt_CartFragment() {
         viewModel.getCartAction().observe(viewLifecycleOwner) { event -> event.ifNotHandled { if (it is LoadState.SuccessState) viewModel.refreshCart() } }
         viewModel.restoreItemResponse.observe(viewLifecycleOwner) { event -> event.ifNotHandled { viewModel.refreshCart() } }
         viewModel.changeQuantityResponse.observe(viewLifecycleOwner) { event -> event.ifNotHandled { viewModel.refreshCart() } }
+        // The cart's consumables (cart/consumables_block/) asked for by a row's offers header, shown under that row.
+        consumablesViewModel.consumablesData.observe(viewLifecycleOwner) { event ->
+            event.ifNotHandled { products ->
+                val block = ProductOffersBlock(consumablesViewModel.blockIdData.value.orEmpty(), consumablesViewModel.titleData.value.orEmpty(), products)
+                newCartAdapter.updateOffersBlock(offersCartItemId ?: return@ifNotHandled, block)
+            }
+        }
+        // A shared cart's link (?sharingHash=) loads that cart beside this one (loadCart); its items are offered in the
+        // receive sheet, and the ones kept are added to this cart.
+        viewModel.getOrderSettingsLiveData().observe(viewLifecycleOwner) { event ->
+            event.ifNotHandled { state ->
+                val received = (state as? LoadState.SuccessState<*>)?.data as? ReceivedCart ?: return@ifNotHandled
+                showBottomDialog(ShareCartBottomDialog.newReceivedInstance(received, { startProductFragment(it) }) { items ->
+                    cartSharedViewModel.addMultipleCartItems(items, args.sharingHash)
+                })
+            }
+        }
+        cartSharedViewModel.sharedItems.observe(viewLifecycleOwner) { event -> event.ifNotHandled { viewModel.refreshCart() } }
         viewModel.getCartAction().observe(viewLifecycleOwner) { event -> event.ifNotHandled { if (it is LoadState.SuccessState) viewModel.refreshCart() } }
         viewModel.closeOfferResponse.observe(viewLifecycleOwner) { event -> event.ifNotHandled { viewModel.refreshCart() } }
         viewModel.visibleBlockEvent.observe(viewLifecycleOwner) { event -> event.ifNotHandled { block -> onScrollVisibleProductBlock(block) } }

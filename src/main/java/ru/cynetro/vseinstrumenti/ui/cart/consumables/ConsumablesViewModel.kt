@@ -3,6 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.cart.consumables
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 import app.mvvm.LifecycleCompletableTask
 import app.mvvm.SingleRequestSubscription
@@ -57,7 +58,7 @@ class ConsumablesViewModel(
         // callbacks below set values directly.
         loadingLiveData.postValue(true)
         consumablesFlow = LifecycleCompletableTask(
-            cartRepository.loadCartConsumables()
+            cartRepository.loadCartConsumables().observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess { block ->
                     blockIdLiveData.value = block.id
                     titleLiveData.value = block.title

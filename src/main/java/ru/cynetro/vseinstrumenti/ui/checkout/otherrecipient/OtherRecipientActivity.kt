@@ -28,7 +28,7 @@ import ru.cynetro.vseinstrumenti.ui.base.ViewState
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 @AndroidEntryPoint
-class OtherRecipientActivity : BaseActivity() {
+class OtherRecipientActivity : Hilt_OtherRecipientActivity() {
     companion object {
         private const val EXTRA_RECIPIENT = "OtherRecipientActivity.EXTRA_RECIPIENT"
 

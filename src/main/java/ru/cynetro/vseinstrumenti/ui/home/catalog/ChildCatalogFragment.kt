@@ -1,5 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.home.catalog
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import catalog.list.CatalogSourceBase
 import kotlinx.coroutines.Dispatchers
 import app.mvvm.LoadState
+import app.mvvm.NavigationCommand
 import app.ui.binding.FragmentChildCatalogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import javax.inject.Inject
@@ -28,6 +31,8 @@ import performance.TraceWrapper
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.FromDetailed
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
+import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage
+import ru.cynetro.vseinstrumenti.data.model.Filter
 import ru.cynetro.vseinstrumenti.data.model.CatalogArgs
 import ru.cynetro.vseinstrumenti.data.model.CatalogScreenType
 import ru.cynetro.vseinstrumenti.data.model.Product
@@ -45,13 +50,17 @@ import ru.cynetro.vseinstrumenti.ui.cart.CartSharedViewModel
 import ru.cynetro.vseinstrumenti.ui.catalog.CatalogAdapter
 import ru.cynetro.vseinstrumenti.ui.catalog.CatalogViewModel
 import ru.cynetro.vseinstrumenti.ui.catalog.ProductClickListener
+import ru.cynetro.vseinstrumenti.ui.filter.FiltersActivity
 import ru.cynetro.vseinstrumenti.ui.home.favorites.makes.FavoriteMakesViewModel
+import ru.cynetro.vseinstrumenti.ui.utils.FiltersDeserializer
 
 /**
  * A level of the catalog opened with CatalogArgs (a category, a brand, a sale, consumables, ...):
  * its title, its subcategories and the number of products; a subcategory opens the next level.
  * Below the subcategories the products of the level are paged (a category's through the catalog
- * source, a search query's through the search source), headed by the sort row; a product opens its card.
+ * source, a search query's through the search source, a sale's, the hits' and a recommendation block's
+ * through their own endpoints), headed by the sort row (the sort chooser and the filters screen); a
+ * product opens its card.
  */
 class ChildCatalogFragment : Hilt_ChildCatalogFragment(), CategoryAdapter.OnCategoryClickListener {
 
@@ -101,6 +110,7 @@ class ChildCatalogFragment : Hilt_ChildCatalogFragment(), CategoryAdapter.OnCate
         CatalogAdapter(this, remoteConfigManager, ChildCategoryDiffCallback()).also {
             it.setCatalogAdapterListener(ProductListener())
             it.setOnSortClick { SortClickListener(this)(null) }
+            it.setOnFilterClick { openFilters() }
         }
     }
 
@@ -114,6 +124,9 @@ class ChildCatalogFragment : Hilt_ChildCatalogFragment(), CategoryAdapter.OnCate
 
     /** The sort the user picked; null = the server's. */
     private var selectedSortType: String? = null
+
+    /** The filters the user applied on the filters screen; null = none (the server's defaults). */
+    private var selectedFilters: List<Filter>? = null
 
     /** The query of a search listing (opened from the search with its result event). */
     private val searchQuery: String?
@@ -294,13 +307,28 @@ class ChildCatalogFragment : Hilt_ChildCatalogFragment(), CategoryAdapter.OnCate
         val query = searchQuery
         if (query != null) {
             // Its second parameter (named brandId) goes out as the selected sort type.
-            catalogViewModel.loadProductsByQuery(query, selectedSortType)
+            catalogViewModel.loadProductsByQuery(query, selectedSortType, selectedFilters)
             return
         }
         val consumablesOf = productId
         if (catalogType == CatalogScreenType.CONSUMABLES && consumablesOf != null) {
             // Named (categoryId, viewType), sent as the product of the path and the category of the body.
             catalogViewModel.loadConsumables(consumablesOf, categoryId.orEmpty())
+            return
+        }
+        val sale = saleId
+        if (catalogType == CatalogScreenType.SALE && sale != null) {
+            catalogViewModel.loadSaleSettings(sale, categoryId, selectedSortType, selectedFilters)
+            return
+        }
+        if (catalogType == CatalogScreenType.HITS) {
+            catalogViewModel.loadHitsSettings(categoryId, manufacturerId, selectedSortType, selectedFilters)
+            return
+        }
+        val recommendations = catalogArgs as? CatalogArgs.Recommendations
+        if (recommendations != null) {
+            catalogViewModel.loadRecommendationsSettings(recommendations.recommendationBlockId,
+                recommendations.recommendationAdditionalId, selectedSortType, selectedFilters)
             return
         }
         // The view model's parameter names are garbled; by the request they build they are, in order:
@@ -310,7 +338,7 @@ class ChildCatalogFragment : Hilt_ChildCatalogFragment(), CategoryAdapter.OnCate
             (catalogArgs as? CatalogArgs.Tag)?.tagPageId,
             manufacturerId,
             selectedSortType,
-            filters = null,
+            filters = selectedFilters,
             screenType = catalogType,
             isGroupSelect = isGroupCategory,
             setCatalogSettings2 = false
@@ -325,6 +353,16 @@ class ChildCatalogFragment : Hilt_ChildCatalogFragment(), CategoryAdapter.OnCate
             catalogViewModel.buildSearchUseCase(query, null, memoryStorage)
         } else if (catalogType == CatalogScreenType.CONSUMABLES && consumablesOf != null) {
             catalogViewModel.createConsumablesDataSource(consumablesOf, categoryId, memoryStorage)
+        } else if (catalogType == CatalogScreenType.SALE && saleId != null) {
+            catalogViewModel.createSaleDataSource(saleId.orEmpty(), categoryId, memoryStorage, requireContext())
+        } else if (catalogArgs is CatalogArgs.Recommendations) {
+            val recommendations = catalogArgs as CatalogArgs.Recommendations
+            catalogViewModel.createRecommendationsDataSource(recommendations.recommendationBlockId,
+                recommendations.recommendationAdditionalId, memoryStorage)
+        } else if (catalogType == CatalogScreenType.HITS) {
+            // Named (manufacturerId, categoryId, filterId): the search title (none here), the category and the brand
+            // (CatalogPageDataSource sends its third as make_id) of hits/products/.
+            catalogViewModel.buildBrandUseCase(null, categoryId, manufacturerId, memoryStorage, requireContext())
         } else {
             catalogViewModel.buildCatalogUseCase(categoryId, null, memoryStorage, false, requireContext())
         }
@@ -359,6 +397,41 @@ class ChildCatalogFragment : Hilt_ChildCatalogFragment(), CategoryAdapter.OnCate
                     refresh()
                 }
             }
+    }
+
+    /**
+     * The sort row's filter button: the filters screen (FiltersActivity, or the redesigned one when the remote config
+     * says so) gets the listing's filters as JSON, as ProductsHistoryFragment hands them; its result comes back in
+     * onActivityResult.
+     */
+    private fun openFilters() {
+        val filters = catalogDataSource?.settings?.filters ?: return
+        MemoryStorage.setCompareItems(ArrayList(filters))
+        val json = FiltersDeserializer.serializeFilters(filters)
+        val sale = saleId
+        val query = searchQuery
+        navigateForResult(
+            // A sale's filters count the sale's products (FilterFrom.SALE), a search listing's the query's (FilterFrom.SEARCH);
+            // the other listings' the catalog's.
+            if (catalogType == CatalogScreenType.SALE && sale != null) {
+                fragmentNavigation.legacyFiltersSortDestination(json, sale, categoryId, screenType)
+            } else if (query != null) {
+                NavigationCommand.ActivityCommand(FiltersActivity.createFromSearch(requireContext(), query, screenType, json))
+            } else {
+                fragmentNavigation.filtersDestination(json, categoryId, manufacturerId, screenType, remoteConfigManager.isRedesignFilterAllowed())
+            },
+            REQUEST_FILTERS
+        )
+    }
+
+    /** The filters screen closed with its choice (RESULT_OK, or 1010 when nothing changed): the level loads again with it. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_FILTERS && (resultCode == Activity.RESULT_OK || resultCode == 1010)) {
+            // The filters screen stores the applied list before it sets its result.
+            selectedFilters = MemoryStorage.getRecentlyViewed().ifEmpty { MemoryStorage.getCompareItems() }
+            refresh()
+        }
     }
 
     /** The product rows: a product opens its card; the cart button adds one piece to the cart. */
@@ -407,6 +480,7 @@ class ChildCatalogFragment : Hilt_ChildCatalogFragment(), CategoryAdapter.OnCate
 
     private companion object {
         const val PAGE_SIZE = 20
+        const val REQUEST_FILTERS = 108
     }
 
     private fun renderSettingsState(state: LoadState<CatalogSettingsResponse>) {

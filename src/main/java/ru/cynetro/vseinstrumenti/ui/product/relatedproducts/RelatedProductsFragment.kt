@@ -52,7 +52,7 @@ import ru.cynetro.vseinstrumenti.ui.requests.RequestType
 import app.mvvm.LoadState
 
 @AndroidEntryPoint
-class RelatedProductsFragment : BaseFragment(),
+class RelatedProductsFragment : Hilt_RelatedProductsFragment(),
     ProductClickListener {
 
     private val args: RelatedProductsArgs by navArgs()

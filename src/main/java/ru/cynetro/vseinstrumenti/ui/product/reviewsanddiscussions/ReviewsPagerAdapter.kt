@@ -201,6 +201,9 @@ class ReviewsPagerAdapter(
     }
 
     inner class ReviewViewHolder(private val binding: ReviewItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        // A pager page must fill the ViewPager2; review_item's root wraps its height for the review lists that share it.
+        init { binding.root.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT) }
+
         fun bind(review: Review) {
             binding.reviewItem.setOnClickListener { clickListener(review) }
             (binding.reviewItem as ReviewItemView).setOnMediaClickListener(mediaClickListener)

@@ -23,7 +23,7 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 import ru.cynetro.vseinstrumenti.ui.report.ReportActivity
 
 @AndroidEntryPoint
-class SpecificationFragment : BaseFragment() {
+class SpecificationFragment : Hilt_SpecificationFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory

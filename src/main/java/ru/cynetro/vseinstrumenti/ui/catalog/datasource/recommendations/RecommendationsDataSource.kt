@@ -1,17 +1,19 @@
 package ru.cynetro.vseinstrumenti.ui.catalog.datasource.recommendations
 
 import androidx.paging.PositionalDataSource
-import ru.cynetro.vseinstrumenti.data.RxSchedulers
+import app.mvvm.ioMainObservable
+import io.reactivex.Single
+import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.remote.request.GetRecommendationsProductsRequest
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
-import ru.cynetro.vseinstrumenti.ui.catalog.datasource.CatalogDataSource2
-import ru.cynetro.vseinstrumenti.ui.home.catalog.CatalogItem
+import catalog.list.CatalogSourceBase
+import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCategoryWrapper as CatalogItem
 
 class RecommendationsDataSource(
     private val repository: CatalogRepository,
     private val catalogId: String,
     private val productId: String
-) : CatalogDataSource2() {
+) : CatalogSourceBase() {
 
     private var extraItemCount: Int = 0
 
@@ -23,32 +25,31 @@ class RecommendationsDataSource(
         val request = GetRecommendationsProductsRequest(productId, limit, offset)
 
         // Cancel any earlier request so a stale response cannot append items after this one.
-        getDisposable()?.dispose()
+        disposable?.dispose()
         val isLoadInitial = offset == 0
-        val disposable = repository.getRecommendations(catalogId, request)
-            .c(RxSchedulers.applySchedulers())
-            .withLoadState(isLoadInitial)
-            .z({ models ->
-                val mappedList = CatalogItem.fromProducts(models).toMutableList()
+        val disposable = (applyRequestState(repository.getRecommendationsProducts(catalogId, request).map { it.orEmpty() }
+            .compose(ioMainObservable<List<Product>>()), isLoadInitial) as Single<List<Product>>)
+            .subscribe({ models ->
+                val mappedList = CatalogItem.Factory.createProducts(models).toMutableList()
                 if (offset == 0) {
-                    createHeaderItem(mappedList.isNotEmpty())?.let {
+                    buildSortHeader(mappedList.isNotEmpty())?.let {
                         mappedList.add(0, it)
                         extraItemCount++
                     }
                 }
-                appendItems(mappedList)
+                loadedProducts.addAll(mappedList)
                 successCallback(mappedList)
 
                 // A page shorter than limit is taken as the last one.
                 if (models.size < limit) {
-                    a()
+                    onLastPageLoaded()
                 }
             }, { t ->
                 t.printStackTrace()
             })
 
         setDisposable(disposable)
-        setRetryAction { loadRecommendations(limit, offset, successCallback) }
+        setSource { loadRecommendations(limit, offset, successCallback) }
     }
 
     override fun loadInitial(
@@ -57,11 +58,11 @@ class RecommendationsDataSource(
     ) {
         // Reset on every initial load, because the header is inserted and counted again.
         extraItemCount = 0
-        val restoredItems = getSavedItems()
+        val restoredItems = sourceItems
         if (restoredItems != null) {
             // A saved but empty list restores nothing and starts no load.
             if (restoredItems.isNotEmpty()) {
-                restoreItems(restoredItems, callback)
+                onLoaded(restoredItems, callback)
             }
         } else {
             loadRecommendations(params.requestedLoadSize, 0) {

@@ -2,14 +2,16 @@ package ru.cynetro.vseinstrumenti.ui.catalog.datasource.sale
 
 import android.content.Context
 import androidx.paging.PositionalDataSource
-import ru.cynetro.vseinstrumenti.data.RxSchedulers
+import app.mvvm.ioMainObservable
+import io.reactivex.Single
+import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.toCategory
 import ru.cynetro.vseinstrumenti.data.remote.request.GetProductsRequest
 import ru.cynetro.vseinstrumenti.data.repo.CatalogRepository
-import ru.cynetro.vseinstrumenti.ui.base.LoadState
+import ru.cynetro.vseinstrumenti.ui.base.RequestStateWrapper
 import ru.cynetro.vseinstrumenti.ui.base.RequestState
-import ru.cynetro.vseinstrumenti.ui.catalog.datasource.CatalogDataSource2
-import ru.cynetro.vseinstrumenti.ui.home.catalog.CatalogItem
+import catalog.list.CatalogSourceBase
+import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCategoryWrapper as CatalogItem
 
 class SaleDataSource(
     private val repository: CatalogRepository,
@@ -17,24 +19,24 @@ class SaleDataSource(
     private val categoryId: String,
     private val defaultTitle: String,
     private val context: Context
-) : CatalogDataSource2() {
+) : CatalogSourceBase() {
 
     var pageSize = 0
         private set
 
     private fun buildSettingsItems(): List<CatalogItem> {
         val listItems = arrayListOf<CatalogItem>()
-        var condition = getCatalogSettings()?.actionCondition
-        val headerTitle = getCatalogSettings()?.title ?: defaultTitle
-        val headerSubTitle = getCatalogSettings()?.marketingInfo
+        var condition = settings?.actionCondition
+        val headerTitle = settings?.title ?: defaultTitle
+        val headerSubTitle = settings?.marketingInfo
 
         // An empty title adds no title item, whether it comes from settings or from defaultTitle.
         if (headerTitle.isNotEmpty()) {
-            val promoTitle = CatalogItem.createTitle(headerTitle, getHeaderExtra())
+            val promoTitle = CatalogItem.Factory.createTitle(headerTitle)
             listItems.add(promoTitle)
         }
 
-        CatalogItem.createArticle(getCatalogSettings()?.articleId)?.let {
+        CatalogItem.Factory.createArticleButton(settings?.articleId)?.let {
             listItems.add(it)
         }
 
@@ -44,17 +46,17 @@ class SaleDataSource(
         }
 
         condition?.let {
-            listItems.add(CatalogItem.createActionCondition(it))
+            listItems.add(CatalogItem.Factory.createConditionInformer(it))
         }
 
         if (!headerSubTitle.isNullOrEmpty()) {
-            val promoSubTitle = CatalogItem.createMarketingInfo(headerSubTitle)
+            val promoSubTitle = CatalogItem.Factory.createMarketingInfo(headerSubTitle)
             listItems.add(promoSubTitle)
         }
 
-        getCatalogSettings()?.categories?.takeIf { it.isNotEmpty() }?.let { categories ->
+        settings?.categories?.takeIf { it.isNotEmpty() }?.let { categories ->
             CatalogItem
-                .createCategories(categories.toCategory())
+                .Factory.createGridCategories(categories.toCategory())
                 .also {
                     listItems.addAll(it)
                 }
@@ -68,58 +70,55 @@ class SaleDataSource(
         offset: Int,
         successCallback: (List<CatalogItem>) -> Unit
     ) {
-        val manufacturerId = getCatalogSettings()?.manufacturerId
-        val sortType = getCatalogSettings()?.selectedSortType
-        val filters = getCatalogSettings()?.filters
+        val manufacturerId = settings?.manufacturerId
+        val sortType = settings?.selectedSortType
+        val filters = settings?.filters
 
         val body = GetProductsRequest(
             categoryId = categoryId,
-            manufacturerId = manufacturerId,
-            sortType = sortType,
+            makeId = manufacturerId,
+            selectedSortType = sortType,
             filters = filters,
             limit = limit,
             offset = offset
         )
 
         // Cancel any earlier request so its response cannot append items after this one.
-        getDisposable()?.dispose()
+        disposable?.dispose()
         val isLoadInitial = offset == 0
 
-        val disposable = repository.getProducts(catalogId, body)
-            .c(RxSchedulers.applySchedulers())
-            .withLoadState(isLoadInitial)
-            .z({
+        val disposable = (applyRequestState(repository.getSaleProductsInfo(catalogId, body).map { it.orEmpty() }
+            .compose(ioMainObservable<List<Product>>()), isLoadInitial) as Single<List<Product>>)
+            .subscribe({
 
-                val itemList = buildItemList(context, it, it.isEmpty())
+                val itemList = prepareItems(context, CatalogItem.Factory.createProducts(it), it.isEmpty())
 
-                val list = CatalogItem.fromProducts(itemList)
-
-                appendItems(list)
+                val list = itemList
 
                 if (offset == 0) {
                     val resultList = arrayListOf<CatalogItem>()
                     val hasItems = list.isNotEmpty()
                     if (!hasItems) {
-                        val categories = getCatalogSettings()?.categories
+                        val categories = settings?.categories
 
                         // When there are categories to show, only the empty-result item is added;
                         // without them, an empty placeholder follows it.
                         if (!categories.isNullOrEmpty()) {
-                            createEmptyResultItem()?.let { emptyItem ->
+                            buildRedirectHeader()?.let { emptyItem ->
                                 resultList.add(emptyItem)
                                 pageSize++
                             }
                         } else {
-                            createEmptyResultItem()?.let { emptyItem ->
+                            buildRedirectHeader()?.let { emptyItem ->
                                 resultList.add(emptyItem)
                                 pageSize++
                             }
 
-                            resultList.add(CatalogItem.createEmpty())
+                            resultList.add(CatalogItem.Factory.createEmptyCatalog())
                             pageSize++
                         }
                     } else {
-                        createHeaderItem(hasItems)?.let { headerItem ->
+                        buildSortHeader(hasItems)?.let { headerItem ->
                             resultList.add(headerItem)
                             pageSize++
                         }
@@ -134,11 +133,11 @@ class SaleDataSource(
 
                 // The raw product list is kept here, not the mapped items; it is cleared on each
                 // initial load.
-                getLoadedProducts().addAll(itemList)
+                loadedProducts.addAll(itemList)
 
                 // An empty page is taken as the end of the results.
                 if (itemList.isEmpty()) {
-                    a()
+                    onLastPageLoaded()
                 }
             }, { t ->
                 t.printStackTrace()
@@ -146,7 +145,7 @@ class SaleDataSource(
 
         setDisposable(disposable)
 
-        setRetryAction { loadProducts(limit, offset, successCallback) }
+        setSource { loadProducts(limit, offset, successCallback) }
     }
 
     override fun loadInitial(
@@ -155,12 +154,12 @@ class SaleDataSource(
     ) {
         // Restored from the saved value so offsets continue where the saved list ended; 0 when
         // nothing was saved.
-        pageSize = getSavedPageSize() ?: 0
-        getLoadedProducts().clear()
+        pageSize = pageIndex ?: 0
+        loadedProducts.clear()
 
-        val restoredItems = getSavedItems()
+        val restoredItems = sourceItems
         if (!restoredItems.isNullOrEmpty()) {
-            restoreItems(restoredItems, callback)
+            onLoaded(restoredItems, callback)
             return
         }
 
@@ -169,7 +168,7 @@ class SaleDataSource(
         // made here.
         if (list.isNotEmpty()) {
             callback.onResult(list, 0)
-            getLoadState().m(LoadState(RequestState.START))
+            state.postValue(RequestStateWrapper(RequestState.START))
         } else {
             loadProducts(
                 limit = params.requestedLoadSize,

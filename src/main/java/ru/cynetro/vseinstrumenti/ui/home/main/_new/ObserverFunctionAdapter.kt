@@ -13,8 +13,8 @@ internal class ObserverFunctionAdapter<T>(
 ) : Observer<T>,
     FunctionAdapter {
     override fun onChanged(t: T) = function(t)
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*>
+        = function
 
     /**
      * Equality goes by the wrapped function, so two adapters around one function count as the same

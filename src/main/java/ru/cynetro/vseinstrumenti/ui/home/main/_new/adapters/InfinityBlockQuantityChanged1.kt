@@ -16,6 +16,6 @@ class InfinityBlockQuantityChanged1(
      * listener.
      */
     override fun invoke(p1: Int) {
-        adapter.productListener?.onProductQuantityChanged(product, productQuantity, p1, FromDetailed.INFINITE)
+        adapter.productListener?.onCounterButtonClick(product, productQuantity, p1, FromDetailed.INFINITE)
     }
 }

@@ -1,0 +1,4 @@
+package app.spay
+
+/** A result of creating or confirming a one-time password (EffectHandler.handleResult maps it to a stage). */
+object ConfirmFailed : ConfirmWrongCodeParams()

@@ -1,0 +1,4 @@
+package app.spay
+
+/** The device check passed. */
+object DeviceCheckPassedStatus : SpayBaseModel()

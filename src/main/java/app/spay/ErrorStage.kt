@@ -1,0 +1,4 @@
+package app.spay
+
+/** A stage of the payment screen set by EffectHandler; it carries no data. */
+object ErrorStage : Stage()

@@ -1,0 +1,4 @@
+package app.spay
+
+/** An effect for EffectHandler.handleEffect; it carries no data. */
+object ErrorTextEvent : AbstractStub()

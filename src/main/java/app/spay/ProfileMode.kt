@@ -1,0 +1,4 @@
+package app.spay
+
+/** How the user's profile is shown (ShowUserProfileAction, UserProfile). */
+interface ProfileMode
