@@ -119,7 +119,7 @@ final class CatalogApi {
         return m("total", ps.size(), "items", st.products(page(ps, r.i("offset", 0), r.i("limit", 20)), r.owner(st)));
     }
 
-    /** CatalogSettingsResponse: sort types, filters with the request's choices, total and subcategories. */
+    /** CatalogSettingsResponse: sort types, filters with the request's choices, total, subcategories and the category's article. */
     static Map<String, Object> settings(Store st, StoreServer.Req r, Predicate<Store.P> base, String title) {
         List<Store.P> all = list(st, r, base, false), shown = list(st, r, base, true);
         Filters f = new Filters(st, r.body);
@@ -149,6 +149,7 @@ final class CatalogApi {
         String sort = r.s("selected_sort_type");
         return m("site_id", cat, "title", title, "selected_sort_type", sort == null ? "popular" : sort, "sort_types", SORTS, "total", shown.size(),
                 "applied_filters", f.any(), "make_id", r.s("make_id"), "categories", subcats, "makes", makes, "fast_filters", l(),
+                "article_id", cat != null && st.categories.containsKey(cat) ? s(st.categories.get(cat), "article") : null,
                 "tagpage_groups", tagPages.isEmpty() ? l() : l(m("id", "selections", "type", "tagpage", "group_name", "Подборки", "tagpages", tagPages)),
                 "filters", withTagFilter(tagFilter, l(m("id", "brand", "data_type", "collection", "name", "Бренд", "data", brandItems, "is_opened", true),
                         m("id", "price", "data_type", "range", "name", "Цена", "unit", Store.CUR, "data", m("min", lo, "max", hi), "scale", 1,

@@ -11,6 +11,7 @@ import androidx.paging.PagingData
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import db.ItemCategoryArticleButtonBinding
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigManager
 import ru.cynetro.vseinstrumenti.data.model.CompareStatus
@@ -136,6 +137,8 @@ class CatalogAdapter(
             ProductViewHolder(ItemCatalogProductBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         } else if (viewType == ChildCategoryViewType.HEADER.type) {
             HeaderRowHolder(LinearLayout(parent.context))
+        } else if (viewType == ChildCategoryViewType.ARTICLE_BUTTON.type) {
+            ArticleRowHolder(ItemCategoryArticleButtonBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         } else {
             TextRowHolder(TextView(parent.context).apply { setPadding(32, 16, 32, 16) })
         }
@@ -145,6 +148,7 @@ class CatalogAdapter(
         when (holder) {
             is ProductViewHolder -> row?.product?.let { holder.bind(it) }
             is HeaderRowHolder -> holder.bind(row?.header)
+            is ArticleRowHolder -> holder.binding.buttonArticle.setOnClickListener { listener?.clickArticle(row?.articleId.orEmpty()) }
             is TextRowHolder -> {
                 val sort = row?.header?.takeIf { it.isSortVisible }
                 holder.view.text = row?.title ?: sort?.sortType ?: row?.marketingInfo ?: row?.total?.toString()
@@ -189,6 +193,9 @@ class CatalogAdapter(
     }
 
     class TextRowHolder(val view: TextView) : RecyclerView.ViewHolder(view)
+
+    /** The article button (a category's settings name an article): opens the article. */
+    class ArticleRowHolder(val binding: ItemCategoryArticleButtonBinding) : RecyclerView.ViewHolder(binding.root)
 
     /** The sort row: the selected sort's name (opens the sort chooser) and the filter button (its icon marks applied filters). */
     inner class HeaderRowHolder(row: LinearLayout) : RecyclerView.ViewHolder(row) {

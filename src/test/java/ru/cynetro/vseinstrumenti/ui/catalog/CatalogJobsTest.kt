@@ -39,6 +39,7 @@ import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.RedirectType
 import ru.cynetro.vseinstrumenti.ui.base.ChipView
 import ru.cynetro.vseinstrumenti.ui.base.OptionChooserBottomDialog
+import ru.cynetro.vseinstrumenti.ui.catalog.article.ArticleFragment
 import ru.cynetro.vseinstrumenti.ui.catalog.viewedproducts.ViewedProductsFragment
 import ru.cynetro.vseinstrumenti.ui.filter.FiltersActivity
 import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCatalogFragment
@@ -169,6 +170,20 @@ class CatalogJobsTest {
         val screen = openLink(Redirect(RedirectType.CATEGORY, "c404", title = "Нет такой"))
         val texts = listed(screen) { app.getString(R.string.view_empty_description) in it }
         assertTrue(texts.toString(), texts.none { it.startsWith("Дрель") })
+    }
+
+    /** Job 14: the article button of a listing (the category's settings name an article) opens the article. */
+    @Test
+    fun articleButtonOfAListingOpensTheArticle() {
+        val screen = openLink(Redirect(RedirectType.CATEGORY, "c13", title = "Перфораторы"))
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerViewCategories)
+        await { layout(list); list.findViewById<View>(R.id.buttonArticle) }.performClick()
+        val texts = await {
+            (screen(screen.requireActivity()) as? ArticleFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+                ?.let { layout(it); texts(it) }?.takeIf { "Как выбрать перфоратор" in it }
+        }
+        assertTrue(texts.toString(), "Перфоратор нужен для сверления бетона и кирпича." in texts)
+        assertTrue(server.received().toString(), server.received().any { it.startsWith("GET ") && it.contains("articles/a1/") })
     }
 
     /** Job 22: the sort row of a listing opens the sort chooser; another sort lists the products again in its order. */

@@ -284,6 +284,8 @@ class BusinessJobsTest {
         clickText(list(home), STROYKA)
         await { app.preferenceStorage.getUser()?.juridicalPerson?.takeIf { it.id == INN } }
         await { server.received().firstOrNull { it.startsWith("PATCH") && "user/contractor/" in it } }
+        // the list closes itself once the store has answered: a navigation before that would be the one it pops
+        await { screen(home)?.takeIf { it !is ListOrganizationsFragment } }
         return home
     }
 

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.lifecycle.LiveData
 import androidx.paging.DataSource
@@ -43,6 +44,7 @@ import ru.cynetro.vseinstrumenti.data.model.TagPageGroup
 import ru.cynetro.vseinstrumenti.data.remote.response.CatalogSettingsResponse
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
+import ru.cynetro.vseinstrumenti.extensions.navigateWithArgsSafely
 import ru.cynetro.vseinstrumenti.ui.base.OptionChooserBottomDialog
 import ru.cynetro.vseinstrumenti.ui.base.OptionChooserItem
 import ru.cynetro.vseinstrumenti.ui.base.SearchViewModel
@@ -50,6 +52,7 @@ import ru.cynetro.vseinstrumenti.ui.cart.CartSharedViewModel
 import ru.cynetro.vseinstrumenti.ui.catalog.CatalogAdapter
 import ru.cynetro.vseinstrumenti.ui.catalog.CatalogViewModel
 import ru.cynetro.vseinstrumenti.ui.catalog.ProductClickListener
+import ru.cynetro.vseinstrumenti.ui.catalog.article.ArticleFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.filter.FiltersActivity
 import ru.cynetro.vseinstrumenti.ui.home.favorites.makes.FavoriteMakesViewModel
 import ru.cynetro.vseinstrumenti.ui.utils.FiltersDeserializer
@@ -434,7 +437,7 @@ class ChildCatalogFragment : Hilt_ChildCatalogFragment(), CategoryAdapter.OnCate
         }
     }
 
-    /** The product rows: a product opens its card; the cart button adds one piece to the cart. */
+    /** The product rows: a product opens its card; the cart button adds one piece to the cart; the article button opens the article. */
     private inner class ProductListener : ProductClickListener {
         override fun clickProduct(product: Product, z: Boolean) {
             dispatchRedirect(Redirect(RedirectType.PRODUCT, product.id), type = screenType)
@@ -445,6 +448,7 @@ class ChildCatalogFragment : Hilt_ChildCatalogFragment(), CategoryAdapter.OnCate
         }
 
         override fun clickBuy(product: Product) = clickInCart(product, false)
+        override fun clickArticle(str: String) = findNavController().navigateWithArgsSafely(R.id.articleFragment, ArticleFragmentArgs(str).toBundle())
         override fun clickNameplate(str: String) = Unit
         override fun clickPickUpAnalog(product: Product) = Unit
         override fun clickReportAdmission(product: Product) = Unit
