@@ -19,13 +19,9 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -39,17 +35,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class IdServer {
+import stubs.LoopbackServer;
+
+public final class IdServer extends LoopbackServer {
     static final String ACCOUNT = "/api/account/v1/";
     static final String SIGN_IN = "/api/yooid/v1/";
     static final String AUTHENTICATOR = "/api/authenticator/v1/";
     static final int CODE_ATTEMPTS = 3;
 
-    private final HttpServer http;
     private final JsonObject data;
     private final List<JsonObject> accounts = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Proc> processes = new ConcurrentHashMap<>();
@@ -58,7 +54,6 @@ public final class IdServer {
     private final Map<String, String> oauthProcesses = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> qrProcesses = new ConcurrentHashMap<>();
     private final Map<String, Proc> secondFactor = new ConcurrentHashMap<>();
-    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final List<Route> routes = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
 
@@ -136,37 +131,23 @@ public final class IdServer {
     }
 
     private IdServer(int port) throws IOException {
+        super(port, "/");
         try (var in = IdServer.class.getResourceAsStream("/stubs/id/accounts.json")) {
             if (in == null) throw new IllegalStateException("stubs/id/accounts.json is not on the class path");
             data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         for (JsonElement a : data.getAsJsonArray("accounts")) accounts.add(a.getAsJsonObject().deepCopy());
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.setExecutor(Executors.newCachedThreadPool());
-        http.createContext("/", this::handle);
         routes();
     }
 
     /** Starts a server with the data file's accounts; port 0 takes a free port. */
     public static IdServer start(int port) {
-        try {
-            IdServer s = new IdServer(port);
-            s.http.start();
-            System.out.println("[id-stub] started at " + s.origin());
-            return s;
-        } catch (IOException e) {
-            throw new IllegalStateException("ID stand-in failed to start", e);
-        }
-    }
-
-    public void stop() {
-        http.stop(0);
-        ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
+        return start("ID", () -> new IdServer(port));
     }
 
     /** The host to give the SDK (its Config.host). */
     public String origin() {
-        return "http://127.0.0.1:" + http.getAddress().getPort();
+        return "http://127.0.0.1:" + port();
     }
 
     /** The last code "sent" by SMS or e-mail for a process or a second factor process. */
@@ -218,13 +199,6 @@ public final class IdServer {
     public List<JsonObject> accounts() {
         synchronized (accounts) {
             return new ArrayList<>(accounts);
-        }
-    }
-
-    /** "METHOD path" of the requests received, oldest first. */
-    public List<String> requests() {
-        synchronized (requests) {
-            return new ArrayList<>(requests);
         }
     }
 
@@ -848,7 +822,8 @@ public final class IdServer {
 
     // ---- HTTP
 
-    private void handle(HttpExchange ex) throws IOException {
+    @Override
+    protected void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String method = ex.getRequestMethod();
         requests.add(method + " " + path);
@@ -886,12 +861,7 @@ public final class IdServer {
             status = 500;
             body = obj("error", obj("type", "TechnicalError", "description", String.valueOf(e.getMessage())));
         }
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        answerJson(ex, status, body.toString());
     }
 
     public static void main(String[] args) {

@@ -14,57 +14,37 @@ package stubs.payments;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.YearMonth;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
 
-public final class PaymentsServer {
+import stubs.LoopbackServer;
+
+public final class PaymentsServer extends LoopbackServer {
     static final String BASE = "/api/frontend/v3/";
 
-    private final HttpServer http;
     /** Issued tokens: token -> the payment method data it stands for. */
     private final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
-    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     private PaymentsServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.setExecutor(Executors.newCachedThreadPool());
-        http.createContext(BASE, this::handle);
+        super(port, BASE);
     }
 
     /** Starts a server; port 0 takes a free port. */
     public static PaymentsServer start(int port) {
-        try {
-            PaymentsServer s = new PaymentsServer(port);
-            s.http.start();
-            System.out.println("[payments-stub] started at " + s.url());
-            return s;
-        } catch (IOException e) {
-            throw new IllegalStateException("payments stand-in failed to start", e);
-        }
-    }
-
-    public void stop() {
-        http.stop(0);
-        ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
+        return start("payments", () -> new PaymentsServer(port));
     }
 
     /** The host to give the SDK. */
     public String url() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + BASE;
+        return "http://127.0.0.1:" + port() + BASE;
     }
 
     /** The payment method data of an issued token, or null. */
@@ -72,14 +52,8 @@ public final class PaymentsServer {
         return tokens.get(token);
     }
 
-    /** "METHOD path" of the requests received, oldest first. */
-    public List<String> requests() {
-        synchronized (requests) {
-            return new ArrayList<>(requests);
-        }
-    }
-
-    private void handle(HttpExchange ex) throws IOException {
+    @Override
+    protected void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(BASE.length());
         String method = ex.getRequestMethod();
         requests.add(method + " " + path);
@@ -112,12 +86,7 @@ public final class PaymentsServer {
             body.addProperty("code", "invalid_request");
             body.addProperty("description", "malformed request: " + e.getMessage());
         }
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        answerJson(ex, status, body.toString());
     }
 
     private JsonObject tokenize(JsonObject request) {

@@ -14,57 +14,38 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executors;
 
-public final class SigmaServer {
+import stubs.LoopbackServer;
+
+public final class SigmaServer extends LoopbackServer {
     /** The base path of the endpoint: the SDK is pointed at url(). */
     static final String BASE = "/sigma";
 
-    private final HttpServer http;
     private final JsonObject data;
-    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     private SigmaServer(int port) throws IOException {
+        super(port, BASE + "/");
         try (var in = SigmaServer.class.getResourceAsStream("/stubs/sigma/config.json")) {
             if (in == null) throw new IllegalStateException("stubs/sigma/config.json is not on the class path");
             data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.setExecutor(Executors.newCachedThreadPool());
-        http.createContext(BASE + "/", this::handle);
     }
 
     /** Starts a server with the data file's projects; port 0 takes a free port. */
     public static SigmaServer start(int port) {
-        try {
-            SigmaServer s = new SigmaServer(port);
-            s.http.start();
-            System.out.println("[sigma-stub] started at " + s.url());
-            return s;
-        } catch (IOException e) {
-            throw new IllegalStateException("sigma stand-in failed to start", e);
-        }
-    }
-
-    public void stop() {
-        http.stop(0);
-        ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
+        return start("sigma", () -> new SigmaServer(port));
     }
 
     /** The endpoint to give the SDK. */
     public String url() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + BASE;
+        return "http://127.0.0.1:" + port() + BASE;
     }
 
     /** The config of the project with this token (live: a change shows in the next answer), or null. */
@@ -75,14 +56,8 @@ public final class SigmaServer {
         }
     }
 
-    /** "GET /sigma/config.json user-id=..." lines of the requests received, oldest first. */
-    public List<String> requests() {
-        synchronized (requests) {
-            return new ArrayList<>(requests);
-        }
-    }
-
-    private void handle(HttpExchange ex) throws IOException {
+    @Override
+    protected void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(BASE.length());
         String token = ex.getRequestHeaders().getFirst("token");
         requests.add(ex.getRequestMethod() + " " + BASE + path + " user-id=" + ex.getRequestHeaders().getFirst("user-id"));
@@ -107,12 +82,7 @@ public final class SigmaServer {
             status = 404;
             body = "{\"error\":\"not found\"}";
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        answerJson(ex, status, body);
     }
 
     /** The location of the first network ("a.b.c.d/bits") of the data file that holds the address. */

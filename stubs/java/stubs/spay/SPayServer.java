@@ -29,27 +29,23 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
 
-public final class SPayServer {
+import stubs.LoopbackServer;
+
+public final class SPayServer extends LoopbackServer {
     public static final String WRONG_CODE = "1";
     public static final String ATTEMPTS_EXHAUSTED = "3";
     static final int MAX_ATTEMPTS = 3;
@@ -69,48 +65,28 @@ public final class SPayServer {
         String status = "UNPAID";
     }
 
-    private final HttpServer http;
     private final JsonObject data;
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, Session> byOrder = new ConcurrentHashMap<>();
-    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     private SPayServer(int port) throws IOException {
+        super(port, "/sdk/");
         try (var in = SPayServer.class.getResourceAsStream("/stubs/spay/spay.json")) {
             if (in == null) throw new IllegalStateException("stubs/spay/spay.json is not on the class path");
             data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.setExecutor(Executors.newCachedThreadPool());
-        http.createContext("/sdk/", this::handle);
     }
 
     /** Starts a server; port 0 takes a free port. */
     public static SPayServer start(int port) {
-        try {
-            SPayServer s = new SPayServer(port);
-            s.http.start();
-            System.out.println("[spay-stub] started at " + s.url());
-            return s;
-        } catch (IOException e) {
-            throw new IllegalStateException("spay stand-in failed to start", e);
-        }
-    }
-
-    public void stop() {
-        http.stop(0);
+        return start("spay", () -> new SPayServer(port));
     }
 
     /** The base address to give the SDK, with a trailing slash. */
     public String url() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-    }
-
-    /** The calls received, as "METHOD path body". */
-    public List<String> requests() {
-        return new ArrayList<>(requests);
+        return "http://127.0.0.1:" + port() + "/";
     }
 
     /** The one-time password last "sent" for a session, as the user would read it on the phone. */
@@ -135,7 +111,8 @@ public final class SPayServer {
         }
     }
 
-    private void handle(HttpExchange ex) throws IOException {
+    @Override
+    protected void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         requests.add(ex.getRequestMethod() + " " + path + " " + body);
@@ -155,12 +132,7 @@ public final class SPayServer {
             answer.addProperty("errorCode", "BAD_REQUEST");
             answer.addProperty("description", String.valueOf(e.getMessage()));
         }
-        byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(code, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
-        }
+        answerJson(ex, code, gson.toJson(answer));
     }
 
     private JsonObject route(String method, String path, JsonObject req) {

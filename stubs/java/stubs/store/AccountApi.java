@@ -133,8 +133,13 @@ final class AccountApi {
 
     static Map<String, Object> subscriptions(Store.User u) {
         List<Object> out = new ArrayList<>();
-        u.subscriptions.forEach((id, on) -> out.add(m("id", id, "title", id.startsWith("email") ? "Новости и акции по e-mail" : "SMS о статусе заказа",
-                "settings", l(m("id", id, "name", id, "setting_type", "switch", "display_name", "Получать", "is_selected", on)))));
+        u.subscriptions.forEach((id, on) -> {
+            List<Object> settings = new ArrayList<>(l(m("id", id, "name", id, "setting_type", "switch", "display_name", "Получать", "is_selected", on)));
+            if (u.subscriptionOptions.containsKey(id)) settings.add(m("id", id + "_frequency", "name", "Как часто присылать", "setting_type", "option",
+                    "display_name", "Как часто", "selected_option", u.subscriptionOptions.get(id),
+                    "options", l(m("id", "day", "name", "Каждый день"), m("id", "week", "name", "Раз в неделю"))));
+            out.add(m("id", id, "title", id.startsWith("email") ? "Новости и акции по e-mail" : "SMS о статусе заказа", "settings", settings));
+        });
         return m("subscriptions", out);
     }
 
@@ -282,8 +287,13 @@ final class AccountApi {
             Store.User u = r.needUser();
             JsonElement settings = r.body.get("settings");
             if (settings != null && settings.isJsonArray())
-                for (JsonElement e : settings.getAsJsonArray()) if (u.subscriptions.containsKey(s(e, "id")) && e.getAsJsonObject().has("is_selected"))
-                    u.subscriptions.put(s(e, "id"), e.getAsJsonObject().get("is_selected").getAsBoolean());
+                for (JsonElement e : settings.getAsJsonArray()) {
+                    if (u.subscriptions.containsKey(s(e, "id")) && e.getAsJsonObject().has("is_selected"))
+                        u.subscriptions.put(s(e, "id"), e.getAsJsonObject().get("is_selected").getAsBoolean());
+                    String sub = String.valueOf(s(e, "id")).replace("_frequency", "");
+                    if (String.valueOf(s(e, "id")).endsWith("_frequency") && u.subscriptionOptions.containsKey(sub) && s(e, "selected_option") != null)
+                        u.subscriptionOptions.put(sub, s(e, "selected_option"));
+                }
             return subscriptions(u);
         });
         s.on("GET", "reviews/user/", r -> {
@@ -486,7 +496,22 @@ final class AccountApi {
             return m("balance", price(0), "title", "Баланс", "contractor_has_postpay", !contracts(org).isEmpty(),
                     "debt", debt > 0 ? price(-debt) : null, "postpays_with_debt", withDebt);
         });
-        s.on("POST", "juristic-person/balance-list/", r -> { r.needUser(); return m("total", 0, "items", l()); });
+        s.on("POST", "juristic-person/balance-list/", r -> {
+            // the organization's orders, newest first, each with what was paid on it under the organization's postpay contracts
+            JsonObject org = org(r.needUser(), String.valueOf(r.s("juristic_id")));
+            List<Store.Order> orders = new ArrayList<>();
+            for (Store.Order o : st.orders.values()) if (s(org, "inn").equals(o.juristic)) orders.add(0, o);
+            List<Object> items = new ArrayList<>();
+            for (Store.Order o : orders) {
+                int paid = 0, shipped = o.total();
+                for (JsonObject c : contracts(org)) for (JsonElement e : operations(c)) if (o.id.equals(s(e, "order"))) paid += e.getAsJsonObject().get("paid").getAsInt();
+                items.add(m("status", paid >= shipped ? m("text", "Оплачен", "text_color", "#3CAA3C", "background_color", "#ECF7EC")
+                                : m("text", "Ожидает оплаты", "text_color", "#FA6607", "background_color", "#FFF3E0"),
+                        "order_number", o.number, "order_id", o.id, "date", o.date.toString(), "paid_amount", price(paid), "shipment_amount", price(shipped),
+                        "difference", m("amount", price(paid - shipped), "text_color", paid - shipped > 0 ? "#3CAA3C" : "#1C2126")));
+            }
+            return m("total", items.size(), "items", page(items, r.i("offset", 0), r.i("limit", 20)));
+        });
         s.on("POST", "juristic-person/{id}/postpayment-contracts/", r -> {
             List<Object> found = new ArrayList<>();
             for (JsonObject c : contracts(org(r.needUser(), r.p.get("id")))) if (!r.b("only_active") || active(c)) found.add(contractJson(st, c));
@@ -557,7 +582,13 @@ final class AccountApi {
         s.on("GET", "juristic-persons/deferment/", r -> m("id", "deferment", "type", "form", "about", "Отсрочка платежа для организаций",
                 "options", l(m("id", "period", "type", "radio", "name", "Срок отсрочки", "items",
                         l(m("id", "14", "name", "14 дней", "is_checked", true), m("id", "30", "name", "30 дней", "is_checked", false)))), "checkboxes", l()));
-        s.on("GET", "treatments/", r -> { r.needUser(); return m("total", 0, "items", l()); });
+        s.on("GET", "treatments/", r -> {
+            // the seeded customer's claims (store.json customer.treatments); other customers have none
+            JsonObject c = st.data.getAsJsonObject("customer");
+            List<Object> items = new ArrayList<>();
+            if (r.needUser().id.equals(s(c, "id")) && c.has("treatments")) c.getAsJsonArray("treatments").forEach(items::add);
+            return m("total", items.size(), "items", page(items, r.i("offset", 0), r.i("limit", 20)));
+        });
         for (String path : List.of("push/register/", "push/notifications/", "analytics/dismiss-review-dialog/", "analytics/operator-score/",
                 "feedback/", "report/product-description/", "report/product-specifications/", "report/filters/", "landing/request-callback/",
                 "juristic-persons/deferment/")) {

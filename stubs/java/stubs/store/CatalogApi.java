@@ -29,7 +29,7 @@ final class CatalogApi {
             m("id", "price_desc", "name", "Сначала дороже"), m("id", "rating", "name", "По рейтингу"));
 
     /** Tag pages: a named selection of a category's products (id -> name, the word their names hold). */
-    static final Map<String, String[]> TAGPAGES = Map.of("t1", new String[]{"Аккумуляторные", "аккумулятор"});
+    static final Map<String, String[]> TAGPAGES = Map.of("t1", new String[]{"Аккумуляторные", "аккумулятор"}, "t2", new String[]{"Шлифмашины", "ушм"});
 
     static List<Object> withTagFilter(List<Object> tagFilter, List<Object> filters) {
         List<Object> out = new ArrayList<>(tagFilter);
@@ -166,6 +166,12 @@ final class CatalogApi {
         return p -> ids.contains(p.id);
     }
 
+    /** The seeded entry of a list in store.json by its id; an id the store does not know is refused with its message. */
+    static JsonObject seeded(Store st, String list, String id, String notFound) {
+        for (JsonElement e : st.data.getAsJsonArray(list)) if (s(e, "id").equals(id)) return e.getAsJsonObject();
+        throw err(404, 404, notFound);
+    }
+
     /** Registers a products/settings pair of a listing kind. */
     static void listing(StoreServer s, Store st, String products, String settings, java.util.function.Function<StoreServer.Req, Predicate<Store.P>> base, String title) {
         s.on("POST", products, r -> productsPage(st, r, list(st, r, base.apply(r), true)));
@@ -213,8 +219,11 @@ final class CatalogApi {
             return m("products_blocks", blocks, "infinite_products", m("id", "hits", "title", "Вам может понравиться"));
         });
         s.on("GET", "rubricator/product-blocks/", r -> m("product_blocks", l(st.productsBlock("hits", "Хиты продаж", st.hits(), r.owner(st), redirect("hits", null)))));
-        s.on("GET", "promo-popup/{id}/", r -> m("promo_popup", m("id", r.p.get("id"), "title", "Скидка 10%", "text", "Введите промокод в корзине",
-                "code", "SALE10", "image", st.img("popup"), "auth_required", false)));
+        s.on("GET", "promo-popup/{id}/", r -> {
+            JsonObject popup = seeded(st, "promo_popups", r.p.get("id"), "Предложение не найдено");
+            return m("promo_popup", m("id", s(popup, "id"), "title", s(popup, "title"), "text", s(popup, "text"),
+                    "code", s(popup, "code"), "image", st.img("popup"), "auth_required", false));
+        });
         s.on("GET", "promo-pages/{id}/", r -> {
             for (JsonElement e : st.data.getAsJsonArray("promo_pages")) {
                 if (!s(e, "id").equals(r.p.get("id"))) continue;
@@ -302,9 +311,12 @@ final class CatalogApi {
             Store.P of = pid == null ? null : st.products.get(pid);
             return of == null ? p -> p.hit : p -> p.cat.equals(of.cat) && !p.id.equals(of.id);
         }, "Рекомендации");
-        listing(s, st, "holidays/{id}/products/", "holidays/{id}/settings/", r -> promoBase(st, "pr2"), "Сезон в саду");
-        s.on("GET", "holidays/{id}/", r -> m("id", r.p.get("id"), "type", "holiday", "name", "Сезон в саду", "text", "Подарки для дачи",
-                "top_banner", st.img("holiday"), "desired_gifts_title", "Что подарить", "desired_gifts", st.products(list(st, r, promoBase(st, "pr2"), false), r.owner(st))));
+        listing(s, st, "holidays/{id}/products/", "holidays/{id}/settings/", r -> promoBase(st, s(seeded(st, "holidays", r.p.get("id"), "Праздник не найден"), "promo")), "Сезон в саду");
+        s.on("GET", "holidays/{id}/", r -> {
+            JsonObject h = seeded(st, "holidays", r.p.get("id"), "Праздник не найден");
+            return m("id", s(h, "id"), "type", "holiday", "name", s(h, "name"), "text", s(h, "text"),
+                "top_banner", st.img("holiday"), "desired_gifts_title", "Что подарить", "desired_gifts", st.products(list(st, r, promoBase(st, s(h, "promo")), false), r.owner(st)));
+        });
         listing(s, st, "products/{id}/consumables/", "products/{id}/consumables-settings/",
                 r -> p -> st.consumables(r.p.get("id")).contains(p.id), "Расходные материалы");
         s.on("GET", "search/suggest/", r -> suggest(st, r));

@@ -73,6 +73,8 @@ final class Store {
         String activeOrg;
         final Owner owner = new Owner();
         final Map<String, Boolean> subscriptions = new LinkedHashMap<>();
+        /** A subscription's option setting (how often), by subscription id. */
+        final Map<String, String> subscriptionOptions = new LinkedHashMap<>();
     }
 
     static final class Tok {
@@ -185,6 +187,7 @@ final class Store {
         for (JsonElement f : c.getAsJsonArray("favorites")) u.owner.favorites.add(f.getAsString());
         u.subscriptions.put("email_news", true);
         u.subscriptions.put("sms_orders", true);
+        u.subscriptionOptions.put("sms_orders", "week");
         users.put(u.id, u);
         for (JsonElement e : c.getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject();

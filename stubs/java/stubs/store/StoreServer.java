@@ -13,13 +13,9 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -27,13 +23,14 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
-public final class StoreServer {
+import stubs.LoopbackServer;
+
+public final class StoreServer extends LoopbackServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     /** A handler computes the "data" part of the answer, or throws ApiError. */
@@ -120,41 +117,21 @@ public final class StoreServer {
     }
 
     private final List<Route> routes = new ArrayList<>();
-    private final List<String> received = java.util.Collections.synchronizedList(new ArrayList<>());
-    private final HttpServer http;
     final Store store;
 
     private StoreServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        super(port, "/");
         store = new Store(this);
         CatalogApi.register(this, store);
         ShopApi.register(this, store);
         AccountApi.register(this, store);
         // Literal paths win over patterns with parameters (favorites/makes/ before favorites/{id}/).
         routes.sort(Comparator.comparingInt(r -> r.names.size()));
-        http.createContext("/", this::serve);
-        http.setExecutor(Executors.newFixedThreadPool(4));
     }
 
     /** Starts a server with fresh state from the data file; port 0 takes a free port. */
     public static StoreServer start(int port) {
-        try {
-            StoreServer s = new StoreServer(port);
-            s.http.start();
-            log("started at " + s.url());
-            return s;
-        } catch (IOException e) {
-            throw new IllegalStateException("store stand-in failed to start", e);
-        }
-    }
-
-    public void stop() {
-        http.stop(0);
-        ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
-    }
-
-    public int port() {
-        return http.getAddress().getPort();
+        return start("store", () -> new StoreServer(port));
     }
 
     /** Base URL in the form of the app's endpoints, ending in /api/v1/. */
@@ -164,9 +141,7 @@ public final class StoreServer {
 
     /** Every request received so far, as "METHOD /path" in arrival order (what a test checks the app sent). */
     public List<String> received() {
-        synchronized (received) {
-            return new ArrayList<>(received);
-        }
+        return requests();
     }
 
     /** The last code "sent" to this phone or e-mail (the SMS stand-in), or null. */
@@ -230,10 +205,11 @@ public final class StoreServer {
         routes.add(new Route(method, Pattern.compile(re.toString()), names, h));
     }
 
-    private void serve(HttpExchange ex) throws IOException {
+    @Override
+    protected void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getRawPath();
         String method = ex.getRequestMethod();
-        received.add(method + " " + path);
+        requests.add(method + " " + path);
         try {
             if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", png(path.hashCode()));
@@ -336,15 +312,7 @@ public final class StoreServer {
     }
 
     private static void sendJson(HttpExchange ex, int status, Object body) throws IOException {
-        send(ex, status, "application/json; charset=utf-8", GSON.toJson(body == null ? JsonNull.INSTANCE : body).getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
-        }
+        answerJson(ex, status, GSON.toJson(body == null ? JsonNull.INSTANCE : body));
     }
 
     private static void parseQuery(String raw, Map<String, String> out) {

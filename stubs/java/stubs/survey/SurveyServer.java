@@ -16,60 +16,42 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class SurveyServer {
+import stubs.LoopbackServer;
+
+public final class SurveyServer extends LoopbackServer {
     private static final Pattern PATH = Pattern.compile("/v(\\d+)/apps/([^/]+)/(toggles|campaigns|visits|answers|screenshots|attributes)");
     private static final Gson GSON = new Gson();
 
-    private final HttpServer http;
     private final JsonObject data;
     private final List<JsonObject> answers = new ArrayList<>();
     private final List<JsonObject> visits = new ArrayList<>();
     private final List<JsonObject> screenshots = new ArrayList<>();
 
     private SurveyServer(int port) throws IOException {
+        super(port, "/");
         try (var in = SurveyServer.class.getResourceAsStream("/stubs/survey/campaigns.json")) {
             if (in == null) throw new IllegalStateException("stubs/survey/campaigns.json is not on the class path");
             data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.setExecutor(Executors.newCachedThreadPool());
-        http.createContext("/", this::handle);
     }
 
     /** Starts a server with the data file's apps; port 0 takes a free port. */
     public static SurveyServer start(int port) {
-        try {
-            SurveyServer s = new SurveyServer(port);
-            s.http.start();
-            System.out.println("[survey-stub] started at " + s.url());
-            return s;
-        } catch (IOException e) {
-            throw new IllegalStateException("survey stand-in failed to start", e);
-        }
-    }
-
-    public void stop() {
-        http.stop(0);
-        ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
+        return start("survey", () -> new SurveyServer(port));
     }
 
     /** The server address the SDK's dedicated-server setting names. */
     public String url() {
-        return "http://127.0.0.1:" + http.getAddress().getPort();
+        return "http://127.0.0.1:" + port();
     }
 
     /** The answers received, oldest first (each as the SDK sent it, with the answer id given). */
@@ -85,7 +67,8 @@ public final class SurveyServer {
         return new ArrayList<>(screenshots);
     }
 
-    private void handle(HttpExchange ex) throws IOException {
+    @Override
+    protected void handle(HttpExchange ex) throws IOException {
         int status = 200;
         Object body;
         try {
@@ -112,12 +95,7 @@ public final class SurveyServer {
             status = 400;
             body = error("malformed request: " + e.getMessage());
         }
-        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        answerJson(ex, status, GSON.toJson(body));
     }
 
     private synchronized Object answer(JsonObject app, String what, String uid, JsonObject in) {

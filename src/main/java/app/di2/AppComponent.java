@@ -53,5 +53,6 @@ public abstract class AppComponent implements ActivityComponent, dagger.hilt.and
         OtherRecipientMembersInjector, PlayerActivity_GeneratedInjector, RequestsActivity_GeneratedInjector, RedesignFiltersActivityInjector,
         ReportComponent, SearchOrganizationViewModel, SplashActivity_GeneratedInjector, HomeActivity_GeneratedInjector,
         app.phone.verification.ChangePhoneComponent,
+        app.di.components.WriteCommentComponent,
         StepOnboardingActivity_GeneratedInjector, UpdateActivity_GeneratedInjector, WebViewActivityComponent {
 }

@@ -3163,6 +3163,11 @@ public abstract class AppComponent2 {
             injectWriteCommentActivity2(activity);
         }
 
+        @Override
+        public void injectActivity(WriteCommentActivity activity) {
+            injectWriteCommentActivity2(activity);
+        }
+
         public void injectChangePhoneActivity(ChangePhoneActivity activity) {
             injectChangePhoneActivity2(activity);
         }

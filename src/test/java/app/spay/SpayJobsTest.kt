@@ -127,32 +127,38 @@ class SpayJobsTest {
 
     private fun signInThroughTheBankApp(server: stubs.spay.SPayServer) {
         installBankApp()
-        val (sdk, bank) = openBankSignIn("order-16")
-        bank.press("Allow")
-        val answer = shadowOf(bank).nextStartedActivity
-        assertTrue(answer.data.toString().startsWith("spaysdk://payment?code="))
-        sdk.newIntent(answer)
-        val state = SdkHolder.appComponent!!.stateHolder.state
-        await { state.value.stage is SdkAuthStarted }
-        val started = state.value.stage as SdkAuthStarted
-        assertEquals(answer.data!!.getQueryParameter("code"), started.authorization!!.authCode)
-        assertEquals(spay.sdk.domain.model.request.SdkAuthRequestBody.AuthMethod.SBOL, started.merchantMetaData)
-        assertFalse(state.value.hasErrorStage)
+        // two orders, each signed in with a code of its own
+        val codes = mutableSetOf<String>()
+        for (orderId in listOf("order-16", "order-19")) {
+            val (sdk, bank) = openBankSignIn(orderId)
+            bank.press("Allow")
+            val answer = shadowOf(bank).nextStartedActivity
+            assertTrue(answer.data.toString().startsWith("spaysdk://payment?code="))
+            sdk.newIntent(answer)
+            val state = SdkHolder.appComponent!!.stateHolder.state
+            await { state.value.stage is SdkAuthStarted }
+            val started = state.value.stage as SdkAuthStarted
+            assertEquals(answer.data!!.getQueryParameter("code"), started.authorization!!.authCode)
+            codes += started.authorization!!.authCode!!
+            assertEquals(spay.sdk.domain.model.request.SdkAuthRequestBody.AuthMethod.SBOL, started.merchantMetaData)
+            assertFalse(state.value.hasErrorStage)
 
-        // with the bank's code the SDK's sign-in use case signs the order's session in at the server
-        val dependencies = SdkHolder.appComponent!!
-        kotlinx.coroutines.runBlocking {
-            val sessionId = dependencies.paymentApi.getSessionStatus(
-                spay.sdk.domain.model.request.SessionIdRequestBody("tools-shop", "order-16", 5000, "RUB")).body()!!.data!!.sessionId
-            suspend fun signIn(code: String?) = dependencies.sdkAuthUseCase.runHandler(GetSdkAuthUseCaseRequestParams("", spay.sdk.domain.model.request.SdkAuthRequestBody(
-                "spaysdk://payment", sessionId, null, code, "order-16", "tools-shop", app.packageName, started.merchantMetaData!!.value)), kotlinx.coroutines.Dispatchers.IO)
-            signIn(started.authorization!!.authCode)
-            assertEquals(sessionId, (state.value.stage as SdkAuthSuccess).body.sessionId)
-            // without a code the server refuses, and the screen shows its error
-            signIn(null)
-            assertTrue(state.value.hasErrorStage)
-            assertEquals("UNAUTHORIZED", ((state.value.stage as ErrorWrapper).error as spay.sdk.domain.model.response.ErrorEntity.ApiError).errorCode)
+            // with the bank's code the SDK's sign-in use case signs the order's session in at the server
+            val dependencies = SdkHolder.appComponent!!
+            kotlinx.coroutines.runBlocking {
+                val sessionId = dependencies.paymentApi.getSessionStatus(
+                    spay.sdk.domain.model.request.SessionIdRequestBody("tools-shop", orderId, 5000, "RUB")).body()!!.data!!.sessionId
+                suspend fun signIn(code: String?) = dependencies.sdkAuthUseCase.runHandler(GetSdkAuthUseCaseRequestParams("", spay.sdk.domain.model.request.SdkAuthRequestBody(
+                    "spaysdk://payment", sessionId, null, code, orderId, "tools-shop", app.packageName, started.merchantMetaData!!.value)), kotlinx.coroutines.Dispatchers.IO)
+                signIn(started.authorization!!.authCode)
+                assertEquals(sessionId, (state.value.stage as SdkAuthSuccess).body.sessionId)
+                // without a code the server refuses, and the screen shows its error
+                signIn(null)
+                assertTrue(state.value.hasErrorStage)
+                assertEquals("UNAUTHORIZED", ((state.value.stage as ErrorWrapper).error as spay.sdk.domain.model.response.ErrorEntity.ApiError).errorCode)
+            }
         }
+        assertEquals(2, codes.size)
         assertTrue(server.requests().any { it.contains("sdk/v1/auth") })
 
         // the user refuses in the bank's app: no sign-in, the payment shows an error
@@ -178,12 +184,13 @@ class SpayJobsTest {
             val owner = BindingOtpViewModel(sdk.effectHandler, sdk.bindingRepository)
             val state = sdk.stateHolder.state
             val io = kotlinx.coroutines.Dispatchers.IO
-            kotlinx.coroutines.runBlocking {
+            // two of the user's cards, each bound in a binding session of its own
+            for ((card, shown) in listOf("card-4417" to "•• 4417", "card-0032" to "•• 0032")) kotlinx.coroutines.runBlocking {
                 val sessionId = sdk.paymentApi.getBindingStatus(
                     spay.sdk.domain.model.request.BindingSessionIdRequestBody("tools-shop", "order-18")).body()!!.data!!.sessionId
-                createBindingOtp(owner, BindingOtpRequestParams(spay.sdk.domain.model.request.CreateBindingOtpRequestBody(sessionId, "card-4417")), io)
+                createBindingOtp(owner, BindingOtpRequestParams(spay.sdk.domain.model.request.CreateBindingOtpRequestBody(sessionId, card)), io)
                 val phone = "+7 *** ***-45-67" // as the server shows the user's phone
-                assertEquals(FlowWrapper(OneTimePasswordState(ConfirmCodeSent(phone, "•• 4417"), 45000L), false), state.value)
+                assertEquals(FlowWrapper(OneTimePasswordState(ConfirmCodeSent(phone, shown), 45000L), false), state.value)
 
                 fun confirm(code: String) = ConfirmBindingOtpLambda(owner, ConfirmBindingOtpParams(phone,
                     spay.sdk.domain.model.request.ConfirmBindingOtpRequestBody(sessionId, Sha256Hex.sha256(code)!!), 45000L), io)
@@ -260,7 +267,10 @@ class SpayJobsTest {
 
         assertEquals("f7bc83f430538424b13298e6aa6fb143ef4d59a14946175997479dbc2d1a3cd8",
             HmacSigner.hmacSha256Hex("The quick brown fox jumps over the lazy dog", "key"))
+        assertEquals("2fc28c0db894b747177bb5e6e61f114114914560f5b3ce06d79bcc5df1175887", HmacSigner.hmacSha256Hex("order-7:150000", "tools-shop"))
+        // no payload, or an empty key (the platform refuses it): an empty signature
         assertEquals("", HmacSigner.hmacSha256Hex(null, "key"))
+        assertEquals("", HmacSigner.hmacSha256Hex("order-7:150000", ""))
     }
 
     /** The phone sign-in field (S16) shows what is typed as "+7 900-123-45-67", as far as the digits go. */

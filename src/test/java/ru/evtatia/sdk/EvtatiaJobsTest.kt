@@ -39,8 +39,15 @@ import ru.evtatia.sdk.auth.ClientAppParams
 import ru.evtatia.sdk.auth.Origin
 import ru.evtatia.sdk.auth.Process
 import ru.evtatia.sdk.auth.Result
+import ru.evtatia.sdk.auth.account.emailChange.method.EmailChangeConfirmEmailRequest
+import ru.evtatia.sdk.auth.account.emailChange.method.EmailChangeEnterPasswordRequest
+import ru.evtatia.sdk.auth.account.emailChange.method.EmailChangeSetEmailRequest
+import ru.evtatia.sdk.auth.account.passwordChange.method.PasswordChangeEnterPasswordRequest
+import ru.evtatia.sdk.auth.account.passwordChange.method.PasswordChangeSetPasswordRequest
 import ru.evtatia.sdk.auth.account.phoneChange.method.PhoneChangeConfirmPhoneRequest
 import ru.evtatia.sdk.auth.account.phoneChange.method.PhoneChangeSetPhoneRequest
+import ru.evtatia.sdk.auth.account.socialAccount.method.SocialAccountAppleRequest
+import ru.evtatia.sdk.auth.account.socialAccount.method.SocialAccountEnterOauthCodeAppleRequest
 import ru.evtatia.sdk.auth.account.socialAccount.method.SocialAccountEnterOauthCodeSberRequest
 import ru.evtatia.sdk.auth.account.socialAccount.method.SocialAccountSberRequest
 import ru.evtatia.sdk.auth.enrollment.method.EnrollmentConfirmEmailRequest
@@ -377,7 +384,7 @@ class EvtatiaJobsTest {
     )
 
     @Test
-    fun s8_theSignedInUserChangesThePhoneByACode() {
+    fun s8_theSignedInUserChangesThePhoneTheEmailAndThePassword() {
         val phones = signedIn("u-1001").phoneChangeRepository
         val start = await { phones.changePhone() }.process()
         assertEquals("ErrorPhoneIsSameAsCurrent", await { phones.setPhone(start.id, PhoneChangeSetPhoneRequest("9001234567", "7")) }.error())
@@ -390,6 +397,24 @@ class EvtatiaJobsTest {
         val borisCode = await { boris.setPhone(borisStart.id, PhoneChangeSetPhoneRequest("9004445566", "7")) }.process()
         await { boris.confirmPhone(borisCode.id, PhoneChangeConfirmPhoneRequest(id.lastCode(borisCode.id))) }.process()
         assertEquals("+79004445566", id.accounts().first { it["uid"].asString == "u-1003" }["phone"].asString)
+
+        // the e-mail: the current password first (a wrong one refused), an address of another account refused, then its code
+        val anna = signedIn("u-1001")
+        val emails = anna.emailChangeRepository
+        val emailStart = await { emails.changeEmail() }.process()
+        assertEquals("ErrorInvalidPassword", await { emails.enterPassword(emailStart.id, EmailChangeEnterPasswordRequest("wrong")) }.error())
+        val newEmail = await { emails.enterPassword(emailStart.id, EmailChangeEnterPasswordRequest("Secret123")) }.process()
+        assertEquals("ErrorEmailAlreadyTaken", await { emails.setEmail(newEmail.id, EmailChangeSetEmailRequest("boris@example.org")) }.error())
+        val emailCode = await { emails.setEmail(newEmail.id, EmailChangeSetEmailRequest("anna.new@example.org")) }.process()
+        await { emails.confirmEmail(emailCode.id, EmailChangeConfirmEmailRequest(id.lastCode(emailCode.id))) }.process()
+        assertEquals("anna.new@example.org", id.accounts().first { it["uid"].asString == "u-1001" }["email"].asString)
+        // the password: the current one first, a weak new one refused
+        val passwords = anna.passwordChangeRepository
+        val passwordStart = await { passwords.changePassword() }.process()
+        val newPassword = await { passwords.enterPassword(passwordStart.id, PasswordChangeEnterPasswordRequest("Secret123")) }.process()
+        assertEquals("ErrorPasswordRequirementsViolated", await { passwords.setPassword(newPassword.id, PasswordChangeSetPasswordRequest("short")) }.error())
+        await { passwords.setPassword(newPassword.id, PasswordChangeSetPasswordRequest("Changed2025")) }.process()
+        assertEquals("Changed2025", id.accounts().first { it["uid"].asString == "u-1001" }["password"].asString)
     }
 
     @Test
@@ -402,6 +427,11 @@ class EvtatiaJobsTest {
         val token = id.issueToken("u-1001")
         val unbound = await { user.accountRepository.unbindSocialAccount(token, OauthServiceProvider.SBER) } as Result.Success
         assertTrue(unbound.value.socialAccounts.orEmpty().isEmpty())
+        // another account links another service
+        val boris = signedIn("u-1003")
+        val apple = await { boris.socialAccountRepository.connect(SocialAccountAppleRequest("app-1", "shop-app")) }.process()
+        await { boris.socialAccountRepository.enterOauthCode(apple.id, SocialAccountEnterOauthCodeAppleRequest("c-43")) }.process()
+        assertEquals(listOf("Apple"), id.accounts().first { it["uid"].asString == "u-1003" }["socialAccounts"].asJsonArray.map { it.asString })
     }
 
     @Test
@@ -444,6 +474,8 @@ class EvtatiaJobsTest {
         assertTrue(await { web.getLandingUrl(token, "shop/cart") } is Result.Fail)
         val landing = (await { web.getLandingUrl(token, "https://shop.example/cart") } as Result.Success).value
         assertTrue(landing.startsWith(id.origin() + "/web-login?ticket="))
+        val other = (await { web.getLandingUrl(id.issueToken("u-1003"), "https://shop.example/orders") } as Result.Success).value
+        assertTrue(other != landing && other.endsWith("target=https%3A%2F%2Fshop.example%2Forders"))
     }
 
     @Test

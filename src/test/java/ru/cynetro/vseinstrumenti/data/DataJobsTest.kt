@@ -100,11 +100,21 @@ class DataJobsTest {
         // the answer's settings are stored; the server gave no wait, so the worker's one week stands
         assertEquals(PushSubscriptionsWorker.DEFAULT_TIME_TO_SHOW_SEC, await { app.preferenceStorage.notificationTimeToShow.takeIf { it > 0 } })
         assertTrue(app.preferenceStorage.notificationIsSubscribe)
+
+        // switched off again: sent too, and the stored switch follows
+        val sent = server.received().count { it == "POST /api/v1/push/notifications/" }
+        app.sendBroadcast(Intent(app, PushSubscriptionsBroadcastReceiver::class.java).putExtra(PushSubscriptionsWorker.KEY_IS_ENABLED, false))
+        await { networkUp(); server.received().count { it == "POST /api/v1/push/notifications/" }.takeIf { it > sent } }
+        await { (!app.preferenceStorage.notificationIsSubscribe).takeIf { it } }
     }
 
     @Test
     fun receivedHuaweiMindboxPushIsShownWithItsButtonsAndOpensHome() {
         val service = Robolectric.buildService(HuaweiPushServiceImpl::class.java).create().get()
+        // data only, neither a Mindbox push nor a notification part: nothing is shown
+        service.onMessageReceived(HmsRemoteMessage(bundleOf("message_id" to "h0", "data" to JSONObject().put("campaign", "x").toString())))
+        assertTrue(shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.isEmpty())
+
         val data = JSONObject()
             .put("title", "Корзина ждёт").put("message", "Товары ещё в корзине")
             .put("clickUrl", "vseinstrumenti://cart").put("uniqueKey", "mb-1")

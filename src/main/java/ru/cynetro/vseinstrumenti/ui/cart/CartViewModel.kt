@@ -75,7 +75,7 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
       val pid = if (id.isNumericWithSpaces()) null else id
       products.add(SummaryProduct(id, pid.orEmpty(), digitalId.orEmpty(), quantity))
     } else {
-      products[index].quantity = quantity
+      products[index] = products[index].copy(quantity = quantity)
     }
 
     val updated = current.copy(products = products)

@@ -8,7 +8,7 @@ import app.mvvm.SingleRequestSubscription
 
 import ru.cynetro.vseinstrumenti.data.BadDataException
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
-import ru.cynetro.vseinstrumenti.data.model.User
+import ru.cynetro.vseinstrumenti.data.model.Session
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.data.remote.request.EditProfileRequest
 import ru.cynetro.vseinstrumenti.data.remote.response.Errors
@@ -32,7 +32,7 @@ class EditProfileViewModel(
     private lateinit var userLoader: LifecycleSingleTask
 
     private val errors = MutableLiveData<Event<LoadState<Any>?>>()
-    private val user = MutableLiveData<LoadState<User>>()
+    private val user = MutableLiveData<LoadState<Session>>()
     private val saveState = MutableLiveData<Event<Any?>>()
     private val userData = userDao.getUserLiveData()
     private val fieldsState = MutableLiveData<TextFieldsState?>(null)
@@ -86,16 +86,16 @@ class EditProfileViewModel(
     }
 
     fun loadUser() {
-        // Each call replaces userLoader, and the loaded user is delivered into user.
+        // The delete-account dialog's request (DELETE user/): each call replaces userLoader, its state goes into user.
         userLoader = LifecycleSingleTask(
-            userRepository.getUser() to user
+            userRepository.deleteAccount() to user
         )
         userLoader.trackDisposable()
     }
 
     fun getSaveState(): MutableLiveData<Event<Any?>> = saveState
 
-    fun getUser(): MutableLiveData<LoadState<User>> = user
+    fun getUser(): MutableLiveData<LoadState<Session>> = user
 
     fun getFieldsState(): MutableLiveData<TextFieldsState?> = fieldsState
 

@@ -136,7 +136,7 @@ class PaymentFragment : Hilt_PaymentFragment() {
                             // A payment button takes priority over a payment-type list. It is
                             // stored so the error dialog's "try again" action can start the same
                             // payment again.
-                            if (paymentButton != null) {
+                            if (paymentButton != null && isResumed) {
                                 this@PaymentFragment.paymentButton = paymentButton
                                 startPayment(paymentButton)
                             } else {
@@ -190,7 +190,7 @@ class PaymentFragment : Hilt_PaymentFragment() {
                         is LoadState.SuccessState -> {
                             val response = state.data as PayOrderResponse
                             val paymentButton = response.paymentButton
-                            if (paymentButton != null) {
+                            if (paymentButton != null && isResumed) {
                                 this@PaymentFragment.paymentButton = paymentButton
                                 startPayment(paymentButton)
                             } else {

@@ -27,6 +27,7 @@ import ru.cynetro.vseinstrumenti.App
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.ui.addresses.AddressesActivity
 import ru.cynetro.vseinstrumenti.ui.addresses.AddressesMapActivity
+import ru.cynetro.vseinstrumenti.ui.base.SearchField
 import ru.cynetro.vseinstrumenti.ui.base.TextInputLayoutView
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.map.CameraPosition
@@ -152,7 +153,10 @@ class CartJobsTest {
         assertTrue(!customer.isFinishing)
     }
 
-    /** Job 50: a wrong promo code is refused in its field, a right one lowers the total, removing it restores it. */
+    /**
+     * Job 50: a wrong promo code is refused in its field, a right one lowers the total, removing it restores it;
+     * a second code (a fixed amount off) lowers it by its amount.
+     */
     @Test
     fun promoCodeIsCheckedAppliedAndRemoved() {
         val home = cartWithTwoItems()
@@ -170,19 +174,31 @@ class CartJobsTest {
         assertEquals(home.getString(R.string.common_delete), text(promo, R.id.actionButton))
         promo.findViewById<View>(R.id.actionButton).performClick()
         await { text(home, R.id.textViewTotalPrice).takeIf { it == "11 480 ₽" } }
+
+        promo = rowWith(list, R.id.promocodeInput)!!
+        field(promo, R.id.promocodeInput).setText("MINUS500")
+        promo.findViewById<View>(R.id.actionButton).performClick()
+        await { text(home, R.id.textViewTotalPrice).takeIf { it == "10 980 ₽" } }
     }
 
-    /** Job 57: the checkout's pickup point is chosen from the shops of the map screen's list. */
+    /**
+     * Job 57: the checkout's pickup point is chosen from the shops of the map screen's list (the first shop is
+     * the default); a search that matches no shop empties the list for the empty panel, a part of the
+     * address finds the shop.
+     */
     @Test
     fun pickupPointIsChosenOnTheMapScreen() {
         val home = cartWithTwoItems()
         home.findViewById<View>(R.id.buttonCheckout).performClick()
         await { home.findViewById<View>(R.id.textViewPickup)?.takeIf { it.isShown } }.performClick()
-        val shops = await { (screen(home) as? SelfDeliveryMapFragment)?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
-        shops.scrollToPosition(1)
-        idle()
-        val second = shops.findViewHolderForAdapterPosition(1)!!.itemView
-        assertTrue(texts(second).toString(), texts(second).any { "Ленинский пр-т, 45" in it })
+        val shops = await { (screen(home) as? SelfDeliveryMapFragment)?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
+        val map = screen(home)!!.requireView()
+        val search = map.findViewById<SearchField>(R.id.search_field).editText
+        search.setText("Самара")
+        await { map.findViewById<View>(R.id.bottom_panel).takeIf { it.visibility == View.VISIBLE && shops.visibility == View.GONE } }
+        search.setText("Ленин")
+        await { shops.takeIf { it.visibility == View.VISIBLE && it.adapter?.itemCount == 1 && map.findViewById<View>(R.id.bottom_panel).visibility == View.GONE } }
+        val second = await { shops.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { v -> texts(v).any { "Ленинский пр-т, 45" in it } } }
         second.performClick() // the first tap opens the collapsed list sheet, the second picks the shop
         idle()
         second.performClick()
@@ -207,8 +223,8 @@ class CartJobsTest {
 
     /**
      * Jobs 53, 55 and 56: courier delivery chosen in the checkout asks for an address and offers delivery
-     * dates; the date picked in the dialog (the second of three) is stored and shown; the address is
-     * picked on the map screen.
+     * dates; the date picked in the dialog (the second of three) is stored and shown; an order without the
+     * address is refused with the store's reason; the address is picked on the map screen.
      */
     @Test
     fun courierDeliveryTakesTheDatePickedInTheDialog() {
@@ -227,22 +243,37 @@ class CartJobsTest {
         val next = LocalDate.now().plusDays(2).toString()
         await { text(home, R.id.textViewDeliveryDate).takeIf { it == next } }
 
+        val customer = customerForm(home)
+        field(customer, R.id.thirdInputField).setText("Иван Петров")
+        field(customer, R.id.fourthInputField).setText("+7 999 123-45-67")
+        field(customer, R.id.firstInputField).setText("ivan@example.com")
+        customer.findViewById<View>(R.id.submitButton).performClick()
+        await { customer.takeIf { it.isFinishing } }
+        shadowOf(home).receiveResult(customerIntent, shadowOf(customer).resultCode, shadowOf(customer).resultIntent)
+        await { text(home, R.id.textViewCustomer).takeIf { it.startsWith("Иван Петров") } }
+        home.findViewById<View>(R.id.checkoutButton).performClick()
+        await { dialogs(home.supportFragmentManager).firstNotNullOfOrNull { find(it, "Укажите адрес доставки") } }
+        assertTrue(screen(home) is CheckoutFragment)
+
         // Job 56: the address line opens the address list; "add" opens the map, where the point under
         // the map's centre is looked up and confirmed; the address comes back to the checkout.
-        home.findViewById<View>(R.id.textViewAddress).performClick()
-        val listIntent = startedActivity()
-        val list = Robolectric.buildActivity(AddressesActivity::class.java, listIntent).setup().get()
-        await { list.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0) }.performClick()
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
-        val mapIntent = startedActivity()
-        val map = Robolectric.buildActivity(AddressesMapActivity::class.java, mapIntent).setup().get()
-        map.findViewById<MapView>(R.id.mapView).map.move(CameraPosition(Point(55.7601, 37.6187), 16f, 0f, 0f))
-        await(5) { map.findViewById<TextView>(R.id.titleText).text?.toString()?.takeIf { "55.76010" in it } }
-        map.findViewById<View>(R.id.actionButton).performClick()
-        await { map.isFinishing.takeIf { it } }
-        shadowOf(list).receiveResult(mapIntent, shadowOf(map).resultCode, shadowOf(map).resultIntent)
-        shadowOf(home).receiveResult(listIntent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
-        await { text(home, R.id.textViewAddress).takeIf { "55.76010" in it } }
+        // A second address replaces the first the same way.
+        for ((point, shown) in listOf(Point(55.7601, 37.6187) to "55.76010", Point(55.7002, 37.5303) to "55.70020")) {
+            home.findViewById<View>(R.id.textViewAddress).performClick()
+            val listIntent = startedActivity()
+            val list = Robolectric.buildActivity(AddressesActivity::class.java, listIntent).setup().get()
+            await { list.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0) }.performClick()
+            shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+            val mapIntent = startedActivity()
+            val map = Robolectric.buildActivity(AddressesMapActivity::class.java, mapIntent).setup().get()
+            map.findViewById<MapView>(R.id.mapView).map.move(CameraPosition(point, 16f, 0f, 0f))
+            await(5) { map.findViewById<TextView>(R.id.titleText).text?.toString()?.takeIf { shown in it } }
+            map.findViewById<View>(R.id.actionButton).performClick()
+            await { map.isFinishing.takeIf { it } }
+            shadowOf(list).receiveResult(mapIntent, shadowOf(map).resultCode, shadowOf(map).resultIntent)
+            shadowOf(home).receiveResult(listIntent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
+            await { text(home, R.id.textViewAddress).takeIf { shown in it } }
+        }
     }
 
     /**
@@ -306,7 +337,10 @@ class CartJobsTest {
         assertTrue(server.received().none { it.startsWith("POST /api/v1/cart-items/") })
     }
 
-    /** Job 52: a cart row's consumables header loads the cart's consumables under the row; one of them goes into the cart. */
+    /**
+     * Job 52: a cart row's consumables header loads the cart's consumables under the row; one of them goes into the cart;
+     * the second row's header loads them again, and another one goes into the cart.
+     */
     @Test
     fun consumablesOfACartRowAreLoadedAndOneIsAdded() {
         val home = cartWithTwoItems()
@@ -319,11 +353,26 @@ class CartJobsTest {
         offer.findViewById<View>(R.id.buttonInCart).performClick()
         await { text(home, R.id.textViewTotalPrice).takeIf { it == "12 470 ₽" } }
         assertTrue(server.received().toString(), server.received().any { it.startsWith("POST /api/v1/cart-items/") })
+
+        val loads = server.received().count { it == "GET /api/v1/cart/consumables_block/" }
+        row(list, "Шуруповерт аккумуляторный Voltar SA-18")!!.findViewById<View>(R.id.offersHeader).performClick()
+        val more = await { row(list, "Шуруповерт аккумуляторный Voltar SA-18")?.findViewById<RecyclerView>(R.id.offersRecycler)?.takeIf { it.isShown && it.childCount > 0 } }
+        assertEquals(loads + 1, server.received().count { it == "GET /api/v1/cart/consumables_block/" })
+        val bit = await {
+            (0 until (more.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
+                more.scrollToPosition(i)
+                idle()
+                more.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { find(it, "Сверло по бетону Gromm SDS-plus 8x160") != null }
+            }
+        }
+        bit.findViewById<View>(R.id.buttonInCart).performClick()
+        await { text(home, R.id.textViewTotalPrice).takeIf { it == "12 660 ₽" } }
     }
 
     /**
      * Job 58: a product the store sells in one click only: its card's button opens the quick checkout, which
-     * wants a name first (nothing sent), then orders the product and thanks with its number.
+     * wants a name first (nothing sent), then orders the product and thanks with its number; a second such
+     * product is ordered the same way.
      */
     @Test
     fun oneClickProductIsOrderedThroughTheQuickCheckout() {
@@ -343,6 +392,18 @@ class CartJobsTest {
         val thanks = await { (screen(home) as? ThankYouFragment)?.view?.let { text(it, R.id.priceText) }?.takeIf { it.isNotEmpty() } }
         assertTrue(thanks, Regex("\\d{4}-\\d{6}-\\d{5} 24 990 ₽$").containsMatchIn(thanks))
         assertTrue(server.received().contains("POST /api/v1/fast-order/product/"))
+
+        home.findNavController(R.id.fragment_container).navigate(NavGraphDirections.navGraphProductCardAction("p15", null, referrer = ScreenType.MAIN))
+        await { (screen(home) as? ProductCardFragment)?.takeIf { "Купить в 1 клик" in composeTexts(home) } }
+        composeClick(home, "Купить в 1 клик")
+        val next = await { (screen(home) as? QuickCheckoutFragment)?.view?.takeIf { it.findViewById<View>(R.id.contentView).isShown } }
+        assertEquals("Триммер электрический Sadovnik T-1000", text(next, R.id.textViewProduct))
+        next.findViewById<EditText>(R.id.editTextName).setText("Иван Петров")
+        next.findViewById<EditText>(R.id.editTextPhone).setText("9991234567")
+        next.findViewById<View>(R.id.buttonSubmit).performClick()
+        val second = await { (screen(home) as? ThankYouFragment)?.view?.let { text(it, R.id.priceText) }?.takeIf { it.endsWith(" 4 290 ₽") } }
+        assertTrue(second, Regex("\\d{4}-\\d{6}-\\d{5} 4 290 ₽$").containsMatchIn(second))
+        assertEquals(2, server.received().count { it == "POST /api/v1/fast-order/product/" })
     }
 
     private fun rowWith(list: RecyclerView, id: Int): View? {

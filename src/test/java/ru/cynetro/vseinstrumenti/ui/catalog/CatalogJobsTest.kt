@@ -12,6 +12,11 @@ import android.widget.TextView
 import android.widget.ViewFlipper
 import java.time.Duration
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -38,8 +43,10 @@ import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.RedirectType
 import ru.cynetro.vseinstrumenti.ui.base.ChipView
+import ru.cynetro.vseinstrumenti.ui.base.SearchField
 import ru.cynetro.vseinstrumenti.ui.base.OptionChooserBottomDialog
 import ru.cynetro.vseinstrumenti.ui.catalog.article.ArticleFragment
+import ru.cynetro.vseinstrumenti.ui.catalog.article.ArticleFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.catalog.viewedproducts.ViewedProductsFragment
 import ru.cynetro.vseinstrumenti.ui.filter.FiltersActivity
 import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCatalogFragment
@@ -93,23 +100,35 @@ class CatalogJobsTest {
         assertTrue(server.received().any { it.startsWith("GET ") && it.contains("rubricator/product-blocks/") })
     }
 
-    /** Job 20: a category of the tab opens its subcategories. */
+    /** Job 20: a category of the tab opens its subcategories (two categories); a category the store refuses shows its message and a retry. */
     @Test
     fun categoryOfTheTabOpensItsSubcategories() {
         val home = startHome()
-        val catalog = openCatalogTab(home)
-        val rows = catalog.requireView().findViewById<RecyclerView>(R.id.rvCategory)
-        await { layout(rows); (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { "Электроинструмент" in texts(it) } }.performClick()
-        val detailed = await { screen(home) as? RubricatorDetailedFragment }
-        val list = await { detailed.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
-        layout(list)
-        val texts = texts(list)
-        assertTrue(texts.toString(), "Дрели" in texts)
-        assertTrue(texts.toString(), listOf("Шуруповерты", "Перфораторы", "Угловые шлифмашины").all { it in texts })
-        assertTrue(server.received().toString(), server.received().any { it.startsWith("GET ") && it.contains("rubricator/c1/subcategories/") })
+        for ((category, id, subcategories) in listOf(
+            Triple("Электроинструмент", "c1", listOf("Дрели", "Шуруповерты", "Перфораторы", "Угловые шлифмашины")),
+            Triple("Ручной инструмент", "c2", listOf("Наборы инструментов", "Молотки")),
+        )) {
+            val catalog = openCatalogTab(home)
+            val rows = catalog.requireView().findViewById<RecyclerView>(R.id.rvCategory)
+            await { layout(rows); (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { category in texts(it) } }.performClick()
+            val detailed = await { screen(home) as? RubricatorDetailedFragment }
+            val list = await { detailed.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
+            layout(list)
+            val texts = texts(list)
+            assertTrue(texts.toString(), subcategories.all { it in texts })
+            assertTrue(server.received().toString(), server.received().any { it.startsWith("GET ") && it.contains("rubricator/$id/subcategories/") })
+            home.onBackPressedDispatcher.onBackPressed()
+        }
+
+        val unknown = link(Redirect(RedirectType.RUBRICATOR_CATEGORY, "c404", title = "Нет такой"))
+        assertTrue(unknown is RubricatorDetailedFragment)
+        await { composeTexts(unknown.requireView()).takeIf { "Категория не найдена" in it } }
+        val asked = server.received().count { it.contains("rubricator/c404/subcategories/") }
+        composeClick(unknown.requireView(), app.getString(R.string.retry))
+        await { server.received().takeIf { r -> r.count { it.contains("rubricator/c404/subcategories/") } > asked } }
     }
 
-    /** Job 21: a category link lists the products of the category (after its subcategories), headed by the sort row. */
+    /** Job 21: a category link lists the products of the category (after its subcategories), headed by the sort row; a second category its own. */
     @Test
     fun categoryLinkListsItsProducts() {
         val screen = openLink(Redirect(RedirectType.CATEGORY, "c11", title = "Дрели"))
@@ -118,6 +137,10 @@ class CatalogJobsTest {
         assertTrue(texts.toString(), "Дрель ударная Voltar DU-750" in texts && "По популярности" in texts)
         assertTrue(server.received().toString(), server.received().any { it.startsWith("POST ") && it.contains("search/products-settings/") })
         assertTrue(server.received().any { it.startsWith("POST ") && it.contains("search/products/") })
+
+        val second = link(Redirect(RedirectType.CATEGORY, "c13", title = "Перфораторы"))
+        val perforators = listed(second) { "Перфоратор Gromm P-26" in it && "Перфоратор Voltar PR-32 Pro" in it }
+        assertTrue(perforators.toString(), perforators.none { it.startsWith("Дрель") })
     }
 
     /** Job 21 for a sale: the catalog tab's sales entry lists the discounted products (the sale's own settings and products). */
@@ -184,6 +207,11 @@ class CatalogJobsTest {
         }
         assertTrue(texts.toString(), "Перфоратор нужен для сверления бетона и кирпича." in texts)
         assertTrue(server.received().toString(), server.received().any { it.startsWith("GET ") && it.contains("articles/a1/") })
+
+        // an article the store does not know (the call the article button makes): the store's message
+        val home = screen.requireActivity()
+        (home.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController.navigate(R.id.articleFragment, ArticleFragmentArgs("a9").toBundle())
+        await { (screen(home) as? ArticleFragment)?.view?.let(::composeTexts)?.takeIf { "Статья не найдена" in it } }
     }
 
     /** Job 22: the sort row of a listing opens the sort chooser; another sort lists the products again in its order. */
@@ -200,6 +228,14 @@ class CatalogJobsTest {
         (0 until chooser.childCount).map { chooser.getChildAt(it) }.first { "Сначала дешевле" in texts(it) }.performClick()
         val after = listed(screen) { t -> "Сначала дешевле" in t && t.indexOf("Дрель безударная Krona D-500") in 0 until t.indexOf("Дрель ударная Voltar DU-750") }
         assertTrue(after.toString(), "По популярности" !in after)
+
+        // a second sort: the dearest first
+        val cheapRow = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it) == listOf("Сначала дешевле") } as ViewGroup
+        (0 until cheapRow.childCount).map { cheapRow.getChildAt(it) }.first { it is TextView }.performClick()
+        val chooser2 = await { screen.childFragmentManager.fragments.lastOrNull { it is OptionChooserBottomDialog && it.isAdded }?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
+        layout(chooser2)
+        (0 until chooser2.childCount).map { chooser2.getChildAt(it) }.first { "Сначала дороже" in texts(it) }.performClick()
+        listed(screen) { t -> "Сначала дороже" in t && t.indexOf("Дрель ударная Voltar DU-750") in 0 until t.indexOf("Дрель безударная Krona D-500") }
     }
 
     /**
@@ -222,13 +258,33 @@ class CatalogJobsTest {
         assertTrue(filters.isFinishing)
         shadowOf(screen.requireActivity()).receiveResult(filtersRequest, shadowOf(filters).resultCode, shadowOf(filters).resultIntent)
         listed(screen) { "Дрель ударная Voltar DU-750" in it && "Дрель безударная Krona D-500" !in it }
+
+        // a second change: the filters screen opens with "Со скидкой" on; switched off, it counts both drills again
+        val again = filtersOf(screen, 1)
+        val rows2 = again.findViewById<RecyclerView>(R.id.recyclerView)
+        val discount2 = await { layout(rows2); (0 until rows2.childCount).map { rows2.getChildAt(it) }.firstOrNull { "Со скидкой" in texts(it) }?.let(::switchOf)?.takeIf { it.isChecked } }
+        discount2.performClick()
+        val apply2 = again.findViewById<TextView>(R.id.thirdButton)
+        await { apply2.takeIf { it.isEnabled && it.text == app.resources.getQuantityString(R.plurals.apply_filter_item, 2, 2) } }
+        apply2.performClick()
+        shadowOf(screen.requireActivity()).receiveResult(filtersRequest, shadowOf(again).resultCode, shadowOf(again).resultIntent)
+        listed(screen) { "Дрель ударная Voltar DU-750" in it && "Дрель безударная Krona D-500" in it }
     }
 
-    /** Job 22 applied with nothing changed: the filters screen reports no change (its 1010) and the listing keeps its products. */
+    /**
+     * Job 22 applied with nothing changed: a price typed above the range is held to the range's top (no change, both
+     * drills still counted); the filters screen reports no change (its 1010) and the listing keeps its products.
+     */
     @Test
     fun unchangedFiltersKeepTheListing() {
         val (screen, filters) = openFilters()
-        filters.findViewById<TextView>(R.id.thirdButton).performClick()
+        val rows = filters.findViewById<RecyclerView>(R.id.recyclerView)
+        val maxPrice = await { layout(rows); rows.findViewById<View>(R.id.maxPriceInput)?.let { editTextOf(it) } }
+        val apply = filters.findViewById<TextView>(R.id.thirdButton)
+        maxPrice.setText("99999")
+        assertTrue(!apply.isEnabled) // held while the field waits for the typing to end
+        await { apply.takeIf { it.isEnabled && it.text == app.resources.getQuantityString(R.plurals.apply_filter_item, 2, 2) } }
+        apply.performClick()
         assertTrue(shadowOf(filters).resultCode.toString(), shadowOf(filters).resultCode == 1010)
         val asked = server.received().count { it.contains("search/products/") }
         shadowOf(screen.requireActivity()).receiveResult(filtersRequest, shadowOf(filters).resultCode, shadowOf(filters).resultIntent)
@@ -260,9 +316,18 @@ class CatalogJobsTest {
         again.findViewById<EditText>(R.id.editTextSearch).setText("")
         val history = again.findViewById<RecyclerView>(R.id.recyclerViewSuggestions)
         await { history.let { layout(it); texts(it) }.takeIf { "Дрель" in it } }
+
+        // a second query
+        val field2 = again.findViewById<EditText>(R.id.editTextSearch)
+        field2.setText("Перфоратор")
+        await { history.let { layout(it); texts(it) }.takeIf { "Перфоратор Gromm P-26" in it } }
+        field2.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val listing2 = await { (screen(home) as? ChildCatalogFragment)?.takeIf { it != listing } }
+        val texts2 = listed(listing2) { "Перфоратор Gromm P-26" in it && "Перфоратор Voltar PR-32 Pro" in it }
+        assertTrue(texts2.toString(), texts2.none { it.startsWith("Дрель") })
     }
 
-    /** Job 28 on an empty field: a blank query is not searched and the search stays open. */
+    /** Job 28 on an empty field: a blank query is not searched and the search stays open; a query nothing matches says so. */
     @Test
     fun blankSearchIsNotSubmitted() {
         val home = startHome()
@@ -274,6 +339,9 @@ class CatalogJobsTest {
         repeat(10) { idle() }
         assertTrue(screen(home) is SearchFragment)
         assertTrue(server.received().toString(), server.received().none { it.contains("search/product-listing") })
+
+        field.setText("Кувалда")
+        await { texts(search).takeIf { app.getString(R.string.search_nothing_found, "Кувалда") in it } }
     }
 
     /** Job 26: a category's tag page group opens its tag pages; a tag page lists the category's products of that selection. */
@@ -293,6 +361,16 @@ class CatalogJobsTest {
         val texts = listed(tagPage) { "Шуруповерт аккумуляторный Voltar SA-18" in it }
         assertTrue(texts.toString(), "Дрель ударная Voltar DU-750" !in texts && "Аккумуляторные" in texts)
         assertTrue(server.received().toString(), server.received().count { it.startsWith("POST ") && it.contains("search/products-settings/") } >= 2)
+
+        // back on the tag pages, a second one
+        home.onBackPressedDispatcher.onBackPressed()
+        val tags2 = await { (screen(home) as? TagsFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { layout(it); "Шлифмашины" in texts(it) } }
+        val chip2 = generateSequence(listOf<View>(tags2)) { level -> level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }.takeIf { it.isNotEmpty() } }
+            .flatten().first { it is ChipView && "Шлифмашины" in texts(it) }
+        tap(chip2, chip2.findViewById(R.id.color_first_text_view))
+        val tagPage2 = await { (screen(home) as? ChildCatalogFragment)?.takeIf { it != screen && it != tagPage } }
+        val texts2 = listed(tagPage2) { "УШМ Krona U-125" in it && "УШМ Almaz U-230" in it }
+        assertTrue(texts2.toString(), "Шлифмашины" in texts2 && texts2.none { it.startsWith("Шуруповерт ") || it.startsWith("Дрель ") })
     }
 
     /** Job 23: the brands link lists the brands of the store. */
@@ -305,32 +383,59 @@ class CatalogJobsTest {
         val texts = texts(list)
         assertTrue(texts.toString(), listOf("Voltar", "Krona", "Gromm", "Sadovnik", "Almaz").all { it in texts })
         assertTrue(server.received().toString(), server.received().any { it.startsWith("GET ") && it.contains("makes/") })
+
+        // a search no brand matches hides the list for the empty state; another finds its brand, whose catalog opens
+        val view = screen.requireView()
+        val field = view.findViewById<SearchField>(R.id.searchField).editText
+        field.setText("zz")
+        await { view.findViewById<View>(R.id.stickyHeader).takeIf { it.visibility == View.VISIBLE && view.findViewById<View>(R.id.swipeRefresh).visibility == View.GONE } }
+        field.setText("Gro")
+        val row = await { layout(list); (0 until list.childCount).map(list::getChildAt).takeIf { rows -> rows.none { "Voltar" in texts(it) } }?.firstOrNull { "Gromm" in texts(it) } }
+        generateSequence(listOf(row)) { level -> level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }.takeIf { it.isNotEmpty() } }
+            .flatten().first { it.hasOnClickListeners() }.performClick()
+        val brand = await { (screen(screen.requireActivity()) as? ChildCatalogFragment)?.takeIf { it.view != null } }
+        val products = listed(brand) { "Перфоратор Gromm P-26" in it && "Шуруповерт сетевой Gromm SS-300" in it }
+        assertTrue(products.toString(), products.none { "Voltar" in it || "Krona" in it })
     }
 
-    /** Job 24: a brand's listing marks the brand as a favourite; the favourite brands list shows it; marking again removes it. */
+    /**
+     * Job 24: a brand the store refuses to keep as a favourite is reported; two brands' listings mark their brands as
+     * favourites; the favourite brands list shows both; marking again removes one.
+     */
     @Test
     fun brandMarkedAsFavouriteIsListedAmongTheFavouriteBrands() {
-        val screen = openLink(Redirect(RedirectType.MAKE, "b1", title = "Voltar"))
-        listed(screen) { "Перфоратор Voltar PR-32 Pro" in it }
-        val menu = screen.requireView().findViewById<Toolbar>(R.id.toolbar).menu
-        assertTrue(menu.findItem(R.id.action_add_to_favorite).isVisible)
-        menu.performIdentifierAction(R.id.action_add_to_favorite, 0)
-        await { server.received().takeIf { r -> r.any { it.startsWith("POST ") && it.contains("favorites/make/") } } }
+        startHome()
+        // first, as the snackbars of the activities left behind would queue its report
+        val unknown = link(Redirect(RedirectType.MAKE, "b404", title = "Нет такого"))
+        await { unknown.requireView().findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_add_to_favorite)?.takeIf { it.isVisible } }
+        unknown.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_add_to_favorite, 0)
+        await { texts(unknown.requireActivity().window.decorView).takeIf { "Бренд не найден" in it } }
+
+        var screen: Fragment? = null
+        for ((id, name, product) in listOf(Triple("b1", "Voltar", "Перфоратор Voltar PR-32 Pro"), Triple("b2", "Krona", "Дрель безударная Krona D-500"))) {
+            screen = link(Redirect(RedirectType.MAKE, id, title = name))
+            listed(screen) { product in it }
+            val menu = screen.requireView().findViewById<Toolbar>(R.id.toolbar).menu
+            assertTrue(menu.findItem(R.id.action_add_to_favorite).isVisible)
+            val asked = server.received().count { it.startsWith("POST ") && it.contains("favorites/make/") }
+            menu.performIdentifierAction(R.id.action_add_to_favorite, 0)
+            await { server.received().takeIf { r -> r.count { it.startsWith("POST ") && it.contains("favorites/make/") } > asked } }
+        }
 
         // the main page's brands entry opens the favourite brands
-        val home = screen.requireActivity()
+        val home = screen!!.requireActivity()
         val navController = (home.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
         navController.navigate(R.id.favoriteMakesFragment)
-        val favourites = await { (screen(home) as? FavoriteMakesFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { layout(it); texts(it) }?.takeIf { "Voltar" in it } }
-        assertTrue(favourites.toString(), "Krona" !in favourites)
+        val favourites = await { (screen(home) as? FavoriteMakesFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { layout(it); texts(it) }?.takeIf { "Voltar" in it && "Krona" in it } }
+        assertTrue(favourites.toString(), "Gromm" !in favourites)
 
         navController.popBackStack()
         val again = await { (screen(home) as? ChildCatalogFragment)?.view }
         again.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_add_to_favorite, 0)
-        await { server.received().takeIf { r -> r.any { it.startsWith("DELETE ") && it.contains("favorites/makes/b1/") } } }
+        await { server.received().takeIf { r -> r.any { it.startsWith("DELETE ") && it.contains("favorites/makes/b2/") } } }
     }
 
-    /** Job 25: a type-of-work link shows the categories of that type of work. */
+    /** Job 25: a type-of-work link shows the categories of that type of work (two of them opened); one the store refuses shows its message. */
     @Test
     fun workTypeLinkShowsItsCategories() {
         val screen = openLink(Redirect(RedirectType.WORK_TYPE, "c1", title = "Электроинструмент"))
@@ -339,17 +444,27 @@ class CatalogJobsTest {
         assertTrue(texts.toString(), listOf("Шуруповерты", "Перфораторы").all { it in texts })
         assertTrue(server.received().toString(), server.received().any { it.startsWith("GET ") && it.contains("work-type/c1/") })
 
-        // a category of the type of work opens its child categories for that type of work
-        val list = screen.requireView().findViewById<RecyclerView>(R.id.itemList)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { "Дрели" in texts(it) }.performClick()
-        await { (screen(screen.requireActivity()) as? WorkTypeChildCategoriesFragment)?.view }
-        await { server.received().takeIf { r -> r.any { it.startsWith("GET ") && it.contains("work-type/c1/c11/") } } }
+        // a category of the type of work opens its child categories for that type of work; back, a second one
+        for ((category, id) in listOf("Дрели" to "c11", "Шуруповерты" to "c12")) {
+            val list = await { (screen(screen.requireActivity()) as? WorkTypeCategoriesFragment)?.view?.findViewById<RecyclerView>(R.id.itemList)?.takeIf { layout(it); it.childCount > 0 } }
+            (0 until list.childCount).map { list.getChildAt(it) }.first { category in texts(it) }.performClick()
+            await { (screen(screen.requireActivity()) as? WorkTypeChildCategoriesFragment)?.view }
+            await { server.received().takeIf { r -> r.any { it.startsWith("GET ") && it.contains("work-type/c1/$id/") } } }
+            screen.requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+
+        val unknown = link(Redirect(RedirectType.WORK_TYPE, "c404", title = "Нет такого"))
+        assertTrue(unknown is WorkTypeCategoriesFragment)
+        await { composeTexts(unknown.requireView()).takeIf { "Вид работ не найден" in it } }
     }
 
-    /** Job 27: the products the user has looked at are listed by the "viewed products" link. */
+    /** Job 27: the products the user has looked at (two) are listed by the "viewed products" link; with none looked at, it says so. */
     @Test
     fun viewedProductsLinkListsTheProductsLookedAt() {
         startHome()
+        val empty = link(Redirect(RedirectType.LATEST_VIEWINGS))
+        assertTrue(empty is ViewedProductsFragment)
+        await { texts(empty.requireView()).takeIf { app.getString(R.string.no_view) in it } }
         // what the product card records when it shows a product (ProductViewModel.saveViewingProduct)
         val history = LocalDataSource(app, Gson(), app.preferenceStorage)
         Thread { listOf("p1", "p3").forEach(history::putViewingProduct) }.apply { start(); join() } // off the main thread, as its io scheduler
@@ -375,27 +490,37 @@ class CatalogJobsTest {
         assertTrue(screen(home) is BarcodeScannerFragment)
     }
 
-    /** Job 29: a scanned code the store knows opens the card of its product. */
+    /** Job 29: a scanned code the store knows opens the card of its product (a barcode, then a product's article number). */
     @Test
     fun scannedKnownCodeOpensItsProduct() {
         val home = startHome()
         app.preferenceStorage.setBarcodeSearchHistoryOnboardingShown(true)
-        (home.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController.navigate(R.id.barcodeScannerFragment)
-        val scanner = await { (screen(home) as? BarcodeScannerFragment)?.takeIf { it.view != null } }
-        val callback = BarcodeScannerFragment::class.java.getDeclaredField("barcodeCallback").apply { isAccessible = true }.get(scanner) as BarcodeCallback
-        callback.barcodeResult(BarcodeResult(Result("4600000000011", null, null, BarcodeFormat.EAN_13), null))
-        await { (screen(home) as? ProductAbFragment)?.view }
-        await { server.received().takeIf { r -> r.any { it.startsWith("GET ") && it.contains("products/p1/") } } }
+        for ((code, id) in listOf("4600000000011" to "p1", "100003" to "p3")) {
+            (home.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController.navigate(R.id.barcodeScannerFragment)
+            val scanner = await { (screen(home) as? BarcodeScannerFragment)?.takeIf { it.view != null } }
+            val callback = BarcodeScannerFragment::class.java.getDeclaredField("barcodeCallback").apply { isAccessible = true }.get(scanner) as BarcodeCallback
+            callback.barcodeResult(BarcodeResult(Result(code, null, null, BarcodeFormat.EAN_13), null))
+            await { (screen(home) as? ProductAbFragment)?.view }
+            await { server.received().takeIf { r -> r.any { it.startsWith("GET ") && it.contains("products/$id/") } } }
+        }
     }
 
-    /** Job 30: the scanner's history button lists the products found by earlier scans. */
+    /** Job 30: the scanner's history button lists the products found by earlier scans (two); an empty history asks the store for nothing. */
     @Test
     fun scannerHistoryListsTheScannedProducts() {
         val home = startHome()
-        listOf("p1", "p3").forEach(app.preferenceStorage::addViewedProductId) // what a successful scan records
         app.preferenceStorage.setBarcodeSearchHistoryOnboardingShown(true)
+        val navController = (home.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
+        navController.navigate(R.id.barcodeScannerFragment)
+        await { (screen(home) as? BarcodeScannerFragment)?.view }.findViewById<View>(R.id.ivTorch).performClick()
+        val none = await { (screen(home) as? BarcodeSearchHistoryFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        repeat(10) { idle() }
+        assertTrue((none.adapter?.itemCount ?: 0) == 0 && server.received().none { it.contains("products/detailed-info/") })
+        navController.popBackStack(R.id.barcodeScannerFragment, true)
+
+        listOf("p1", "p3").forEach(app.preferenceStorage::addViewedProductId) // what a successful scan records
         // the main page's scanner block opens the scanner
-        (home.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController.navigate(R.id.barcodeScannerFragment)
+        navController.navigate(R.id.barcodeScannerFragment)
         val scanner = await { (screen(home) as? BarcodeScannerFragment)?.view }
         scanner.findViewById<View>(R.id.ivTorch).performClick()
         val history = await { screen(home) as? BarcodeSearchHistoryFragment }
@@ -448,6 +573,11 @@ class CatalogJobsTest {
     /** A link's redirect into home (as a push or a parsed link opens it) after the first start. */
     private fun openLink(redirect: Redirect): Fragment {
         startHome()
+        return link(redirect)
+    }
+
+    /** A link's redirect into home once the app has started. */
+    private fun link(redirect: Redirect): Fragment {
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, redirect)).setup().get()
         return await { screen(home)?.takeIf { it !is NewMainFragment && it.view != null } }
     }
@@ -461,15 +591,46 @@ class CatalogJobsTest {
     private fun openFilters(): Pair<Fragment, FiltersActivity> {
         val screen = openLink(Redirect(RedirectType.CATEGORY, "c11", title = "Дрели"))
         listed(screen) { "Дрель безударная Krona D-500" in it && "Дрель ударная Voltar DU-750" in it }
+        return screen to filtersOf(screen, 2)
+    }
+
+    /** The filters screen a listing's filter button starts for its result, once it has counted [count] products. */
+    private fun filtersOf(screen: Fragment, count: Int): FiltersActivity {
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerViewCategories)
+        layout(list)
         val sortRow = (0 until list.childCount).map { list.getChildAt(it) }.first { "По популярности" in texts(it) } as ViewGroup
         (0 until sortRow.childCount).map { sortRow.getChildAt(it) }.first { it is ImageView && it.visibility == View.VISIBLE }.performClick()
         filtersRequest = await { shadowOf(screen.requireActivity()).nextStartedActivityForResult }.intent
         assertTrue(filtersRequest.component?.className, filtersRequest.component?.className == FiltersActivity::class.java.name)
         val filters = Robolectric.buildActivity(FiltersActivity::class.java, filtersRequest).setup().get()
         val apply = filters.findViewById<TextView>(R.id.thirdButton)
-        await { apply.takeIf { it.isEnabled && it.text == app.resources.getQuantityString(R.plurals.apply_filter_item, 2, 2) } }
-        return screen to filters
+        await { apply.takeIf { it.isEnabled && it.text == app.resources.getQuantityString(R.plurals.apply_filter_item, count, count) } }
+        return filters
+    }
+
+    private fun editTextOf(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { editTextOf(g.getChildAt(it)) } }
+
+    /** The texts of the Compose views inside [root] (the error surface of the state views). */
+    private fun composeTexts(root: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v is ViewRootForTest) v.semanticsOwner.getAllSemanticsNodes(true).forEach { n -> n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text } }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    private fun composeClick(root: View, text: String) {
+        fun walk(v: View): Boolean {
+            if (v is ViewRootForTest) v.semanticsOwner.getAllSemanticsNodes(true).forEach { n ->
+                val click = n.config.getOrNull(SemanticsActions.OnClick)
+                if (click != null && text in n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }) { click.action?.invoke(); return true }
+            }
+            return v is ViewGroup && (0 until v.childCount).any { walk(v.getChildAt(it)) }
+        }
+        assertTrue("no clickable '$text'", walk(root))
+        idle()
     }
 
     /** The texts of a catalog listing (its subcategories and products) once [ready] holds for them. */

@@ -8,6 +8,8 @@ import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
 import java.time.Duration
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -68,17 +70,29 @@ class CompareReviewsJobsTest {
     @After
     fun stop() = server.stop()
 
-    /** Job 38: the product's reviews are listed; a like goes to the store. */
+    /**
+     * Job 38: the product's reviews are listed (p1, p3); a like goes to the store. Reviews of a product the store
+     * does not know: the screen shows the store's message in its error panel instead of a list.
+     */
     @Test
     fun job38_reviewsOfTheProductAreListedAndALikeReachesTheStore() {
         val home = home()
-        navigate(home) { ProductAbFragmentDirections.reviewsAction(product("p1"), false, ru.cynetro.vseinstrumenti.ui.product.review.SwitcherSaleValue.NULL, 0) }
-        val list = await { home.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { rowOf(it, "Сверлит бетон без проблем.") != null } }
-        assertTrue(rowOf(list, "Для дома хватает.") != null)
+        for ((id, review, first) in listOf(Triple("p1", "r1", "Сверлит бетон без проблем."), Triple("p3", "r3", "Держит заряд весь день."))) {
+            navigate(home) { ProductAbFragmentDirections.reviewsAction(product(id), false, ru.cynetro.vseinstrumenti.ui.product.review.SwitcherSaleValue.NULL, 0) }
+            val list = await { screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { rowOf(it, first) != null } }
+            if (id == "p1") assertTrue(rowOf(list, "Для дома хватает.") != null)
+            else assertTrue(rowOf(list, "Для дома хватает.") == null)
 
-        val row = await { rowOf(list, "Сверлит бетон без проблем.") }
-        row.findViewById<View>(R.id.btnLike).performClick()
-        await { server.received().firstOrNull { it.endsWith("reviews/r1/like/") } }
+            val row = await { rowOf(list, first) }
+            row.findViewById<View>(R.id.btnLike).performClick()
+            await { server.received().firstOrNull { it.endsWith("reviews/$review/like/") } }
+        }
+
+        val unknown = Gson().fromJson(Gson().toJsonTree(product("p1")).asJsonObject.apply { addProperty("id", "no-such-product") }, ProductLight::class.java)
+        navigate(home) { ProductAbFragmentDirections.reviewsAction(unknown, false, ru.cynetro.vseinstrumenti.ui.product.review.SwitcherSaleValue.NULL, 0) }
+        val surface = await { screen(home)?.view?.findViewById<View>(R.id.containerErrorSurface)?.takeIf { it.isShown } }
+        await { composeTexts(surface).takeIf { "Товар не найден" in it } }
+        assertTrue(server.received().contains("POST /api/v1/reviews-by-product/no-such-product/settings"))
     }
 
     /** Job 39: a signed-in user rates and describes a product; the review is sent and the success screen follows. */
@@ -86,40 +100,93 @@ class CompareReviewsJobsTest {
     fun job39_writtenReviewIsSentAndTheSuccessScreenFollows() {
         signIn()
         val home = home()
-        navigate(home) { NavGraphDirections.writeReviewAction("p3", ScreenType.PRODUCT) }
-        val list = await { home.findViewById<RecyclerView>(R.id.itemList)?.takeIf { views<RatingBar>(it).isNotEmpty() } }
+        for (id in listOf("p3", "p5")) {
+            navigate(home) { NavGraphDirections.writeReviewAction(id, ScreenType.PRODUCT) }
+            val list = await { screen(home)?.takeIf { it !is WriteReviewSuccessFragment }?.view?.findViewById<RecyclerView>(R.id.itemList)?.takeIf { views<RatingBar>(it).isNotEmpty() } }
+            val sent = server.received().count { it == "POST /api/v1/reviews/" }
 
-        // sent without a rating and texts: the form's own check stops it
-        clickText(list, home.getString(R.string.write_review))
-        idle()
-        assertFalse(server.received().any { it.endsWith("/reviews/") })
+            // sent without a rating and texts: the form's own check stops it
+            clickText(list, home.getString(R.string.write_review))
+            idle()
+            assertEquals(sent, server.received().count { it == "POST /api/v1/reviews/" })
 
-        val stars = inList(list) { views<RatingBar>(it).firstOrNull() }
-        stars.onRatingBarChangeListener.onRatingChanged(stars, 5f, true)
-        fill(list, home.getString(R.string.advantages_write_review), "Лёгкий")
-        fill(list, home.getString(R.string.comment_write_review), "Хватает на весь день.")
-        clickText(list, home.getString(R.string.write_review))
-        await { server.received().firstOrNull { it == "POST /api/v1/reviews/" } }
-        await { screen(home) as? WriteReviewSuccessFragment }
+            val stars = inList(list) { views<RatingBar>(it).firstOrNull() }
+            stars.onRatingBarChangeListener.onRatingChanged(stars, 5f, true)
+            fill(list, home.getString(R.string.advantages_write_review), "Лёгкий")
+            fill(list, home.getString(R.string.comment_write_review), "Хватает на весь день.")
+            clickText(list, home.getString(R.string.write_review))
+            await { server.received().takeIf { r -> r.count { it == "POST /api/v1/reviews/" } > sent } }
+            await { screen(home) as? WriteReviewSuccessFragment }
+        }
     }
 
-    /** Job 41: the product's questions screen asks the store for the product's questions. */
+    /**
+     * Job 41: the product's questions screen asks the store for the questions of the product it is opened for (p1, p3);
+     * the card's "ask a question" (ProductNavigator.openWriteComment) refuses a question without text and sends a
+     * written one to the store.
+     */
     @Test
     fun job41_questionsScreenAsksTheStoreForTheProductsQuestions() {
         val home = home()
-        navigate(home) { ProductAbFragmentDirections.discussionsAction("p1", null, 0) }
-        await { screen(home) as? ru.cynetro.vseinstrumenti.ui.product.discussions.DiscussionsFragment }
-        await { server.received().firstOrNull { it == "GET /api/v1/discussions/" } }
+        for (id in listOf("p1", "p3")) {
+            val asked = server.received().count { it == "GET /api/v1/discussions/" }
+            navigate(home) { ProductAbFragmentDirections.discussionsAction(id, null, 0) }
+            await { (screen(home) as? ru.cynetro.vseinstrumenti.ui.product.discussions.DiscussionsFragment)?.takeIf { it.arguments?.getString("productId") == id } }
+            await { server.received().takeIf { r -> r.count { it == "GET /api/v1/discussions/" } > asked } }
+        }
+
+        val ask = ru.cynetro.vseinstrumenti.ui.product.ProductNavigator(home)
+            .openWriteComment("p1", "100001", null, ru.cynetro.vseinstrumenti.data.remote.request.WriteDiscussionType.ASK_QUESTION).intent
+        val form = Robolectric.buildActivity(ru.cynetro.vseinstrumenti.ui.product.discussions.writediscussion.WriteCommentActivity::class.java, ask).setup().get()
+        shown = form
+        fun field(id: Int) = views<EditText>(form.findViewById(id)).first()
+        field(R.id.thirdInput).setText("Иван")
+        field(R.id.secondInput).setText("ivan@example.com")
+        form.findViewById<View>(R.id.button).performClick()
+        repeat(5) { idle() }
+        assertTrue(texts(form).contains(app.getString(R.string.write_comment_comment_validation_error)))
+        assertFalse(server.received().contains("POST /api/v1/discussions/"))
+
+        field(R.id.firstInput).setText("Какой вес без кабеля?")
+        form.findViewById<View>(R.id.button).performClick()
+        await { server.received().firstOrNull { it == "POST /api/v1/discussions/" } }
+        await { form.takeIf { it.isFinishing } }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(form).resultCode)
+        assertTrue(java.net.URL(server.url() + "discussions/?product_id=p1").readText().contains("Какой вес без кабеля?"))
     }
 
     /** Job 81: the signed-in customer's reviews and questions open from the app's redirect. */
     @Test
     fun job81_myReviewsAndQuestionsOpenFromTheRedirect() {
-        signIn()
+        // the customer has reviewed one of the two products of the received order
+        signIn { api ->
+            fun part(text: String) = okhttp3.RequestBody.Companion.create(null, text)
+            api.postReview(part("p9"), mapOf("review[rating]" to part("5"), "review[comment]" to part("Все биты на месте"))).blockingGet()
+            api.postDiscussion(ru.cynetro.vseinstrumenti.data.remote.request.WriteDiscussionRequest("p17", null,
+                ru.cynetro.vseinstrumenti.data.model.PostDiscussion("ivan.petrov@example.com", "Иван", "Подходят для нержавейки?"), 0)).blockingGet()
+        }
         val home = home(HomeActivity.createIntent(app, Redirect(RedirectType.USER_REVIEWS_AND_DISCUSSIONS)))
         await { screen(home) as? ru.cynetro.vseinstrumenti.ui.reviewsanddiscussions.ReviewsAndDiscussionsFragment }
         await { server.received().firstOrNull { it == "GET /api/v1/reviews/user/" } }
         await { server.received().firstOrNull { it == "GET /api/v1/shopping-history/products-for-review/" } }
+        // the review is listed among the customer's, the other product waits for one
+        val shown = { text: String ->
+            screen(home)?.view?.let { v -> views<RecyclerView>(v) }.orEmpty().any { list ->
+                (0 until (list.adapter?.itemCount ?: 0)).any { i ->
+                    list.scrollToPosition(i)
+                    shadowOf(Looper.getMainLooper()).idle()
+                    list.findViewHolderForAdapterPosition(i)?.itemView?.let { row -> views<TextView>(row).any { text in it.text } } == true
+                }
+            }
+        }
+        await { shown("Все биты на месте").takeIf { it } }
+        await { shown("Набор сверл по металлу Almaz 19 шт.").takeIf { it } }
+        // the questions tab: the customer's question
+        views<RecyclerView>(home.window.decorView).forEach { it.scrollToPosition(0) }
+        idle()
+        await { views<com.google.android.material.tabs.TabLayout>(home.window.decorView).firstOrNull { it.tabCount > 1 } }.getTabAt(1)!!.select()
+        idle()
+        await { shown("Подходят для нержавейки?").takeIf { it } }
     }
 
     /** Job 82: the customer's promo codes open from the app's redirect; the unused ones are listed. */
@@ -130,6 +197,7 @@ class CompareReviewsJobsTest {
         await { screen(home) as? ru.cynetro.vseinstrumenti.ui.home.promocodes.PromocodesFragment }
         await { server.received().firstOrNull { it == "POST /api/v1/user/promocodes/" } }
         await { texts(home).firstOrNull { "SALE10" in it } }
+        await { texts(home).firstOrNull { "MINUS500" in it } }
         assertTrue(texts(home).none { "OLD2023" in it })
     }
 
@@ -174,14 +242,30 @@ class CompareReviewsJobsTest {
         assertFalse(tab.binding.swipeRefreshLayout.isShown)
     }
 
-    /** Job 85: the shops screen (the profile menu's "shops" row takes this destination) lists the store's shops of the region beside the map. */
+    /** Job 85: the profile menu's "shops" row opens the shops screen: the store's shops of the region beside the map. */
     @Test
     fun job85_shopsOfTheRegionAreListed() {
         val home = home()
-        navigate(home) { androidx.navigation.ActionOnlyNavDirections(R.id.shopsMapFragment) }
+        // the profile tab's "shops" row
+        home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_lk
+        val menu = await { (screen(home) as? ru.cynetro.vseinstrumenti.ui.home.more.MoreFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        menu.layout(0, 0, 1080, 20000)
+        (0 until menu.childCount).map { menu.getChildAt(it) }.first { row -> views<TextView>(row).any { it.text.toString() == home.getString(R.string.cabinet_shops) } }.performClick()
+        idle()
         await { screen(home) as? ru.cynetro.vseinstrumenti.ui.shops.map.ShopsMapFragment }
         await { server.received().firstOrNull { it.startsWith("GET /api/v1/shops/") } }
         await { texts(home).firstOrNull { "Тверская, 10" in it } }
+        // the region's second shop, its row scrolled into view
+        await {
+            views<RecyclerView>(home.window.decorView).firstNotNullOfOrNull { list ->
+                (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
+                    list.scrollToPosition(i)
+                    shadowOf(Looper.getMainLooper()).idle()
+                    list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { row -> views<TextView>(row).any { "Ленинский пр-т, 45" in it.text } }
+                }
+            }
+        }
         assertTrue(texts(home).none { "Невский" in it })
     }
 
@@ -228,16 +312,32 @@ class CompareReviewsJobsTest {
         assertFalse(server.received().any { it.endsWith("/p5/") })
     }
 
-    /** Job 93: the customer's organizations open from the app's redirect. */
+    /** Job 93: the customer's organizations open from the app's redirect; the one chosen is removed at the store once the customer confirms. */
     @Test
     fun job93_myOrganizationsAreListed() {
-        signIn()
+        // the customer has added a second organization before
+        signIn { api ->
+            api.addJuridicalPerson(ru.cynetro.vseinstrumenti.data.remote.request.AddJuridicalPersonRequest(organizationName = "ООО \"Ремонт Плюс\"",
+                juridicalAddress = "Санкт-Петербург, ул. Мастеров, 7", actualAddress = "Санкт-Петербург, ул. Мастеров, 7", inn = "7802345678",
+                needToSwitchAfterAdd = false)).subscribeOn(io()).blockingGet()
+        }
         val home = home(HomeActivity.createIntent(app, Redirect(RedirectType.MY_ORGANIZATIONS)))
-        await { screen(home) as? ru.cynetro.vseinstrumenti.ui.organization.list.ListOrganizationsFragment }
+        val screen = await { screen(home) as? ru.cynetro.vseinstrumenti.ui.organization.list.ListOrganizationsFragment }
         await { find(home.window.decorView, "ООО \"Стройка\"") }
+        val list = await { views<RecyclerView>(screen.requireView()).firstOrNull { (it.adapter?.itemCount ?: 0) > 0 } }
+        val second = await { rowOf(list, "ООО \"Ремонт Плюс\"") }
+
+        // removing it: the row's close button -> the actions sheet's remove -> the customer confirms
+        second.findViewById<View>(R.id.closeButton).performClick()
+        idle()
+        await { dialogs(home).firstNotNullOfOrNull { it.findViewById<View>(R.id.fourthSection) } }.performClick()
+        idle()
+        await { dialogs(home).firstNotNullOfOrNull { it.findViewById<View>(R.id.buttonPositive)?.takeIf { b -> b.isShown } } }.performClick()
+        await { server.received().firstOrNull { it == "DELETE /api/v1/juristic-persons/7802345678/" } }
+        assertFalse(server.received().any { it == "DELETE /api/v1/juristic-persons/7701234567/" })
     }
 
-    /** Job 94: adding an organization (the app's add_juristic redirect) searches the store by the typed INN and lists the company. */
+    /** Job 94: adding an organization (the app's add_juristic redirect) searches the store by the typed INN (ten digits or more) and lists the company, or says that nothing was found. */
     @Test
     fun job94_addOrganizationFindsTheCompanyByInn() {
         signIn()
@@ -247,9 +347,18 @@ class CompareReviewsJobsTest {
         val add = Robolectric.buildActivity(ru.cynetro.vseinstrumenti.ui.organization.OrganizationActivity::class.java, started).setup().get()
         shown = add
         val field = await { views<EditText>(add.window.decorView).firstOrNull { it.isShown } }
-        field.setText("7802345678")
+        // an INN shorter than ten digits is not searched for
+        field.setText("77023")
+        repeat(10) { idle() }
+        assertFalse(server.received().toString(), server.received().any { it.startsWith("GET /api/v1/juristic-persons/suggest/") })
+        // one the store does not know finds nothing: the screen says so
+        field.setText("7709999999")
         await { server.received().firstOrNull { it.startsWith("GET /api/v1/juristic-persons/suggest/") } }
+        await { find(add.window.decorView, add.getString(R.string.organization_search_failed)) }
+        field.setText("7802345678")
         await { find(add.window.decorView, "ООО \"Ремонт Плюс\"") }
+        field.setText("7701234567")
+        await { find(add.window.decorView, "ООО \"Стройка\"") }
         assertTrue(home.isFinishing.not())
     }
 
@@ -338,6 +447,10 @@ class CompareReviewsJobsTest {
         fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         return all(activity.supportFragmentManager).filterIsInstance<androidx.fragment.app.DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
     }
+
+    /** The texts a Compose view tree shows (its semantics). */
+    private fun composeTexts(view: View): List<String> = all(view).filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
+        .flatMap { root -> root.semanticsOwner.getAllSemanticsNodes(true).flatMap { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { it.text } } }
 
     private fun texts(activity: FragmentActivity): List<String> =
         views<TextView>(activity.window.decorView).filter { it.isShown }.map { it.text.toString() }

@@ -30,6 +30,8 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import ru.cynetro.vseinstrumenti.App
 import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.data.model.Redirect
+import ru.cynetro.vseinstrumenti.data.model.RedirectType
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.cart._new.NewCartFragment
 import ru.cynetro.vseinstrumenti.ui.history.HistoryFragment
@@ -64,7 +66,10 @@ class OrderJobsTest {
     @After
     fun stop() = server.stop()
 
-    /** Job 62: "All orders" lists the customer's two orders, newest first. */
+    /**
+     * Job 62: "All orders" lists the customer's two orders, newest first; a search that matches no order
+     * shows the empty-search text, a bought product's name finds its order.
+     */
     @Test
     fun myOrdersListsTheCustomersOrders() {
         val home = signedInProfileTab()
@@ -72,9 +77,18 @@ class OrderJobsTest {
         val rows = rows(await { historyList(home) })
         assertEquals(listOf("2024-000002-00001", "2024-000001-00001"), rows.map { r -> texts(r).first { "2024-" in it }.substringAfterLast(' ') })
         assertTrue(texts(rows[0]).toString(), "11 990 ₽" in texts(rows[0]))
+
+        val history = screen(home.get())!!.requireView()
+        history.findViewById<EditText>(R.id.editTextSearch).setText("перфоратор")
+        await { history.findViewById<View>(R.id.emptyLayout).takeIf { it.isShown && app.getString(R.string.history_empty_search) in texts(it) } }
+        history.findViewById<EditText>(R.id.editTextSearch).setText("косилка")
+        await { history.findViewById<RecyclerView>(R.id.recyclerView).takeIf { it.isShown }?.let { numbers(it) }?.takeIf { it == listOf("2024-000002-00001") } }
     }
 
-    /** Job 63: an order's details (its product, number and total), and "repeat" puts its products back in the cart. */
+    /**
+     * Job 63: an order's details (its product, number and total), and "repeat" puts its products back in the cart;
+     * a link to an order the store doesn't know opens the order screen with the store's message.
+     */
     @Test
     fun orderDetailsShowTheOrderAndRepeatPutsItBackInTheCart() {
         val (home, order) = openOrder("2024-000002-00001")
@@ -85,11 +99,15 @@ class OrderJobsTest {
         await { server.received().firstOrNull { "user-orders/o2/repeat/" in it } }
         val cart = await { (screen(home.get()) as? NewCartFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerViewCart)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
         assertTrue(rows(cart).any { "Газонокосилка электрическая Sadovnik GK-1600" in texts(it) })
+
+        val link = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, Redirect(RedirectType.ORDER, "o99"))).setup().get()
+        await { (screen(link) as? OrderFragment)?.view?.takeIf { "Заказ не найден" in texts(it) } }
+        assertTrue(server.received().contains("GET /api/v1/user-orders/o99/"))
     }
 
     /**
      * Job 64: cancelling an active order is confirmed, then the survey asks why; its send button waits
-     * for a reason, and the chosen one reaches the server.
+     * for a reason, and the chosen one reaches the server. A received order offers no cancellation.
      */
     @Test
     fun cancellingAnOrderAsksWhyAndSendsTheReason() {
@@ -104,11 +122,18 @@ class OrderJobsTest {
         survey.findViewById<View>(R.id.submitButton).performClick()
         await { server.received().firstOrNull { "cancellation_survey" in it } }
         await { dialogs(home.get()).none { it is OrderCancellationSurveyBottomDialog }.takeIf { it } }
+
+        home.get().onBackPressedDispatcher.onBackPressed()
+        idle()
+        rows(await { historyList(home) }).first { v -> texts(v).any { "2024-000001-00001" in it } }.performClick()
+        val received = await { (screen(home.get()) as? OrderFragment)?.view?.findViewById<RecyclerView>(R.id.listView)?.takeIf { app.getString(R.string.order_repeat) in composeTexts(it) } }
+        assertTrue(composeTexts(received).toString(), app.getString(R.string.order_cancel) !in composeTexts(received))
     }
 
     /**
      * Job 61: paying an order by its number without signing in (profile tab "Payment"): a number the
-     * store doesn't know is refused, the customer's unpaid order opens the payment choice.
+     * store doesn't know is refused on the field, a received order with the store's message; the customer's
+     * unpaid order opens the payment choice, and Back from it returns to the form, which stays.
      */
     @Test
     fun payingAnOrderByItsNumberOpensItsPaymentChoice() {
@@ -120,14 +145,24 @@ class OrderJobsTest {
         await { texts(form.findViewById(R.id.orderNumber)).takeIf { "Заказ не найден" in it } }
         assertTrue(screen(home.get()) is PaymentFragment)
 
+        type(form.findViewById(R.id.orderNumber), "2024-000001-00001")
+        form.findViewById<View>(R.id.submitButton).performClick()
+        await { texts(home.get().window.decorView).takeIf { "Заказ не требует оплаты" in it } }
+        assertTrue(screen(home.get()) is PaymentFragment)
+
         type(form.findViewById(R.id.orderNumber), "2024-000002-00001")
         form.findViewById<View>(R.id.submitButton).performClick()
         await { (screen(home.get()) as? SelectPaymentTypeFragment)?.view?.takeIf { find(it, "Банковской картой") != null } }
+        home.get().onBackPressedDispatcher.onBackPressed()
+        await { (screen(home.get()) as? PaymentFragment)?.view?.takeIf { it.isShown } }
+        repeat(10) { idle() }
+        assertTrue(screen(home.get()).toString(), screen(home.get()) is PaymentFragment)
     }
 
     /**
      * Job 67: an order's status without signing in (profile tab "Order status"): a short number is
-     * refused on the field, a full one shows the order's status.
+     * refused on the field; a full one the store doesn't know gets the not-found dialog, whose close button
+     * brings the form back with the number; the customer's two orders show their statuses.
      */
     @Test
     fun orderStatusIsShownForAFullNumber() {
@@ -140,21 +175,39 @@ class OrderJobsTest {
         assertTrue(texts(dialog).toString(), app.getString(R.string.error_enter_full_order_number) in texts(dialog))
         assertTrue(server.received().none { "order-status" in it })
 
-        type(dialog.findViewById(R.id.inputLayout), "2024-000001-00001")
+        type(dialog.findViewById(R.id.inputLayout), "2024-000009-00001")
         dialog.findViewById<View>(R.id.secondButton).performClick()
+        await { dialogs(home.get()).firstNotNullOfOrNull { d -> d.dialog?.window?.decorView?.let { find(it, app.getString(R.string.check_order_status_error_title)) } } }
+        clickInDialog(home.get(), app.getString(R.string.cart_close_dialog_negative_btn_text))
+        val again = await { statusForm(home.get())?.takeIf { v -> "2024-000009-00001" in texts(v) } }
+
+        type(again.findViewById(R.id.inputLayout), "2024-000001-00001")
+        again.findViewById<View>(R.id.secondButton).performClick()
         await { dialogs(home.get()).firstNotNullOfOrNull { d -> d.dialog?.window?.decorView?.let { find(it, "Заказ № 2024-000001-00001: Получен") } } }
+
+        clickMenuRow(home.get(), app.getString(R.string.cabinet_order_status))
+        val second = await { statusForm(home.get())?.takeIf { v -> texts(v).none { "2024-" in it } } }
+        type(second.findViewById(R.id.inputLayout), "2024-000002-00001")
+        second.findViewById<View>(R.id.secondButton).performClick()
+        await { dialogs(home.get()).firstNotNullOfOrNull { d -> d.dialog?.window?.decorView?.let { find(it, "Заказ № 2024-000002-00001: Принят") } } }
     }
+
+    /** The order status form the screen shows (the newest, when closing ones are still attached). */
+    private fun statusForm(activity: FragmentActivity) =
+        dialogs(activity).lastOrNull { it.javaClass.simpleName == "CheckOrderStatusFragment" && !it.isRemoving }?.view
 
     /**
      * Job 66: a received order's "Leave feedback" opens the service review; the send button waits for
      * a rating (a rating taken back to none disables it), and the rating with the chosen option
-     * reaches the server.
+     * reaches the server. The unreceived order's row offers no feedback.
      */
     @Test
     fun ratingTheServiceOfAReceivedOrderSendsTheReview() {
         val home = signedInProfileTab()
         clickMenuRow(home.get(), app.getString(R.string.cabinet_all_orders))
-        val row = rows(await { historyList(home) }).first { v -> texts(v).any { "2024-000001-00001" in it } }
+        val orders = rows(await { historyList(home) })
+        assertEquals(null, find(orders.first { v -> texts(v).any { "2024-000002-00001" in it } }, app.getString(R.string.leave_feedback)))
+        val row = orders.first { v -> texts(v).any { "2024-000001-00001" in it } }
         find(row, app.getString(R.string.leave_feedback))!!.performClick()
         val review = Robolectric.buildActivity(ReviewServiceActivity::class.java, startedActivity()).setup().get()
         await { review.findViewById<RecyclerView>(R.id.secondRecyclerView).takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
@@ -262,6 +315,9 @@ class OrderJobsTest {
             steady.takeIf { it >= 20 }
         }
     }
+
+    /** The order numbers of the history rows shown. */
+    private fun numbers(list: RecyclerView) = rows(list).mapNotNull { r -> texts(r).firstOrNull { "2024-" in it }?.substringAfterLast(' ') }
 
     private fun historyList(home: ActivityController<HomeActivity>) =
         (screen(home.get()) as? HistoryFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) >= 2 }

@@ -203,14 +203,35 @@ class BusinessJobsTest {
         await { dialogs(second).firstOrNull()?.takeIf { app.getString(R.string.deferrment_success_title) in texts(it) } }
     }
 
-    /** Job 101: the B2B landing (the app's landing redirect) shows the store's landing content. */
+    /**
+     * Job 101: the B2B landing (the app's landing redirect) shows the store's landing content; its call-back form
+     * refuses a request without a phone, and with one the request reaches the store and the screen thanks.
+     */
     @Test
-    fun job101_landingShowsTheStoresBusinessOffer() {
+    fun job101_landingShowsTheStoresBusinessOfferAndTakesACallBackRequestWithAPhone() {
         val home = signedIn(Redirect(RedirectType.LANDING))
         await { screen(home) as? ru.cynetro.vseinstrumenti.ui.landingb2b.LandingB2BFragment }
         await { server.received().firstOrNull { it.startsWith("GET") && "landing/advantages-b2b/" in it } }
         val shown = await { composeTexts(home.window.decorView).takeIf { "Покупайте для бизнеса" in it } }
-        assertTrue(shown.toString(), "Закрывающие документы" in shown)
+        assertTrue(shown.toString(), "Закрывающие документы" in shown && "Оплата по счету" in shown)
+
+        // the manager call-back form ends the page: a name without a phone is refused on the phone field
+        val page = await { composeNodes(home.window.decorView).firstOrNull { androidx.compose.ui.semantics.SemanticsActions.ScrollToIndex in it.config } }
+        page.config[androidx.compose.ui.semantics.SemanticsActions.ScrollToIndex].action!!.invoke(8)
+        val setText = androidx.compose.ui.semantics.SemanticsActions.SetText
+        val fields = await { composeNodes(home.window.decorView).filter { setText in it.config }.takeIf { it.size >= 2 } }
+        fields[0].config[setText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("Иван Петров"))
+        idle()
+        clickCompose(home.window.decorView, app.getString(R.string.landing_b2b_call_submit))
+        await { composeTexts(home.window.decorView).takeIf { app.getString(R.string.empty_error_phone_message) in it } }
+        assertFalse(server.received().toString(), server.received().any { "landing/request-callback/" in it })
+
+        val phone = await { composeNodes(home.window.decorView).filter { setText in it.config }.takeIf { it.size >= 2 } }[1]
+        phone.config[setText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("9161234567"))
+        idle()
+        clickCompose(home.window.decorView, app.getString(R.string.landing_b2b_call_submit))
+        await { server.received().firstOrNull { it.startsWith("POST") && "landing/request-callback/" in it } }
+        await { dialogs(home).firstOrNull()?.takeIf { app.getString(R.string.landing_b2b_dialog_success_title) in texts(it) } }
     }
 
     /** Job 102: a guest opens "buy as a legal entity" from the profile tab's block; its button leads to sign-in. */

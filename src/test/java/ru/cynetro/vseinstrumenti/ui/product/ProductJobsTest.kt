@@ -94,48 +94,69 @@ class ProductJobsTest {
         assertTrue(server.received().contains("GET /api/v1/products/no-such-product/"))
     }
 
-    /** Job 33: the card's buy button puts the product in the cart and shows its counter; plus asks for one more. */
+    /** Job 33: the card's buy button puts the product in the cart and shows its counter; plus asks for one more (p1, p3). */
     @Test
     fun job33_buyButtonAddsToCartAndTheCounterChangesTheQuantity() {
         val home = home()
-        openCard(home, "p1")
+        for (id in listOf("p1", "p3")) {
+            openCard(home, id)
+            val added = server.received().count { it == "POST /api/v1/cart-items/" }
+            composeClick(home, "В корзину")
+            await { composeTexts(home).takeIf { "+" in it } }
+            assertTrue(server.received().count { it == "POST /api/v1/cart-items/" } > added)
+            assertEquals("1", composeTexts(home).let { it[it.indexOf("+") - 1] })
+            composeClick(home, "+")
+            await { server.received().takeIf { "PATCH /api/v1/cart/products/$id/" in it } }
+            await { composeTexts(home).takeIf { it[it.indexOf("+") - 1] == "2" } }
+        }
+        // p16 has 2 in stock here: a third piece asked for is capped by the store, the counter keeps 2
+        openCard(home, "p16")
         composeClick(home, "В корзину")
         await { composeTexts(home).takeIf { "+" in it } }
-        assertTrue(server.received().contains("POST /api/v1/cart-items/"))
-        assertEquals("1", composeTexts(home).let { it[it.indexOf("+") - 1] })
         composeClick(home, "+")
-        await { server.received().takeIf { "PATCH /api/v1/cart/products/p1/" in it } }
+        await { composeTexts(home).takeIf { it[it.indexOf("+") - 1] == "2" } }
+        composeClick(home, "+")
+        await { server.received().takeIf { r -> r.count { it == "PATCH /api/v1/cart/products/p16/" } == 2 } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals("2", composeTexts(home).let { it[it.indexOf("+") - 1] })
     }
 
     /** Job 34: the heart adds the product to the favourites and a second tap takes it out again. */
     @Test
     fun job34_heartAddsToFavouritesAndASecondTapRemoves() {
         val home = home()
-        openCard(home, "p1")
-        composeClick(home, "[Add to favorite]")
-        await { server.received().takeIf { "POST /api/v1/favorites/" in it } }
-        // the second tap removes once the card holds the favourite's id from the answer
-        await { (screen(home) as? ProductCardFragment)?.let { ViewModelProvider(it)[ProductCardViewModel::class.java].state.value.favoriteId } }
-        composeClick(home, "[Add to favorite]")
-        await { server.received().firstOrNull { it.startsWith("DELETE /api/v1/favorites/") } }
+        for (id in listOf("p1", "p2")) {
+            openCard(home, id)
+            val (added, removed) = server.received().let { r -> r.count { it == "POST /api/v1/favorites/" } to r.count { it.startsWith("DELETE /api/v1/favorites/") } }
+            composeClick(home, "[Add to favorite]")
+            await { server.received().takeIf { r -> r.count { it == "POST /api/v1/favorites/" } > added } }
+            // the second tap removes once the card holds the favourite's id from the answer
+            await { (screen(home) as? ProductCardFragment)?.let { ViewModelProvider(it)[ProductCardViewModel::class.java].state.value.favoriteId } }
+            composeClick(home, "[Add to favorite]")
+            await { server.received().takeIf { r -> r.count { it.startsWith("DELETE /api/v1/favorites/") } > removed } }
+        }
     }
 
     /** Job 35: the compare action adds the product to a comparison list and then offers its removal. */
     @Test
     fun job35_compareAddsToComparisonAndThenRemoves() {
         val home = home()
-        openCard(home, "p1")
-        composeClick(home, "[Compare add]")
-        await { composeTexts(home).takeIf { "[Compare remove]" in it } }
-        assertTrue(server.received().contains("POST /api/v1/product-compare/"))
-        // a guest's comparison removal is kept on the device (ComparisonRepository): the card offers adding again
-        composeClick(home, "[Compare remove]")
-        await { composeTexts(home).takeIf { "[Compare add]" in it } }
+        for (id in listOf("p1", "p2")) {
+            openCard(home, id)
+            val added = server.received().count { it == "POST /api/v1/product-compare/" }
+            composeClick(home, "[Compare add]")
+            await { composeTexts(home).takeIf { "[Compare remove]" in it } }
+            assertTrue(server.received().count { it == "POST /api/v1/product-compare/" } > added)
+            // a guest's comparison removal is kept on the device (ComparisonRepository): the card offers adding again
+            composeClick(home, "[Compare remove]")
+            await { composeTexts(home).takeIf { "[Compare add]" in it } }
+        }
     }
 
     /**
      * Job 43: an out-of-stock product's card offers an analog; the request form refuses an empty
-     * contact (each field says what is missing, nothing is sent) and sends a filled one.
+     * contact (each field says what is missing, nothing is sent) and sends a filled one; the
+     * "notify when back" request goes to the store's availability requests.
      */
     @Test
     fun job43_analogRequestFromTheCardChecksTheContactAndSendsIt() {
@@ -154,6 +175,16 @@ class ProductJobsTest {
         input(form, R.id.emailInput, "ivan@example.com")
         form.findViewById<View>(R.id.actionButton).performClick()
         await { server.received().takeIf { "POST /api/v1/products/p6/request-analog/" in it } }
+
+        // "tell me when it is back" (the view card's onReportAdmissionClick: ProductNavigator.openRequest(REPORT_ADMISSION))
+        home.findNavController(R.id.fragment_container)
+            .navigate(ProductNavigator(home).openRequest(ru.cynetro.vseinstrumenti.ui.requests.RequestType.REPORT_ADMISSION, "p6", ru.cynetro.vseinstrumenti.ui.requests.RequestFrom.PRODUCT).directions)
+        val notify = await { (screen(home) as? RequestsFragment)?.view?.takeIf { it !== form && it.findViewById<TextView>(R.id.footerText).text.isNotEmpty() } }
+        input(notify, R.id.nameInput, "Иван")
+        input(notify, R.id.phoneInput, "9123456789")
+        input(notify, R.id.emailInput, "ivan@example.com")
+        notify.findViewById<View>(R.id.actionButton).performClick()
+        await { server.received().takeIf { "POST /api/v1/products/p6/request-availability/" in it } }
     }
 
     /** The request form's format rules: a short phone and an address without a domain are refused before anything is sent. */
@@ -253,16 +284,29 @@ class ProductJobsTest {
         assertTrue(server.received().contains("GET /api/v1/products/p6/analogs"))
     }
 
-    /** Job 42, compare all analogs: a product-list link of analogs lists them, and "compare all" sends them to the comparison. */
+    /**
+     * Job 42, compare all analogs: a product-list link of analogs (p6, p8) lists them, and "compare all" sends them to the
+     * comparison; for a product the store does not know the screen offers its repeat instead of a list.
+     */
     @Test
     fun job42_analogsListComparesThemAll() {
         home()
-        val link = Redirect(RedirectType.PRODUCT_LIST, "analogs", "p6")
+        for ((id, analog) in listOf("p6" to "Перфоратор Gromm P-26", "p8" to "УШМ Krona U-125")) {
+            val link = Redirect(RedirectType.PRODUCT_LIST, "analogs", id)
+            val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, link)).setup().get()
+            val screen = await { (screen(home) as? RelatedProductsFragment)?.view?.takeIf { v -> recyclerIn(v)?.let { layout(it); analog in texts(it) } == true } }
+            assertTrue(server.received().contains("GET /api/v1/products/$id/analogs/"))
+            val compared = server.received().count { it == "POST /api/v1/product-compare/analogs/" }
+            screen.findViewById<View>(R.id.secondFrame).performClick()
+            await { server.received().takeIf { r -> r.count { it == "POST /api/v1/product-compare/analogs/" } > compared } }
+        }
+        // the analogs of a product the store does not know: no list, the screen's repeat asks again
+        val link = Redirect(RedirectType.PRODUCT_LIST, "analogs", "no-such-product")
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, link)).setup().get()
-        val screen = await { (screen(home) as? RelatedProductsFragment)?.view?.takeIf { v -> recyclerIn(v)?.let { layout(it); "Перфоратор Gromm P-26" in texts(it) } == true } }
-        assertTrue(server.received().contains("GET /api/v1/products/p6/analogs/"))
-        screen.findViewById<View>(R.id.secondFrame).performClick()
-        await { server.received().takeIf { "POST /api/v1/product-compare/analogs/" in it } }
+        val failed = await { (screen(home) as? RelatedProductsFragment)?.view?.takeIf { app.getString(R.string.btn_repeat) in texts(it) } }
+        val asked = server.received().count { it == "GET /api/v1/products/no-such-product/analogs/" }
+        clickText(failed, app.getString(R.string.btn_repeat))
+        await { server.received().takeIf { r -> r.count { it == "GET /api/v1/products/no-such-product/analogs/" } > asked } }
     }
 
     /** The first RecyclerView in a view tree (the analogs screen's list sits in its Compose host). */
@@ -324,7 +368,7 @@ class ProductJobsTest {
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(activity.window.decorView)
-        assertTrue("no clickable '$text'", done)
+        assertTrue("no clickable '$text' in ${composeTexts(activity)}", done)
     }
 
     private fun composeTexts(activity: Activity): List<String> {

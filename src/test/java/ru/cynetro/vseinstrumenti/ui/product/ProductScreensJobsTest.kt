@@ -122,31 +122,33 @@ class ProductScreensJobsTest {
     /**
      * Job 40: the card's "add a photo" (ProductNavigator.openAddMedia = toAddMediaAction(FRAGMENT, product)) opens the form;
      * its send button waits for a picture, the picture chosen in the gallery picker comes back through the form's own
-     * result launcher, and the send uploads it to the product; the form then closes.
+     * result launcher, and the send uploads it to the product; the form then closes (p1, p2).
      */
     @Test
     fun job40_pickedPhotoIsUploadedToTheProduct() {
         val home = home()
-        val product = Gson().fromJson(Gson().toJson(product("p1")), ProductLight::class.java)
-        navigate(home, ProductAbFragmentDirections.toAddMediaAction(AddMediaFrom.FRAGMENT, product))
-        val form = await { (screen(home) as? AddMediaFragment)?.view }
-        val send = form.findViewById<View>(R.id.actionButton)
-        assertFalse(send.isEnabled)
+        for (id in listOf("p1", "p2")) {
+            val product = Gson().fromJson(Gson().toJson(product(id)), ProductLight::class.java)
+            navigate(home, ProductAbFragmentDirections.toAddMediaAction(AddMediaFrom.FRAGMENT, product))
+            val form = await { (screen(home) as? AddMediaFragment)?.view }
+            val send = form.findViewById<View>(R.id.actionButton)
+            assertFalse(send.isEnabled)
 
-        form.findViewById<View>(R.id.firstContainer).performClick()
-        val sheet = await { dialogs(home).firstOrNull()?.dialog?.window?.decorView }
-        views(sheet).first { it is TextView && it.text == app.getString(R.string.pick_from_gallery) }.performClick()
-        val picker = await { shadowOf(home).nextStartedActivityForResult }
-        val photo = java.io.File(app.cacheDir, "drill.jpg").apply {
-            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            form.findViewById<View>(R.id.firstContainer).performClick()
+            val sheet = await { dialogs(home).firstOrNull()?.dialog?.window?.decorView }
+            views(sheet).first { it is TextView && it.text == app.getString(R.string.pick_from_gallery) }.performClick()
+            val picker = await { shadowOf(home).nextStartedActivityForResult }
+            val photo = java.io.File(app.cacheDir, "$id.jpg").apply {
+                outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            }
+            shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+            await { send.takeIf { it.isEnabled } }
+            assertTrue(server.received().none { "$id/custom-media" in it })
+
+            send.performClick()
+            await { server.received().takeIf { "POST /api/v1/products/$id/custom-media/" in it } }
+            await { (screen(home) !is AddMediaFragment).takeIf { it } }
         }
-        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        await { send.takeIf { it.isEnabled } }
-        assertTrue(server.received().none { "custom-media" in it })
-
-        send.performClick()
-        await { server.received().takeIf { "POST /api/v1/products/p1/custom-media/" in it } }
-        await { (screen(home) !is AddMediaFragment).takeIf { it } }
     }
 
     /**
@@ -188,30 +190,37 @@ class ProductScreensJobsTest {
 
     /**
      * Job 45: a product that comes with gifts opens its gift list (ProductNavigator.openGift's giftAction with the gift of
-     * the product the card loaded); the list names each gift product.
+     * the product the card loaded); the list names each gift product (p2, p7).
      */
     @Test
     fun job45_giftListNamesTheProductsThatComeWithTheProduct() {
         val home = home()
-        val gift = product("p2").gift!!
-        navigate(home, ProductAbFragmentDirections.giftAction(gift))
-        val list = await { (screen(home) as? GiftFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount == 2 } }
-        assertEquals(listOf("p17", "p18").map { product(it).name }, (0 until 2).map { texts(list.getChildAt(it)).first { t -> t.isNotEmpty() } })
+        for ((id, gifts) in listOf("p2" to listOf("p17", "p18"), "p7" to listOf("p19"))) {
+            navigate(home, ProductAbFragmentDirections.giftAction(product(id).gift!!))
+            val list = await {
+                (screen(home) as? GiftFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+                    ?.takeIf { l -> l.childCount == gifts.size && texts(l).contains(product(gifts[0]).name) }
+            }
+            assertEquals(gifts.map { product(it).name }, gifts.indices.map { texts(list.getChildAt(it)).first { t -> t.isNotEmpty() } })
+        }
         assertEquals(null, product("p1").gift)
     }
 
     /**
-     * Job 46: the card's images open the gallery at the picture tapped (ImageMediaObserver: images only, the tab shifted
+     * Job 46 (p2, p1): the card's images open the gallery at the picture tapped (ImageMediaObserver: images only, the tab shifted
      * by one, plus the add-photo page); its videos block opens the videos, and a video's play button plays its link.
      */
     @Test
     fun job46_galleryShowsTheProductsMediaAndPlaysItsVideo() {
         val home = home()
+        for (id in listOf("p2", "p1")) {
+            val images = product(id).media!!.filter { it.type == MediaType.IMAGE }
+            val light = Gson().fromJson(Gson().toJson(product(id)), ProductLight::class.java)
+            val gallery = Robolectric.buildActivity(MediaViewActivity::class.java, ProductNavigator(home).openMediaView(1, images, MediaFrom.PRODUCT, light).intent).setup().get()
+            assertEquals(app.getString(R.string.media_screen_x_of_y_template, 1, 2), views(gallery.window.decorView).filterIsInstance<Toolbar>().first().title)
+        }
         val product = product("p1")
         val light = Gson().fromJson(Gson().toJson(product), ProductLight::class.java)
-        val images = product.media!!.filter { it.type == MediaType.IMAGE }
-        val gallery = Robolectric.buildActivity(MediaViewActivity::class.java, ProductNavigator(home).openMediaView(1, images, MediaFrom.PRODUCT, light).intent).setup().get()
-        assertEquals(app.getString(R.string.media_screen_x_of_y_template, 1, 2), views(gallery.window.decorView).filterIsInstance<Toolbar>().first().title)
 
         val videos = product.media!!.filter { it.type == MediaType.VIDEO }
         assertEquals(1, videos.size)
@@ -225,7 +234,7 @@ class ProductScreensJobsTest {
 
     /**
      * Job 48: the card's "all consumables" (ProductNavigator.openConsumables) lists the consumables the store names for
-     * the product; another product lists its own.
+     * the product; another product lists its own; an unknown product lists none.
      */
     @Test
     fun job48_consumablesOfTheProductAreListed() {
@@ -239,6 +248,11 @@ class ProductScreensJobsTest {
             assertTrue(shown.toString(), product("p3").name !in shown)
             assertTrue(server.received().contains("POST /api/v1/products/$id/consumables/"))
         }
+        // a product the store does not know: its refusal leaves the listing's empty state, no product
+        navigate(home, ProductNavigator(home).openConsumables("no-such-product", null, null).directions)
+        await { server.received().firstOrNull { it == "POST /api/v1/products/no-such-product/consumables/" } }
+        val empty = await { screen(home)?.view?.let { v -> views(v).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() } }?.takeIf { app.getString(R.string.view_empty_description) in it } }
+        assertTrue(empty.toString(), listOf("p17", "p19").none { product(it).name in empty })
     }
 
     private fun layout(list: RecyclerView) {
@@ -256,31 +270,38 @@ class ProductScreensJobsTest {
 
     /**
      * Job 47: the description's "report an error" opens the report form; an empty form marks the comment and the e-mail
-     * and sends nothing, a filled one goes to the store and the description thanks the user.
+     * and sends nothing, a filled one goes to the store and the description thanks the user (p1, p2).
      */
     @Test
     fun job47_reportFromTheDescriptionChecksTheFormAndSendsIt() {
         val home = home()
-        navigate(home, ProductAbFragmentDirections.descriptionAction("p1", "<p>Мощный перфоратор</p>", "Описание"))
-        val description = await { (screen(home) as? DescriptionFragment)?.view }
-        description.findViewById<View>(R.id.actionButton).performClick()
-        val intent = await { shadowOf(home).nextStartedActivityForResult }
-        val report = Robolectric.buildActivity(ReportActivity::class.java, intent.intent).setup().get()
-        val form = report.findViewById<View>(android.R.id.content)
-        form.findViewById<View>(R.id.actionButton).performClick()
-        repeat(5) { idle() }
-        assertEquals(listOf(app.getString(R.string.report_description_title), app.getString(R.string.common_enter_valid)), fieldErrors(form))
-        assertTrue(server.received().none { "report/" in it })
+        for (id in listOf("p1", "p2")) {
+            navigate(home, ProductAbFragmentDirections.descriptionAction(id, "<p>${product(id).name}</p>", "Описание"))
+            val description = await { (screen(home) as? DescriptionFragment)?.takeIf { it.arguments?.getString("productId") == id }?.view }
+            description.findViewById<View>(R.id.actionButton).performClick()
+            val intent = await { shadowOf(home).nextStartedActivityForResult }
+            val report = Robolectric.buildActivity(ReportActivity::class.java, intent.intent).setup().get()
+            val form = report.findViewById<View>(android.R.id.content)
+            val sent = server.received().count { it == "POST /api/v1/report/product-description/" }
+            if (id == "p1") {
+                form.findViewById<View>(R.id.actionButton).performClick()
+                repeat(5) { idle() }
+                assertEquals(listOf(app.getString(R.string.report_description_title), app.getString(R.string.common_enter_valid)), fieldErrors(form))
+                assertTrue(server.received().none { "report/" in it })
+            }
 
-        input(form, R.id.firstInputLayout, "Неверная мощность")
-        input(form, R.id.secondInputLayout, "ivan@example.com")
-        form.findViewById<View>(R.id.actionButton).performClick()
-        await { server.received().takeIf { "POST /api/v1/report/product-description/" in it } }
-        await { report.takeIf { it.isFinishing } }
-        assertEquals(Activity.RESULT_OK, shadowOf(report).resultCode)
-        shadowOf(home).receiveResult(intent.intent, Activity.RESULT_OK, null)
-        val thanks = await { dialogs(home).firstOrNull()?.dialog?.window?.decorView }
-        assertTrue(texts(thanks).contains(app.getString(R.string.thanks_description_used)))
+            input(form, R.id.firstInputLayout, "Неверная мощность")
+            input(form, R.id.secondInputLayout, "ivan@example.com")
+            form.findViewById<View>(R.id.actionButton).performClick()
+            await { server.received().takeIf { r -> r.count { it == "POST /api/v1/report/product-description/" } > sent } }
+            await { report.takeIf { it.isFinishing } }
+            assertEquals(Activity.RESULT_OK, shadowOf(report).resultCode)
+            shadowOf(home).receiveResult(intent.intent, Activity.RESULT_OK, null)
+            val thanks = await { dialogs(home).firstOrNull()?.dialog?.window?.decorView }
+            assertTrue(texts(thanks).contains(app.getString(R.string.thanks_description_used)))
+            dialogs(home).forEach { it.dismiss() }
+            navigateUp(home)
+        }
     }
 
     /** The error line under the two fields of a form (empty when the field is fine). */

@@ -10,10 +10,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.RemoteMessage
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +32,7 @@ import org.robolectric.android.controller.ActivityController
 import ru.cynetro.vseinstrumenti.App
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
+import ru.cynetro.vseinstrumenti.data.push.FirebasePushServiceImpl
 import ru.cynetro.vseinstrumenti.ui.changephone.ChangePhoneActivity
 import ru.cynetro.vseinstrumenti.ui.editprofile.EditProfileFragment
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
@@ -39,6 +42,7 @@ import ru.cynetro.vseinstrumenti.ui.notifications.MyNotificationsFragment
 import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragment
 import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
 import ru.cynetro.vseinstrumenti.ui.subscriptions.SubscriptionsFragment
+import ru.cynetro.vseinstrumenti.ui.utils.SwipeToDeleteCallback
 import stubs.store.StoreServer
 
 /**
@@ -67,7 +71,15 @@ class AccountJobsTest {
     @Test
     fun job70signInByPhoneCodeRejectsAWrongCodeAndTakesTheSentOne() {
         val flow = signInFlow(startProfileTab())
-        type(await { flow.get().findViewById<View>(R.id.inputField) }, "9990000001")
+        val input = await { flow.get().findViewById<View>(R.id.inputField) }
+        // a number too short: the screen's own check marks the field and sends no code
+        type(input, "999000")
+        flow.get().findViewById<View>(R.id.submitButton).performClick()
+        await { texts(input).takeIf { app.getString(R.string.error_empty_email) in it } }
+        assertFalse(server.received().toString(), server.received().any { "send-auth-code-to-phone" in it })
+
+        type(input, "")
+        type(input, "9990000001")
         flow.get().findViewById<View>(R.id.submitButton).performClick()
         val pin = await { flow.get().findViewById<EditText>(R.id.pinCodeView) }
         val code = await { server.lastCode("9990000001") }
@@ -96,6 +108,28 @@ class AccountJobsTest {
         val pin = await { flow.get().findViewById<EditText>(R.id.pinCodeView) }
         type(pin, await { server.lastCode("9990000077") })
         await { sent("POST", "auth/check-auth-code-for-registration/") }
+        await { flow.get().isFinishing.takeIf { it } }
+        assertEquals("petr@example.com", app.preferenceStorage.getUser()?.email)
+    }
+
+    /** Job 70's two-factor way: with the store's setting twofa_email on, a known e-mail gets a code instead of the password screen. */
+    @Test
+    fun job70twoFactorEmailCodeRejectsAWrongCodeAndTakesTheSentOne() {
+        server.setDeviceSetting("forced_remote_params", """[{"name": "twofa_email", "value": "1"}]""")
+        val flow = signInFlow(startProfileTab())
+        assertTrue(app.remoteConfigManager.isTwoFaEmailEnabled())
+        type(await { flow.get().findViewById<View>(R.id.inputField) }, "ivan.petrov@example.com")
+        flow.get().findViewById<View>(R.id.submitButton).performClick()
+        await { sent("POST", "auth/send-auth-code-to-email/") }
+        val pin = await { flow.get().findViewById<EditText>(R.id.pinCodeView) }
+        assertFalse(server.received().toString(), server.received().any { "auth/login/" in it })
+        val code = await { server.lastCode("ivan.petrov@example.com") }
+        type(pin, if (code == "1111") "2222" else "1111")
+        await { texts(flow.get().window.decorView).takeIf { "Неверный код подтверждения" in it } }
+        assertFalse(flow.get().isFinishing)
+        type(pin, code)
+        await { flow.get().isFinishing.takeIf { it } }
+        assertEquals("ivan.petrov@example.com", app.preferenceStorage.getUser()?.email)
     }
 
     @Test
@@ -104,6 +138,11 @@ class AccountJobsTest {
         type(await { flow.get().findViewById<View>(R.id.inputField) }, "ivan.petrov@example.com")
         flow.get().findViewById<View>(R.id.submitButton).performClick()
         await { flow.get().findViewById<View>(R.id.secondButton) }.performClick()
+        await { dialogs(flow.get()).firstOrNull()?.view }.findViewById<View>(R.id.buttonNegative).performClick()
+        await { dialogs(flow.get()).takeIf { it.isEmpty() } }
+        assertFalse(server.received().toString(), server.received().any { "auth/forget/" in it })
+
+        flow.get().findViewById<View>(R.id.secondButton).performClick()
         await { dialogs(flow.get()).firstOrNull()?.view }.findViewById<View>(R.id.buttonPositive).performClick()
         await { sent("POST", "auth/forget/") }
         val shown = await { dialogs(flow.get()).mapNotNull { it.view }.flatMap { texts(it) }.takeIf { app.getString(R.string.auth_reg_dialog_password_reset_success_title) in it } }
@@ -117,6 +156,10 @@ class AccountJobsTest {
         val screen = await { (screen(home.get()) as? EditProfileFragment)?.view }
         screen.findViewById<View>(R.id.addressInput).findViewById<View>(R.id.searchIcon).performClick()
         val change = Robolectric.buildActivity(ChangePhoneActivity::class.java, startedActivity()).setup().get()
+        change.findViewById<EditText>(R.id.editTextPhone).setText("99900")
+        change.findViewById<View>(R.id.buttonAction).performClick()
+        await { change.findViewById<TextInputLayout>(R.id.textInputLayoutPhone).error?.toString()?.takeIf { it == app.getString(R.string.error_wrong_phone) } }
+        assertFalse(server.received().toString(), server.received().any { "user/phone-check/" in it })
         change.findViewById<EditText>(R.id.editTextPhone).setText("9990000055")
         change.findViewById<View>(R.id.buttonAction).performClick()
         val code = await { server.lastCode("9990000055") }
@@ -137,6 +180,20 @@ class AccountJobsTest {
         clickMenuRow(home.get(), app.getString(R.string.cabinet_addresses))
         val shown = await { (screen(home.get()) as? MyAddressesFragment)?.view?.let { texts(it) }?.takeIf { t -> t.any { "Садовая" in it } } }
         assertTrue(shown.toString(), shown.any { "пр-т Мира" in it })
+
+        val screen = (screen(home.get()) as MyAddressesFragment).requireView()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        fun swipe(text: String) {
+            val row = laidOut(list).first { v -> texts(v).any { text in it } }
+            SwipeToDeleteCallback(0, ItemTouchHelper.LEFT, list.adapter as SwipeToDeleteCallback.Listener).onSwiped(list.getChildViewHolder(row), ItemTouchHelper.LEFT)
+            idle()
+        }
+        swipe("Садовая")
+        await { sent("DELETE", "addresses/a1/") }
+        await { laidOut(list).flatMap { texts(it) }.takeIf { t -> t.none { "Садовая" in it } && t.any { "пр-т Мира" in it } } }
+        swipe("пр-т Мира")
+        await { sent("DELETE", "addresses/a2/") }
+        await { texts(screen).takeIf { app.getString(R.string.addresses_empty_title) in it } }
     }
 
     @Test
@@ -144,16 +201,49 @@ class AccountJobsTest {
         val home = signedInProfileTab()
         clickMenuRow(home.get(), app.getString(R.string.settings_notifications))
         val screen = await { (screen(home.get()) as? SubscriptionsFragment)?.view?.takeIf { v -> texts(v).any { "e-mail" in it } } }
-        descendants(screen).filterIsInstance<android.widget.CompoundButton>().first().performClick()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        val switches = { await { laidOut(list).flatMap { descendants(it).filterIsInstance<android.widget.CompoundButton>().toList() }.takeIf { it.size >= 2 } } }
+        val was = switches().map { it.isChecked }.take(2)
+        switches()[0].performClick()
         await { sent("PATCH", "user/subscriptions/") }
+        // the list is drawn again from the store's answer before the second switch
+        await { switches().map { it.isChecked }.take(2).takeIf { it == listOf(!was[0], was[1]) } }
+        switches()[1].performClick()
+        await { server.received().count { it == "PATCH /api/v1/user/subscriptions/" }.takeIf { it == 2 } }
+        await { switches().map { it.isChecked }.take(2).takeIf { it == was.map { c -> !c } } }
+
+        // the SMS subscription's "how often" option: picked in its dialog, sent and shown
+        val option = laidOut(list).flatMap { descendants(it).filterIsInstance<TextView>().toList() }.first { it.text.toString() == "Как часто" }
+        generateSequence(option as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        idle()
+        val dialog = await { dialogs(home.get()).firstOrNull()?.view }
+        descendants(dialog).filterIsInstance<android.widget.RadioButton>().first { it.text == "Каждый день" }.performClick()
+        descendants(dialog).first { it.id == R.id.confirmButton }.performClick()
+        await { server.received().count { it == "PATCH /api/v1/user/subscriptions/" }.takeIf { it == 3 } }
+        await { laidOut(list).flatMap { texts(it) }.takeIf { "Каждый день" in it } }
     }
 
     @Test
     fun job80notificationsButtonOpensTheInbox() {
-        val home = signedInProfileTab()
+        val pushes = Robolectric.buildService(FirebasePushServiceImpl::class.java).create().get()
+        // the messaging service hands pushes in on a worker thread
+        fun push(id: String, title: String, link: String? = null) = kotlin.concurrent.thread { pushes.onMessageReceived(
+            RemoteMessage.Builder("app").setMessageId(id).addData("title", title).addData("body", "Подробности в приложении")
+                .apply { if (link != null) addData("action", "redirect").addData("payload", link) }.build()
+        ) }.join()
+        val guest = startProfileTab()
+        push("n0", "Для гостя")
+        val home = signedInProfileTab(guest)
+        push("n1", "Заказ собран")
+        push("n2", "Скидки недели", "vseinstrumenti://favorites")
         home.get().findViewById<View>(R.id.buttonNotifications).performClick()
-        val screen = await { (screen(home.get()) as? MyNotificationsFragment)?.view?.takeIf { texts(it).isNotEmpty() } }
-        assertTrue(texts(screen).toString(), texts(screen).isNotEmpty())
+        val screen = await { (screen(home.get()) as? MyNotificationsFragment)?.view }
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        val shown = await { laidOut(list).flatMap { texts(it) }.takeIf { t -> "Заказ собран" in t && "Скидки недели" in t } }
+        assertFalse(shown.toString(), "Для гостя" in shown)
+        // the one with a link opens its screen
+        laidOut(list).first { "Скидки недели" in texts(it) }.performClick()
+        await { home.get().findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId.takeIf { it == R.id.action_favorites } }
     }
 
     // --- the app's start and its sign-in ---
@@ -178,8 +268,7 @@ class AccountJobsTest {
     }
 
     /** The profile tab after signing in by password through its sign-in button, back on the tab. */
-    private fun signedInProfileTab(): ActivityController<HomeActivity> {
-        val home = startProfileTab()
+    private fun signedInProfileTab(home: ActivityController<HomeActivity> = startProfileTab()): ActivityController<HomeActivity> {
         val flow = signInFlow(home)
         type(await { flow.get().findViewById<View>(R.id.inputField) }, "ivan.petrov@example.com")
         flow.get().findViewById<View>(R.id.submitButton).performClick()
@@ -206,6 +295,13 @@ class AccountJobsTest {
         list.layout(0, 0, 1080, 20000)
         (0 until list.childCount).map { list.getChildAt(it) }.first { v -> texts(v).any { title in it } }.performClick()
         idle()
+    }
+
+    /** A list's rows after laying it out on a tall screen. */
+    private fun laidOut(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
     private fun type(field: View, text: String) {

@@ -1,13 +1,16 @@
 package ru.cynetro.vseinstrumenti.ui.home.main
 
+import android.content.ClipboardManager
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ViewRootForTest
@@ -20,6 +23,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
 import java.time.Duration
@@ -45,10 +49,16 @@ import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.RedirectType
 import ru.cynetro.vseinstrumenti.data.prefs.SharedPreferencesProvider
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
+import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
+import ru.cynetro.vseinstrumenti.ui.base.SearchField
 import ru.cynetro.vseinstrumenti.ui.holiday.HolidayFragment
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment
+import ru.cynetro.vseinstrumenti.ui.home.main.actions.BannersAdapter
 import ru.cynetro.vseinstrumenti.ui.home.main.special.SpecialProductsFragment
+import ru.cynetro.vseinstrumenti.ui.home.main.streams.StreamFragment
+import ru.cynetro.vseinstrumenti.ui.home.main.streams.StreamFragmentArgs
+import ru.cynetro.vseinstrumenti.ui.onboarding.OnboardingActivity
 import ru.cynetro.vseinstrumenti.ui.promo.PromoFragment
 import ru.cynetro.vseinstrumenti.ui.promocode.PromocodeFragment
 import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragment
@@ -96,6 +106,10 @@ class MainJobsTest {
         // the hits block, loaded on its own (main-page/items/{id}), shows its title and product cards
         val hits = await { page.findViewById<RecyclerView>(R.id.productsList)?.takeIf { it.isShown && "Хиты продаж" in texts(page) } }
         assertTrue(hits.adapter!!.itemCount >= 2)
+        // the first banner opens its promo page
+        (page.findViewById<ViewGroup>(R.id.bannersPager).getChildAt(0) as RecyclerView).getChildAt(0).performClick()
+        val promo = await { screen(home)?.takeIf { it is PromoFragment && it.view != null } }
+        await { texts(promo.requireView()).takeIf { "Скидки на дрели, шуруповерты и перфораторы." in it } }
     }
 
     @Test
@@ -104,6 +118,18 @@ class MainJobsTest {
         assertTrue(screen is PromocodeFragment)
         val texts = await { texts(screen.requireView()).takeIf { "Скидка 10%" in it } }
         assertTrue(texts.toString(), "Введите промокод в корзине" in texts)
+        // its button copies the offer's code for the cart
+        screen.requireView().findViewById<View>(R.id.primaryButton).performClick()
+        assertEquals("SALE10", await { clipboard() })
+
+        // a second offer, then one the store does not know: its message instead of an offer
+        val second = openAgain(Redirect(RedirectType.PROMO_POPUP, "big-order"))
+        await { texts(second.requireView()).takeIf { "Скидка 500 ₽ от 3000 ₽" in it && "Промокод для крупного заказа" in it } }
+        second.requireView().findViewById<View>(R.id.primaryButton).performClick()
+        assertEquals("MINUS500", await { clipboard().takeIf { it != "SALE10" } })
+        val unknown = openAgain(Redirect(RedirectType.PROMO_POPUP, "no-such-offer"))
+        await { texts(unknown.requireView()).takeIf { "Предложение не найдено" in it } }
+        assertEquals(View.GONE, unknown.requireView().findViewById<View>(R.id.contentLayout).visibility)
     }
 
     @Test
@@ -112,6 +138,10 @@ class MainJobsTest {
         assertTrue(screen is SpecialProductsFragment)
         val texts = await { texts(screen.requireView()).takeIf { "Дрели" in it } }
         assertTrue(texts.toString(), "Шуруповерты" in texts)
+        // a category further on (its page not made before): the page lists that category's discounted product
+        assertTrue("Sku: 100009" !in texts(screen.requireView()))
+        screen.requireView().findViewById<ViewPager>(R.id.viewPager).currentItem = 3
+        await { texts(screen.requireView()).takeIf { "Sku: 100009" in it } }
     }
 
     @Test
@@ -121,11 +151,54 @@ class MainJobsTest {
         val gifts = await { screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount?.takeIf { it >= 2 } }
         assertTrue(gifts >= 2)
         assertTrue(texts(screen.requireView()).toString(), "Подарки для дачи" in texts(screen.requireView()))
+
+        // a second holiday with its own gifts, then one the store does not know: its message
+        val second = openAgain(Redirect(RedirectType.HOLIDAY, "masters-day"))
+        await { texts(second.requireView()).takeIf { "Подарки для мастерской" in it } }
+        await { second.requireView().findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount?.takeIf { it >= 2 } }
+        val unknown = openAgain(Redirect(RedirectType.HOLIDAY, "no-such-holiday"))
+        await { texts(unknown.requireView()).takeIf { "Праздник не найден" in it } }
+    }
+
+    /**
+     * Job 1: with the store out of reach the splash shows the load error and repeats on request; from a link the
+     * splash has the store place the link (parse-link) and home opens its screen after the region choice (a
+     * product's link, then a category's).
+     */
+    @Test
+    fun job1ALinkIsPlacedByTheStoreAndHomeOpensItsScreen() {
+        fun startFrom(link: String): FragmentActivity {
+            Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+            val choice = Robolectric.buildActivity(HomeActivity::class.java, startedActivity()).setup().get()
+            val regions = await { (screen(choice) as? RegionsFragment)?.view?.findViewById<RecyclerView>(R.id.resultsList)?.takeIf { it.childCount > 0 } }
+            regions.getChildAt(0).findViewById<View>(R.id.frame)!!.performClick()
+            return choice
+        }
+        // the store out of reach at the start: the splash says so and offers to repeat; once it answers, the start goes on
+        server.stop()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher()).setup().get()
+        val offer = await { splash.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? CustomizableDialogFragment }?.view }
+        assertTrue(texts(offer).toString(), app.getString(R.string.msg_error_load) in texts(offer))
+        server = StoreServer.start(server.port())
+        offer.findViewById<View>(R.id.buttonNegative).performClick()
+        assertEquals(HomeActivity::class.java.name, startedActivity().component?.className)
+
+        val product = startFrom("https://shop.example/product/p1/")
+        assertTrue(server.received().contains("POST /api/v1/parse-link/"))
+        await { server.received().firstOrNull { it == "GET /api/v1/products/p1/" } }
+        await { screen(product)?.takeIf { it !is RegionsFragment && it !is NewMainFragment && it.view != null } }
+
+        // a category's link
+        val asked = server.received().size
+        val category = startFrom("https://shop.example/category/c13/")
+        await { server.received().drop(asked).firstOrNull { it == "POST /api/v1/search/products/" } }
+        await { screen(category)?.takeIf { it !is RegionsFragment && it !is NewMainFragment && it.view != null } }
     }
 
     @Test
     fun job2AcceptedRulesOpenTheOnboardingTheServerForcesTheStepOne() {
         // the splash's target 2 (rules accepted); the server forces the remote flag that picks the step onboarding
+        // (then, the flag off, the classic slides; the onboarding checks no input: no mistake case)
         SharedPreferencesProvider.INSTANCE.getSharedPreferences(app).edit().putBoolean("rules_accepted", true).commit()
         server.setDeviceSetting("forced_remote_params", """[{"name": "start_onboarding_redesign", "value": "1"}]""")
         Robolectric.buildActivity(SplashActivity::class.java, launcher()).setup()
@@ -134,6 +207,14 @@ class MainJobsTest {
         val onboarding = Robolectric.buildActivity(StepOnboardingActivity::class.java, next).setup().get()
         val texts = await { texts(onboarding.window.decorView).takeIf { it.isNotEmpty() } }
         assertTrue(texts.toString(), app.getString(R.string.onboarding_button_search) in texts)
+
+        // the server's flag off: the classic slides
+        server.setDeviceSetting("forced_remote_params", """[{"name": "start_onboarding_redesign", "value": "0"}]""")
+        Robolectric.buildActivity(SplashActivity::class.java, launcher()).setup()
+        val classic = startedActivity()
+        assertEquals(OnboardingActivity::class.java.name, classic.component?.className)
+        val slides = Robolectric.buildActivity(OnboardingActivity::class.java, classic).setup().get()
+        await { texts(slides.window.decorView).takeIf { app.getString(R.string.onboarding_2_first_target) in it } }
     }
 
     @Test
@@ -146,6 +227,50 @@ class MainJobsTest {
         val texts = texts(update.window.decorView)
         assertTrue(texts.toString(), "Обновите приложение" in texts && "Эта версия больше не поддерживается" in texts)
         assertEquals(null, update.findViewById<Toolbar>(R.id.toolbar).navigationIcon) // a hard rule: no way back
+
+        // a suggested (soft) update before the rules are accepted: the same screen, which the user may close
+        server.setDeviceSetting("rules_widget_update", """{"mode": "soft", "title": "Доступна новая версия", "message": "Обновите, когда будет удобно"}""")
+        Robolectric.buildActivity(SplashActivity::class.java, launcher()).setup()
+        val soft = Robolectric.buildActivity(UpdateActivity::class.java, startedActivity().also { assertEquals(UpdateActivity::class.java.name, it.component?.className) }).setup().get()
+        assertTrue(texts(soft.window.decorView).toString(), "Доступна новая версия" in texts(soft.window.decorView))
+        val toolbar = soft.findViewById<Toolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        assertEquals(HomeActivity::class.java.name, startedActivity().component?.className) // rules not accepted yet: on to home
+    }
+
+    /**
+     * Job 4: the first start's region choice lists the store's regions; its search narrows them (a name with no
+     * match leaves only the "other region" row); the picked region is kept. Later the More tab's city row opens
+     * the choice again and a second region replaces it.
+     */
+    @Test
+    fun job4RegionChoiceSearchesPicksAndTheMoreTabChangesTheRegion() {
+        Robolectric.buildActivity(SplashActivity::class.java, launcher()).setup()
+        val choice = Robolectric.buildActivity(HomeActivity::class.java, startedActivity()).setup()
+        val list = await { (screen(choice.get()) as? RegionsFragment)?.view?.findViewById<RecyclerView>(R.id.resultsList)?.takeIf { it.childCount > 0 } }
+        assertTrue(texts(list).toString(), texts(list).containsAll(listOf("Москва", "Санкт-Петербург", "Казань")))
+        val search = screen(choice.get())!!.requireView().findViewById<SearchField>(R.id.searchField).editText
+        search.setText("ан")
+        assertEquals(listOf("Санкт-Петербург", "Казань", "Другой регион"), await { texts(list).filter { it != "Action" }.takeIf { "Москва" !in it } })
+        search.setText("Тверь")
+        assertEquals(listOf("Другой регион"), await { texts(list).filter { it != "Action" }.takeIf { it.size == 1 } })
+        search.setText("Каз")
+        await { texts(list).filter { it != "Action" }.takeIf { it.first() == "Казань" } }
+        list.getChildAt(0).findViewById<View>(R.id.frame).performClick()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, startedActivity()).setup()
+        choice.pause().stop().destroy()
+        assertEquals("3", app.preferenceStorage.selectedRegionId())
+
+        home.get().findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_lk
+        fun cityRow(region: String) = await {
+            val more = screen(home.get())?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } ?: return@await null
+            laidOut(more).firstOrNull { app.getString(R.string.title_city_format, region) in texts(it) } // the city row among the last
+        }
+        cityRow("Казань").performClick()
+        val again = await { (screen(home.get()) as? RegionsFragment)?.view?.findViewById<RecyclerView>(R.id.resultsList)?.takeIf { it.childCount > 2 } }
+        await { (0 until again.childCount).map { again.getChildAt(it) }.firstOrNull { "Санкт-Петербург" in texts(it) } }.findViewById<View>(R.id.frame).performClick()
+        await { "2".takeIf { it == app.preferenceStorage.selectedRegionId() } }
+        cityRow("Санкт-Петербург")
     }
 
     @Test
@@ -158,6 +283,13 @@ class MainJobsTest {
         val block = Robolectric.buildActivity(ServicePipeInfoActivity::class.java, next).setup().get()
         val texts = await { texts(block.window.decorView).takeIf { it.isNotEmpty() } }
         assertTrue(texts.toString(), app.getString(R.string.service_pipe_info_title) in texts)
+
+        // back on the block screen first only warns; a second press at once leaves the app
+        block.onBackPressedDispatcher.onBackPressed()
+        await { texts(block.window.decorView).takeIf { app.getString(R.string.service_pipe_info_press_back_to_exit) in it } }
+        assertTrue(!block.isFinishing)
+        block.onBackPressedDispatcher.onBackPressed()
+        assertTrue(block.isFinishing)
     }
 
     @Test
@@ -183,7 +315,11 @@ class MainJobsTest {
         assertTrue(stopped.toString(), stopped.any { "promo-popup/summer" in it })
         val last = MemoryStorage.getLastRequest()!!.let { "${it.method} ${it.url.encodedPath}" }
         assertTrue(last, last in stopped)
+        // a page of the check without its pass (the user still solving it) is no pass: none is kept
+        shadowOf(web).webViewClient.shouldInterceptRequest(web, "$page?step=2")
+        assertTrue(app.preferenceStorage.getRedirectParam().isNullOrEmpty())
         shadowOf(web).webViewClient.shouldInterceptRequest(web, "$page?oirutpspca=pass-1")
+        assertEquals("pass-1", app.preferenceStorage.getRedirectParam())
         await { server.received().drop(before).firstOrNull { it == last } }
     }
 
@@ -192,6 +328,12 @@ class MainJobsTest {
         val screen = openLink(Redirect(RedirectType.ACTIONS, null))
         val texts = await { texts(screen.requireView()).takeIf { "Скидки и предложения недели" in it } }
         assertTrue(texts.toString(), "Акции" in texts)
+        // its first banner opens the banner's promo page
+        fun bannerLists(v: View): List<RecyclerView> = (if (v is RecyclerView && v.adapter is BannersAdapter) listOf(v) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { bannerLists(v.getChildAt(it)) } else emptyList())
+        await { bannerLists(screen.requireView()).firstOrNull()?.getChildAt(0) }.performClick()
+        val promo = await { screen(screen.requireActivity())?.takeIf { it is PromoFragment && it.view != null } }
+        await { texts(promo.requireView()).takeIf { "Скидки на дрели, шуруповерты и перфораторы." in it } }
     }
 
     @Test
@@ -199,7 +341,12 @@ class MainJobsTest {
         val screen = openLink(Redirect(RedirectType.STREAMS, null))
         val texts = await { texts(screen.requireView()).takeIf { "Как выбрать перфоратор" in it } }
         assertTrue(texts.toString(), "Запись" in texts) // the stream's status
-        assertEquals(2, screen.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount)
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(2, list.adapter?.itemCount)
+        // the second stream (the list laid out whole) opens its page
+        laidOut(list).first { "Шуруповерты: ответы на вопросы" in texts(it) }.performClick()
+        val stream = await { screen(screen.requireActivity())?.takeIf { it is StreamFragment && it.view != null } }
+        assertTrue(StreamFragmentArgs.fromBundle(stream.requireArguments()).streamUrl.endsWith("/streams/st2"))
     }
 
     @Test
@@ -208,7 +355,8 @@ class MainJobsTest {
         home.findNavController(R.id.fragment_container).navigate(R.id.action_global_newsFragment)
         val screen = await { screen(home)?.takeIf { it !is NewMainFragment && it.view != null } }
         val texts = await { texts(screen.requireView()).takeIf { "Неделя электроинструмента" in it } }
-        assertTrue(texts.toString(), texts.isNotEmpty())
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerViewList)
+        assertTrue(texts(list).toString(), laidOut(list).any { "Сезон в саду" in texts(it) }) // the store's second news item
     }
 
     @Test
@@ -218,6 +366,13 @@ class MainJobsTest {
         val texts = await { texts(screen.requireView()).takeIf { "Скидки на дрели, шуруповерты и перфораторы." in it } }
         val products = await { screen.requireView().findViewById<RecyclerView>(R.id.recycler)?.adapter?.itemCount?.takeIf { it >= 2 } }
         assertTrue(texts.toString(), products >= 2)
+
+        // a second promo page with its products, then one the store does not know: its message
+        val second = openAgain(Redirect(RedirectType.PROMOPAGE, "pr2"))
+        await { texts(second.requireView()).takeIf { "Газонокосилки и триммеры для дачи." in it } }
+        await { second.requireView().findViewById<RecyclerView>(R.id.recycler)?.adapter?.itemCount?.takeIf { it >= 2 } }
+        val unknown = openAgain(Redirect(RedirectType.PROMOPAGE, "no-such-page"))
+        await { texts(unknown.requireView()).takeIf { "Страница не найдена" in it } }
     }
 
     /**
@@ -264,6 +419,11 @@ class MainJobsTest {
     /** A link's redirect into home (as a push or a parsed link opens it) after the first start. */
     private fun openLink(redirect: Redirect): Fragment {
         startHome()
+        return openAgain(redirect)
+    }
+
+    /** Another link's redirect into home, the app already started. */
+    private fun openAgain(redirect: Redirect): Fragment {
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, redirect)).setup().get()
         return await { screen(home)?.takeIf { it !is NewMainFragment && it.view != null } }
     }
@@ -283,6 +443,13 @@ class MainJobsTest {
         flow.pause().stop().destroy()
         home.resume()
         return home
+    }
+
+    /** A list's rows after laying it out on a tall screen (Robolectric lays out only what the screen holds). */
+    private fun laidOut(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
     private fun type(field: View, text: String) {
@@ -318,6 +485,8 @@ class MainJobsTest {
         roots(view).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
         return all
     }
+
+    private fun clipboard() = app.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.text?.toString()
 
     private fun launcher() = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 

@@ -70,7 +70,14 @@ class ProfileJobsTest {
         val home = startProfileTab()
         home.get().findViewById<View>(R.id.buttonSignIn).performClick()
         val flow = Robolectric.buildActivity(AuthOrRegFlowActivity::class.java, startedActivity()).setup().get()
-        type(await { flow.findViewById<View>(R.id.inputField) }, "ivan.petrov@example.com")
+        val input = await { flow.findViewById<View>(R.id.inputField) }
+        // a malformed e-mail: the screen's own check marks the field and asks the server nothing
+        type(input, "ivan.petrov@")
+        flow.findViewById<View>(R.id.submitButton).performClick()
+        await { texts(input).takeIf { app.getString(R.string.error_empty_password) in it } }
+        assertFalse(server.received().toString(), server.received().any { "check-existence-email" in it })
+
+        type(input, "ivan.petrov@example.com")
         flow.findViewById<View>(R.id.submitButton).performClick()
         val password = passwordField(flow)
         assertTrue("ivan.petrov@example.com" in texts(flow.window.decorView))
@@ -88,7 +95,12 @@ class ProfileJobsTest {
 
     @Test
     fun signedInProfileShowsTheCustomerAndTheMenu() {
-        val home = signedInProfileTab()
+        val guest = startProfileTab()
+        await { guest.get().findViewById<View>(R.id.buttonSignIn)?.takeIf { it.visibility == View.VISIBLE } }
+        // the guest's rows (the tab may first show the start's anonymous profile: wait for the stored cabinet)
+        await { menuRows(guest.get()).flatMap { texts(it) }.takeIf { app.getString(R.string.cabinet_rate_us) in it && app.getString(R.string.cabinet_logout) !in it } }
+
+        val home = signedInProfileTab(guest)
         val name = await { home.get().findViewById<TextView>(R.id.textUserName)?.text?.toString()?.takeIf { it.isNotBlank() } }
         assertTrue(name, "Петров" in name)
         assertEquals(View.GONE, home.get().findViewById<View>(R.id.buttonSignIn).visibility)
@@ -104,21 +116,52 @@ class ProfileJobsTest {
         val screen = await { (screen(home.get()) as? EditProfileFragment)?.view }
         // the second field holds the last name (the form's fields are laid out in the binding's order)
         val lastName = await { screen.findViewById<View>(R.id.phoneInput)?.takeIf { "Петров" in texts(it) } }
+        val firstName = screen.findViewById<View>(R.id.passwordInput)
+        val save = { screen.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_item_save, 0) }
+        // an empty first name: the form's own check marks it and nothing is sent
+        type(firstName, "")
+        save()
+        await { texts(firstName).takeIf { app.getString(R.string.auth_error_empty_first_name) in it } }
+        assertFalse(server.received().toString(), server.received().any { it == "PATCH /api/v1/user/" })
+
+        type(firstName, "Пётр")
         type(lastName, "Сидоров")
-        screen.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_item_save, 0)
+        save()
         await { (screen(home.get()) as? MoreFragment)?.view }
         val name = await { home.get().findViewById<TextView>(R.id.textUserName)?.text?.toString()?.takeIf { "Сидоров" in it } }
         assertFalse(name, "Петров" in name)
+        assertTrue(name, "Пётр" in name)
+
+        // the account deleted from the profile screen's dialog: the store forgets it, the tab offers sign-in
+        clickMenuRow(home.get(), app.getString(R.string.cabinet_my_profile))
+        val again = await { (screen(home.get()) as? EditProfileFragment)?.view }
+        again.findViewById<View>(R.id.titleText).performClick()
+        await { dialogs(home.get()).firstOrNull()?.view }.findViewById<View>(R.id.buttonPositive).performClick()
+        await { server.received().firstOrNull { it == "DELETE /api/v1/user/" } }
+        await { (screen(home.get()) as? MoreFragment)?.view?.findViewById<View>(R.id.buttonSignIn)?.takeIf { it.visibility == View.VISIBLE } }
     }
 
     @Test
     fun signOutFromTheMenuEndsTheSessionAndOffersSignInAgain() {
         val home = signedInProfileTab()
         clickMenuRow(home.get(), app.getString(R.string.cabinet_logout))
+        await { dialogs(home.get()).firstOrNull()?.view }.findViewById<View>(R.id.buttonNegative).performClick()
+        await { dialogs(home.get()).takeIf { it.isEmpty() } }
+        assertFalse(server.received().toString(), server.received().any { "auth/logout/" in it })
+        assertEquals("ivan.petrov@example.com", app.preferenceStorage.getUser()?.email)
+
+        clickMenuRow(home.get(), app.getString(R.string.cabinet_logout))
         val dialog = await { dialogs(home.get()).firstOrNull()?.view }
         dialog.findViewById<View>(R.id.buttonPositive).performClick()
         await { home.get().findViewById<View>(R.id.buttonSignIn)?.takeIf { it.visibility == View.VISIBLE } }
         assertEquals(null, app.preferenceStorage.getUser()?.email)
+
+        // a second session, signed in again from the tab, ends the same way
+        signedInProfileTab(home)
+        clickMenuRow(home.get(), app.getString(R.string.cabinet_logout))
+        await { dialogs(home.get()).firstOrNull()?.view }.findViewById<View>(R.id.buttonPositive).performClick()
+        await { home.get().findViewById<View>(R.id.buttonSignIn)?.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(2, server.received().count { it == "POST /api/v1/auth/logout/" })
     }
 
     @Test
@@ -142,6 +185,16 @@ class ProfileJobsTest {
         type(screen.findViewById(R.id.secondInput), "secret123")
         save()
         await { screen(home.get()) as? MoreFragment }
+
+        // a second change: only the first change's password is the current one now
+        clickMenuRow(home.get(), app.getString(R.string.cabinet_change_password))
+        val again = await { (screen(home.get()) as? ChangePasswordFragment)?.view }
+        type(again.findViewById(R.id.secondInput), "newpass1")
+        type(again.findViewById(R.id.firstInput), "secret456")
+        type(again.findViewById(R.id.thirdInput), "secret456")
+        again.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.save, 0)
+        await { screen(home.get()) as? MoreFragment }
+        assertEquals(3, server.received().count { it == "POST /api/v1/user/password/" })
     }
 
     @Test
@@ -149,15 +202,17 @@ class ProfileJobsTest {
         val home = signedInProfileTab()
         clickMenuRow(home.get(), app.getString(R.string.cabinet_section_help))
         val texts = await { (screen(home.get()) as? SupportFragment)?.view?.let { texts(it) }?.takeIf { it.isNotEmpty() } }
-        assertTrue(texts.toString(), "Вернуть товар" in texts)
+        assertTrue(texts.toString(), "Вернуть товар" in texts && "Сообщить о браке" in texts)
     }
 
     @Test
-    fun myClaimsRowShowsTheEmptyStateWhenTheServerHasNone() {
+    fun myClaimsRowListsTheCustomersClaimsWithTheirStatus() {
         val home = signedInProfileTab()
         clickMenuRow(home.get(), app.getString(R.string.cabinet_my_treatments))
-        val screen = await { (screen(home.get()) as? TreatmentsFragment)?.view?.takeIf { texts(it).isNotEmpty() } }
-        assertTrue(texts(screen).toString(), texts(screen).any { "no treatments" in it })
+        val list = await { (screen(home.get()) as? TreatmentsFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        val rows = await { laidOut(list).flatMap { texts(it) }.takeIf { shown -> shown.any { "П-000102" in it } } }
+        assertTrue(rows.toString(), rows.any { "П-000101" in it } && "На рассмотрении" in rows && "Решено" in rows)
+        assertTrue(server.received().toString(), server.received().any { it.startsWith("GET /api/v1/treatments/") })
     }
 
     @Test
@@ -170,8 +225,12 @@ class ProfileJobsTest {
         type(screen.findViewById(R.id.inputLayout), "Где мой заказ?")
         screen.findViewById<View>(R.id.frame1).performClick()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
-        val shown = await { laidOut(list).flatMap { texts(it) }.takeIf { rows -> rows.any { "Где мой заказ?" in it } } }
+        await { laidOut(list).flatMap { texts(it) }.takeIf { rows -> rows.any { "Где мой заказ?" in it } } }
+        type(screen.findViewById(R.id.inputLayout), "Можно забрать сегодня?")
+        screen.findViewById<View>(R.id.frame1).performClick()
+        val shown = await { laidOut(list).flatMap { texts(it) }.takeIf { rows -> rows.any { "Можно забрать сегодня?" in it } } }
         assertEquals(shown.toString(), 1, shown.count { "Где мой заказ?" in it })
+        assertEquals(shown.toString(), 1, shown.count { "Можно забрать сегодня?" in it })
         assertFalse(shown.toString(), shown.any { it.isBlank() })
     }
 
@@ -182,6 +241,7 @@ class ProfileJobsTest {
         val screen = await { (screen(home.get()) as? RateUsFragment)?.view }
         val submit = screen.findViewById<View>(R.id.submitButton)
         val bar = screen.findViewById<android.widget.RatingBar>(R.id.ratingBar)
+        assertFalse("no star chosen: nothing to send", submit.isEnabled)
         bar.rating = bar.max.toFloat()
         bar.onRatingBarChangeListener.onRatingChanged(bar, bar.rating, true)
         assertTrue(submit.isEnabled)
@@ -190,6 +250,16 @@ class ProfileJobsTest {
         dialog.findViewById<View>(R.id.buttonPositive).performClick()
         val store = await { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
         assertTrue(store.dataString, store.dataString!!.contains("details?id="))
+
+        // three stars: the app asks what to improve instead of offering the store
+        await { screen(home.get()) as? MoreFragment }
+        clickMenuRow(home.get(), app.getString(R.string.cabinet_rate_us))
+        val again = await { (screen(home.get()) as? RateUsFragment)?.view }
+        val lower = again.findViewById<android.widget.RatingBar>(R.id.ratingBar)
+        lower.rating = 3f
+        lower.onRatingBarChangeListener.onRatingChanged(lower, lower.rating, true)
+        again.findViewById<View>(R.id.submitButton).performClick()
+        await { screen(home.get()) as? WhatImproveFragment }
     }
 
     @Test
@@ -208,6 +278,17 @@ class ProfileJobsTest {
         screen.findViewById<View>(R.id.button).performClick()
         await { server.received().firstOrNull { it.startsWith("POST") && "feedback/" in it } }
         await { screen(home.get()) as? MoreFragment }
+
+        // a second suggestion is sent the same way
+        clickMenuRow(home.get(), app.getString(R.string.cabinet_what_improve))
+        val again = await { (screen(home.get()) as? WhatImproveFragment)?.view }
+        type(again.findViewById(R.id.secondInputLayout), "Иван")
+        type(again.findViewById(R.id.thirdInputLayout), "9161234567")
+        type(again.findViewById(R.id.firstInputLayout), "ivan@example.com")
+        type(again.findViewById(R.id.fourthInputLayout), "Доставка по выходным")
+        again.findViewById<View>(R.id.button).performClick()
+        await { server.received().count { it.startsWith("POST") && "feedback/" in it }.takeIf { it == 2 } }
+        await { screen(home.get()) as? MoreFragment }
     }
 
     @Test
@@ -220,6 +301,12 @@ class ProfileJobsTest {
         assertEquals(listOf("Доставка", "Оплата", "О магазине"), rows.flatMap { texts(it) }.filter { it in setOf("Доставка", "Оплата", "О магазине") })
         rows.first { "Оплата" in texts(it) }.performClick()
         await { server.received().firstOrNull { it.startsWith("GET") && "pages/payment/" in it } }
+        await { screen(home.get()) as? InfoPageFragment }
+
+        home.get().onBackPressedDispatcher.onBackPressed()
+        val back = await { (screen(home.get()) as? InfoFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        await { laidOut(back).firstOrNull { "Доставка" in texts(it) } }.performClick()
+        await { server.received().firstOrNull { it.startsWith("GET") && "pages/delivery/" in it } }
         await { screen(home.get()) as? InfoPageFragment }
     }
 
@@ -262,8 +349,7 @@ class ProfileJobsTest {
     }
 
     /** The profile tab after signing in through its sign-in button, back on the tab. */
-    private fun signedInProfileTab(): ActivityController<HomeActivity> {
-        val home = startProfileTab()
+    private fun signedInProfileTab(home: ActivityController<HomeActivity> = startProfileTab()): ActivityController<HomeActivity> {
         home.get().findViewById<View>(R.id.buttonSignIn).performClick()
         val flow = Robolectric.buildActivity(AuthOrRegFlowActivity::class.java, startedActivity()).setup()
         home.pause()

@@ -38,7 +38,7 @@ import retrofit2.HttpException
 import kotlin.collections.listOf
 
 @AndroidEntryPoint
-class WriteCommentActivity : BaseActivity() {
+class WriteCommentActivity : HiltWriteCommentActivity() {
     private lateinit var binding: FilterFormBinding2
 
     @Inject
