@@ -507,7 +507,7 @@ final class AccountApi {
                 for (JsonObject c : contracts(org)) for (JsonElement e : operations(c)) if (o.id.equals(s(e, "order"))) paid += e.getAsJsonObject().get("paid").getAsInt();
                 items.add(m("status", paid >= shipped ? m("text", "Оплачен", "text_color", "#3CAA3C", "background_color", "#ECF7EC")
                                 : m("text", "Ожидает оплаты", "text_color", "#FA6607", "background_color", "#FFF3E0"),
-                        "order_number", o.number, "order_id", o.id, "date", o.date.toString(), "paid_amount", price(paid), "shipment_amount", price(shipped),
+                        "order_number", o.number, "order_id", o.id, "date", o.date.format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME), "paid_amount", price(paid), "shipment_amount", price(shipped),
                         "difference", m("amount", price(paid - shipped), "text_color", paid - shipped > 0 ? "#3CAA3C" : "#1C2126")));
             }
             return m("total", items.size(), "items", page(items, r.i("offset", 0), r.i("limit", 20)));

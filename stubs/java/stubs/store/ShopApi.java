@@ -149,6 +149,8 @@ final class ShopApi {
         Map<String, Object> j = m("id", o.id, "number", o.number, "date", o.date.toString(), "title", "Заказ № " + o.number, "title_info", statusText(o),
                 "payment_status", status, "total_price", price(o.total()), "for_payment", price(o.total()), "payment_button", payButton(st, o),
                 "review_available", o.status.equals("done") && !o.reviewed, "is_individual", true, "is_partial_shipment", false,
+                // a juristic order's receipt code, shown as a QR code, until the order is cancelled
+                "qr_input_message", o.juristic == null || o.status.equals("cancelled") ? null : "QR-" + o.juristic + "-" + o.number,
                 "products", m("id", o.id, "total", items.size(), "items", compact),
                 "products_groups", l(m("status", m("text", statusText(o), "text_color", "#1E88E5"), "items", compact, "products", compact)));
         if (full) {

@@ -3,10 +3,14 @@ package ru.cynetro.vseinstrumenti.ui.order
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -22,6 +26,7 @@ import ru.cynetro.vseinstrumenti.data.model.PaymentButton
 import ru.cynetro.vseinstrumenti.data.model.Receipt
 import ru.cynetro.vseinstrumenti.extensions.loadImage
 import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleAdapter
+import ru.cynetro.vseinstrumenti.ui.utils.QrCodeGenerator
 
 /**
  * Binds order lines and forwards product and review taps to the two listener properties, which do
@@ -92,7 +97,7 @@ class OrderAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<Re
     fun getItem(position: Int): OrderItem? = if (visible) rows.getOrNull(position) else null
 
     /**
-     * Header (number and cancellation timer, cancelled prepayment info), the total with the pay
+     * Header (number and cancellation timer, cancelled prepayment info, the receipt QR code), the total with the pay
      * button (shown while the screen enables it), the reserve text with its actions (e.g. prolongation)
      * and the receipts / repeat / cancel actions the order allows, the get-by-code informer
      * when the order can be picked up by code, the postpay line of a juridical customer's order,
@@ -192,6 +197,12 @@ class OrderAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<Re
                             val title = view.context.getString(R.string.order_number, order.number)
                             OrderTitleContent(title, timerText ?: order.titleInfo.orEmpty()).content()
                             if (order.prepaymentInfo?.canceledInfo != null) CanceledInfoContent(order.prepaymentInfo).content()
+                            // The order's receipt QR code (a juristic order's pick-up code): its thumbnail opens the code full size.
+                            order.qrInputMessage?.takeIf { it.isNotEmpty() }?.let { qr ->
+                                val size = view.resources.getDimensionPixelSize(R.dimen.qr_code_size_thumbnail)
+                                Image(QrCodeGenerator.generateQrCode(qr, size, size, trim = false).asImageBitmap(), contentDescription = qr,
+                                    modifier = Modifier.clickable { onQrCodeClick(qr) })
+                            }
                         }
                         item.type == OrderItemType.PRICE_BLOCK && order != null -> {
                             OrderTitleContent(view.context.getString(R.string.order_total), order.totalPrice?.render().orEmpty()).content()

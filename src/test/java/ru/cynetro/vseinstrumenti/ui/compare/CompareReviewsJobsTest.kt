@@ -312,7 +312,7 @@ class CompareReviewsJobsTest {
         assertFalse(server.received().any { it.endsWith("/p5/") })
     }
 
-    /** Job 93: the customer's organizations open from the app's redirect; the one chosen is removed at the store once the customer confirms. */
+    /** Job 93: the customer's organizations open from the app's redirect; the one chosen is removed at the store once the customer confirms, and the list stays open without it. */
     @Test
     fun job93_myOrganizationsAreListed() {
         // the customer has added a second organization before
@@ -332,9 +332,16 @@ class CompareReviewsJobsTest {
         idle()
         await { dialogs(home).firstNotNullOfOrNull { it.findViewById<View>(R.id.fourthSection) } }.performClick()
         idle()
+        val asked = server.received().count { it.startsWith("GET /api/v1/user/juristic-persons/") }
         await { dialogs(home).firstNotNullOfOrNull { it.findViewById<View>(R.id.buttonPositive)?.takeIf { b -> b.isShown } } }.performClick()
         await { server.received().firstOrNull { it == "DELETE /api/v1/juristic-persons/7802345678/" } }
         assertFalse(server.received().any { it == "DELETE /api/v1/juristic-persons/7701234567/" })
+        // the list stays open: asked again, it shows the organization left without the removed one
+        await { (server.received().count { it.startsWith("GET /api/v1/user/juristic-persons/") } > asked).takeIf { it } }
+        val left = await { views<RecyclerView>(screen.requireView()).firstOrNull { (it.adapter?.itemCount ?: 0) > 0 }?.takeIf { rowOf(it, "ООО \"Стройка\"") != null } }
+        org.junit.Assert.assertSame(screen, screen(home))
+        assertTrue(screen.isResumed)
+        org.junit.Assert.assertNull(rowOf(left, "ООО \"Ремонт Плюс\""))
     }
 
     /** Job 94: adding an organization (the app's add_juristic redirect) searches the store by the typed INN (ten digits or more) and lists the company, or says that nothing was found. */

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import java.time.Duration
@@ -36,6 +37,7 @@ import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.cart._new.NewCartFragment
 import ru.cynetro.vseinstrumenti.ui.history.HistoryFragment
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
+import ru.cynetro.vseinstrumenti.ui.home.main.QRCodeBottomDialog
 import ru.cynetro.vseinstrumenti.ui.payment.PaymentFragment
 import ru.cynetro.vseinstrumenti.ui.payment.selectpaymenttype.SelectPaymentTypeFragment
 import ru.cynetro.vseinstrumenti.ui.productshistory.ProductsHistoryFragment
@@ -46,7 +48,7 @@ import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
 import stubs.store.StoreServer
 
 /**
- * Jobs 61-68 (issue 11): the orders of the profile tab, from the app's start (launcher -> splash ->
+ * Jobs 61-68 (issue 11) and 17 (issue 8): the orders of the profile tab, from the app's start (launcher -> splash ->
  * region choice -> home -> profile tab), signed in through the app's own sign-in flow as the store
  * stand-in's seeded customer, who has two orders.
  */
@@ -242,6 +244,45 @@ class OrderJobsTest {
         val other = await { (screen(home.get()) as? OrderFragment)?.view?.findViewById<RecyclerView>(R.id.listView)?.takeIf { app.getString(R.string.order_repeat) in composeTexts(it) } }
         assertTrue(app.getString(R.string.order_yours_receipt_urls) !in composeTexts(other))
     }
+
+    /**
+     * Job 17: a juristic order's receipt QR code: its thumbnail in the order's header opens the code full size
+     * (brightness up while it shows), for each of the customer's two orders; a cancelled order shows no code.
+     */
+    @Test
+    fun aJuristicOrderShowsItsReceiptQrCode() {
+        val (home, received) = openOrder("2024-000001-00001")
+        showQrCode(home.get(), received, "QR-7701234567-2024-000001-00001")
+        home.get().onBackPressedDispatcher.onBackPressed()
+        idle()
+        rows(await { historyList(home) }).first { v -> texts(v).any { "2024-000002-00001" in it } }.performClick()
+        val order = await { (screen(home.get()) as? OrderFragment)?.view?.findViewById<RecyclerView>(R.id.listView)?.takeIf { qrCodes(it).isNotEmpty() } }
+        showQrCode(home.get(), order, "QR-7701234567-2024-000002-00001")
+
+        composeClick(order, app.getString(R.string.order_cancel))
+        clickInDialog(home.get(), app.getString(R.string.confirm_x))
+        await { server.received().firstOrNull { "user-orders/o2/cancel/" in it } }
+        await { composeTexts(order).takeIf { app.getString(R.string.order_cancel) !in it } }
+        assertEquals(emptyList<String>(), qrCodes(order))
+    }
+
+    /** Taps the order's QR thumbnail of this code and closes the full-size code it opens. */
+    private fun showQrCode(activity: FragmentActivity, order: RecyclerView, code: String) {
+        assertEquals(listOf(code), qrCodes(order))
+        val node = descendants(order).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .first { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() == listOf(code) }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        val dialog = await { dialogs(activity).firstNotNullOfOrNull { it as? QRCodeBottomDialog }?.view?.takeIf { it.findViewById<ImageView>(R.id.qrImage).drawable != null } }
+        assertEquals(1f, activity.window.attributes.screenBrightness)
+        dialog.findViewById<View>(R.id.closeButton).performClick()
+        await { dialogs(activity).none { it is QRCodeBottomDialog }.takeIf { it } }
+        assertEquals(-1f, activity.window.attributes.screenBrightness)
+    }
+
+    /** The codes of the QR thumbnails the order's rows show. */
+    private fun qrCodes(order: RecyclerView): List<String> =
+        descendants(order).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .flatMap { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().filter { it.startsWith("QR-") } }.toList()
 
     /**
      * Job 68: the products the customer bought (profile tab "Products history"); signed out, the row

@@ -137,7 +137,7 @@ class BusinessJobsTest {
         await { form.findViewById<View>(R.id.btnDone)?.takeIf { it.isShown } }
     }
 
-    /** Job 98: the balance of the chosen organization (More's balance block action) asks the store for its settings and operations. */
+    /** Job 98: the balance of the chosen organization (More's balance block action) asks the store for its settings and shows its operations. */
     @Test
     fun job98_balanceOfTheChosenOrganizationIsLoaded() {
         val home = withOrganization()
@@ -147,6 +147,12 @@ class BusinessJobsTest {
         await { server.received().firstOrNull { it.startsWith("GET") && "juristic-person/$INN/balance-settings/" in it } }
         await { server.received().firstOrNull { it.startsWith("POST") && "juristic-person/balance-list/" in it } }
         await { composeTexts(home.window.decorView).takeIf { STROYKA in it } }
+        // the organization's two orders, newest first, follow the header and the informer: the customer scrolls to each
+        for ((index, order) in listOf(2 to "2024-000002-00001", 3 to "2024-000001-00001")) {
+            val list = await { composeNodes(home.window.decorView).firstOrNull { androidx.compose.ui.semantics.SemanticsActions.ScrollToIndex in it.config } }
+            list.config[androidx.compose.ui.semantics.SemanticsActions.ScrollToIndex].action!!.invoke(index)
+            await { composeTexts(home.window.decorView).takeIf { shown -> shown.any { order in it } } }
+        }
     }
 
     /** Job 99: the profile's postpay block opens the balance on its contracts; a contract opens with the orders shipped on it. */

@@ -581,7 +581,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
                         }
                         is LoadState.SuccessState -> {
                             dismissCustomDialog()
-                            viewModel.reloadOrganizations()
+                            refresh()
                         }
                     }
                 }
