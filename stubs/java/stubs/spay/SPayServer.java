@@ -252,6 +252,7 @@ public final class SPayServer extends LoopbackServer {
         JsonObject body = new JsonObject();
         body.add("buttonBnpl", button);
         body.add("graphBnpl", graph);
+        body.addProperty("isBnplEnabled", true);
         return body;
     }
 

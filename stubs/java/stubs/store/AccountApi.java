@@ -260,10 +260,12 @@ final class AccountApi {
             Store.User other = st.userByLogin(phone);
             if (other != null && other != u) throw err(400, 165, "Этот телефон уже зарегистрирован");
             u.phone = key(phone);
+            u.phoneToConfirm = false;
             return m("user", st.userJson(u), "jwt_tokens", st.issueTokens(r.session(st)));
         });
         s.on("GET", "cabinet/", r -> m("id", "cabinet", "type", "cabinet", "region", st.regionJson(st.regions.get(st.regionId(r))),
-                "user", r.user == null ? null : st.userJson(r.user), "show_active_orders", r.user != null, "social_media", l(),
+                "user", r.user == null ? null : st.userJson(r.user), "show_active_orders", r.user != null,
+                "vacancies_url", s(st.data.get("cabinet"), "vacancies_url"), "social_media", st.data.getAsJsonObject("cabinet").get("social_media"),
                 "personal_manager", r.user != null && r.user.activeOrg != null ? m("name", "Анна Смирнова", "phone", "+7 800 100-00-10", "email", "manager@example.com") : null));
         s.on("GET", "user/wholesale-settings/", r -> {
             Store.User u = r.needUser();

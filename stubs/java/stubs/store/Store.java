@@ -75,6 +75,8 @@ final class Store {
         final Map<String, Boolean> subscriptions = new LinkedHashMap<>();
         /** A subscription's option setting (how often), by subscription id. */
         final Map<String, String> subscriptionOptions = new LinkedHashMap<>();
+        /** The store asks the user to confirm the phone (need_confirm_phone) until user/phone-confirm/ confirms one. */
+        boolean phoneToConfirm;
     }
 
     static final class Tok {
@@ -378,7 +380,7 @@ final class Store {
     Map<String, Object> userJson(User u) {
         JsonObject org = activeOrg(u);
         return m("id", u.id, "first_name", u.first, "last_name", u.last, "patronymic", u.patronymic, "email", u.email,
-                "phone", "+7" + key(u.phone), "need_confirm_phone", false, "juristic_persons_count", u.orgs.size(),
+                "phone", "+7" + key(u.phone), "need_confirm_phone", u.phoneToConfirm, "juristic_persons_count", u.orgs.size(),
                 "juristic_person", org == null ? null : orgJson(org), "additional_phone", u.additionalPhone,
                 "display_name", u.first + " " + u.last, "promocodes_count", promoCodes.size(), "is_new", false);
     }

@@ -125,8 +125,19 @@ public final class StoreServer extends LoopbackServer {
         CatalogApi.register(this, store);
         ShopApi.register(this, store);
         AccountApi.register(this, store);
+        on("GET", "servers/", r -> Map.of("urls", RUNNING.stream().map(s -> Map.of("url", s.url())).toList()));
+        RUNNING.add(this);
         // Literal paths win over patterns with parameters (favorites/makes/ before favorites/{id}/).
         routes.sort(Comparator.comparingInt(r -> r.names.size()));
+    }
+
+    /** Every store stand-in of this JVM that is not stopped: the debug menu's server list (GET servers/). */
+    private static final List<StoreServer> RUNNING = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    @Override
+    public void stop() {
+        RUNNING.remove(this);
+        super.stop();
     }
 
     /** Starts a server with fresh state from the data file; port 0 takes a free port. */
@@ -179,6 +190,13 @@ public final class StoreServer extends LoopbackServer {
     public void setDeviceSetting(String name, String json) {
         synchronized (store) {
             store.deviceSettings.add(name, JsonParser.parseString(json));
+        }
+    }
+
+    /** The store asks the user with this phone or e-mail to confirm the phone (need_confirm_phone) until a code confirms one. */
+    public void setPhoneToConfirm(String login) {
+        synchronized (store) {
+            store.userByLogin(login).phoneToConfirm = true;
         }
     }
 

@@ -54,5 +54,6 @@ public abstract class AppComponent implements ActivityComponent, dagger.hilt.and
         ReportComponent, SearchOrganizationViewModel, SplashActivity_GeneratedInjector, HomeActivity_GeneratedInjector,
         app.phone.verification.ChangePhoneComponent,
         app.di.components.WriteCommentComponent,
+        ru.cynetro.vseinstrumenti.ui.debug.DebugActivityV2_GeneratedInjector, ru.cynetro.vseinstrumenti.ui.debug.changeserver.DebugChangeServerActivityV2_GeneratedInjector,
         StepOnboardingActivity_GeneratedInjector, UpdateActivity_GeneratedInjector, WebViewActivityComponent {
 }

@@ -666,6 +666,7 @@ public abstract class AppComponent2 {
         workTypeChildCategoriesViewModelProvider, rubricatorDetailedManufacturerViewModelProvider, stepOnboardingViewModelProvider, signInViewModelProvider,
         comparisonViewModelProvider, addPhotoViewModelProvider, listOrganizationsViewModelProvider, selectOrganizationsViewModelProvider, myReviewsViewModelProvider, myDiscussionsViewModelProvider, writeReviewActivityViewModelProvider, regionsViewModelProvider,
         advertViewModelProvider, changePhoneViewModelProvider;
+    dagger.internal.Provider debugViewModelProvider;
 
     /**
      * Field initializers run before the constructor body, so this reference is already set when
@@ -830,6 +831,7 @@ public abstract class AppComponent2 {
       this.regionsViewModelProvider = new SwitchingProvider(appComponentImpl, 135);
       this.advertViewModelProvider = new SwitchingProvider(appComponentImpl, 137);
       this.changePhoneViewModelProvider = new SwitchingProvider(appComponentImpl, 138);
+      this.debugViewModelProvider = new SwitchingProvider(appComponentImpl, 139);
       // Like the app-level bindings in initialize, this one is passed through dagger.internal.DoubleCheck.provider rather than
       // stored bare. Keep the same wrapping if the field is moved between initialize methods.
       this.viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 19));
@@ -1062,7 +1064,8 @@ public abstract class AppComponent2 {
           .put(ru.cynetro.vseinstrumenti.ui.regions.RegionsViewModel.class, regionsViewModelProvider)
           // The screens' advert view model (advertViewModel in 19 fragments) and ChangePhoneActivity's.
           .put(ru.cynetro.vseinstrumenti.ui.base.SearchViewModel.class, advertViewModelProvider)
-          .put(ru.cynetro.vseinstrumenti.ui.changephone.ChangePhoneViewModel.class, changePhoneViewModelProvider).build();
+          .put(ru.cynetro.vseinstrumenti.ui.changephone.ChangePhoneViewModel.class, changePhoneViewModelProvider)
+          .put(ru.cynetro.vseinstrumenti.ui.debug.DebugViewModel.class, debugViewModelProvider).build();
     }
 
     // Worker factories keyed by the worker's class name.
@@ -1995,6 +1998,11 @@ public abstract class AppComponent2 {
                     case 138:
                         return new ru.cynetro.vseinstrumenti.ui.changephone.ChangePhoneViewModel(component.userRepository(),
                                 (LocalDataSource) component.localDataSourceProvider.get(),
+                                (PreferenceStorage) component.preferenceStorageProvider.get());
+                    case 139:
+                        return new ru.cynetro.vseinstrumenti.ui.debug.DebugViewModel(
+                                new ru.cynetro.vseinstrumenti.data.repo.DebugRepository((ApiService) component.apiServiceProvider.get()),
+                                (EndpointProvider) component.endpointProviderProvider.get(),
                                 (PreferenceStorage) component.preferenceStorageProvider.get());
                     case 135:
                         return new ru.cynetro.vseinstrumenti.ui.regions.RegionsViewModel(component.regionShopRepository(), (PreferenceStorage) component.preferenceStorageProvider.get(),
@@ -3127,6 +3135,19 @@ public abstract class AppComponent2 {
         @Override
         public void injectSplashActivity(SplashActivity activity) {
             injectSplashActivity2(activity);
+        }
+
+        /** The debug menu and its server choice: the BaseActivity members, then the view model factory. */
+        @Override
+        public void injectDebugActivity(ru.cynetro.vseinstrumenti.ui.debug.DebugActivity activity) {
+            injectBaseActivity2(activity);
+            activity.setViewModelFactory((ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
+        }
+
+        @Override
+        public void injectDebugChangeServerActivity(ru.cynetro.vseinstrumenti.ui.debug.changeserver.DebugChangeServerActivity activity) {
+            injectBaseActivity2(activity);
+            activity.setViewModelFactory((ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
         }
 
         @Override

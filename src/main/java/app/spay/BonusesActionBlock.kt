@@ -2,8 +2,6 @@ package app.spay
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import spay.sdk.domain.model.response.ContentResponse
-import spay.sdk.domain.model.response.ErrorEntity
 import spay.sdk.domain.model.response.otp.creationOneTimePasswordState
 
 /**
@@ -17,16 +15,10 @@ internal class BonusesActionBlock(
     private val scope: CoroutineDispatcher,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        val effect = when (val answer = (handler.repository as OtpApiImpl).createOtp(params.createOtpSdkRequest)) {
-            is ContentResponse.Success -> HandleCreateOtpSdkResultAction(
-                creationOneTimePasswordState(answer.data!!.mobilePhone, 0, cardNumber = answer.data.cardNumber)
-            )
-            is ContentResponse.Failure -> if (answer.error is ErrorEntity.NoInternet) {
-                ExceptionState(NoInternetConnectionError { InvokeSuspendWithScope(handler, params, scope)() })
-            } else {
-                CreateOtpErrorEvent2(answer.error)
-            }
-        }
-        (handler.interactor as EffectHandler).handleEffect(effect)
+        (handler.interactor as EffectHandler).handleAnswer(
+            (handler.repository as OtpApiImpl).createOtp(params.createOtpSdkRequest),
+            { InvokeSuspendWithScope(handler, params, scope)() },
+            ::CreateOtpErrorEvent2,
+        ) { HandleCreateOtpSdkResultAction(creationOneTimePasswordState(it.mobilePhone, 0, cardNumber = it.cardNumber)) }
     }
 }

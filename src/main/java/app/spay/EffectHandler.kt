@@ -153,10 +153,10 @@ class EffectHandler(
                 )
             }
 
-            is StageEvent -> {
+            is ExceptionState -> {
                 // Only error-type stages are applied, and always with the error flag set. Any
-                // other stage in a StageEvent is ignored.
-                when (val stage = effect.stage) {
+                // other stage in an ExceptionState is ignored.
+                when (val stage = effect.exception) {
                     is ErrorDescription,
                     is NoInternetConnectionError,
                     is FailureStage,
@@ -165,7 +165,7 @@ class EffectHandler(
                     is ShowPayBonusesError,
                         -> viewModel.restoreState(
                         state = viewModel.state.value.copy(
-                            stage = effect.stage,
+                            stage = effect.exception,
                             hasErrorStage = true,
                         ),
                     )

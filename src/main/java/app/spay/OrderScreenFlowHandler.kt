@@ -12,13 +12,13 @@ import spay.sdk.domain.model.response.OrderScreenDataResponse
 
 class OrderScreenFlowHandler(
     val listCardsRepository: ListOfCardsRepository,
-    val bnplRepository: PaymentAccountRepository,
-    val orderRepository: BnplPlanRepository,
-    val orderMapper: PaymentMethodAdapter,
-    val stateHolder: ViewModelStateHolder,
+    val bnplRepository: ListOfCardsRepository,
+    val orderRepository: ListOfCardsRepository,
+    val orderMapper: BonusesPaymentState,
+    val stateHolder: OrderScreenViewModel,
     val stateFlow: PaymentStateHolder,
-    val paymentRepository: PaymentRepository,
-    val dispatcher: DispatcherProvider
+    val paymentRepository: ListOfCardsRepository,
+    val dispatcher: Feature
 ) {
     /**
      * This returns null when the strategy is not a four- or six-part plan, and an empty flow when
@@ -35,7 +35,7 @@ class OrderScreenFlowHandler(
             return flow {}
         }
 
-        val params = PaymentPlanBnplRequestParams(authorization, body)
+        val params = GetPaymentPlanBnplUseCaseRequestParams(authorization, body)
         return loadPaymentPlanFlow(orderRepository, params)
     }
 
@@ -77,9 +77,9 @@ class OrderScreenFlowHandler(
             outcome.listCardsOutcome is ListOfCardsOutcome && outcome.spasiboOutcome is SpasiboOutcome -> {
                 val cardsOutcome = outcome.listCardsOutcome as ListOfCardsOutcome
                 val data = OrderScreenDataResponse(
-                    listCardsResponseData = cardsOutcome.listOfCards,
-                    paymentBnpl = null,
-                    bonusesResponse = (outcome.spasiboOutcome as SpasiboOutcome).bonuses,
+                    listOfCardsResponseBody = cardsOutcome.listOfCards,
+                    paymentPlanBnplResponseBody = null,
+                    spasiboBonusesResponseBody = (outcome.spasiboOutcome as SpasiboOutcome).bonuses,
                 )
                 selectPriorityTool(cardsOutcome)
                 (stateHolder as OrderScreenViewModel).updateScreenData(data)
@@ -90,9 +90,9 @@ class OrderScreenFlowHandler(
 
             outcome.listCardsOutcome is ListOfCardsOutcome && outcome.bnplOutcome is BnplResult -> {
                 val cardsOutcome = outcome.listCardsOutcome as ListOfCardsOutcome
-                if ((outcome.bnplOutcome as BnplResult).paymentBnpl.isBnplEnabled) {
+                if ((outcome.bnplOutcome as BnplResult).bnplResponseBody.isBnplEnabled) {
                     val tools = cardsOutcome.listOfCards.paymentToolInfo.toolList
-                    val graphBnpl = (outcome.bnplOutcome as BnplResult).paymentBnpl.graphBnpl
+                    val graphBnpl = (outcome.bnplOutcome as BnplResult).bnplResponseBody.graphBnpl
                     val payments = graphBnpl?.payments
                     // Keep only the cards that can cover the first BNPL payment
                     val filteredTools = tools?.filter {
@@ -113,9 +113,9 @@ class OrderScreenFlowHandler(
                         )
                     }
                     val data = OrderScreenDataResponse(
-                        listCardsResponseData = cardsOutcome.listOfCards,
-                        paymentBnpl = (outcome.bnplOutcome as BnplResult).paymentBnpl,
-                        bonusesResponse = null
+                        listOfCardsResponseBody = cardsOutcome.listOfCards,
+                        paymentPlanBnplResponseBody = (outcome.bnplOutcome as BnplResult).bnplResponseBody,
+                        spasiboBonusesResponseBody = null
                     )
                     selectPriorityTool(cardsOutcome)
                     (stateHolder as OrderScreenViewModel).updateScreenData(data)
@@ -158,9 +158,9 @@ class OrderScreenFlowHandler(
                     } else {
                         selectPriorityTool(outcome.listCardsOutcome as ListOfCardsOutcome)
                         val data = OrderScreenDataResponse(
-                            listCardsResponseData = (outcome.listCardsOutcome as ListOfCardsOutcome).listOfCards,
-                            paymentBnpl = null,
-                            bonusesResponse = null
+                            listOfCardsResponseBody = (outcome.listCardsOutcome as ListOfCardsOutcome).listOfCards,
+                            paymentPlanBnplResponseBody = null,
+                            spasiboBonusesResponseBody = null
                         )
                         (stateHolder as OrderScreenViewModel).updateScreenData(data)
                         (stateFlow as OrderScreenStateStore).state.value.copy(

@@ -9,8 +9,12 @@ import spay.sdk.domain.model.request.CreateBindingOtpRequestBody
 import spay.sdk.domain.model.request.CreateOtpSdkRequestBody
 import spay.sdk.domain.model.request.ListOfCardsRequestBody
 import spay.sdk.domain.model.request.PayBindingOtpRequestBody
+import spay.sdk.domain.model.request.PaymentBnplPlanRequestBody
 import spay.sdk.domain.model.request.PaymentOrderRequestBody
 import spay.sdk.domain.model.request.SdkAuthRequestBody
+import spay.sdk.domain.model.request.SpasiboBonusesRequestBody
+import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody
+import spay.sdk.domain.model.response.SpasiboBonusesResponseBody
 import spay.sdk.domain.model.response.SessionIdResponseBody
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
@@ -29,6 +33,15 @@ internal class OtpApiImpl(
 
     override suspend fun createPaymentOrder(body: PaymentOrderRequestBody): ContentResponse<PaymentStatusBody> =
         call { api.createPaymentOrder(body) }
+
+    override suspend fun getCardsList(body: ListOfCardsRequestBody): ContentResponse<ListOfCardsResponseBody> =
+        call { api.getCardsList(body) }
+
+    override suspend fun fetchBnplPaymentPlan(body: PaymentBnplPlanRequestBody): ContentResponse<PaymentPlanBnplResponseBody> =
+        call { api.fetchBnplPaymentPlan(body) }
+
+    override suspend fun getSpasiboBonuses(body: SpasiboBonusesRequestBody): ContentResponse<SpasiboBonusesResponseBody> =
+        call { api.getSpasiboBonuses(body) }
 
     suspend fun submitBindingOtp(body: PayBindingOtpRequestBody): ContentResponse<PaymentStatusBody> =
         call { api.payBindingOtp(body) }

@@ -2,8 +2,6 @@ package app.spay
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import spay.sdk.domain.model.response.ContentResponse
-import spay.sdk.domain.model.response.ErrorEntity
 
 /**
  * GetSdkAuthUseCase's request: signs the session in at the server with the bank's code (the request body) and reports
@@ -15,14 +13,11 @@ internal class SdkAuthRequestBlock(
     private val scope: CoroutineDispatcher,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        val effect = when (val answer = (useCase.stateHolder as OtpApiImpl).authorizeSdk(params.sdkAuthRequestBody)) {
-            is ContentResponse.Success -> SdkAuthResponseEvent(answer.data!!)
-            is ContentResponse.Failure -> if (answer.error is ErrorEntity.NoInternet) {
-                ExceptionState(NoInternetConnectionError { useCase.runHandler(params, scope) })
-            } else {
-                ErrorResult(answer.error)
-            }
-        }
-        (useCase.eventChannel as EffectHandler).handleEffect(effect)
+        (useCase.eventChannel as EffectHandler).handleAnswer(
+            (useCase.stateHolder as OtpApiImpl).authorizeSdk(params.sdkAuthRequestBody),
+            { useCase.runHandler(params, scope) },
+            ::ErrorResult,
+            ::SdkAuthResponseEvent,
+        )
     }
 }

@@ -22,12 +22,17 @@ import spay.sdk.domain.model.request.ListOfCardsRequestBody
 import spay.sdk.domain.model.request.PayBindingOtpRequestBody
 import spay.sdk.domain.model.request.PayOnlineRequestBody
 import spay.sdk.domain.model.request.PaymentOrderRequestBody
+import spay.sdk.domain.model.request.PaymentBnplPlanRequestBody
+import spay.sdk.domain.model.PayStrategy
+import spay.sdk.domain.model.BnplMethod
+import kotlinx.coroutines.withTimeout
 import spay.sdk.domain.model.request.SdkAuthRequestBody
 import spay.sdk.domain.model.request.SessionIdRequestBody
 import spay.sdk.domain.model.response.ContentResponse
 import stubs.spay.SPayServer
 import spay.sdk.domain.model.request.SpasiboBonusesRequestBody
 import spay.sdk.domain.model.response.ErrorEntity
+import spay.sdk.domain.model.response.SpasiboBonusesResponseBody
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
 import spay.sdk.domain.model.response.paymentToken.errorResponse.FraudMonCheckResult
 import java.lang.reflect.Proxy
@@ -392,15 +397,17 @@ class SpayRulesTest {
         assertEquals(listOf("action after 1 event(s)"), order)
     }
 
-    /** The card picked for OTP gets its code from the server through the create-OTP use case; a second request is refused. */
+    /** The card picked for OTP gets its code from the server through the create-OTP use case; a second request is refused;
+     * without a connection the screen offers a retry. */
     @Test
     fun thePickedCardGetsItsOneTimePassword() {
         val server = SPayServer.start(0)
         val repository = serverRepository(server)
+        val session = OrderScreenViewModel(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined))
+        val state = ViewModelStateHolder()
+        val handler = EffectHandler(state, session, handlerAnalytics())
+        val createOtp = BonusesActionHandler(OtpApiImpl(repository), handler)
         try {
-            val session = OrderScreenViewModel(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined))
-            val state = ViewModelStateHolder()
-            val handler = EffectHandler(state, session, handlerAnalytics())
             runBlocking {
                 val sessionId = repository.getSessionStatus(SessionIdRequestBody("tools-shop", "o-2", 150000, "RUB")).body()!!.data!!.sessionId
                 repository.authorizeSdk(SdkAuthRequestBody("spaysdk://payment", sessionId, null, "code-1", "o-2", "tools-shop", null, "SBOL"))
@@ -408,7 +415,6 @@ class SpayRulesTest {
                 session.sessionResponse = ContentResponse.Success(repository.getSessionStatus(SessionIdRequestBody("tools-shop", "o-2", 150000, "RUB")).body()!!.data)
                 session.merchantData = spay.sdk.domain.model.MerchantData("key-1", "tools-shop", "o-2", null, null)
                 handler.handleEffect(ToolInfo(true, ListOfCardsResponseBody.PaymentToolInfo.Tool("card-4417", "•• 4417", true, null), false, null))
-                val createOtp = BonusesActionHandler(OtpApiImpl(repository), handler)
                 createOtp.runHandler((state.state.value.stage as PerformCreateOtpAction).request, kotlinx.coroutines.Dispatchers.IO)
                 assertEquals(FlowWrapper(OneTimePasswordState(ConfirmCodeSent("+7 *** ***-45-67", "•• 4417"), 45000L), false), state.state.value)
                 assertTrue(server.lastOtp(sessionId).length == 6)
@@ -421,6 +427,99 @@ class SpayRulesTest {
         } finally {
             server.stop()
         }
+        // no connection: the screen shows the retry offer as an error stage, and its retry asks the server again
+        runBlocking {
+            createOtp.runHandler(CreateOtpSdkUseCaseParams("key-1", spay.sdk.domain.model.request.CreateOtpSdkRequestBody("o-2", "s-1", "card-4417")),
+                kotlinx.coroutines.Dispatchers.IO)
+        }
+        val offer = state.state.value.stage as NoInternetConnectionError
+        assertTrue(state.state.value.hasErrorStage)
+        runBlocking { offer.caller() }
+        assertTrue(state.state.value.stage is NoInternetConnectionError && state.state.value.stage !== offer)
+    }
+
+    /** The order screen's loading (S17, S19) as OrderScreenFlowHandler runs it: the card picked for the order (the priority card if
+     * it covers the sum, else the first card that does, else the first), a chosen card kept on reload, an instalment plan whose
+     * first part no card covers closes the screen, a plan the bank refuses leaves the cards, bonuses bring the order's points, no
+     * connection offers a reload. */
+    @Test
+    fun theOrderScreenPicksTheCardThatCoversTheOrder() {
+        val server = SPayServer.start(0)
+        val repository = serverRepository(server)
+        val bonusFeature = ConditionEvaluator().apply { handleEvent(FirstConditionEvent.instance) }
+        val api = OtpApiImpl(PaymentApiRepository(repository.retrofitService, PaymentContext(mapOf(PaymentMethod.S_BONUSES_PAYMENT to bonusFeature))))
+        val session = OrderScreenViewModel(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined))
+        val cards = ListOfCardsRepository(session, api)
+        val store = OrderScreenStateStore()
+        val bonuses = BonusesPaymentState(api, object : EventChannel { override fun handleEffect(effect: AbstractStub) {} }, PaymentContext(emptyMap()))
+        val screen = OrderScreenFlowHandler(cards, cards, cards, bonuses, session, store, cards, object : Feature {})
+        fun open(orderId: String, kopecks: Long, strategy: PayStrategy): OrderScreenParams {
+            store.mutableState.value = OrderScreenState()
+            session.payStrategyState.value = strategy
+            val sessionId = runBlocking { repository.getSessionStatus(SessionIdRequestBody("tools-shop", orderId, kopecks, "RUB")).body()!!.data!!.sessionId }
+            runBlocking { repository.authorizeSdk(SdkAuthRequestBody("spaysdk://payment", sessionId, null, "code-1", orderId, "tools-shop", null, "SBOL")) }
+            return OrderScreenParams("", ListOfCardsRequestBody(sessionId, "tools-shop", false, orderId), orderId,
+                PaymentBnplPlanRequestBody(sessionId, "tools-shop", orderId), null)
+        }
+        fun load(params: OrderScreenParams): OrderScreenState {
+            runBlocking { withTimeout(20_000) { screen.loadOrderScreen(params, kotlinx.coroutines.Dispatchers.IO) } }
+            return store.state.value
+        }
+        lateinit var last: OrderScreenParams
+        try {
+            // all the user's cards: the priority card covers 1 500 roubles, and 30 000 roubles none covers (the first is taken)
+            for (kopecks in listOf(150000L, 3000000L)) {
+                last = open("o-3$kopecks", kopecks, PayStrategy.PayWithPaymentAccount)
+                val shown = load(last)
+                assertEquals(PaymentScreen(CardsPaymentMode), shown.content)
+                assertFalse(shown.dismiss)
+                assertEquals("card-4417", shown.selectedTool?.paymentId)
+            }
+            assertEquals(2, (server.requests().filter { it.contains("/cards/all") }).size)
+            // the user's choice stays when the screen loads again
+            store.mutableState.value = store.state.value.copy(selectedTool = ListOfCardsResponseBody.PaymentToolInfo.Tool("card-0032", "•• 0032", false, null))
+            assertEquals("card-0032", load(last).selectedTool?.paymentId)
+
+            // in four parts: 20 000 roubles begin with 5 000 that the card covers; 80 000 begin with 20 000 that no card covers
+            assertEquals("card-4417", load(open("o-40", 2000000, BnplMethod.FourPartPayment)).also {
+                assertEquals(PaymentScreen(CardsPaymentMode), it.content)
+            }.selectedTool?.paymentId)
+            val closed = load(open("o-41", 8000000, BnplMethod.FourPartPayment))
+            assertEquals(NoSuitableCardForBnpl, closed.content)
+            assertTrue(closed.dismiss)
+            // an order too small to pay in parts: the bank refuses the plan, the cards stay
+            assertEquals(PaymentScreen(CardsPaymentMode), load(open("o-42", 150000, BnplMethod.FourPartPayment)).content)
+            // paying with bonuses: the screen's data takes the points the order can take (1 500 of 2 500)
+            session.screenData.value = spay.sdk.domain.model.response.OrderScreenDataResponse(ListOfCardsResponseBody(
+                ListOfCardsResponseBody.PaymentToolInfo(emptyList(), false), ListOfCardsResponseBody.OrderInfo(null), null, null), null, null)
+            val points = open("o-44", 150000, PayStrategy.PayWithBonuses)
+            assertEquals(PaymentScreen(CardsPaymentMode), load(points.copy(bonusesRequestBody = SpasiboBonusesRequestBody(points.listOfCardsRequest.sessionId, "o-44"))).content)
+            assertEquals(SpasiboBonusesResponseBody(2500, 1500), session.screenDataFlow.value?.spasiboBonusesResponseBody)
+            assertEquals("card-4417", store.state.value.selectedTool?.paymentId)
+            last = open("o-43", 150000, PayStrategy.BasePay)
+        } finally {
+            server.stop()
+        }
+        // no connection: the screen closes offering to load it again
+        val lost = load(last)
+        assertTrue((lost.content as NoInternetConnectionError).caller is NetworkErrorLambda)
+        assertTrue(lost.dismiss)
+
+        // the rule on the cards as the server lists them (order of 1 000 roubles)
+        fun tool(id: String, priority: Boolean, kopecks: Long) =
+            ListOfCardsResponseBody.PaymentToolInfo.Tool(id, id, priority, ListOfCardsResponseBody.PaymentToolInfo.Tool.AmountData(kopecks, "RUB"))
+        fun pick(vararg tools: ListOfCardsResponseBody.PaymentToolInfo.Tool): String? {
+            store.mutableState.value = OrderScreenState()
+            val list = ListOfCardsResponseBody(ListOfCardsResponseBody.PaymentToolInfo(tools.toList(), false),
+                ListOfCardsResponseBody.OrderInfo(ListOfCardsResponseBody.OrderInfo.OrderAmount(100000, "RUB")), null, null)
+            store.mutableState.value = screen.reduceOutcome(last, spay.sdk.domain.model.OrderScreenOutcome(ListOfCardsOutcome(list), null, null),
+                kotlinx.coroutines.Dispatchers.IO)
+            return store.state.value.selectedTool?.paymentId
+        }
+        assertEquals("p", pick(tool("a", false, 200000), tool("p", true, 100000)))
+        assertEquals("c", pick(tool("p", true, 80000), tool("b", false, 50000), tool("c", false, 120000)))
+        assertEquals("p", pick(tool("p", true, 80000), tool("b", false, 50000)))
+        assertEquals("b", pick(tool("b", false, 50000), tool("p", true, 80000)))
     }
 
     private fun handlerAnalytics() = object : AnalyticsInteractor { override fun track(event: AnalyticsEvent) {} }

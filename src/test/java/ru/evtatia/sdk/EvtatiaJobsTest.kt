@@ -90,6 +90,8 @@ import ru.evtatia.sdk.auth.migration.hardMigration.impl.HardMigrationBusinessLog
 import ru.evtatia.sdk.auth.migration.hardMigration.impl.HardMigrationCommandProcessor
 import ru.evtatia.sdk.auth.router.ProcessMapper
 import ru.evtatia.sdk.auth.router.Router
+import ru.evtatia.sdk.auth.phone.confirm.PhoneConfirm
+import ru.evtatia.sdk.auth.phone.confirm.impl.PhoneConfirmBusinessLogic
 import ru.evtatia.sdk.auth.sessionTicket.SessionTicketRepositoryProvider
 import ru.evtatia.sdk.auth.signin.SignInRepositoryImpl
 import ru.evtatia.sdk.auth.sessionTicket.method.SessionTicketVerifyRequest
@@ -260,40 +262,74 @@ class EvtatiaJobsTest {
     }
 
     @Test
-    fun s3_signInByEmailCodeAndPasswordGivesAToken() {
-        val screen = Robolectric.buildActivity(AuthEntryActivity::class.java, AuthEntryActivity.createIntent(app, ru.evtatia.sdk.auth.Config(clientId = "shop-app", host = id.origin()))).setup()
-        val entry = screen.get()
-        repeat(15) { idle() }
-        val root = entry.window.decorView
-        val field = semantics(root).first { it.config.getOrNull(SemanticsActions.SetText) != null }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("not an identifier")); idle()
-        var send: SemanticsNode? = semantics(root).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == app.getString(ru.evtatia.sdk.auth.R.string.auth_login_enter_action_text) } == true }
-        while (send!!.config.getOrNull(SemanticsActions.OnClick) == null) send = send.parent
-        send.config[SemanticsActions.OnClick].action!!.invoke(); repeat(10) { idle() }
-        assertTrue(id.requests().last().endsWith("/enter-identifier"))
-        assertTrue(texts(root).contains(app.getString(ru.evtatia.sdk.auth.R.string.auth_login_illegal_value_error)))
-        screen.pause().stop().destroy()
-
-        // the next steps' screens are not in the build: the identifier's step goes on through the same feature's store
-        val login = deps.loginRepository
-        fun codeStep(identifier: String): Process {
-            val start = await { login.login(LoginIdentifierRequest(Origin.WALLET, null)) }.process()
-            val store = createStore<LoginEnter.State, LoginEnter.Action, LoginEnter.Effect>(
-                "LoginEnter", LoginEnter.State.Content(), LoginEnterBusinessLogic(start.id, deps.serverTimeRepository),
-                LoginEnterCommandProcessor(EnterIdentifierCommandExecutor(login))::invoke
-            )
-            return (store.effectOf(LoginEnter.Action.CheckExpiration(identifier, start.expireAt)) as LoginEnter.Effect.ShowNextStep).process
+    fun s3_signInByPhoneOrEmailCodeAndPasswordGivesAToken() {
+        fun string(res: Int, vararg args: Any) = app.getString(res, *args)
+        lateinit var root: android.view.View
+        fun until(what: String, shown: () -> Boolean) { repeat(100) { if (!shown()) idle() }; assertTrue(what + ": " + texts(root), shown()) }
+        fun type(value: String) {
+            semantics(root).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)); idle()
         }
-        assertEquals("LoginProcessConfirmPhone", codeStep("+79007654321").step())
-        val confirm = codeStep("anna@example.org")
-        assertEquals("LoginProcessConfirmEmail", confirm.step())
+        fun tap(text: String) {
+            var node: SemanticsNode? = semantics(root).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+            while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+            node.config[SemanticsActions.OnClick].action!!.invoke(); repeat(10) { idle() }
+        }
+        /** The SDK's entry as the app starts it, on its identifier screen. */
+        fun entry() = Robolectric.buildActivity(AuthEntryActivity::class.java, AuthEntryActivity.createIntent(app, ru.evtatia.sdk.auth.Config(clientId = "shop-app", host = id.origin())))
+            .setup().also { repeat(15) { idle() }; root = it.get().window.decorView }
+        fun identifier(value: String) { type(value); tap(string(ru.evtatia.sdk.auth.R.string.auth_login_enter_action_text)) }
+        fun processId() = Regex("login/([^/]+)/enter-identifier").find(id.requests().last { it.endsWith("/enter-identifier") })!!.groupValues[1]
+        /** From the password screen: [password], the app's access allowed -> the account of the token the flow answers with. */
+        fun signedIn(screen: org.robolectric.android.controller.ActivityController<AuthEntryActivity>, password: String): String {
+            until("password screen") { texts(root).contains(string(ru.evtatia.sdk.auth.R.string.auth_password_enter_title)) }
+            type(password)
+            tap(string(ru.evtatia.sdk.auth.R.string.auth_password_enter_action_text))
+            until("app's access") { texts(root).contains(string(ru.evtatia.sdk.auth.R.string.auth_allow_access_positive_action)) }
+            tap(string(ru.evtatia.sdk.auth.R.string.auth_allow_access_positive_action))
+            until("signed in") { screen.get().isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).resultCode)
+            val token = shadowOf(screen.get()).resultIntent.getStringExtra(Router.EXTRA_ACCESS_TOKEN)!!
+            screen.pause().stop().destroy()
+            // the closed screens' last frames: a frame left pending here starved a later test's Compose screens
+            repeat(10) { idle() }
+            return (await { deps.accountRepository.getUserAccount(token) } as Result.Success).value.uid
+        }
 
-        val password = await { login.confirmEmail(confirm.id, LoginConfirmEmailRequest(id.lastCode(confirm.id))) }.process()
-        assertEquals("ErrorInvalidPassword", await { login.enterPassword(password.id, LoginEnterPasswordRequest("wrong")) }.error())
-        val acquire = await { login.enterPassword(password.id, LoginEnterPasswordRequest("Secret123")) }.process()
-        val success = await { login.acquireAuthorization(acquire.id) }.process()
-        val token = success.javaClass.getMethod("getAccessToken").invoke(success) as String
-        assertEquals("u-1001", (await { deps.accountRepository.getUserAccount(token) } as Result.Success).value.uid)
+        val byPhone = entry()
+        identifier("not an identifier")
+        assertTrue(id.requests().last().endsWith("/enter-identifier"))
+        until("refused") { texts(root).contains(string(ru.evtatia.sdk.auth.R.string.auth_login_illegal_value_error)) }
+        // u-1003's phone: the code sent to it (a wrong one first), then its password (u-1001's first)
+        identifier("+79007654321")
+        until("phone code screen") { texts(root).contains(string(ru.evtatia.sdk.auth.R.string.auth_phone_confirm_title)) }
+        val phoneProcess = processId()
+        val phoneCode = id.lastCode(phoneProcess)
+        type(if (phoneCode == "000000") "111111" else "000000")
+        until("wrong code") { texts(root).contains(string(ru.evtatia.sdk.auth.R.string.auth_error_invalid_code_attempts, 2)) }
+        assertTrue(id.requests().last().endsWith("/confirm-phone"))
+        type(phoneCode)
+        until("password screen") { texts(root).contains(string(ru.evtatia.sdk.auth.R.string.auth_password_enter_title)) }
+        type("Secret123")
+        tap(string(ru.evtatia.sdk.auth.R.string.auth_password_enter_action_text))
+        val wrongPassword = string(ru.evtatia.sdk.auth.R.string.auth_error_invalid_password_attempts, 1)
+        until("wrong password") { texts(root).contains(string(ru.evtatia.sdk.auth.R.string.auth_enter_password_error_last_attempt, wrongPassword)) }
+        assertEquals("u-1003", signedIn(byPhone, "Boris777"))
+
+        // u-1001's e-mail: its code, sent by the confirm button, then its password
+        val byEmail = entry()
+        identifier("anna@example.org")
+        until("e-mail code screen") { texts(root).contains(string(ru.evtatia.sdk.auth.R.string.auth_email_confirm_screen_title)) }
+        type(id.lastCode(processId()))
+        tap(string(ru.evtatia.sdk.auth.R.string.auth_email_confirm_action_text))
+        assertTrue(id.requests().last().endsWith("/confirm-email"))
+        assertEquals("u-1001", signedIn(byEmail, "Secret123"))
+
+        // the code step's rules: a part of the code asks nothing, a whole one after the process expired asks to start again
+        val rules = PhoneConfirmBusinessLogic(deps.serverTimeRepository)
+        fun typed(code: String, expiresAt: OffsetDateTime) =
+            rules(PhoneConfirm.State.Content(), PhoneConfirm.Action.CodeChanged(code, 6, ProcessType.LOGIN, phoneProcess, expiresAt))
+        assertEquals(Triple(PhoneConfirm.State.Content("12345"), null, null), typed("12345", OffsetDateTime.now().plusMinutes(5)))
+        assertEquals(PhoneConfirm.Effect.ShowExpireDialog, typed("123456", OffsetDateTime.now().minusMinutes(1)).third)
     }
 
     @Test

@@ -68,7 +68,17 @@ data class RemoteConfig(
     val openSberIdDialogText: String? = null,
     val acceptTermsScreenTitle: String? = null,
     val acceptTermsScreenDescription: String? = null,
-    val acceptTermsScreenActionText: String? = null
+    val acceptTermsScreenActionText: String? = null,
+    val passwordEnterScreenTitle: String? = null,
+    val passwordEnterScreenWarning: String? = null,
+    val passwordEnterScreenForceLoginWarning: String? = null,
+    /** Whether the password screen offers recovery (null: it does). */
+    val restorePasswordEnabled: Boolean? = null,
+    val emailConfirmScreenTitle: String? = null,
+    val emailConfirmScreenDescription: String? = null,
+    val emailConfirmScreenOtherEmailTitle: String? = null,
+    val emailConfirmLabel: String? = null,
+    val emailConfirmOffersTitle: String? = null
 ) : Parcelable
 
 /** The host app's credentials at the account service. */

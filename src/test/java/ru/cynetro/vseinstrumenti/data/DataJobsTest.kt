@@ -10,6 +10,7 @@ import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import org.json.JSONArray
 import org.json.JSONObject
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -20,9 +21,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.FixMethodOrder
 import org.junit.Test
-import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -48,7 +47,6 @@ import stubs.store.StoreServer
  * worker to the store stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // WorkManager stays bound to the first test's App: the worker's test (push...) sorts first
 class DataJobsTest {
     private val server = StoreServer.start(0)
     private val app = RuntimeEnvironment.getApplication() as App
@@ -59,7 +57,12 @@ class DataJobsTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        // WorkManager keeps its instance (the first App's) for the whole JVM: dropped, the next test's App makes its own
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+    }
 
     @Test
     fun receivedPushIsShownAndItsTapOpensTheRedirectOnHome() {

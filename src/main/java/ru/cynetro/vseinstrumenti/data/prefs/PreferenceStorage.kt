@@ -667,6 +667,9 @@ class PreferenceStorage internal constructor(
 
     fun getAbTestValue(param: RemoteConfigParams): Long = getDebugRemoteConfigParam(param)
 
+    /** The debug menu's value of the parameter (AbTestValueDialogFragment's result), read back by getDebugRemoteConfigParam. */
+    fun setAbTestValue(param: RemoteConfigParams, value: Long) = prefs.putValue(DEBUG_PARAM_PREFIX + param.type, value)
+
     fun isCanaryVersionEnable(): Boolean = prefs.getBoolean(CANARY_VERSION, false)
 
     val isDebugChatCredentialEnabled: Boolean get() = prefs.getBoolean(DEBUG_CHAT_CREDENTIAL, false)

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.ComposeView
@@ -200,7 +201,7 @@ class OrderAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<Re
                             // The order's receipt QR code (a juristic order's pick-up code): its thumbnail opens the code full size.
                             order.qrInputMessage?.takeIf { it.isNotEmpty() }?.let { qr ->
                                 val size = view.resources.getDimensionPixelSize(R.dimen.qr_code_size_thumbnail)
-                                Image(QrCodeGenerator.generateQrCode(qr, size, size, trim = false).asImageBitmap(), contentDescription = qr,
+                                Image(remember(qr) { QrCodeGenerator.generateQrCode(qr, size, size, trim = false).asImageBitmap() }, contentDescription = qr,
                                     modifier = Modifier.clickable { onQrCodeClick(qr) })
                             }
                         }

@@ -17,8 +17,12 @@ import ru.evtatia.sdk.auth.di.auth.AuthEntryModule_ProvideFailureMapperFactory
 import ru.evtatia.sdk.auth.di.auth.AuthEntryModule_ProvideProcessMapperFactory
 import ru.evtatia.sdk.auth.di.auth.AuthEntryModule_ProvideRouterFactory
 import ru.evtatia.sdk.auth.di.auth.AuthEntryModule_ProvidesAuthEntryActivityFragmentFactoryFactory
+import ru.evtatia.sdk.auth.email.confirm.presentation.EmailConfirmFragment
+import ru.evtatia.sdk.auth.finishing.success.presentation.AuthFinishingSuccessFragment
 import ru.evtatia.sdk.auth.loading.presentation.AuthLoadingFragment
 import ru.evtatia.sdk.auth.login.presentation.LoginEnterFragment
+import ru.evtatia.sdk.auth.password.enter.presentation.PasswordEnterFragment
+import ru.evtatia.sdk.auth.phone.confirm.presentation.PhoneConfirmFragment
 
 /**
  * The sign-in SDK's entry: runs the flow of its [Config] (sign-in, registration or password
@@ -53,6 +57,10 @@ class AuthEntryActivity : FragmentActivity() {
         controller.graph = controller.createGraph(startDestination = R.id.authLoadingFragment) {
             fragment<AuthLoadingFragment>(R.id.authLoadingFragment)
             fragment<LoginEnterFragment>(R.id.authLoginEnterFragment)
+            fragment<PhoneConfirmFragment>(R.id.authPhoneConfirmFragment)
+            fragment<EmailConfirmFragment>(R.id.authEmailConfirmFragment)
+            fragment<PasswordEnterFragment>(R.id.authPasswordEnterFragment)
+            fragment<AuthFinishingSuccessFragment>(R.id.authFinishingSuccessFragment)
         }
         router.navController = controller
     }
@@ -60,7 +68,11 @@ class AuthEntryActivity : FragmentActivity() {
     /** The screens of the flow with what they need. */
     private fun screens(): Map<Class<*>, Provider<*>> = mapOf<Class<*>, Provider<*>>(
         AuthLoadingFragment::class.java to Provider { AuthLoadingFragment(dependencies) },
-        LoginEnterFragment::class.java to Provider { LoginEnterFragment(dependencies) }
+        LoginEnterFragment::class.java to Provider { LoginEnterFragment(dependencies) },
+        PhoneConfirmFragment::class.java to Provider { PhoneConfirmFragment(dependencies) },
+        EmailConfirmFragment::class.java to Provider { EmailConfirmFragment(dependencies) },
+        PasswordEnterFragment::class.java to Provider { PasswordEnterFragment(dependencies) },
+        AuthFinishingSuccessFragment::class.java to Provider { AuthFinishingSuccessFragment(dependencies) }
     )
 
     companion object {

@@ -41,11 +41,11 @@ data class ErrorCodeExpired(@SerializedName("description") val description: Stri
 
 /** The password was wrong; [attemptsLeft] more may be tried. */
 @Parcelize
-data class ErrorInvalidPassword(@SerializedName("attemptsLeft") val attemptsLeft: Int? = null) : ProcessError()
+data class ErrorInvalidPassword(@SerializedName("attemptsLeft") val attemptsLeft: Int = 0) : ProcessError()
 
 /** No account has this identifier and password; [attemptsLeft] more may be tried. */
 @Parcelize
-data class ErrorInvalidPasswordOrAccount(@SerializedName("attemptsLeft") val attemptsLeft: Int? = null) : ProcessError()
+data class ErrorInvalidPasswordOrAccount(@SerializedName("attemptsLeft") val attemptsLeft: Int = 0) : ProcessError()
 
 /** Too many wrong passwords: the next may be tried after [retryAfter] seconds. */
 @Parcelize

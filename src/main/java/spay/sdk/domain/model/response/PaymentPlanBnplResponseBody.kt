@@ -2,10 +2,11 @@ package spay.sdk.domain.model.response
 
 import spay.sdk.domain.model.response.bnpl.ButtonBnpl
 
-/** A plan to pay the order in parts: the button that offers it and the dates and sums of the parts. */
+/** A plan to pay the order in parts: the button that offers it, the dates and sums of the parts, and whether the bank offers it. */
 data class PaymentPlanBnplResponseBody(
     val buttonBnpl: ButtonBnpl?,
     val graphBnpl: GraphBnpl?,
+    val isBnplEnabled: Boolean = false,
 ) {
     data class GraphBnpl(
         val payments: List<Payment?>,

@@ -121,18 +121,21 @@ class CompareReviewsJobsTest {
     }
 
     /**
-     * Job 41: the product's questions screen asks the store for the questions of the product it is opened for (p1, p3);
+     * Job 41: the product's questions screen lists the questions of the product it is opened for (p1, p3);
      * the card's "ask a question" (ProductNavigator.openWriteComment) refuses a question without text and sends a
-     * written one to the store.
+     * written one to the store, and the product's questions then list it beside the earlier one.
      */
     @Test
-    fun job41_questionsScreenAsksTheStoreForTheProductsQuestions() {
+    fun job41_questionsOfTheProductAreListedAndAWrittenQuestionIsSent() {
         val home = home()
-        for (id in listOf("p1", "p3")) {
-            val asked = server.received().count { it == "GET /api/v1/discussions/" }
+        fun questions(id: String): RecyclerView = await {
+            (screen(home) as? ru.cynetro.vseinstrumenti.ui.product.discussions.DiscussionsFragment)
+                ?.takeIf { it.arguments?.getString("productId") == id }?.view?.findViewById<RecyclerView>(R.id.list)
+        }
+        for ((id, question) in listOf("p1" to "Подходит ли для сверления плитки?", "p3" to "Есть ли подсветка?")) {
             navigate(home) { ProductAbFragmentDirections.discussionsAction(id, null, 0) }
-            await { (screen(home) as? ru.cynetro.vseinstrumenti.ui.product.discussions.DiscussionsFragment)?.takeIf { it.arguments?.getString("productId") == id } }
-            await { server.received().takeIf { r -> r.count { it == "GET /api/v1/discussions/" } > asked } }
+            val list = questions(id)
+            await { rowOf(list, question) }
         }
 
         val ask = ru.cynetro.vseinstrumenti.ui.product.ProductNavigator(home)
@@ -152,7 +155,10 @@ class CompareReviewsJobsTest {
         await { server.received().firstOrNull { it == "POST /api/v1/discussions/" } }
         await { form.takeIf { it.isFinishing } }
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(form).resultCode)
-        assertTrue(java.net.URL(server.url() + "discussions/?product_id=p1").readText().contains("Какой вес без кабеля?"))
+        navigate(home) { ProductAbFragmentDirections.discussionsAction("p1", null, 0) }
+        val list = questions("p1")
+        await { rowOf(list, "Какой вес без кабеля?") }
+        await { rowOf(list, "Подходит ли для сверления плитки?") }
     }
 
     /** Job 81: the signed-in customer's reviews and questions open from the app's redirect. */

@@ -13,7 +13,7 @@ import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
 import ru.cynetro.vseinstrumenti.databinding.DialogFragmentAbTestValueBinding
 import ru.cynetro.vseinstrumenti.extensions.hideKeyboard
 import ru.cynetro.vseinstrumenti.ui.base.BaseDialogFragment
-import ru.cynetro.vseinstrumenti.ui.base.ClearErrorTextWatcher
+import ru.cynetro.vseinstrumenti.ui.base.ClearErrorWatcher
 
 /**
  * Debug dialog for overriding the Long value of one RemoteConfigParams. The value is returned
@@ -51,7 +51,7 @@ class AbTestValueDialogFragment : BaseDialogFragment() {
     private fun setupLayout() = with(binding) {
         inputLayout.hint = getString(R.string.debug_ab_test_value_enter_hint, abTestParam?.type)
         editText.setText(abTestValue.toString())
-        editText.addTextChangedListener(ClearErrorTextWatcher(inputLayout))
+        editText.addTextChangedListener(ClearErrorWatcher(inputLayout))
 
         okButton.setOnClickListener { confirmValue() }
         cancelButton.setOnClickListener { dismiss() }

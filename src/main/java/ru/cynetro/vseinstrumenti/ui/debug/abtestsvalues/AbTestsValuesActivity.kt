@@ -42,7 +42,7 @@ class AbTestsValuesActivity : BaseActivity() {
 
     companion object Launcher {
 
-        fun createIntent(context: Context): Intent = Intent(context, AbTestsValuesActivity::class.java)
+        fun newIntent(context: Context): Intent = Intent(context, AbTestsValuesActivity::class.java)
     }
 
 }

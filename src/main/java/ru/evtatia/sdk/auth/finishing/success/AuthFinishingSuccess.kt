@@ -1,9 +1,11 @@
 package ru.evtatia.sdk.auth.finishing.success
 
+import ru.evtatia.sdk.auth.Process
 import ru.evtatia.sdk.auth.account.socialAccount.model.BindSocialAccountResult
 import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.model.ApplicationInfo
 import ru.evtatia.sdk.auth.model.Failure
+import ru.evtatia.sdk.march.Command
 
 /** The last step of signing in: the account or the grant is loaded and the app's access confirmed. */
 object AuthFinishingSuccess {
@@ -29,8 +31,16 @@ object AuthFinishingSuccess {
         ) : Action()
 
         data class LoadAppInfo(val applicationInfo: ApplicationInfo) : Action()
+
+        data class AcquireSuccess(val process: Process) : Action()
+        data class AcquireFailure(val failure: Failure) : Action()
     }
 
     /** Outcomes handed to the host of the screen. */
-    sealed class Effect
+    sealed class Effect {
+        /** The authorization is acquired: the process's next step (its success, with the access token). */
+        data class ShowNextStep(val process: Process) : Effect()
+    }
+
+    fun interface BusinessLogic : (State, Action) -> Triple<State, Command?, Effect?>
 }

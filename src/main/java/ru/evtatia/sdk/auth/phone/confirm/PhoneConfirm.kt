@@ -1,6 +1,10 @@
 package ru.evtatia.sdk.auth.phone.confirm
 
+import org.threeten.bp.OffsetDateTime
+import ru.evtatia.sdk.auth.Process
+import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.model.Failure
+import ru.evtatia.sdk.march.Command
 
 /** The phone confirmation screen: the typed code and the error of the last check. */
 object PhoneConfirm {
@@ -11,4 +15,38 @@ object PhoneConfirm {
         data class Content(override val confirmCode: String = "", val error: Failure? = null) : State()
         data class Progress(override val confirmCode: String) : State()
     }
+
+    sealed class Action {
+        /** The typed [code]; a whole code of [codeLength] is checked unless the process expired at [expiresAt]. */
+        data class CodeChanged(
+            val code: String,
+            val codeLength: Int,
+            val processType: ProcessType,
+            val processId: String,
+            val expiresAt: OffsetDateTime
+        ) : Action()
+
+        /** Sends the code again. */
+        data class Retry(val processType: ProcessType, val processId: String) : Action()
+        data object ShowHelp : Action()
+        data class Forgot(val processType: ProcessType, val processId: String) : Action()
+        data object RestartProcess : Action()
+        data class SendAnalyticsForScreen(val processType: ProcessType) : Action()
+        data class ConfirmSuccess(val process: Process) : Action()
+        data class ConfirmFailure(val failure: Failure) : Action()
+        data object ResendSuccess : Action()
+        data class ResendFailure(val failure: Failure) : Action()
+    }
+
+    sealed class Effect {
+        data class ShowNextStep(val process: Process) : Effect()
+        data class ShowFailure(val failure: Failure) : Effect()
+        data object ShowExpireDialog : Effect()
+        data object ResetProcess : Effect()
+
+        /** Help on a code that does not come (asked by help or by "forgot"). */
+        data object ShowHelp : Effect()
+    }
+
+    fun interface BusinessLogic : (State, Action) -> Triple<State, Command?, Effect?>
 }

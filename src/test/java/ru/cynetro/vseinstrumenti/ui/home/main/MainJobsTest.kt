@@ -14,6 +14,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -24,17 +25,17 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import androidx.work.impl.WorkManagerImpl
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.FirebaseApp
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -44,6 +45,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.cynetro.vseinstrumenti.App
 import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigParams
 import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage
 import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.RedirectType
@@ -51,6 +53,9 @@ import ru.cynetro.vseinstrumenti.data.prefs.SharedPreferencesProvider
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.base.SearchField
+import ru.cynetro.vseinstrumenti.ui.debug.DebugActivity
+import ru.cynetro.vseinstrumenti.ui.debug.abtestsvalues.AbTestsValuesActivity
+import ru.cynetro.vseinstrumenti.ui.debug.changeserver.DebugChangeServerActivity
 import ru.cynetro.vseinstrumenti.ui.holiday.HolidayFragment
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment
@@ -75,7 +80,6 @@ import stubs.store.StoreServer
  * against the store stand-in, asserting what the screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // WorkManager stays bound to the first test's App: the worker's test (a...) sorts first
 class MainJobsTest {
 
     private lateinit var server: StoreServer
@@ -90,7 +94,12 @@ class MainJobsTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        server.stop()
+        // WorkManager keeps its instance (the first App's) for the whole JVM: dropped, the next test's App makes its own
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+    }
 
     @Test
     @Config(qualifiers = "h1200dp") // a screen tall enough that every block of the page is laid out, whichever lazy block comes first
@@ -323,6 +332,52 @@ class MainJobsTest {
         await { server.received().drop(before).firstOrNull { it == last } }
     }
 
+    /**
+     * Job 7: the debug menu (a debug build's screen; nothing in the first commit starts it, so the test starts it
+     * itself). Its promo-popup row refuses without a token; an AB value row stores a number (not other text); its
+     * server row opens the server choice, which lists the store's servers, and the one chosen becomes the endpoint.
+     */
+    @Test
+    fun job7TheDebugMenuListsTheServersAndSwitchesToTheChosenOne() {
+        val other = StoreServer.start(0)
+        try {
+            // the app without a session yet: no token, so the promo-popup row opens nothing and says so
+            val menu = Robolectric.buildActivity(DebugActivity::class.java, DebugActivity.newIntent(app)).setup().get()
+            val root = menu.window.decorView
+            await { composeTexts(root).takeIf { server.url() in it && app.preferenceStorage.deviceId in it } }
+            click(root, app.getString(R.string.debug_view_value_3))
+            await { composeTexts(root).takeIf { app.getString(R.string.debug_view_value_4) in it } }
+            assertEquals(null, shadowOf(app).nextStartedActivity)
+
+            // AB values: a parameter's row asks for its value; text that is no number is refused, a number is stored
+            click(root, app.getString(R.string.debug_view_value))
+            val ab = Robolectric.buildActivity(AbTestsValuesActivity::class.java, startedActivity()).setup().get()
+            click(ab.window.decorView, "ab_main_news: -1")
+            val dialog = await { dialogs(ab).firstOrNull() }.requireView()
+            dialog.findViewById<EditText>(R.id.editText).setText("two")
+            dialog.findViewById<View>(R.id.okButton).performClick()
+            assertEquals(app.getString(R.string.debug_ab_test_value_format_error), dialog.findViewById<TextInputLayout>(R.id.inputLayout).error)
+            dialog.findViewById<EditText>(R.id.editText).setText("2")
+            dialog.findViewById<View>(R.id.okButton).performClick()
+            await { composeTexts(ab.window.decorView).takeIf { "ab_main_news: 2" in it && dialogs(ab).isEmpty() } }
+            assertEquals(2L, app.preferenceStorage.getAbTestValue(RemoteConfigParams.AB_MAIN_NEWS))
+
+            click(root, server.url())
+            val choice = startedActivity()
+            assertEquals(DebugChangeServerActivity::class.java.name, choice.component?.className)
+            val servers = Robolectric.buildActivity(DebugChangeServerActivity::class.java, choice).setup().get()
+            val list = servers.window.decorView
+            await { composeTexts(list).takeIf { other.url() in it && server.url() in it } }
+            assertTrue(server.received().contains("GET /api/v1/servers/"))
+            click(list, other.url())
+            await { servers.isFinishing.takeIf { it } }
+            assertEquals(other.url(), app.preferenceStorage.endpoint)
+            assertEquals(listOf(other.url()), app.preferenceStorage.getSavedServers())
+        } finally {
+            other.stop()
+        }
+    }
+
     @Test
     fun job10ActionsLinkShowsTheActionsPage() {
         val screen = openLink(Redirect(RedirectType.ACTIONS, null))
@@ -484,6 +539,17 @@ class MainJobsTest {
         fun walk(n: SemanticsNode) { n.config.getOrNull(SemanticsProperties.Text)?.forEach { all += it.text }; n.children.forEach(::walk) }
         roots(view).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
         return all
+    }
+
+    /** Clicks the Compose element that shows the text (the clickable node holding it). */
+    private fun click(view: View, text: String) {
+        fun roots(v: View): List<ViewRootForTest> =
+            if (v is ViewRootForTest) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList()
+        fun shows(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || n.children.any(::shows)
+        fun clickable(n: SemanticsNode): SemanticsNode? =
+            n.children.firstNotNullOfOrNull(::clickable) ?: n.takeIf { SemanticsActions.OnClick in it.config && shows(it) }
+        roots(view).firstNotNullOf { clickable(it.semanticsOwner.unmergedRootSemanticsNode) }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
     }
 
     private fun clipboard() = app.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.text?.toString()

@@ -28,6 +28,7 @@ import ru.cynetro.vseinstrumenti.R
 import androidx.appcompat.widget.Toolbar
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.changepassword.ChangePasswordFragment
+import ru.cynetro.vseinstrumenti.ui.changephone.ChangePhoneActivity
 import ru.cynetro.vseinstrumenti.ui.editprofile.EditProfileFragment
 import ru.cynetro.vseinstrumenti.ui.support.SupportFragment
 import ru.cynetro.vseinstrumenti.ui.chat.ChatFragment
@@ -328,6 +329,56 @@ class ProfileJobsTest {
         val dial = await { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_DIAL } }
         assertEquals("tel", dial.data?.scheme)
         assertTrue(dial.dataString, dial.data?.schemeSpecificPart.orEmpty().any { it.isDigit() })
+
+        // the cabinet's vacancies page and both social links open in a browser tab
+        clickMenuRow(home.get(), app.getString(R.string.cabinet_vacancies))
+        assertEquals("https://jobs.example.com/vacancies/", browserTab().dataString)
+        for ((name, link) in listOf("Написать в Telegram" to "https://t.me/example_support_bot", "Написать в WhatsApp" to "https://wa.me/78001000001")) {
+            menuRows(home.get()).first { name in texts(it) }.findViewById<View>(R.id.clickArea).performClick()
+            idle()
+            assertEquals(link, browserTab().dataString)
+        }
+    }
+
+    @Test
+    fun confirmPhoneRowConfirmsTheNumberOnlyWithItsCode() {
+        // the store asks the customer to confirm the phone: the tab offers it with the number
+        server.setPhoneToConfirm("ivan.petrov@example.com")
+        val home = signedInProfileTab()
+        val row = { await { menuRows(home.get()).firstOrNull { it.findViewById<View>(R.id.thirdText_4) != null } } }
+        assertTrue(texts(row()).toString(), texts(row()).any { it.filter(Char::isDigit).endsWith("9990000001") })
+        confirmPhone(home, row(), "9990000001")
+        await { menuRows(home.get()).takeIf { rows -> rows.none { it.findViewById<View>(R.id.thirdText_4) != null } } }
+
+        // asked again later, the customer confirms another number: it becomes the account's phone
+        server.setPhoneToConfirm("ivan.petrov@example.com")
+        home.pause().resume()
+        confirmPhone(home, row(), "9990000077")
+        await { menuRows(home.get()).takeIf { rows -> rows.none { it.findViewById<View>(R.id.thirdText_4) != null } } }
+        assertEquals(4, server.received().count { it == "POST /api/v1/user/phone-confirm/" })
+        assertEquals(2, server.received().count { it == "POST /api/v1/user/phone-check/" })
+        assertTrue(app.preferenceStorage.getUser()?.phone, app.preferenceStorage.getUser()?.phone.orEmpty().endsWith("9990000077"))
+    }
+
+    /** Taps the row's confirm button and confirms [phone] on the screen it opens: a wrong code first (refused), then the sent one. */
+    private fun confirmPhone(home: ActivityController<HomeActivity>, row: View, phone: String) {
+        row.findViewById<View>(R.id.firstText_6).performClick()
+        val screen = Robolectric.buildActivity(ChangePhoneActivity::class.java, startedActivity()).setup()
+        home.pause()
+        val confirm = screen.get()
+        confirm.findViewById<EditText>(R.id.editTextPhone).setText(phone)
+        confirm.findViewById<View>(R.id.buttonAction).performClick()
+        val code = await { server.lastCode(phone) }
+        await { confirm.findViewById<View>(R.id.textInputLayoutSmsCode).takeIf { it.visibility == View.VISIBLE } }
+        confirm.findViewById<EditText>(R.id.editTextSmsCode).setText(if (code == "1111") "2222" else "1111")
+        confirm.findViewById<View>(R.id.buttonAction).performClick()
+        await { confirm.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.textInputLayoutSmsCode).error?.toString()?.takeIf { it.isNotBlank() } }
+        assertFalse(confirm.isFinishing)
+        confirm.findViewById<EditText>(R.id.editTextSmsCode).setText(code)
+        confirm.findViewById<View>(R.id.buttonAction).performClick()
+        await { confirm.isFinishing.takeIf { it } }
+        screen.pause().stop().destroy()
+        home.resume()
     }
 
     // --- the app's start and its sign-in ---
@@ -419,6 +470,9 @@ class ProfileJobsTest {
         }
         throw AssertionError("nothing after $seconds s")
     }
+
+    private fun browserTab(): Intent =
+        await { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
 
     private fun startedActivity(): Intent =
         await { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component != null } }

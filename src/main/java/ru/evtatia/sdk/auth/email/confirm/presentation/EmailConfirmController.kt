@@ -22,7 +22,7 @@ import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.utils.handleFailure
 import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheet
 import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheetData
-import ru.evtatia.sdk.guiCompose.theme.bottomSheets.e
+import ru.evtatia.sdk.guiCompose.theme.bottomSheets.dismiss
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.marchcompose.extensions.observe
@@ -31,7 +31,7 @@ import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EmailConfirmController(
-    store: RuntimeViewModel<EmailConfirm.Action, EmailConfirm.State, EmailConfirm.Effect>,
+    store: RuntimeViewModel<EmailConfirm.State, EmailConfirm.Action, EmailConfirm.Effect>,
     config: RemoteConfig,
     resourceMapper: ResourceMapper,
     type: ProcessType,
@@ -56,17 +56,17 @@ fun EmailConfirmController(
     // uses plain remember and is lost when the activity is recreated.
     val expireDialog = rememberSaveable { mutableStateOf(false) }
 
-    a(store.effects) { effect: EmailConfirm.Effect ->
+    store.effects.observe { effect: EmailConfirm.Effect ->
         when (effect) {
             is EmailConfirm.Effect.ShowFailure -> {
                 // The retryAt callback sets the sheet data, and any non-null value shows the
                 // wait-confirmation sheet below.
-                noticeChannel.handleFailure(
+                handleFailure(noticeChannel,
                     effect.failure,
                     resourceMapper,
                 ) { retryAt ->
                     waitConfirmationBottomSheetData.value = WaitConfirmationBottomSheetData(
-                        retryAt = retryAt,
+                        estimation = retryAt as OffsetDateTime,
                     )
                 }
             }
@@ -82,15 +82,15 @@ fun EmailConfirmController(
         }
     }
 
-    a(store.exceptions) {
+    store.exceptions.observe {
         noticeChannel.send(
-            element = Notice.a.b(context.getString(R.string.auth_default_error))
+            element = Notice.error(context.getString(R.string.auth_default_error))
         )
     }
 
     // The UI state takes email and resendAt from this composable's parameters, not from the store
     // state.
-    val stateUi: EmailConfirmUiState by b(store.states, EmailConfirmUiState.Init) { state ->
+    val stateUi: EmailConfirmUiState by store.states.observeAsState(EmailConfirmUiState.Init) { state ->
         state.mapToUiState(
             resourceMapper = resourceMapper,
             email = email,
@@ -99,31 +99,31 @@ fun EmailConfirmController(
     }
 
     EmailConfirmScreen(
-        screenState = stateUi,
-        noticeChannel = noticeChannel,
-        offersChecked = offersChecked,
-        remoteConfig = config,
+        state = stateUi,
+        notices = noticeChannel,
+        canChangeEmail = true,
+        config = config,
         type = type,
         productType = productType,
-        changeEmail = {
+        onOtherEmail = {
             store.accept(EmailConfirm.Action.ToEmailEntered)
         },
-        changeCode = { code: String ->
+        onCodeChanged = { code: String ->
             store.accept(EmailConfirm.Action.CodeChanged(code, codeLength))
         },
-        changeOffers = { isChecked: Boolean ->
+        onOffersToggle = { isChecked: Boolean ->
             store.accept(EmailConfirm.Action.OffersChecked(isChecked))
         },
-        retry = {
+        onResend = {
             store.accept(EmailConfirm.Action.Retry(type, processId))
         },
-        checkExpiration = {
+        onConfirm = {
             store.accept(EmailConfirm.Action.CheckExpiration(type, processId, expiresAt))
         },
-        openHelp = {
+        onHelp = {
             store.accept(EmailConfirm.Action.ShowHelp)
         },
-        forgot = {
+        onForgot = {
             store.accept(EmailConfirm.Action.Forgot(type, processId))
         },
         onBack = onBack,
@@ -135,8 +135,8 @@ fun EmailConfirmController(
 
         ExpireDialog(
             resourceMapper = resourceMapper,
-            type = type,
-            onExpire = {
+            processType = type,
+            onAction = {
                 store.accept(EmailConfirm.Action.RestartProcess)
             },
             onDismiss = {
@@ -150,11 +150,11 @@ fun EmailConfirmController(
     val sheetData = waitConfirmationBottomSheetData.value
     if (sheetData != null) {
         WaitConfirmationBottomSheet(
-            waitConfirmationBottomSheetData = sheetData,
-            sheetState = waitConfirmationBottomSheetState,
-            onBack = {
+            data = sheetData,
+            state = waitConfirmationBottomSheetState,
+            onClose = {
                 // hides the sheet, then clears its data
-                waitConfirmationBottomSheetState.e(coroutineScope) {
+                waitConfirmationBottomSheetState.dismiss(coroutineScope) {
                     waitConfirmationBottomSheetData.value = null
                 }
             }

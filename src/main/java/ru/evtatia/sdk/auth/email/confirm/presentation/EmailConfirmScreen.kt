@@ -37,10 +37,10 @@ import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.theme.colors
 import ru.evtatia.sdk.guiCompose.theme.dimens
 import ru.evtatia.sdk.guiCompose.theme.typography
-import ru.evtatia.sdk.guiCompose.views.buttons.FlatButton
+import ru.evtatia.sdk.guiCompose.views.buttons.TextButtonView
 import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
-import ru.evtatia.sdk.guiCompose.views.form.textInputView
-import ru.evtatia.sdk.guiCompose.views.listItems.detail.ItemVectorFadeDetail
+import ru.evtatia.sdk.guiCompose.views.form.TextInputView
+import ru.evtatia.sdk.guiCompose.views.listItems.ItemVectorFadeDetailView
 import ru.evtatia.sdk.guiCompose.views.listItems.other.ItemCheckbox
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
@@ -95,10 +95,10 @@ internal fun EmailConfirmScreen(
 private fun TopBar(
     state: EmailConfirmUiState, productType: Config.ProductType, onBack: () -> Unit, onHelp: () -> Unit
 ) {
-    ru.evtatia.sdk.guiCompose.views.topbar.titleTopBarDefault(
-        title = "", onBackClick = onBack, trailingCoreView = {
+    ru.evtatia.sdk.guiCompose.views.topbar.TopBarDefault(
+        titleText = "", navigationClick = onBack, actions = {
             if (state is EmailConfirmUiState.Content && productType != Config.ProductType.WEBBANKIR) {
-                TopBarHelpItem(onHelp = onHelp, !state.isProgress)
+                TopBarHelpItem(onClick = onHelp, !state.isProgress)
             }
         }
     )
@@ -153,8 +153,8 @@ private fun ContentState(
             // the change-email flow, and canChangeEmail.
             if (productType != Config.ProductType.WEBBANKIR && type == ProcessType.CHANGE_EMAIL && canChangeEmail) {
 
-                FlatButton(
-                    title = stringResource(R.string.auth_email_confirm_forgot),
+                TextButtonView(
+                    text = stringResource(R.string.auth_email_confirm_forgot),
                     modifier = Modifier.padding(
                         start = YooTheme.Instance.dimens.spaceXL,
                         top = YooTheme.Instance.dimens.spaceM,
@@ -214,9 +214,9 @@ private fun EmailInfo(
         color = YooTheme.Instance.colors.text.secondary,
         style = YooTheme.Instance.typography.body
     )
-    ItemVectorFadeDetail(
-        title = email,
-        leadingImage = painterResource(R.drawable.ic_contact_l),
+    ItemVectorFadeDetailView(
+        title = email, detail = "",
+        icon = painterResource(R.drawable.ic_contact_l),
     )
     Text(
         text = config?.emailConfirmScreenOtherEmailTitle.orEmpty(),
@@ -240,7 +240,7 @@ private fun ColumnScope.ConfirmButton(
     Spacer(modifier = Modifier.weight(weight = 1f))
 
     PrimaryButton(
-        title = stringResource(R.string.auth_email_confirm_action_text),
+        text = stringResource(R.string.auth_email_confirm_action_text),
         modifier = Modifier
             .fillMaxWidth()
             .padding(YooTheme.Instance.dimens.spaceM),
@@ -278,7 +278,7 @@ private fun InputView(
     // new text is forwarded.
     var codeCurr by remember { mutableStateOf(code) }
 
-    textInputView(value = codeCurr,
+    TextInputView(value = codeCurr,
         onValueChange = remember(onCodeChanged) { {
             codeCurr = it
             onCodeChanged(it)
@@ -286,12 +286,11 @@ private fun InputView(
         modifier = Modifier
             .padding(top = YooTheme.Instance.dimens.spaceL)
             .padding(horizontal = YooTheme.Instance.dimens.spaceM),
-        ellipsis = true,
         label = if (type == ProcessType.PASSWORD_RECOVERY) stringResource(
             R.string.auth_email_confirm_label, email
         )
         else config?.emailConfirmLabel
             ?: stringResource(R.string.auth_email_confirm_label, email),
-        failure = failure,
-        enabled = isEnabled)
+        error = failure.ifEmpty { null },
+        active = isEnabled)
 }

@@ -37,7 +37,7 @@ import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 @Suppress("LongParameterList")
 @Composable
 fun AuthFinishingSuccessController(
-    viewModel: RuntimeViewModel<AuthFinishingSuccess.State, AuthFinishingSuccess.Effect, AuthFinishingSuccess.Action>,
+    viewModel: RuntimeViewModel<AuthFinishingSuccess.State, AuthFinishingSuccess.Action, AuthFinishingSuccess.Effect>,
     mapper: ResourceMapper,
     type: ProcessType,
     acquireId: String,
@@ -90,11 +90,11 @@ fun AuthFinishingSuccessController(
     AuthFinishingSuccessScreen(
         state = state,
         notices = noticeChannel,
-        onMoreInfoClicked = onNeedDialog,
-        onConfirmClicked = onLoadAcquire,
-        onRetry = onLoadAccount,
-        onNoticeRetry = onLoadAcquire,
-        onBackClicked = onBack
+        onDecline = onNeedDialog,
+        onAllow = onLoadAcquire,
+        onAccountError = onLoadAccount,
+        onAcquireError = onLoadAcquire,
+        onClose = onBack
     )
 
     if (isDialogVisible.value) {
@@ -121,7 +121,6 @@ fun AuthFinishingSuccessController(
             message = message,
             negativeButtonTitle = negativeButtonTitle,
             positiveButtonTitle = positiveButtonTitle,
-            isNegativeEnabled = true,
             onClickDismiss = onDismiss,
             onClickNegative = onDismissClick,
             onClickPositive = onCancelClick,

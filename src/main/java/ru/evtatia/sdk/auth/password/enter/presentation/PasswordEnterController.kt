@@ -28,7 +28,7 @@ import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 
 @Composable
 fun PasswordEnterController(
-    store: RuntimeViewModel,
+    store: RuntimeViewModel<PasswordEnter.State, PasswordEnter.Action, PasswordEnter.Effect>,
     config: Config,
     isRecoveryEnabled: Boolean,
     processType: ProcessType,
@@ -45,7 +45,7 @@ fun PasswordEnterController(
     val channel = remember { Channel<Notice>() }
     // Saveable so an open expire dialog survives activity recreation. Only onDismiss clears it.
     var showExpireDialog by rememberSaveable { mutableStateOf(false) }
-    a(store.effects) { effect ->
+    store.effects.observe { effect ->
         when (effect) {
             is PasswordEnter.Effect.ShowFailure -> {
                 channel.send(Notice.error(mapper.map(effect.failure)))
@@ -56,7 +56,7 @@ fun PasswordEnterController(
             }
 
             is PasswordEnter.Effect.SendEmail -> {
-                context.sendEmail(config.supportEmail, channel = channel)
+                context.sendEmail(config.supportEmail, notices = channel)
             }
 
             else -> {
@@ -66,27 +66,27 @@ fun PasswordEnterController(
     }
 
     // The value emitted here is ignored; the user always sees the generic default error text.
-    a(store.exceptions) {
+    store.exceptions.observe {
         channel.send(Notice.error(context.getString(R.string.auth_default_error)))
     }
 
     // Shows Content with the password visible until the first mapped state arrives.
-    val value by b(store.states, PasswordEnterUiState.Content(true), ::mapToUiState)
+    val value by store.states.observeAsState(PasswordEnterUiState.Content(true), PasswordEnter.State::mapToUiState)
 
     PasswordEnterScreen(
-        uiState = value,
+        content = value,
         notices = channel,
         remoteConfig = config.remoteConfig,
-        isRecoveryEnabled = isRecoveryEnabled,
+        isForceLogin = false,
         processType = processType,
         productType = config.productType,
         account = account,
         showServices = config.showServices,
         mapper = mapper,
-        onBack = onBack,
-        onRestorePassword = { store.accept(PasswordEnter.Action.PasswordRecovery) },
-        onPasswordChanged = { store.accept(PasswordEnter.Action.PasswordChanged(it)) },
-        onNextClicked = { actionType ->
+        onBackClick = onBack,
+        onForgotClick = { store.accept(PasswordEnter.Action.PasswordRecovery) },
+        onPasswordChange = { store.accept(PasswordEnter.Action.PasswordChanged(it)) },
+        onSubmit = { actionType ->
             store.accept(
                 PasswordEnter.Action.CheckExpiration(
                     actionType = actionType,
@@ -99,9 +99,9 @@ fun PasswordEnterController(
     )
     if (showExpireDialog) {
         ExpireDialog(
-            mapper = mapper,
+            resourceMapper = mapper,
             processType = processType,
-            onReestablish = { store.accept(PasswordEnter.Action.RestartProcess) },
+            onAction = { store.accept(PasswordEnter.Action.RestartProcess) },
             onDismiss = { showExpireDialog = false }
         )
     }

@@ -37,11 +37,11 @@ import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.theme.colors
 import ru.evtatia.sdk.guiCompose.theme.dimens
 import ru.evtatia.sdk.guiCompose.theme.typography
-import ru.evtatia.sdk.guiCompose.views.form.textInputView
+import ru.evtatia.sdk.guiCompose.views.form.TextInputView
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
-import ru.evtatia.sdk.guiCompose.views.topbar.TopAppBar
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBarDefault
 import ru.evtatia.sdk.marchcompose.extensions.observe
 import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 
@@ -79,14 +79,14 @@ internal fun PasswordEnterScreen(
     Scaffold(
         modifier = Modifier.safeDrawingPadding(),
         topBar = {
-            TopAppBar(
-                title = "",
-                onCloseClick = onBackClick
+            TopBarDefault(
+                titleText = "",
+                navigationClick = onBackClick
             )
         },
         snackbarHost = {
             NoticeHost(
-                hostState = snackbarHostState,
+                snackbarHostState = snackbarHostState,
                 noticeService = noticeService
             )
         },
@@ -137,7 +137,7 @@ internal fun PasswordEnterScreen(
                         // listed only when showServices is set, otherwise an empty list is passed.
                         ItemImageRoundIconServicesView(
                             title = account.title,
-                            imageUrl = account.logoUrl,
+                            imagePosterUrl = account.logoUrl,
                             services = if (showServices) account.services else emptyList()
                         )
                     }
@@ -148,8 +148,8 @@ internal fun PasswordEnterScreen(
                     val error = content.error?.let { showError(it, mapper) }
                     // The local state is what the field shows and what the submit button sends.
                     // Every edit is also forwarded to onPasswordChange.
-                    textInputView(
-                        text = passwordState.value,
+                    TextInputView(
+                        value = passwordState.value,
                         onValueChange = {
                             passwordState.value = it
                             onPasswordChange.invoke(it)
@@ -160,11 +160,10 @@ internal fun PasswordEnterScreen(
                             end = YooTheme.Instance.dimens.spaceM
                         ),
                         hint = label,
-                        errorText = error,
-                        isEnabled = !content.isProgress,
+                        error = error,
+                        active = !content.isProgress,
                         visualTransformation = PasswordVisualTransformation(),
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
-                        isFocusable = true
                     )
 
                     // "!= false" shows the link when remoteConfig is null or the flag is unset.
@@ -199,8 +198,8 @@ internal fun PasswordEnterScreen(
                             bottom = YooTheme.Instance.dimens.spaceM
                         )
                         .fillMaxWidth(),
-                    isEnabled = content.password.isNotEmpty(),
-                    isProgress = content.isProgress,
+                    enabled = content.password.isNotEmpty(),
+                    loading = content.isProgress,
                     onClick = { onSubmit(passwordState.value) },
                 )
             }

@@ -1,6 +1,7 @@
 package ru.evtatia.sdk.auth.phone.confirm.presentation
 
 import android.annotation.SuppressLint
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -30,6 +31,7 @@ import ru.evtatia.sdk.marchcompose.extensions.observe
 import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 
 @SuppressLint("ComposeUnstableReceiver")
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun PhoneConfirmController(
     processId: String,
@@ -52,7 +54,7 @@ internal fun PhoneConfirmController(
     // runtime.
     @Suppress("UNCHECKED_CAST")
     val store = ViewModelProvider(viewModelStoreOwner.viewModelStore, viewModelFactory)
-        .get("PhoneConfirm", Store::class.java) as RuntimeViewModel<PhoneConfirm.State, PhoneConfirm.Action, PhoneConfirm.Effect>
+        .get("PhoneConfirm", RuntimeViewModel::class.java) as RuntimeViewModel<PhoneConfirm.State, PhoneConfirm.Action, PhoneConfirm.Effect>
     // Remembered so queued notices outlive recompositions.
     val noticeSource: Channel<Notice> = remember { Channel() }
     val scope = rememberCoroutineScope()
@@ -73,7 +75,7 @@ internal fun PhoneConfirmController(
                 // This callback is how a failure opens the wait-confirmation sheet instead of a
                 // notice.
                 handleFailure(noticeSource, it.failure, mapper) {
-                    waitConfirmationBottomSheetData.value = WaitConfirmationBottomSheetData(it)
+                    waitConfirmationBottomSheetData.value = WaitConfirmationBottomSheetData(it as OffsetDateTime)
                 }
             }
 
@@ -93,18 +95,18 @@ internal fun PhoneConfirmController(
     // Init is rendered until the store emits its first state.
     val state = store.states.observeAsState(
         PhoneConfirmUiState.Init,
-        toData = {
-            mapToUiState(it, mapper, phoneNumber, codeLength, resendAt)
+        mapper = {
+            it.mapToUiState(mapper, phoneNumber, codeLength, resendAt)
         }).value
 
     PhoneConfirmScreen(
         state = state,
-        noticeSource = noticeSource,
-        processType = processType,
+        notices = noticeSource,
+        type = processType,
         productType = productType,
-        onClose = onClose,
-        onRetry = { store.accept(PhoneConfirm.Action.Retry(processType, processId)) },
-        onChangeCode = {
+        onBackClick = onClose,
+        onResendClick = { store.accept(PhoneConfirm.Action.Retry(processType, processId)) },
+        onCodeChanged = {
             store.accept(
                 PhoneConfirm.Action.CodeChanged(
                     it,
@@ -115,13 +117,13 @@ internal fun PhoneConfirmController(
                 )
             )
         },
-        onHelp = { store.accept(PhoneConfirm.Action.ShowHelp) },
-        onForgot = { store.accept(PhoneConfirm.Action.Forgot(processType, processId)) },
+        onTopBarClick = { store.accept(PhoneConfirm.Action.ShowHelp) },
+        onForgotClick = { store.accept(PhoneConfirm.Action.Forgot(processType, processId)) },
     )
 
     if (showExpireDialog.value) {
         ExpireDialog(mapper, processType,
-            onRetry = {
+            onAction = {
                 store.accept(PhoneConfirm.Action.RestartProcess)
             }) {
             showExpireDialog.value = false

@@ -35,7 +35,7 @@ import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.theme.colors
 import ru.evtatia.sdk.guiCompose.theme.dimens
 import ru.evtatia.sdk.guiCompose.theme.typography
-import ru.evtatia.sdk.guiCompose.views.buttons.FlatButton
+import ru.evtatia.sdk.guiCompose.views.buttons.TextButtonView
 import ru.evtatia.sdk.guiCompose.views.form.ConfirmCodeInputView
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
@@ -75,11 +75,11 @@ internal fun PhoneConfirmScreen(
         modifier = Modifier.statusBarsPadding(),
         topBar = {
             TopBarDefault(
-                onStartClick = onBackClick,
-                endContent = {
+                navigationClick = onBackClick,
+                actions = {
                     PhoneConfirmTopBarActions(productType, state, onTopBarClick)
                 },
-                isScrolled = scrolled
+                elevated = scrolled
             )
         },
         snackbarHost = {
@@ -167,7 +167,7 @@ private fun ContentState(
 
             // The forgot-code action is offered only in the CHANGE_EMAIL process.
             if (type == ProcessType.CHANGE_EMAIL) {
-                FlatButton(
+                TextButtonView(
                     text = stringResource(id = R.string.auth_phone_confirm_forgot),
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
@@ -189,9 +189,9 @@ private fun ContentState(
                 .align(Alignment.CenterHorizontally)
                 .padding(bottom = YooTheme.Instance.dimens.spaceM)
                 .testTag("PhoneConfirmTestTags.resendSmsButton"),
-            actionContentId = R.string.auth_phone_confirm_retry_action_text,
-            actionTimerId = R.string.auth_phone_confirm_retry_timer_text,
-            nextAvailableFrom = content.nextAvailableFrom,
+            textId = R.string.auth_phone_confirm_retry_action_text,
+            formatId = R.string.auth_phone_confirm_retry_timer_text,
+            time = content.nextAvailableFrom,
             enabled = content.isProgress.not(),
             onClick = onResendClick
         )
@@ -199,7 +199,7 @@ private fun ContentState(
 
     // The indicator is emitted after the column inside the same Box, so it is drawn on top of the
     // form while isProgress is true.
-    ProgressIndicator(show = content.isProgress)
+    ProgressIndicator(showProgress = content.isProgress)
 }
 
 @Composable
