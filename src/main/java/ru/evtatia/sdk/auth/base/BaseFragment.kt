@@ -36,12 +36,16 @@ abstract class BaseFragment : Fragment() {
     protected fun <T : android.os.Parcelable> parcelables(key: String, type: Class<T>): List<T> =
         arguments?.let { BundleCompat.getParcelableArrayList(it, key, type) }.orEmpty()
 
+    /** A factory whose every view model is made by [create] (for a controller that takes the factory itself). */
+    protected fun factoryOf(create: () -> ViewModel): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = create() as T
+    }
+
     /** The screen's view model, made once by [create]. */
     @Suppress("UNCHECKED_CAST")
     protected fun <VM : ViewModel> viewModelOf(create: () -> VM): VM =
-        ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = create() as T
-        })[ViewModel::class.java] as VM
+        ViewModelProvider(this, factoryOf(create))[ViewModel::class.java] as VM
 
     @Composable
     protected abstract fun ScreenContent()

@@ -1,8 +1,6 @@
 package ru.evtatia.sdk.auth.phone.confirm.presentation
 
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.base.BaseFragment
 import ru.evtatia.sdk.auth.entry.AuthDependencies
@@ -14,16 +12,15 @@ import ru.evtatia.sdk.march.createStore
 /** The code sent to the phone of a sign-in, registration or password recovery. */
 internal class PhoneConfirmFragment(private val dependencies: AuthDependencies) : BaseFragment() {
 
-    private val viewModelFactory = object : ViewModelProvider.Factory {
-        @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel> create(modelClass: Class<T>): T = createStore<PhoneConfirm.State, PhoneConfirm.Action, PhoneConfirm.Effect>(
+    private val viewModelFactory = factoryOf {
+        createStore<PhoneConfirm.State, PhoneConfirm.Action, PhoneConfirm.Effect>(
             "PhoneConfirm",
             PhoneConfirm.State.Content(),
             PhoneConfirmBusinessLogic(dependencies.serverTimeRepository),
             PhoneConfirmCommandProcessor(
                 dependencies.loginRepository, dependencies.enrollmentRepository, dependencies.passwordRecoveryRepository
             )::invoke
-        ) as T
+        )
     }
 
     @Composable
