@@ -303,6 +303,11 @@ public final class IdServer extends LoopbackServer {
         });
         on("POST", ACCOUNT + "login/{id}/acquire-authorization", r -> {
             Proc p = proc(r, "login", "ACQUIRE_AUTHORIZATION");
+            // a blocked account gets no token: the sign-in ends in its failure step with the reason
+            if (account(p.uid).has("blocked")) {
+                p.extra.addProperty("failure", account(p.uid).get("blocked").getAsString());
+                return move(p, "LOGIN_FAILURE");
+            }
             p.accessToken = issueToken(p.uid);
             return move(p, "LOGIN_SUCCESS");
         });
@@ -686,6 +691,9 @@ public final class IdServer extends LoopbackServer {
             }
             case "ACQUIRE_AUTHORIZATION":
                 j.add("applicationInfo", data.getAsJsonObject("applications").getAsJsonObject("shop-app"));
+                break;
+            case "LOGIN_FAILURE":
+                j.addProperty("failure", p.extra.get("failure").getAsString());
                 break;
             case "ENTER_OAUTH_CODE":
                 j.addProperty("service", p.value);

@@ -299,11 +299,14 @@ public final class SPayServer extends LoopbackServer {
 
     private JsonObject createOtp(JsonObject req) {
         Session s = authorized(req);
-        // the SDK asks with the payment id of the card it took the payment token for
-        if (s.paymentToken == null || !str(req, "paymentToken").equals(s.paymentId)) {
-            throw new Failure(400, "BAD_TOKEN", "no payment token for this card in this session");
+        // the SDK asks with the payment id of the card the user picked (EffectHandler: paymentToken = the tool's paymentId);
+        // it must be one of the user's cards and cover the order
+        JsonObject card = card(str(req, "paymentToken"));
+        if (card.get("balance").getAsLong() < s.amount) {
+            throw new Failure(400, "INSUFFICIENT_FUNDS", "the card does not cover the order");
         }
-        return sendOtp(s, card(s.paymentId).get("cardNumber").getAsString());
+        s.paymentId = str(req, "paymentToken");
+        return sendOtp(s, card.get("cardNumber").getAsString());
     }
 
     private JsonObject sendOtp(Session s, String cardNumber) {

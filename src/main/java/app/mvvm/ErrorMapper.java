@@ -75,7 +75,8 @@ public final class ErrorMapper {
             if (response != null) {
                 ResponseBody errorBody = response.errorBody();
                 if (errorBody != null) {
-                    errorReader = errorBody.charStream();
+                    // Read through a peek: the error reporter (CrashlyticsExtKt.logHttpException) parses the same body first.
+                    errorReader = ResponseBody.create(errorBody.source().peek(), errorBody.contentType(), errorBody.contentLength()).charStream();
                 }
             }
 

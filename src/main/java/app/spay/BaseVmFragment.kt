@@ -4,17 +4,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Base of the SDK's screens: the screen sets viewModelFactory in injectDependencies, builds its
  * view binding in createBinding and is then called on onViewInflated, bindListeners and
  * onBindingReady. The binding is dropped with the view.
+ * The payment sheet (PaymentBottomSheetFragment) is the one shown as a bottom sheet dialog: it builds its binding in
+ * inflateBinding and collects its view model in observeState. Added to a container (the screens inside the sheet), a
+ * dialog fragment shows no dialog and is a plain fragment.
  */
-abstract class BaseVmFragment<VM : ViewModel, B : ViewBinding> : Fragment() {
+abstract class BaseVmFragment<VM : ViewModel, B : ViewBinding> : BottomSheetDialogFragment() {
     @JvmField
     var binding: B? = null
 
@@ -34,6 +37,12 @@ abstract class BaseVmFragment<VM : ViewModel, B : ViewBinding> : Fragment() {
 
     open fun onBindingReady() {}
 
+    open fun inflateBinding(): ViewBinding = createBinding()
+
+    open fun observeState() {}
+
+    open fun showEmptyFragment() {}
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         injectDependencies()
@@ -42,7 +51,7 @@ abstract class BaseVmFragment<VM : ViewModel, B : ViewBinding> : Fragment() {
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val created = createBinding()
+        val created = inflateBinding()
         binding = created as B
         return created.root
     }
@@ -52,6 +61,7 @@ abstract class BaseVmFragment<VM : ViewModel, B : ViewBinding> : Fragment() {
         onViewInflated()
         bindListeners()
         onBindingReady()
+        observeState()
     }
 
     override fun onDestroyView() {

@@ -12,7 +12,7 @@ import spay.sdk.view.SpayBonusCompositeView;
 /**
  * Binds CardItem rows to the card list item layout. showBonus is fixed per delegate.
  */
-public final class CardItemAdapterDelegate extends BindingAdapterDelegate {
+public final class CardItemAdapterDelegate extends ViewBindingDelegate {
     public final boolean showBonus;
     public final CardClickListener onCardClick;
 

@@ -8,54 +8,54 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import res.ResourceColors;
+import androidx.core.content.res.ResourcesCompat;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds CardItem models into card rows; showBonus is passed to the bonus view on every bind.
  */
-public final class CardItemBinder extends BaseBinder {
+public final class CardItemBinder extends ViewBindingDelegate {
     public final boolean showBonus;
 
     public CardItemBinder(boolean z, ItemDependencies itemDependencies) {
-        super(ViewTypes.CARD);
+        super(ItemInflaters.CARD_LIST_ITEM);
         this.showBonus = z;
     }
 
     public final void bindCard(CardListItemBinding binding, CardItem model) {
-        Context context = binding.logoView.getContext();
+        Context context = binding.cardLogo.getContext();
         int color = ContextCompat.getColor(context, ru.evtatia.sdk.kassa.payments.R.color.spay_card_item_color);
         // Loaded once per bind and reused by the click listener below.
         final Animation loadAnimation = AnimationUtils.loadAnimation(context, ru.evtatia.sdk.kassa.payments.R.anim.spay_card_load);
-        binding.cardView.setCardBackgroundColor(ResourceColors.getColor(binding.cardView.getResources(), model.cardColor, null));
-        binding.logo.setImageResource(model.logoResId);
-        TextView title = binding.title;
-        title.setText(UiTextResolver.resolve(model.titleText, context));
+        binding.card.setCardBackgroundColor(ResourcesCompat.getColor(binding.card.getResources(), model.backgroundColor, null));
+        binding.icon.setImageResource(model.iconRes);
+        TextView title = binding.titleView;
+        title.setText(UiTextResolver.resolve(model.title, context));
         title.setTextColor(color);
-        TextView subtitle = binding.subtitle;
+        TextView subtitle = binding.detailsView;
         // Four subtitle forms: pluralCount appends a quantity phrase, compact drops the prefix. A
         // null quantity counts as 0; quantity 3 passes 3 both to pick the plural form and as its
         // format argument.
-        subtitle.setText(model.pluralCount != null ?
-                model.compact ?
-                        context.getString(model.stringRes, model.amountText,
-                                context.getResources().getQuantityString(model.pluralCount.intValue(),
-                                        model.quantity != null ? model.quantity.intValue() : 0,
-                                        model.quantity != null ? model.quantity.intValue() : 0)) :
-                        context.getString(model.stringRes, model.prefix, model.amountText,
-                                context.getResources().getQuantityString(model.pluralCount.intValue(),
-                                        model.quantity != null ? model.quantity.intValue() : 0,
-                                        model.quantity != null ? model.quantity.intValue() : 0)) :
-                model.compact ?
-                        context.getString(model.stringRes, model.amountText) :
-                        context.getString(model.stringRes, model.prefix, model.amountText));
+        subtitle.setText(model.pluralsRes != null ?
+                model.hidePrefix ?
+                        context.getString(model.formatRes, model.amount,
+                                context.getResources().getQuantityString(model.pluralsRes.intValue(),
+                                        model.count != null ? model.count.intValue() : 0,
+                                        model.count != null ? model.count.intValue() : 0)) :
+                        context.getString(model.formatRes, model.prefix, model.amount,
+                                context.getResources().getQuantityString(model.pluralsRes.intValue(),
+                                        model.count != null ? model.count.intValue() : 0,
+                                        model.count != null ? model.count.intValue() : 0)) :
+                model.hidePrefix ?
+                        context.getString(model.formatRes, model.amount) :
+                        context.getString(model.formatRes, model.prefix, model.amount));
         subtitle.setTextColor(color);
-        binding.logoView.bind(model.cardType);
-        binding.logoView.setAlpha(0.3f);
+        binding.cardLogo.setLogo(model.logo);
+        binding.cardLogo.setAlpha(0.3f);
         // A null bonusAmount is bound as 0.
-        binding.bonus.bind(model.bonusAmount != null ? model.bonusAmount.intValue() : 0, this.showBonus);
-        ConstraintLayout layout = binding.layout;
+        binding.bonusView.setBonus(model.bonus != null ? model.bonus.intValue() : 0, this.showBonus);
+        ConstraintLayout layout = binding.content;
         // A click here just replays the animation; no other action is attached.
         layout.setOnClickListener(v -> layout.startAnimation(loadAnimation));
     }
@@ -72,7 +72,7 @@ public final class CardItemBinder extends BaseBinder {
     }
 
     @Override
-    public final boolean matches(Object item) {
+    public final boolean isForItem(Object item) {
         return item instanceof CardItem;
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ru.evtatia.sdk.kassa.payments.WorkTypeCategoriesScreens;
+import ru.evtatia.sdk.kassa.payments.R;
 
 import spay.sdk.view.CardLogoCompositeView;
 import spay.sdk.view.SpayBonusCompositeView;
@@ -45,30 +45,30 @@ public final class CardListItemBinding implements androidx.viewbinding.ViewBindi
      * asked. group may be null only if attachToParent is false.
      */
     public static CardListItemBinding inflate(LayoutInflater inflater, ViewGroup group, boolean attachToParent) {
-        View view = inflater.inflate(ru.evtatia.sdk.kassa.payments.Layouts.cardListItem, group, false);
+        View view = inflater.inflate(R.layout.card_list_item, group, false);
         if (attachToParent) {
             group.addView(view);
         }
         // Children are looked up in a fixed order. id always holds the last id tried, so the
         // exception names the first missing view.
-        int id = WorkTypeCategoriesScreens.cardListLogo;
+        int id = R.id.cardListLogo;
         CardLogoCompositeView cardLogo = (CardLogoCompositeView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (cardLogo != null) {
-            id = WorkTypeCategoriesScreens.cardListContent;
+            id = R.id.cardListContent;
             ConstraintLayout content = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (content != null) {
                 // The inflated root must be a CardView, or this cast throws ClassCastException.
                 CardView card = (CardView) view;
-                id = WorkTypeCategoriesScreens.cardListIcon;
+                id = R.id.cardListIcon;
                 AppCompatImageView icon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (icon != null) {
-                    id = WorkTypeCategoriesScreens.cardListDetails;
+                    id = R.id.cardListDetails;
                     AppCompatTextView detailsView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (detailsView != null) {
-                        id = WorkTypeCategoriesScreens.cardListTitle;
+                        id = R.id.cardListTitle;
                         AppCompatTextView titleView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (titleView != null) {
-                            id = WorkTypeCategoriesScreens.cardListBonus;
+                            id = R.id.cardListBonus;
                             SpayBonusCompositeView bonusView = (SpayBonusCompositeView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (bonusView != null) {
                                 // card is passed twice, as root and as card.

@@ -37,6 +37,9 @@ class OrderScreenViewModel (
 
     val paymentError = MutableStateFlow<String?>(null)
 
+    /** The description the merchant's callback gets with PaymentResult.Cancel when the user leaves the sheet. */
+    val cancelMessage = MutableStateFlow("")
+
     /**
      * Returns 0 when there is no screen data, plan, schedule or first payment.
      */
@@ -199,7 +202,7 @@ class OrderScreenViewModel (
      */
     fun updateScreenData(response: OrderScreenDataResponse?) {
         screenData.value = response?.let { incoming ->
-            screenDataFlow.value?.copy(
+            (screenDataFlow.value ?: incoming).copy(
                 listOfCardsResponseBody = incoming.listOfCardsResponseBody,
                 paymentPlanBnplResponseBody = incoming.paymentPlanBnplResponseBody,
                 spasiboBonusesResponseBody = incoming.spasiboBonusesResponseBody,

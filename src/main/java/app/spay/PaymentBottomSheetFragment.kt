@@ -28,7 +28,7 @@ import spay.sdk.domain.model.BiometricSuggestionModel
 import java.io.File
 import kotlinx.coroutines.flow.filterNotNull
 
-class PaymentBottomSheetFragment : BaseVmFragment<PaymentViewModel3, PaymentSheetBinding>() {
+internal class PaymentBottomSheetFragment : BaseVmFragment<PaymentViewModel3, PaymentSheetBinding>() {
 
     val lazyListener = lazy { SensorListener() }
 
@@ -41,6 +41,15 @@ class PaymentBottomSheetFragment : BaseVmFragment<PaymentViewModel3, PaymentShee
     var sensorManager: SensorManager? = null
     var sensor: Sensor? = null
     var logsDialog: Dialog? = null
+    var config: spay.sdk.SdkConfig? = null
+
+    override fun createBinding(): ViewBinding = inflateBinding()
+
+    override fun getViewModelClass() = PaymentViewModel3::class.java
+
+    override fun injectDependencies() {
+        viewModelFactory = SdkHolder.appComponent.viewModelFactory
+    }
 
     /**
      * Required views are checked in order, and id always holds the last one looked up.
@@ -189,7 +198,7 @@ class PaymentBottomSheetFragment : BaseVmFragment<PaymentViewModel3, PaymentShee
             // All three collectors are bound to STARTED, so state, sensor and effect events are
             // handled only while the fragment is started.
             lifecycleScope.launch(
-                block = StateFlowCollector(this@PaymentBottomSheetFragment, Lifecycle.State.STARTED, stateFlow, this@PaymentBottomSheetFragment),
+                block = SheetStateCollector(this@PaymentBottomSheetFragment, Lifecycle.State.STARTED, stateFlow, this@PaymentBottomSheetFragment),
             )
             lifecycleScope.launch(
                 block = SensorFlowCollector(this@PaymentBottomSheetFragment, Lifecycle.State.STARTED, sensorFlow, this@PaymentBottomSheetFragment),
@@ -226,7 +235,7 @@ class PaymentBottomSheetFragment : BaseVmFragment<PaymentViewModel3, PaymentShee
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
             // Whether a touch outside cancels the sheet follows viewModel.cancelOnTouchOutside.
-            setCanceledOnTouchOutside(viewModel.cancelOnTouchOutside)
+            setCanceledOnTouchOutside(viewModel.isOutsideTouchCancelling)
             // The behavior is looked up only once the dialog is shown and its views exist.
             setOnShowListener { setUpBottomSheet() }
         }
@@ -234,7 +243,7 @@ class PaymentBottomSheetFragment : BaseVmFragment<PaymentViewModel3, PaymentShee
 
     override fun onDismiss(dialog: DialogInterface) {
         with(viewModel) {
-            PaymentSheetDismissLambda(this@PaymentBottomSheetFragment)
+            PaymentSheetDismissLambda(this@PaymentBottomSheetFragment)()
             disposeAll(SheetDismissed)
         }
         super.onDismiss(dialog)

@@ -6,9 +6,9 @@ package app.spay;
 public final class PaymentSession extends BasePaymentSession {
     public final IncludedHeaderBinding2 config;
     public final EventChannel router;
-    public final Store store;
+    public final AnalyticsInteractor store;
 
-    public PaymentSession(IncludedHeaderBinding2 config, StateStore stateStore, EventChannel router, Store store) {
+    public PaymentSession(IncludedHeaderBinding2 config, StateStore stateStore, EventChannel router, AnalyticsInteractor store) {
         this.config = config;
         this.router = router;
         this.store = store;

@@ -62,7 +62,7 @@ internal class PaymentToolsFragment : BaseVmFragment<ScenarioUtils, PaymentTools
             repeatOnLifecycle(lifecycleState) {
                 states.collect { state ->
                     when (state) {
-                        is BankCardDataState.ToolsView -> adapter?.items(state.items)
+                        is BankCardDataState.ToolsView -> adapter?.submitList(state.items)
                         else -> {}
                     }
                 }
@@ -78,7 +78,7 @@ internal class PaymentToolsFragment : BaseVmFragment<ScenarioUtils, PaymentTools
                         is SbpToCardLinkEffect -> {
                             // Pops only when the back stack is not empty. The card list refresh is
                             // requested in either case.
-                            if (stackCount != 0) parentFragmentManager.popBackStack()
+                            if (parentFragmentManager.backStackEntryCount != 0) parentFragmentManager.popBackStack()
                             viewModel.onAction(UpdateCardList(BankCardsListUpdateType.SBP_TO_CARD_ADDED))
                         }
 
@@ -94,13 +94,13 @@ internal class PaymentToolsFragment : BaseVmFragment<ScenarioUtils, PaymentTools
         // adapter is rebuilt.
         adapter = ViewBindingDelegateAdapter(
             CardItemAdapterDelegate(
-                bonusAllowed = viewModel.bonusAllowed.value,
-                listener = ToolClickListener(this),
+                viewModel.bonusAllowed.value,
+                ToolClickListener(this),
             ),
             TextItemDelegate(),
             CardItemBinder(
-                bonusAllowed = viewModel.bonusAllowed.value,
-                callback = BonusCallbackImpl,
+                viewModel.bonusAllowed.value,
+                BonusCallbackImpl,
             ),
         )
         val binding = binding ?: throw BindingNotInitializedException
@@ -110,7 +110,7 @@ internal class PaymentToolsFragment : BaseVmFragment<ScenarioUtils, PaymentTools
     override fun onStart() {
         super.onStart()
         // Paired with onStop so the view model sees the same STARTED window the collectors use.
-        viewModel.onAction(CompletedState)
+        viewModel.onAction(CompletedState.INSTANCE)
     }
 
     override fun onStop() {
@@ -120,9 +120,8 @@ internal class PaymentToolsFragment : BaseVmFragment<ScenarioUtils, PaymentTools
 
     override fun injectDependencies() {
         // When no SDK component is held, nothing is injected or initialised.
-        SdkHolder.sdkComponent?.let { config ->
-            viewModelFactory = config.config.getUserIdManager()
-            config.config.init()
+        SdkHolder.appComponent?.let { config ->
+            viewModelFactory = config.viewModelFactory
         }
     }
 }

@@ -14,39 +14,40 @@ import spay.sdk.api.PaymentResult
 import spay.sdk.domain.model.PayStrategy
 import spay.sdk.domain.model.request.ListOfCardsRequestBody
 import spay.sdk.domain.model.request.SdkAuthRequestBody
+import logging.Logger
 
 internal class PaymentViewModel3(
-    val store: ScreenStateStore,
-    screenContext: ScreenContext,
+    val store: StateStore,
+    screenContext: AnalyticsInteractor,
     val eventChannel: EventChannel,
-    paymentData: PaymentDataSource,
-    analytics: Analytics,
-    val cardsInteractor: CardsInteractor,
-    val bnplInteractor: BnplInteractor,
-    val otpInteractor: OtpInteractor,
-    val profileInteractor: ProfileInteractor,
-    val paymentInteractor: PaymentInteractor,
-    val bonusesInteractor: BonusesInteractor,
-    val orderInteractor: OrderInteractor,
+    paymentData: OrderScreenViewModel,
+    analytics: AnalyticsTracker,
+    val cardsInteractor: ListOfCardsRepository,
+    val bnplInteractor: ListOfCardsRepository,
+    val otpInteractor: OtpApiImpl,
+    val profileInteractor: OtpApiImpl,
+    val paymentInteractor: ListOfCardsRepository,
+    val bonusesInteractor: BonusesPaymentState,
+    val orderInteractor: ListOfCardsRepository,
     val authTokenProvider: AuthTokenProvider,
     val bindingSettingsHolder: BindingSettingsHolder,
-    initConfigHolder: InitConfigHolder,
+    initConfigHolder: Feature,
     val appConfig: AppConfig,
     val resultInfoProvider: ResultInfoProvider
-) : PaymentViewModel(paymentData, screenContext, analytics, eventChannel) {
+) : PaymentSheetViewModel(paymentData, screenContext, analytics, eventChannel) {
 
     var session: PaymentSession? = null
     var paymentResult: PaymentResult? = null
-    val mutableContentState = MutableStateFlow(ContentState(LoadingContent(InitialStage)))
+    val mutableContentState = MutableStateFlow(ContentState(LoadingContent(InitialStage.INSTANCE)))
     val contentState: StateFlow<ContentState> = mutableContentState.asStateFlow()
-    val progressVisible: StateFlow<Boolean> = (store as ScreenStateStoreImpl).state
+    val progressVisible: StateFlow<Boolean> = (store as ViewModelStateHolder).state
         .map(ProgressMapper())
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), true)
-    val screenContent = (store as ScreenStateStoreImpl).state
+    val screenContent = (store as ViewModelStateHolder).state
         .map(ScreenContentMapper(this, screenContext))
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
     val isOutsideTouchCancelling: Boolean =
-        ((initConfigHolder as InitConfigHolderImpl).initConfig ?: throw MissingInitConfigError).enableOutsideTouchCancelling
+        ((initConfigHolder as InitConfigFeature).initConfig ?: throw SdkNotInitializedError).enableOutsideTouchCancelling
 
     init {
         viewModelScope.launch(Dispatchers.Default, block = InitialLoadBlock(this))
@@ -59,16 +60,16 @@ internal class PaymentViewModel3(
             if (callback != null) {
                 var result = paymentResult
                 if (result == null) {
-                    (paymentData as PaymentDataSourceImpl).payStrategy.value
+                    (paymentData as OrderScreenViewModel).payStrategyState.value
                     result = PaymentResult.Cancel(
                         resultInfoProvider.get(),
-                        (paymentData as PaymentDataSourceImpl).cancelMessage.asStateFlow().value as String
+                        (paymentData as OrderScreenViewModel).cancelMessage.asStateFlow().value as String
                     )
                 }
                 callback.invoke(result)
             }
-            if ((store as ScreenStateStoreImpl).state.value.screen !is ResultScreen) {
-                (eventChannel as EffectHandler).handleEffect(ExitEvent)
+            if ((store as ViewModelStateHolder).state.value.stage !is TerminalStage) {
+                (eventChannel as EffectHandler).handleEffect(CancelledState.INSTANCE)
             }
             onDismiss?.invoke()
         }
@@ -79,8 +80,8 @@ internal class PaymentViewModel3(
             Logger.Default.tag("FullEmissionAuthResult").d("authResult: $authResult")
             (eventChannel as EffectHandler).handleEffect(
                 when (authResult) {
-                    is UserAuthResult -> HolidayViewModel2(FullEmissionSource, authResult, true)
-                    is AlternativeAuthResult -> HolidayViewModel2(FullEmissionSource, null, false)
+                    is UserAuthResult -> AskForFullEmissionAction(SingletonScreenActions.INSTANCE, authResult, true)
+                    is AlternativeAuthResult -> AskForFullEmissionAction(SingletonScreenActions.INSTANCE, null, false)
                     else -> AuthCompletedEvent
                 }
             )
@@ -97,11 +98,11 @@ internal class PaymentViewModel3(
         requestContext: RequestContext,
         authResult: UserAuthResult?
     ): AuthRequestData? {
-        if ((paymentData as PaymentDataSourceImpl).payStrategy.value is PayStrategy.PayWithBinding) return null
-        val merchantData = (paymentData as PaymentDataSourceImpl).merchantData ?: throw MissingMerchantDataError
+        if ((paymentData as OrderScreenViewModel).payStrategyState.value is PayStrategy.PayWithBinding) return null
+        val merchantData = (paymentData as OrderScreenViewModel).merchantData ?: throw MerchantDataMissingException
         val authorization = merchantData.authorization
         val tokenScope = ListOfCardsRequestBody(
-            (paymentData as PaymentDataSourceImpl).sessionId(),
+            (paymentData as OrderScreenViewModel).getSessionId(),
             merchantData.merchantLogin,
             false,
             merchantData.orderId
@@ -109,7 +110,7 @@ internal class PaymentViewModel3(
 
         if (authResult == null) return AuthRequestData(authorization, requestContext, tokenScope, null)
         val authScope = authResult.authData
-        val sessionId = (paymentData as PaymentDataSourceImpl).sessionId()
+        val sessionId = (paymentData as OrderScreenViewModel).getSessionId()
         val loginOrUuid = authScope?.login
         val clientToken = withContext(Dispatchers.IO, TokenRequestBlock(authTokenProvider))
         val sdkAuthScope = SdkAuthRequestBody(

@@ -1,6 +1,6 @@
 package app.spay
 
-class RefreshLambda(
+internal class RefreshLambda(
     private val target: PaymentBottomSheetFragment
 ) : () -> Unit {
 

@@ -1,6 +1,8 @@
 package app.spay
 
 import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import okhttp3.OkHttpClient
 import retrofit2.converter.gson.GsonConverterFactory
 import java.security.KeyStore
@@ -21,6 +23,16 @@ class SdkDependencies(val context: Context, val session: OrderScreenViewModel) {
     val analytics = AnalyticsTracker()
     val stateHolder = ViewModelStateHolder()
     val effectHandler = EffectHandler(stateHolder, session, analytics)
+
+    /** Builds the view models of the SDK's screens for this session (their injectDependencies take it). */
+    val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+            ScenarioUtils::class.java -> ScenarioUtils(analytics, session, stateHolder, effectHandler, PaymentContext(emptyMap()))
+            PaymentViewModel3::class.java -> createPaymentViewModel3()
+            else -> throw IllegalArgumentException("No view model $modelClass in the SDK")
+        } as T
+    }
 
     internal val paymentApi: PaymentApi by lazy {
         val holder = PaymentFlowHolder(PlatformSslConfig(), OkHttpClient.Builder(), GsonConverterFactory.create())

@@ -10,6 +10,9 @@ public final class SdkHolder {
 
     public static final SdkHolder instance = new SdkHolder();
 
+    /** The SDK's settings, read when the payment sheet is set up. */
+    public final javax.inject.Provider<SdkConfig> config = this::getSdkConfig;
+
     /**
      * Locks on the shared holder instance while the config is read.
      */

@@ -1,6 +1,6 @@
 package app.spay
 
-class StateFlowCollectLambda(
+internal class StateFlowCollectLambda(
     private val flow: kotlinx.coroutines.flow.StateFlow<Any?>,
     private val handler: PaymentBottomSheetFragment
 ) {

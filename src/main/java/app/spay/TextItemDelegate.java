@@ -2,7 +2,7 @@ package app.spay;
 
 import android.content.Context;
 
-public final class TextItemDelegate extends ItemDelegate {
+public final class TextItemDelegate extends ViewBindingDelegate {
   public TextItemDelegate() {
     super(CardSelectionHeaderInflater.INSTANCE);
   }
@@ -14,8 +14,8 @@ public final class TextItemDelegate extends ItemDelegate {
   }
 
   @Override
-  public final void bindItem(androidx.viewbinding.ViewBinding viewBinding, Object obj) {
-    TextItemBinding binding = (TextItemBinding) viewBinding;
+  public final void bind(androidx.viewbinding.ViewBinding viewBinding, Object obj) {
+    SpayRvItemCardSelectionHeaderBinding binding = (SpayRvItemCardSelectionHeaderBinding) viewBinding;
     TextItem item = (TextItem) obj;
     Context context = binding.root.getContext();
     // Text is resolved with the view's own Context on every bind.

@@ -33,4 +33,11 @@ class ViewModelStateHolder : StateStore {
 
     @JvmField
     val state: StateFlow<FlowWrapper> = stateFlow.asStateFlow()
+
+    /** The user's answer to the payment sheet's offer to confirm payments by fingerprint (null: not asked yet). */
+    var biometricConsent: Boolean? = null
+
+    fun updateFont(enabled: Boolean) {
+        biometricConsent = enabled
+    }
 }

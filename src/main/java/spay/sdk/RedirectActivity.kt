@@ -10,13 +10,25 @@ import app.spay.ActivityCollector
 import app.spay.BankAppAuthenticator
 import app.spay.PaymentRedirectAction
 import app.spay.RedirectFinishState
+import app.spay.GetSdkAuthUseCaseRequestParams
+import app.spay.PaymentBottomSheetFragment
 import app.spay.RedirectViewModel
+import app.spay.SdkAuthStarted
+import app.spay.SdkAuthSuccess
+import app.spay.SdkDependencies
+import app.spay.SdkHolder
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import spay.sdk.domain.model.request.SdkAuthRequestBody
+import spay.sdk.domain.model.request.SessionIdRequestBody
+import spay.sdk.domain.model.response.ContentResponse
 
 /**
  * The SDK's host activity (SPaySdk.pay opens it): it signs the user in through the bank's app
  * (RedirectFinishState -> AuthRedirectLambda), and the bank app's answer (deep link
- * "spaysdk://payment") comes back to it and goes to its view model (PaymentRedirectAction).
+ * "spaysdk://payment") comes back to it and goes to its view model (PaymentRedirectAction). With the bank's code
+ * (stage SdkAuthStarted) it opens the order's session at the server and signs it in (the SDK's sign-in use case);
+ * once signed in (SdkAuthSuccess) it shows the payment sheet, PaymentBottomSheetFragment.
  */
 class RedirectActivity : AppCompatActivity() {
 
@@ -32,7 +44,36 @@ class RedirectActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this)[RedirectViewModel::class.java]
         lifecycleScope.launch { ActivityCollector(viewModel.redirects, this@RedirectActivity)() }
+        val dependencies = SdkHolder.appComponent
+        if (dependencies != null) lifecycleScope.launch {
+            dependencies.stateHolder.state.collect { state ->
+                when (val stage = state.stage) {
+                    is SdkAuthStarted -> launch(Dispatchers.IO) { signIn(dependencies, stage) }
+                    is SdkAuthSuccess -> showSheet()
+                    else -> Unit
+                }
+            }
+        }
         handleRedirect(intent)
+    }
+
+    /** Opens the order's session at the server and signs it in with the bank's code; the answer sets the next stage. */
+    private suspend fun signIn(dependencies: SdkDependencies, started: SdkAuthStarted) {
+        val merchant = dependencies.session.merchantData ?: return
+        val amount = intent.getStringExtra(SPaySdk.EXTRA_AMOUNT)?.toLongOrNull() ?: 0L
+        val session = dependencies.paymentApi.getSessionStatus(
+            SessionIdRequestBody(merchant.merchantLogin, merchant.orderId, amount, "RUB")).body()?.data ?: return
+        dependencies.session.sessionResponse = ContentResponse.Success(session)
+        dependencies.sdkAuthUseCase.runHandler(GetSdkAuthUseCaseRequestParams(merchant.authorization, SdkAuthRequestBody(
+            "spaysdk://payment", session.sessionId, null, started.authorization?.authCode, merchant.orderId,
+            merchant.merchantLogin, merchant.appPackage, (started.merchantMetaData ?: SdkAuthRequestBody.AuthMethod.SBOL).value)), Dispatchers.IO)
+    }
+
+    /** Shows the payment sheet once. */
+    private fun showSheet() {
+        if (supportFragmentManager.findFragmentByTag(SHEET_TAG) == null) {
+            PaymentBottomSheetFragment().show(supportFragmentManager, SHEET_TAG)
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -43,5 +84,9 @@ class RedirectActivity : AppCompatActivity() {
     private fun handleRedirect(intent: Intent?) {
         val uri = intent?.data ?: return
         PaymentRedirectAction(uri, RedirectFinishState, this).invoke()
+    }
+
+    companion object {
+        const val SHEET_TAG = "PaymentBottomSheetFragment"
     }
 }

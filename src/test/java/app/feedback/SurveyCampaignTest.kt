@@ -10,8 +10,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
+import feedback.ui.CampaignRequestQueue
 import feedback.ui.FeedbackSdkFacade
 import feedback.ui.PlacementContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.FixMethodOrder
@@ -29,6 +33,7 @@ import ru.ixrenia.pub.sdk.IxreNia
 import sdk.Banner
 import ru.ixrenia.pub.sdk.UXFbSettings
 import stubs.survey.SurveyServer
+import xyz.dramenia.ui.DiscussionAdapter
 
 // By name: the wrong app id first (before an SDK exists); the other facade (S29) last: its SDK instance stays for the
 // process, beside the one the others share.
@@ -100,6 +105,19 @@ class SurveyCampaignTest {
     private fun <T : View> View.find(name: String): T = findViewById(app.resources.getIdentifier(name, "id", app.packageName))
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * A test ends only once the SDK's request queue has sent all it was given. Volley hands each reply to the main looper,
+     * which Robolectric empties between tests: a reply still on its way at a test's end was lost, its send (which holds the
+     * queue) never ended, and every later request of the process waited behind it (the next test's answer never came).
+     */
+    @After
+    fun everyQueuedRequestIsAnswered() {
+        if (IxreNiaSdk.getInstance() == null) return // no SDK yet
+        val queue = DiscussionAdapter.sdkComponent.scenarioProvider.get() as CampaignRequestQueue
+        val scope = CampaignRequestQueue::class.java.getDeclaredField("scope").apply { isAccessible = true }.get(queue) as CoroutineScope
+        waitFor { scope.coroutineContext[Job]!!.children.none() }
+    }
 
     /** S25, a mistake init checks: an app id that is not 25 characters makes no SDK; the app's log hears why (runs first, before an SDK exists). */
     @Test

@@ -32,7 +32,8 @@ class ErrorMapperTest {
         val errors = mapper.toErrors(error)
         assertEquals(listOf(108, 104), errors.errors.map { it.code })
         assertEquals("Wrong code", errors.errors[0].title)
-        // the body is read once: the same exception gives the cached errors again
+        // another mapper (the error reporter's) still reads the body; the same exception gives the cached errors again
+        assertEquals(errors, ErrorMapper(Gson()).toErrors(error))
         val again = mapper.toErrors(error)
         assertEquals(errors, again)
         assertSame(again, mapper.toErrors(error))

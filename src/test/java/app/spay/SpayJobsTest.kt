@@ -71,12 +71,16 @@ class SpayJobsTest {
         assertEquals("order-8", (SPaySdkApp.instance.sdkComponent as OrderScreenViewModel).merchantData!!.orderId)
     }
 
-    /** Lets the main looper run (the SDK's coroutines and its 500 ms wait) until cond holds, for at most 10 s of its time. */
+    /**
+     * Lets the main looper run (the SDK's coroutines and its 500 ms wait) until cond holds, for at most 20 s of its time,
+     * giving the SDK's server calls (on their own threads) real time between the steps.
+     */
     private fun await(cond: () -> Boolean) {
         val looper = shadowOf(android.os.Looper.getMainLooper())
-        repeat(100) {
+        repeat(200) {
             looper.idleFor(java.time.Duration.ofMillis(100))
             if (cond()) return
+            Thread.sleep(50)
         }
         throw AssertionError("not reached in time")
     }
@@ -93,8 +97,8 @@ class SpayJobsTest {
     }
 
     /** Opens the SDK for an order and lets it go to the bank's app; returns the SDK's screen and the bank app. */
-    private fun openBankSignIn(orderId: String): Pair<org.robolectric.android.controller.ActivityController<RedirectActivity>, stubs.bankapp.SignInBankAppActivity> {
-        SPayLauncher.launchWithBonuses(SPaySdk(), app, orderId, "5000", "tools-shop", "Tools shop", "Drill") { _: PaymentResult -> }
+    private fun openBankSignIn(orderId: String, callback: (PaymentResult) -> Unit = {}): Pair<org.robolectric.android.controller.ActivityController<RedirectActivity>, stubs.bankapp.SignInBankAppActivity> {
+        SPayLauncher.launchWithBonuses(SPaySdk(), app, orderId, "5000", "tools-shop", "Tools shop", "Drill", callback)
         val sdk = org.robolectric.Robolectric.buildActivity(RedirectActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         await { shadowOf(sdk.get()).peekNextStartedActivity() != null }
         val toBank = shadowOf(sdk.get()).nextStartedActivity
@@ -136,22 +140,19 @@ class SpayJobsTest {
             assertTrue(answer.data.toString().startsWith("spaysdk://payment?code="))
             sdk.newIntent(answer)
             val state = SdkHolder.appComponent!!.stateHolder.state
-            await { state.value.stage is SdkAuthStarted }
-            val started = state.value.stage as SdkAuthStarted
-            assertEquals(answer.data!!.getQueryParameter("code"), started.authorization!!.authCode)
-            codes += started.authorization!!.authCode!!
-            assertEquals(spay.sdk.domain.model.request.SdkAuthRequestBody.AuthMethod.SBOL, started.merchantMetaData)
+            // with the bank's code the SDK opens the order's session at the server and signs it in (then its sheet loads)
+            val code = answer.data!!.getQueryParameter("code")!!
+            await { state.value.stage is PaymentScreen }
+            codes += code
+            val sessionId = SdkHolder.sdkSession!!.getSessionId()
+            assertTrue(server.requests().any { it.startsWith("POST /sdk/v1/auth") && it.contains("\"sessionId\":\"$sessionId\"") &&
+                it.contains("\"bnplToken\":\"$code\"") && it.contains("\"orderId\":\"$orderId\"") && it.contains("\"authMethod\":\"SBOL\"") })
             assertFalse(state.value.hasErrorStage)
 
-            // with the bank's code the SDK's sign-in use case signs the order's session in at the server
             val dependencies = SdkHolder.appComponent!!
             kotlinx.coroutines.runBlocking {
-                val sessionId = dependencies.paymentApi.getSessionStatus(
-                    spay.sdk.domain.model.request.SessionIdRequestBody("tools-shop", orderId, 5000, "RUB")).body()!!.data!!.sessionId
                 suspend fun signIn(code: String?) = dependencies.sdkAuthUseCase.runHandler(GetSdkAuthUseCaseRequestParams("", spay.sdk.domain.model.request.SdkAuthRequestBody(
-                    "spaysdk://payment", sessionId, null, code, orderId, "tools-shop", app.packageName, started.merchantMetaData!!.value)), kotlinx.coroutines.Dispatchers.IO)
-                signIn(started.authorization!!.authCode)
-                assertEquals(sessionId, (state.value.stage as SdkAuthSuccess).body.sessionId)
+                    "spaysdk://payment", sessionId, null, code, orderId, "tools-shop", app.packageName, "SBOL")), kotlinx.coroutines.Dispatchers.IO)
                 // without a code the server refuses, and the screen shows its error
                 signIn(null)
                 assertTrue(state.value.hasErrorStage)
@@ -168,6 +169,68 @@ class SpayJobsTest {
         val state2 = SdkHolder.appComponent!!.stateHolder.state
         await { state2.value.hasErrorStage }
         assertEquals(PayResultErrorEvent(spay.sdk.domain.model.response.ErrorEntity.Unknown), state2.value.stage)
+    }
+
+    private fun textsOf(v: android.view.View): List<String> = when (v) {
+        is android.widget.TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { textsOf(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /**
+     * S17: back from the bank's app the SDK signs the order's session in and shows its payment sheet with the user's card
+     * for the order (the server stand-in's priority card, with its balance); the tapped card gets the payment's one-time
+     * password sent; tapping again is refused by the server and shown as an error; leaving the sheet unpaid tells the
+     * merchant's callback so.
+     */
+    @Test
+    fun s17PaymentSheetShowsTheCardAndReportsToTheMerchant() {
+        val server = stubs.spay.SPayServer.start(0)
+        System.setProperty("spay.sdk.baseUrl", server.url())
+        try {
+            installBankApp()
+            for (orderId in listOf("order-27", "order-28")) {
+                val results = mutableListOf<PaymentResult>()
+                val (sdk, bank) = openBankSignIn(orderId) { results += it }
+                bank.press("Allow")
+                sdk.newIntent(shadowOf(bank).nextStartedActivity)
+                val sheets = sdk.get().supportFragmentManager
+                await { (sheets.findFragmentByTag(RedirectActivity.SHEET_TAG) as? PaymentBottomSheetFragment)?.dialog?.isShowing == true }
+                val sheet = sheets.findFragmentByTag(RedirectActivity.SHEET_TAG) as PaymentBottomSheetFragment
+                await { (sheet.childFragmentManager.findFragmentByTag("PaymentToolsFragment") as? PaymentToolsFragment)?.binding?.recyclerView?.adapter?.itemCount == 2 }
+                val list = (sheet.childFragmentManager.findFragmentByTag("PaymentToolsFragment") as PaymentToolsFragment).binding!!.recyclerView
+                await { list.childCount == 2 }
+                val shown = textsOf(sheet.dialog!!.window!!.decorView)
+                assertTrue(shown.toString(), shown.contains("•• 4417") && shown.any { "15000" in it })
+
+                // the user taps the card: the server sends the one-time password of this payment with it
+                val state = SdkHolder.appComponent!!.stateHolder.state
+                fun tappable(v: android.view.View): android.view.View? = if (v.hasOnClickListeners()) v else
+                    (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tappable(g.getChildAt(it)) } }
+                val row = tappable((0 until list.childCount).map { list.getChildAt(it) }.first { "•• 4417" in textsOf(it) })!!
+                row.performClick()
+                await { state.value.stage is OneTimePasswordState }
+                assertEquals(FlowWrapper(OneTimePasswordState(ConfirmCodeSent("+7 *** ***-45-67", "•• 4417"), 45000L), false), state.value)
+                assertEquals(6, server.lastOtp(SdkHolder.sdkSession!!.getSessionId()).length)
+                assertTrue(server.requests().any { it.startsWith("POST /sdk/v1/otp ") && it.contains("\"paymentToken\":\"card-4417\"") &&
+                    it.contains("\"orderId\":\"$orderId\"") })
+                assertTrue(results.isEmpty())
+
+                // a second tap asks again for the same payment: the server refuses (a code was sent), the screen shows it
+                row.performClick()
+                await { state.value.hasErrorStage }
+                assertEquals(CreateOtpErrorEvent(spay.sdk.domain.model.response.ErrorEntity.DoubleOtpCall), state.value.stage)
+
+                // the user leaves the sheet (back): the merchant is told that nothing was paid
+                sheet.dialog!!.cancel()
+                await { results.isNotEmpty() }
+                assertEquals(listOf(PaymentResult.Cancel(orderId, "")), results)
+                assertEquals(CancelledStage, state.value.stage)
+            }
+        } finally {
+            server.stop()
+            System.clearProperty("spay.sdk.baseUrl")
+        }
     }
 
     /**

@@ -522,5 +522,110 @@ class SpayRulesTest {
         assertEquals("b", pick(tool("b", false, 50000), tool("p", true, 80000)))
     }
 
+    /** The payment tools list (ScenarioUtils): a header, then one row per card the session got with the order screen's
+     *  data (the first data is kept, later data replaces it), each with its balance in roubles;
+     *  built again on UpdateCardList (nothing before the session has cards); a tapped card is the tool the session pays
+     *  with (its one-time password is asked for); bonus badges only where the payment's features allow bonuses. */
+    @Test
+    fun thePaymentToolsListShowsTheSessionsCards() {
+        val session = OrderScreenViewModel(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined))
+        val state = ViewModelStateHolder()
+        val tools = ScenarioUtils(handlerAnalytics(), session, state, EffectHandler(state, session, handlerAnalytics()),
+            PaymentContext(emptyMap()))
+        fun card(id: String, kopecks: Long?) = ListOfCardsResponseBody.PaymentToolInfo.Tool("card-$id", "•• $id", false,
+            kopecks?.let { ListOfCardsResponseBody.PaymentToolInfo.Tool.AmountData(it, "RUB") })
+        fun show(vararg cards: ListOfCardsResponseBody.PaymentToolInfo.Tool): List<Any>? {
+            // as the order screen's loading hands its data to the session (OrderScreenFlowHandler.reduceOutcome)
+            session.updateScreenData(spay.sdk.domain.model.response.OrderScreenDataResponse(ListOfCardsResponseBody(
+                ListOfCardsResponseBody.PaymentToolInfo(cards.toList(), false), ListOfCardsResponseBody.OrderInfo(null), null, null), null, null))
+            tools.onAction(UpdateCardList(BankCardsListUpdateType.SBP_TO_CARD_ADDED))
+            return (tools.stateFlow.value as BankCardDataState.ToolsView?)?.items
+        }
+
+        tools.onAction(UpdateCardList(BankCardsListUpdateType.SBP_TO_CARD_ADDED))
+        assertEquals(null, tools.stateFlow.value)
+        val rows = show(card("4417", 250000), card("0032", null))!!
+        assertEquals(TextItem(Amount(ru.evtatia.sdk.kassa.payments.R.string.spay_tools_header, emptyList())), rows[0])
+        val cards = rows.drop(1).map { it as CardItem }
+        assertEquals(listOf(TextContent("•• 4417"), TextContent("•• 0032")), cards.map { it.title })
+        assertEquals(listOf(2500, null), cards.map { it.amount })
+        assertTrue(cards.all { it.hidePrefix && it.formatRes == ru.evtatia.sdk.kassa.payments.R.string.spay_balance_amount })
+        assertEquals(listOf("card-7001"), show(card("7001", 100)).orEmpty().drop(1).map { (it as CardItem).tool.paymentId })
+
+        session.merchantData = spay.sdk.domain.model.MerchantData("key-1", "tools-shop", "o-1", null, null)
+        tools.onToolClick(cards[1])
+        val otp = state.state.value.stage as PerformCreateOtpAction
+        assertEquals("card-0032", otp.request.createOtpSdkRequest.paymentToken)
+        assertEquals(card("0032", null), (otp.actionOnSuccess as OtpCallback).paymentTool)
+
+        assertFalse(tools.bonusAllowed.value)
+        val bonuses = ConditionEvaluator().apply { handleEvent(FirstConditionEvent.instance) }
+        assertTrue(ScenarioUtils(handlerAnalytics(), session, state, EffectHandler(state, session, handlerAnalytics()),
+            PaymentContext(mapOf(PaymentMethod.S_BONUSES_PAYMENT to bonuses))).bonusAllowed.value)
+    }
+
+    /** The payment sheet's view model (S17) as the session's DI builds it (SdkDependencies.viewModelFactory): it loads the
+     *  order screen of a signed-in session into the session's stage (the cards' screen; in four parts an order whose first part
+     *  no card covers gets its own stage); closing the sheet tells the merchant Cancel(order) and the session the user left,
+     *  while over a payment's result it reports that result and leaves the stage; the sign-in request carries the user's
+     *  login and the session's card-list request (none for a bound-card payment). */
+    @Test
+    fun thePaymentSheetLoadsTheOrderScreenAndReportsItsEnd() {
+        val server = SPayServer.start(0)
+        val repository = serverRepository(server)
+        val results = mutableListOf<spay.sdk.api.PaymentResult>()
+        PaymentCallbackHolder.callback = { results += it }
+        fun await(what: String, cond: () -> Boolean) {
+            val end = System.currentTimeMillis() + 20_000
+            while (!cond()) { check(System.currentTimeMillis() < end) { "timed out: $what" }; Thread.sleep(50) }
+        }
+        fun sheet(orderId: String, kopecks: Long, strategy: PayStrategy): PaymentViewModel3 {
+            val session = OrderScreenViewModel(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined))
+            session.merchantData = spay.sdk.domain.model.MerchantData("", "tools-shop", orderId, null, null)
+            session.payStrategyState.value = strategy
+            val sessionId = runBlocking { repository.getSessionStatus(SessionIdRequestBody("tools-shop", orderId, kopecks, "RUB")).body()!!.data!!.sessionId }
+            runBlocking { repository.authorizeSdk(SdkAuthRequestBody("spaysdk://payment", sessionId, null, "code-1", orderId, "tools-shop", null, "SBOL")) }
+            session.sessionResponse = ContentResponse.Success(spay.sdk.domain.model.response.SessionIdResponseBody(sessionId))
+            return SdkDependencies(android.content.ContextWrapper(null), session).viewModelFactory.create(PaymentViewModel3::class.java)
+        }
+        try {
+            for ((orderId, kopecks) in listOf("o-51" to 150000L, "o-52" to 3000000L)) {
+                val vm = sheet(orderId, kopecks, PayStrategy.BasePay)
+                await("cards of $orderId") { vm.stateFlow.value.stage is PaymentScreen }
+                assertEquals(ContentState(PaymentScreen(CardsPaymentMode)), vm.contentState.value)
+                var closed = false
+                vm.onDismiss = { closed = true }
+                vm.handleAction(DismissAction)
+                assertEquals(spay.sdk.api.PaymentResult.Cancel(orderId, ""), results.removeAt(results.lastIndex))
+                assertSame(CancelledStage, vm.stateFlow.value.stage)
+                assertTrue(closed)
+            }
+            val bnpl = sheet("o-53", 8000000, BnplMethod.FourPartPayment)
+            await("plan of o-53") { bnpl.stateFlow.value.stage === NoSuitableCardForBnpl }
+
+            val paid = sheet("o-54", 150000, PayStrategy.BasePay)
+            await("cards of o-54") { paid.stateFlow.value.stage is PaymentScreen }
+            paid.stateHolder.setStatus(MarkedStage.INSTANCE)
+            paid.paymentResult = spay.sdk.api.PaymentResult.Cancel("o-54", "declined")
+            paid.handleAction(DismissAction)
+            assertEquals(spay.sdk.api.PaymentResult.Cancel("o-54", "declined"), results.removeAt(results.lastIndex))
+            assertSame(MarkedStage.INSTANCE, paid.stateFlow.value.stage)
+            assertTrue(results.isEmpty())
+
+            val user = UserAuthResult(AuthData("ivan"))
+            val signIn = sheet("o-55", 150000, PayStrategy.BasePay)
+            await("cards of o-55") { signIn.stateFlow.value.stage is PaymentScreen }
+            val request = runBlocking { signIn.buildAuthRequest(RequestContext(), user) }!!
+            assertEquals("ivan", request.sdkAuthScope?.authLogin)
+            assertEquals(ListOfCardsRequestBody((signIn.paymentData as OrderScreenViewModel).getSessionId(), "tools-shop", false, "o-55"), request.tokenScope)
+            assertEquals(null, runBlocking { signIn.buildAuthRequest(RequestContext(), null) }!!.sdkAuthScope)
+            (signIn.paymentData as OrderScreenViewModel).payStrategyState.value = PayStrategy.PayWithBinding
+            assertEquals(null, runBlocking { signIn.buildAuthRequest(RequestContext(), user) })
+        } finally {
+            PaymentCallbackHolder.callback = null
+            server.stop()
+        }
+    }
+
     private fun handlerAnalytics() = object : AnalyticsInteractor { override fun track(event: AnalyticsEvent) {} }
 }

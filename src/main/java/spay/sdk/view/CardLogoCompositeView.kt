@@ -9,4 +9,10 @@ class CardLogoCompositeView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : FrameLayout(context, attrs, defStyleAttr)
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    /** Shows the card's logo (a drawable resource). */
+    fun setLogo(logo: Int) {
+        setBackgroundResource(logo)
+    }
+}

@@ -23,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,14 +39,9 @@ import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.ClientAppParams
 import ru.evtatia.sdk.auth.Origin
 import ru.evtatia.sdk.auth.Process
+import ru.evtatia.sdk.auth.QrAuthConfig
+import ru.evtatia.sdk.auth.qrAuth.QrAuthActivity
 import ru.evtatia.sdk.auth.Result
-import ru.evtatia.sdk.auth.account.emailChange.method.EmailChangeConfirmEmailRequest
-import ru.evtatia.sdk.auth.account.emailChange.method.EmailChangeEnterPasswordRequest
-import ru.evtatia.sdk.auth.account.emailChange.method.EmailChangeSetEmailRequest
-import ru.evtatia.sdk.auth.account.passwordChange.method.PasswordChangeEnterPasswordRequest
-import ru.evtatia.sdk.auth.account.passwordChange.method.PasswordChangeSetPasswordRequest
-import ru.evtatia.sdk.auth.account.phoneChange.method.PhoneChangeConfirmPhoneRequest
-import ru.evtatia.sdk.auth.account.phoneChange.method.PhoneChangeSetPhoneRequest
 import ru.evtatia.sdk.auth.account.socialAccount.method.SocialAccountAppleRequest
 import ru.evtatia.sdk.auth.account.socialAccount.method.SocialAccountEnterOauthCodeAppleRequest
 import ru.evtatia.sdk.auth.account.socialAccount.method.SocialAccountEnterOauthCodeSberRequest
@@ -56,19 +52,14 @@ import ru.evtatia.sdk.auth.enrollment.method.EnrollmentRequest
 import ru.evtatia.sdk.auth.enrollment.method.EnrollmentSetEmailRequest
 import ru.evtatia.sdk.auth.enrollment.method.EnrollmentSetPasswordRequest
 import ru.evtatia.sdk.auth.enrollment.method.EnrollmentSetPhoneRequest
-import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierRequest
 import ru.evtatia.sdk.auth.migration.method.MigrationSetPasswordRequest
 import ru.evtatia.sdk.auth.passwordRecovery.method.PasswordRecoveryConfirmPhoneRequest
 import ru.evtatia.sdk.auth.passwordRecovery.method.PasswordRecoveryEnterPhoneRequest
 import ru.evtatia.sdk.auth.passwordRecovery.method.PasswordRecoveryIdentifierRequest
 import ru.evtatia.sdk.auth.passwordRecovery.method.PasswordRecoverySetPasswordRequest
 import ru.evtatia.sdk.auth.account.select.SelectAccount
-import ru.evtatia.sdk.auth.account.select.commands.ChooseAccountCommandExecutor
-import ru.evtatia.sdk.auth.account.select.commands.EnrollmentCommandExecutor
-import ru.evtatia.sdk.auth.account.select.commands.EnrollmentLoginCommandExecutor
-import ru.evtatia.sdk.auth.account.select.commands.PasswordRecoveryChooseAccountCommandExecutor
+import ru.evtatia.sdk.auth.account.select.commands.ChooseAccountCommand
 import ru.evtatia.sdk.auth.account.select.impl.SelectAccountBusinessLogic
-import ru.evtatia.sdk.auth.account.select.impl.SelectAccountCommandProcessor
 import ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider
 import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.api.oauth.OauthV2RepositoryImpl
@@ -80,8 +71,6 @@ import ru.evtatia.sdk.auth.login.commands.EnterIdentifierCommandExecutor
 import ru.evtatia.sdk.auth.login.impl.LoginEnterBusinessLogic
 import ru.evtatia.sdk.auth.login.impl.LoginEnterCommandProcessor
 import ru.evtatia.sdk.auth.login.method.LoginConfirmEmailRequest
-import ru.evtatia.sdk.auth.login.method.LoginConfirmPhoneRequest
-import ru.evtatia.sdk.auth.login.method.LoginEnterPasswordRequest
 import ru.evtatia.sdk.auth.login.method.LoginIdentifierRequest
 import ru.evtatia.sdk.auth.migration.hardMigration.HardMigration
 import ru.evtatia.sdk.auth.migration.hardMigration.commands.MigrationEnrollmentCommandExecutor
@@ -92,8 +81,13 @@ import ru.evtatia.sdk.auth.router.ProcessMapper
 import ru.evtatia.sdk.auth.router.Router
 import ru.evtatia.sdk.auth.phone.confirm.PhoneConfirm
 import ru.evtatia.sdk.auth.phone.confirm.impl.PhoneConfirmBusinessLogic
+import ru.evtatia.sdk.auth.email.enter.EmailEnter
+import ru.evtatia.sdk.auth.email.enter.impl.EmailEnterInteractor
+import ru.evtatia.sdk.auth.phone.enter.PhoneEnter
+import ru.evtatia.sdk.auth.phone.enter.impl.PhoneEnterBusinessLogic
+import ru.evtatia.sdk.auth.phone.enter.impl.SendPhoneCommand
+import ru.evtatia.sdk.auth.phone.enter.presentation.PhoneEnterFragment
 import ru.evtatia.sdk.auth.sessionTicket.SessionTicketRepositoryProvider
-import ru.evtatia.sdk.auth.signin.SignInRepositoryImpl
 import ru.evtatia.sdk.auth.sessionTicket.method.SessionTicketVerifyRequest
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.webAuthorization.WebAuthorizationRepositoryProvider
@@ -112,8 +106,6 @@ import java.util.Currency
 import ru.evtatia.sdk.kassa.payments.confirmation.ConfirmationActivity
 import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.march.createStore
-import ru.evtatia.sdk.signInApi.SignInApiImpl
-import ru.evtatia.sdk.signInApi.SignInSdkConfig
 import ru.evtatia.sdk.tmx.TmxProfiler
 import ru.evtatia.sdk.two_fa.api.create2faApi
 import ru.evtatia.sdk.two_fa.emailConfirm.EmailConfirm
@@ -324,6 +316,23 @@ class EvtatiaJobsTest {
         assertTrue(id.requests().last().endsWith("/confirm-email"))
         assertEquals("u-1001", signedIn(byEmail, "Secret123"))
 
+        // a blocked account (u-1004): the service ends the sign-in in its failure step; its reason, the support, no token
+        val blocked = Entry(supportPhone = "8-800-555-35-35")
+        blocked.phoneConfirmed("+79009998877")
+        blocked.until("password screen") { blocked.shows(string(ru.evtatia.sdk.auth.R.string.auth_password_enter_title)) }
+        blocked.type("Vera2024x")
+        blocked.tap(string(ru.evtatia.sdk.auth.R.string.auth_password_enter_action_text))
+        blocked.until("app's access") { blocked.shows(string(ru.evtatia.sdk.auth.R.string.auth_allow_access_positive_action)) }
+        blocked.tap(string(ru.evtatia.sdk.auth.R.string.auth_allow_access_positive_action))
+        blocked.until("failure screen") { blocked.shows(string(ru.evtatia.sdk.auth.R.string.auth_finishing_failure_title)) }
+        assertTrue(blocked.shows("Учётная запись заблокирована: обратитесь в поддержку"))
+        assertTrue(blocked.shows(string(ru.evtatia.sdk.auth.R.string.auth_finishing_failure_support_button)))
+        blocked.tap(string(ru.evtatia.sdk.auth.R.string.auth_finishing_failure_button))
+        blocked.until("closed") { blocked.screen.get().isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(blocked.screen.get()).resultCode)
+        blocked.screen.pause().stop().destroy()
+        repeat(10) { idle() }
+
         // the code step's rules: a part of the code asks nothing, a whole one after the process expired asks to start again
         val rules = PhoneConfirmBusinessLogic(deps.serverTimeRepository)
         fun typed(code: String, expiresAt: OffsetDateTime) =
@@ -332,66 +341,268 @@ class EvtatiaJobsTest {
         assertEquals(PhoneConfirm.Effect.ShowExpireDialog, typed("123456", OffsetDateTime.now().minusMinutes(1)).third)
     }
 
+    /**
+     * S4 from the SDK's entry started for a registration: the phone (a number Russia can't have is not sent; one of Belarus,
+     * picked in the country list, is refused by the service), its code, the e-mail (an invalid one is not sent, a taken one
+     * refused), its code, the new password and the app's access -> RESULT_OK with the token of the new account. Twice: the
+     * second starts as a sign-in (auto-enrollment on) whose identifier has no account, and its phone has an account already,
+     * which the registration suggests before it makes a new one.
+     */
     @Test
-    fun s4_registrationChecksEmailAndPasswordThenSignsTheNewAccountIn() {
-        val enrollment = deps.enrollmentRepository
-        val start = await { enrollment.enrollment(EnrollmentRequest(Origin.WALLET)) }.process()
-        val code = await { enrollment.setPhone(start.id, EnrollmentSetPhoneRequest("+7 900 555-00-11")) }.process()
-        val email = await { enrollment.confirmPhone(code.id, EnrollmentConfirmPhoneRequest(id.lastCode(code.id))) }.process()
-        assertEquals("ErrorEmailAlreadyTaken", await { enrollment.setEmail(email.id, EnrollmentSetEmailRequest("anna@example.org")) }.error())
-        val emailCode = await { enrollment.setEmail(email.id, EnrollmentSetEmailRequest("ivan@example.org")) }.process()
-        val password = await { enrollment.confirmEmail(emailCode.id, EnrollmentConfirmEmailRequest(id.lastCode(emailCode.id))) }.process()
-        assertEquals("ErrorPasswordRequirementsViolated", await { enrollment.setPassword(password.id, EnrollmentSetPasswordRequest("123")) }.error())
-        val acquire = await { enrollment.setPassword(password.id, EnrollmentSetPasswordRequest("Ivanov2024")) }.process()
-        assertEquals("EnrollmentProcessSuccess", await { enrollment.acquireAuthorization(acquire.id) }.process().step())
-        assertTrue(id.accounts().any { it["email"].asString == "ivan@example.org" && it["phone"].asString == "+79005550011" })
-        val known = await { enrollment.enrollment(EnrollmentRequest(Origin.WALLET)) }.process()
-        val knownCode = await { enrollment.setPhone(known.id, EnrollmentSetPhoneRequest("+79007654321")) }.process()
-        assertEquals("EnrollmentProcessSuggestAccount", await { enrollment.confirmPhone(knownCode.id, EnrollmentConfirmPhoneRequest(id.lastCode(knownCode.id))) }.process().step())
+    fun s4_registrationByPhoneEmailAndPasswordMakesTheNewAccount() {
+        /** The views of every window: the country list is a sheet of its own. */
+        fun windows(): List<android.view.View> {
+            val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+            @Suppress("UNCHECKED_CAST")
+            return global.javaClass.getMethod("getWindowViews").invoke(global) as List<android.view.View>
+        }
+        fun button(text: String): SemanticsNode {
+            var node: SemanticsNode? = windows().flatMap(::semantics).last { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+            while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+            return node
+        }
+        fun enabled(text: String) = button(text).config.getOrNull(SemanticsProperties.Disabled) == null
+        fun processId() = Regex("enrollment/([^/]+)/").find(id.requests().last { it.contains("enrollment/") })!!.groupValues[1]
+        fun registered(phone: String, email: String, password: String, mistakes: Boolean, suggested: Boolean = false, signIn: String? = null): String {
+            val r = if (signIn == null) Entry(ProcessType.ENROLLMENT) else Entry(ProcessType.LOGIN, enableAutoEnrollment = true)
+            fun tap(text: String) { button(text).config[SemanticsActions.OnClick].action!!.invoke(); repeat(10) { idle() } }
+            fun fields() = semantics(r.screen.get().window.decorView).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+            fun typeIn(field: Int, value: String) { fields()[field].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)); idle() }
+            val phoneNext = r.string(ru.evtatia.sdk.auth.R.string.auth_phone_enter_action_text)
+            val emailNext = r.string(ru.evtatia.sdk.auth.R.string.auth_email_enter_action_text)
+            if (signIn != null) {
+                r.type(signIn)
+                tap(r.string(ru.evtatia.sdk.auth.R.string.auth_login_enter_action_text))
+            }
+            r.until("phone screen") { r.shows(r.string(ru.evtatia.sdk.auth.R.string.auth_phone_enter_screen_title)) }
+            if (mistakes) {
+                r.type(phone)
+                r.until("a number of Russia") { enabled(phoneNext) }
+                r.type("12345")
+                r.until("a number Russia can't have is not sent") { !enabled(phoneNext) }
+                tap(r.string(ru.evtatia.sdk.auth.R.string.auth_phone_action_change_country))
+                tap("Беларусь")
+                r.type("291234567")
+                r.until("a number of Belarus, once it is picked") { enabled(phoneNext) }
+                tap(phoneNext)
+                r.until("a number the service does not serve refused") { r.shows(r.string(ru.evtatia.sdk.auth.R.string.auth_default_error)) }
+                assertEquals("SET_PHONE", id.step(processId()))
+                tap(r.string(ru.evtatia.sdk.auth.R.string.auth_phone_action_change_country))
+                tap("Россия")
+            }
+            r.type(phone)
+            tap(phoneNext)
+            r.until("phone code screen") { r.shows(r.string(ru.evtatia.sdk.auth.R.string.auth_phone_confirm_title)) }
+            r.type(id.lastCode(processId()))
+            if (suggested) {
+                val newAccount = r.string(ru.evtatia.sdk.auth.R.string.auth_select_account_create_new_account)
+                r.until("the phone's account suggested") { r.shows(newAccount) }
+                tap(newAccount)
+            }
+            r.until("e-mail screen") { r.shows(r.string(ru.evtatia.sdk.auth.R.string.auth_email_enter_screen_title)) }
+            if (mistakes) {
+                r.type(email)
+                r.until("a valid e-mail") { enabled(emailNext) }
+                r.type("ivan@example")
+                r.until("an invalid e-mail is not sent") { !enabled(emailNext) }
+                r.type("anna@example.org")
+                tap(emailNext)
+                r.until("taken e-mail refused") { r.shows(r.string(ru.evtatia.sdk.auth.R.string.auth_error_email_taken)) }
+            }
+            r.type(email)
+            tap(emailNext)
+            r.until("e-mail code screen") { r.shows(r.string(ru.evtatia.sdk.auth.R.string.auth_email_confirm_screen_title)) }
+            r.type(id.lastCode(processId()))
+            tap(r.string(ru.evtatia.sdk.auth.R.string.auth_email_confirm_action_text))
+            r.until("new password screen") { r.shows(r.string(ru.evtatia.sdk.auth.R.string.auth_password_create_action_text)) && fields().size == 2 }
+            typeIn(0, password)
+            typeIn(1, password)
+            tap(r.string(ru.evtatia.sdk.auth.R.string.auth_password_create_action_text))
+            r.until("app's access") { r.shows(r.string(ru.evtatia.sdk.auth.R.string.auth_allow_access_positive_action)) }
+            tap(r.string(ru.evtatia.sdk.auth.R.string.auth_allow_access_positive_action))
+            r.until("registered") { r.screen.get().isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(r.screen.get()).resultCode)
+            val token = shadowOf(r.screen.get()).resultIntent.getStringExtra(Router.EXTRA_ACCESS_TOKEN)!!
+            r.screen.pause().stop().destroy()
+            repeat(10) { idle() }
+            return (await { deps.accountRepository.getUserAccount(token) } as Result.Success).value.uid
+        }
+
+        val ivan = registered("9005550011", "ivan@example.org", "Ivanov2024", mistakes = true)
+        assertTrue(id.accounts().any { it["uid"].asString == ivan && it["email"].asString == "ivan@example.org" && it["phone"].asString == "+79005550011" })
+        val petr = registered("9007654321", "petr@example.org", "Petrov1990", mistakes = false, suggested = true, signIn = "petr@example.org")
+        assertTrue(id.accounts().any { it["uid"].asString == petr && it["email"].asString == "petr@example.org" && it["phone"].asString == "+79007654321" })
+        assertTrue(ivan != petr)
+
+        // the rules of the two screens: the number goes once, with the country's prefix unless typed with one; an address
+        // of fewer than 6 characters is not valid whatever its form; an expired process is not sent to
+        val russia = PhoneEnterFragment.COUNTRIES.first()
+        val phones = PhoneEnterBusinessLogic()
+        fun sent(state: PhoneEnter.State, phone: String) =
+            (phones(state, PhoneEnter.Action.Next(ProcessType.ENROLLMENT, "p-1", phone)).second as SendPhoneCommand?)?.phone
+        assertEquals("+79005550011", sent(PhoneEnter.State.Content(russia), "9005550011"))
+        assertEquals("+79005550011", sent(PhoneEnter.State.Content(russia), "+79005550011"))
+        assertEquals(null, sent(PhoneEnter.State.Loading(russia), "9005550011"))
+        val emails = EmailEnterInteractor(deps.serverTimeRepository, deps.enrollmentRepository, deps.emailChangeRepository)
+        assertEquals(EmailEnter.Action.EmailChanged("a@b.ru", true), await { emails.validateEmail("a@b.ru") })
+        assertEquals(EmailEnter.Action.EmailChanged("a@b.c", false), await { emails.validateEmail("a@b.c") })
+        val expired = EmailEnter.Action.CheckExpiration(ProcessType.ENROLLMENT, "p-1", OffsetDateTime.now().minusMinutes(1))
+        assertEquals(EmailEnter.Action.Expired, await { emails.checkExpiration(expired) })
     }
 
-    /** A phone code confirmed for a phone of two accounts: the login process asks which one. */
-    private fun chooseAccountStep(): Process {
-        val start = await { deps.loginRepository.login(LoginIdentifierRequest(Origin.WALLET, null)) }.process()
-        val code = await { deps.loginRepository.enterIdentifier(start.id, LoginEnterIdentifierRequest("+79001234567")) }.process()
-        return await { deps.loginRepository.confirmPhone(code.id, LoginConfirmPhoneRequest(id.lastCode(code.id))) }.process()
+    /** The SDK's entry as the app starts it, driven through what its screens show (the flows past the identifier). */
+    private inner class Entry(processType: ProcessType = ProcessType.LOGIN, supportPhone: String = "", enableAutoEnrollment: Boolean = false) {
+        val screen = Robolectric.buildActivity(AuthEntryActivity::class.java, AuthEntryActivity.createIntent(app, ru.evtatia.sdk.auth.Config(clientId = "shop-app", host = id.origin(), processType = processType, supportPhone = supportPhone, enableAutoEnrollment = enableAutoEnrollment)))
+            .setup().also { repeat(15) { idle() } }
+        private val root get() = screen.get().window.decorView
+
+        fun string(res: Int, vararg args: Any): String = app.getString(res, *args)
+        fun shows(text: String) = texts(root).contains(text)
+        fun until(what: String, shown: () -> Boolean) { repeat(100) { if (!shown()) idle() }; assertTrue(what + ": " + texts(root), shown()) }
+        fun type(value: String) {
+            semantics(root).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)); idle()
+        }
+        fun tap(text: String) {
+            var node: SemanticsNode? = semantics(root).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+            while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+            node.config[SemanticsActions.OnClick].action!!.invoke(); repeat(10) { idle() }
+        }
+
+        /** [phone] on the identifier screen, then the code the service sent to it. */
+        fun phoneConfirmed(phone: String) {
+            type(phone)
+            tap(string(ru.evtatia.sdk.auth.R.string.auth_login_enter_action_text))
+            until("phone code screen") { shows(string(ru.evtatia.sdk.auth.R.string.auth_phone_confirm_title)) }
+            val process = Regex("login/([^/]+)/enter-identifier").find(id.requests().last { it.endsWith("/enter-identifier") })!!.groupValues[1]
+            type(id.lastCode(process))
+        }
+
+        /** From the password screen: [password], the app's access allowed -> the account of the token the flow answers with. */
+        fun signedIn(password: String): String {
+            until("password screen") { shows(string(ru.evtatia.sdk.auth.R.string.auth_password_enter_title)) }
+            type(password)
+            tap(string(ru.evtatia.sdk.auth.R.string.auth_password_enter_action_text))
+            until("app's access") { shows(string(ru.evtatia.sdk.auth.R.string.auth_allow_access_positive_action)) }
+            tap(string(ru.evtatia.sdk.auth.R.string.auth_allow_access_positive_action))
+            until("signed in") { screen.get().isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).resultCode)
+            val token = shadowOf(screen.get()).resultIntent.getStringExtra(Router.EXTRA_ACCESS_TOKEN)!!
+            screen.pause().stop().destroy()
+            // the closed screens' last frames: a frame left pending here starved a later test's Compose screens
+            repeat(10) { idle() }
+            return (await { deps.accountRepository.getUserAccount(token) } as Result.Success).value.uid
+        }
     }
 
     @Test
-    fun s5_theChosenAccountGoesOnToItsPasswordUnlessTheProcessExpired() {
-        val choose = chooseAccountStep()
-        assertEquals("LoginProcessChooseAccount", choose.step())
-        val store = createStore<SelectAccount.State, SelectAccount.Action, SelectAccount.Effect>(
-            "SelectAccount", SelectAccount.State.Content, SelectAccountBusinessLogic(deps.serverTimeRepository, null),
-            SelectAccountCommandProcessor(
-                ChooseAccountCommandExecutor(deps.loginRepository), EnrollmentCommandExecutor(deps.enrollmentRepository),
-                EnrollmentLoginCommandExecutor(deps.loginRepository), PasswordRecoveryChooseAccountCommandExecutor(deps.passwordRecoveryRepository)
-            )::invoke
+    fun s5_aPhoneOfTwoAccountsListsBothAndTheChosenOneSignsIn() {
+        // the phone of u-1001 and u-1002: after its code both accounts are listed (no new-account row in a sign-in)
+        val work = Entry()
+        work.phoneConfirmed("+79001234567")
+        work.until("account choice") { work.shows(work.string(ru.evtatia.sdk.auth.R.string.auth_select_account_login_screen_title)) }
+        assertTrue(work.shows("Анна Петрова") && work.shows("Анна (рабочий)"))
+        assertFalse(work.shows(work.string(ru.evtatia.sdk.auth.R.string.auth_select_account_create_new_account)))
+        work.tap("Анна (рабочий)")
+        assertTrue(id.requests().last().endsWith("/choose-account"))
+        // the chosen account's password only: the other account's is refused
+        work.until("password screen") { work.shows(work.string(ru.evtatia.sdk.auth.R.string.auth_password_enter_title)) }
+        work.type("Secret123")
+        work.tap(work.string(ru.evtatia.sdk.auth.R.string.auth_password_enter_action_text))
+        val wrongPassword = work.string(ru.evtatia.sdk.auth.R.string.auth_error_invalid_password_attempts, 2)
+        work.until("wrong password") { work.shows(work.string(ru.evtatia.sdk.auth.R.string.auth_enter_password_error_many_attempts, wrongPassword, 2)) }
+        assertEquals("u-1002", work.signedIn("Work2024x"))
+        val home = Entry()
+        home.phoneConfirmed("+79001234567")
+        home.until("account choice") { home.shows("Анна Петрова") }
+        home.tap("Анна Петрова")
+        assertEquals("u-1001", home.signedIn("Secret123"))
+
+        // the choice's rule: an account chosen after the process expired asks to start again, before it a command goes out
+        val rules = SelectAccountBusinessLogic(deps.serverTimeRepository, null)
+        fun chosen(expireAt: OffsetDateTime) =
+            rules(SelectAccount.State.Content, SelectAccount.Action.SelectAccount(ProcessType.LOGIN, "p-1", "u-1002", expireAt))
+        assertEquals(Triple(SelectAccount.State.Content, null, SelectAccount.Effect.ShowExpireDialog), chosen(OffsetDateTime.now().minusMinutes(1)))
+        assertTrue(chosen(OffsetDateTime.now().plusMinutes(5)).second is ChooseAccountCommand<*>)
+    }
+
+    @Test
+    fun s6_aForgottenPasswordIsSetAgainByThePhonesCodeAndTheAccountSignsInWithIt() {
+        /** The recovery's phone screen: [phone] sent, then (unless it is refused) the code the service sent to it. */
+        fun Entry.recoveryPhoneConfirmed(phone: String) {
+            until("phone screen") { shows(string(ru.evtatia.sdk.auth.R.string.auth_password_recovery_phone)) }
+            type(phone)
+            tap(string(ru.evtatia.sdk.auth.R.string.auth_phone_enter_action_text))
+            until("phone code screen") { shows(string(ru.evtatia.sdk.auth.R.string.auth_phone_confirm_title)) }
+            val process = Regex("password-recovery/([^/]+)/enter-phone").find(id.requests().last { it.endsWith("/enter-phone") })!!.groupValues[1]
+            type(id.lastCode(process))
+        }
+        /** The new password screen: [first] and [second] in its two fields, then its button. */
+        fun Entry.newPassword(first: String, second: String) {
+            // the fields take typing once the screen's first state is there (it starts in progress)
+            fun fields() = semantics(screen.get().window.decorView).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+            until("new password screen") { shows(string(ru.evtatia.sdk.auth.R.string.auth_password_create_screen_title)) && fields().size == 2 }
+            listOf(first, second).forEachIndexed { i, value -> fields()[i].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)); idle() }
+            tap(string(ru.evtatia.sdk.auth.R.string.auth_password_create_action_text))
+        }
+        fun password(uid: String) = id.accounts().first { it["uid"].asString == uid }["password"].asString
+
+        // u-1003 forgot its password: a phone without an account is refused, then its own phone and code
+        val boris = Entry(ProcessType.PASSWORD_RECOVERY)
+        boris.until("phone screen") { boris.shows(boris.string(ru.evtatia.sdk.auth.R.string.auth_password_recovery_phone)) }
+        boris.type("+79990000000")
+        boris.tap(boris.string(ru.evtatia.sdk.auth.R.string.auth_phone_enter_action_text))
+        boris.until("unknown phone") { boris.shows(boris.string(ru.evtatia.sdk.auth.R.string.auth_error_account_not_found)) }
+        boris.recoveryPhoneConfirmed("+79007654321")
+        // a weak password and a repeat that differs are refused on the screen: nothing is sent
+        boris.newPassword("boris", "boris")
+        boris.until("weak password") { boris.shows(boris.string(ru.evtatia.sdk.auth.R.string.auth_password_create_first_password_error)) }
+        boris.newPassword("NewBoris99", "NewBoris98")
+        boris.until("repeat differs") { boris.shows(boris.string(ru.evtatia.sdk.auth.R.string.auth_password_create_second_password_equality_error)) }
+        assertFalse(id.requests().any { it.endsWith("/set-password") })
+        boris.newPassword("NewBoris99", "NewBoris99")
+        boris.until("password set") { boris.shows(boris.string(ru.evtatia.sdk.auth.R.string.auth_change_password_finish_title)) }
+        assertEquals("NewBoris99", password("u-1003"))
+        // the finish screen's button signs in: the old password no longer opens the account, the new one does
+        boris.tap(boris.string(ru.evtatia.sdk.auth.R.string.auth_change_password_finish_button))
+        boris.until("sign-in") { boris.shows(boris.string(ru.evtatia.sdk.auth.R.string.auth_login_enter_action_text)) }
+        boris.phoneConfirmed("+79007654321")
+        boris.until("password screen") { boris.shows(boris.string(ru.evtatia.sdk.auth.R.string.auth_password_enter_title)) }
+        boris.type("Boris777")
+        boris.tap(boris.string(ru.evtatia.sdk.auth.R.string.auth_password_enter_action_text))
+        val wrongPassword = boris.string(ru.evtatia.sdk.auth.R.string.auth_error_invalid_password_attempts, 2)
+        boris.until("old password refused") { boris.shows(boris.string(ru.evtatia.sdk.auth.R.string.auth_enter_password_error_many_attempts, wrongPassword, 2)) }
+        assertEquals("u-1003", boris.signedIn("NewBoris99"))
+
+        // the phone of two accounts: only the chosen one gets the new password; closing the finish screen ends the flow as done
+        val anna = Entry(ProcessType.PASSWORD_RECOVERY)
+        anna.recoveryPhoneConfirmed("+79001234567")
+        anna.until("account choice") { anna.shows("Анна (рабочий)") && anna.shows("Анна Петрова") }
+        anna.tap("Анна (рабочий)")
+        anna.newPassword("Work2025x", "Work2025x")
+        anna.until("password set") { anna.shows(anna.string(ru.evtatia.sdk.auth.R.string.auth_change_password_finish_title)) }
+        assertEquals("Work2025x" to "Secret123", password("u-1002") to password("u-1001"))
+        fun SemanticsNode.hasText(): Boolean = config.getOrNull(SemanticsProperties.Text) != null || children.any { it.hasText() }
+        val close = semantics(anna.screen.get().window.decorView).first { it.config.getOrNull(SemanticsActions.OnClick) != null && !it.hasText() }
+        close.config[SemanticsActions.OnClick].action!!.invoke()
+        anna.until("closed") { anna.screen.get().isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(anna.screen.get()).resultCode)
+        assertEquals(null, shadowOf(anna.screen.get()).resultIntent.getStringExtra(Router.EXTRA_ACCESS_TOKEN))
+        anna.screen.pause().stop().destroy()
+        repeat(10) { idle() }
+
+        // the new password's rules: after the process expired (by the service's clock) nothing is sent and it asks to start
+        // again; the service's own refusal of a password is shown with its title
+        val rules = ru.evtatia.sdk.auth.password.create.impl.PasswordCreateBusinessLogic("p-1", deps.serverTimeRepository)
+        val typed = ru.evtatia.sdk.auth.password.create.PasswordCreate.State(firstPassword = "NewBoris99", secondPassword = "NewBoris99")
+        fun submitted(expiresAt: OffsetDateTime) =
+            rules(typed, ru.evtatia.sdk.auth.password.create.PasswordCreate.Action.ValidateBeforeSubmit(ProcessType.PASSWORD_RECOVERY, "", expiresAt))
+        assertEquals(Triple(typed, null, ru.evtatia.sdk.auth.password.create.PasswordCreate.Effect.ShowExpireDialog), submitted(OffsetDateTime.now().minusMinutes(1)))
+        assertNotNull(submitted(OffsetDateTime.now().plusMinutes(5)).second)
+        val refused = ru.evtatia.sdk.auth.model.ErrorPasswordRequirementsViolated("Too simple")
+        assertEquals(
+            ru.evtatia.sdk.auth.password.create.PasswordCreate.Effect.ShowError(refused),
+            rules(typed, ru.evtatia.sdk.auth.password.create.PasswordCreate.Action.PasswordFailure(ru.evtatia.sdk.auth.model.FeatureFailure(refused))).third
         )
-        val expired = store.effectOf(SelectAccount.Action.SelectAccount(ProcessType.LOGIN, choose.id, "u-1002", OffsetDateTime.now().minusMinutes(1)))
-        assertEquals(SelectAccount.Effect.ShowExpireDialog, expired)
-        val next = store.effectOf(SelectAccount.Action.SelectAccount(ProcessType.LOGIN, choose.id, "u-1002", choose.expireAt))
-        assertEquals("LoginProcessEnterPassword", (next as SelectAccount.Effect.ShowLoginStep).loginProcess.step())
-        assertEquals("Анна П.", id.accounts().first { it["uid"].asString == "u-1002" }["displayName"].asString)
-        assertEquals("ErrorInvalidPassword", await { deps.loginRepository.enterPassword(next.loginProcess.id, LoginEnterPasswordRequest("Secret123")) }.error())
-        val other = chooseAccountStep()
-        val first = store.effectOf(SelectAccount.Action.SelectAccount(ProcessType.LOGIN, other.id, "u-1001", other.expireAt)) as SelectAccount.Effect.ShowLoginStep
-        assertEquals("LoginProcessAcquireAuthorization", await { deps.loginRepository.enterPassword(first.loginProcess.id, LoginEnterPasswordRequest("Secret123")) }.process().step())
-    }
-
-    @Test
-    fun s6_passwordRecoveryByPhoneSetsTheNewPassword() {
-        val recovery = deps.passwordRecoveryRepository
-        val start = await { recovery.passwordRecovery(PasswordRecoveryIdentifierRequest(Origin.WALLET)) }.process()
-        assertEquals("ErrorAccountForRecoveryNotFound", await { recovery.enterPhone(start.id, PasswordRecoveryEnterPhoneRequest("+79990000000")) }.error())
-        val code = await { recovery.enterPhone(start.id, PasswordRecoveryEnterPhoneRequest("+79007654321")) }.process()
-        val password = await { recovery.confirmPhone(code.id, PasswordRecoveryConfirmPhoneRequest(id.lastCode(code.id))) }.process()
-        assertEquals("PasswordRecoveryProcessSetPassword", password.step())
-        assertEquals("PasswordRecoveryProcessSuccess", await { recovery.setPassword(password.id, PasswordRecoverySetPasswordRequest("NewBoris99")) }.process().step())
-        assertEquals("NewBoris99", id.accounts().first { it["uid"].asString == "u-1003" }["password"].asString)
-        val shared = await { recovery.passwordRecovery(PasswordRecoveryIdentifierRequest(Origin.WALLET)) }.process()
-        val sharedCode = await { recovery.enterPhone(shared.id, PasswordRecoveryEnterPhoneRequest("+79001234567")) }.process()
-        assertEquals("PasswordRecoveryProcessChooseAccount", await { recovery.confirmPhone(sharedCode.id, PasswordRecoveryConfirmPhoneRequest(id.lastCode(sharedCode.id))) }.process().step())
     }
 
     @Test
@@ -419,38 +630,91 @@ class EvtatiaJobsTest {
         app, ru.evtatia.sdk.auth.Config(clientId = "shop-app", host = id.origin(), accessToken = id.issueToken(uid)), Router(), ProcessMapper(), ResourceMapper(app)
     )
 
-    @Test
-    fun s8_theSignedInUserChangesThePhoneTheEmailAndThePassword() {
-        val phones = signedIn("u-1001").phoneChangeRepository
-        val start = await { phones.changePhone() }.process()
-        assertEquals("ErrorPhoneIsSameAsCurrent", await { phones.setPhone(start.id, PhoneChangeSetPhoneRequest("9001234567", "7")) }.error())
-        val code = await { phones.setPhone(start.id, PhoneChangeSetPhoneRequest("9003332211", "7")) }.process()
-        assertEquals("ErrorInvalidCode", await { phones.confirmPhone(code.id, PhoneChangeConfirmPhoneRequest("000000")) }.error())
-        await { phones.confirmPhone(code.id, PhoneChangeConfirmPhoneRequest(id.lastCode(code.id))) }.process()
-        assertEquals("+79003332211", id.accounts().first { it["uid"].asString == "u-1001" }["phone"].asString)
-        val boris = signedIn("u-1003").phoneChangeRepository
-        val borisStart = await { boris.changePhone() }.process()
-        val borisCode = await { boris.setPhone(borisStart.id, PhoneChangeSetPhoneRequest("9004445566", "7")) }.process()
-        await { boris.confirmPhone(borisCode.id, PhoneChangeConfirmPhoneRequest(id.lastCode(borisCode.id))) }.process()
-        assertEquals("+79004445566", id.accounts().first { it["uid"].asString == "u-1003" }["phone"].asString)
+    /** Types [value] into the first text field an activity's Compose screen shows. */
+    private fun type(activity: Activity, value: String) {
+        semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        idle()
+    }
 
-        // the e-mail: the current password first (a wrong one refused), an address of another account refused, then its code
-        val anna = signedIn("u-1001")
-        val emails = anna.emailChangeRepository
-        val emailStart = await { emails.changeEmail() }.process()
-        assertEquals("ErrorInvalidPassword", await { emails.enterPassword(emailStart.id, EmailChangeEnterPasswordRequest("wrong")) }.error())
-        val newEmail = await { emails.enterPassword(emailStart.id, EmailChangeEnterPasswordRequest("Secret123")) }.process()
-        assertEquals("ErrorEmailAlreadyTaken", await { emails.setEmail(newEmail.id, EmailChangeSetEmailRequest("boris@example.org")) }.error())
-        val emailCode = await { emails.setEmail(newEmail.id, EmailChangeSetEmailRequest("anna.new@example.org")) }.process()
-        await { emails.confirmEmail(emailCode.id, EmailChangeConfirmEmailRequest(id.lastCode(emailCode.id))) }.process()
-        assertEquals("anna.new@example.org", id.accounts().first { it["uid"].asString == "u-1001" }["email"].asString)
-        // the password: the current one first, a weak new one refused
-        val passwords = anna.passwordChangeRepository
-        val passwordStart = await { passwords.changePassword() }.process()
-        val newPassword = await { passwords.enterPassword(passwordStart.id, PasswordChangeEnterPasswordRequest("Secret123")) }.process()
-        assertEquals("ErrorPasswordRequirementsViolated", await { passwords.setPassword(newPassword.id, PasswordChangeSetPasswordRequest("short")) }.error())
-        await { passwords.setPassword(newPassword.id, PasswordChangeSetPasswordRequest("Changed2025")) }.process()
+    @Test
+    fun s8_theSignedInUserChangesTheEmailThePhoneAndThePassword() {
+        fun string(res: Int, vararg args: Any) = app.getString(res, *args)
+        fun email(uid: String) = id.accounts().first { it["uid"].asString == uid }["email"].asString
+        /** The SDK's entry as the app starts it for a change ([type]) of the signed-in user of [token]. */
+        fun entry(token: String, type: ProcessType = ProcessType.CHANGE_EMAIL) = Robolectric.buildActivity(
+            AuthEntryActivity::class.java,
+            AuthEntryActivity.createIntent(app, ru.evtatia.sdk.auth.Config(clientId = "shop-app", host = id.origin(), processType = type, accessToken = token))
+        ).setup().also { repeat(15) { idle() } }
+        /** The current [password] (a wrong one first), then the new [address] ([taken], another account's, first), then its code. */
+        fun changed(token: String, password: String, taken: String, address: String) {
+            val screen = entry(token)
+            val change = screen.get()
+            val enter = string(ru.evtatia.sdk.auth.R.string.auth_password_enter_action_text)
+            until(change, "password screen") { it.contains(enter) }
+            type(change, password + "-wrong")
+            tap(change, enter)
+            assertTrue(id.requests().last().endsWith("/enter-password"))
+            until(change, "wrong password") { texts -> texts.any { it.contains(string(ru.evtatia.sdk.auth.R.string.auth_error_invalid_password_attempts, 2)) } }
+            type(change, password)
+            tap(change, enter)
+            val send = string(ru.evtatia.sdk.auth.R.string.auth_email_enter_action_text)
+            until(change, "new e-mail screen") { it.contains(send) }
+            type(change, taken)
+            tap(change, send)
+            until(change, "address taken") { it.contains(string(ru.evtatia.sdk.auth.R.string.auth_error_email_taken)) }
+            type(change, address)
+            tap(change, send)
+            until(change, "e-mail code screen") { it.contains(string(ru.evtatia.sdk.auth.R.string.auth_email_confirm_screen_title)) }
+            val process = Regex("change-email/([^/]+)/set-email").find(id.requests().last { it.endsWith("/set-email") })!!.groupValues[1]
+            type(change, id.lastCode(process))
+            tap(change, string(ru.evtatia.sdk.auth.R.string.auth_email_confirm_action_text))
+            until(change, "done") { change.isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(change).resultCode)
+            close(screen)
+        }
+
+        changed(id.issueToken("u-1001"), "Secret123", "boris@example.org", "anna.new@example.org")
+        assertEquals("anna.new@example.org", email("u-1001"))
+        changed(id.issueToken("u-1003"), "Boris777", "anna.new@example.org", "boris.new@example.org")
+        assertEquals("boris.new@example.org", email("u-1003"))
+
+        // the phone of u-1001: its current number refused, then a new one and the code sent to it (a wrong one first)
+        val screen = entry(id.issueToken("u-1001"), ProcessType.CHANGE_PHONE)
+        val change = screen.get()
+        val next = string(ru.evtatia.sdk.auth.R.string.auth_phone_enter_action_text)
+        until(change, "new phone screen") { it.contains(string(ru.evtatia.sdk.auth.R.string.auth_phone_change_screen_title)) }
+        type(change, "9001234567")
+        tap(change, next)
+        until(change, "same phone") { it.contains(string(ru.evtatia.sdk.auth.R.string.auth_error_phone_same)) }
+        type(change, "9003332211")
+        tap(change, next)
+        until(change, "phone code screen") { it.contains(string(ru.evtatia.sdk.auth.R.string.auth_phone_confirm_title)) }
+        val process = Regex("change-phone/([^/]+)/set-phone").find(id.requests().last { it.endsWith("/set-phone") })!!.groupValues[1]
+        val code = id.lastCode(process)
+        type(change, if (code == "000000") "111111" else "000000")
+        until(change, "wrong code") { it.contains(string(ru.evtatia.sdk.auth.R.string.auth_error_invalid_code_attempts, 2)) }
+        type(change, code)
+        until(change, "done") { change.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(change).resultCode)
+        assertEquals("+79003332211", id.accounts().first { it["uid"].asString == "u-1001" }["phone"].asString)
+        close(screen)
+
+        // the password of u-1001: the current one, then the new one twice
+        val passwordScreen = entry(id.issueToken("u-1001"), ProcessType.CHANGE_PASSWORD)
+        val passwordChange = passwordScreen.get()
+        val enter = string(ru.evtatia.sdk.auth.R.string.auth_password_enter_action_text)
+        until(passwordChange, "password screen") { it.contains(enter) }
+        type(passwordChange, "Secret123")
+        tap(passwordChange, enter)
+        until(passwordChange, "new password screen") { it.contains(string(ru.evtatia.sdk.auth.R.string.auth_password_change_screen_title)) }
+        semantics(passwordChange.window.decorView).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .forEach { it.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Changed2025")); idle() }
+        tap(passwordChange, string(ru.evtatia.sdk.auth.R.string.auth_password_create_action_text))
+        until(passwordChange, "done") { passwordChange.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(passwordChange).resultCode)
         assertEquals("Changed2025", id.accounts().first { it["uid"].asString == "u-1001" }["password"].asString)
+        close(passwordScreen)
     }
 
     @Test
@@ -470,18 +734,67 @@ class EvtatiaJobsTest {
         assertEquals(listOf("Apple"), id.accounts().first { it["uid"].asString == "u-1003" }["socialAccounts"].asJsonArray.map { it.asString })
     }
 
+    /** The texts an activity's Compose screen shows. */
+    private fun shown(activity: Activity) = texts(activity.window.decorView)
+
+    private fun until(activity: Activity, what: String, seen: (List<String>) -> Boolean) {
+        repeat(100) { if (!seen(shown(activity))) idle() }
+        assertTrue(what + ": " + shown(activity), seen(shown(activity)))
+    }
+
+    /** Taps what shows [text] (the node itself or the nearest clickable one above it). */
+    private fun tap(activity: Activity, text: String) {
+        var node: SemanticsNode? = semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node.config[SemanticsActions.OnClick].action!!.invoke(); repeat(10) { idle() }
+    }
+
+    /** Closes a screen and lets its last frames run (a pending frame starved a later test's Compose screens). */
+    private fun close(screen: org.robolectric.android.controller.ActivityController<*>) {
+        screen.pause().stop().destroy()
+        repeat(10) { idle() }
+    }
+
     @Test
-    fun s10_aQrSignInOfAnotherDeviceIsShownAndApproved() {
+    fun s10_aQrSignInOfAnotherDeviceIsShownThenAllowedOrDenied() {
+        fun string(res: Int, vararg args: Any) = app.getString(res, *args)
+        val anna = id.issueToken("u-1001")
+        /** The QR sign-in entry as a host app starts it for a scanned code. */
+        fun entry(qr: String, token: String = anna) = Robolectric.buildActivity(
+            QrAuthActivity::class.java, QrAuthActivity.createIntent(app, QrAuthConfig(host = id.origin(), token = token), qr)
+        ).setup().also { repeat(15) { idle() } }
+        val request = string(ru.evtatia.sdk.auth.R.string.auth_qr_info_subtitle, "Магазин инструментов, Москва, 127.0.0.1")
+
+        // the other device's request is shown and allowed: the service signs it in, the success screen closes with OK
         val qr = id.startQrSignIn("shop-app")
-        val stranger = SignInRepositoryImpl(SignInApiImpl(SignInSdkConfig(id.origin(), "not-a-token")))
-        assertTrue(await { stranger.check(qr) } is Result.Fail)
-        val signIn = SignInRepositoryImpl(SignInApiImpl(SignInSdkConfig(id.origin(), id.issueToken("u-1001"))))
-        assertEquals("Магазин инструментов", (await { signIn.check(qr) } as Result.Success).value.application)
-        assertTrue(await { signIn.accept(qr) } is Result.Success)
+        val allow = entry(qr)
+        until(allow.get(), "request") { it.contains(request) }
+        assertEquals("Waiting", id.qrStatus(qr))
+        tap(allow.get(), string(ru.evtatia.sdk.auth.R.string.auth_qr_info_accept))
+        until(allow.get(), "success") { it.contains(string(ru.evtatia.sdk.auth.R.string.auth_qr_success_title)) }
         assertEquals("Accepted", id.qrStatus(qr))
+        tap(allow.get(), string(ru.evtatia.sdk.auth.R.string.auth_qr_success_ok))
+        assertTrue(allow.get().isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(allow.get()).resultCode)
+        close(allow)
+
+        // another request denied: the service declines it, the screen closes
         val other = id.startQrSignIn("shop-app")
-        assertTrue(await { signIn.decline(other) } is Result.Success)
+        val deny = entry(other)
+        until(deny.get(), "request") { it.contains(request) }
+        tap(deny.get(), string(ru.evtatia.sdk.auth.R.string.auth_qr_info_deny))
+        until(deny.get(), "closed") { deny.get().isFinishing }
         assertEquals("Declined", id.qrStatus(other))
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(deny.get()).resultCode)
+        close(deny)
+
+        // a token the service doesn't know: no request shown, the failure with a retry; the request still waits
+        val third = id.startQrSignIn("shop-app")
+        val stranger = entry(third, "not-a-token")
+        until(stranger.get(), "failure") { it.contains(string(ru.evtatia.sdk.auth.R.string.auth_qr_failure_title_fail)) }
+        assertTrue(shown(stranger.get()).none { it == request })
+        assertEquals("Waiting", id.qrStatus(third))
+        close(stranger)
     }
 
     @Test

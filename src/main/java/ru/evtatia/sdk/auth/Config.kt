@@ -34,8 +34,6 @@ data class Config(
     val availableSocialAccounts: List<OauthServiceProvider> = emptyList(),
     val supportEmail: String = "",
     val supportPhone: String = "",
-    val userAgreementTitle: String = "",
-    val userWithEmailAgreementTitle: String = "",
     val emailFillingReason: EmailFillingReason? = null,
     val partnerCardsSdkVersion: String? = null
 ) : Parcelable {
@@ -44,7 +42,7 @@ data class Config(
     enum class ProductType { DEFAULT, WEBBANKIR }
 
     /** Why the flow asks for an e-mail. */
-    enum class EmailFillingReason { UPGRADE, STATEMENTS }
+    enum class EmailFillingReason { UPGRADE_STATUS, STATEMENTS }
 }
 
 /** Texts of the screens that the host app sets; "%s" in a link stands for the service's host. */
@@ -69,6 +67,9 @@ data class RemoteConfig(
     val acceptTermsScreenTitle: String? = null,
     val acceptTermsScreenDescription: String? = null,
     val acceptTermsScreenActionText: String? = null,
+    val selectAccountEnrollmentScreenTitle: String? = null,
+    val selectAccountEnrollmentScreenSubtitle: String? = null,
+    val selectAccountEnrollmentScreenAgreementTitle: String? = null,
     val passwordEnterScreenTitle: String? = null,
     val passwordEnterScreenWarning: String? = null,
     val passwordEnterScreenForceLoginWarning: String? = null,
@@ -78,7 +79,14 @@ data class RemoteConfig(
     val emailConfirmScreenDescription: String? = null,
     val emailConfirmScreenOtherEmailTitle: String? = null,
     val emailConfirmLabel: String? = null,
-    val emailConfirmOffersTitle: String? = null
+    val emailConfirmOffersTitle: String? = null,
+    /** The e-mail screen's texts when it is shown extended (title, subtitle, button). */
+    val emailEnterScreenTitle: String? = null,
+    val emailEnterScreenSubtitle: String? = null,
+    val emailEnterActionText: String? = null,
+    /** The agreement under the new password's button (HTML), for a flow without and with an e-mail. */
+    val userAgreementTitle: String = "",
+    val userWithEmailAgreementTitle: String = ""
 ) : Parcelable
 
 /** The host app's credentials at the account service. */

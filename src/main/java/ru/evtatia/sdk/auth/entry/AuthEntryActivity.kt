@@ -18,11 +18,17 @@ import ru.evtatia.sdk.auth.di.auth.AuthEntryModule_ProvideProcessMapperFactory
 import ru.evtatia.sdk.auth.di.auth.AuthEntryModule_ProvideRouterFactory
 import ru.evtatia.sdk.auth.di.auth.AuthEntryModule_ProvidesAuthEntryActivityFragmentFactoryFactory
 import ru.evtatia.sdk.auth.email.confirm.presentation.EmailConfirmFragment
+import ru.evtatia.sdk.auth.email.enter.presentation.EmailEnterFragment
+import ru.evtatia.sdk.auth.finishing.failure.presentation.AuthFinishingFailureFragment
 import ru.evtatia.sdk.auth.finishing.success.presentation.AuthFinishingSuccessFragment
 import ru.evtatia.sdk.auth.loading.presentation.AuthLoadingFragment
 import ru.evtatia.sdk.auth.login.presentation.LoginEnterFragment
+import ru.evtatia.sdk.auth.password.create.presentation.PasswordCreateFragment
 import ru.evtatia.sdk.auth.password.enter.presentation.PasswordEnterFragment
+import ru.evtatia.sdk.auth.password.finish.presentation.PasswordFinishFragment
 import ru.evtatia.sdk.auth.phone.confirm.presentation.PhoneConfirmFragment
+import ru.evtatia.sdk.auth.phone.enter.presentation.PhoneEnterFragment
+import ru.evtatia.sdk.auth.select.presentation.SelectAccountFragment
 
 /**
  * The sign-in SDK's entry: runs the flow of its [Config] (sign-in, registration or password
@@ -57,10 +63,16 @@ class AuthEntryActivity : FragmentActivity() {
         controller.graph = controller.createGraph(startDestination = R.id.authLoadingFragment) {
             fragment<AuthLoadingFragment>(R.id.authLoadingFragment)
             fragment<LoginEnterFragment>(R.id.authLoginEnterFragment)
+            fragment<PhoneEnterFragment>(R.id.authPhoneEnterFragment)
             fragment<PhoneConfirmFragment>(R.id.authPhoneConfirmFragment)
+            fragment<EmailEnterFragment>(R.id.authEmailEnterFragment)
             fragment<EmailConfirmFragment>(R.id.authEmailConfirmFragment)
+            fragment<SelectAccountFragment>(R.id.authSelectAccountFragment)
             fragment<PasswordEnterFragment>(R.id.authPasswordEnterFragment)
             fragment<AuthFinishingSuccessFragment>(R.id.authFinishingSuccessFragment)
+            fragment<AuthFinishingFailureFragment>(R.id.authFinishingFailureFragment)
+            fragment<PasswordCreateFragment>(R.id.authPasswordCreateFragment)
+            fragment<PasswordFinishFragment>(R.id.authPasswordFinishFragment)
         }
         router.navController = controller
     }
@@ -69,10 +81,16 @@ class AuthEntryActivity : FragmentActivity() {
     private fun screens(): Map<Class<*>, Provider<*>> = mapOf<Class<*>, Provider<*>>(
         AuthLoadingFragment::class.java to Provider { AuthLoadingFragment(dependencies) },
         LoginEnterFragment::class.java to Provider { LoginEnterFragment(dependencies) },
+        PhoneEnterFragment::class.java to Provider { PhoneEnterFragment(dependencies) },
         PhoneConfirmFragment::class.java to Provider { PhoneConfirmFragment(dependencies) },
+        EmailEnterFragment::class.java to Provider { EmailEnterFragment(dependencies) },
         EmailConfirmFragment::class.java to Provider { EmailConfirmFragment(dependencies) },
+        SelectAccountFragment::class.java to Provider { SelectAccountFragment(dependencies) },
         PasswordEnterFragment::class.java to Provider { PasswordEnterFragment(dependencies) },
-        AuthFinishingSuccessFragment::class.java to Provider { AuthFinishingSuccessFragment(dependencies) }
+        AuthFinishingSuccessFragment::class.java to Provider { AuthFinishingSuccessFragment(dependencies) },
+        AuthFinishingFailureFragment::class.java to Provider { AuthFinishingFailureFragment(dependencies) },
+        PasswordCreateFragment::class.java to Provider { PasswordCreateFragment(dependencies) },
+        PasswordFinishFragment::class.java to Provider { PasswordFinishFragment(dependencies) }
     )
 
     companion object {

@@ -31,7 +31,11 @@ data class CountryCallingCode(
     @SerializedName("iso") val iso: String,
     @SerializedName("callingCode") val callingCode: String,
     @SerializedName("title") val title: String
-) : Parcelable
+) : Parcelable {
+    /** The names the phone screen reads: the country's ISO code and its prefix. */
+    val countryCode: String get() = iso
+    val phonePrefix: String get() = callingCode
+}
 
 /** The token of the request was not accepted. */
 internal data object InvalidTokenErrorResponse : ErrorResponse()

@@ -4,6 +4,9 @@ import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.Process
 import ru.evtatia.sdk.auth.Result
 import ru.evtatia.sdk.auth.ResultData
+import ru.evtatia.sdk.auth.account.emailChange.EmailChangeRepository
+import ru.evtatia.sdk.auth.account.passwordChange.PasswordChangeRepository
+import ru.evtatia.sdk.auth.account.phoneChange.PhoneChangeRepository
 import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.enrollment.EnrollmentRepository
 import ru.evtatia.sdk.auth.enrollment.method.EnrollmentRequest
@@ -18,13 +21,19 @@ import ru.evtatia.sdk.march.Out
 import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.march.ViewModelDependencies
 
-/** Starts the process of the flow: a registration, a password recovery or a sign-in. */
+/**
+ * Starts the process of the flow: a registration, a password recovery, a change of the signed-in
+ * account's phone, e-mail or password (by [Config.accessToken]) or a sign-in.
+ */
 internal class AuthLoadingInteractor(
     private val config: Config,
     private val loginRepository: LoginRepository,
     private val enrollmentRepository: EnrollmentRepository,
     private val passwordRecoveryRepository: PasswordRecoveryRepository,
-    private val resultData: ResultData
+    private val resultData: ResultData,
+    private val phoneChangeRepository: PhoneChangeRepository,
+    private val emailChangeRepository: EmailChangeRepository,
+    private val passwordChangeRepository: PasswordChangeRepository
 ) {
     suspend fun start(forcedRegistration: Boolean): AuthLoading.Action {
         val result: Result<Process> = when {
@@ -33,6 +42,9 @@ internal class AuthLoadingInteractor(
             config.processType == ProcessType.PASSWORD_RECOVERY ->
                 passwordRecoveryRepository.passwordRecovery(PasswordRecoveryIdentifierRequest(config.origin))
                     .map { (it as PasswordRecoverySuccessResponse).let { response -> response.tmxSessionId to response.process } }
+            config.processType == ProcessType.CHANGE_PHONE -> phoneChangeRepository.changePhone().map { it.tmxSessionId to it.process }
+            config.processType == ProcessType.CHANGE_EMAIL -> emailChangeRepository.changeEmail().map { it.tmxSessionId to it.process }
+            config.processType == ProcessType.CHANGE_PASSWORD -> passwordChangeRepository.changePassword().map { it.tmxSessionId to it.process }
             else -> loginRepository.login(LoginIdentifierRequest(config.origin, null))
                 .map { (it as LoginSuccessResponse).let { response -> response.tmxSessionId to response.process } }
         }

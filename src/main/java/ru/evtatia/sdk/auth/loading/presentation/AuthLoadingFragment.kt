@@ -17,7 +17,8 @@ internal class AuthLoadingFragment(private val dependencies: AuthDependencies) :
             authLoadingViewModel(
                 AuthLoadingInteractor(
                     dependencies.config, dependencies.loginRepository, dependencies.enrollmentRepository,
-                    dependencies.passwordRecoveryRepository, dependencies.resultData
+                    dependencies.passwordRecoveryRepository, dependencies.resultData,
+                    dependencies.phoneChangeRepository, dependencies.emailChangeRepository, dependencies.passwordChangeRepository
                 ),
                 forcedRegistration
             )

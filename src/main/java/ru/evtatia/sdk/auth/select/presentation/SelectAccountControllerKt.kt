@@ -12,7 +12,7 @@ import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.model.Account
-import ru.evtatia.sdk.auth.select.SelectAccount
+import ru.evtatia.sdk.auth.account.select.SelectAccount
 import ru.evtatia.sdk.auth.ui.compose.ExpireDialog
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.utils.noticeError
@@ -64,27 +64,25 @@ internal fun SelectAccountController(
     }
 
     val uiState = store.states.observeAsState(SelectAccountUiState.Content) { state ->
-        mapToUiState(state)
+        state.mapToUiState()
     }.value
 
     SelectAccountScreen(
-        uiState = uiState,
-        noticeChannel = noticeChannel,
+        state = uiState,
+        notices = noticeChannel,
         processType = processType,
         productType = config.productType,
         remoteConfig = config.remoteConfig,
         accounts = accounts,
         showServices = config.showServices,
-        showNewAccountInformer = config.showNewAccountInformer,
-        onClose = onClose,
-        onCreateNewAccount = remember(store, name, email, isNew, processType) {
+        showNewAccount = config.showNewAccountInformer,
+        onBack = onClose,
+        onCreateAccount = remember(store, name, email, isNew, processType) {
             {
                 store.accept(
                     SelectAccount.Action.CreateNewAccount(
-                        name = name,
-                        email = email,
-                        isNew = isNew,
-                        processType = processType
+                        processId = name,
+                        expireAt = time
                     )
                 )
             }
@@ -93,10 +91,10 @@ internal fun SelectAccountController(
             {
                 store.accept(
                     SelectAccount.Action.SelectAccount(
-                        email = it,
+                        uid = it,
                         processType = processType,
-                        name = name,
-                        time = time
+                        processId = name,
+                        expireAt = time
                     )
                 )
             }
@@ -107,7 +105,7 @@ internal fun SelectAccountController(
         ExpireDialog(
             resourceMapper = resourceMapper,
             processType = processType,
-            onRestart = remember(store) {
+            onAction = remember(store) {
                 {
                     store.accept(SelectAccount.Action.RestartProcess)
                 }

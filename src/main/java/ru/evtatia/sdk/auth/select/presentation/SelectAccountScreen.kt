@@ -27,7 +27,7 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.auth.Config.ProductType
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
-import ru.evtatia.sdk.auth.acceptTerms.presentation.NoticeServiceHolder
+import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
 import ru.evtatia.sdk.auth.acceptTerms.presentation.ThemeColorProvider
 import ru.evtatia.sdk.auth.acceptTerms.presentation.ThemeTextStyleProvider
 import ru.evtatia.sdk.auth.api.ProcessType
@@ -37,12 +37,12 @@ import ru.evtatia.sdk.auth.ui.compose.PaddingItemDivider
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.theme.dimens
 import ru.evtatia.sdk.guiCompose.theme.typography
-import ru.evtatia.sdk.guiCompose.views.informers.Informer
-import ru.evtatia.sdk.guiCompose.views.listItems.action.ItemVectorPrimaryActionView
+import ru.evtatia.sdk.guiCompose.views.informers.InformerView
+import ru.evtatia.sdk.guiCompose.views.listItems.ItemVectorPrimaryActionView
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.guiCompose.views.notice.show
-import ru.evtatia.sdk.guiCompose.views.text.HtmlText
-import ru.evtatia.sdk.guiCompose.views.topbar.topBar
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
+import ru.evtatia.sdk.guiCompose.views.text.ClickableHtmlText
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBarDefault
 import ru.evtatia.sdk.marchcompose.extensions.observe
 
 @Composable
@@ -62,23 +62,23 @@ fun SelectAccountScreen(
     // remember keeps one SnackbarHostState across recompositions, so notices shown through it are
     // not lost when the screen redraws.
     val snackbarHostState = remember { SnackbarHostState() }
-    val noticeService = NoticeServiceHolder.get(snackbarHostState)
+    val noticeService = rememberNoticeService(snackbarHostState)
     // Each notice received from the channel is taken from it and shown through the snackbar host
     // below.
     notices.observe {
-        it.display(noticeService)
+        it.show(noticeService)
     }
 
     Scaffold(
         modifier = Modifier.statusBarsPadding(),
         topBar = {
-            topBar(
-                title = "",
-                onBack = onBack,
+            TopBarDefault(
+                titleText = "",
+                navigationClick = onBack,
             )
         },
         snackbarHost = {
-            show(snackbarHostState, noticeService)
+            NoticeHost(snackbarHostState, noticeService)
         },
         backgroundColor = ThemeColorProvider.get()
     ) { paddingValues ->
@@ -253,7 +253,7 @@ private fun AccountList(
                     val title = account.title
                     val services = if (item.showServices) account.services else emptyList()
                     ItemImageRoundIconServicesView(
-                        imageUrl = imageUrl,
+                        imagePosterUrl = imageUrl,
                         title = title,
                         services = services,
                         onClick = { onSelectAccount(account.uid) },
@@ -279,15 +279,15 @@ private fun AccountList(
 }
 
 @Composable
-private fun NewAccountInformer() {
-    Informer(
+internal fun NewAccountInformer() {
+    InformerView(
         modifier = Modifier
             .padding(vertical = YooTheme.Instance.dimens.spaceM)
             .padding(horizontal = YooTheme.Instance.dimens.spaceM)
             // extra bottom padding taken from the window insets
             .padding(bottom = WindowInsets.navigationBars.only(WindowInsetsSides.Bottom).asPaddingValues().calculateBottomPadding()),
         icon = painterResource(R.drawable.ic_attention_m),
-        text = stringResource(R.string.auth_select_account_new_account_title),
+        title = stringResource(R.string.auth_select_account_new_account_title),
     )
 }
 
@@ -304,11 +304,11 @@ private fun AgreementText(
         && productType == ProductType.WEBBANKIR
     ) {
         // The HTML comes from remote config; when it is missing, an empty string is rendered.
-        HtmlText(
-            htmlText = remoteConfig?.selectAccountEnrollmentScreenAgreementTitle ?: "",
+        ClickableHtmlText(
+            text = remoteConfig?.selectAccountEnrollmentScreenAgreementTitle ?: "",
             style = YooTheme.Instance.typography.caption.copy(
                 color = ThemeTextStyleProvider.get(),
-                textAlign = TextAlign.a
+                textAlign = TextAlign.Start
             ),
             modifier = Modifier
                 .padding(horizontal = YooTheme.Instance.dimens.spaceM)

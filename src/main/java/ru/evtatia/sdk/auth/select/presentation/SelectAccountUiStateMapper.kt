@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.select.presentation
 
-import ru.evtatia.sdk.auth.select.SelectAccount
+import ru.evtatia.sdk.auth.account.select.SelectAccount
 
 /**
  * This when has no else branch, so any new State variant must be mapped here.

@@ -56,7 +56,6 @@ fun PasswordInputView(
             isActionEnabled
         ),
         active = isEnabled,
-        hideClear = true,
         singleLine = true,
         visualTransformation = visualTransformation,
         keyboardOptions = keyboardOptions

@@ -372,7 +372,8 @@ class ProfileJobsTest {
         await { confirm.findViewById<View>(R.id.textInputLayoutSmsCode).takeIf { it.visibility == View.VISIBLE } }
         confirm.findViewById<EditText>(R.id.editTextSmsCode).setText(if (code == "1111") "2222" else "1111")
         confirm.findViewById<View>(R.id.buttonAction).performClick()
-        await { confirm.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.textInputLayoutSmsCode).error?.toString()?.takeIf { it.isNotBlank() } }
+        val refused = await { confirm.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.textInputLayoutSmsCode).error?.toString()?.takeIf { it.isNotBlank() } }
+        assertEquals(app.getString(R.string.sms_code_invalid), refused) // the server's answer (108), not the generic error text
         assertFalse(confirm.isFinishing)
         confirm.findViewById<EditText>(R.id.editTextSmsCode).setText(code)
         confirm.findViewById<View>(R.id.buttonAction).performClick()
@@ -440,7 +441,7 @@ class ProfileJobsTest {
     }
 
     private fun clickMenuRow(home: HomeActivity, title: String) {
-        menuRows(home).first { v -> texts(v).any { title in it } }.performClick()
+        await { menuRows(home).firstOrNull { v -> texts(v).any { title in it } } }.performClick() // the menu fills from cabinet/
         idle()
     }
 

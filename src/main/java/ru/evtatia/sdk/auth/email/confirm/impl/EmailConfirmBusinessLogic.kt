@@ -1,5 +1,10 @@
 package ru.evtatia.sdk.auth.email.confirm.impl
 
+import ru.evtatia.sdk.auth.account.emailChange.EmailChangeRepository
+import ru.evtatia.sdk.auth.account.emailChange.method.EmailChangeConfirmEmailErrorResponse
+import ru.evtatia.sdk.auth.account.emailChange.method.EmailChangeConfirmEmailRequest
+import ru.evtatia.sdk.auth.account.emailChange.method.EmailChangeConfirmEmailResendErrorResponse
+import ru.evtatia.sdk.auth.account.emailChange.method.EmailChangeConfirmEmailSuccessResponse
 import ru.evtatia.sdk.auth.Process
 import ru.evtatia.sdk.auth.Result
 import ru.evtatia.sdk.auth.api.ProcessType
@@ -75,7 +80,8 @@ internal class EmailConfirmBusinessLogic(
 internal class EmailConfirmCommandProcessor(
     private val loginRepository: LoginRepository,
     private val enrollmentRepository: EnrollmentRepository,
-    private val passwordRecoveryRepository: PasswordRecoveryRepository
+    private val passwordRecoveryRepository: PasswordRecoveryRepository,
+    private val emailChangeRepository: EmailChangeRepository
 ) {
     suspend operator fun invoke(command: Command): EmailConfirm.Action = when (command) {
         is ConfirmEmailCommand -> when (command.processType) {
@@ -87,6 +93,10 @@ internal class EmailConfirmCommandProcessor(
                 confirmed(passwordRecoveryRepository.confirmEmail(command.processId, PasswordRecoveryConfirmEmailRequest(command.code))) {
                     (it as? PasswordRecoveryConfirmEmailSuccessResponse)?.process to (it as? PasswordRecoveryConfirmEmailErrorResponse)?.error
                 }
+            ProcessType.CHANGE_EMAIL ->
+                confirmed(emailChangeRepository.confirmEmail(command.processId, EmailChangeConfirmEmailRequest(command.code))) {
+                    (it as? EmailChangeConfirmEmailSuccessResponse)?.process to (it as? EmailChangeConfirmEmailErrorResponse)?.error
+                }
             else -> confirmed(loginRepository.confirmEmail(command.processId, LoginConfirmEmailRequest(command.code))) {
                 (it as? LoginConfirmEmailSuccessResponse)?.process to (it as? LoginConfirmEmailErrorResponse)?.error
             }
@@ -96,6 +106,8 @@ internal class EmailConfirmCommandProcessor(
                 resent(enrollmentRepository.confirmEmailResend(command.processId)) { (it as? EnrollmentConfirmEmailResendErrorResponse)?.error }
             ProcessType.PASSWORD_RECOVERY ->
                 resent(passwordRecoveryRepository.confirmEmailResend(command.processId)) { (it as? PasswordRecoveryConfirmEmailResendErrorResponse)?.error }
+            ProcessType.CHANGE_EMAIL ->
+                resent(emailChangeRepository.confirmEmailResend(command.processId)) { (it as? EmailChangeConfirmEmailResendErrorResponse)?.error }
             else -> resent(loginRepository.confirmEmailResend(command.processId)) { (it as? LoginConfirmEmailResendErrorResponse)?.error }
         }
         else -> error("can't execute command $command")

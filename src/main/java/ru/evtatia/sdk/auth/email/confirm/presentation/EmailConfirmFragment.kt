@@ -19,7 +19,8 @@ internal class EmailConfirmFragment(private val dependencies: AuthDependencies) 
                 EmailConfirm.State.Content(),
                 EmailConfirmBusinessLogic(dependencies.serverTimeRepository),
                 EmailConfirmCommandProcessor(
-                    dependencies.loginRepository, dependencies.enrollmentRepository, dependencies.passwordRecoveryRepository
+                    dependencies.loginRepository, dependencies.enrollmentRepository, dependencies.passwordRecoveryRepository,
+                    dependencies.emailChangeRepository
                 )::invoke
             )
         }

@@ -3,9 +3,9 @@ package ru.evtatia.sdk.auth.email.enter.impl
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ru.evtatia.sdk.auth.email.enter.EmailEnter
-import ru.evtatia.sdk.march.c
-import ru.evtatia.sdk.march.d
-import ru.evtatia.sdk.march.Feature
+import ru.evtatia.sdk.march.RuntimeViewModel
+import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.ViewModelDependencies
 
 class EmailEnterViewModelFactory(
     private val interactor: BaseEmailEnterInteractor,
@@ -18,19 +18,19 @@ class EmailEnterViewModelFactory(
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return c(
+        return RuntimeViewModel(
             FEATURE_EMAIL_ENTER,
             { diScope ->
-                Feature(EmailEnter.State.Content()) { builder ->
+                Out(EmailEnter.State.Content()) {
                     // Pushes the builder's current state to the state consumer
-                    builder.d { diScope.b()(builder.c()) }
+                    input { diScope.showState(state) }
                 }
             },
             { diScope ->
                 EmailEnterBusinessLogic(
-                    diScope.b(),
-                    diScope.a(),
-                    diScope.c(),
+                    diScope.showState,
+                    diScope.showEffect,
+                    diScope.source,
                     interactor,
                     analyticsLogger
                 )

@@ -23,15 +23,16 @@ import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.utils.handleFailure
 import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheet
 import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheetData
-import ru.evtatia.sdk.guiCompose.theme.bottomSheets.showBottomSheet
+import ru.evtatia.sdk.guiCompose.theme.bottomSheets.dismiss
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.marchcompose.extensions.observe
+import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun EmailEnterController(
-    emailEnterStore: RuntimeViewModel<EmailEnter.Action, EmailEnter.Effect, EmailEnter.State>,
+    emailEnterStore: RuntimeViewModel<EmailEnter.State, EmailEnter.Action, EmailEnter.Effect>,
     metricaConfig: Config,
     config: RemoteConfig,
     isRestoreAccess: Boolean,
@@ -72,11 +73,11 @@ internal fun EmailEnterController(
                 } else {
                     // A time passed back here sets non-null sheet data, which shows
                     // WaitConfirmationBottomSheet below.
-                    displayableFailures.handleFailure(
+                    handleFailure(displayableFailures,
                         effect.failure,
                         resourceMapperApi
                     ) { time ->
-                        showExpiredBottomSheetDialog.value = WaitConfirmationBottomSheetData(time)
+                        showExpiredBottomSheetDialog.value = WaitConfirmationBottomSheetData(time as OffsetDateTime)
                     }
                 }
             }
@@ -94,7 +95,7 @@ internal fun EmailEnterController(
     }
 
     // Shown until the store emits its first state.
-    val emailEnterUiState = emailEnterStore.states.observe(
+    val emailEnterUiState = emailEnterStore.states.observeAsState(
         EmailEnterUiState.Content(true),
         { state -> state.mapToUiState(resourceMapperApi) }
     )
@@ -135,7 +136,7 @@ internal fun EmailEnterController(
                 {
                     // The lambda resets the data to null, which removes the sheet on the next
                     // composition.
-                    showBottomSheet(bottomDialogState, coScope) { showExpiredBottomSheetDialog.value = null }
+                    bottomDialogState.dismiss(coScope) { showExpiredBottomSheetDialog.value = null }
                 }
             )
         }

@@ -29,7 +29,7 @@ import ru.evtatia.sdk.guiCompose.views.form.TextInputView
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
-import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBarDefault
 import ru.evtatia.sdk.marchcompose.extensions.observe
 
 /**
@@ -61,7 +61,7 @@ fun EmailEnterScreen(
 
     Scaffold(
             modifier = Modifier.statusBarsPadding(),
-            topBar = { TopBar(title = "", onClick = onBackClick) },
+            topBar = { TopBarDefault(titleText = "", navigationClick = onBackClick) },
             snackbarHost = { NoticeHost(snackbarHostState, noticeService) },
             backgroundColor = YooTheme.Instance.colors.background,
             content = {
@@ -90,10 +90,10 @@ fun EmailEnterScreen(
                                     email.value = it
                                     onEmailChanged(it)
                                 },
-                                helpText = stringResource(id = R.string.auth_email_enter_input_hint),
+                                hint = stringResource(id = R.string.auth_email_enter_input_hint),
                                 label = stringResource(id = R.string.auth_email_enter_input_label),
-                                errorText = content.error,
-                                enabled = !content.isProgress,
+                                error = content.error,
+                                active = !content.isProgress,
                                 singleLine = true
                         )
                     }
@@ -109,7 +109,7 @@ fun EmailEnterScreen(
                     // The click works only while content.emailIsValid is true; the local text is
                     // not checked here.
                     PrimaryButton(
-                            buttonText = buttonText,
+                            text = buttonText,
                             modifier = Modifier
                                     .padding(
                                             start = YooTheme.Instance.dimens.spaceM,
@@ -118,7 +118,7 @@ fun EmailEnterScreen(
                                             bottom = YooTheme.Instance.dimens.spaceM
                                     )
                                     .fillMaxWidth(),
-                            inProgress = content.isProgress,
+                            loading = content.isProgress,
                             enabled = content.emailIsValid,
                             onClick = onActionClick
                     )

@@ -3,9 +3,9 @@ package ru.evtatia.sdk.auth.finishing.failure.impl
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ru.evtatia.sdk.auth.finishing.failure.AuthFinishingFailure
-import ru.evtatia.sdk.march.c
-import ru.evtatia.sdk.march.d
-import ru.evtatia.sdk.march.Feature
+import ru.evtatia.sdk.march.RuntimeViewModel
+import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.ViewModelDependencies
 
 internal class AuthFinishingFailureViewModelFactory(
     private val showSupportButton: Boolean
@@ -18,19 +18,19 @@ internal class AuthFinishingFailureViewModelFactory(
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The feature is tagged by its name constant.
-        return c(
+        return RuntimeViewModel(
             FEATURE_AUTH_FINISH_FAILURE,
-            {
+            { dependencies: ViewModelDependencies<AuthFinishingFailure.State, AuthFinishingFailure.Action, AuthFinishingFailure.Effect> ->
                 // The initial state is Content, carrying the showSupportButton flag given to this
                 // factory.
-                Feature(AuthFinishingFailure.State.Content(showSupportButton)) {
-                    d {
-                        this@c.b().invoke(this.c())
+                Out(AuthFinishingFailure.State.Content(showSupportButton)) {
+                    input {
+                        dependencies.showState(state)
                     }
                 }
             },
-            {
-                AuthFinishingFailureBusinessLogic(this.a(), this.c())
+            { dependencies ->
+                AuthFinishingFailureBusinessLogic(dependencies.showEffect, dependencies.source)
             }
         ) as T
     }

@@ -20,7 +20,7 @@ import ru.evtatia.sdk.auth.finishing.failure.AuthFinishingFailure.State
 import ru.evtatia.sdk.auth.finishing.failure.presentation.bottomSheet.SupportBottomSheet
 import ru.evtatia.sdk.auth.utils.callPhone
 import ru.evtatia.sdk.auth.utils.sendEmail
-import ru.evtatia.sdk.guiCompose.theme.bottomSheets.e
+import ru.evtatia.sdk.guiCompose.theme.bottomSheets.dismiss
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.marchcompose.extensions.observe
@@ -30,7 +30,7 @@ import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 @Composable
 @Suppress("LongMethod")
 fun AuthFinishingFailureController(
-    store: RuntimeViewModel<Action, State, Effect>,
+    store: RuntimeViewModel<State, Action, Effect>,
     phone: String,
     email: String,
     supportPhone: String,
@@ -59,13 +59,13 @@ fun AuthFinishingFailureController(
                     context.callPhone(phone, channel)
                 }
                 is Effect.SendEmail -> {
-                    context.sendEmail(email, notice = channel)
+                    context.sendEmail(email, notices = channel)
                 }
                 is Effect.Finish -> onFinish()
             }
         }
     }
-    effects.a(effectHandler)
+    effects.observe(effectHandler)
 
     val notices = store.exceptions
 
@@ -79,7 +79,7 @@ fun AuthFinishingFailureController(
             )
         }
     }
-    notices.a(noticeErrorHandler)
+    notices.observe(noticeErrorHandler)
 
     val screenState: AuthFinishingFailureUiState by store.states.observeAsState(AuthFinishingFailureUiState.Init, remember(supportPhone) {
             { state: State ->
@@ -95,11 +95,11 @@ fun AuthFinishingFailureController(
     }
 
     AuthFinishingFailureScreen(
-        uiState = screenState,
-        notice = channel,
-        openContacts = onOpenContacts,
-        onConfirm = onConfirm,
-        onBack = onFinish
+        state = screenState,
+        notices = channel,
+        onSupportClick = onOpenContacts,
+        onButtonClick = onConfirm,
+        onCloseClick = onFinish
     )
 
     // The sheet is in the composition only while this flag is true. Effect.ShowContactsDialog sets
@@ -116,17 +116,17 @@ fun AuthFinishingFailureController(
         // Hides the sheet first, then removes it from the composition
         val onDismissRequest: () -> Unit = remember(bottomSheetState, scope) {
             {
-                bottomSheetState.e(scope) {
+                bottomSheetState.dismiss(scope) {
                     isShowOperatorsCard.value = false
                 }
             }
         }
         SupportBottomSheet(
             phone = phone,
-            sheetState = bottomSheetState,
-            openEmail = onOpenEmail,
-            openPhone = onOpenPhone,
-            onDismissRequest = onDismissRequest
+            supportSheetState = bottomSheetState,
+            onEmailClick = onOpenEmail,
+            onPhoneClick = onOpenPhone,
+            onDismiss = onDismissRequest
         )
     }
 }

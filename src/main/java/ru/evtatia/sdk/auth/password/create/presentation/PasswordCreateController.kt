@@ -28,7 +28,7 @@ import ru.evtatia.sdk.marchcompose.extensions.observeAsState
 
 @Composable
 internal fun PasswordCreateController(
-    store: RuntimeViewModel,
+    store: RuntimeViewModel<PasswordCreate.State, PasswordCreate.Action, PasswordCreate.Effect>,
     offersChecked: Boolean,
     config: RemoteConfig,
     processType: ProcessType,
@@ -53,28 +53,28 @@ internal fun PasswordCreateController(
             is PasswordCreate.Effect.ShowError ->
                 notices.showError(context, expireDialogState, effect.error)
             is PasswordCreate.Effect.ShowFailure ->
-                notices.noticeError(resourceMapper.map(effect.failure))
+                noticeError(notices, resourceMapper.map(effect.failure))
             else -> onEffect(effect)
         }
     }
     store.exceptions.observe {
         notices.send(Notice.error(context.getString(R.string.auth_default_error)))
     }
-    val uiState = store.states.observeAsState(PasswordCreateUiState.Content(loading = true)) { it.mapToUiState() }
+    val uiState = store.states.observeAsState(PasswordCreateUiState.Content(isProgress = true)) { it.mapToUiState() }
         .value
     PasswordCreateScreen(
         uiState = uiState,
         notices = notices,
-        offersChecked = offersChecked,
+        withEmail = email.isNotEmpty(),
         config = config,
-        processType = processType,
+        type = processType,
         productType = productType,
-        onBackClick = onBackClick,
+        onBackClicked = onBackClick,
         onFirstPasswordChanged = { store.accept(PasswordCreate.Action.FirstPasswordChanged(it)) },
         onSecondPasswordChanged = { store.accept(PasswordCreate.Action.SecondPasswordChanged(it)) },
-        onGeneratePasswordClick = { store.accept(PasswordCreate.Action.DisplayPassword(processType)) },
-        onUseGeneratePasswordClick = { store.accept(PasswordCreate.Action.SetGeneratedPassword(it)) },
-        submit = {
+        onPasswordVisibilityChanged = { store.accept(PasswordCreate.Action.DisplayPassword(processType)) },
+        onPasswordGenerated = { store.accept(PasswordCreate.Action.SetGeneratedPassword(it)) },
+        onButtonClicked = {
             store.accept(
                 PasswordCreate.Action.ValidateBeforeSubmit(
                     processType,
@@ -83,7 +83,7 @@ internal fun PasswordCreateController(
                 )
             )
         },
-        onOffersAgreementChecked = {
+        onOffersChanged = {
             store.accept(PasswordCreate.Action.OffersChecked(it))
         }
     )
@@ -93,8 +93,8 @@ internal fun PasswordCreateController(
         ExpireDialog(
             resourceMapper = resourceMapper,
             processType = processType,
-            restartProcess = { store.accept(PasswordCreate.Action.RestartProcess) },
-            dismiss = { expireDialogState.value = false }
+            onAction = { store.accept(PasswordCreate.Action.RestartProcess) },
+            onDismiss = { expireDialogState.value = false }
         )
     }
     // The constant key runs this block once when the controller enters composition, so screen

@@ -30,8 +30,6 @@ import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
 import ru.evtatia.sdk.auth.getBaseHost
-import ru.evtatia.sdk.auth.acceptTerms.presentation.getBackgroundColor
-import ru.evtatia.sdk.auth.acceptTerms.presentation.getPrimaryTextColor
 import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.ui.compose.PasswordInputView
 import ru.evtatia.sdk.auth.ui.compose.ValidateTextView
@@ -41,13 +39,13 @@ import ru.evtatia.sdk.guiCompose.theme.YooTheme
 import ru.evtatia.sdk.guiCompose.theme.colors
 import ru.evtatia.sdk.guiCompose.theme.dimens
 import ru.evtatia.sdk.guiCompose.theme.typography
-import ru.evtatia.sdk.guiCompose.views.buttons.ButtonView
-import ru.evtatia.sdk.guiCompose.views.listItems.other.OffersCheckbox
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
+import ru.evtatia.sdk.guiCompose.views.listItems.other.ItemCheckbox
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
-import ru.evtatia.sdk.guiCompose.views.text.HtmlText
-import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
+import ru.evtatia.sdk.guiCompose.views.text.ClickableHtmlText
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBarDefault
 import ru.evtatia.sdk.marchcompose.extensions.observe
 
 @Composable
@@ -86,9 +84,9 @@ internal fun PasswordCreateScreen(
     Scaffold(
         modifier = Modifier.safeDrawingPadding(),
         topBar = {
-            TopBar(
-                title = getTitle(type),
-                onBackNavigationClicked = onBackClicked
+            TopBarDefault(
+                titleText = getTitle(type),
+                navigationClick = onBackClicked
             )
         },
         snackbarHost = { NoticeHost(snackbarHostState, noticeService) },
@@ -114,14 +112,14 @@ internal fun PasswordCreateScreen(
                         top = YooTheme.Instance.dimens.spaceM
                     ),
                     label = stringResource(id = R.string.auth_password_enter_input_label),
-                    error = if (uiState.isValidFirstPassword) null else stringResource(id = R.string.auth_password_create_first_password_error),
+                    errorText = if (uiState.isValidFirstPassword) null else stringResource(id = R.string.auth_password_create_first_password_error),
                     isEnabled = !uiState.isProgress,
                     isPasswordVisible = isFirstChecked.value,
                     onValueChange = {
                         firstPassword.value = it
                         onFirstPasswordChanged(it)
                     },
-                    onCheckedChange = {
+                    onActionClick = {
                         isFirstChecked.value = !isFirstChecked.value
                         onPasswordVisibilityChanged()
                     },
@@ -153,7 +151,7 @@ internal fun PasswordCreateScreen(
                         top = YooTheme.Instance.dimens.spaceXL
                     ),
                     label = stringResource(id = R.string.auth_password_create_second_input_label),
-                    error = when {
+                    errorText = when {
                         uiState.isValidSecondPassword -> null
                         // The order matters. A valid confirmation shows no error, an empty one
                         // shows the empty-field message, and anything else is reported as a
@@ -167,7 +165,7 @@ internal fun PasswordCreateScreen(
                         secondPassword.value = it
                         onSecondPasswordChanged(it)
                     },
-                    onCheckedChange = {
+                    onActionClick = {
                         isSecondChecked.value = !isSecondChecked.value
                         onPasswordVisibilityChanged()
                     },
@@ -205,7 +203,7 @@ private fun PasswordValidation(
 ) {
     ValidateTextView(
         text = stringResource(id = R.string.auth_password_create_validation_symbols_count),
-        isValid = isValidLength,
+        valid = isValidLength,
         modifier = Modifier
             .testTag(tag = "PasswordCreateScreen.validateLengthView")
             .padding(
@@ -216,7 +214,7 @@ private fun PasswordValidation(
     )
     ValidateTextView(
         text = stringResource(id = R.string.auth_password_create_validation_letters),
-        isValid = isValidLetters,
+        valid = isValidLetters,
         modifier = Modifier
             .testTag(tag = "PasswordCreateScreen.validateCaseView")
             .padding(
@@ -227,7 +225,7 @@ private fun PasswordValidation(
     )
     ValidateTextView(
         text = stringResource(id = R.string.auth_password_create_validation_numbers),
-        isValid = isValidNumbers,
+        valid = isValidNumbers,
         modifier = Modifier
             .testTag(tag = "PasswordCreateScreen.validateNumbersView")
             .padding(
@@ -273,7 +271,7 @@ private fun ButtonBlock(
                 onOffersChanged = onOffersChanged
             )
         }
-        ButtonView(
+        PrimaryButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = YooTheme.Instance.dimens.spaceM),
@@ -301,12 +299,12 @@ private fun OffersBlock(
     val keyboardState by keyboardAsState()
     // The offers checkbox is hidden while the keyboard is shown
     if (!keyboardState) {
-        OffersCheckbox(
-            text = stringResource(R.string.auth_password_create_offers, getBaseHost()),
+        ItemCheckbox(
+            title = stringResource(R.string.auth_password_create_offers, getBaseHost()),
             modifier = Modifier.padding(top = YooTheme.Instance.dimens.spaceL),
-            isChecked = isChecked.value,
+            checked = isChecked.value,
             enabled = !uiState.isProgress,
-            textStyle = YooTheme.Instance.typography.body.copy(
+            style = YooTheme.Instance.typography.body.copy(
                 color = YooTheme.Instance.colors.text.primary
             ),
         ) {
@@ -322,14 +320,14 @@ private fun OffersBlock(
 private fun ColumnScope.UserAgreement(
     title: String
 ) {
-    HtmlText(
+    ClickableHtmlText(
         modifier = Modifier
             .testTag(tag = "PasswordCreateScreen.agreementLink")
             .padding(top = YooTheme.Instance.dimens.spaceM)
             .padding(horizontal = YooTheme.Instance.dimens.spaceM)
             .align(Alignment.CenterHorizontally),
-        htmlText = title,
-        textStyle = YooTheme.Instance.typography.link.copy(
+        text = title,
+        style = YooTheme.Instance.typography.link.copy(
             color = YooTheme.Instance.colors.text.primary,
             textAlign = TextAlign.Center
         )

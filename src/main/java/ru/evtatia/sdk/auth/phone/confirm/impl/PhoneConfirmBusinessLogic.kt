@@ -1,5 +1,10 @@
 package ru.evtatia.sdk.auth.phone.confirm.impl
 
+import ru.evtatia.sdk.auth.account.phoneChange.PhoneChangeRepository
+import ru.evtatia.sdk.auth.account.phoneChange.method.PhoneChangeConfirmPhoneErrorResponse
+import ru.evtatia.sdk.auth.account.phoneChange.method.PhoneChangeConfirmPhoneRequest
+import ru.evtatia.sdk.auth.account.phoneChange.method.PhoneChangeConfirmPhoneResendErrorResponse
+import ru.evtatia.sdk.auth.account.phoneChange.method.PhoneChangeConfirmPhoneSuccessResponse
 import ru.evtatia.sdk.auth.Process
 import ru.evtatia.sdk.auth.Result
 import ru.evtatia.sdk.auth.api.ProcessType
@@ -69,7 +74,8 @@ internal class PhoneConfirmBusinessLogic(
 internal class PhoneConfirmCommandProcessor(
     private val loginRepository: LoginRepository,
     private val enrollmentRepository: EnrollmentRepository,
-    private val passwordRecoveryRepository: PasswordRecoveryRepository
+    private val passwordRecoveryRepository: PasswordRecoveryRepository,
+    private val phoneChangeRepository: PhoneChangeRepository
 ) {
     suspend operator fun invoke(command: Command): PhoneConfirm.Action = when (command) {
         is ConfirmPhoneCommand -> when (command.processType) {
@@ -81,6 +87,10 @@ internal class PhoneConfirmCommandProcessor(
                 confirmed(passwordRecoveryRepository.confirmPhone(command.processId, PasswordRecoveryConfirmPhoneRequest(command.code))) {
                     (it as? PasswordRecoveryConfirmPhoneSuccessResponse)?.process to (it as? PasswordRecoveryConfirmPhoneErrorResponse)?.error
                 }
+            ProcessType.CHANGE_PHONE ->
+                confirmed(phoneChangeRepository.confirmPhone(command.processId, PhoneChangeConfirmPhoneRequest(command.code))) {
+                    (it as? PhoneChangeConfirmPhoneSuccessResponse)?.process to (it as? PhoneChangeConfirmPhoneErrorResponse)?.error
+                }
             else -> confirmed(loginRepository.confirmPhone(command.processId, LoginConfirmPhoneRequest(command.code))) {
                 (it as? LoginConfirmPhoneSuccessResponse)?.process to (it as? LoginConfirmPhoneErrorResponse)?.error
             }
@@ -90,6 +100,8 @@ internal class PhoneConfirmCommandProcessor(
                 resent(enrollmentRepository.confirmPhoneResend(command.processId)) { (it as? EnrollmentConfirmPhoneResendErrorResponse)?.error }
             ProcessType.PASSWORD_RECOVERY ->
                 resent(passwordRecoveryRepository.confirmPhoneResend(command.processId)) { (it as? PasswordRecoveryConfirmPhoneResendErrorResponse)?.error }
+            ProcessType.CHANGE_PHONE ->
+                resent(phoneChangeRepository.confirmPhoneResend(command.processId)) { (it as? PhoneChangeConfirmPhoneResendErrorResponse)?.error }
             else -> resent(loginRepository.confirmPhoneResend(command.processId)) { (it as? LoginConfirmPhoneResendErrorResponse)?.error }
         }
         else -> error("can't execute command $command")

@@ -18,7 +18,8 @@ internal class PhoneConfirmFragment(private val dependencies: AuthDependencies) 
             PhoneConfirm.State.Content(),
             PhoneConfirmBusinessLogic(dependencies.serverTimeRepository),
             PhoneConfirmCommandProcessor(
-                dependencies.loginRepository, dependencies.enrollmentRepository, dependencies.passwordRecoveryRepository
+                dependencies.loginRepository, dependencies.enrollmentRepository, dependencies.passwordRecoveryRepository,
+                dependencies.phoneChangeRepository
             )::invoke
         )
     }

@@ -6,7 +6,7 @@ import ru.evtatia.sdk.auth.model.CountryCallingCode
 import ru.evtatia.sdk.auth.phone.countries.PhoneCountries
 import ru.evtatia.sdk.march.Out
 import ru.evtatia.sdk.march.RuntimeViewModel
-import ru.evtatia.sdk.march.input
+import ru.evtatia.sdk.march.ViewModelDependencies
 
 /**
  * Builds the view model with the country list already in its initial Content state; modelClass is
@@ -30,7 +30,7 @@ internal class PhoneCountriesViewModelFactory(
         return RuntimeViewModel(
             FEATURE_NAME,
             { deps ->
-                Out.of(PhoneCountries.State.Content(data)) {
+                Out(PhoneCountries.State.Content(data)) {
                     // Pushes the initial state to the view once at start.
                     input { deps.showState(state) }
                 }

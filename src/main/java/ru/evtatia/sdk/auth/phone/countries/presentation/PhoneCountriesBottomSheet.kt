@@ -58,6 +58,6 @@ fun PhoneCountriesBottomSheet(
     }.value
     // Keyed on viewModel so the callback stays the same object across recompositions.
     PhoneCountriesScreen(state, sheetState, remember(viewModel) {
-        { viewModel.handleAction(PhoneCountries.Action.PhoneCountrySelected(it)) }
+        { viewModel.accept(PhoneCountries.Action.PhoneCountrySelected(it)) }
     }, onBack)
 }

@@ -2,6 +2,7 @@ package ru.evtatia.sdk.auth.phone.countries.presentation
 
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
@@ -20,6 +21,7 @@ import ru.evtatia.sdk.guiCompose.views.listItems.icon.ItemValueIconView
  * Shows state.countries in a modal sheet. A click only reports the country through onItemClick;
  * this function does not close the sheet, so the caller decides what happens next.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PhoneCountriesScreen(
     state: PhoneCountriesUiState.Content,
@@ -28,7 +30,7 @@ fun PhoneCountriesScreen(
     onDismiss: () -> Unit
 ) {
     YmModalBottomSheet(
-        sheetState = sheetState,
+        state = sheetState,
         content = {
             HeadlinePrimaryLargeView(
                 text = stringResource(id = R.string.auth_phone_countries_screen_title)

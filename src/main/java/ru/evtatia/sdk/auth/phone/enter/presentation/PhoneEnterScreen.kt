@@ -43,8 +43,8 @@ import ru.evtatia.sdk.guiCompose.views.form.TextInputView
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
-import ru.evtatia.sdk.guiCompose.views.text.HtmlText
-import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
+import ru.evtatia.sdk.guiCompose.views.text.ClickableHtmlText
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBarDefault
 import ru.evtatia.sdk.marchcompose.extensions.observe
 
 /**
@@ -57,7 +57,7 @@ private val phoneFilterRegex = Regex("[^\\d+]")
 private val phonePrefixFilterRegex = Regex("^(\\+7|7|8)")
 
 @Composable
-fun PhoneEnterScreen(
+internal fun PhoneEnterScreen(
     state: PhoneEnterUiState,
     notices: ReceiveChannel<Notice>,
     config: Config?,
@@ -80,9 +80,9 @@ fun PhoneEnterScreen(
     Scaffold(
         modifier = Modifier.statusBarsPadding(),
         topBar = {
-            TopBar(
-                onBackButtonClick = onBackClick,
-                title = ""
+            TopBarDefault(
+                navigationClick = onBackClick,
+                titleText = ""
             )
         },
         snackbarHost = { NoticeHost(snackbarHostState, noticeService) },
@@ -182,7 +182,7 @@ private fun ContentState(
                     },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                     label = stringResource(R.string.auth_password_recovery_phone),
-                    enabled = content.isProgress.not(),
+                    active = content.isProgress.not(),
                     singleLine = true,
                     modifier = Modifier.padding(
                         start = YooTheme.Instance.dimens.spaceM,
@@ -245,10 +245,10 @@ fun PhoneInputView(
         value = phone,
         onValueChange = onValueChange,
         modifier = modifier,
-        visualTransformation = PhoneMaskTransformation(prefix, mask, placeholder),
+        visualTransformation = PhoneMaskTransformation(prefix.orEmpty(), mask, placeholder),
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
         label = label,
-        enabled = enabled,
+        active = enabled,
         singleLine = true
     )
 }
@@ -270,7 +270,7 @@ private fun ButtonBlock(
         // input is sent without the displayed prefix.
         PrimaryButton(
             stringResource(R.string.auth_phone_enter_action_text),
-            Modifier
+            modifier = Modifier
                 .padding(
                     start = YooTheme.Instance.dimens.spaceM,
                     top = YooTheme.Instance.dimens.spaceL,
@@ -278,16 +278,16 @@ private fun ButtonBlock(
                     bottom = YooTheme.Instance.dimens.spaceM
                 )
                 .fillMaxWidth(),
-            state.isProgress,
-            isEnabled,
-            { onNextClick.invoke(phone) }
+            loading = state.isProgress,
+            enabled = isEnabled,
+            onClick = { onNextClick.invoke(phone) }
         )
 
         // The extra action appears only in password recovery.
         if (type == ProcessType.PASSWORD_RECOVERY) {
             SecondaryButton(
                 stringResource(R.string.auth_password_recovery_phone_disable),
-                Modifier
+                modifier = Modifier
                     .padding(
                         start = YooTheme.Instance.dimens.spaceM,
                         end = YooTheme.Instance.dimens.spaceM,
@@ -302,11 +302,11 @@ private fun ButtonBlock(
         // and a freshly created account link. If any of these fails, it is hidden.
         if (config != null
             && config.identificationAccessible
-            && config.processType == Config.ProcessType.LOGIN_SBER
+            && config.processType == ProcessType.LOGIN_SBER
             && status == OauthLinkStatus.ACCOUNT_CREATED
         ) {
-            HtmlText(
-                body = stringResource(R.string.auth_enter_phone_identification_informer_text),
+            ClickableHtmlText(
+                text = stringResource(R.string.auth_enter_phone_identification_informer_text),
                 style = YooTheme.Instance.typography.caption.copy(
                     color = YooTheme.Instance.colors.text.secondary,
                     textAlign = TextAlign.Center
@@ -314,7 +314,7 @@ private fun ButtonBlock(
                 modifier = Modifier
                     .padding(bottom = YooTheme.Instance.dimens.spaceM)
                     .padding(horizontal = YooTheme.Instance.dimens.spaceM),
-                onClickSpan = onLinkClick
+                onUrlClick = onLinkClick
             )
         }
     }
@@ -336,7 +336,7 @@ private fun filterPrefilledPhone(phoneNumber: String): String {
  * disables the button. The country code is passed along with the digits.
  */
 private fun isPossibleNumber(phone: String, countryCode: String): Boolean = try {
-    val phoneNumber = phoneUtil.J(phone, countryCode)
+    val phoneNumber = phoneUtil.parse(phone, countryCode)
     phoneUtil.isPossibleNumberWithReason(phoneNumber) == PhoneNumberUtil.ValidationResult.IS_POSSIBLE
 } catch (exception: Exception) {
     false

@@ -21,4 +21,12 @@ internal interface QrAuthInfoInteractor {
      * @return The resulting action.
      */
     suspend fun accept(processId: String): QrAuthInfo.Action
+
+    /**
+     * Declines the QR authentication process.
+     *
+     * @param processId The ID of the authentication process.
+     * @return The resulting action.
+     */
+    suspend fun decline(processId: String): QrAuthInfo.Action
 }

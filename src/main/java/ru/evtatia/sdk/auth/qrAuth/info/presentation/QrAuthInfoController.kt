@@ -42,17 +42,17 @@ internal fun QrAuthInfoController(
         mapToUiState(it, mapper)
     }
     QrAuthInfoScreen(
-        uiState = state.value,
+        state = state.value,
         notices = notices,
         config = config,
-        onBack = onBack,
+        onClose = onBack,
         onAccept = {
             store.accept(QrAuthInfo.Action.Accept(processId))
         },
         onDeny = {
             store.accept(QrAuthInfo.Action.Deny)
         },
-        onRetry = {
+        onTryAgain = {
             store.accept(QrAuthInfo.Action.LoadInfo(processId))
         }
     )

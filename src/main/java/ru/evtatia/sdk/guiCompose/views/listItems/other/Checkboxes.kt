@@ -23,10 +23,10 @@ import ru.evtatia.sdk.guiCompose.theme.typography
 fun ItemCheckbox(
     title: String,
     checked: Boolean,
-    onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    style: TextStyle = YooTheme.Instance.typography.body
+    style: TextStyle = YooTheme.Instance.typography.body,
+    onClick: () -> Unit
 ) {
     Row(
         modifier = modifier.fillMaxWidth().clickable(enabled = enabled, onClick = onClick)

@@ -26,7 +26,7 @@ import ru.evtatia.sdk.guiCompose.theme.colors
 import ru.evtatia.sdk.guiCompose.theme.dimens
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.YmModalBottomSheet
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.dismiss
-import ru.evtatia.sdk.guiCompose.views.buttons.ButtonView
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import ru.evtatia.sdk.guiCompose.views.headlines.HeadlineSecondaryView
 import ru.evtatia.sdk.guiCompose.views.listItems.icon.ItemValueIconView
 
@@ -47,21 +47,21 @@ internal fun SupportBottomSheet(
     // sheet is hidden.
     YmModalBottomSheet(
         state = supportSheetState,
-        onDismissRequest = onDismiss,
+        onDismiss = onDismiss,
         content = {
             HeadlineSecondaryView(
                 text = stringResource(R.string.auth_yandex_acquire_registration_support).uppercase(Locale.ROOT),
             )
             // Each item closes the sheet before forwarding the click
             ItemValueIconView(
-                text = stringResource(R.string.auth_contact_dialog_email),
+                title = stringResource(R.string.auth_contact_dialog_email), painter = null,
                 onClick = {
                     onDismiss.invoke()
                     onEmailClick.invoke()
                 },
             )
             ItemValueIconView(
-                text = stringResource(R.string.auth_contact_dialog_phone, phone.formatAndMaskNumber()),
+                title = stringResource(R.string.auth_contact_dialog_phone, phone.formatAndMaskNumber()), painter = null,
                 modifier = Modifier.padding(bottom = YooTheme.Instance.dimens.spaceS),
                 onClick = {
                     onDismiss.invoke()
@@ -80,7 +80,7 @@ private fun SupportBottomSheetPreview() {
     val showSheetState = rememberModalBottomSheetState()
     // This scope is handed to dismiss so hiding can run from a click callback.
     val scope = rememberCoroutineScope()
-    YooTheme(isPreview = true) {
+    YooTheme {
         Scaffold { paddingValues ->
             Box(
                 modifier = Modifier
@@ -89,11 +89,10 @@ private fun SupportBottomSheetPreview() {
                     .background(YooTheme.Instance.colors.background),
                 contentAlignment = Alignment.Center
             ) {
-                ButtonView(
+                PrimaryButton(
                     text = "Показать шторку",
-                ) {
-                    showSheet.value = true
-                }
+                    onClick = { showSheet.value = true }
+                )
             }
         }
         // The sheet stays composed only while showSheet is true; resetting the flag removes it
@@ -107,13 +106,9 @@ private fun SupportBottomSheetPreview() {
                 onEmailClick = { },
                 onPhoneClick = { },
                 onDismiss = {
-                    dismiss(
-                        bottomSheetState = showSheetState,
-                        coroutineScope = scope,
-                        dismissCallback = {
-                            showSheet.value = false
-                        }
-                    )
+                    showSheetState.dismiss(scope) {
+                        showSheet.value = false
+                    }
                 }
             )
         }

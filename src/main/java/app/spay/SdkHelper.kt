@@ -1,0 +1,4 @@
+package app.spay
+
+/** The helper the payment sheet takes when the SDK is set up (PaymentBottomSheetFragment.bindListeners). */
+class SdkHelper

@@ -1,0 +1,83 @@
+package app.spay
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+
+/*
+ * The payment sheet's three collectors (PaymentBottomSheetFragment.observeState): each collects one flow of the sheet's
+ * view model while the owner is at least in the given state.
+ */
+
+/** The view model's screen state: each value goes to the sheet through StateFlowCollectLambda -> StateHandlerCollector. */
+internal class SheetStateCollector(
+    private val owner: LifecycleOwner,
+    private val state: Lifecycle.State,
+    private val flow: StateFlow<Any?>,
+    private val sheet: PaymentBottomSheetFragment,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        owner.repeatOnLifecycle(state) { StateFlowCollectLambda(flow, sheet).invoke() }
+    }
+}
+
+/** Whether the sheet listens to the motion sensor: on true the sheet sets its sensor up again (RefreshLambda). */
+internal class SensorFlowCollector(
+    private val owner: LifecycleOwner,
+    private val state: Lifecycle.State,
+    private val flow: Flow<Boolean>,
+    private val sheet: PaymentBottomSheetFragment,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        owner.repeatOnLifecycle(state) { flow.collect { if (it) RefreshLambda(sheet).invoke() } }
+    }
+}
+
+/** The view model's one-off effects for the sheet: the offer to confirm payments by fingerprint. */
+internal class EffectsCollector(
+    private val owner: LifecycleOwner,
+    private val state: Lifecycle.State,
+    private val flow: Flow<Any>,
+    private val sheet: PaymentBottomSheetFragment,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        owner.repeatOnLifecycle(state) {
+            flow.collect { effect ->
+                when (effect) {
+                    is spay.sdk.domain.model.BiometricSuggestionModel -> sheet.showBiometricSuggestion(effect)
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Shows on the sheet the screen of each state: the card list (PaymentToolsFragment) for the payment screen; before the
+ * first screen the sheet's blank content (showEmptyFragment), which the next screen replaces. A card picked for a
+ * one-time password (PerformCreateOtpAction) starts its create-OTP request.
+ */
+internal class StateHandlerCollector(private val handler: PaymentBottomSheetFragment) : kotlinx.coroutines.flow.FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        val stage = when (value) {
+            is FlowWrapper -> value.stage
+            is OrderScreenState -> value.content
+            else -> null
+        }
+        val children = handler.childFragmentManager
+        if (children.fragments.isEmpty()) {
+            handler.showEmptyFragment()
+            children.executePendingTransactions()
+        }
+        if (stage is PaymentScreen) handler.showFragment(PaymentToolsFragment(), "PaymentToolsFragment")
+        // a card picked for a one-time password: the create-OTP use case asks the server for it
+        if (stage is PerformCreateOtpAction) handler.lifecycleScope.launch {
+            BonusesActionHandler(handler.viewModel.otpInteractor, handler.viewModel.eventChannel).runHandler(stage.request, Dispatchers.IO)
+        }
+    }
+}
