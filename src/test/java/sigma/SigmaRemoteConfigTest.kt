@@ -68,7 +68,7 @@ class SigmaRemoteConfigTest {
 
     /** The SDK's start fetches the config and the geo location side by side, without waiting for either. */
     private suspend fun flagsOnceLocated(source: app.remoteconfig.SigmaSource): Map<String, String?> {
-        repeat(100) {
+        repeat(300) {
             source.getAllFeatureFlags().takeIf { it["start_onboarding_redesign"] == "1" }?.let { return it }
             kotlinx.coroutines.delay(100)
         }

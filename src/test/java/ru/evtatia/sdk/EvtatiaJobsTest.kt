@@ -256,65 +256,40 @@ class EvtatiaJobsTest {
     @Test
     fun s3_signInByPhoneOrEmailCodeAndPasswordGivesAToken() {
         fun string(res: Int, vararg args: Any) = app.getString(res, *args)
-        lateinit var root: android.view.View
-        fun until(what: String, shown: () -> Boolean) { repeat(100) { if (!shown()) idle() }; assertTrue(what + ": " + texts(root), shown()) }
-        fun type(value: String) {
-            semantics(root).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)); idle()
-        }
-        fun tap(text: String) {
-            var node: SemanticsNode? = semantics(root).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
-            while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-            node.config[SemanticsActions.OnClick].action!!.invoke(); repeat(10) { idle() }
-        }
-        /** The SDK's entry as the app starts it, on its identifier screen. */
-        fun entry() = Robolectric.buildActivity(AuthEntryActivity::class.java, AuthEntryActivity.createIntent(app, ru.evtatia.sdk.auth.Config(clientId = "shop-app", host = id.origin())))
-            .setup().also { repeat(15) { idle() }; root = it.get().window.decorView }
-        fun identifier(value: String) { type(value); tap(string(ru.evtatia.sdk.auth.R.string.auth_login_enter_action_text)) }
+        fun Entry.identifier(value: String) { type(value); tap(string(ru.evtatia.sdk.auth.R.string.auth_login_enter_action_text)) }
         fun processId() = Regex("login/([^/]+)/enter-identifier").find(id.requests().last { it.endsWith("/enter-identifier") })!!.groupValues[1]
-        /** From the password screen: [password], the app's access allowed -> the account of the token the flow answers with. */
-        fun signedIn(screen: org.robolectric.android.controller.ActivityController<AuthEntryActivity>, password: String): String {
-            until("password screen") { texts(root).contains(string(ru.evtatia.sdk.auth.R.string.auth_password_enter_title)) }
-            type(password)
-            tap(string(ru.evtatia.sdk.auth.R.string.auth_password_enter_action_text))
-            until("app's access") { texts(root).contains(string(ru.evtatia.sdk.auth.R.string.auth_allow_access_positive_action)) }
-            tap(string(ru.evtatia.sdk.auth.R.string.auth_allow_access_positive_action))
-            until("signed in") { screen.get().isFinishing }
-            assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).resultCode)
-            val token = shadowOf(screen.get()).resultIntent.getStringExtra(Router.EXTRA_ACCESS_TOKEN)!!
-            screen.pause().stop().destroy()
-            // the closed screens' last frames: a frame left pending here starved a later test's Compose screens
-            repeat(10) { idle() }
-            return (await { deps.accountRepository.getUserAccount(token) } as Result.Success).value.uid
-        }
 
-        val byPhone = entry()
-        identifier("not an identifier")
-        assertTrue(id.requests().last().endsWith("/enter-identifier"))
-        until("refused") { texts(root).contains(string(ru.evtatia.sdk.auth.R.string.auth_login_illegal_value_error)) }
-        // u-1003's phone: the code sent to it (a wrong one first), then its password (u-1001's first)
-        identifier("+79007654321")
-        until("phone code screen") { texts(root).contains(string(ru.evtatia.sdk.auth.R.string.auth_phone_confirm_title)) }
-        val phoneProcess = processId()
-        val phoneCode = id.lastCode(phoneProcess)
-        type(if (phoneCode == "000000") "111111" else "000000")
-        until("wrong code") { texts(root).contains(string(ru.evtatia.sdk.auth.R.string.auth_error_invalid_code_attempts, 2)) }
-        assertTrue(id.requests().last().endsWith("/confirm-phone"))
-        type(phoneCode)
-        until("password screen") { texts(root).contains(string(ru.evtatia.sdk.auth.R.string.auth_password_enter_title)) }
-        type("Secret123")
-        tap(string(ru.evtatia.sdk.auth.R.string.auth_password_enter_action_text))
-        val wrongPassword = string(ru.evtatia.sdk.auth.R.string.auth_error_invalid_password_attempts, 1)
-        until("wrong password") { texts(root).contains(string(ru.evtatia.sdk.auth.R.string.auth_enter_password_error_last_attempt, wrongPassword)) }
-        assertEquals("u-1003", signedIn(byPhone, "Boris777"))
+        val phoneProcess = with(Entry()) {
+            identifier("not an identifier")
+            assertTrue(id.requests().last().endsWith("/enter-identifier"))
+            until("refused") { shows(string(ru.evtatia.sdk.auth.R.string.auth_login_illegal_value_error)) }
+            // u-1003's phone: the code sent to it (a wrong one first), then its password (u-1001's first)
+            identifier("+79007654321")
+            until("phone code screen") { shows(string(ru.evtatia.sdk.auth.R.string.auth_phone_confirm_title)) }
+            val phoneProcess = processId()
+            val phoneCode = id.lastCode(phoneProcess)
+            type(if (phoneCode == "000000") "111111" else "000000")
+            until("wrong code") { shows(string(ru.evtatia.sdk.auth.R.string.auth_error_invalid_code_attempts, 2)) }
+            assertTrue(id.requests().last().endsWith("/confirm-phone"))
+            type(phoneCode)
+            until("password screen") { shows(string(ru.evtatia.sdk.auth.R.string.auth_password_enter_title)) }
+            type("Secret123")
+            tap(string(ru.evtatia.sdk.auth.R.string.auth_password_enter_action_text))
+            val wrongPassword = string(ru.evtatia.sdk.auth.R.string.auth_error_invalid_password_attempts, 1)
+            until("wrong password") { shows(string(ru.evtatia.sdk.auth.R.string.auth_enter_password_error_last_attempt, wrongPassword)) }
+            assertEquals("u-1003", signedIn("Boris777"))
+            phoneProcess
+        }
 
         // u-1001's e-mail: its code, sent by the confirm button, then its password
-        val byEmail = entry()
-        identifier("anna@example.org")
-        until("e-mail code screen") { texts(root).contains(string(ru.evtatia.sdk.auth.R.string.auth_email_confirm_screen_title)) }
-        type(id.lastCode(processId()))
-        tap(string(ru.evtatia.sdk.auth.R.string.auth_email_confirm_action_text))
-        assertTrue(id.requests().last().endsWith("/confirm-email"))
-        assertEquals("u-1001", signedIn(byEmail, "Secret123"))
+        with(Entry()) {
+            identifier("anna@example.org")
+            until("e-mail code screen") { shows(string(ru.evtatia.sdk.auth.R.string.auth_email_confirm_screen_title)) }
+            type(id.lastCode(processId()))
+            tap(string(ru.evtatia.sdk.auth.R.string.auth_email_confirm_action_text))
+            assertTrue(id.requests().last().endsWith("/confirm-email"))
+            assertEquals("u-1001", signedIn("Secret123"))
+        }
 
         // a blocked account (u-1004): the service ends the sign-in in its failure step; its reason, the support, no token
         val blocked = Entry(supportPhone = "8-800-555-35-35")
@@ -330,8 +305,7 @@ class EvtatiaJobsTest {
         blocked.tap(string(ru.evtatia.sdk.auth.R.string.auth_finishing_failure_button))
         blocked.until("closed") { blocked.screen.get().isFinishing }
         assertEquals(Activity.RESULT_CANCELED, shadowOf(blocked.screen.get()).resultCode)
-        blocked.screen.pause().stop().destroy()
-        repeat(10) { idle() }
+        close(blocked.screen)
 
         // the code step's rules: a part of the code asks nothing, a whole one after the process expired asks to start again
         val rules = PhoneConfirmBusinessLogic(deps.serverTimeRepository)
@@ -454,19 +428,12 @@ class EvtatiaJobsTest {
     private inner class Entry(processType: ProcessType = ProcessType.LOGIN, supportPhone: String = "", enableAutoEnrollment: Boolean = false) {
         val screen = Robolectric.buildActivity(AuthEntryActivity::class.java, AuthEntryActivity.createIntent(app, ru.evtatia.sdk.auth.Config(clientId = "shop-app", host = id.origin(), processType = processType, supportPhone = supportPhone, enableAutoEnrollment = enableAutoEnrollment)))
             .setup().also { repeat(15) { idle() } }
-        private val root get() = screen.get().window.decorView
 
         fun string(res: Int, vararg args: Any): String = app.getString(res, *args)
-        fun shows(text: String) = texts(root).contains(text)
-        fun until(what: String, shown: () -> Boolean) { repeat(100) { if (!shown()) idle() }; assertTrue(what + ": " + texts(root), shown()) }
-        fun type(value: String) {
-            semantics(root).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)); idle()
-        }
-        fun tap(text: String) {
-            var node: SemanticsNode? = semantics(root).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
-            while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-            node.config[SemanticsActions.OnClick].action!!.invoke(); repeat(10) { idle() }
-        }
+        fun shows(text: String) = shown(screen.get()).contains(text)
+        fun until(what: String, shown: () -> Boolean) = this@EvtatiaJobsTest.until(screen.get(), what) { shown() }
+        fun type(value: String) = this@EvtatiaJobsTest.type(screen.get(), value)
+        fun tap(text: String) = this@EvtatiaJobsTest.tap(screen.get(), text)
 
         /** [phone] on the identifier screen, then the code the service sent to it. */
         fun phoneConfirmed(phone: String) {
@@ -487,9 +454,7 @@ class EvtatiaJobsTest {
             until("signed in") { screen.get().isFinishing }
             assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).resultCode)
             val token = shadowOf(screen.get()).resultIntent.getStringExtra(Router.EXTRA_ACCESS_TOKEN)!!
-            screen.pause().stop().destroy()
-            // the closed screens' last frames: a frame left pending here starved a later test's Compose screens
-            repeat(10) { idle() }
+            close(screen)
             return (await { deps.accountRepository.getUserAccount(token) } as Result.Success).value.uid
         }
     }
