@@ -311,7 +311,7 @@ public final class SPayServer extends LoopbackServer {
 
     private JsonObject sendOtp(Session s, String cardNumber) {
         if (s.otp != null) throw new Failure(400, "DOUBLE_OTP_CALL", "a code was already sent");
-        s.otp = String.format("%06d", random.nextInt(1_000_000));
+        s.otp = String.format("%05d", random.nextInt(100_000));
         s.attempts = 0;
         System.out.println("[spay-stub] code for session " + s.sessionId + ": " + s.otp);
         JsonObject body = new JsonObject();

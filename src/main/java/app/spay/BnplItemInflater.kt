@@ -18,7 +18,7 @@ object BnplItemInflater : FunctionReferenceImpl(
     "inflate",
     "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lspay/sdk/databinding/SpayRvItemBnplPaymentBinding;",
     0
-), Function3<Any?, Any?, Any?, Any> {
+), Function3<Any?, Any?, Any?, Any?> {
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         val inflater = p1 as LayoutInflater
         val parent = p2 as ViewGroup

@@ -19,7 +19,7 @@ class BnplScrollListener(
                     if (layoutManager != null) {
                         val center = owner.findCenterView(layoutManager, false)
                         if (center != null) {
-                            val pos = owner.recyclerView!!.n0(center)
+                            val pos = owner.recyclerView!!.getChildAdapterPosition(center)
                             // -1 means the center view has no adapter position, so nothing is
                             // reported.
                             if (pos != -1) {

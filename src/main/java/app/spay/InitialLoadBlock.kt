@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import spay.sdk.domain.model.request.ListOfCardsRequestBody
 import spay.sdk.domain.model.request.PaymentBnplPlanRequestBody
+import spay.sdk.domain.model.request.SpasiboBonusesRequestBody
 
 /**
  * The payment sheet's loading step (PaymentViewModel3's init): loads the order screen of the
@@ -45,7 +46,7 @@ internal class InitialLoadBlock(private val viewModel: PaymentViewModel3) : susp
                 ListOfCardsRequestBody(sessionId, merchantData.merchantLogin, false, merchantData.orderId),
                 merchantData.orderId,
                 PaymentBnplPlanRequestBody(sessionId, merchantData.merchantLogin, merchantData.orderId),
-                null,
+                SpasiboBonusesRequestBody(sessionId, merchantData.orderId),
             ),
             Dispatchers.IO,
         )

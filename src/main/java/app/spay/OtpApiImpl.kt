@@ -5,10 +5,12 @@ import kotlinx.coroutines.CancellationException
 import retrofit2.Response
 import spay.sdk.data.dto.response.SPayErrorDto
 import spay.sdk.domain.model.request.ConfirmBindingOtpRequestBody
+import spay.sdk.domain.model.request.ConfirmOtpRequestBody
 import spay.sdk.domain.model.request.CreateBindingOtpRequestBody
 import spay.sdk.domain.model.request.CreateOtpSdkRequestBody
 import spay.sdk.domain.model.request.ListOfCardsRequestBody
 import spay.sdk.domain.model.request.PayBindingOtpRequestBody
+import spay.sdk.domain.model.request.PayOnlineRequestBody
 import spay.sdk.domain.model.request.PaymentBnplPlanRequestBody
 import spay.sdk.domain.model.request.PaymentOrderRequestBody
 import spay.sdk.domain.model.request.SdkAuthRequestBody
@@ -46,11 +48,17 @@ internal class OtpApiImpl(
     suspend fun submitBindingOtp(body: PayBindingOtpRequestBody): ContentResponse<PaymentStatusBody> =
         call { api.payBindingOtp(body) }
 
+    suspend fun payOnline(body: PayOnlineRequestBody): ContentResponse<PaymentStatusBody> =
+        call { api.payOnline(body) }
+
     suspend fun authorizeSdk(body: SdkAuthRequestBody): ContentResponse<SessionIdResponseBody> =
         call { api.authorizeSdk(body) }
 
     suspend fun createOtp(body: CreateOtpSdkRequestBody): ContentResponse<OtpBody> =
         call { api.createOtp(body) }
+
+    suspend fun confirmOtp(body: ConfirmOtpRequestBody): ContentResponse<PaymentStatusBody> =
+        call { api.confirmOtp(body) }
 
     suspend fun createBindingOtp(body: CreateBindingOtpRequestBody): ContentResponse<OtpBody> =
         call { api.createBindingOtp(body) }

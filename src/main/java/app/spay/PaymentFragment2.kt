@@ -20,20 +20,20 @@ class PaymentFragment2 : BaseVmFragment<FraudMonReviewViewModel, ContainerBindin
     override fun getViewModelClass(): Class<FraudMonReviewViewModel> = FraudMonReviewViewModel::class.java
 
     override fun injectDependencies() {
-        val dependencies = SdkHolder.dependencies
-        // Without SDK dependencies injection is skipped and getUserIdManager keeps its earlier
+        val dependencies = SdkHolder.appComponent
+        // Without SDK dependencies injection is skipped and viewModelFactory keeps its earlier
         // value.
         if (dependencies != null) {
-            viewModelFactory = dependencies.config.userIdManager()
+            viewModelFactory = dependencies.viewModelFactory
         }
     }
 
     override fun onViewInflated() {
-        val flow = getViewModel().effects.filterNotNull()
+        val flow = viewModel.modes.filterNotNull()
         val state: Lifecycle.State = Lifecycle.State.STARTED
         // Effects are collected only while the view is at least STARTED.
         lifecycleScope.launch {
-            RepeatOnLifecycleCollector(this@PaymentFragment2, state, flow, this@PaymentFragment2)()
+            RepeatOnLifecycleCollector(this@PaymentFragment2, state, flow, this@PaymentFragment2).invokeSuspend()
         }
     }
 }

@@ -30,6 +30,9 @@ class SdkDependencies(val context: Context, val session: OrderScreenViewModel) {
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
             ScenarioUtils::class.java -> ScenarioUtils(analytics, session, stateHolder, effectHandler, PaymentContext(emptyMap()))
             PaymentViewModel3::class.java -> createPaymentViewModel3()
+            FraudMonReviewViewModel::class.java -> FraudMonReviewViewModel(analytics, session, object : UserIdRepository {}, effectHandler, stateHolder)
+            OtpViewModel::class.java -> OtpViewModel(session, stateHolder, ConfirmOtpCodeUseCase(otpApi, effectHandler))
+            SpayBonusViewModel::class.java -> SpayBonusViewModel(session, otpApi, effectHandler, stateHolder.state)
             else -> throw IllegalArgumentException("No view model $modelClass in the SDK")
         } as T
     }

@@ -58,9 +58,11 @@ internal class EffectsCollector(
 }
 
 /**
- * Shows on the sheet the screen of each state: the card list (PaymentToolsFragment) for the payment screen; before the
- * first screen the sheet's blank content (showEmptyFragment), which the next screen replaces. A card picked for a
- * one-time password (PerformCreateOtpAction) starts its create-OTP request.
+ * Shows on the sheet the screen of each state: for the payment screen the card list (PaymentToolsFragment), or the bonus
+ * screen (SpayBonusFragment) when the order's bonus points are loaded; the fraud check's review (PaymentFragment2) for its
+ * verdict; the code screen (OtpFragment) once a one-time password is sent; before the first screen the sheet's blank
+ * content (showEmptyFragment), which the next screen replaces. A card picked for a one-time password
+ * (PerformCreateOtpAction) starts its create-OTP request.
  */
 internal class StateHandlerCollector(private val handler: PaymentBottomSheetFragment) : kotlinx.coroutines.flow.FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
@@ -74,7 +76,15 @@ internal class StateHandlerCollector(private val handler: PaymentBottomSheetFrag
             handler.showEmptyFragment()
             children.executePendingTransactions()
         }
-        if (stage is PaymentScreen) handler.showFragment(PaymentToolsFragment(), "PaymentToolsFragment")
+        // the payment screen: with the order's bonus points loaded (paying with bonuses) the bonus screen, else the card list
+        if (stage is PaymentScreen) {
+            if ((handler.viewModel.paymentData as OrderScreenViewModel).screenDataFlow.value?.spasiboBonusesResponseBody != null) {
+                handler.showFragment(SpayBonusFragment(), "SpayBonusFragment")
+            } else handler.showFragment(PaymentToolsFragment(), "PaymentToolsFragment")
+        }
+        if (stage is FraudMonReviewOutcome) handler.showFragment(PaymentFragment2(), "PaymentFragment2")
+        // the one-time password sent: the code screen
+        if (stage is OneTimePasswordState) handler.showFragment(OtpFragment(), "OtpFragment")
         // a card picked for a one-time password: the create-OTP use case asks the server for it
         if (stage is PerformCreateOtpAction) handler.lifecycleScope.launch {
             BonusesActionHandler(handler.viewModel.otpInteractor, handler.viewModel.eventChannel).runHandler(stage.request, Dispatchers.IO)

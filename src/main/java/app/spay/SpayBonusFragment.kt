@@ -16,12 +16,12 @@ import kotlinx.coroutines.launch
 import ru.evtatia.sdk.kassa.payments.R
 import spay.sdk.view.SpayBonusOverallCompositeView
 
-class SpayBonusFragment : BaseSpayFragment<SpayBonusViewModel, SpayBonusBinding>() {
+class SpayBonusFragment : BaseVmFragment<SpayBonusViewModel, SpayBonusBinding>() {
 
     override fun injectDependencies() {
-        val component = DiContainer.component
+        val component = SdkHolder.appComponent
         if (component != null) {
-            viewModelFactory = component.graph.viewModelFactory()
+            viewModelFactory = component.viewModelFactory
         }
     }
 
@@ -66,7 +66,7 @@ class SpayBonusFragment : BaseSpayFragment<SpayBonusViewModel, SpayBonusBinding>
     }
 
     override fun onBindingReady() {
-        val binding = getBinding() ?: throw ViewBindingAccessException
+        val binding = binding ?: throw ViewBindingAccessException.INSTANCE
         // The card view acts as the submit control; a click sends BonusCardClicked.
         binding.button.setOnClickListener { onSubmitClick(it) }
     }
@@ -76,7 +76,7 @@ class SpayBonusFragment : BaseSpayFragment<SpayBonusViewModel, SpayBonusBinding>
      * the others. All of them stop below STARTED.
      */
     override fun onViewInflated() {
-        val binding = getBinding() ?: throw ViewBindingAccessException
+        val binding = binding ?: throw ViewBindingAccessException.INSTANCE
         val context = requireContext()
 
         val feeFlow = viewModel.feeState.filterNotNull()
@@ -113,7 +113,7 @@ class SpayBonusFragment : BaseSpayFragment<SpayBonusViewModel, SpayBonusBinding>
     /**
      * A new MediaPlayer is created on every call, and playback starts at once.
      */
-    override fun playSound() {
+    fun playSound() {
         val mediaPlayer = MediaPlayer.create(requireContext(), R.raw.spay_bonus_sound)
         mediaPlayer.start()
     }

@@ -177,6 +177,43 @@ class SpayJobsTest {
         else -> emptyList()
     }
 
+    /** Opens the payment sheet of an order after the bank-app sign-in, once it shows its card list; returns the sheet. */
+    private fun sheetAfterSignIn(orderId: String, callback: (PaymentResult) -> Unit = {}): PaymentBottomSheetFragment {
+        val (sdk, bank) = openBankSignIn(orderId, callback)
+        bank.press("Allow")
+        sdk.newIntent(shadowOf(bank).nextStartedActivity)
+        val sheets = sdk.get().supportFragmentManager
+        await { (sheets.findFragmentByTag(RedirectActivity.SHEET_TAG) as? PaymentBottomSheetFragment)
+            ?.childFragmentManager?.findFragmentByTag("PaymentToolsFragment")?.isResumed == true }
+        return sheets.findFragmentByTag(RedirectActivity.SHEET_TAG) as PaymentBottomSheetFragment
+    }
+
+    /**
+     * Opens the payment sheet of an order after the bank-app sign-in (its card list shown: the server stand-in's card
+     * with its balance) and taps the card, which gets the payment's one-time password sent; returns the sheet and the row.
+     */
+    private fun sheetWithTappedCard(orderId: String, server: stubs.spay.SPayServer, callback: (PaymentResult) -> Unit): Pair<PaymentBottomSheetFragment, android.view.View> {
+        val sheet = sheetAfterSignIn(orderId, callback)
+        await { (sheet.childFragmentManager.findFragmentByTag("PaymentToolsFragment") as? PaymentToolsFragment)?.binding?.recyclerView?.adapter?.itemCount == 2 }
+        val list = (sheet.childFragmentManager.findFragmentByTag("PaymentToolsFragment") as PaymentToolsFragment).binding!!.recyclerView
+        await { list.childCount == 2 }
+        val shown = textsOf(sheet.dialog!!.window!!.decorView)
+        assertTrue(shown.toString(), shown.contains("•• 4417") && shown.any { "15000" in it })
+
+        // the user taps the card: the server sends the one-time password of this payment with it
+        val state = SdkHolder.appComponent!!.stateHolder.state
+        fun tappable(v: android.view.View): android.view.View? = if (v.hasOnClickListeners()) v else
+            (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tappable(g.getChildAt(it)) } }
+        val row = tappable((0 until list.childCount).map { list.getChildAt(it) }.first { "•• 4417" in textsOf(it) })!!
+        row.performClick()
+        await { state.value.stage is OneTimePasswordState }
+        assertEquals(FlowWrapper(OneTimePasswordState(ConfirmCodeSent("+7 *** ***-45-67", "•• 4417"), 45000L), false), state.value)
+        assertEquals(5, server.lastOtp(SdkHolder.sdkSession!!.getSessionId()).length)
+        assertTrue(server.requests().any { it.startsWith("POST /sdk/v1/otp ") && it.contains("\"paymentToken\":\"card-4417\"") &&
+            it.contains("\"orderId\":\"$orderId\"") })
+        return sheet to row
+    }
+
     /**
      * S17: back from the bank's app the SDK signs the order's session in and shows its payment sheet with the user's card
      * for the order (the server stand-in's priority card, with its balance); the tapped card gets the payment's one-time
@@ -191,29 +228,8 @@ class SpayJobsTest {
             installBankApp()
             for (orderId in listOf("order-27", "order-28")) {
                 val results = mutableListOf<PaymentResult>()
-                val (sdk, bank) = openBankSignIn(orderId) { results += it }
-                bank.press("Allow")
-                sdk.newIntent(shadowOf(bank).nextStartedActivity)
-                val sheets = sdk.get().supportFragmentManager
-                await { (sheets.findFragmentByTag(RedirectActivity.SHEET_TAG) as? PaymentBottomSheetFragment)?.dialog?.isShowing == true }
-                val sheet = sheets.findFragmentByTag(RedirectActivity.SHEET_TAG) as PaymentBottomSheetFragment
-                await { (sheet.childFragmentManager.findFragmentByTag("PaymentToolsFragment") as? PaymentToolsFragment)?.binding?.recyclerView?.adapter?.itemCount == 2 }
-                val list = (sheet.childFragmentManager.findFragmentByTag("PaymentToolsFragment") as PaymentToolsFragment).binding!!.recyclerView
-                await { list.childCount == 2 }
-                val shown = textsOf(sheet.dialog!!.window!!.decorView)
-                assertTrue(shown.toString(), shown.contains("•• 4417") && shown.any { "15000" in it })
-
-                // the user taps the card: the server sends the one-time password of this payment with it
+                val (sheet, row) = sheetWithTappedCard(orderId, server) { results += it }
                 val state = SdkHolder.appComponent!!.stateHolder.state
-                fun tappable(v: android.view.View): android.view.View? = if (v.hasOnClickListeners()) v else
-                    (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tappable(g.getChildAt(it)) } }
-                val row = tappable((0 until list.childCount).map { list.getChildAt(it) }.first { "•• 4417" in textsOf(it) })!!
-                row.performClick()
-                await { state.value.stage is OneTimePasswordState }
-                assertEquals(FlowWrapper(OneTimePasswordState(ConfirmCodeSent("+7 *** ***-45-67", "•• 4417"), 45000L), false), state.value)
-                assertEquals(6, server.lastOtp(SdkHolder.sdkSession!!.getSessionId()).length)
-                assertTrue(server.requests().any { it.startsWith("POST /sdk/v1/otp ") && it.contains("\"paymentToken\":\"card-4417\"") &&
-                    it.contains("\"orderId\":\"$orderId\"") })
                 assertTrue(results.isEmpty())
 
                 // a second tap asks again for the same payment: the server refuses (a code was sent), the screen shows it
@@ -227,6 +243,86 @@ class SpayJobsTest {
                 assertEquals(listOf(PaymentResult.Cancel(orderId, "")), results)
                 assertEquals(CancelledStage, state.value.stage)
             }
+        } finally {
+            server.stop()
+            System.clearProperty("spay.sdk.baseUrl")
+        }
+    }
+
+    /**
+     * S18: the sheet's code screen shows where the card's one-time password went; a wrong code typed there is refused by
+     * the server (its message shown, the code kept for another try), the right one is confirmed; the payment stays unpaid,
+     * so leaving tells the merchant's callback so.
+     */
+    @Test
+    fun s18ConfirmsThePaymentCodeOnTheCodeScreen() {
+        val server = stubs.spay.SPayServer.start(0)
+        System.setProperty("spay.sdk.baseUrl", server.url())
+        try {
+            installBankApp()
+            val results = mutableListOf<PaymentResult>()
+            val (sheet, _) = sheetWithTappedCard("order-29", server) { results += it }
+            await { (sheet.childFragmentManager.findFragmentByTag("OtpFragment") as? OtpFragment)?.binding?.title?.text?.isNotEmpty() == true }
+            val screen = (sheet.childFragmentManager.findFragmentByTag("OtpFragment") as OtpFragment).binding!!
+            assertEquals("Код отправлен на +7 *** ***-45-67", screen.title.text.toString())
+            val state = SdkHolder.appComponent!!.stateHolder.state
+            val code = server.lastOtp(SdkHolder.sdkSession!!.getSessionId())
+
+            screen.code.setText(code.map { if (it == '9') '0' else it + 1 }.joinToString(""))
+            await { screen.message.text.toString() == "Неверный код" }
+            assertTrue(state.value.hasErrorStage)
+            assertEquals(1, server.requests().count { it.startsWith("POST /sdk/v1/otp/confirm ") })
+
+            screen.code.setText(code)
+            await { (state.value.stage as? OneTimePasswordState)?.state is PhoneConfirmSuccess }
+            assertEquals(FlowWrapper(OneTimePasswordState(PhoneConfirmSuccess("+7 *** ***-45-67"), 45000L), false), state.value)
+            assertEquals("", screen.message.text.toString())
+            assertEquals(2, server.requests().count { it.startsWith("POST /sdk/v1/otp/confirm ") })
+
+            sheet.dialog!!.cancel()
+            await { results.isNotEmpty() }
+            assertEquals(listOf(PaymentResult.Cancel("order-29", "")), results)
+        } finally {
+            server.stop()
+            System.clearProperty("spay.sdk.baseUrl")
+        }
+    }
+
+    /**
+     * S20: paying with bonus points. Back from the bank's app, the sheet of an order whose bonus points are loaded (here
+     * fetched from the server stand-in with the bonus feature on, as the order screen loads them when paying with bonuses)
+     * shows the bonus screen: the points the order takes, the user's balance and the card paying the rest. Its button pays
+     * the order at the server with those points; the server answers unpaid, so the payment ends unpaid.
+     */
+    @Test
+    fun s20PaysWithBonusPoints() {
+        val server = stubs.spay.SPayServer.start(0)
+        System.setProperty("spay.sdk.baseUrl", server.url())
+        try {
+            installBankApp()
+            val results = mutableListOf<PaymentResult>()
+            val sheet = sheetAfterSignIn("order-20") { results += it }
+            val session = SdkHolder.sdkSession!!
+            val feature = ConditionEvaluator().apply { handleEvent(FirstConditionEvent.instance) }
+            val bonusApi = OtpApiImpl(PaymentApiRepository((SdkHolder.appComponent!!.paymentApi as PaymentApiRepository).retrofitService,
+                PaymentContext(mapOf(PaymentMethod.S_BONUSES_PAYMENT to feature))))
+            val bonuses = kotlinx.coroutines.runBlocking { bonusApi.getSpasiboBonuses(
+                spay.sdk.domain.model.request.SpasiboBonusesRequestBody(session.getSessionId(), "order-20")) }
+            session.screenData.value = session.screenDataFlow.value!!.copy(
+                spasiboBonusesResponseBody = (bonuses as spay.sdk.domain.model.response.ContentResponse.Success).data)
+            val state = SdkHolder.appComponent!!.stateHolder.state
+            kotlinx.coroutines.runBlocking { StateHandlerCollector(sheet).emit(state.value) }
+            await { (sheet.childFragmentManager.findFragmentByTag("SpayBonusFragment") as? SpayBonusFragment)?.binding?.balance?.text?.isNotEmpty() == true }
+            val screen = sheet.childFragmentManager.findFragmentByTag("SpayBonusFragment") as SpayBonusFragment
+            // 50 roubles take 50 of the user's 2 500 points; the priority card pays the rest
+            assertEquals(listOf("Оплата бонусами", "•• 4417", "Спишется бонусов: 50", "2500"), textsOf(screen.requireView()).take(4))
+
+            screen.binding!!.button.performClick()
+            await { state.value.stage is DefaultStage }
+            assertTrue(server.requests().any { it.startsWith("POST /sdk/v1/pay ") && it.contains("\"sumBonuses\":50") &&
+                it.contains("\"paymentId\":\"card-4417\"") && it.contains("\"orderId\":\"order-20\"") })
+            assertFalse(state.value.hasErrorStage)
+            assertTrue(results.isEmpty())
         } finally {
             server.stop()
             System.clearProperty("spay.sdk.baseUrl")
@@ -257,7 +353,7 @@ class SpayJobsTest {
 
                 fun confirm(code: String) = ConfirmBindingOtpLambda(owner, ConfirmBindingOtpParams(phone,
                     spay.sdk.domain.model.request.ConfirmBindingOtpRequestBody(sessionId, Sha256Hex.sha256(code)!!), 45000L), io)
-                confirm("00000").invoke()
+                confirm(server.lastOtp(sessionId).map { if (it == '9') '0' else it + 1 }.joinToString("")).invoke()
                 assertTrue(state.value.hasErrorStage)
                 assertTrue((state.value.stage as OneTimePasswordState).state is ConfirmWrongCode)
 
@@ -271,7 +367,39 @@ class SpayJobsTest {
         }
     }
 
-    /** S22: the fraud review screen's view model shows the review mode of the check's verdict; a pause shows none. */
+    /**
+     * S22: the fraud check's verdict on the payment (the effect the SDK's EffectHandler turns into the review stage) opens
+     * the review screen on the payment sheet in the verdict's mode; a denial is an error stage; a verdict the check does
+     * not know opens it with no review mode.
+     */
+    @Test
+    fun s22FraudVerdictOpensTheReviewScreenOnTheSheet() {
+        val server = stubs.spay.SPayServer.start(0)
+        System.setProperty("spay.sdk.baseUrl", server.url())
+        try {
+            installBankApp()
+            for ((orderId, verdict, mode) in listOf(
+                Triple("order-22", FraudMonCheckResult("REVIEW", "SMSP", false), ReviewMode.OTP_REVIEW_MODE),
+                Triple("order-23", FraudMonCheckResult("DENY", null, true), ReviewMode.DENY_BLOCK_MODE),
+                Triple("order-24", FraudMonCheckResult("REVIEW", "CALL", false), null))) {
+                val sheet = sheetAfterSignIn(orderId)
+
+                SdkHolder.appComponent!!.effectHandler.handleEffect(FraudMonEvent(FraudMonActionMapper.map(verdict)))
+                await { (sheet.childFragmentManager.findFragmentByTag("PaymentFragment2") as? PaymentFragment2)?.isResumed == true }
+                val review = sheet.childFragmentManager.findFragmentByTag("PaymentFragment2") as PaymentFragment2
+                assertTrue(review.view!!.isShown)
+                if (mode != null) await { review.viewModel.modes.value == mode }
+                assertEquals(mode, review.viewModel.modes.value)
+                assertEquals(verdict.actionCode == "DENY", SdkHolder.appComponent!!.stateHolder.state.value.hasErrorStage)
+                sheet.dialog!!.cancel()
+            }
+        } finally {
+            server.stop()
+            System.clearProperty("spay.sdk.baseUrl")
+        }
+    }
+
+    /** The fraud review screen's view model (S22) shows the review mode of each verdict; a pause shows none. */
     @Test
     fun fraudReviewScreenTakesTheModeOfTheVerdict() {
         val channel = object : EventChannel { override fun handleEffect(effect: AbstractStub) {} }

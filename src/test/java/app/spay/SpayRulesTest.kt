@@ -417,7 +417,7 @@ class SpayRulesTest {
                 handler.handleEffect(ToolInfo(true, ListOfCardsResponseBody.PaymentToolInfo.Tool("card-4417", "•• 4417", true, null), false, null))
                 createOtp.runHandler((state.state.value.stage as PerformCreateOtpAction).request, kotlinx.coroutines.Dispatchers.IO)
                 assertEquals(FlowWrapper(OneTimePasswordState(ConfirmCodeSent("+7 *** ***-45-67", "•• 4417"), 45000L), false), state.state.value)
-                assertTrue(server.lastOtp(sessionId).length == 6)
+                assertTrue(server.lastOtp(sessionId).length == 5)
 
                 createOtp.runHandler(CreateOtpSdkUseCaseParams("key-1", spay.sdk.domain.model.request.CreateOtpSdkRequestBody("o-2", sessionId, "card-4417")),
                     kotlinx.coroutines.Dispatchers.IO)
@@ -436,6 +436,44 @@ class SpayRulesTest {
         assertTrue(state.state.value.hasErrorStage)
         runBlocking { offer.caller() }
         assertTrue(state.state.value.stage is NoInternetConnectionError && state.state.value.stage !== offer)
+    }
+
+    /** The code screen's rules (S18): a code is complete at 5 digits, and none counts once the tries are used up; the
+     * server's answers to a code: wrong (tries left), no tries left after the third, then no code to check. */
+    @Test
+    fun theOneTimePasswordIsCheckedWhileTriesLast() {
+        val codeError = Amount(ru.evtatia.sdk.kassa.payments.R.string.spay_otp_code_error, emptyList())
+        val noTries = Amount(ru.evtatia.sdk.kassa.payments.R.string.spay_otp_attempts_exhausted, emptyList())
+        assertTrue(CodeValidator("12345", null).invokeSuspend() && CodeValidator("12345", codeError).invokeSuspend())
+        assertFalse(CodeValidator("1234", null).invokeSuspend() || CodeValidator("123456", null).invokeSuspend())
+        assertFalse(CodeValidator("12345", noTries).invokeSuspend())
+
+        val server = SPayServer.start(0)
+        val repository = serverRepository(server)
+        val session = OrderScreenViewModel(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined))
+        val state = ViewModelStateHolder()
+        val confirm = ConfirmOtpCodeUseCase(OtpApiImpl(repository), EffectHandler(state, session, handlerAnalytics()))
+        val phone = "+7 *** ***-45-67"
+        try {
+            runBlocking {
+                val sessionId = repository.getSessionStatus(SessionIdRequestBody("tools-shop", "o-3", 150000, "RUB")).body()!!.data!!.sessionId
+                repository.authorizeSdk(SdkAuthRequestBody("spaysdk://payment", sessionId, null, "code-1", "o-3", "tools-shop", null, "SBOL"))
+                repository.createOtp(spay.sdk.domain.model.request.CreateOtpSdkRequestBody("o-3", sessionId, "card-4417"))
+                val wrong = server.lastOtp(sessionId).map { if (it == '9') '0' else it + 1 }.joinToString("")
+                suspend fun check(code: String) = confirm.runHandler(ConfirmOtpCodeUseCaseRequestParams("key-1",
+                    spay.sdk.domain.model.request.ConfirmOtpRequestBody("o-3", sessionId, Sha256Hex.sha256(code)!!), phone, 45000L),
+                    kotlinx.coroutines.Dispatchers.IO)
+                check(wrong)
+                assertEquals(FlowWrapper(OneTimePasswordState(ConfirmWrongCode(codeError, phone), 45000L), true), state.state.value)
+                check(wrong)
+                check(wrong)
+                assertEquals(FlowWrapper(OneTimePasswordState(ConfirmAttemptsExhausted(noTries, phone), 45000L), true), state.state.value)
+                check(wrong)
+                assertEquals(FlowWrapper(ErrorWrapper(ErrorEntity.ApiError("NO_CODE", "no code was sent")), true), state.state.value)
+            }
+        } finally {
+            server.stop()
+        }
     }
 
     /** The order screen's loading (S17, S19) as OrderScreenFlowHandler runs it: the card picked for the order (the priority card if

@@ -16,9 +16,6 @@ import androidx.fragment.app.FragmentActivity
 import com.threatmetrix.TrustDefender.TMXConfig
 import com.threatmetrix.TrustDefender.TMXProfiling
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -37,7 +34,6 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
 import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.ClientAppParams
-import ru.evtatia.sdk.auth.Origin
 import ru.evtatia.sdk.auth.Process
 import ru.evtatia.sdk.auth.QrAuthConfig
 import ru.evtatia.sdk.auth.qrAuth.QrAuthActivity
@@ -48,11 +44,9 @@ import ru.evtatia.sdk.auth.account.socialAccount.method.SocialAccountEnterOauthC
 import ru.evtatia.sdk.auth.account.socialAccount.method.SocialAccountSberRequest
 import ru.evtatia.sdk.auth.enrollment.method.EnrollmentConfirmEmailRequest
 import ru.evtatia.sdk.auth.enrollment.method.EnrollmentConfirmPhoneRequest
-import ru.evtatia.sdk.auth.enrollment.method.EnrollmentRequest
 import ru.evtatia.sdk.auth.enrollment.method.EnrollmentSetEmailRequest
 import ru.evtatia.sdk.auth.enrollment.method.EnrollmentSetPasswordRequest
 import ru.evtatia.sdk.auth.enrollment.method.EnrollmentSetPhoneRequest
-import ru.evtatia.sdk.auth.migration.method.MigrationSetPasswordRequest
 import ru.evtatia.sdk.auth.passwordRecovery.method.PasswordRecoveryConfirmPhoneRequest
 import ru.evtatia.sdk.auth.passwordRecovery.method.PasswordRecoveryEnterPhoneRequest
 import ru.evtatia.sdk.auth.passwordRecovery.method.PasswordRecoveryIdentifierRequest
@@ -71,12 +65,11 @@ import ru.evtatia.sdk.auth.login.commands.EnterIdentifierCommandExecutor
 import ru.evtatia.sdk.auth.login.impl.LoginEnterBusinessLogic
 import ru.evtatia.sdk.auth.login.impl.LoginEnterCommandProcessor
 import ru.evtatia.sdk.auth.login.method.LoginConfirmEmailRequest
-import ru.evtatia.sdk.auth.login.method.LoginIdentifierRequest
 import ru.evtatia.sdk.auth.migration.hardMigration.HardMigration
-import ru.evtatia.sdk.auth.migration.hardMigration.commands.MigrationEnrollmentCommandExecutor
-import ru.evtatia.sdk.auth.migration.hardMigration.commands.MigrationLoginCommandExecutor
+import ru.evtatia.sdk.auth.migration.hardMigration.HardMigrationFragmentArgs
+import ru.evtatia.sdk.auth.migration.hardMigration.commands.MigrationEnrollmentCommand
 import ru.evtatia.sdk.auth.migration.hardMigration.impl.HardMigrationBusinessLogic
-import ru.evtatia.sdk.auth.migration.hardMigration.impl.HardMigrationCommandProcessor
+import ru.evtatia.sdk.auth.router.Destination
 import ru.evtatia.sdk.auth.router.ProcessMapper
 import ru.evtatia.sdk.auth.router.Router
 import ru.evtatia.sdk.auth.phone.confirm.PhoneConfirm
@@ -104,8 +97,6 @@ import org.threeten.bp.YearMonth
 import java.math.BigDecimal
 import java.util.Currency
 import ru.evtatia.sdk.kassa.payments.confirmation.ConfirmationActivity
-import ru.evtatia.sdk.march.RuntimeViewModel
-import ru.evtatia.sdk.march.createStore
 import ru.evtatia.sdk.tmx.TmxProfiler
 import ru.evtatia.sdk.two_fa.api.create2faApi
 import ru.evtatia.sdk.two_fa.emailConfirm.EmailConfirm
@@ -152,18 +143,6 @@ class EvtatiaJobsTest {
     private fun Result<*>.error(): String {
         val answer = (this as Result.Success).value!!
         return answer.javaClass.getMethod("getError").invoke(answer)!!.javaClass.simpleName
-    }
-
-    private fun Process.step() = javaClass.simpleName
-
-    private fun <S : Any, A : Any, E : Any> RuntimeViewModel<S, A, E>.effectOf(action: A): E {
-        val got = mutableListOf<E>()
-        val job = CoroutineScope(Dispatchers.Unconfined).launch { effects.collect { got += it } }
-        idle()
-        accept(action)
-        repeat(100) { if (got.isEmpty()) idle() }
-        job.cancel()
-        return got.single()
     }
 
     private fun semantics(view: android.view.View): List<SemanticsNode> {
@@ -449,6 +428,11 @@ class EvtatiaJobsTest {
             until("password screen") { shows(string(ru.evtatia.sdk.auth.R.string.auth_password_enter_title)) }
             type(password)
             tap(string(ru.evtatia.sdk.auth.R.string.auth_password_enter_action_text))
+            return allowed()
+        }
+
+        /** The app's access allowed -> the account of the token the flow answers with. */
+        fun allowed(): String {
             until("app's access") { shows(string(ru.evtatia.sdk.auth.R.string.auth_allow_access_positive_action)) }
             tap(string(ru.evtatia.sdk.auth.R.string.auth_allow_access_positive_action))
             until("signed in") { screen.get().isFinishing }
@@ -456,6 +440,15 @@ class EvtatiaJobsTest {
             val token = shadowOf(screen.get()).resultIntent.getStringExtra(Router.EXTRA_ACCESS_TOKEN)!!
             close(screen)
             return (await { deps.accountRepository.getUserAccount(token) } as Result.Success).value.uid
+        }
+
+        /** The new password screen: [first] and [second] in its two fields, then its button. */
+        fun newPassword(first: String, second: String) {
+            // the fields take typing once the screen's first state is there (it starts in progress)
+            fun fields() = semantics(screen.get().window.decorView).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+            until("new password screen") { shows(string(ru.evtatia.sdk.auth.R.string.auth_password_create_screen_title)) && fields().size == 2 }
+            listOf(first, second).forEachIndexed { i, value -> fields()[i].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)); idle() }
+            tap(string(ru.evtatia.sdk.auth.R.string.auth_password_create_action_text))
         }
     }
 
@@ -500,14 +493,6 @@ class EvtatiaJobsTest {
             until("phone code screen") { shows(string(ru.evtatia.sdk.auth.R.string.auth_phone_confirm_title)) }
             val process = Regex("password-recovery/([^/]+)/enter-phone").find(id.requests().last { it.endsWith("/enter-phone") })!!.groupValues[1]
             type(id.lastCode(process))
-        }
-        /** The new password screen: [first] and [second] in its two fields, then its button. */
-        fun Entry.newPassword(first: String, second: String) {
-            // the fields take typing once the screen's first state is there (it starts in progress)
-            fun fields() = semantics(screen.get().window.decorView).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
-            until("new password screen") { shows(string(ru.evtatia.sdk.auth.R.string.auth_password_create_screen_title)) && fields().size == 2 }
-            listOf(first, second).forEachIndexed { i, value -> fields()[i].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)); idle() }
-            tap(string(ru.evtatia.sdk.auth.R.string.auth_password_create_action_text))
         }
         fun password(uid: String) = id.accounts().first { it["uid"].asString == uid }["password"].asString
 
@@ -571,24 +556,36 @@ class EvtatiaJobsTest {
     }
 
     @Test
-    fun s7_anOldAccountIsMigratedWithANewPassword() {
-        val start = await { deps.loginRepository.login(LoginIdentifierRequest(Origin.WALLET, null)) }.process()
-        val store = createStore<HardMigration.State, HardMigration.Action, HardMigration.Effect>(
-            "HardMigration", HardMigration.State.Content(), HardMigrationBusinessLogic(deps.serverTimeRepository, null),
-            HardMigrationCommandProcessor(
-                MigrationEnrollmentCommandExecutor(deps.migrationRepository, deps.tmxProfiler, deps.resultData),
-                MigrationLoginCommandExecutor(deps.migrationRepository, deps.tmxProfiler, deps.resultData)
-            )::invoke
-        )
-        val notNeeded = store.effectOf(HardMigration.Action.Confirm(ProcessType.LOGIN, start.id, start.expireAt, "u-1001"))
-        assertTrue(notNeeded is HardMigration.Effect.ShowFailure)
-        val enrollment = await { deps.enrollmentRepository.enrollment(EnrollmentRequest(Origin.WALLET)) }.process()
-        val fromEnrollment = store.effectOf(HardMigration.Action.Confirm(ProcessType.ENROLLMENT, enrollment.id, enrollment.expireAt, "u-1003"))
-        assertEquals("MigrationProcessSetPassword", (fromEnrollment as HardMigration.Effect.ShowNextStep).process.step())
-        val next = store.effectOf(HardMigration.Action.Confirm(ProcessType.LOGIN, start.id, start.expireAt, "u-1003")) as HardMigration.Effect.ShowNextStep
-        assertEquals("MigrationProcessSetPassword", next.process.step())
-        val acquire = await { deps.migrationRepository.setPassword(next.process.id, MigrationSetPasswordRequest("Migrated1x")) }.process()
-        assertEquals("MigrationProcessSuccess", await { deps.migrationRepository.acquireAuthorization(acquire.id) }.process().step())
+    fun s7_anAccountToMigrateGetsANewPasswordOnItsMigrationStepAndSignsIn() {
+        // Борис's account must be migrated: his sign-in's migration step (the account choice's ShowMigrationStep) opens the
+        // migration screen; an account that needs none is refused there, his own goes on to a new password and the app's access
+        val boris = Entry()
+        boris.phoneConfirmed("+79007654321")
+        boris.until("password screen") { boris.shows(boris.string(ru.evtatia.sdk.auth.R.string.auth_password_enter_title)) }
+        val login = Regex("login/([^/]+)/enter-identifier").find(id.requests().last { it.endsWith("/enter-identifier") })!!.groupValues[1]
+        fun migrationStep(uid: String) {
+            val args = HardMigrationFragmentArgs(ProcessType.LOGIN, login, OffsetDateTime.now().plusMinutes(10), uid)
+            boris.screen.get().dependencies.router.navigate(Destination(ru.evtatia.sdk.auth.R.id.authHardMigrationFragment, args.toBundle()))
+            boris.until("migration screen") { boris.shows(boris.string(ru.evtatia.sdk.auth.R.string.auth_hard_migration_title)) }
+            boris.tap(boris.string(ru.evtatia.sdk.auth.R.string.auth_hard_migration_action_text))
+        }
+        migrationStep("u-1001")
+        boris.until("no migration needed") { boris.shows(boris.string(ru.evtatia.sdk.auth.R.string.auth_default_error)) }
+        boris.screen.get().dependencies.router.back()
+        boris.until("closed") { !boris.shows(boris.string(ru.evtatia.sdk.auth.R.string.auth_hard_migration_title)) }
+        migrationStep("u-1003")
+        boris.newPassword("Migrated1x", "Migrated1x")
+        assertEquals("u-1003", boris.allowed())
+        assertFalse(id.accounts().first { it["uid"].asString == "u-1003" }["migrationRequired"].asBoolean)
+
+        // the step's rules: a process that expired asks to start again, and no command goes out; a registration's
+        // account is migrated by the registration's command
+        val rules = HardMigrationBusinessLogic(deps.serverTimeRepository, null)
+        fun confirmed(type: ProcessType, expireAt: OffsetDateTime) =
+            rules(HardMigration.State.Content(), HardMigration.Action.Confirm(type, login, expireAt, "u-1003"))
+        assertEquals(Triple(HardMigration.State.Content(), null, HardMigration.Effect.ShowExpireDialog),
+            confirmed(ProcessType.LOGIN, OffsetDateTime.now().minusMinutes(1)))
+        assertTrue(confirmed(ProcessType.ENROLLMENT, OffsetDateTime.now().plusMinutes(5)).second is MigrationEnrollmentCommand<*>)
     }
 
     private fun signedIn(uid: String) = AuthDependencies(

@@ -813,3 +813,16 @@ fun Context.openExternalUrl(url: String, view: View) {
         )
     }
 }
+
+/**
+ * An error in a snackbar on view: the no-internet message while there is no connection, else the
+ * error's title, else the default error message.
+ */
+fun Context.showErrorSnackbar(view: View, error: Errors.Error? = null, connectivityManager: ConnectivityManager? = null): Snackbar {
+    val text = when {
+        connectivityManager != null && connectivityManager.activeNetworkInfo?.isConnected != true -> getString(R.string.no_internet_message)
+        !error?.title.isNullOrEmpty() -> error?.title
+        else -> getString(R.string.error_message_default)
+    }
+    return showCustomSnackbar(view, text)
+}

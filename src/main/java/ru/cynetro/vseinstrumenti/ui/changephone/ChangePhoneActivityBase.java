@@ -7,7 +7,7 @@ import android.content.Context;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import listeners.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity;
 

@@ -55,7 +55,7 @@ class ConfirmPhoneActivity : BaseActivity() {
                     viewModel.onAlreadyConfirmed()
                 }
                 else -> {
-                    showErrorSnackbar(binding.toolbar, it, errorTracker)
+                    showErrorSnackbar(binding.toolbar, it, connectivityManager)
                     viewModel.onResendFailed()
                 }
             }
@@ -76,7 +76,7 @@ class ConfirmPhoneActivity : BaseActivity() {
                     binding.textInputLayoutSmsCode.error = getString(R.string.error_empty_sms_code)
                 }
                 else -> {
-                    showErrorSnackbar(binding.toolbar, it, errorTracker)
+                    showErrorSnackbar(binding.toolbar, it, connectivityManager)
                 }
             }
         }
@@ -151,6 +151,7 @@ class ConfirmPhoneActivity : BaseActivity() {
                 when (resource) {
                     is Resource.Success -> viewModel.onPhoneConfirmed()
                     is Resource.Failure -> showConfirmErrors(resource.error)
+                    else -> {}
                 }
             }
         })
@@ -160,6 +161,7 @@ class ConfirmPhoneActivity : BaseActivity() {
                 when (resource) {
                     is Resource.Success -> viewModel.startResendTimer(resource.data.period)
                     is Resource.Failure -> showResendErrors(resource.error)
+                    else -> {}
                 }
             }
         })

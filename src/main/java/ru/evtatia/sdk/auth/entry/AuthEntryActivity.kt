@@ -23,6 +23,7 @@ import ru.evtatia.sdk.auth.finishing.failure.presentation.AuthFinishingFailureFr
 import ru.evtatia.sdk.auth.finishing.success.presentation.AuthFinishingSuccessFragment
 import ru.evtatia.sdk.auth.loading.presentation.AuthLoadingFragment
 import ru.evtatia.sdk.auth.login.presentation.LoginEnterFragment
+import ru.evtatia.sdk.auth.migration.hardMigration.presentation.HardMigrationFragment
 import ru.evtatia.sdk.auth.password.create.presentation.PasswordCreateFragment
 import ru.evtatia.sdk.auth.password.enter.presentation.PasswordEnterFragment
 import ru.evtatia.sdk.auth.password.finish.presentation.PasswordFinishFragment
@@ -73,6 +74,7 @@ class AuthEntryActivity : FragmentActivity() {
             fragment<AuthFinishingFailureFragment>(R.id.authFinishingFailureFragment)
             fragment<PasswordCreateFragment>(R.id.authPasswordCreateFragment)
             fragment<PasswordFinishFragment>(R.id.authPasswordFinishFragment)
+            fragment<HardMigrationFragment>(R.id.authHardMigrationFragment)
         }
         router.navController = controller
     }
@@ -90,7 +92,8 @@ class AuthEntryActivity : FragmentActivity() {
         AuthFinishingSuccessFragment::class.java to Provider { AuthFinishingSuccessFragment(dependencies) },
         AuthFinishingFailureFragment::class.java to Provider { AuthFinishingFailureFragment(dependencies) },
         PasswordCreateFragment::class.java to Provider { PasswordCreateFragment(dependencies) },
-        PasswordFinishFragment::class.java to Provider { PasswordFinishFragment(dependencies) }
+        PasswordFinishFragment::class.java to Provider { PasswordFinishFragment(dependencies) },
+        HardMigrationFragment::class.java to Provider { HardMigrationFragment(dependencies) }
     )
 
     companion object {

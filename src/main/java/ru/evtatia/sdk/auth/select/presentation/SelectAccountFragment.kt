@@ -1,6 +1,7 @@
 package ru.evtatia.sdk.auth.select.presentation
 
 import androidx.compose.runtime.Composable
+import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.account.select.SelectAccount
 import ru.evtatia.sdk.auth.account.select.commands.ChooseAccountCommandExecutor
 import ru.evtatia.sdk.auth.account.select.commands.EnrollmentCommandExecutor
@@ -11,7 +12,9 @@ import ru.evtatia.sdk.auth.account.select.impl.SelectAccountBusinessLogic
 import ru.evtatia.sdk.auth.account.select.impl.SelectAccountCommandProcessor
 import ru.evtatia.sdk.auth.base.BaseFragment
 import ru.evtatia.sdk.auth.entry.AuthDependencies
+import ru.evtatia.sdk.auth.migration.hardMigration.HardMigrationFragmentArgs
 import ru.evtatia.sdk.auth.model.Account
+import ru.evtatia.sdk.auth.router.Destination
 import ru.evtatia.sdk.march.createStore
 
 /** The choice among the accounts of one phone or e-mail (sign-in, registration or password recovery). */
@@ -50,8 +53,10 @@ internal class SelectAccountFragment(private val dependencies: AuthDependencies)
                     is SelectAccount.Effect.ShowLoginStep -> dependencies.router.showProcess(effect.loginProcess)
                     is SelectAccount.Effect.ShowEnrollmentStep -> dependencies.router.showProcess(effect.enrollmentProcess)
                     is SelectAccount.Effect.ShowPasswordRecoveryStep -> dependencies.router.showProcess(effect.passwordRecoveryProcess)
+                    is SelectAccount.Effect.ShowMigrationStep -> dependencies.router.navigate(
+                        Destination(R.id.authHardMigrationFragment, HardMigrationFragmentArgs(effect.processType, effect.processId, effect.expireAt, effect.uid).toBundle())
+                    )
                     SelectAccount.Effect.ResetProcess -> dependencies.router.restart()
-                    // accounts to migrate are not listed by this screen
                     else -> Unit
                 }
             },
