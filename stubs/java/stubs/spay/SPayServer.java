@@ -11,7 +11,8 @@
  *  POST sdk/v1/bnpl/plan, bnpl/parts  the order split into equal parts two weeks apart
  *  POST sdk/{v1|v2}/bonuses         the bonus points and how many the order can take
  *  POST sdk/v1/token, token/fraud   a payment token for a card that covers the order, or the
- *                                   fraud check's REVIEW verdict for a large order
+ *                                   fraud check's REVIEW verdict for a large order (or the
+ *                                   verdict spay.json's fraudVerdicts gives an order)
  *  POST sdk/v1/otp, otp/confirm     a one-time password "sent" to the user's phone, and its check
  *                                   against the SHA-256 hash the SDK sends (three tries)
  *  POST sdk/v1/order, pay           the payment order and the payment
@@ -280,11 +281,14 @@ public final class SPayServer extends LoopbackServer {
         if (card.get("balance").getAsLong() < s.amount) {
             throw new Failure(400, "INSUFFICIENT_FUNDS", "the card does not cover the order");
         }
-        if (withFraud && s.amount >= data.get("fraudReviewFrom").getAsLong()) {
-            JsonObject verdict = new JsonObject();
-            verdict.addProperty("actionCode", "REVIEW");
-            verdict.addProperty("confirmMethodFactor", "SMSP");
-            verdict.addProperty("isClientBlock", false);
+        JsonObject verdicts = data.getAsJsonObject("fraudVerdicts");
+        if (withFraud && (s.amount >= data.get("fraudReviewFrom").getAsLong() || verdicts.has(s.orderId))) {
+            JsonObject verdict = verdicts.has(s.orderId) ? verdicts.getAsJsonObject(s.orderId) : new JsonObject();
+            if (!verdicts.has(s.orderId)) {
+                verdict.addProperty("actionCode", "REVIEW");
+                verdict.addProperty("confirmMethodFactor", "SMSP");
+                verdict.addProperty("isClientBlock", false);
+            }
             JsonObject answer = new JsonObject();
             answer.add("data", null);
             answer.add("fraudMonCheckResult", verdict);

@@ -13,6 +13,7 @@ import spay.sdk.domain.model.request.PayBindingOtpRequestBody
 import spay.sdk.domain.model.request.PayOnlineRequestBody
 import spay.sdk.domain.model.request.PaymentBnplPlanRequestBody
 import spay.sdk.domain.model.request.PaymentOrderRequestBody
+import spay.sdk.domain.model.request.PaymentTokenRequestBody
 import spay.sdk.domain.model.request.SdkAuthRequestBody
 import spay.sdk.domain.model.request.SpasiboBonusesRequestBody
 import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody
@@ -53,6 +54,9 @@ internal class OtpApiImpl(
 
     suspend fun authorizeSdk(body: SdkAuthRequestBody): ContentResponse<SessionIdResponseBody> =
         call { api.authorizeSdk(body) }
+
+    suspend fun getPaymentTokenWithFraud(body: PaymentTokenRequestBody): ContentResponse<PaymentTokenEntity> =
+        call { api.getPaymentTokenWithFraud(body) }
 
     suspend fun createOtp(body: CreateOtpSdkRequestBody): ContentResponse<OtpBody> =
         call { api.createOtp(body) }

@@ -29,10 +29,7 @@ internal interface PaymentApi {
 
   suspend fun getPaymentToken(requestBody: PaymentTokenRequestBody): Response<PaymentTokenEntity>
 
-  /**
-   * Unlike the other calls, this one gives its caller no response.
-   */
-  suspend fun getPaymentTokenWithFraud(requestBody: PaymentTokenRequestBody)
+  suspend fun getPaymentTokenWithFraud(requestBody: PaymentTokenRequestBody): Response<PaymentTokenEntity>
 
   suspend fun createOtp(requestBody: CreateOtpSdkRequestBody): Response<DataEntity<OtpBody>>
 

@@ -120,7 +120,6 @@ internal class PaymentApiRepository(
 
     override suspend fun getPaymentTokenWithFraud(
         body: PaymentTokenRequestBody
-    ) {
+    ): Response<PaymentTokenEntity> =
         retrofitService.paymentFlowSPayApi.getPaymentTokenWithFraud(body)
-    }
 }

@@ -19,7 +19,7 @@ internal fun SdkDependencies.createPaymentViewModel3(): PaymentViewModel3 {
         otpInteractor = otpApi,
         profileInteractor = otpApi,
         paymentInteractor = cards,
-        bonusesInteractor = BonusesPaymentState(otpApi, effectHandler, PaymentContext(emptyMap())),
+        bonusesInteractor = BonusesPaymentState(otpApi, effectHandler, paymentContext),
         orderInteractor = cards,
         authTokenProvider = AuthTokenProvider { (stateHolder.state.value.stage as? SdkAuthStarted)?.authorization?.authCode },
         bindingSettingsHolder = BindingSettingsHolder(),

@@ -19,7 +19,9 @@ internal class BonusesEntity(data: SpasiboBonusesResponseBody?) : DataEntity<Spa
 internal class PaymentTokenEntity(
     data: PaymentTokenResponseBody?,
     val fraudMonCheckResult: FraudMonCheckResult?,
-) : DataEntity<PaymentTokenResponseBody>(data)
+) : DataEntity<PaymentTokenResponseBody>(data) {
+    override fun toModel(): Any? = this
+}
 
 /** The state of the order after a payment call. */
 internal class CheckUserEntity(data: PaymentStatusBody?) : DataEntity<PaymentStatusBody>(data)

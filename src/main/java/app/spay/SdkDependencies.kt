@@ -24,11 +24,14 @@ class SdkDependencies(val context: Context, val session: OrderScreenViewModel) {
     val stateHolder = ViewModelStateHolder()
     val effectHandler = EffectHandler(stateHolder, session, analytics)
 
+    /** The session's features: the bonus points (S_BONUSES_PAYMENT), off until the payment's method turns them on. */
+    val paymentContext = PaymentContext(mapOf(PaymentMethod.S_BONUSES_PAYMENT to ConditionEvaluator()))
+
     /** Builds the view models of the SDK's screens for this session (their injectDependencies take it). */
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
-            ScenarioUtils::class.java -> ScenarioUtils(analytics, session, stateHolder, effectHandler, PaymentContext(emptyMap()))
+            ScenarioUtils::class.java -> ScenarioUtils(analytics, session, stateHolder, effectHandler, paymentContext)
             PaymentViewModel3::class.java -> createPaymentViewModel3()
             FraudMonReviewViewModel::class.java -> FraudMonReviewViewModel(analytics, session, object : UserIdRepository {}, effectHandler, stateHolder)
             OtpViewModel::class.java -> OtpViewModel(session, stateHolder, ConfirmOtpCodeUseCase(otpApi, effectHandler))
@@ -40,7 +43,7 @@ class SdkDependencies(val context: Context, val session: OrderScreenViewModel) {
     internal val paymentApi: PaymentApi by lazy {
         val holder = PaymentFlowHolder(PlatformSslConfig(), OkHttpClient.Builder(), GsonConverterFactory.create())
         holder.paymentFlowSPayApi = RetrofitFactory { OkHttpClient() }.get()!!.create(PaymentFlowSPayApi::class.java)
-        PaymentApiRepository(holder, PaymentContext(emptyMap()))
+        PaymentApiRepository(holder, paymentContext)
     }
 
     internal val otpApi: OtpApiImpl by lazy { OtpApiImpl(paymentApi) }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import spay.sdk.domain.model.request.PaymentTokenRequestBody
 
 /*
  * The payment sheet's three collectors (PaymentBottomSheetFragment.observeState): each collects one flow of the sheet's
@@ -62,9 +63,13 @@ internal class EffectsCollector(
  * screen (SpayBonusFragment) when the order's bonus points are loaded; the fraud check's review (PaymentFragment2) for its
  * verdict; the code screen (OtpFragment) once a one-time password is sent; before the first screen the sheet's blank
  * content (showEmptyFragment), which the next screen replaces. A card picked for a one-time password
- * (PerformCreateOtpAction) starts its create-OTP request.
+ * (PerformCreateOtpAction) starts its create-OTP request; once the code is confirmed the payment goes on (OtpCallback) with
+ * the card's payment token and fraud check, then its payment (GetPaymentTokenUseCase).
  */
 internal class StateHandlerCollector(private val handler: PaymentBottomSheetFragment) : kotlinx.coroutines.flow.FlowCollector<Any?> {
+    /** What runs once the code of the one-time password is confirmed (PerformCreateOtpAction.actionOnSuccess). */
+    private var onCodeConfirmed: SuccessAction? = null
+
     override suspend fun emit(value: Any?) {
         val stage = when (value) {
             is FlowWrapper -> value.stage
@@ -88,6 +93,19 @@ internal class StateHandlerCollector(private val handler: PaymentBottomSheetFrag
         // a card picked for a one-time password: the create-OTP use case asks the server for it
         if (stage is PerformCreateOtpAction) handler.lifecycleScope.launch {
             BonusesActionHandler(handler.viewModel.otpInteractor, handler.viewModel.eventChannel).runHandler(stage.request, Dispatchers.IO)
+        }
+        if (stage is PerformCreateOtpAction) onCodeConfirmed = stage.actionOnSuccess
+        // the code confirmed: the payment goes on with the card chosen for it
+        if (stage is OneTimePasswordState && stage.state is PhoneConfirmSuccess) (onCodeConfirmed as? OtpCallback)?.run {
+            onCodeConfirmed = null
+            effectHandler.handleEffect(ToolInfo(false, paymentTool, isFastMode, payMethod))
+        }
+        // the card to pay with: its payment token with the fraud check, then the payment
+        if (stage is PayOrderWithMethodAction) handler.lifecycleScope.launch(Dispatchers.IO) {
+            val session = handler.viewModel.paymentData as OrderScreenViewModel
+            val merchant = session.merchantData ?: throw MerchantDataMissingException
+            GetPaymentTokenUseCase(handler.viewModel.otpInteractor, handler.viewModel.eventChannel as EffectHandler)(GetPaymentTokenParams(merchant.authorization,
+                PaymentTokenRequestBody(session.getSessionId(), stage.tool.paymentId, merchant.merchantLogin, merchant.orderId)))
         }
     }
 }

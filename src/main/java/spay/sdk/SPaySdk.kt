@@ -2,18 +2,21 @@ package spay.sdk
 
 import android.app.Activity
 import android.content.Intent
+import app.spay.FirstConditionEvent
 import app.spay.OrderScreenViewModel
 import app.spay.PaymentCallbackHolder
+import app.spay.PaymentMethod
 import app.spay.SdkDependencies
 import app.spay.SdkHolder
 import kotlinx.coroutines.MainScope
 import spay.sdk.api.SPayMethod
 import spay.sdk.api.model.SPaymentRequest
 import spay.sdk.domain.model.MerchantData
+import spay.sdk.domain.model.PayStrategy
 
 /**
  * The SDK's public entry. pay() opens a payment session for the merchant's order (the session store
- * that the SDK's screens read), keeps the merchant's callback and opens the SDK's screen,
+ * that the SDK's screens read) with the method's strategy and features, keeps the merchant's callback and opens the SDK's screen,
  * RedirectActivity.
  */
 class SPaySdk {
@@ -28,7 +31,13 @@ class SPaySdk {
             phoneNumber = request.phoneNumber.ifEmpty { null },
         )
         SdkHolder.sdkSession = session
-        SdkHolder.appComponent = SdkDependencies(request.context.applicationContext, session)
+        val dependencies = SdkDependencies(request.context.applicationContext, session)
+        SdkHolder.appComponent = dependencies
+        if (method is SPayMethod.WithBonuses) {
+            // paying with bonuses: the order screen loads the user's points (CombineBonusesLambda), the feature on
+            session.payStrategyState.value = PayStrategy.PayWithBonuses
+            dependencies.paymentContext.features[PaymentMethod.S_BONUSES_PAYMENT]?.handleEvent(FirstConditionEvent.instance)
+        }
         PaymentCallbackHolder.callback = request.callback
         val intent = Intent(request.context, RedirectActivity::class.java)
             .putExtra(EXTRA_METHOD, method.javaClass.simpleName)

@@ -177,9 +177,15 @@ class SpayJobsTest {
         else -> emptyList()
     }
 
-    /** Opens the payment sheet of an order after the bank-app sign-in, once it shows its card list; returns the sheet. */
+    /**
+     * Opens the payment sheet of an order after the bank-app sign-in, once it shows its card list; returns the sheet. The
+     * bonus screen's button pays, so the card list is what the sheet shows when the bonus points don't load: here the
+     * session's bonus feature is switched off (BonusesPaymentState.disableBonuses) before the order screen loads.
+     */
     private fun sheetAfterSignIn(orderId: String, callback: (PaymentResult) -> Unit = {}): PaymentBottomSheetFragment {
         val (sdk, bank) = openBankSignIn(orderId, callback)
+        val component = SdkHolder.appComponent!!
+        BonusesPaymentState.disableBonuses(BonusesPaymentState(component.otpApi, component.effectHandler, component.paymentContext))
         bank.press("Allow")
         sdk.newIntent(shadowOf(bank).nextStartedActivity)
         val sheets = sdk.get().supportFragmentManager
@@ -251,8 +257,9 @@ class SpayJobsTest {
 
     /**
      * S18: the sheet's code screen shows where the card's one-time password went; a wrong code typed there is refused by
-     * the server (its message shown, the code kept for another try), the right one is confirmed; the payment stays unpaid,
-     * so leaving tells the merchant's callback so.
+     * the server (its message shown, the code kept for another try), the right one is confirmed and the payment goes on with
+     * the card: its token with the fraud check, then the payment, which the server answers unpaid; leaving tells the
+     * merchant's callback so.
      */
     @Test
     fun s18ConfirmsThePaymentCodeOnTheCodeScreen() {
@@ -262,8 +269,7 @@ class SpayJobsTest {
             installBankApp()
             val results = mutableListOf<PaymentResult>()
             val (sheet, _) = sheetWithTappedCard("order-29", server) { results += it }
-            await { (sheet.childFragmentManager.findFragmentByTag("OtpFragment") as? OtpFragment)?.binding?.title?.text?.isNotEmpty() == true }
-            val screen = (sheet.childFragmentManager.findFragmentByTag("OtpFragment") as OtpFragment).binding!!
+            val screen = codeScreen(sheet)
             assertEquals("Код отправлен на +7 *** ***-45-67", screen.title.text.toString())
             val state = SdkHolder.appComponent!!.stateHolder.state
             val code = server.lastOtp(SdkHolder.sdkSession!!.getSessionId())
@@ -273,11 +279,15 @@ class SpayJobsTest {
             assertTrue(state.value.hasErrorStage)
             assertEquals(1, server.requests().count { it.startsWith("POST /sdk/v1/otp/confirm ") })
 
+            // the right code: the payment goes on with the card (its token with the fraud check, then the payment)
             screen.code.setText(code)
-            await { (state.value.stage as? OneTimePasswordState)?.state is PhoneConfirmSuccess }
-            assertEquals(FlowWrapper(OneTimePasswordState(PhoneConfirmSuccess("+7 *** ***-45-67"), 45000L), false), state.value)
-            assertEquals("", screen.message.text.toString())
+            await { state.value.stage == DefaultStage.INSTANCE }
             assertEquals(2, server.requests().count { it.startsWith("POST /sdk/v1/otp/confirm ") })
+            val paid = server.requests().filter { it.startsWith("POST /sdk/v1/token/fraud ") || it.startsWith("POST /sdk/v1/pay ") }
+            assertEquals(2, paid.size)
+            assertTrue(paid[0].startsWith("POST /sdk/v1/token/fraud "))
+            assertTrue(paid.toString(), paid.all { it.contains("\"paymentId\":\"card-4417\"") && it.contains("\"orderId\":\"order-29\"") &&
+                it.contains("\"sessionId\":\"${SdkHolder.sdkSession!!.getSessionId()}\"") })
 
             sheet.dialog!!.cancel()
             await { results.isNotEmpty() }
@@ -288,11 +298,17 @@ class SpayJobsTest {
         }
     }
 
+    /** The sheet's code screen once the card's one-time password is sent. */
+    private fun codeScreen(sheet: PaymentBottomSheetFragment): OtpBinding {
+        await { (sheet.childFragmentManager.findFragmentByTag("OtpFragment") as? OtpFragment)?.binding?.title?.text?.isNotEmpty() == true }
+        return (sheet.childFragmentManager.findFragmentByTag("OtpFragment") as OtpFragment).binding!!
+    }
+
     /**
-     * S20: paying with bonus points. Back from the bank's app, the sheet of an order whose bonus points are loaded (here
-     * fetched from the server stand-in with the bonus feature on, as the order screen loads them when paying with bonuses)
-     * shows the bonus screen: the points the order takes, the user's balance and the card paying the rest. Its button pays
-     * the order at the server with those points; the server answers unpaid, so the payment ends unpaid.
+     * S20: paying with bonus points. Back from the bank's app, the sheet of the order loads the user's bonus points from the
+     * server stand-in (the launch pays with bonuses) and shows the bonus screen: the points the order takes, the user's
+     * balance and the card paying the rest. Its button pays the order at the server with those points; the server answers
+     * unpaid, so the payment ends unpaid.
      */
     @Test
     fun s20PaysWithBonusPoints() {
@@ -301,17 +317,13 @@ class SpayJobsTest {
         try {
             installBankApp()
             val results = mutableListOf<PaymentResult>()
-            val sheet = sheetAfterSignIn("order-20") { results += it }
-            val session = SdkHolder.sdkSession!!
-            val feature = ConditionEvaluator().apply { handleEvent(FirstConditionEvent.instance) }
-            val bonusApi = OtpApiImpl(PaymentApiRepository((SdkHolder.appComponent!!.paymentApi as PaymentApiRepository).retrofitService,
-                PaymentContext(mapOf(PaymentMethod.S_BONUSES_PAYMENT to feature))))
-            val bonuses = kotlinx.coroutines.runBlocking { bonusApi.getSpasiboBonuses(
-                spay.sdk.domain.model.request.SpasiboBonusesRequestBody(session.getSessionId(), "order-20")) }
-            session.screenData.value = session.screenDataFlow.value!!.copy(
-                spasiboBonusesResponseBody = (bonuses as spay.sdk.domain.model.response.ContentResponse.Success).data)
+            val (sdk, bank) = openBankSignIn("order-20") { results += it }
+            bank.press("Allow")
+            sdk.newIntent(shadowOf(bank).nextStartedActivity)
+            val sheets = sdk.get().supportFragmentManager
+            await { sheets.findFragmentByTag(RedirectActivity.SHEET_TAG) != null }
+            val sheet = sheets.findFragmentByTag(RedirectActivity.SHEET_TAG) as PaymentBottomSheetFragment
             val state = SdkHolder.appComponent!!.stateHolder.state
-            kotlinx.coroutines.runBlocking { StateHandlerCollector(sheet).emit(state.value) }
             await { (sheet.childFragmentManager.findFragmentByTag("SpayBonusFragment") as? SpayBonusFragment)?.binding?.balance?.text?.isNotEmpty() == true }
             val screen = sheet.childFragmentManager.findFragmentByTag("SpayBonusFragment") as SpayBonusFragment
             // 50 roubles take 50 of the user's 2 500 points; the priority card pays the rest
@@ -368,9 +380,9 @@ class SpayJobsTest {
     }
 
     /**
-     * S22: the fraud check's verdict on the payment (the effect the SDK's EffectHandler turns into the review stage) opens
-     * the review screen on the payment sheet in the verdict's mode; a denial is an error stage; a verdict the check does
-     * not know opens it with no review mode.
+     * S22: after the card's code is confirmed, the server's fraud check gives its verdict on the payment of an order
+     * (the stand-in's verdicts for configured orders); the review screen opens on the payment sheet in the verdict's
+     * mode, nothing is paid; a denial is an error stage.
      */
     @Test
     fun s22FraudVerdictOpensTheReviewScreenOnTheSheet() {
@@ -378,19 +390,17 @@ class SpayJobsTest {
         System.setProperty("spay.sdk.baseUrl", server.url())
         try {
             installBankApp()
-            for ((orderId, verdict, mode) in listOf(
-                Triple("order-22", FraudMonCheckResult("REVIEW", "SMSP", false), ReviewMode.OTP_REVIEW_MODE),
-                Triple("order-23", FraudMonCheckResult("DENY", null, true), ReviewMode.DENY_BLOCK_MODE),
-                Triple("order-24", FraudMonCheckResult("REVIEW", "CALL", false), null))) {
-                val sheet = sheetAfterSignIn(orderId)
+            for ((orderId, mode) in listOf("order-22" to ReviewMode.OTP_REVIEW_MODE, "order-23" to ReviewMode.DENY_BLOCK_MODE)) {
+                val (sheet, _) = sheetWithTappedCard(orderId, server) {}
+                codeScreen(sheet).code.setText(server.lastOtp(SdkHolder.sdkSession!!.getSessionId()))
 
-                SdkHolder.appComponent!!.effectHandler.handleEffect(FraudMonEvent(FraudMonActionMapper.map(verdict)))
                 await { (sheet.childFragmentManager.findFragmentByTag("PaymentFragment2") as? PaymentFragment2)?.isResumed == true }
                 val review = sheet.childFragmentManager.findFragmentByTag("PaymentFragment2") as PaymentFragment2
                 assertTrue(review.view!!.isShown)
-                if (mode != null) await { review.viewModel.modes.value == mode }
-                assertEquals(mode, review.viewModel.modes.value)
-                assertEquals(verdict.actionCode == "DENY", SdkHolder.appComponent!!.stateHolder.state.value.hasErrorStage)
+                await { review.viewModel.modes.value == mode }
+                assertEquals(mode == ReviewMode.DENY_BLOCK_MODE, SdkHolder.appComponent!!.stateHolder.state.value.hasErrorStage)
+                assertTrue(server.requests().any { it.startsWith("POST /sdk/v1/token/fraud ") && it.contains("\"orderId\":\"$orderId\"") })
+                assertTrue(server.requests().none { it.startsWith("POST /sdk/v1/pay ") })
                 sheet.dialog!!.cancel()
             }
         } finally {
