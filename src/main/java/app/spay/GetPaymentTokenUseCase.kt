@@ -19,8 +19,6 @@ internal class GetPaymentTokenUseCase(private val api: OtpApiImpl, private val e
             return eventChannel.handleAnswer(token, { invoke(params) }, { ErrorResult(it) }) { FraudMonEvent(FraudMonActionMapper.map(verdict)) }
         }
         val pay = PayOnlineRequestBody(body.sessionId, body.paymentId, body.orderId, body.merchantLogin)
-        eventChannel.handleAnswer(api.payOnline(pay), { invoke(params) }, { ErrorResult(it) }) {
-            HandlePayResult(if (it.status == "PAID") PaySuccessState else DefaultPayResult)
-        }
+        eventChannel.handleAnswer(api.payOnline(pay), { invoke(params) }, { ErrorResult(it) }) { payResultOf(it) }
     }
 }

@@ -69,6 +69,9 @@ class OrderScreenViewModel (
     /** Set once a one-time password was asked for in this session (EffectHandler). */
     var isOtpRequested: Boolean = false
 
+    /** What runs once the one-time password's code is confirmed (PerformCreateOtpAction.actionOnSuccess; StateHandlerCollector). */
+    var onCodeConfirmed: SuccessAction? = null
+
     var analytics = AnalyticsTracker()
 
     /**

@@ -67,8 +67,13 @@ internal class EffectsCollector(
  * the card's payment token and fraud check, then its payment (GetPaymentTokenUseCase).
  */
 internal class StateHandlerCollector(private val handler: PaymentBottomSheetFragment) : kotlinx.coroutines.flow.FlowCollector<Any?> {
-    /** What runs once the code of the one-time password is confirmed (PerformCreateOtpAction.actionOnSuccess). */
-    private var onCodeConfirmed: SuccessAction? = null
+    /**
+     * What runs once the code of the one-time password is confirmed (PerformCreateOtpAction.actionOnSuccess): kept in the
+     * payment's session, since the sheet makes a new collector each time it is started again.
+     */
+    private var onCodeConfirmed: SuccessAction?
+        get() = (handler.viewModel.paymentData as OrderScreenViewModel).onCodeConfirmed
+        set(value) { (handler.viewModel.paymentData as OrderScreenViewModel).onCodeConfirmed = value }
 
     override suspend fun emit(value: Any?) {
         val stage = when (value) {
@@ -91,10 +96,12 @@ internal class StateHandlerCollector(private val handler: PaymentBottomSheetFrag
         // the one-time password sent: the code screen
         if (stage is OneTimePasswordState) handler.showFragment(OtpFragment(), "OtpFragment")
         // a card picked for a one-time password: the create-OTP use case asks the server for it
-        if (stage is PerformCreateOtpAction) handler.lifecycleScope.launch {
-            BonusesActionHandler(handler.viewModel.otpInteractor, handler.viewModel.eventChannel).runHandler(stage.request, Dispatchers.IO)
+        if (stage is PerformCreateOtpAction) {
+            onCodeConfirmed = stage.actionOnSuccess
+            handler.lifecycleScope.launch {
+                BonusesActionHandler(handler.viewModel.otpInteractor, handler.viewModel.eventChannel).runHandler(stage.request, Dispatchers.IO)
+            }
         }
-        if (stage is PerformCreateOtpAction) onCodeConfirmed = stage.actionOnSuccess
         // the code confirmed: the payment goes on with the card chosen for it
         if (stage is OneTimePasswordState && stage.state is PhoneConfirmSuccess) (onCodeConfirmed as? OtpCallback)?.run {
             onCodeConfirmed = null

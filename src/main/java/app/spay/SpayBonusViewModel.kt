@@ -50,7 +50,7 @@ class SpayBonusViewModel internal constructor(
         eventChannel.handleEffect(ResultChannel(PaymentLoading()))
         val body = PayOnlineRequestBody(session.getSessionId(), card.paymentId, merchant.orderId, merchant.merchantLogin, feeState.value)
         eventChannel.handleEffect(when (val response = api.payOnline(body)) {
-            is ContentResponse.Success -> HandlePayResult(if (response.data?.status == "PAID") PaySuccessState else DefaultPayResult)
+            is ContentResponse.Success -> payResultOf(response.data)
             is ContentResponse.Failure -> ExceptionState(ShowPayBonusesError(response.error) { pay() })
         })
     }

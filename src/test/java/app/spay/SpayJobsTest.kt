@@ -96,10 +96,13 @@ class SpayJobsTest {
         })
     }
 
+    /** The SDK's screen that openBankSignIn opened last. */
+    private var sdkScreen: org.robolectric.android.controller.ActivityController<RedirectActivity>? = null
+
     /** Opens the SDK for an order and lets it go to the bank's app; returns the SDK's screen and the bank app. */
     private fun openBankSignIn(orderId: String, callback: (PaymentResult) -> Unit = {}): Pair<org.robolectric.android.controller.ActivityController<RedirectActivity>, stubs.bankapp.SignInBankAppActivity> {
         SPayLauncher.launchWithBonuses(SPaySdk(), app, orderId, "5000", "tools-shop", "Tools shop", "Drill", callback)
-        val sdk = org.robolectric.Robolectric.buildActivity(RedirectActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val sdk = org.robolectric.Robolectric.buildActivity(RedirectActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { sdkScreen = it }
         await { shadowOf(sdk.get()).peekNextStartedActivity() != null }
         val toBank = shadowOf(sdk.get()).nextStartedActivity
         assertEquals("spaybank", toBank.data!!.scheme)
@@ -292,6 +295,28 @@ class SpayJobsTest {
             sheet.dialog!!.cancel()
             await { results.isNotEmpty() }
             assertEquals(listOf(PaymentResult.Cancel("order-29", "")), results)
+        } finally {
+            server.stop()
+            System.clearProperty("spay.sdk.baseUrl")
+        }
+    }
+
+    /**
+     * S18: the user leaves the SDK's screen after the code was sent (e.g. to read the message) and comes back: the sheet
+     * is started anew, and the code confirmed then still lets the payment go on with the card.
+     */
+    @Test
+    fun s18PaymentGoesOnWhenTheSheetComesBackBeforeTheCode() {
+        val server = stubs.spay.SPayServer.start(0)
+        System.setProperty("spay.sdk.baseUrl", server.url())
+        try {
+            installBankApp()
+            val (sheet, _) = sheetWithTappedCard("order-30", server) {}
+            sdkScreen!!.pause().stop().start().resume()
+
+            codeScreen(sheet).code.setText(server.lastOtp(SdkHolder.sdkSession!!.getSessionId()))
+            await { SdkHolder.appComponent!!.stateHolder.state.value.stage == DefaultStage.INSTANCE }
+            assertTrue(server.requests().any { it.startsWith("POST /sdk/v1/pay ") && it.contains("\"orderId\":\"order-30\"") })
         } finally {
             server.stop()
             System.clearProperty("spay.sdk.baseUrl")

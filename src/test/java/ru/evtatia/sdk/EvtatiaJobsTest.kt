@@ -294,6 +294,36 @@ class EvtatiaJobsTest {
         assertEquals(PhoneConfirm.Effect.ShowExpireDialog, typed("123456", OffsetDateTime.now().minusMinutes(1)).third)
     }
 
+    /** The code steps' help (their top bar's help): where the code was sent, back to the code; the support's page opens. */
+    @Test
+    fun s3_theCodeStepsHelpTellsWhereTheCodeWentAndOpensTheSupportPage() {
+        fun Entry.help(identifier: String, codeScreen: Int) {
+            type(identifier)
+            tap(string(ru.evtatia.sdk.auth.R.string.auth_login_enter_action_text))
+            until("code screen") { shows(string(codeScreen)) }
+            var node: SemanticsNode? = semantics(screen.get().window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == "HelpItemTestTags.helpButton" }
+            while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+            node.config[SemanticsActions.OnClick].action!!.invoke()
+            until("help") { shows(string(ru.evtatia.sdk.auth.R.string.auth_confirmation_help_title)) }
+        }
+        with(Entry()) {
+            help("+79007654321", ru.evtatia.sdk.auth.R.string.auth_phone_confirm_title)
+            assertTrue(shows(string(ru.evtatia.sdk.auth.R.string.auth_confirmation_help_phone, "+79007654321")))
+            screen.get().onBackPressedDispatcher.onBackPressed()
+            until("back on the code") { shows(string(ru.evtatia.sdk.auth.R.string.auth_phone_confirm_title)) }
+            close(screen)
+        }
+        with(Entry()) {
+            help("anna@example.org", ru.evtatia.sdk.auth.R.string.auth_email_confirm_screen_title)
+            assertTrue(shows(string(ru.evtatia.sdk.auth.R.string.auth_confirmation_help_email, "anna@example.org")))
+            tap(string(ru.evtatia.sdk.auth.R.string.auth_confirmation_help_support))
+            val page = shadowOf(screen.get()).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, page.action)
+            assertEquals("/page#feedback", page.data!!.path + "#" + page.data!!.fragment)
+            close(screen)
+        }
+    }
+
     /**
      * S4 from the SDK's entry started for a registration: the phone (a number Russia can't have is not sent; one of Belarus,
      * picked in the country list, is refused by the service), its code, the e-mail (an invalid one is not sent, a taken one

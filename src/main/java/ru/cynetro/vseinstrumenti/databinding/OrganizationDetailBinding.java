@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.cynetro.vseinstrumenti.R;
 
 /**
- * Binding for the organization_detail layout: a LinearLayout root and the views accountNumber, accountNumberHint, address, addressHint, bankBicHint, bankName, bankNameHint, correspondentAccount, correspondentAccountHint, innHint, kppHint, ogrnHint, postalAddress, postalAddressHint, toolbar.
+ * Binding for the organization_detail layout: a LinearLayout root and the views accountNumber, accountNumberHint, address, addressHint, bankBic, bankBicHint, bankName, bankNameHint, correspondentAccount, correspondentAccountHint, disclaimer, inn, innHint, kpp, kppHint, ogrn, ogrnHint, postalAddress, postalAddressHint, toolbar.
  */
 public final class OrganizationDetailBinding implements ViewBinding {
   @NonNull
@@ -33,6 +33,9 @@ public final class OrganizationDetailBinding implements ViewBinding {
   public final TextView addressHint;
 
   @NonNull
+  public final TextView bankBic;
+
+  @NonNull
   public final TextView bankBicHint;
 
   @NonNull
@@ -48,10 +51,22 @@ public final class OrganizationDetailBinding implements ViewBinding {
   public final TextView correspondentAccountHint;
 
   @NonNull
+  public final TextView disclaimer;
+
+  @NonNull
+  public final TextView inn;
+
+  @NonNull
   public final TextView innHint;
 
   @NonNull
+  public final TextView kpp;
+
+  @NonNull
   public final TextView kppHint;
+
+  @NonNull
+  public final TextView ogrn;
 
   @NonNull
   public final TextView ogrnHint;
@@ -65,19 +80,24 @@ public final class OrganizationDetailBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private OrganizationDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView accountNumber, @NonNull TextView accountNumberHint, @NonNull TextView address, @NonNull TextView addressHint, @NonNull TextView bankBicHint, @NonNull TextView bankName, @NonNull TextView bankNameHint, @NonNull TextView correspondentAccount, @NonNull TextView correspondentAccountHint, @NonNull TextView innHint, @NonNull TextView kppHint, @NonNull TextView ogrnHint, @NonNull TextView postalAddress, @NonNull TextView postalAddressHint, @NonNull Toolbar toolbar) {
+  private OrganizationDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView accountNumber, @NonNull TextView accountNumberHint, @NonNull TextView address, @NonNull TextView addressHint, @NonNull TextView bankBic, @NonNull TextView bankBicHint, @NonNull TextView bankName, @NonNull TextView bankNameHint, @NonNull TextView correspondentAccount, @NonNull TextView correspondentAccountHint, @NonNull TextView disclaimer, @NonNull TextView inn, @NonNull TextView innHint, @NonNull TextView kpp, @NonNull TextView kppHint, @NonNull TextView ogrn, @NonNull TextView ogrnHint, @NonNull TextView postalAddress, @NonNull TextView postalAddressHint, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.accountNumber = accountNumber;
     this.accountNumberHint = accountNumberHint;
     this.address = address;
     this.addressHint = addressHint;
+    this.bankBic = bankBic;
     this.bankBicHint = bankBicHint;
     this.bankName = bankName;
     this.bankNameHint = bankNameHint;
     this.correspondentAccount = correspondentAccount;
     this.correspondentAccountHint = correspondentAccountHint;
+    this.disclaimer = disclaimer;
+    this.inn = inn;
     this.innHint = innHint;
+    this.kpp = kpp;
     this.kppHint = kppHint;
+    this.ogrn = ogrn;
     this.ogrnHint = ogrnHint;
     this.postalAddress = postalAddress;
     this.postalAddressHint = postalAddressHint;
@@ -133,6 +153,12 @@ public final class OrganizationDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.bankBic;
+      TextView bankBic = ViewBindings.findChildViewById(rootView, id);
+      if (bankBic == null) {
+        break missingId;
+      }
+
       id = R.id.bankBicHint;
       TextView bankBicHint = ViewBindings.findChildViewById(rootView, id);
       if (bankBicHint == null) {
@@ -163,15 +189,39 @@ public final class OrganizationDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.disclaimer;
+      TextView disclaimer = ViewBindings.findChildViewById(rootView, id);
+      if (disclaimer == null) {
+        break missingId;
+      }
+
+      id = R.id.inn;
+      TextView inn = ViewBindings.findChildViewById(rootView, id);
+      if (inn == null) {
+        break missingId;
+      }
+
       id = R.id.innHint;
       TextView innHint = ViewBindings.findChildViewById(rootView, id);
       if (innHint == null) {
         break missingId;
       }
 
+      id = R.id.kpp;
+      TextView kpp = ViewBindings.findChildViewById(rootView, id);
+      if (kpp == null) {
+        break missingId;
+      }
+
       id = R.id.kppHint;
       TextView kppHint = ViewBindings.findChildViewById(rootView, id);
       if (kppHint == null) {
+        break missingId;
+      }
+
+      id = R.id.ogrn;
+      TextView ogrn = ViewBindings.findChildViewById(rootView, id);
+      if (ogrn == null) {
         break missingId;
       }
 
@@ -199,7 +249,7 @@ public final class OrganizationDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new OrganizationDetailBinding((LinearLayout) rootView, accountNumber, accountNumberHint, address, addressHint, bankBicHint, bankName, bankNameHint, correspondentAccount, correspondentAccountHint, innHint, kppHint, ogrnHint, postalAddress, postalAddressHint, toolbar);
+      return new OrganizationDetailBinding((LinearLayout) rootView, accountNumber, accountNumberHint, address, addressHint, bankBic, bankBicHint, bankName, bankNameHint, correspondentAccount, correspondentAccountHint, disclaimer, inn, innHint, kpp, kppHint, ogrn, ogrnHint, postalAddress, postalAddressHint, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,12 +18,12 @@ import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 import javax.inject.Inject
 
-import ru.cynetro.vseinstrumenti.data.Resource
+import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.extensions.hideKeyboard
-import ru.cynetro.vseinstrumenti.extensions.minViewTop
+import ru.cynetro.vseinstrumenti.extensions.clampYToView
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity
-import ru.cynetro.vseinstrumenti.ui.base.ErrorClearingTextWatcher
+import ru.cynetro.vseinstrumenti.ui.base.ClearErrorWatcher
 import ru.cynetro.vseinstrumenti.ui.base.Event
 
 class ChangePasswordActivity : BaseActivity() {
@@ -44,8 +44,8 @@ class ChangePasswordActivity : BaseActivity() {
     private lateinit var menuItemSave: MenuItem
     private lateinit var menuItemSaveLoading: MenuItem
 
-    override fun trackScreenView() {
-        analyticsManager.trackScreen(ScreenType.LK)
+    override fun trackScreen() {
+        analyticsManager.trackViewScreen(ScreenType.CABINET)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,25 +80,25 @@ class ChangePasswordActivity : BaseActivity() {
                 -105 -> {
                     message = getString(R.string.error_empty_old_password)
                     binding.textInputLayoutOldPassword.error = message
-                    scrollY = minViewTop(scrollY, binding.textInputLayoutOldPassword)
+                    scrollY = clampYToView(scrollY, binding.textInputLayoutOldPassword)
                 }
                 -106 -> {
                     message = getString(R.string.error_empty_new_password)
                     binding.textInputLayoutNewPassword.error = message
-                    scrollY = minViewTop(scrollY, binding.textInputLayoutNewPassword)
+                    scrollY = clampYToView(scrollY, binding.textInputLayoutNewPassword)
                 }
                 -107 -> {
                     message = getString(R.string.error_empty_new_password)
                     binding.textInputLayoutRepeatNewPassword.error = message
-                    scrollY = minViewTop(scrollY, binding.textInputLayoutRepeatNewPassword)
+                    scrollY = clampYToView(scrollY, binding.textInputLayoutRepeatNewPassword)
                 }
                 -201 -> {
                     message = getString(R.string.registration_passwords_not_match)
                     binding.textInputLayoutNewPassword.error = message
                     binding.textInputLayoutRepeatNewPassword.error = message
-                    scrollY = minViewTop(scrollY, binding.textInputLayoutNewPassword)
+                    scrollY = clampYToView(scrollY, binding.textInputLayoutNewPassword)
                 }
-                else -> showError(binding.root, error)
+                else -> showErrorMessage(binding.root, error)
             }
         }
         // Only the last recognised field message is passed on; nothing is passed when every code
@@ -132,9 +132,9 @@ class ChangePasswordActivity : BaseActivity() {
     }
 
     private fun addTextWatchers() {
-        binding.oldPasswordEditText.addTextChangedListener(ErrorClearingTextWatcher(binding.textInputLayoutOldPassword))
-        binding.newPasswordEditText.addTextChangedListener(ErrorClearingTextWatcher(binding.textInputLayoutNewPassword))
-        binding.repeatNewPasswordEditText.addTextChangedListener(ErrorClearingTextWatcher(binding.textInputLayoutRepeatNewPassword))
+        binding.oldPasswordEditText.addTextChangedListener(ClearErrorWatcher(binding.textInputLayoutOldPassword))
+        binding.newPasswordEditText.addTextChangedListener(ClearErrorWatcher(binding.textInputLayoutNewPassword))
+        binding.repeatNewPasswordEditText.addTextChangedListener(ClearErrorWatcher(binding.textInputLayoutRepeatNewPassword))
     }
 
     private fun setupToolbar() {
@@ -151,7 +151,7 @@ class ChangePasswordActivity : BaseActivity() {
         when (item.itemId) {
             R.id.action_save_profile -> {
                 hideKeyboard(binding.toolbar)
-                viewModel.changePassword(readFormInput())
+                viewModel.save(readFormInput())
             }
         }
         // Every menu click counts as handled, including taps on the loading item.
@@ -159,15 +159,15 @@ class ChangePasswordActivity : BaseActivity() {
     }
 
     private fun handleBackClick(view: View) {
-        viewModel.closeScreen()
+        viewModel.navigateBack()
     }
 
     private fun observeViewModel() {
-        viewModel.closeEvent.observe(this, ::handlePasswordChangeResult)
-        viewModel.changePasswordState.observe(this, ::handleChangeState)
+        viewModel.navigation.observe(this, ::handlePasswordChangeResult)
+        viewModel.errors.observe(this) { it.ifNotHandled(::handleChangeState) }
     }
 
-    private fun handlePasswordChangeResult(event: Event<ChangePasswordForm?>) {
+    private fun handlePasswordChangeResult(event: Event<Unit>) {
         // The screen finishes only when consume() returns true, so the activity is not finished
         // twice for one event.
         if (event.consume()) {
@@ -176,11 +176,11 @@ class ChangePasswordActivity : BaseActivity() {
         }
     }
 
-    private fun handleChangeState(state: Resource<Nothing?>) {
+    private fun handleChangeState(state: LoadState<Unit>) {
         when (state) {
-            is Resource.Success -> viewModel.closeScreen()
-            is Resource.Loading -> showSaveLoadingButton()
-            is Resource.Error -> {
+            is LoadState.SuccessState -> viewModel.navigateBack()
+            is LoadState.Loading -> showSaveLoadingButton()
+            is LoadState.ErrorState -> {
                 showSaveButton()
                 showErrors(state.error)
             }

@@ -29,7 +29,7 @@ class PickDatesFragment : BaseDialogFragment() {
      * an activity.
      */
     val checkoutViewModel: CheckoutViewModel? by lazy {
-        lifecycleActivity?.let { activity ->
+        activity?.let { activity ->
             ViewModelProviders.of(activity, viewModelFactory).get(CheckoutViewModel::class.java)
         }
     }
@@ -96,7 +96,7 @@ class PickDatesFragment : BaseDialogFragment() {
             val selectedTime = if (withIntervals && selectedDate.intervals.isNotEmpty()) {
                 selectedDate.intervals[binding.numberPickerTime.value]
             } else null
-            checkoutViewModel?.selectDeliveryDate(Pair(selectedDate, selectedTime), true)
+            checkoutViewModel?.selectDeliveryDateAndInterval(Pair(selectedDate, selectedTime), true)
             dismiss()
         }
         binding.cancelButton.setOnClickListener {
@@ -121,8 +121,8 @@ class PickDatesFragment : BaseDialogFragment() {
         }
 
         // Read before setupLayout, which uses these ids to preselect both pickers.
-        selectedDateId = checkoutViewModel?.selectedDate?.value?.id
-        selectedIntervalId = checkoutViewModel?.selectedInterval?.value?.id
+        selectedDateId = checkoutViewModel?.deliveryDateLiveData?.value?.id
+        selectedIntervalId = checkoutViewModel?.deliveryIntervalLiveData?.value?.id
 
         setupLayout()
         return view

@@ -15,15 +15,15 @@ import je.ActivityInfoBinding
 
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
-import ru.cynetro.vseinstrumenti.data.Resource
+import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.data.model.InformationItem
-import ru.cynetro.vseinstrumenti.extensions.handleResource
+import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity
 import ru.cynetro.vseinstrumenti.ui.base.Event
 import ru.cynetro.vseinstrumenti.ui.info.page.InfoPageActivity
 
 class InfoActivity : BaseActivity(),
-    InfoAdapter.Listener {
+    InformationAdapter.OnInformationItemClickListener {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -41,12 +41,12 @@ class InfoActivity : BaseActivity(),
     private lateinit var binding: ActivityInfoBinding
 
     /**
-     * Created with the activity as its click listener. It is attached to the RecyclerView in
-     * setupRecycler.
+     * Created with the activity as its click listener and no fragment (the adapter's fragment
+     * lifecycle hook is skipped). It is attached to the RecyclerView in setupRecycler.
      */
-    private val adapter = InfoAdapter(this)
+    private val adapter = InformationAdapter(null, this)
 
-    override fun onItemClick(item: InformationItem) {
+    override fun onInformationItemClick(item: InformationItem) {
         viewModel.onItemClick(item)
     }
 
@@ -78,13 +78,13 @@ class InfoActivity : BaseActivity(),
     }
 
     private fun subscribeViewModel() {
-        viewModel.getInfoItemsResponse().observe(
+        viewModel.informationItems.observe(
             this,
             Observer {
                 showResponse(it)
             }
         )
-        viewModel.getOpenInfoPageEvent().observe(
+        viewModel.itemClicks.observe(
             this,
             Observer { event ->
                 openInfoPage(
@@ -93,33 +93,31 @@ class InfoActivity : BaseActivity(),
             }
         )
         // Loading starts only after both observers are registered.
-        viewModel.loadInfoItems()
+        viewModel.loadInformation()
     }
 
     private fun showResponse(
-        response: Resource<List<InformationItem>>
+        response: LoadState<List<InformationItem>>
     ) {
-        response.handleResource(
-            container = binding.container,
-            reloadAction = fun () {
-                viewModel.loadInfoItems()
+        response.bindStateViews(
+            rootView = binding.container,
+            onRetry = fun () {
+                viewModel.loadInformation()
             },
-            clickViewFailSnackbar = getSnackbarAnchorView(),
-            fragmentManager = getDialogFragmentManager(),
-            listener = fun (resource: Resource<List<InformationItem>>) {
-                if (resource is Resource.Success) {
+            connectivityManager = connectivityManager,
+            errorMapper = errorParser,
+            onState = fun (resource: LoadState<*>) {
+                if (resource is LoadState.SuccessState) {
                     // Only items that can be opened (both id and name present) are shown
-                    val data = resource.data.filter {
+                    val data = (resource.data as List<InformationItem>).filter {
                         it.id.isNullOrEmpty().not() &&
                             it.name.isNullOrEmpty().not()
 
                     }
                     adapter.setItems(data)
-                } else if (resource is Resource.Loading) {
-                    // Other states are rendered by handleResource, which retries through
-                    // reloadAction.
-                    getLoadingHandler().onLoading()
                 }
+                // Other states, loading included, are rendered by bindStateViews, which retries
+                // through onRetry.
             }
         )
     }
@@ -127,8 +125,8 @@ class InfoActivity : BaseActivity(),
     private fun openInfoPage(informationItem: Event<InformationItem>) {
         // The event's handled state is checked so the same event is not handled twice when it is
         // delivered again.
-        if (informationItem.hasNotBeenHandled()) {
-            val item = informationItem.getContentIfNotHandled()
+        if (informationItem.consume()) {
+            val item = informationItem.peekContent()
             if (item != null) {
                 // requireNotNull holds for clicked items, because showResponse passes only items
                 // with a non-empty id and name to the adapter.

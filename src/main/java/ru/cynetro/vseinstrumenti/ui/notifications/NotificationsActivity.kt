@@ -9,12 +9,14 @@ import android.view.Menu
 import android.view.View
 import android.widget.PopupMenu
 import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import com.notissimus.allinstruments.android.R
 import databinding.ActivityNotificationsBinding
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.data.analytics.NotificationsAction
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
+import ru.cynetro.vseinstrumenti.data.db.entities.NotificationEntity
 import ru.cynetro.vseinstrumenti.data.model.Notification
 import ru.cynetro.vseinstrumenti.data.push.RedirectPush
 import ru.cynetro.vseinstrumenti.extensions.showToast
@@ -58,17 +60,17 @@ class NotificationsActivity : BaseActivity() {
 
     private fun setupAdapter() {
         binding.recyclerView.adapter = adapter
-        adapter.setListener(object : NotificationsAdapter.OnNotificationActionListener {
+        adapter.listener = object : NotificationsAdapter.NotificationActionListener {
 
-            override fun onItemLongClick(notification: Notification, itemView: View) {
+            override fun onNotificationMenuRequested(notification: Notification, itemView: View) {
                 showItemMenu(notification, itemView)
             }
 
-            override fun onItemAction(redirectPush: RedirectPush?, notificationId: String, notificationAction: NotificationsAction, additionalLabel: String?) {
-                analyticsContext.trackNotificationsAction(notificationAction, notificationId = notificationId, additionalLabel = additionalLabel)
+            override fun onNotificationClick(uniqueKey: String, redirectPush: RedirectPush?, notificationId: String, notificationAction: NotificationsAction, additionalLabel: String?) {
+                analyticsManager.trackNotificationsAction(notificationAction, data = notificationId, fromWhichScreen = additionalLabel)
                 viewModel.handleRedirect(redirectPush, notificationId)
             }
-        })
+        }
     }
 
     private fun setupToolbar() {
@@ -112,30 +114,28 @@ class NotificationsActivity : BaseActivity() {
     }
 
     private fun showRemoveDialog(notificationId: String) {
-        showDialog(
-            CustomizableDialogFragment.newInstance(
-                iconRes = R.drawable.ic_confirm_clear,
-                titleRes = R.string.notification_remove_dialog_title,
-                messageRes = R.string.notification_remove_dialog_message,
-                positiveRes = R.string.common_confirm,
-                negativeRes = R.string.common_cancel,
-                cancellable = true
+        showCustomizableDialog(
+            CustomizableDialogFragment.create(
+                iconResId = R.drawable.ic_confirm_clear,
+                titleResId = R.string.notification_remove_dialog_title,
+                messageResId = R.string.notification_remove_dialog_message,
+                buttonPositiveResId = R.string.common_confirm,
+                buttonNegativeResId = R.string.common_cancel
             ),
-            onPositive = { viewModel.removeNotification(notificationId) }
+            positiveCallback = { viewModel.removeNotification(notificationId) }
         )
     }
 
     private fun showClearDialog() {
-        showDialog(
-            CustomizableDialogFragment.newInstance(
-                iconRes = R.drawable.ic_confirm_clear,
-                titleRes = R.string.notifications_delete_dialog_title,
-                messageRes = R.string.notifications_delete_dialog_message,
-                positiveRes = R.string.common_confirm,
-                negativeRes = R.string.common_cancel,
-                cancellable = true
+        showCustomizableDialog(
+            CustomizableDialogFragment.create(
+                iconResId = R.drawable.ic_confirm_clear,
+                titleResId = R.string.notifications_delete_dialog_title,
+                messageResId = R.string.notifications_delete_dialog_message,
+                buttonPositiveResId = R.string.common_confirm,
+                buttonNegativeResId = R.string.common_cancel
             ),
-            onPositive = {
+            positiveCallback = {
                 viewModel.removeUserNotifications()
             }
         )
@@ -144,24 +144,24 @@ class NotificationsActivity : BaseActivity() {
     private fun observeViewModel() {
         viewModel.notificationsLiveData.observe(this) { onNotificationsLoaded(it) }
         viewModel.redirectLiveData.observe(this) { event ->
-            event.handle {
+            event.ifNotHandled {
                 val intent = it.createPushIntent(this, ScreenType.NOTIFICATIONS)
                 startActivity(intent)
             }
         }
     }
 
-    private fun onNotificationsLoaded(data: List<Notification>) {
+    private fun onNotificationsLoaded(data: List<NotificationEntity>) {
         // Load is tracked on every emission, passing whether the list came back empty.
-        analyticsContext.trackNotificationsAction(NotificationsAction.LOAD, data.isEmpty())
+        analyticsManager.trackNotificationsAction(NotificationsAction.LOAD, data.isEmpty())
         if (data.isNotEmpty()) {
-            adapter.setItems(data)
+            adapter.submitEntities(data)
             // Flipper child 0 holds the list; child 1 holds the empty layout.
             binding.viewFlipper.displayedChild = 0
         } else {
             with(binding) {
                 viewFlipper.displayedChild = 1
-                emptyLayout.content.showEmpty()
+                emptyLayout.isVisible = true
             }
         }
         // Clear stays disabled while there is nothing to clear; re-evaluated on every load.
@@ -174,7 +174,7 @@ class NotificationsActivity : BaseActivity() {
         binding.toolbar.menu.findItem(R.id.action_clear).isEnabled = enabled
     }
 
-    override fun trackScreenView() {
-        analyticsContext.trackScreen(ScreenType.NOTIFICATIONS)
+    override fun trackScreen() {
+        analyticsManager.trackViewScreen(ScreenType.NOTIFICATIONS)
     }
 }

@@ -17,10 +17,10 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.notissimus.allinstruments.android.R
 import databinding.ActivityRateUsBinding
 import javax.inject.Inject
-import ru.cynetro.vseinstrumenti.data.Resource
+import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.data.analytics.ElementType
 import ru.cynetro.vseinstrumenti.data.huawei.impl.HuaweiGlobalEnvSettingUtilImpl
-import ru.cynetro.vseinstrumenti.extensions.bindResource
+import ru.cynetro.vseinstrumenti.extensions.bindButtonState
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity
 import ru.cynetro.vseinstrumenti.ui.base.Event
 import ru.cynetro.vseinstrumenti.ui.whatimprove.WhatImproveActivity
@@ -85,7 +85,7 @@ class RateUsActivity : BaseActivity() {
         // lastMessageTime is null only when there is no intent at all.
         lastMessageTime = intent?.getLongExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_LAST_MESSAGE_TIME", System.currentTimeMillis())
 
-        viewModel.from = from
+        viewModel.setFrom(from)
 
         setupToolbar()
         setupViews()
@@ -118,11 +118,11 @@ class RateUsActivity : BaseActivity() {
                 setCancelable(false)
                 customView(R.layout.dialog_rate_us_in_store)
                 negativeButton(text = getString(R.string.common_later)) {
-                    viewModel.onLaterClicked()
+                    viewModel.saveRateUsPromptTime()
                     finish()
                 }
                 positiveButton(text = getString(R.string.common_rate)) {
-                    viewModel.onRateClicked()
+                    viewModel.disableRateUsPrompt()
                     // The store is opened after finish() for the same reason: the activity is
                     // still alive to start it.
                     finish()
@@ -132,7 +132,7 @@ class RateUsActivity : BaseActivity() {
     }
 
     private fun openStore() {
-        analytics.logShareOpinion(ElementType.SHARE_OPINION)
+        analyticsManager.trackElementClick(ElementType.SHARE_OPINION)
         val uri = Uri.parse("market://details?id=" + "com.notissimus.allinstruments.android")
         var intent = Intent(Intent.ACTION_VIEW, uri)
         val setting = HuaweiGlobalEnvSettingUtilImpl.getInstance()
@@ -170,12 +170,12 @@ class RateUsActivity : BaseActivity() {
     }
 
     private fun subscribeViewModel() {
-        viewModel.navigationEvent.observe(this, ::handleNavigationEvent)
-        viewModel.sendReviewState.observe(this, ::handleSendReviewEvent)
+        viewModel.getRatingEvent().observe(this) { handleNavigationEvent(it as Event<Int>) }
+        viewModel.getSubmitEvent().observe(this) { handleSendReviewEvent(it as LoadState<*>) }
     }
 
     private fun handleNavigationEvent(event: Event<Int>) {
-        event.handle { rating ->
+        event.ifNotHandled { rating ->
             if (from == RateUsFrom.CHAT) {
                 val comment = binding.editComment.text.toString()
                 val id = operatorId
@@ -185,7 +185,7 @@ class RateUsActivity : BaseActivity() {
                 // non-empty and a time is known. Otherwise the rating and comment go back to the
                 // caller as the result, unsent.
                 if (!id.isNullOrEmpty() && time != null && !name.isNullOrEmpty()) {
-                    viewModel.sendChatReview(id, name, time, rating, comment)
+                    viewModel.submitRating(id, name, time, rating, comment)
                 } else {
                     val intent = Intent().apply {
                         // EXTRA_RATING is an Int here but a Float when the send-review state
@@ -199,7 +199,7 @@ class RateUsActivity : BaseActivity() {
                     finish()
                 }
             } else {
-                analytics.logRating(rating)
+                analyticsManager.trackSendRating(rating)
                 // Only the top rating (for example 5 of a max of 5) offers the store dialog. Any
                 // lower rating goes to the what-to-improve screen.
                 if (rating == binding.ratingBar.max) {
@@ -214,9 +214,9 @@ class RateUsActivity : BaseActivity() {
         }
     }
 
-    private fun handleSendReviewEvent(event: Resource<*>) {
-        event.bindResource(binding.buttonSendReview, R.string.common_send, R.string.common_loading, true) { result ->
-            if (result is Resource.Loading || result is Resource.Success || result is Resource.Error) {
+    private fun handleSendReviewEvent(event: LoadState<*>) {
+        event.bindButtonState(binding.buttonSendReview, R.string.common_send, R.string.common_loading, true) { result ->
+            if (result is LoadState.Loading<*> || result is LoadState.SuccessState<*> || result is LoadState.ErrorState<*>) {
                 val comment = binding.editComment.text.toString()
                 val rating = binding.ratingBar.rating
                 val intent = Intent().apply {
@@ -263,6 +263,6 @@ class RateUsActivity : BaseActivity() {
 
     private fun onSendClick(it: View) {
         val rating = binding.ratingBar.rating.toInt()
-        viewModel.sendReview(rating)
+        viewModel.postRating(rating)
     }
 }

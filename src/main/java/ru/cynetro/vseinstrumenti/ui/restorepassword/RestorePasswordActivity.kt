@@ -10,8 +10,8 @@ import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.d.RestorePasswordBinding
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.extensions.handleResource
-import ru.cynetro.vseinstrumenti.extensions.showError
-import ru.cynetro.vseinstrumenti.extensions.showSnackbar
+import ru.cynetro.vseinstrumenti.extensions.hideKeyboard
+import ru.cynetro.vseinstrumenti.extensions.showErrorSnackbar
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity
 import ru.cynetro.vseinstrumenti.ui.base.ClearErrorWatcher
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
@@ -60,10 +60,10 @@ class RestorePasswordActivity : BaseActivity() {
     }
 
     private fun onCloseEvent(event: Event<Unit>) {
-        // Shows the snackbar and finishes only when the event says it should be handled. Otherwise
+        // Hides the keyboard and finishes only when the event says it should be handled. Otherwise
         // the event is ignored.
         if (event.consume()) {
-            showSnackbar(this, binding.toolbar)
+            hideKeyboard(binding.toolbar)
             finish()
         }
     }
@@ -72,14 +72,15 @@ class RestorePasswordActivity : BaseActivity() {
         response.handleResource(buttonSend, R.string.common_send) {
             when (it) {
                 is Resource.Success -> {
-                    // On success, a snackbar is shown and then the success dialog. On failure, the
+                    // On success, the keyboard is hidden and then the success dialog shown. On failure, the
                     // parsed errors go to the email field or to a general error.
-                    showSnackbar(this@RestorePasswordActivity, binding.toolbar)
+                    hideKeyboard(binding.toolbar)
                     showSuccessDialog()
                 }
                 is Resource.Failure -> {
                     showErrors(it.throwable)
                 }
+                else -> {}
             }
         }
     }
@@ -94,7 +95,7 @@ class RestorePasswordActivity : BaseActivity() {
     private fun showErrors(e: Throwable) {
         // Each parsed error is handled separately, so the field error and general errors can
         // appear together.
-        getErrorParser().parse(e).forEach { error ->
+        errorParser.parse(e).forEach { error ->
             // Email field errors are shown on the input, the rest as a general error
             when (error.code) {
                 -10 -> {
@@ -104,7 +105,7 @@ class RestorePasswordActivity : BaseActivity() {
                     binding.textInputLayoutEmail.error = getString(R.string.error_wrong_email)
                 }
                 else -> {
-                    showError(this, binding.toolbar, error, getErrorDefaults())
+                    showErrorSnackbar(binding.toolbar, error, connectivityManager)
                 }
             }
         }
@@ -132,14 +133,14 @@ class RestorePasswordActivity : BaseActivity() {
     }
 
     private fun showSuccessDialog() {
-        val fragment = CustomizableDialogFragment.newInstance(
-            titleRes = R.string.restore_password_success_title,
-            messageRes = R.string.restore_password_success_message,
-            positiveBtnRes = R.string.common_retry
+        val fragment = CustomizableDialogFragment.create(
+            titleResId = R.string.restore_password_success_title,
+            messageResId = R.string.restore_password_success_message,
+            buttonPositiveResId = R.string.common_retry
         )
         // The dialog's positive (retry) button calls onRetry.
-        showDialogFragment(fragment) {
+        showCustomizableDialog(fragment, positiveCallback = {
             viewModel.onRetry()
-        }
+        })
     }
 }

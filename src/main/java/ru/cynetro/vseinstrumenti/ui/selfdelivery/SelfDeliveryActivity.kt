@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.notissimus.allinstruments.android.R
 import databinding.SelfDeliveryBinding
-import decoration.DividerDecoration
+import ru.cynetro.vseinstrumenti.ui.utils.DividerItemDecoration as DividerDecoration
 import javax.inject.Inject
 import ru.cynetro.vseinstrumenti.data.analytics.DeliverySelectType
 import ru.cynetro.vseinstrumenti.data.model.SelfDeliveryInfo
@@ -60,7 +60,7 @@ class SelfDeliveryActivity : BaseActivity() {
             ?: SelfDeliveryFrom.PRODUCT_INFO
         // Must run before setupRecyclerView, whose requireNotNull throws IllegalArgumentException
         // if storage has no info.
-        selfDeliveryInfo = getStorage().getSelfDeliveryInfo()
+        selfDeliveryInfo = memoryStorage.getSelfDeliveryInfo()
         setupToolbar()
         setupRecyclerView()
         subscribeViewModel()

@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModelProvider
 import databinding.SubscriptionsBinding
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import javax.inject.Inject
-import ru.cynetro.vseinstrumenti.data.Resource
+import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.data.model.Subscription
 import ru.cynetro.vseinstrumenti.data.model.SubscriptionSetting
-import ru.cynetro.vseinstrumenti.extensions.handleResource
+import ru.cynetro.vseinstrumenti.extensions.bindStateViews
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity
 import ru.cynetro.vseinstrumenti.ui.utils.DividerItemDecoration
 
@@ -48,27 +48,25 @@ class SubscriptionsActivity : BaseActivity() {
     private fun setupLayout() {
         binding.recyclerView.apply {
             adapter = this@SubscriptionsActivity.adapter.apply {
-                setListener(object : SubscriptionsAdapter.SubscriptionActionListener {
-                    override fun onSubscriptionClicked(subscription: Subscription) {
-                        viewModel.openSubscription(subscription)
+                setListener(object : SubscriptionsAdapter.SubscriptionsAdapterListener {
+                    override fun onSubscriptionChanged(subscription: Subscription) {
+                        viewModel.subscribe(subscription)
                     }
 
-                    override fun onAutoRenewChanged(checked: Boolean) {
-                        viewModel.toggleAutoRenew(checked)
+                    override fun onPushNotificationsToggled(checked: Boolean) {
+                        viewModel.setNotificationsEnabled(checked)
                     }
 
-                    override fun onSettingOptionClicked(setting: SubscriptionSetting, subscriptionId: String) {
-                        showDialog(
-                            SubscriptionOptionsBottomDialog.newInstance(setting) {
-                                // The chosen option goes to the adapter with the setting id and
-                                // subscription id captured when the dialog was opened.
-                                this@SubscriptionsActivity.adapter.onSettingOptionSelected(it, setting.id, subscriptionId)
-                            }
-                        )
+                    override fun onOptionsRequested(setting: SubscriptionSetting, subscriptionId: String) {
+                        SubscriptionOptionsBottomDialog.create(setting) {
+                            // The chosen option goes to the adapter with the setting id and
+                            // subscription id captured when the dialog was opened.
+                            this@SubscriptionsActivity.adapter.selectOption(it, setting.id, subscriptionId)
+                        }.show(supportFragmentManager, SubscriptionOptionsBottomDialog::class.java.name)
                     }
                 })
             }
-            addItemDecoration(DividerItemDecoration(this@SubscriptionsActivity, withPaddings = true))
+            addItemDecoration(DividerItemDecoration(this@SubscriptionsActivity))
         }
     }
 
@@ -81,39 +79,38 @@ class SubscriptionsActivity : BaseActivity() {
     }
 
     private fun observeData() {
-        viewModel.subscribeResult.observe(this, this::renderSubscribeResult)
-        viewModel.subscriptions.observe(this, this::onSubscriptionsLoaded)
+        viewModel.subscribeResultLiveData.observe(this) { renderSubscribeResult(it as LoadState<List<Subscription>>) }
+        viewModel.subscriptionsLiveData.observe(this) { onSubscriptionsLoaded(it as LoadState<List<Subscription>>) }
     }
 
-    private fun renderSubscribeResult(resource: Resource<List<Subscription>>) {
-        handleResource(
-            resource = resource,
-            root = binding.container,
-            loadingMessage = loadingMessage,
-            errorMapper = errorMapper,
+    private fun renderSubscribeResult(resource: LoadState<List<Subscription>>) {
+        resource.bindStateViews(
+            rootView = binding.container,
+            connectivityManager = connectivityManager,
+            errorMapper = errorParser,
             onRetry = { viewModel.loadSubscriptions() },
-            onSuccess = {
-                (it as? Resource.Success<List<Subscription>>)?.let {
+            onState = {
+                (it as? LoadState.SuccessState<List<Subscription>>)?.let {
                     // Same order as in onSubscriptionsLoaded: store the list first, then show it.
-                    viewModel.updateSubscriptions(it.data)
-                    adapter.submitItems(it.data)
+                    viewModel.setSubscriptions(it.data)
+                    adapter.updateSubscriptions(it.data)
                 }
             }
         )
     }
 
-    private fun onSubscriptionsLoaded(resource: Resource<List<Subscription>>) {
-        if (resource is Resource.Success) {
+    private fun onSubscriptionsLoaded(resource: LoadState<List<Subscription>>) {
+        if (resource is LoadState.SuccessState) {
             // The list is stored in the view model before it is shown, so a later Error can put it
-            // back through currentSubscriptions.
-            viewModel.updateSubscriptions(resource.data)
-            adapter.submitItems(resource.data)
+            // back through subscriptions.
+            viewModel.setSubscriptions(resource.data)
+            adapter.updateSubscriptions(resource.data)
         }
 
-        // On error the adapter is reset to the last list stored through updateSubscriptions, not
+        // On error the adapter is reset to the last list stored through setSubscriptions, not
         // left showing whatever it held.
-        if (resource is Resource.Error) {
-            adapter.submitItems(viewModel.currentSubscriptions())
+        if (resource is LoadState.ErrorState) {
+            adapter.updateSubscriptions(viewModel.subscriptions as List<Subscription>)
         }
     }
 }

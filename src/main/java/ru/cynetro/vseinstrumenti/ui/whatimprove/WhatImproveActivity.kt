@@ -13,23 +13,23 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.ViewModelProvider
 import com.notissimus.allinstruments.android.R
 import databinding.ActivityWhatImproveBinding
-import dialog.DialogBuilder
-import dialogview.setCustomView
-import holder.Holder
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.google.firebase.Firebase
+import com.google.firebase.crashlytics.crashlytics
 import javax.inject.Inject
-import ru.cynetro.vseinstrumenti.data.Resource
+import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.data.model.User
-import ru.cynetro.vseinstrumenti.extensions.applyResourceState
+import ru.cynetro.vseinstrumenti.extensions.bindButtonState
+import ru.cynetro.vseinstrumenti.extensions.buildUserAgent
+import ru.cynetro.vseinstrumenti.extensions.clampYToView
 import ru.cynetro.vseinstrumenti.extensions.fillField
-import ru.cynetro.vseinstrumenti.extensions.getDeviceInfo
 import ru.cynetro.vseinstrumenti.extensions.hideKeyboard
-import ru.cynetro.vseinstrumenti.extensions.isEmptyInput
-import ru.cynetro.vseinstrumenti.extensions.minTop
+import ru.cynetro.vseinstrumenti.extensions.isShortText
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity
-import ru.cynetro.vseinstrumenti.ui.base.ErrorClearingTextWatcher
+import ru.cynetro.vseinstrumenti.ui.base.ClearErrorWatcher
 import ru.cynetro.vseinstrumenti.ui.info.page.InfoPageActivity
 import ru.tinkoff.decoro.MaskImpl
-import tracker.Tracker
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 
 class WhatImproveActivity : BaseActivity() {
@@ -83,7 +83,7 @@ class WhatImproveActivity : BaseActivity() {
         }
         // The extras are read first so the view model gets the flag passed in the intent, not the
         // field's default.
-        viewModel.setFromThankYou(fromThankYou)
+        viewModel.fromThankYou = fromThankYou
 
         setupToolbar()
         setupListeners()
@@ -100,53 +100,53 @@ class WhatImproveActivity : BaseActivity() {
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         // super is not called, so a back press closes the screen only when the view model emits
-        // finishEvent.
-        viewModel.onBackClick()
+        // closeLiveData.
+        viewModel.onClose()
     }
 
     private fun setupListeners() {
         setupAgreementText()
 
         binding.buttonSendReview.setOnClickListener {
-            viewModel.sendReview(collectFormData())
+            viewModel.submit(collectFormData())
         }
 
         val formatWatcherPhone = createPhoneWatcher(binding.editTextPhone)
 
-        binding.editTextName.addTextChangedListener(ErrorClearingTextWatcher(binding.textInputLayoutName))
-        binding.editTextPhone.addTextChangedListener(ErrorClearingTextWatcher(binding.textInputLayoutPhone))
+        binding.editTextName.addTextChangedListener(ClearErrorWatcher(binding.textInputLayoutName))
+        binding.editTextPhone.addTextChangedListener(ClearErrorWatcher(binding.textInputLayoutPhone))
         // This acts only on empty input. A field with content is left alone on both focus gain and
         // focus loss.
         binding.editTextPhone.onFocusChangeListener = View.OnFocusChangeListener { view, gainFocus ->
             val editText = view as AppCompatEditText
             if (gainFocus && editText.text?.isNotEmpty() != true) {
-                formatWatcherPhone.e(view)
-            } else if (!gainFocus && view.isEmptyInput()) {
-                formatWatcherPhone.i()
+                formatWatcherPhone.installOnAndFill(editText)
+            } else if (!gainFocus && editText.isShortText()) {
+                formatWatcherPhone.removeFromTextView()
                 // Clears the text when focus leaves input that isEmptyInput counts as empty, such
                 // as a bare mask prefix.
                 editText.setText("")
             }
         }
-        binding.editTextEmail.addTextChangedListener(ErrorClearingTextWatcher(binding.textInputLayoutEmail))
-        binding.editTextWhatImprove.addTextChangedListener(ErrorClearingTextWatcher(binding.textInputLayoutWhatImprove))
+        binding.editTextEmail.addTextChangedListener(ClearErrorWatcher(binding.textInputLayoutEmail))
+        binding.editTextWhatImprove.addTextChangedListener(ClearErrorWatcher(binding.textInputLayoutWhatImprove))
     }
 
     private fun setupToolbar() {
         binding.toolbar?.setNavigationOnClickListener {
-            viewModel.onBackClick()
+            viewModel.onClose()
         }
     }
 
     private fun setupAgreementText() {
         val linkUserAgreement = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                viewModel.onUserAgreementClick()
+                viewModel.onCancel()
             }
         }
         val linkPrivacyPolicy = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                viewModel.onPrivacyPolicyClick()
+                viewModel.onSuccess()
             }
         }
 
@@ -176,45 +176,45 @@ class WhatImproveActivity : BaseActivity() {
     }
 
     private fun subscribeViewModel() {
-        viewModel.userLiveData().observe(this) { user ->
+        viewModel.userLiveData.observe(this) { user ->
             user?.run { fillUserData(this) }
         }
-        viewModel.finishEvent().observe(this) { event ->
-            event.consume {
+        viewModel.closeLiveData.observe(this) { event ->
+            event?.handleIfNotHandled {
                 finish()
             }
         }
-        viewModel.userAgreementEvent().observe(this) { event ->
-            event.consume {
+        viewModel.cancelLiveData.observe(this) { event ->
+            event?.handleIfNotHandled {
                 openUserAgreement()
             }
         }
-        viewModel.privacyPolicyEvent().observe(this) { event ->
-            event.consume {
+        viewModel.successLiveData.observe(this) { event ->
+            event?.handleIfNotHandled {
                 openPrivacyPolicy()
             }
         }
-        viewModel.sendResult().observe(this) { event ->
-            event.applyResourceState(
+        viewModel.errorLiveData.observe(this) { event ->
+            event.ifNotHandled { it.bindButtonState(
                 binding.buttonSendReview,
                 R.string.common_send,
                 R.string.common_loading,
             ) { data ->
                 when (data) {
-                    is Resource.Success -> {
+                    is LoadState.SuccessState -> {
                         // The dialog cannot be cancelled, so its OK button is the only way out
                         // after a successful send.
                         showSuccessDialog(this)
                     }
 
-                    is Resource.Error -> {
+                    is LoadState.ErrorState -> {
                         data.error.printStackTrace()
                         showValidationErrors(data.error)
                     }
 
                     else -> Unit
                 }
-            }
+            } }
         }
     }
 
@@ -237,10 +237,10 @@ class WhatImproveActivity : BaseActivity() {
     }
 
     private fun showSuccessDialog(context: Context) {
-        DialogBuilder(context).apply {
+        MaterialDialog(context).apply {
             setCancelable(false)
-            setCustomView(R.layout.dialog_what_improve_success)
-            setPositiveButton(text = getString(R.string.common_okay)) {
+            customView(R.layout.dialog_what_improve_success)
+            positiveButton(text = getString(R.string.common_okay)) {
                 finish()
             }
         }.show()
@@ -252,7 +252,7 @@ class WhatImproveActivity : BaseActivity() {
         editTextEmail.fillField(textInputLayoutEmail, user.email)
     }
 
-    private fun collectFormData(): ReviewRequest {
+    private fun collectFormData(): FeedbackForm {
         val name = binding.editTextName.text.toString().trim()
 
         // Keep digits only, then drop the leading country code
@@ -264,7 +264,7 @@ class WhatImproveActivity : BaseActivity() {
         val email = binding.editTextEmail.text.toString().trim()
         val comment = buildReviewComment()
 
-        return ReviewRequest(name, phone, email, comment)
+        return FeedbackForm(name, phone, email, comment)
     }
 
     /**
@@ -274,7 +274,7 @@ class WhatImproveActivity : BaseActivity() {
      */
     private fun buildReviewComment(): String {
         var comment = binding.editTextWhatImprove.text.toString().trim()
-        val deviceInfo = getDeviceInfo(this, screenName())
+        val deviceInfo = buildUserAgent(preferenceStorage)
         if (comment.isNotEmpty()) {
             if (rating != -1 && maxRating != -1) {
                 comment = "$rating/$maxRating $comment; $deviceInfo"
@@ -303,7 +303,7 @@ class WhatImproveActivity : BaseActivity() {
         // Top offset of the highest field with an error; Int.MAX_VALUE while none
         var topView = Int.MAX_VALUE
 
-        val errors = errorParser().parse(throwable)
+        val errors = errorParser.parse(throwable)
         // This holds the last field message set. It is sent to Tracker under the "title" key, and
         // nothing is sent when only unknown codes came back.
         var errorMessage: String? = null
@@ -316,50 +316,50 @@ class WhatImproveActivity : BaseActivity() {
                     errorMessage = getString(R.string.error_empty_name)
                     binding.textInputLayoutName.error = errorMessage
                     val newTopView = binding.textInputLayoutName
-                    topView = minTop(topView, newTopView)
+                    topView = clampYToView(topView, newTopView)
                 }
 
                 -101 -> {
                     errorMessage = getString(R.string.error_empty_email)
                     binding.textInputLayoutEmail.error = errorMessage
                     val newTopView = binding.textInputLayoutEmail
-                    topView = minTop(topView, newTopView)
+                    topView = clampYToView(topView, newTopView)
                 }
 
                 -111 -> {
                     errorMessage = getString(R.string.error_wrong_email)
                     binding.textInputLayoutEmail.error = errorMessage
                     val newTopView = binding.textInputLayoutEmail
-                    topView = minTop(topView, newTopView)
+                    topView = clampYToView(topView, newTopView)
                 }
 
                 -102 -> {
                     errorMessage = getString(R.string.error_empty_phone)
                     binding.textInputLayoutPhone.error = errorMessage
                     val newTopView = binding.textInputLayoutPhone
-                    topView = minTop(topView, newTopView)
+                    topView = clampYToView(topView, newTopView)
                 }
 
                 -112 -> {
                     errorMessage = getString(R.string.error_wrong_phone)
                     binding.textInputLayoutPhone.error = errorMessage
                     val newTopView = binding.textInputLayoutPhone
-                    topView = minTop(topView, newTopView)
+                    topView = clampYToView(topView, newTopView)
                 }
 
                 -103 -> {
                     errorMessage = getString(R.string.error_empty_comment)
                     binding.textInputLayoutWhatImprove.error = errorMessage
                     val newTopView = binding.textInputLayoutWhatImprove
-                    topView = minTop(topView, newTopView)
+                    topView = clampYToView(topView, newTopView)
                 }
 
-                else -> showErrorSnackbar(binding.root, throwable)
+                else -> showErrorMessage(binding.root, throwable)
             }
         }
 
         errorMessage?.let {
-            Tracker.of(Holder.INSTANCE).setKey("title", it)
+            Firebase.crashlytics.setCustomKey("title", it)
         }
 
         // The view scrolls only if at least one field error lowered topView from Int.MAX_VALUE,

@@ -12,6 +12,7 @@ import androidx.navigation.fragment.fragment
 import javax.inject.Provider
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
+import ru.evtatia.sdk.auth.confirmationHelp.presentation.ConfirmationHelpFragment
 import ru.evtatia.sdk.auth.di.auth.AuthEntryModule
 import ru.evtatia.sdk.auth.di.auth.AuthEntryModule_ProvideFailureMapperFactory
 import ru.evtatia.sdk.auth.di.auth.AuthEntryModule_ProvideProcessMapperFactory
@@ -75,6 +76,7 @@ class AuthEntryActivity : FragmentActivity() {
             fragment<PasswordCreateFragment>(R.id.authPasswordCreateFragment)
             fragment<PasswordFinishFragment>(R.id.authPasswordFinishFragment)
             fragment<HardMigrationFragment>(R.id.authHardMigrationFragment)
+            fragment<ConfirmationHelpFragment>(R.id.authConfirmationHelpFragment)
         }
         router.navController = controller
     }
@@ -93,7 +95,8 @@ class AuthEntryActivity : FragmentActivity() {
         AuthFinishingFailureFragment::class.java to Provider { AuthFinishingFailureFragment(dependencies) },
         PasswordCreateFragment::class.java to Provider { PasswordCreateFragment(dependencies) },
         PasswordFinishFragment::class.java to Provider { PasswordFinishFragment(dependencies) },
-        HardMigrationFragment::class.java to Provider { HardMigrationFragment(dependencies) }
+        HardMigrationFragment::class.java to Provider { HardMigrationFragment(dependencies) },
+        ConfirmationHelpFragment::class.java to Provider { ConfirmationHelpFragment(dependencies) }
     )
 
     companion object {

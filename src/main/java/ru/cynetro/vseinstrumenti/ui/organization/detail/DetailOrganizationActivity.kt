@@ -157,19 +157,19 @@ class DetailOrganizationActivity : BaseActivity() {
 
     private fun observeViewModel() {
         viewModel.backEvent.observe(this) {
-            it.getContentIfNotHandled { finish() }
+            it.handleIfNotHandled { finish() }
         }
 
         viewModel.deletedEvent.observe(this) {
-            it.getContentIfNotHandled { finish() }
+            it.ifNotHandled { finish() }
         }
 
         viewModel.emailEvent.observe(this) {
-            it.getContentIfNotHandled { email -> sendEmail(email) }
+            it.ifNotHandled { email -> sendEmail(email) }
         }
 
         viewModel.deleteEvent.observe(this) {
-            it.getContentIfNotHandled { confirmDelete() }
+            it.handleIfNotHandled { confirmDelete() }
         }
     }
 
@@ -183,14 +183,13 @@ class DetailOrganizationActivity : BaseActivity() {
     }
 
     private fun confirmDelete() {
-        showDialog(
-            CustomizableDialogFragment.createDialog(
-                titleRes = R.string.organizations_delete_title,
-                positiveBtnText = R.string.organizations_delete,
-                negativeBtnTextRes = R.string.common_cancel,
-                isCancelable = true
+        showCustomizableDialog(
+            CustomizableDialogFragment.create(
+                titleResId = R.string.organizations_delete_title,
+                buttonPositiveResId = R.string.organizations_delete,
+                buttonNegativeResId = R.string.common_cancel
             ),
-            {
+            positiveCallback = {
                 // A person without an id is never deleted, and the dialog just closes.
                 juridicalPerson?.id?.let(viewModel::deleteJuridicalPerson)
             }

@@ -21,6 +21,7 @@ import javax.inject.Inject
 import okhttp3.Credentials
 import ru.cynetro.vseinstrumenti.databinding.PaymentWebBinding
 import ru.cynetro.vseinstrumenti.data.model.PaymentButton
+import ru.cynetro.vseinstrumenti.data.model.PaymentItem
 import ru.cynetro.vseinstrumenti.extensions.clearWebView
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity
@@ -110,13 +111,13 @@ class PaymentWebActivity : BaseActivity() {
         with (binding.webViewPayment) {
             settings.javaScriptEnabled = true
             // With multiple windows off, script-opened windows load in this same WebView.
-            settings.supportMultipleWindows = false
+            settings.setSupportMultipleWindows(false)
             settings.javaScriptCanOpenWindowsAutomatically = true
             settings.domStorageEnabled = true
 
             webViewClient = PaymentWebViewClient()
             webChromeClient = PaymentWebChromeClient()
-            loadUrl(paymentButton?.paymentUrl ?: "")
+            loadUrl(paymentButton?.payments?.firstOrNull { it.paymentType == PaymentItem.PaymentType.WEB }?.paymentUrl ?: "")
         }
     }
 

@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.notissimus.allinstruments.android.R
 import ru.cynetro.vseinstrumenti.data.model.SelfDeliveryInfo
 import ru.cynetro.vseinstrumenti.data.model.DrataDex
-import ru.cynetro.vseinstrumenti.extensions.setLeftDrawable
-import ru.cynetro.vseinstrumenti.ui.utils.BaseRecyclerAdapter
+import ru.cynetro.vseinstrumenti.extensions.setDrawableStart as setLeftDrawable
+import ru.cynetro.vseinstrumenti.ui.utils.ActivityLifecycleAdapter as BaseRecyclerAdapter
 
 /**
  * Shows a flat list of header and shop rows, with today's shops always before the future ones.
  */
 class DrataDexAdapter(
     private val activity: AppCompatActivity
-) : BaseRecyclerAdapter<DrataDexAdapter.BaseViewHolder>(activity) {
+) : BaseRecyclerAdapter(activity) {
 
     private val items = mutableListOf<DrataDexItem>()
 
@@ -85,8 +85,8 @@ class DrataDexAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        holder.bind(items[position])
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as BaseViewHolder).bind(items[position])
     }
 
     inner class HeaderViewHolder(view: View) : BaseViewHolder(view) {

@@ -3,9 +3,9 @@ package ru.evtatia.sdk.auth.confirmationHelp.impl
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ru.evtatia.sdk.auth.confirmationHelp.ConfirmationHelp
-import ru.evtatia.sdk.march.c
-import ru.evtatia.sdk.march.d
-import ru.evtatia.sdk.march.Feature
+import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.RuntimeViewModel
+import ru.evtatia.sdk.march.ViewModelDependencies
 
 /**
  * create never checks modelClass, so every request gets the object built from this feature's state
@@ -18,20 +18,20 @@ class ConfirmationHelpViewModelFactory : ViewModelProvider.Factory {
     }
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        val factory = c(
+        val factory = RuntimeViewModel(
             FEATURE_NAME,
 
-            { scope ->
-                Feature(ConfirmationHelp.State.Content) { outputs ->
+            { scope: ViewModelDependencies<ConfirmationHelp.State, ConfirmationHelp.Action, ConfirmationHelp.Effect> ->
+                Out(ConfirmationHelp.State.Content) {
                     // Waits for the next action produced from the current state
-                    d(outputs) {
-                        scope.b().invoke(outputs.c())
+                    input {
+                        scope.showState(state)
                     }
                 }
             },
 
             { scope ->
-                ConfirmationHelpBusinessLogic(scope.a(), scope.c())
+                ConfirmationHelpBusinessLogic(scope.showEffect, scope.source)
             }
         )
 

@@ -65,5 +65,5 @@ internal fun ConfirmationHelpController(
  */
 private fun RuntimeViewModel<ConfirmationHelp.State, ConfirmationHelp.Action, ConfirmationHelp.Effect>.onHelpClick() {
     val action = ConfirmationHelp.Action.ShowSupport
-    m(action)
+    accept(action)
 }

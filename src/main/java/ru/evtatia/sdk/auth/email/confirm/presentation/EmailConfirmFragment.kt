@@ -1,12 +1,15 @@
 package ru.evtatia.sdk.auth.email.confirm.presentation
 
 import androidx.compose.runtime.Composable
+import androidx.core.os.bundleOf
 import org.threeten.bp.OffsetDateTime
+import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.base.BaseFragment
 import ru.evtatia.sdk.auth.email.confirm.EmailConfirm
 import ru.evtatia.sdk.auth.email.confirm.impl.EmailConfirmBusinessLogic
 import ru.evtatia.sdk.auth.email.confirm.impl.EmailConfirmCommandProcessor
 import ru.evtatia.sdk.auth.entry.AuthDependencies
+import ru.evtatia.sdk.auth.router.Destination
 import ru.evtatia.sdk.march.createStore
 
 /** The code sent to the e-mail of a sign-in, registration or password recovery. */
@@ -46,7 +49,8 @@ internal class EmailConfirmFragment(private val dependencies: AuthDependencies) 
                     is EmailConfirm.Effect.ShowNextStep -> dependencies.router.showProcess(effect.process)
                     EmailConfirm.Effect.ResetProcess -> dependencies.router.restart()
                     EmailConfirm.Effect.ToEmailEnter -> dependencies.router.back()
-                    // the confirmation help screen is not in this build
+                    EmailConfirm.Effect.ShowHelp ->
+                        dependencies.router.navigate(Destination(R.id.authConfirmationHelpFragment, bundleOf("email" to string("email"))))
                     else -> Unit
                 }
             }

@@ -1,12 +1,15 @@
 package ru.evtatia.sdk.auth.phone.confirm.presentation
 
 import androidx.compose.runtime.Composable
+import androidx.core.os.bundleOf
 import org.threeten.bp.OffsetDateTime
+import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.base.BaseFragment
 import ru.evtatia.sdk.auth.entry.AuthDependencies
 import ru.evtatia.sdk.auth.phone.confirm.PhoneConfirm
 import ru.evtatia.sdk.auth.phone.confirm.impl.PhoneConfirmBusinessLogic
 import ru.evtatia.sdk.auth.phone.confirm.impl.PhoneConfirmCommandProcessor
+import ru.evtatia.sdk.auth.router.Destination
 import ru.evtatia.sdk.march.createStore
 
 /** The code sent to the phone of a sign-in, registration or password recovery. */
@@ -41,7 +44,8 @@ internal class PhoneConfirmFragment(private val dependencies: AuthDependencies) 
                 when (effect) {
                     is PhoneConfirm.Effect.ShowNextStep -> dependencies.router.showProcess(effect.process)
                     PhoneConfirm.Effect.ResetProcess -> dependencies.router.restart()
-                    // the confirmation help screen is not in this build
+                    PhoneConfirm.Effect.ShowHelp ->
+                        dependencies.router.navigate(Destination(R.id.authConfirmationHelpFragment, bundleOf("phone" to string("phone"))))
                     else -> Unit
                 }
             }
