@@ -15,7 +15,7 @@ import ru.cynetro.vseinstrumenti.R;
 import ru.cynetro.vseinstrumenti.ui.base.NameplateView;
 
 /**
- * Binding for the item_stream layout: a LinearLayout root and the views badgeView, iconView, nameplate, oldPriceView, priceView, subtitleView, titleView.
+ * Binding for the item_stream layout: a LinearLayout root and the views badgeView, iconView, infoLayout, nameplate, oldPriceView, priceView, subtitleView, titleView.
  */
 public final class NameplateBinding implements ViewBinding {
   @NonNull
@@ -26,6 +26,9 @@ public final class NameplateBinding implements ViewBinding {
 
   @NonNull
   public final ImageView iconView;
+
+  @NonNull
+  public final LinearLayout infoLayout;
 
   @NonNull
   public final NameplateView nameplate;
@@ -42,10 +45,11 @@ public final class NameplateBinding implements ViewBinding {
   @NonNull
   public final TextView titleView;
 
-  private NameplateBinding(@NonNull LinearLayout rootView, @NonNull TextView badgeView, @NonNull ImageView iconView, @NonNull NameplateView nameplate, @NonNull TextView oldPriceView, @NonNull TextView priceView, @NonNull TextView subtitleView, @NonNull TextView titleView) {
+  private NameplateBinding(@NonNull LinearLayout rootView, @NonNull TextView badgeView, @NonNull ImageView iconView, @NonNull LinearLayout infoLayout, @NonNull NameplateView nameplate, @NonNull TextView oldPriceView, @NonNull TextView priceView, @NonNull TextView subtitleView, @NonNull TextView titleView) {
     this.rootView = rootView;
     this.badgeView = badgeView;
     this.iconView = iconView;
+    this.infoLayout = infoLayout;
     this.nameplate = nameplate;
     this.oldPriceView = oldPriceView;
     this.priceView = priceView;
@@ -90,6 +94,12 @@ public final class NameplateBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.infoLayout;
+      LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (infoLayout == null) {
+        break missingId;
+      }
+
       id = R.id.nameplate;
       NameplateView nameplate = ViewBindings.findChildViewById(rootView, id);
       if (nameplate == null) {
@@ -120,7 +130,7 @@ public final class NameplateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NameplateBinding((LinearLayout) rootView, badgeView, iconView, nameplate, oldPriceView, priceView, subtitleView, titleView);
+      return new NameplateBinding((LinearLayout) rootView, badgeView, iconView, infoLayout, nameplate, oldPriceView, priceView, subtitleView, titleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

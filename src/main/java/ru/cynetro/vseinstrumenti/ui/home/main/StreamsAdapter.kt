@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.RequestOptions
-import databinding.NameplateBinding
+import ru.cynetro.vseinstrumenti.databinding.NameplateBinding
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -99,8 +99,8 @@ class StreamsAdapter(private val fragment: Fragment) :
             }
             binding.nameplate.bindNameplate(
                 stream.streamStatus?.text,
-                textColor = stream.streamStatus?.textColor,
-                backgroundColor = stream.streamStatus?.backgroundColor
+                textColorString = stream.streamStatus?.textColor,
+                backgroundColorString = stream.streamStatus?.backgroundColor
             ) {
                 onTextClick(it)
             }
