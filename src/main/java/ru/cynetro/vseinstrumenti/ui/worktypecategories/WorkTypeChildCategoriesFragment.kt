@@ -216,7 +216,7 @@ class WorkTypeChildCategoriesFragment : Hilt_WorkTypeChildCategoriesFragment() {
     private fun setupToolbar() {
         with(binding.toolbar) {
             // With no title argument the default main title is shown.
-            setTitle(title ?: getString(R.string.main_title))
+            setTitle(this@WorkTypeChildCategoriesFragment.title ?: getString(R.string.main_title))
             setOnMenuItemClickListener {
                 if (it.itemId == R.id.cart) {
                     // The search-open event is tracked before the view model handles the click.

@@ -29,6 +29,7 @@ import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -428,6 +429,7 @@ class CatalogJobsTest {
         navController.navigate(R.id.favoriteMakesFragment)
         val favourites = await { (screen(home) as? FavoriteMakesFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { layout(it); texts(it) }?.takeIf { "Voltar" in it && "Krona" in it } }
         assertTrue(favourites.toString(), "Gromm" !in favourites)
+        assertTrue((screen(home) as FavoriteMakesFragment).requireView().findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_favorites_clear)?.isVisible == true) // its clear-all shown
 
         navController.popBackStack()
         val again = await { (screen(home) as? ChildCatalogFragment)?.view }
@@ -448,8 +450,10 @@ class CatalogJobsTest {
         for ((category, id) in listOf("Дрели" to "c11", "Шуруповерты" to "c12")) {
             val list = await { (screen(screen.requireActivity()) as? WorkTypeCategoriesFragment)?.view?.findViewById<RecyclerView>(R.id.itemList)?.takeIf { layout(it); it.childCount > 0 } }
             (0 until list.childCount).map { list.getChildAt(it) }.first { category in texts(it) }.performClick()
-            await { (screen(screen.requireActivity()) as? WorkTypeChildCategoriesFragment)?.view }
+            val child = await { (screen(screen.requireActivity()) as? WorkTypeChildCategoriesFragment)?.view }
             await { server.received().takeIf { r -> r.any { it.startsWith("GET ") && it.contains("work-type/c1/$id/") } } }
+            await { child.findViewById<RecyclerView>(R.id.recyclerView).let { layout(it); texts(it) }.takeIf { category in it } } // its rows drawn
+            assertEquals(category, child.findViewById<Toolbar>(R.id.toolbar).title.toString()) // under the category's name
             screen.requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 

@@ -59,11 +59,14 @@ import ru.cynetro.vseinstrumenti.ui.debug.changeserver.DebugChangeServerActivity
 import ru.cynetro.vseinstrumenti.ui.holiday.HolidayFragment
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment
+import ru.cynetro.vseinstrumenti.ui.home.main.ListProductAdapter
 import ru.cynetro.vseinstrumenti.ui.home.main.actions.BannersAdapter
 import ru.cynetro.vseinstrumenti.ui.home.main.special.SpecialProductsFragment
 import ru.cynetro.vseinstrumenti.ui.home.main.streams.StreamFragment
 import ru.cynetro.vseinstrumenti.ui.home.main.streams.StreamFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.onboarding.OnboardingActivity
+import ru.cynetro.vseinstrumenti.ui.product.ProductAbFragment
+import ru.cynetro.vseinstrumenti.ui.product.ProductAbFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.promo.PromoFragment
 import ru.cynetro.vseinstrumenti.ui.promocode.PromocodeFragment
 import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragment
@@ -389,6 +392,13 @@ class MainJobsTest {
         await { bannerLists(screen.requireView()).firstOrNull()?.getChildAt(0) }.performClick()
         val promo = await { screen(screen.requireActivity())?.takeIf { it is PromoFragment && it.view != null } }
         await { texts(promo.requireView()).takeIf { "Скидки на дрели, шуруповерты и перфораторы." in it } }
+        // back, a product of its discount block opens the product's card
+        screen.requireActivity().onBackPressedDispatcher.onBackPressed()
+        fun productRows(v: View): List<View> = (if (v is RecyclerView && v.adapter is ListProductAdapter) laidOut(v) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { productRows(v.getChildAt(it)) } else emptyList())
+        await { screen(screen.requireActivity())?.view?.let { laidOut(it.findViewById(R.id.recyclerView)); productRows(it) }?.firstOrNull { "Дрель ударная Voltar DU-750" in texts(it) } }.performClick()
+        val product = await { screen(screen.requireActivity()) as? ProductAbFragment }
+        assertEquals("p1", ProductAbFragmentArgs.fromBundle(product.requireArguments()).productId)
     }
 
     @Test
