@@ -15,6 +15,7 @@ import spay.sdk.domain.model.request.PaymentBnplPlanRequestBody
 import spay.sdk.domain.model.request.PaymentOrderRequestBody
 import spay.sdk.domain.model.request.PaymentTokenRequestBody
 import spay.sdk.domain.model.request.SdkAuthRequestBody
+import spay.sdk.domain.model.request.SessionIdRequestBody
 import spay.sdk.domain.model.request.SpasiboBonusesRequestBody
 import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody
 import spay.sdk.domain.model.response.SpasiboBonusesResponseBody
@@ -54,6 +55,9 @@ internal class OtpApiImpl(
 
     suspend fun authorizeSdk(body: SdkAuthRequestBody): ContentResponse<SessionIdResponseBody> =
         call { api.authorizeSdk(body) }
+
+    suspend fun getSessionStatus(body: SessionIdRequestBody): ContentResponse<SessionIdResponseBody> =
+        call { api.getSessionStatus(body) }
 
     suspend fun getPaymentTokenWithFraud(body: PaymentTokenRequestBody): ContentResponse<PaymentTokenEntity> =
         call { api.getPaymentTokenWithFraud(body) }

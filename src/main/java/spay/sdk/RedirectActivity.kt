@@ -8,10 +8,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.spay.ActivityCollector
 import app.spay.BankAppAuthenticator
+import app.spay.ErrorResult
 import app.spay.PaymentRedirectAction
 import app.spay.RedirectFinishState
 import app.spay.GetSdkAuthUseCaseRequestParams
 import app.spay.PaymentBottomSheetFragment
+import app.spay.PaymentCallbackHolder
 import app.spay.RedirectViewModel
 import app.spay.SdkAuthStarted
 import app.spay.SdkAuthSuccess
@@ -19,6 +21,8 @@ import app.spay.SdkDependencies
 import app.spay.SdkHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import spay.sdk.api.PaymentResult
 import spay.sdk.domain.model.request.SdkAuthRequestBody
 import spay.sdk.domain.model.request.SessionIdRequestBody
 import spay.sdk.domain.model.response.ContentResponse
@@ -61,8 +65,14 @@ class RedirectActivity : AppCompatActivity() {
     private suspend fun signIn(dependencies: SdkDependencies, started: SdkAuthStarted) {
         val merchant = dependencies.session.merchantData ?: return
         val amount = intent.getStringExtra(SPaySdk.EXTRA_AMOUNT)?.toLongOrNull() ?: 0L
-        val session = dependencies.paymentApi.getSessionStatus(
-            SessionIdRequestBody(merchant.merchantLogin, merchant.orderId, amount, "RUB")).body()?.data ?: return
+        val answer = dependencies.otpApi.getSessionStatus(SessionIdRequestBody(merchant.merchantLogin, merchant.orderId, amount, "RUB"))
+        if (answer is ContentResponse.Failure) {
+            // a refused session (unknown merchant, bad sum): the error stage, and the merchant is told nothing was paid
+            dependencies.effectHandler.handleEffect(ErrorResult(answer.error))
+            withContext(Dispatchers.Main) { PaymentCallbackHolder.callback?.invoke(PaymentResult.Cancel(merchant.orderId, dependencies.session.cancelMessage.value)) }
+            return
+        }
+        val session = (answer as ContentResponse.Success).data!!
         dependencies.session.sessionResponse = ContentResponse.Success(session)
         dependencies.sdkAuthUseCase.runHandler(GetSdkAuthUseCaseRequestParams(merchant.authorization, SdkAuthRequestBody(
             "spaysdk://payment", session.sessionId, null, started.authorization?.authCode, merchant.orderId,

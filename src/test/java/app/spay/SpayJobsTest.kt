@@ -100,8 +100,8 @@ class SpayJobsTest {
     private var sdkScreen: org.robolectric.android.controller.ActivityController<RedirectActivity>? = null
 
     /** Opens the SDK for an order and lets it go to the bank's app; returns the SDK's screen and the bank app. */
-    private fun openBankSignIn(orderId: String, callback: (PaymentResult) -> Unit = {}): Pair<org.robolectric.android.controller.ActivityController<RedirectActivity>, stubs.bankapp.SignInBankAppActivity> {
-        SPayLauncher.launchWithBonuses(SPaySdk(), app, orderId, "5000", "tools-shop", "Tools shop", "Drill", callback)
+    private fun openBankSignIn(orderId: String, merchant: String = "tools-shop", amount: String = "5000", callback: (PaymentResult) -> Unit = {}): Pair<org.robolectric.android.controller.ActivityController<RedirectActivity>, stubs.bankapp.SignInBankAppActivity> {
+        SPayLauncher.launchWithBonuses(SPaySdk(), app, orderId, amount, merchant, "Tools shop", "Drill", callback)
         val sdk = org.robolectric.Robolectric.buildActivity(RedirectActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { sdkScreen = it }
         await { shadowOf(sdk.get()).peekNextStartedActivity() != null }
         val toBank = shadowOf(sdk.get()).nextStartedActivity
@@ -172,6 +172,18 @@ class SpayJobsTest {
         val state2 = SdkHolder.appComponent!!.stateHolder.state
         await { state2.value.hasErrorStage }
         assertEquals(PayResultErrorEvent(spay.sdk.domain.model.response.ErrorEntity.Unknown), state2.value.stage)
+
+        // the server refuses the order's session (an unknown merchant, a sum not in kopecks): the error stage, the merchant told
+        for ((merchant, amount, error) in listOf(Triple("no-shop", "5000", spay.sdk.domain.model.response.ErrorEntity.AccessDenied),
+                Triple("tools-shop", "12,50", spay.sdk.domain.model.response.ErrorEntity.ApiError("BAD_AMOUNT", "the order's sum must be positive")))) {
+            val results = mutableListOf<PaymentResult>()
+            val (sdk3, bank3) = openBankSignIn("order-18", merchant, amount) { results += it }
+            bank3.press("Allow")
+            sdk3.newIntent(shadowOf(bank3).nextStartedActivity)
+            await { results.isNotEmpty() }
+            assertEquals(FlowWrapper(ErrorWrapper(error), true), SdkHolder.appComponent!!.stateHolder.state.value)
+            assertEquals(listOf(PaymentResult.Cancel("order-18", "")), results)
+        }
     }
 
     private fun textsOf(v: android.view.View): List<String> = when (v) {
@@ -186,7 +198,7 @@ class SpayJobsTest {
      * session's bonus feature is switched off (BonusesPaymentState.disableBonuses) before the order screen loads.
      */
     private fun sheetAfterSignIn(orderId: String, callback: (PaymentResult) -> Unit = {}): PaymentBottomSheetFragment {
-        val (sdk, bank) = openBankSignIn(orderId, callback)
+        val (sdk, bank) = openBankSignIn(orderId, callback = callback)
         val component = SdkHolder.appComponent!!
         BonusesPaymentState.disableBonuses(BonusesPaymentState(component.otpApi, component.effectHandler, component.paymentContext))
         bank.press("Allow")
@@ -353,6 +365,7 @@ class SpayJobsTest {
             val screen = sheet.childFragmentManager.findFragmentByTag("SpayBonusFragment") as SpayBonusFragment
             // 50 roubles take 50 of the user's 2 500 points; the priority card pays the rest
             assertEquals(listOf("Оплата бонусами", "•• 4417", "Спишется бонусов: 50", "2500"), textsOf(screen.requireView()).take(4))
+            assertEquals(listOf("Оплатить бонусами"), textsOf(screen.binding!!.button))
 
             screen.binding!!.button.performClick()
             await { state.value.stage is DefaultStage }

@@ -526,8 +526,11 @@ class EvtatiaJobsTest {
         }
         fun password(uid: String) = id.accounts().first { it["uid"].asString == uid }["password"].asString
 
-        // u-1003 forgot its password: a phone without an account is refused, then its own phone and code
-        val boris = Entry(ProcessType.PASSWORD_RECOVERY)
+        // u-1003 forgot its password at the sign-in's password step; a phone without an account is refused, then its own phone and code
+        val boris = Entry()
+        boris.phoneConfirmed("+79007654321")
+        boris.until("password screen") { boris.shows(boris.string(ru.evtatia.sdk.auth.R.string.auth_password_enter_title)) }
+        boris.tap(boris.string(ru.evtatia.sdk.auth.R.string.auth_password_enter_forgot_button))
         boris.until("phone screen") { boris.shows(boris.string(ru.evtatia.sdk.auth.R.string.auth_password_recovery_phone)) }
         boris.type("+79990000000")
         boris.tap(boris.string(ru.evtatia.sdk.auth.R.string.auth_phone_enter_action_text))

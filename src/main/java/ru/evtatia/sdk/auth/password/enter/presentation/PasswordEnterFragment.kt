@@ -1,12 +1,17 @@
 package ru.evtatia.sdk.auth.password.enter.presentation
 
 import androidx.compose.runtime.Composable
+import androidx.core.os.bundleOf
+import ru.evtatia.sdk.auth.R
+import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.base.BaseFragment
 import ru.evtatia.sdk.auth.entry.AuthDependencies
 import ru.evtatia.sdk.auth.model.Account
 import ru.evtatia.sdk.auth.password.enter.PasswordEnter
 import ru.evtatia.sdk.auth.password.enter.impl.PasswordEnterBusinessLogic
 import ru.evtatia.sdk.auth.password.enter.impl.PasswordEnterCommandProcessor
+import ru.evtatia.sdk.auth.router.Destination
+import ru.evtatia.sdk.auth.router.ProcessMapper
 import ru.evtatia.sdk.march.createStore
 
 /** The password of the account a sign-in (or an account change) goes on with. */
@@ -41,7 +46,10 @@ internal class PasswordEnterFragment(private val dependencies: AuthDependencies)
                 when (effect) {
                     is PasswordEnter.Effect.ShowNextStep -> dependencies.router.showProcess(effect.process)
                     PasswordEnter.Effect.ResetProcess -> dependencies.router.restart()
-                    // the password recovery runs as its own flow (Config.processType); it is not started from here
+                    // "forgot password": the loading step starts the SDK's password recovery
+                    PasswordEnter.Effect.ShowPasswordRecovery -> dependencies.router.navigate(
+                        Destination(R.id.authLoadingFragment, bundleOf(ProcessMapper.ARG_PROCESS_TYPE to ProcessType.PASSWORD_RECOVERY.name))
+                    )
                     else -> Unit
                 }
             }
