@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import ru.cynetro.vseinstrumenti.R;
@@ -38,6 +39,9 @@ public final class FragmentThankYouBinding implements ViewBinding {
   @NonNull
   public final Button signInButton;
 
+  @NonNull
+  public final RecyclerView recyclerView;
+
   private FragmentThankYouBinding(
       @NonNull LinearLayout rootView,
       @NonNull Toolbar toolbar,
@@ -45,7 +49,8 @@ public final class FragmentThankYouBinding implements ViewBinding {
       @NonNull TextView informersText,
       @NonNull Button payButton,
       @NonNull Button continueButton,
-      @NonNull Button signInButton) {
+      @NonNull Button signInButton,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.priceText = priceText;
@@ -53,6 +58,7 @@ public final class FragmentThankYouBinding implements ViewBinding {
     this.payButton = payButton;
     this.continueButton = continueButton;
     this.signInButton = signInButton;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -107,6 +113,11 @@ public final class FragmentThankYouBinding implements ViewBinding {
       if (signInButton == null) {
         break missingId;
       }
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
       return new FragmentThankYouBinding(
           (LinearLayout) rootView,
           toolbar,
@@ -114,7 +125,8 @@ public final class FragmentThankYouBinding implements ViewBinding {
           informersText,
           payButton,
           continueButton,
-          signInButton);
+          signInButton,
+          recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

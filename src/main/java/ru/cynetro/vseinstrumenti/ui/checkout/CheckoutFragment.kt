@@ -182,6 +182,11 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
             .filter { it.isNotEmpty() }
             .joinToString("\n")
             .ifEmpty { getString(R.string.checkout_customer_empty) }
+        val recipient = settings.otherRecipient?.takeIf { settings.isOtherRecipient == true }
+        binding.textViewOtherRecipient.text = listOfNotNull(recipient?.name, recipient?.phone)
+            .filter { it.isNotEmpty() }
+            .joinToString("\n")
+            .ifEmpty { getString(R.string.checkout_other_recipient) }
         binding.textViewTotal.text = orderSettings.orderTotal.finalPrice.render()
         renderGetByCode(orderSettings)
         if (deliveryType != null && deliveryType != settings.deliveryType) {

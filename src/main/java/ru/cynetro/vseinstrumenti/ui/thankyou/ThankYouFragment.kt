@@ -13,6 +13,8 @@ import androidx.activity.addCallback
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.RecyclerView
+import app.mvvm.LoadState
 import app.ui.binding.FragmentThankYouBinding
 import javax.inject.Inject
 import navigation.NavGraphDirections
@@ -22,10 +24,14 @@ import ru.cynetro.vseinstrumenti.data.model.OrderInformer
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFrom
+import ru.cynetro.vseinstrumenti.ui.rateus.RateUsFragmentArgs
+import ru.cynetro.vseinstrumenti.ui.rateus.RateUsFrom
+import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksAdapter
 
 /**
  * The order confirmation after checkout or a quick order: the order number and amount, the
- * order's informers, paying online when the order offers it, and the way back to shopping.
+ * order's informers, paying online when the order offers it, the way back to shopping and the
+ * recommendations below.
  */
 class ThankYouFragment : Hilt_ThankYouFragment() {
 
@@ -45,6 +51,8 @@ class ThankYouFragment : Hilt_ThankYouFragment() {
         ViewModelProvider(this, viewModelFactory)[ThankYouViewModel::class.java]
     }
 
+    private val rrBlocksAdapter by lazy { RRBlocksAdapter(this) }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         FragmentThankYouBinding.inflate(inflater, container, false).also { viewBinding = it }.root
 
@@ -58,6 +66,7 @@ class ThankYouFragment : Hilt_ThankYouFragment() {
         )
         args.appliedCoupon?.let { viewModel.setCoupon(it) }
         viewModel.sendScreenAnalytics(fragmentScreenType.type, fragmentScreenType)
+        viewModel.loadProductBlocks()
     }
 
     override fun onSetupLayout(savedInstanceState: Bundle?) {
@@ -65,6 +74,13 @@ class ThankYouFragment : Hilt_ThankYouFragment() {
         // Back leaves the confirmation the same way as the close button, never back into checkout.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.checkOrderRedirect() }
         binding.continueButton.setOnClickListener { viewModel.onContinueShopping() }
+        binding.recyclerView.adapter = rrBlocksAdapter
+        // The recommendations' endless list loads its next page at the end of the list.
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (dy > 0 && !recyclerView.canScrollVertically(1)) viewModel.loadPage(rrBlocksAdapter.pagingState.pagesCount)
+            }
+        })
         binding.signInButton.setOnClickListener {
             startActivity(AuthOrRegFlowActivity.createIntent(requireContext(), fragmentScreenType, AuthOrRegFrom.THANK_YOU))
         }
@@ -81,7 +97,24 @@ class ThankYouFragment : Hilt_ThankYouFragment() {
         viewModel.continueShoppingEvent.observe(viewLifecycleOwner) { openMain() }
         // Rate-us is due: it opens before the user goes back to shopping.
         viewModel.errorEvent.observe(viewLifecycleOwner) {
-            findNavController().navigate(R.id.action_global_rateUsFragment)
+            findNavController().navigate(R.id.action_global_rateUsFragment, RateUsFragmentArgs(RateUsFrom.THANK_YOU).toBundle())
+        }
+        // The recommendation blocks, then the endless compilation under its title, page by page.
+        viewModel.productBlocksState.observe(viewLifecycleOwner) { event ->
+            event.ifNotHandled { state ->
+                val response = (state as? LoadState.SuccessState)?.data ?: return@ifNotHandled
+                rrBlocksAdapter.replaceItems(response.blocks.orEmpty())
+                response.infiniteProducts?.title?.takeIf { it.isNotEmpty() }?.let {
+                    rrBlocksAdapter.setSourceId(it)
+                    viewModel.loadPage()
+                }
+            }
+        }
+        viewModel.productsState.observe(viewLifecycleOwner) { event ->
+            event.ifNotHandled { state ->
+                val page = (state as? LoadState.SuccessState)?.data ?: return@ifNotHandled
+                rrBlocksAdapter.appendProducts(page.items, page.recommendationBlockId.orEmpty())
+            }
         }
     }
 

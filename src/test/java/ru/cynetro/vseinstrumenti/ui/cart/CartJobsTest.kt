@@ -38,6 +38,7 @@ import ru.cynetro.vseinstrumenti.ui.checkout.customer.CustomerActivity
 import ru.cynetro.vseinstrumenti.ui.checkout.otherrecipient.OtherRecipientActivity
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.payment.selectpaymenttype.SelectPaymentTypeFragment
+import ru.cynetro.vseinstrumenti.ui.rateus.RateUsFragment
 import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragment
 import ru.cynetro.vseinstrumenti.ui.selfdelivery.map.SelfDeliveryMapFragment
 import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
@@ -96,9 +97,9 @@ class CartJobsTest {
 
     /**
      * Jobs 53, 54, 59 and 60: from the cart to the checkout (pickup at the first shop), the customer's
-     * details entered on their own screen, online payment chosen, the order placed, the thank-you screen,
-     * and its pay button: the card payment opens the store's payment page of this order (which never
-     * completes here, so the order stays unpaid).
+     * details entered on their own screen, online payment chosen, the order placed, the thank-you screen
+     * with its recommendations, and its pay button: the card payment opens the store's payment page of
+     * this order (which never completes here, so the order stays unpaid).
      */
     @Test
     fun checkoutWithCustomerDetailsPlacesTheOrderThanksAndOpensItsPayment() {
@@ -123,6 +124,7 @@ class CartJobsTest {
         val thanks = await { (screen(home) as? ThankYouFragment)?.view?.let { text(it, R.id.priceText) }?.takeIf { it.isNotEmpty() } }
         val number = Regex("(\\d{4}-\\d{6}-\\d{5}) 11 480 ₽$").find(thanks)?.groupValues?.get(1)
         assertTrue(thanks, number != null)
+        await { screen(home)!!.requireView().findViewById<RecyclerView>(R.id.recyclerView).takeIf { find(it, "Хиты продаж") != null && "GET /api/v1/infinite-products/hits/" in server.received() } }
 
         home.findViewById<View>(R.id.payButton).performClick()
         val card = await { (screen(home) as? SelectPaymentTypeFragment)?.view?.let { find(it, "Банковской картой") } }
@@ -279,7 +281,7 @@ class CartJobsTest {
     /**
      * Job 54, another recipient: the checkout's other-recipient line opens its form, which wants a name first
      * (its error, nothing sent); with a name and phone it stores the recipient in the order settings, hands it
-     * back to the checkout, and the checkout reads its settings again.
+     * back to the checkout, and the checkout reads its settings again and shows the recipient.
      */
     @Test
     fun anotherRecipientIsStoredInTheOrderSettings() {
@@ -304,6 +306,7 @@ class CartJobsTest {
         val reads = server.received().count { it == "GET /api/v1/orders/settings/" }
         shadowOf(home).receiveResult(intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
         await { server.received().takeIf { r -> r.count { it == "GET /api/v1/orders/settings/" } > reads } }
+        await { text(home, R.id.textViewOtherRecipient).takeIf { it.startsWith("Мария Петрова") } }
     }
 
     /**
@@ -372,7 +375,7 @@ class CartJobsTest {
     /**
      * Job 58: a product the store sells in one click only: its card's button opens the quick checkout, which
      * wants a name first (nothing sent), then orders the product and thanks with its number; a second such
-     * product is ordered the same way.
+     * product is ordered the same way; leaving the thank-you screen first offers rate-us (job 59).
      */
     @Test
     fun oneClickProductIsOrderedThroughTheQuickCheckout() {
@@ -404,6 +407,8 @@ class CartJobsTest {
         val second = await { (screen(home) as? ThankYouFragment)?.view?.let { text(it, R.id.priceText) }?.takeIf { it.endsWith(" 4 290 ₽") } }
         assertTrue(second, Regex("\\d{4}-\\d{6}-\\d{5} 4 290 ₽$").containsMatchIn(second))
         assertEquals(2, server.received().count { it == "POST /api/v1/fast-order/product/" })
+        home.onBackPressedDispatcher.onBackPressed()
+        await { screen(home) as? RateUsFragment }
     }
 
     private fun rowWith(list: RecyclerView, id: Int): View? {
