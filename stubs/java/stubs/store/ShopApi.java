@@ -67,7 +67,7 @@ final class ShopApi {
         return m("id", "ci-" + p.id, "product_id", p.id, "product_digital_id", p.sku, "sku", p.sku, "name", p.name, "image", st.img(p.id),
                 "price", price(p.price), "old_price", p.oldPrice > 0 ? price(p.oldPrice) : null, "sale_text", Store.saleText(p),
                 "quantity", qty, "maximum_quantity", Math.max(stock, 1), "quantity_field_disabled", stock == 0, "is_out_of_stock", stock == 0,
-                "is_selected", o == null || !o.unselected.contains(p.id), "labels", l(), "multiplicity", 1, "category_id", p.cat, "brand_id", p.brand,
+                "is_selected", stock > 0 && (o == null || !o.unselected.contains(p.id)), "labels", l(), "multiplicity", 1, "category_id", p.cat, "brand_id", p.brand,
                 "informers", qty > stock && stock > 0 ? l(m("text", "В наличии только " + stock + " шт.", "text_color", "#E53935")) : l(),
                 "delivery_date", m("text", stock > 0 ? "Доставка завтра" : "Нет в наличии"), "commerce_buttons", l(),
                 // a product with consumables: the row's offers header, its products loaded on a tap (cart/consumables_block/)
@@ -306,8 +306,11 @@ final class ShopApi {
         s.on("POST", "cart-items/", r -> {
             Store.Owner o = r.owner(st);
             JsonElement list = r.body.get("products");
-            if (list != null && list.isJsonArray()) for (JsonElement e : list.getAsJsonArray()) add(st, o, s(e, "product_id"), e.getAsJsonObject().has("quantity") ? e.getAsJsonObject().get("quantity").getAsInt() : 1);
-            else if (r.s("product_id") != null) add(st, o, r.s("product_id"), r.i("quantity", 1));
+            if (list != null && list.isJsonArray()) {
+                // all or nothing: each product is first tried on an empty cart, so a refused one leaves this cart as it was
+                for (JsonElement e : list.getAsJsonArray()) add(st, new Store.Owner(), s(e, "product_id"), 1);
+                for (JsonElement e : list.getAsJsonArray()) add(st, o, s(e, "product_id"), e.getAsJsonObject().has("quantity") ? e.getAsJsonObject().get("quantity").getAsInt() : 1);
+            } else if (r.s("product_id") != null) add(st, o, r.s("product_id"), r.i("quantity", 1));
             else throw err(400, 110, "Не указан товар");
             Map<String, Object> answer = cartAnswer(st, r);
             // one product added: the store offers its consumables with the answer (the app's offers sheet)

@@ -193,6 +193,13 @@ public final class StoreServer extends LoopbackServer {
         }
     }
 
+    /** A cart another customer shared, holding these products: its link is cart?sharingHash=[hash]. */
+    public void shareCart(String hash, String... productIds) {
+        synchronized (store) {
+            store.sharedCarts.put(hash, List.of(productIds));
+        }
+    }
+
     /** The store asks the user with this phone or e-mail to confirm the phone (need_confirm_phone) until a code confirms one. */
     public void setPhoneToConfirm(String login) {
         synchronized (store) {

@@ -136,7 +136,11 @@ public final class CheckableItemBinding implements ViewBinding {
       }
 
       id = R.id.titleView;
-      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      // the row's own child: a search through the children finds the status row's nameplate's titleView first
+      TextView titleView = null;
+      for (int i = 0; i < ((ViewGroup) rootView).getChildCount(); i++) {
+        if (((ViewGroup) rootView).getChildAt(i).getId() == id) titleView = (TextView) ((ViewGroup) rootView).getChildAt(i);
+      }
       if (titleView == null) {
         break missingId;
       }

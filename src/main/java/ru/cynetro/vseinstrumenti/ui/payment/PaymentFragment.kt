@@ -99,9 +99,10 @@ class PaymentFragment : Hilt_PaymentFragment() {
     override fun setupFragmentResultListeners() {
         super.setupFragmentResultListeners()
 
+        // The payment choice sets this result only once the payment went through (its failures stay on that screen):
+        // EXTRA_IS_SBER tells the kind of payment, not its outcome.
         setFragmentResultListener("SELECT_PAYMENT_TYPE_REQUEST_KEY") { key, bundle ->
-            val isSBER = bundle.getBoolean("ru.cynetro.vseinstrumenti.extras.EXTRA_IS_SBER", false)
-            viewModel.setInProgress(isSBER)
+            viewModel.setInProgress(true)
         }
     }
 

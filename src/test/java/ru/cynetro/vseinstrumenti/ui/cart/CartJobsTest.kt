@@ -328,6 +328,30 @@ class CartJobsTest {
         assertEquals("6 380 ₽", text(home, R.id.textViewTotalPrice))
     }
 
+    /**
+     * Job 51 with an out-of-stock product in the shared cart: the store answers it unselected, so the button counts
+     * and adds only the other one (a product without a sale label, whose name the sheet shows too).
+     */
+    @Test
+    fun sharedCartWithAnOutOfStockProductAddsTheOthers() {
+        server.shareCart("0a0b0c", "p10", "p6")
+        home()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, Redirect(RedirectType.CART, "0a0b0c"))).setup().get()
+        val sheet = await { sheets(home.supportFragmentManager).firstOrNull { find(it, "Набор отверток Gromm 12 шт.") != null && find(it, "Перфоратор Voltar PR-32 Pro") != null } }
+        val button = sheet.findViewById<TextView>(R.id.button)
+        assertTrue(button.text.toString(), button.text.toString().replace('\u00a0', ' ').replace('\u202f', ' ').endsWith(": 1 890 ₽"))
+        button.performClick()
+        val list = home.findViewById<RecyclerView>(R.id.recyclerViewCart)
+        await { row(list, "Набор отверток Gromm 12 шт.") }
+        assertEquals("890 ₽", text(home, R.id.textViewTotalPrice))
+        // ticked anyway, the out-of-stock product is refused: the cart says so
+        val again = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, Redirect(RedirectType.CART, "0a0b0c"))).setup().get()
+        val sheet2 = await { sheets(again.supportFragmentManager).firstNotNullOfOrNull { find(it, "Перфоратор Voltar PR-32 Pro")?.parent as? View } }
+        sheet2.findViewById<View>(R.id.checkBox).performClick()
+        (sheet2.rootView.findViewById<View>(R.id.button)).performClick()
+        await { find(again.window.decorView, "Товара «Перфоратор Voltar PR-32 Pro» нет в наличии") }
+    }
+
     /** Job 51 with a link whose shared cart the store no longer holds: no sheet, the cart stays as it was. */
     @Test
     fun expiredSharedCartLinkOffersNothing() {

@@ -373,6 +373,13 @@ class CompareReviewsJobsTest {
         field.setText("7701234567")
         await { find(add.window.decorView, "ООО \"Стройка\"") }
         assertTrue(home.isFinishing.not())
+        // one not added yet: its form lays out and its button adds it at the store
+        field.setText("7802345678")
+        await { views<RecyclerView>(add.window.decorView).firstOrNull { it.isShown }?.let { rowOf(it, "ООО \"Ремонт Плюс\"") } }.performClick()
+        val form = await { add.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it is ru.cynetro.vseinstrumenti.ui.organization.add.AddOrganizationFragment }?.view?.findViewById<View>(R.id.button)?.takeIf { it.isShown } }
+        idle()
+        form.performClick()
+        await { server.received().firstOrNull { it == "POST /api/v1/juristic-persons/" } }
     }
 
     // --- the app's start and the views ---

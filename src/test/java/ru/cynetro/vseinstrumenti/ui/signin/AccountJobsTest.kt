@@ -179,7 +179,7 @@ class AccountJobsTest {
         val home = signedInProfileTab()
         clickMenuRow(home.get(), app.getString(R.string.cabinet_addresses))
         val shown = await { (screen(home.get()) as? MyAddressesFragment)?.view?.let { texts(it) }?.takeIf { t -> t.any { "Садовая" in it } } }
-        assertTrue(shown.toString(), shown.any { "пр-т Мира" in it })
+        assertTrue(shown.toString(), shown.any { "пр-т Мира" in it } && app.getString(R.string.addresses_empty_title) !in shown)
 
         val screen = (screen(home.get()) as MyAddressesFragment).requireView()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)

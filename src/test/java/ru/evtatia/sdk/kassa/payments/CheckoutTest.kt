@@ -127,6 +127,16 @@ class CheckoutTest {
                 return sdk to ((sdk.get() as FragmentActivity).supportFragmentManager.findFragmentByTag("MainDialogFragment") as DialogFragment).dialog!!.window!!.decorView
             }
 
+            /** The SDK's answer handed back to the app: the store is asked to pay with the token, the app starts the confirmation. */
+            fun handBack(sdk: ActivityController<CheckoutActivity>, type: PaymentMethodType): ActivityController<ConfirmationActivity> {
+                val paid = store.received().count { it == "POST /api/v1/payment/" }
+                shadowOf(home).receiveResult(sdk.intent, shadowOf(sdk.get()).resultCode, shadowOf(sdk.get()).resultIntent)
+                await { store.received().count { it == "POST /api/v1/payment/" }.takeIf { it > paid } }
+                val confirmation = nextStarted(home) { it.component?.className == ConfirmationActivity::class.java.name }
+                assertEquals(type, confirmation.getSerializableExtra(ConfirmationActivity.EXTRA_PAYMENT_METHOD_TYPE))
+                return start(ConfirmationActivity::class.java, confirmation)
+            }
+
             // a guest paying by the order's number has no phone: SberPay is refused, and the SDK closed is the app's "cancelled"
             val (guestSdk, guest) = payInTheApp {
                 rows(await { screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } })
@@ -142,6 +152,18 @@ class CheckoutTest {
             shadowOf(home).receiveResult(guestSdk.intent, shadowOf(guestSdk.get()).resultCode, null)
             clickInDialog(home, await { dialogText(home, app.getString(R.string.checkout_cancelled_error)) })
             assertTrue(store.received().none { it == "POST /api/v1/payment/" })
+            // the guest's card, confirmed on the bank's page: the payment form says the payment went through
+            val (guestCardSdk, guestCard) = payInTheApp {}
+            tap(guestCard, "Bank card")
+            type(guestCard, "Card number", "4111 1111 1111 1111")
+            type(guestCard, "Valid thru (MM/YY)", "12/30")
+            type(guestCard, "CVC", "123")
+            tap(guestCard, "Pay")
+            await { guestCardSdk.get().isFinishing.takeIf { it } }
+            val guestPage = handBack(guestCardSdk, PaymentMethodType.BANK_CARD)
+            assertTrue(guestPage.get().onPageRequested(ConfirmationActivity.RETURN_URL))
+            shadowOf(home).receiveResult(guestPage.intent, shadowOf(guestPage.get()).resultCode, shadowOf(guestPage.get()).resultIntent)
+            await { dialogText(home, app.getString(R.string.payment_success_result_title)) }
 
             // the app opened again: its profile tab, signed in as the customer
             homeScreen.pause().stop()
@@ -165,16 +187,6 @@ class CheckoutTest {
                 .first { v -> texts(v).contains(app.getString(R.string.cabinet_all_orders)) }.performClick()
             rows(await { (screen(home) as? HistoryFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) >= 2 } })
                 .first { v -> texts(v).any { "2024-000002-00001" in it } }.performClick()
-
-            /** The SDK's answer handed back to the app: the store is asked to pay with the token, the app starts the confirmation. */
-            fun handBack(sdk: ActivityController<CheckoutActivity>, type: PaymentMethodType): ActivityController<ConfirmationActivity> {
-                val paid = store.received().count { it == "POST /api/v1/payment/" }
-                shadowOf(home).receiveResult(sdk.intent, shadowOf(sdk.get()).resultCode, shadowOf(sdk.get()).resultIntent)
-                await { store.received().count { it == "POST /api/v1/payment/" }.takeIf { it > paid } }
-                val confirmation = nextStarted(home) { it.component?.className == ConfirmationActivity::class.java.name }
-                assertEquals(type, confirmation.getSerializableExtra(ConfirmationActivity.EXTRA_PAYMENT_METHOD_TYPE))
-                return start(ConfirmationActivity::class.java, confirmation)
-            }
 
             // a card: one failing the Luhn check is refused in the SDK, a valid one is paid and confirmed on the bank's page
             val payOrder = {

@@ -598,7 +598,7 @@ class NewCartFragment : Hilt_CartFragment() {
         cartSharedViewModel.productAddedEvents.observe(viewLifecycleOwner) { event -> event.ifNotHandled { viewModel.refreshCart() } }
         listingViewModel.suggestionsState.observe(viewLifecycleOwner) { event -> event.ifNotHandled { updateInFavorites() } }
         listingViewModel.tagState.observe(viewLifecycleOwner) { event -> event.ifNotHandled { updateInFavorites() } }
-        cartSharedViewModel.addedEvents.observe(viewLifecycleOwner) { event -> event.ifNotHandled { if (it is Resource.Success) viewModel.refreshCart() } }
+        cartSharedViewModel.addedEvents.observe(viewLifecycleOwner) { event -> event.ifNotHandled { if (it is Resource.Success) viewModel.refreshCart() else if (it is Resource.Failure) showSnackbarFromThrowable(binding.root, it.error) } }
         cartSharedViewModel.totalInfo.observe(viewLifecycleOwner) { event -> event.ifNotHandled { if (it is Resource.Success) viewModel.refreshCart() } }
         // Region changes only update the header title. A null region keeps the previous title.
         viewModel.region.observe(viewLifecycleOwner) { region ->
