@@ -364,7 +364,8 @@ final class CatalogApi {
             Store.P p = st.product(r.p.get("id"));
             return m("product_info", m("documents", m("total", 0, "items", l()), "consumables_categories", st.consumableCats(p.id),
                     "reviews", m("total", st.reviewCount(p.id), "items", st.reviewsOf(p.id, 0, 3)),
-                    "discussions", m("total", st.questionsOf(p.id, 0, 100).size(), "items", st.questionsOf(p.id, 0, 3))));
+                    "discussions", m("total", st.questionsOf(p.id, 0, 100).size(), "items", st.questionsOf(p.id, 0, 3)),
+                    "manufacturer_info", manufacturer(st, st.brands.get(p.brand))));
         });
         s.on("GET", "products/{id}/documents/", r -> m("total", 1, "items", l(m("name", "Инструкция", "item_type", "pdf",
                 "document_url", "http://127.0.0.1:" + st.server.port() + "/docs/" + st.product(r.p.get("id")).id + ".pdf"))));
@@ -388,11 +389,7 @@ final class CatalogApi {
 
         // reviews and questions
         s.on("POST", "reviews-by-product/{id}", r -> {
-            Store.P p = st.product(r.p.get("id"));
-            List<JsonObject> rs = new ArrayList<>(st.reviews.stream().filter(x -> s(x, "product").equals(p.id)).toList());
-            String sort = String.valueOf(r.s("selected_sort_type"));
-            if (sort.equals("rating")) rs.sort(Comparator.comparingDouble((JsonObject x) -> x.get("rating").getAsDouble()).reversed());
-            else rs.sort(Comparator.comparing((JsonObject x) -> s(x, "date")).reversed());
+            List<JsonObject> rs = reviews(st, r, st.product(r.p.get("id")).id);
             List<Object> items = new ArrayList<>();
             for (JsonObject x : page(rs, r.i("offset", 0), r.i("limit", 20))) items.add(st.reviewJson(x, r));
             return m("total", rs.size(), "items", items);
@@ -404,11 +401,17 @@ final class CatalogApi {
                 int n = i;
                 ratings.add(m("rating", n, "total_reviews", (int) st.reviews.stream().filter(x -> s(x, "product").equals(p.id) && x.get("rating").getAsInt() == n).count()));
             }
-            return m("rating", (float) st.rating(p.id), "quantity", st.reviewCount(p.id), "total", st.reviewCount(p.id), "criterions", l(), "experience", l(),
+            String city = s(st.regions.get(st.regionId(r)), "name");
+            boolean mine = reviewFilter(r, "my_city");
+            int near = (int) st.reviews.stream().filter(x -> s(x, "product").equals(p.id) && city.equals(s(x, "city"))).count();
+            return m("rating", (float) st.rating(p.id), "quantity", st.reviewCount(p.id), "total", reviews(st, r, p.id).size(), "criterions", l(), "experience", l(),
                     "tabs", l(m("name", "Отзывы", "value", st.reviewCount(p.id), "is_active", true, "type", "reviews")),
-                    "product_info", m("name", p.name, "image", st.img(p.id), "specifications", l()), "applied_filters", false,
-                    "sort_types", l(m("id", "date", "name", "По дате"), m("id", "rating", "name", "По оценке")), "selected_sort_type", "date",
-                    "filters", l(), "product_ratings", ratings);
+                    "product_info", m("name", p.name, "image", st.img(p.id), "specifications", l()), "applied_filters", mine,
+                    "sort_types", l(m("id", "date", "name", "По дате"), m("id", "rating", "name", "По оценке")),
+                    "selected_sort_type", "rating".equals(r.s("selected_sort_type")) ? "rating" : "date",
+                    "filters", l(m("id", "my_city", "data_type", "bool", "name", "Из вашего города", "is_checked", mine,
+                            "total", near, "is_blocked", near == 0)),
+                    "product_ratings", ratings);
         });
         s.on("POST", "reviews/{id}/like/", r -> {
             JsonObject rev = st.reviews.stream().filter(x -> s(x, "id").equals(r.p.get("id"))).findFirst().orElseThrow(() -> err(404, 404, "Отзыв не найден"));
@@ -456,6 +459,35 @@ final class CatalogApi {
             st.questions.add(0, q);
             return m();
         });
+    }
+
+    /** The brand block of the card: the brand's rating over the reviews of its products, and its dealer note from the data. */
+    static Map<String, Object> manufacturer(Store st, JsonObject b) {
+        double[] rs = st.reviews.stream().filter(x -> st.product(s(x, "product")).brand.equals(s(b, "id"))).mapToDouble(x -> x.get("rating").getAsDouble()).toArray();
+        float rating = (float) (Math.round(10 * java.util.Arrays.stream(rs).average().orElse(0)) / 10.0);
+        JsonObject dealer = b.getAsJsonObject("dealer");
+        return m("manufacturer_id", s(b, "id"), "name", s(b, "name"), "logo", st.img(s(b, "id")), "rating", rating,
+                "rating_info", m("title", "Рейтинг " + s(b, "name"), "text", "Средняя оценка товаров бренда в отзывах покупателей: " + rating + " из 5 (отзывов: " + rs.length + ")"),
+                "dealer_info", dealer == null ? null : m("title", s(dealer, "title"), "text", s(dealer, "text"), "image", st.img(s(b, "id")),
+                        "certificate_url", "http://127.0.0.1:" + st.server.port() + "/docs/dealer-" + s(b, "id") + ".pdf"));
+    }
+
+    /** Whether the request's filters check the bool filter of this id. */
+    static boolean reviewFilter(StoreServer.Req r, String id) {
+        JsonElement fs = r.body.get("filters");
+        if (fs != null && fs.isJsonArray()) for (JsonElement f : fs.getAsJsonArray())
+            if (f.isJsonObject() && id.equals(s(f, "id")) && f.getAsJsonObject().has("is_checked") && f.getAsJsonObject().get("is_checked").getAsBoolean()) return true;
+        return false;
+    }
+
+    /** A product's reviews as the request chose them: those from the customer's region's city when that filter is checked, by rating or newest first. */
+    static List<JsonObject> reviews(Store st, StoreServer.Req r, String pid) {
+        String city = s(st.regions.get(st.regionId(r)), "name");
+        boolean mine = reviewFilter(r, "my_city");
+        List<JsonObject> rs = new ArrayList<>(st.reviews.stream().filter(x -> s(x, "product").equals(pid) && (!mine || city.equals(s(x, "city")))).toList());
+        if ("rating".equals(r.s("selected_sort_type"))) rs.sort(Comparator.comparingDouble((JsonObject x) -> x.get("rating").getAsDouble()).reversed());
+        else rs.sort(Comparator.comparing((JsonObject x) -> s(x, "date")).reversed());
+        return rs;
     }
 
     static Map<String, Object> parseLink(Store st, String url) {

@@ -100,6 +100,9 @@ final class Store {
         List<String> videos = new ArrayList<>();
         /** The commerce buttons the product offers while in stock, in the seed's order ("cart", "purchase" = buy in one click). */
         List<String> buttons = List.of("cart", "purchase");
+        /** Pieces in the pack the product is also sold in (0: none) and the pack's price. */
+        int pack;
+        @SerializedName("pack_price") int packPrice;
 
         int stock() {
             return stock.values().stream().mapToInt(Integer::intValue).sum();
@@ -530,6 +533,8 @@ final class Store {
                 "on_stock_availability", stock > 0 ? "В наличии " + stock + " шт." : "Нет в наличии",
                 "delivery_date", m("text", stock > 0 ? "Доставка завтра" : "Под заказ", "show_info", false),
                 "share_url", "http://127.0.0.1:" + server.port() + "/product/" + p.id,
+                "packing", p.pack == 0 ? null : m("quantity", p.pack, "price", price(p.packPrice), "item_price", price(p.packPrice / p.pack),
+                        "sale_text", "-" + Math.round(100.0 * (p.price * p.pack - p.packPrice) / (p.price * p.pack)) + "%"),
                 "sale", sale == null ? null : m("id", "sale-" + p.id, "name", p.name, "price", price(p.price), "old_price", price(p.oldPrice),
                         "sale_text", sale, "cart_item_id", inCart == null ? null : "ci-" + p.id, "cart_item_quantity", inCart, "multiplicity", 1));
         if (full) {

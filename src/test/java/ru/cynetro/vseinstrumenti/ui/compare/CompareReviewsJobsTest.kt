@@ -43,6 +43,7 @@ import ru.cynetro.vseinstrumenti.data.model.RedirectType
 import ru.cynetro.vseinstrumenti.data.repo.AppInfoRepository
 import ru.cynetro.vseinstrumenti.data.repo.AuthRepository
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
+import ru.cynetro.vseinstrumenti.ui.base.OptionChooserBottomDialog
 import ru.cynetro.vseinstrumenti.ui.product.ProductAbFragmentDirections
 import ru.cynetro.vseinstrumenti.ui.product.review.write.success.WriteReviewSuccessFragment
 import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragment
@@ -87,6 +88,23 @@ class CompareReviewsJobsTest {
             row.findViewById<View>(R.id.btnLike).performClick()
             await { server.received().firstOrNull { it.endsWith("reviews/$review/like/") } }
         }
+        // p1 sorted by rating through the sort chip's chooser: the five-star review (the older one) comes first; the
+        // store's "from your city" filter then leaves only the Moscow review
+        navigate(home) { ProductAbFragmentDirections.reviewsAction(product("p1"), false, ru.cynetro.vseinstrumenti.ui.product.review.SwitcherSaleValue.NULL, 0) }
+        val reviews = await { screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { rowOf(it, "Для дома хватает.") != null } }
+        fun at(text: String) = (0 until (reviews.adapter?.itemCount ?: 0)).firstOrNull { reviews.scrollToPosition(it); idle(); reviews.findViewHolderForAdapterPosition(it)?.itemView?.let { v -> find(v, text) } != null }
+        fun tap(label: String) = await { (0 until (reviews.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i -> reviews.scrollToPosition(i); idle()
+            all(home.window.decorView).filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+                .firstOrNull { n -> label in n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { it.text } } } }
+            .config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(at("Для дома хватает.")!! < at("Сверлит бетон без проблем.")!!)
+        tap("По дате")
+        fun fragments(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        val chooser = await { fragments(home.supportFragmentManager).firstOrNull { it is OptionChooserBottomDialog }?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount > 1 } }
+        find(chooser, "По оценке")!!.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
+        await { at("Сверлит бетон без проблем.")?.takeIf { it < at("Для дома хватает.")!! } }
+        tap("Из вашего города")
+        await { at("Сверлит бетон без проблем.")?.takeIf { at("Для дома хватает.") == null } }
 
         val unknown = Gson().fromJson(Gson().toJsonTree(product("p1")).asJsonObject.apply { addProperty("id", "no-such-product") }, ProductLight::class.java)
         navigate(home) { ProductAbFragmentDirections.reviewsAction(unknown, false, ru.cynetro.vseinstrumenti.ui.product.review.SwitcherSaleValue.NULL, 0) }

@@ -38,6 +38,7 @@ import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.RedirectType
 import ru.cynetro.vseinstrumenti.ui.catalog.viewedproducts.ViewedProductsFragment
+import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackBottomDialog
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.product.description.DescriptionFragment
 import ru.cynetro.vseinstrumenti.ui.product.relatedproducts.RelatedProductsFragment
@@ -119,6 +120,15 @@ class ProductJobsTest {
         await { server.received().takeIf { r -> r.count { it == "PATCH /api/v1/cart/products/p16/" } == 2 } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals("2", composeTexts(home).let { it[it.indexOf("+") - 1] })
+        // a product also sold in packs (p19 by 25, p20 by 5): the buy button first offers the pack choice
+        fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        for ((id, pack) in listOf("p19" to 25, "p20" to 5)) {
+            openCard(home, id)
+            composeClick(home, "В корзину")
+            val dialog = await { all(home.supportFragmentManager).filterIsInstance<BuyPackBottomDialog>().firstOrNull { it.view != null } }
+            assertEquals(app.getString(R.string.pack_count, pack), dialog.requireView().findViewById<TextView>(R.id.fourthLabel).text.toString())
+            dialog.dismiss()
+        }
     }
 
     /** Job 34: the heart adds the product to the favourites and a second tap takes it out again. */

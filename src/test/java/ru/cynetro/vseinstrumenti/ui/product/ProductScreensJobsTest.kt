@@ -22,6 +22,7 @@ import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import java.time.Duration
+import navigation.NavGraphDirections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.cynetro.vseinstrumenti.App
 import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.model.MediaType
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.ProductLight
@@ -204,6 +206,17 @@ class ProductScreensJobsTest {
             assertEquals(gifts.map { product(it).name }, gifts.indices.map { texts(list.getChildAt(it)).first { t -> t.isNotEmpty() } })
         }
         assertEquals(null, product("p1").gift)
+        // the card's brand block (the store's manufacturer info): its dealer and rating entries open their dialogs
+        for ((id, brand) in listOf("p1" to "Voltar", "p19" to "Almaz")) {
+            navigate(home, NavGraphDirections.navGraphProductAbAction(id, referrer = ScreenType.MAIN))
+            val rating = app.getString(if (id == "p1") R.string.rating_text else R.string.no_rating_text)
+            for ((entry, shown) in listOf("Официальный дилер" to "официальный дилер $brand", rating to "Рейтинг $brand")) {
+                val card = await { (screen(home) as? ProductAbFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { layout(it); entry in texts(it) } }
+                views(card).first { it is TextView && it.text.toString() == entry }.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
+                await { dialogs(home).firstOrNull { d -> d.view?.let { v -> texts(v).any { shown in it } } == true } }.dismiss()
+                idle()
+            }
+        }
     }
 
     /**
