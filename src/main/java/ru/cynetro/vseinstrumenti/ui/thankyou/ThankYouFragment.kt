@@ -95,9 +95,10 @@ class ThankYouFragment : Hilt_ThankYouFragment() {
         }
         viewModel.navigation.observe(viewLifecycleOwner) { openMain() }
         viewModel.continueShoppingEvent.observe(viewLifecycleOwner) { openMain() }
-        // Rate-us is due: it opens before the user goes back to shopping.
+        // Rate-us is due: it opens once before the user goes back to shopping; coming back from it
+        // (its toolbar, Back or its dialog) leaves as the close button does.
         viewModel.errorEvent.observe(viewLifecycleOwner) {
-            findNavController().navigate(R.id.action_global_rateUsFragment, RateUsFragmentArgs(RateUsFrom.THANK_YOU).toBundle())
+            if (it.consume()) findNavController().navigate(R.id.action_global_rateUsFragment, RateUsFragmentArgs(RateUsFrom.THANK_YOU).toBundle()) else openMain()
         }
         // The recommendation blocks, then the endless compilation under its title, page by page.
         viewModel.productBlocksState.observe(viewLifecycleOwner) { event ->

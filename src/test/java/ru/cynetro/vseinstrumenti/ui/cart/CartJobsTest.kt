@@ -433,6 +433,8 @@ class CartJobsTest {
         assertEquals(2, server.received().count { it == "POST /api/v1/fast-order/product/" })
         home.onBackPressedDispatcher.onBackPressed()
         await { screen(home) as? RateUsFragment }
+        home.onBackPressedDispatcher.onBackPressed()
+        await { home.findNavController(R.id.fragment_container).currentDestination?.takeIf { it.id == R.id.newMainFragment } }
     }
 
     private fun rowWith(list: RecyclerView, id: Int): View? {
