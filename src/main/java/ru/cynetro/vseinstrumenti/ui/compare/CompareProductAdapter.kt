@@ -29,7 +29,7 @@ class CompareProductAdapter(private val fragment: Fragment) : LoopingPagerAdapte
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as BaseViewHolder).bind(getItem(position))
+        (holder as BaseViewHolder).bind(getLoopedItem(position))
     }
 
     inner class ProductViewHolder(view: View) : BaseViewHolder(view) {

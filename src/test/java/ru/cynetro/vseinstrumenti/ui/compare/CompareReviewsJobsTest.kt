@@ -223,6 +223,7 @@ class CompareReviewsJobsTest {
         await { texts(home).firstOrNull { "SALE10" in it } }
         await { texts(home).firstOrNull { "MINUS500" in it } }
         assertTrue(texts(home).none { "OLD2023" in it })
+        await { server.received().firstOrNull { it == "GET /api/v1/infinite-products/hits/" } }
     }
 
     /** Job 84: the favourites tab lists the customer's favourites; a swiped-off one is deleted at the store, its undo adds it back. */
@@ -316,6 +317,11 @@ class CompareReviewsJobsTest {
         assertTrue(find(pair, "Дрель безударная Krona D-500") != null)
         val power = await { rowOf(list, "Мощность") }
         assertTrue(find(power, "750 Вт") != null && find(power, "500 Вт") != null)
+        // the badge the table shows once scrolled down lays out its looping pagers' pages: the products side by side
+        val badge = table.requireView().findViewById<View>(R.id.headerRow)
+        badge.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        badge.layout(0, 0, 1080, 2000)
+        assertTrue(find(badge, "Дрель ударная Voltar DU-750") != null && find(badge, "Дрель безударная Krona D-500") != null)
 
         views<TextView>(pair).filter { it.text == home.getString(R.string.compare_remove) }.last().performClick()
         await { server.received().firstOrNull { it == "DELETE /api/v1/product-compare/c11/p2/" } }

@@ -266,6 +266,7 @@ class ProductScreensJobsTest {
         await { server.received().firstOrNull { it == "POST /api/v1/products/no-such-product/consumables/" } }
         val empty = await { screen(home)?.view?.let { v -> views(v).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() } }?.takeIf { app.getString(R.string.view_empty_description) in it } }
         assertTrue(empty.toString(), listOf("p17", "p19").none { product(it).name in empty })
+        assertEquals(1, server.received().count { it == "POST /api/v1/products/no-such-product/consumables/" })
     }
 
     private fun layout(list: RecyclerView) {

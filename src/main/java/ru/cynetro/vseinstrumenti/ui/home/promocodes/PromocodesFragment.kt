@@ -164,7 +164,7 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
                         source.title?.let { title ->
                             source.id?.let { id ->
                                 promocodesAdapter.setSourceTitle(title)
-                                viewModel.createCompilation(title, id)
+                                viewModel.createCompilation(id, title)
                             }
                         }
                     }

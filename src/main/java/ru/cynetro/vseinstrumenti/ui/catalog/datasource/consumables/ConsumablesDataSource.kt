@@ -136,6 +136,7 @@ class ConsumablesDataSource(
      * Example: 3 leading items and startPosition 23 give offset 20.
      */
     override fun loadRange(params: LoadRangeParams, callback: LoadRangeCallback<CatalogItem>) {
+        if (isLastPageLoaded) return callback.onResult(emptyList())
         loadConsumables(
             perPage = params.loadSize,
             offset = params.startPosition - loadedCount
