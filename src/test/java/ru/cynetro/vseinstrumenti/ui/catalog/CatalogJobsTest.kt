@@ -99,6 +99,8 @@ class CatalogJobsTest {
         assertTrue(texts.toString(), "Товары со скидкой" in texts && "Хиты продаж" in texts)
         assertTrue(server.received().toString(), server.received().any { it.startsWith("GET ") && it.contains("rubricator/sales/") })
         assertTrue(server.received().any { it.startsWith("GET ") && it.contains("rubricator/product-blocks/") })
+        catalog.requireView().findViewById<View>(R.id.layoutSearchField).performClick() // its search field opens the search
+        await { screen(catalog.requireActivity()) as? SearchFragment }
     }
 
     /** Job 20: a category of the tab opens its subcategories (two categories); a category the store refuses shows its message and a retry. */
@@ -447,13 +449,19 @@ class CatalogJobsTest {
         assertTrue(server.received().toString(), server.received().any { it.startsWith("GET ") && it.contains("work-type/c1/") })
 
         // a category of the type of work opens its child categories for that type of work; back, a second one
-        for ((category, id) in listOf("Дрели" to "c11", "Шуруповерты" to "c12")) {
+        for ((category, id, brand) in listOf(Triple("Дрели", "c11", "Krona" to "Дрель безударная Krona D-500"), Triple("Шуруповерты", "c12", "Gromm" to "Шуруповерт сетевой Gromm SS-300"))) {
             val list = await { (screen(screen.requireActivity()) as? WorkTypeCategoriesFragment)?.view?.findViewById<RecyclerView>(R.id.itemList)?.takeIf { layout(it); it.childCount > 0 } }
             (0 until list.childCount).map { list.getChildAt(it) }.first { category in texts(it) }.performClick()
             val child = await { (screen(screen.requireActivity()) as? WorkTypeChildCategoriesFragment)?.view }
             await { server.received().takeIf { r -> r.any { it.startsWith("GET ") && it.contains("work-type/c1/$id/") } } }
             await { child.findViewById<RecyclerView>(R.id.recyclerView).let { layout(it); texts(it) }.takeIf { category in it } } // its rows drawn
             assertEquals(category, child.findViewById<Toolbar>(R.id.toolbar).title.toString()) // under the category's name
+            // its brand row opens the brand's catalog
+            val name = generateSequence(listOf<View>(child.findViewById<RecyclerView>(R.id.recyclerView).also { layout(it) })) { level -> level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }.takeIf { it.isNotEmpty() } }
+                .flatten().first { it is TextView && it.text.toString() == brand.first }
+            (name.parent as ViewGroup).let { item -> (0 until item.childCount).map(item::getChildAt).first { it.hasOnClickListeners() } }.performClick()
+            listed(await { (screen(screen.requireActivity()) as? ChildCatalogFragment)?.takeIf { it.view != null } }) { brand.second in it }
+            screen.requireActivity().onBackPressedDispatcher.onBackPressed()
             screen.requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 

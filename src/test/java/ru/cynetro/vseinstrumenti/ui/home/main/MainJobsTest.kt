@@ -70,6 +70,7 @@ import ru.cynetro.vseinstrumenti.ui.product.ProductAbFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.promo.PromoFragment
 import ru.cynetro.vseinstrumenti.ui.promocode.PromocodeFragment
 import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragment
+import ru.cynetro.vseinstrumenti.ui.search.SearchFragment
 import ru.cynetro.vseinstrumenti.ui.servicepipeinfo.ServicePipeInfoActivity
 import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
 import ru.cynetro.vseinstrumenti.ui.steponboarding.StepOnboardingActivity
@@ -399,6 +400,10 @@ class MainJobsTest {
         await { screen(screen.requireActivity())?.view?.let { laidOut(it.findViewById(R.id.recyclerView)); productRows(it) }?.firstOrNull { "Дрель ударная Voltar DU-750" in texts(it) } }.performClick()
         val product = await { screen(screen.requireActivity()) as? ProductAbFragment }
         assertEquals("p1", ProductAbFragmentArgs.fromBundle(product.requireArguments()).productId)
+        // back, its search field opens the search
+        screen.requireActivity().onBackPressedDispatcher.onBackPressed()
+        await { screen.view?.findViewById<View>(R.id.searchField) }.performClick()
+        await { screen(screen.requireActivity()) as? SearchFragment }
     }
 
     @Test

@@ -412,7 +412,7 @@ class ActionsChildFragment : Hilt_ActionsChildFragment() {
             // All observers use viewLifecycleOwner, so they stop when the view is destroyed and
             // are attached again with the next view.
             titleData.observe(viewLifecycleOwner) {
-                it.ifNotHandled { title ->
+                it.handleIfNotHandled { title ->
                     findNavController().navigateWithArgsSafely(
                         R.id.searchFragment,
                         SearchFragmentArgs(title).toBundle(),
