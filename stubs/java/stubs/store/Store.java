@@ -103,6 +103,8 @@ final class Store {
         /** Pieces in the pack the product is also sold in (0: none) and the pack's price. */
         int pack;
         @SerializedName("pack_price") int packPrice;
+        /** The quality labels of the data (guarantee, defect rate), each with the info it opens. */
+        @SerializedName("quality_labels") JsonArray qualityLabels;
 
         int stock() {
             return stock.values().stream().mapToInt(Integer::intValue).sum();
@@ -236,6 +238,14 @@ final class Store {
 
     static Map<String, Object> price(int v) {
         return m("price", v, "currency", CUR, "currency_code", "RUB");
+    }
+
+    /** Payment in four parts of the sum, the first today, the others every two weeks. */
+    static Map<String, Object> installment(int v) {
+        List<Object> parts = new ArrayList<>();
+        for (int i = 0; i < 4; i++) parts.add(m("id", "part" + i, "date", today(14 * i), "price", price(v / 4 + (i == 0 ? v % 4 : 0))));
+        return m("id", "parts4", "price", price(v / 4), "title", "Оплата частями", "short_info", "4 платежа от " + v / 4 + " " + CUR,
+                "parts", parts, "info", l("Без процентов и переплат", "Первый платёж сегодня, следующие раз в две недели"));
     }
 
     static Map<String, Object> redirect(String type, String id) {
@@ -536,7 +546,8 @@ final class Store {
                 "packing", p.pack == 0 ? null : m("quantity", p.pack, "price", price(p.packPrice), "item_price", price(p.packPrice / p.pack),
                         "sale_text", "-" + Math.round(100.0 * (p.price * p.pack - p.packPrice) / (p.price * p.pack)) + "%"),
                 "sale", sale == null ? null : m("id", "sale-" + p.id, "name", p.name, "price", price(p.price), "old_price", price(p.oldPrice),
-                        "sale_text", sale, "cart_item_id", inCart == null ? null : "ci-" + p.id, "cart_item_quantity", inCart, "multiplicity", 1));
+                        "sale_text", sale, "cart_item_id", inCart == null ? null : "ci-" + p.id, "cart_item_quantity", inCart, "multiplicity", 1,
+                        "installment_plan", installment(p.price)));
         if (full) {
             List<Object> specs = new ArrayList<>();
             p.specs.forEach((k, v) -> specs.add(m("name", k, "value", v)));
@@ -553,7 +564,7 @@ final class Store {
                             m("id", "self", "type", "self", "description", "Самовывоз из " + p.stock.size() + " магазинов", "date", today(stock > 0 ? 0 : 3),
                                     "total", "бесплатно", "available_today", stock > 0)),
                     "delivery_self_date", stock > 0 ? "сегодня" : today(3), "tagpages", null,
-                    "consumables_categories", consumableCats(p.id)));
+                    "consumables_categories", consumableCats(p.id), "quality_labels", p.qualityLabels));
             // the products that come as a gift with this one (the card's gift block)
             List<Object> gifts = new ArrayList<>();
             for (String g : p.gifts) gifts.add(m("id", "gift-" + g, "product_id", g, "name", product(g).name, "image", img(g), "price", price(0)));

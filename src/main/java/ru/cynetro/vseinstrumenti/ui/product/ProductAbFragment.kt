@@ -953,6 +953,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     showBottomDialog(QualityInfoBottomDialog.newInstance(info))
                 }
             }
+            onInstallmentClick = ::onInstallmentPlanClick
             onInfoClick = { redirect: Redirect ->
                 dispatchRedirect(redirect, type = fragmentScreenType)
             }

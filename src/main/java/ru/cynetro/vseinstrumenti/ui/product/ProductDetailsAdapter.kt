@@ -19,6 +19,7 @@ import ru.cynetro.vseinstrumenti.data.model.QualityInfo
 import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.remote.response.SummaryProduct
 import ru.cynetro.vseinstrumenti.extensions.loadImage
+import ru.cynetro.vseinstrumenti.ui.installment.InstallmentPlanBottomDialog
 import ru.cynetro.vseinstrumenti.ui.product.media.MediaPagerAdapter
 import ru.cynetro.vseinstrumenti.ui.product.media.MediaViewPager
 
@@ -35,6 +36,7 @@ class ProductDetailsAdapter(private val fragment: Fragment) :
     var onNameplateProductClick: (Label) -> Unit = {}
     var onNameplateClick: (String?, String?) -> Unit = { _, _ -> }
     var onQualityClick: (QualityInfo?) -> Unit = {}
+    var onInstallmentClick: (InstallmentPlanBottomDialog) -> Unit = {}
     var onInfoClick: (Redirect) -> Unit = {}
     var onVideoClick: (ProductMedia) -> Unit = {}
     var onPhotosClick: (List<ProductMedia>) -> Unit = {}
@@ -160,6 +162,14 @@ class ProductDetailsAdapter(private val fragment: Fragment) :
             (layout.getChildAt(2) as TextView).apply {
                 text = shown.sku
                 setOnClickListener { onProductCodeClick(shown) }
+            }
+            layout.removeViews(3, layout.childCount - 3)
+            shown.qualityLabels?.forEach { label ->
+                layout.addView(TextView(layout.context).apply { text = label.name; setOnClickListener { onQualityClick(label.info) } })
+            }
+            val sale = shown.sale
+            sale?.installmentPlan?.let { plan ->
+                layout.addView(TextView(layout.context).apply { text = plan.shortInfo; setOnClickListener { onInstallmentClick(InstallmentPlanBottomDialog.newInstance(plan, sale.price)) } })
             }
             layout.setOnClickListener { onReviewsClick(ProductCardAction.ALL_REVIEWS_CLICK) }
         }

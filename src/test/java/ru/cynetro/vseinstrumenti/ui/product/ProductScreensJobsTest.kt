@@ -43,6 +43,7 @@ import ru.cynetro.vseinstrumenti.data.model.ProductLight
 import ru.cynetro.vseinstrumenti.ui.addmedia.AddMediaFragment
 import ru.cynetro.vseinstrumenti.ui.addmedia.AddMediaFrom
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
+import ru.cynetro.vseinstrumenti.ui.installment.InstallmentPlanBottomDialog
 import ru.cynetro.vseinstrumenti.ui.info.page.InfoPageFragment
 import ru.cynetro.vseinstrumenti.ui.product.delivery.ProductDeliveryOptionFragment
 import ru.cynetro.vseinstrumenti.ui.product.delivery.ProductDeliveryOptionFragmentArgs
@@ -206,16 +207,24 @@ class ProductScreensJobsTest {
             assertEquals(gifts.map { product(it).name }, gifts.indices.map { texts(list.getChildAt(it)).first { t -> t.isNotEmpty() } })
         }
         assertEquals(null, product("p1").gift)
-        // the card's brand block (the store's manufacturer info): its dealer and rating entries open their dialogs
-        for ((id, brand) in listOf("p1" to "Voltar", "p19" to "Almaz")) {
+        // the card's brand block (the store's manufacturer info): its dealer and rating entries open their dialogs, and the header's quality label its info
+        for ((id, brand, quality) in listOf(Triple("p1", "Voltar", "Гарантия 3 года" to "три года гарантии"), Triple("p19", "Almaz", "Брак 0,1%" to "по браку 0,1%"))) {
             navigate(home, NavGraphDirections.navGraphProductAbAction(id, referrer = ScreenType.MAIN))
             val rating = app.getString(if (id == "p1") R.string.rating_text else R.string.no_rating_text)
-            for ((entry, shown) in listOf("Официальный дилер" to "официальный дилер $brand", rating to "Рейтинг $brand")) {
+            for ((entry, shown) in listOf("Официальный дилер" to "официальный дилер $brand", rating to "Рейтинг $brand", quality)) {
                 val card = await { (screen(home) as? ProductAbFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { layout(it); entry in texts(it) } }
                 views(card).first { it is TextView && it.text.toString() == entry }.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
                 await { dialogs(home).firstOrNull { d -> d.view?.let { v -> texts(v).any { shown in it } } == true } }.dismiss()
                 idle()
             }
+        }
+        // a product on sale: the header's instalment line (four parts of the sale's price) opens the plan
+        for ((id, part) in listOf("p1" to 1247, "p3" to 1622)) {
+            navigate(home, NavGraphDirections.navGraphProductAbAction(id, referrer = ScreenType.MAIN))
+            val card = await { (screen(home) as? ProductAbFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { layout(it); "4 платежа от $part ₽" in texts(it) } }
+            views(card).first { it is TextView && it.text.toString() == "4 платежа от $part ₽" }.performClick()
+            await { dialogs(home).firstOrNull { d -> d is InstallmentPlanBottomDialog && texts(d.view!!).contains("4 платежа от $part ₽") } }.dismiss()
+            idle()
         }
     }
 
