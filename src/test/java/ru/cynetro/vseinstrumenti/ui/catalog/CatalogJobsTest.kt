@@ -451,10 +451,10 @@ class CatalogJobsTest {
         // a category of the type of work opens its child categories for that type of work; back, a second one
         for ((category, id, brand) in listOf(Triple("Дрели", "c11", "Krona" to "Дрель безударная Krona D-500"), Triple("Шуруповерты", "c12", "Gromm" to "Шуруповерт сетевой Gromm SS-300"))) {
             val list = await { (screen(screen.requireActivity()) as? WorkTypeCategoriesFragment)?.view?.findViewById<RecyclerView>(R.id.itemList)?.takeIf { layout(it); it.childCount > 0 } }
-            (0 until list.childCount).map { list.getChildAt(it) }.first { category in texts(it) }.performClick()
+            (0 until list.childCount).map { list.getChildAt(it) }.first { category in texts(it) && it.hasOnClickListeners() }.performClick()
             val child = await { (screen(screen.requireActivity()) as? WorkTypeChildCategoriesFragment)?.view }
             await { server.received().takeIf { r -> r.any { it.startsWith("GET ") && it.contains("work-type/c1/$id/") } } }
-            await { child.findViewById<RecyclerView>(R.id.recyclerView).let { layout(it); texts(it) }.takeIf { category in it } } // its rows drawn
+            await { child.findViewById<RecyclerView>(R.id.recyclerView).let { layout(it); texts(it) }.takeIf { category in it && "Сверла" in it } } // its rows drawn, its consumables among them
             assertEquals(category, child.findViewById<Toolbar>(R.id.toolbar).title.toString()) // under the category's name
             // its brand row opens the brand's catalog
             val name = generateSequence(listOf<View>(child.findViewById<RecyclerView>(R.id.recyclerView).also { layout(it) })) { level -> level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }.takeIf { it.isNotEmpty() } }
