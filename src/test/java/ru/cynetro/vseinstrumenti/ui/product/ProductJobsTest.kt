@@ -225,6 +225,13 @@ class ProductJobsTest {
             assertTrue(server.received().contains("GET /api/v1/products/$id/"))
             if (id == "p1") await { texts(list).takeIf { layout(list); "Сергей" in it && "2 марта 2024" in it } }
         }
+        // p6 (out of stock, its out-of-stock block below) on the host's screen: the list lays out rows of its own and scrolls
+        home.findNavController(R.id.fragment_container).navigate(NavGraphDirections.navGraphProductAbAction("p6", referrer = ScreenType.MAIN))
+        val list = await { (screen(home) as? ProductAbFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount > 0 && it.getChildAt(0).height > 0 } }
+        list.scrollBy(0, list.height)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        repeat(5) { idle() }
+        assertTrue(list.childCount > 0 && list.getChildAt(0).height > 0 && list.computeVerticalScrollOffset() > 0)
     }
 
     /** Job 32 with an id the store does not know (404): the view card shows the store's message and its retry asks again. */
