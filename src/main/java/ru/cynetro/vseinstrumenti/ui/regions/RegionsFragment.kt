@@ -296,8 +296,9 @@ class RegionsFragment : Hilt_RegionsFragment(), OnBackPressedListener {
                 }
                 setFragmentResult(REQUEST_KEY, resultBundle)
                 // On the first launch this screen goes home and then either follows the deferred
-                // redirect or finishes the activity, optionally starting HomeActivity first. On
-                // later visits it only pops back.
+                // redirect, or starts HomeActivity (single-top: the live one that hosts this screen
+                // takes the intent and stays), or else finishes the activity. On later visits it
+                // only pops back.
                 if (isFirstTime) {
                     findNavController().navigate(R.id.homeFragment)
                     val redirect = deferredRedirect
@@ -306,8 +307,7 @@ class RegionsFragment : Hilt_RegionsFragment(), OnBackPressedListener {
                     } else {
                         if (startMain) {
                             startActivity(HomeActivity.createIntent(requireContext()))
-                        }
-                        requireActivity().finish()
+                        } else requireActivity().finish()
                     }
                 } else {
                     findNavController().navigateUp()

@@ -1,7 +1,10 @@
 package ru.cynetro.vseinstrumenti.ui.order
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -159,6 +162,24 @@ class OrderJobsTest {
         await { (screen(home.get()) as? PaymentFragment)?.view?.takeIf { it.isShown } }
         repeat(10) { idle() }
         assertTrue(screen(home.get()).toString(), screen(home.get()) is PaymentFragment)
+    }
+
+    /**
+     * Issue 34: the payment's retry (the form's "additional" link, for the session's user) goes back to the profile
+     * tab and starts the home screen: the live one takes the intent, so the profile tab opens again in the one home screen.
+     */
+    @Test
+    fun paymentRetryReturnsToTheLiveHomeScreen() {
+        val home = startProfileTab()
+        awaitSignedOutCabinet(home)
+        clickMenuRow(home.get(), app.getString(R.string.cabinet_payment))
+        val title = await { (screen(home.get()) as? PaymentFragment)?.view?.findViewById<TextView>(R.id.titleText) }
+        (title.text as Spanned).getSpans(0, title.text.length, ClickableSpan::class.java).single().onClick(title)
+        val started = startedActivity()
+        val top = launch(home, started)
+        top.get().findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_lk
+        await { screen(top.get()) as? MoreFragment }
+        assertTrue(top.get() === home.get() && home.get().intent === started)
     }
 
     /**
@@ -433,6 +454,11 @@ class OrderJobsTest {
         }
         throw AssertionError("nothing after $seconds s")
     }
+
+    /** Starts an intent as the device does: a single-top activity at the top takes it as a new intent. */
+    private fun launch(top: ActivityController<HomeActivity>, intent: Intent): ActivityController<HomeActivity> =
+        if (app.packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && top.get().javaClass.name == intent.component!!.className) top.newIntent(intent)
+        else Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
 
     private fun startedActivity(): Intent =
         await { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component != null } }
