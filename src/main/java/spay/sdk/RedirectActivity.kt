@@ -67,9 +67,12 @@ class RedirectActivity : AppCompatActivity() {
         val amount = intent.getStringExtra(SPaySdk.EXTRA_AMOUNT)?.toLongOrNull() ?: 0L
         val answer = dependencies.otpApi.getSessionStatus(SessionIdRequestBody(merchant.merchantLogin, merchant.orderId, amount, "RUB"))
         if (answer is ContentResponse.Failure) {
-            // a refused session (unknown merchant, bad sum): the error stage, and the merchant is told nothing was paid
+            // a refused session (unknown merchant, bad sum): the error stage, the merchant is told nothing was paid, and the SDK's screen closes
             dependencies.effectHandler.handleEffect(ErrorResult(answer.error))
-            withContext(Dispatchers.Main) { PaymentCallbackHolder.callback?.invoke(PaymentResult.Cancel(merchant.orderId, dependencies.session.cancelMessage.value)) }
+            withContext(Dispatchers.Main) {
+                PaymentCallbackHolder.callback?.invoke(PaymentResult.Cancel(merchant.orderId, dependencies.session.cancelMessage.value))
+                finish()
+            }
             return
         }
         val session = (answer as ContentResponse.Success).data!!

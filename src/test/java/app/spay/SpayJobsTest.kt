@@ -183,6 +183,7 @@ class SpayJobsTest {
             await { results.isNotEmpty() }
             assertEquals(FlowWrapper(ErrorWrapper(error), true), SdkHolder.appComponent!!.stateHolder.state.value)
             assertEquals(listOf(PaymentResult.Cancel("order-18", "")), results)
+            assertTrue("the SDK's screen closes, no blank screen is left", sdk3.get().isFinishing)
         }
     }
 
