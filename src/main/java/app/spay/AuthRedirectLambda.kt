@@ -25,5 +25,7 @@ class AuthRedirectLambda(
     }
 
     (actions as EffectHandler).handleEffect(action)
+    // refused in the bank's app: no sheet opens, so the payment ends unpaid here
+    if (!authResult.isSuccessful) activity.cancel()
   }
 }

@@ -229,7 +229,7 @@ internal class PaymentBottomSheetFragment : BaseVmFragment<PaymentViewModel3, Pa
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PaymentSheetCreateLambda(this)
+        viewModel.onDismiss = PaymentSheetCreateLambda(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

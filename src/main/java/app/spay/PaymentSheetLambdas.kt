@@ -1,7 +1,12 @@
 package app.spay
 
 /** The payment sheet's lifecycle steps (PaymentBottomSheetFragment onCreate/onPause/onResume/dismiss); each holds the sheet. */
-internal class PaymentSheetCreateLambda(val sheet: PaymentBottomSheetFragment)
+internal class PaymentSheetCreateLambda(val sheet: PaymentBottomSheetFragment) : () -> Unit {
+    /** The sheet's view model's onDismiss: once the merchant is told how the payment ended, the SDK's screen closes too. */
+    override fun invoke() {
+        sheet.activity?.finish()
+    }
+}
 
 internal class PaymentSheetPauseLambda(val sheet: PaymentBottomSheetFragment)
 

@@ -69,10 +69,7 @@ class RedirectActivity : AppCompatActivity() {
         if (answer is ContentResponse.Failure) {
             // a refused session (unknown merchant, bad sum): the error stage, the merchant is told nothing was paid, and the SDK's screen closes
             dependencies.effectHandler.handleEffect(ErrorResult(answer.error))
-            withContext(Dispatchers.Main) {
-                PaymentCallbackHolder.callback?.invoke(PaymentResult.Cancel(merchant.orderId, dependencies.session.cancelMessage.value))
-                finish()
-            }
+            withContext(Dispatchers.Main) { cancel() }
             return
         }
         val session = (answer as ContentResponse.Success).data!!
@@ -87,6 +84,13 @@ class RedirectActivity : AppCompatActivity() {
         if (supportFragmentManager.findFragmentByTag(SHEET_TAG) == null) {
             PaymentBottomSheetFragment().show(supportFragmentManager, SHEET_TAG)
         }
+    }
+
+    /** Ends the payment unpaid before its sheet opens (the sheet's close does it after): the merchant is told nothing was paid, and the SDK's screen closes. */
+    fun cancel() {
+        val session = SdkHolder.appComponent?.session
+        PaymentCallbackHolder.callback?.invoke(PaymentResult.Cancel(session?.merchantData?.orderId, session?.cancelMessage?.value ?: ""))
+        finish()
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -165,13 +165,15 @@ class SpayJobsTest {
         assertEquals(2, codes.size)
         assertTrue(server.requests().any { it.contains("sdk/v1/auth") })
 
-        // the user refuses in the bank's app: no sign-in, the payment shows an error
-        val (sdk2, bank2) = openBankSignIn("order-17")
+        // the user refuses in the bank's app: no sign-in, the payment shows an error, the merchant is told once and the screen closes
+        val refused = mutableListOf<PaymentResult>()
+        val (sdk2, bank2) = openBankSignIn("order-17") { refused += it }
         bank2.press("Refuse")
         sdk2.newIntent(shadowOf(bank2).nextStartedActivity)
         val state2 = SdkHolder.appComponent!!.stateHolder.state
         await { state2.value.hasErrorStage }
         assertEquals(PayResultErrorEvent(spay.sdk.domain.model.response.ErrorEntity.Unknown), state2.value.stage)
+        assertEquals(listOf(PaymentResult.Cancel("order-17", "")) to true, refused to sdk2.get().isFinishing)
 
         // the server refuses the order's session (an unknown merchant, a sum not in kopecks): the error stage, the merchant told
         for ((merchant, amount, error) in listOf(Triple("no-shop", "5000", spay.sdk.domain.model.response.ErrorEntity.AccessDenied),
@@ -264,6 +266,7 @@ class SpayJobsTest {
                 await { results.isNotEmpty() }
                 assertEquals(listOf(PaymentResult.Cancel(orderId, "")), results)
                 assertEquals(CancelledStage, state.value.stage)
+                assertTrue("the SDK's screen closes with its sheet", sdkScreen!!.get().isFinishing)
             }
         } finally {
             server.stop()
