@@ -254,6 +254,8 @@ class HolidayFragment : Hilt_HolidayFragment() {
     }
 
     private fun initAdapter() {
+        // Created here, so the listeners below reach it; setupLayout reuses it.
+        if (adapter == null) adapter = ProductAdapter(this)
         adapter?.purchaseClickListener = { product ->
             startQuickCheckoutActivity(
                 product,

@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -58,6 +59,7 @@ import ru.cynetro.vseinstrumenti.ui.debug.abtestsvalues.AbTestsValuesActivity
 import ru.cynetro.vseinstrumenti.ui.debug.changeserver.DebugChangeServerActivity
 import ru.cynetro.vseinstrumenti.ui.holiday.HolidayFragment
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
+import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCatalogFragment
 import ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment
 import ru.cynetro.vseinstrumenti.ui.home.main.ListProductAdapter
 import ru.cynetro.vseinstrumenti.ui.home.main.actions.BannersAdapter
@@ -67,6 +69,7 @@ import ru.cynetro.vseinstrumenti.ui.home.main.streams.StreamFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.onboarding.OnboardingActivity
 import ru.cynetro.vseinstrumenti.ui.product.ProductAbFragment
 import ru.cynetro.vseinstrumenti.ui.product.ProductAbFragmentArgs
+import ru.cynetro.vseinstrumenti.ui.productcard.ProductCardFragment
 import ru.cynetro.vseinstrumenti.ui.promo.PromoFragment
 import ru.cynetro.vseinstrumenti.ui.promocode.PromocodeFragment
 import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragment
@@ -123,6 +126,10 @@ class MainJobsTest {
         (page.findViewById<ViewGroup>(R.id.bannersPager).getChildAt(0) as RecyclerView).getChildAt(0).performClick()
         val promo = await { screen(home)?.takeIf { it is PromoFragment && it.view != null } }
         await { texts(promo.requireView()).takeIf { "Скидки на дрели, шуруповерты и перфораторы." in it } }
+        // back, the brands row shows its brands, and a brand opens the brand's catalog
+        home.onBackPressedDispatcher.onBackPressed()
+        await { (screen(home) as? NewMainFragment)?.view?.findViewById<RecyclerView>(R.id.makesList)?.getChildAt(0) }.findViewById<View>(R.id.container).performClick()
+        await { screen(home) as? ChildCatalogFragment }
     }
 
     @Test
@@ -164,6 +171,9 @@ class MainJobsTest {
         val gifts = await { screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount?.takeIf { it >= 2 } }
         assertTrue(gifts >= 2)
         assertTrue(texts(screen.requireView()).toString(), "Подарки для дачи" in texts(screen.requireView()))
+        // its gifts show as rows on the screen, and a row opens the product's card
+        await { screen.requireView().findViewById<RecyclerView>(R.id.recyclerView).children.firstOrNull { it.hasOnClickListeners() } }.performClick()
+        await { screen(screen.requireActivity()) as? ProductCardFragment }
 
         // a second holiday with its own gifts, then one the store does not know: its message
         val second = openAgain(Redirect(RedirectType.HOLIDAY, "masters-day"))
@@ -436,6 +446,9 @@ class MainJobsTest {
         val texts = await { texts(screen.requireView()).takeIf { "Скидки на дрели, шуруповерты и перфораторы." in it } }
         val products = await { screen.requireView().findViewById<RecyclerView>(R.id.recycler)?.adapter?.itemCount?.takeIf { it >= 2 } }
         assertTrue(texts.toString(), products >= 2)
+        // they show as rows on the screen, and a row opens the product's card
+        await { screen.requireView().findViewById<RecyclerView>(R.id.recycler).children.firstOrNull { it.hasOnClickListeners() } }.performClick()
+        await { screen(screen.requireActivity()) as? ProductCardFragment }
 
         // a second promo page with its products, then one the store does not know: its message
         val second = openAgain(Redirect(RedirectType.PROMOPAGE, "pr2"))
