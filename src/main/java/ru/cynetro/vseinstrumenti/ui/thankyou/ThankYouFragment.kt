@@ -19,11 +19,16 @@ import app.ui.binding.FragmentThankYouBinding
 import javax.inject.Inject
 import navigation.NavGraphDirections
 import ru.cynetro.vseinstrumenti.R
+import ru.cynetro.vseinstrumenti.data.analytics.FromDetailed
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.model.OrderInformer
+import ru.cynetro.vseinstrumenti.data.model.Product
+import ru.cynetro.vseinstrumenti.data.model.ProductsBlock
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
+import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFrom
+import ru.cynetro.vseinstrumenti.ui.home.main.ListProductAdapter
 import ru.cynetro.vseinstrumenti.ui.rateus.RateUsFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.rateus.RateUsFrom
 import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksAdapter
@@ -74,6 +79,14 @@ class ThankYouFragment : Hilt_ThankYouFragment() {
         // Back leaves the confirmation the same way as the close button, never back into checkout.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.checkOrderRedirect() }
         binding.continueButton.setOnClickListener { viewModel.onContinueShopping() }
+        // A recommendation opens its product, and a block's "see all" its redirect, as the cart's blocks do.
+        rrBlocksAdapter.setListener(object : RRBlocksAdapter.Listener {
+            override fun onProductsBlockClick(block: ProductsBlock) { block.redirect?.let { dispatchRedirect(it, block.title) } }
+        })
+        rrBlocksAdapter.setProductListener(object : ListProductAdapter.ProductListener {
+            override fun onProductClick(product: Product, source: String?, fromDetailed: FromDetailed?, sessionId: String?, searchQueryId: String?) =
+                navigate(NavGraphDirections.navGraphProductAbAction(product.id, referrer = fragmentScreenType, fromDetailed = fromDetailed?.type ?: source))
+        })
         binding.recyclerView.adapter = rrBlocksAdapter
         // The recommendations' endless list loads its next page at the end of the list.
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -56,6 +56,8 @@ import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.RedirectType
 import ru.cynetro.vseinstrumenti.ui.productcard.ProductCardFragment
+import ru.cynetro.vseinstrumenti.ui.product.ProductAbFragment
+import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCatalogFragment
 import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutFragment
 
 /**
@@ -125,6 +127,15 @@ class CartJobsTest {
         val number = Regex("(\\d{4}-\\d{6}-\\d{5}) 11 480 ₽$").find(thanks)?.groupValues?.get(1)
         assertTrue(thanks, number != null)
         await { screen(home)!!.requireView().findViewById<RecyclerView>(R.id.recyclerView).takeIf { find(it, "Хиты продаж") != null && "GET /api/v1/infinite-products/hits/" in server.received() } }
+        // the hits block lays out its rows: a row opens its product, "see all" the hits' listing
+        fun hits() = await { screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { find(it, "Хиты продаж") != null } } }
+        hits().findViewById<RecyclerView>(R.id.itemList).run { assertTrue(childCount > 0); getChildAt(0).performClick() }
+        await { (screen(home) as? ProductAbFragment)?.arguments?.getString("productId") }
+        home.onBackPressedDispatcher.onBackPressed()
+        (find(hits(), home.getString(R.string.see_all))!!.parent as View).performClick()
+        await { screen(home) as? ChildCatalogFragment }
+        home.onBackPressedDispatcher.onBackPressed()
+        await { screen(home) as? ThankYouFragment }
 
         home.findViewById<View>(R.id.payButton).performClick()
         val card = await { (screen(home) as? SelectPaymentTypeFragment)?.view?.let { find(it, "Банковской картой") } }
@@ -358,7 +369,7 @@ class CartJobsTest {
         home()
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, Redirect(RedirectType.CART, "000000"))).setup().get()
         await { server.received().takeIf { "GET /api/v1/shared-cart/" in it } }
-        await { find(home.window.decorView, "В корзину") }
+        await { find(home.window.decorView, "Хиты продаж") }
         repeat(10) { idle() }
         assertTrue(sheets(home.supportFragmentManager).isEmpty())
         assertTrue(server.received().none { it.startsWith("POST /api/v1/cart-items/") })
@@ -473,6 +484,9 @@ class CartJobsTest {
         val home = home()
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_cart
         idle()
+        // the empty cart's hits block lays out its row; scrolled past it, the compilation's first products show
+        val blocks = home.findViewById<View>(R.id.layoutEmptyCart).findViewById<RecyclerView>(R.id.recyclerView)
+        blocks.scrollBy(0, await { blocks.findViewById<RecyclerView>(R.id.itemList)?.takeIf { it.childCount > 0 } }.height)
         await { find(home.window.decorView, "В корзину") }
         return home
     }

@@ -171,6 +171,9 @@ class CatalogJobsTest {
         val catalog = openCatalogTab(home)
         val blocks = catalog.requireView().findViewById<RecyclerView>(R.id.rvRrBlocks)
         val hits = await { layout(blocks); (0 until blocks.childCount).map { blocks.getChildAt(it) }.firstOrNull { "Хиты продаж" in texts(it) } }
+        // its row lays out its products, and a product's button adds it to the cart
+        hits.findViewById<RecyclerView>(R.id.list).run { assertTrue(childCount > 0); getChildAt(0).findViewById<View>(R.id.productCartButton).performClick() }
+        await { server.received().takeIf { "POST /api/v1/cart-items/" in it } }
         hits.findViewById<View>(R.id.button).performClick()
         val screen = await { (screen(home) as? ChildCatalogFragment)?.takeIf { it.view != null } }
         val texts = listed(screen) { "Дрель ударная Voltar DU-750" in it && "Перфоратор Gromm P-26" in it }
