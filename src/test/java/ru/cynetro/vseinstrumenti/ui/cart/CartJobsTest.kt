@@ -484,6 +484,11 @@ class CartJobsTest {
         val home = home()
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_cart
         idle()
+        // a tap on the hits block's header arrow opens the hits' listing
+        await { home.findViewById<View>(R.id.layoutEmptyCart).findViewById<View>(R.id.headerPanel)?.takeIf { it.isShown } }.run { assertTrue(height > 0); performClick() }
+        await { screen(home) as? ChildCatalogFragment }
+        home.onBackPressedDispatcher.onBackPressed()
+        await { home.findViewById<View>(R.id.layoutEmptyCart) }
         // the empty cart's hits block lays out its row; scrolled past it, the compilation's first products show
         val blocks = home.findViewById<View>(R.id.layoutEmptyCart).findViewById<RecyclerView>(R.id.recyclerView)
         blocks.scrollBy(0, await { blocks.findViewById<RecyclerView>(R.id.itemList)?.takeIf { it.childCount > 0 } }.height)
