@@ -433,7 +433,10 @@ class CatalogJobsTest {
         assertTrue(favourites.toString(), "Gromm" !in favourites)
         assertTrue((screen(home) as FavoriteMakesFragment).requireView().findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_favorites_clear)?.isVisible == true) // its clear-all shown
 
-        navController.popBackStack()
+        // its toolbar's back arrow leaves it
+        val toolbar = (screen(home) as FavoriteMakesFragment).requireView().findViewById<Toolbar>(R.id.toolbar)
+        assertTrue(toolbar.navigationIcon != null)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageView>().single().performClick()
         val again = await { (screen(home) as? ChildCatalogFragment)?.view }
         again.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_add_to_favorite, 0)
         await { server.received().takeIf { r -> r.any { it.startsWith("DELETE ") && it.contains("favorites/makes/b2/") } } }

@@ -322,6 +322,9 @@ class CompareReviewsJobsTest {
         badge.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         badge.layout(0, 0, 1080, 2000)
         assertTrue(find(badge, "Дрель ударная Voltar DU-750") != null && find(badge, "Дрель безударная Krona D-500") != null)
+        // scrolled down, the badge shows and the table's rows still lay out below it
+        list.scrollBy(0, list.height)
+        await { list.takeIf { badge.isShown && it.height > 0 && it.getChildAt(0)?.height ?: 0 > 0 } }
 
         views<TextView>(pair).filter { it.text == home.getString(R.string.compare_remove) }.last().performClick()
         await { server.received().firstOrNull { it == "DELETE /api/v1/product-compare/c11/p2/" } }
@@ -402,6 +405,13 @@ class CompareReviewsJobsTest {
         await { views<RecyclerView>(add.window.decorView).firstOrNull { it.isShown }?.let { rowOf(it, "ООО \"Ремонт Плюс\"") } }.performClick()
         val form = await { add.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it is ru.cynetro.vseinstrumenti.ui.organization.add.AddOrganizationFragment }?.view?.findViewById<View>(R.id.button)?.takeIf { it.isShown } }
         idle()
+        // its actual-address switch shows and a tap toggles it
+        val toggle = form.rootView.findViewById<android.widget.CompoundButton>(R.id.toggleSwitch)
+        assertTrue("${toggle.width}x${toggle.height}", toggle.isShown && toggle.width > 0 && toggle.height > 0)
+        val checked = toggle.isChecked
+        toggle.performClick()
+        assertTrue(toggle.isChecked != checked)
+        toggle.performClick()
         form.performClick()
         await { server.received().firstOrNull { it == "POST /api/v1/juristic-persons/" } }
     }
