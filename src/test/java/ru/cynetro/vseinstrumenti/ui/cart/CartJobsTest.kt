@@ -347,6 +347,9 @@ class CartJobsTest {
         // ticked anyway, the out-of-stock product is refused: the cart says so
         val again = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, Redirect(RedirectType.CART, "0a0b0c"))).setup().get()
         val sheet2 = await { sheets(again.supportFragmentManager).firstNotNullOfOrNull { find(it, "Перфоратор Voltar PR-32 Pro")?.parent as? View } }
+        // its sale nameplate takes its text's room, not hundreds of dp
+        val plate = sheet2.findViewById<View>(R.id.nameplate)
+        assertTrue("${plate.height}", plate.isShown && plate.height in 1 until (200 * plate.resources.displayMetrics.density).toInt())
         sheet2.findViewById<View>(R.id.checkBox).performClick()
         (sheet2.rootView.findViewById<View>(R.id.button)).performClick()
         await { find(again.window.decorView, "Товара «Перфоратор Voltar PR-32 Pro» нет в наличии") }
