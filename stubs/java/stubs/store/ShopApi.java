@@ -42,9 +42,10 @@ final class ShopApi {
                 units += e.getValue();
                 if (p.stock() == 0 || (selectedOnly && o != null && o.unselected.contains(p.id))) continue;
                 this.lines++;
-                sum += p.price * e.getValue();
-                oldSum += Math.max(p.oldPrice, p.price) * e.getValue();
-                weight += p.weight * e.getValue();
+                int pieces = e.getValue() * pieces(o, p);
+                sum += (pieces > e.getValue() ? p.packPrice : p.price) * e.getValue();
+                oldSum += Math.max(p.oldPrice, p.price) * pieces;
+                weight += p.weight * pieces;
             }
             if (o != null && o.promo != null) discount = promoDiscount(st.promoCodes.get(o.promo), sum);
         }
@@ -62,11 +63,18 @@ final class ShopApi {
         return sum >= promo.get("min_total").getAsInt() ? promo.get("amount").getAsInt() : 0;
     }
 
+    /** Pieces in one of the line's units: the product's pack for a line added in packs. */
+    static int pieces(Store.Owner o, Store.P p) {
+        return o != null && o.packed.contains(p.id) ? p.pack : 1;
+    }
+
     static Map<String, Object> cartItem(Store st, Store.P p, int qty, Store.Owner o) {
         int stock = p.stock();
-        return m("id", "ci-" + p.id, "product_id", p.id, "product_digital_id", p.sku, "sku", p.sku, "name", p.name, "image", st.img(p.id),
-                "price", price(p.price), "old_price", p.oldPrice > 0 ? price(p.oldPrice) : null, "sale_text", Store.saleText(p),
-                "quantity", qty, "maximum_quantity", Math.max(stock, 1), "quantity_field_disabled", stock == 0, "is_out_of_stock", stock == 0,
+        Map<String, Object> product = st.productJson(p, o, false);
+        return m("packing", pieces(o, p) > 1 ? product.get("packing") : null, "sale", o != null && o.onSale.contains(p.id) ? product.get("sale") : null,
+                "id", "ci-" + p.id, "product_id", p.id, "product_digital_id", p.sku, "sku", p.sku, "name", p.name, "image", st.img(p.id),
+                "price", price(pieces(o, p) > 1 ? p.packPrice : p.price), "old_price", p.oldPrice > 0 ? price(p.oldPrice) : null, "sale_text", Store.saleText(p),
+                "quantity", qty, "maximum_quantity", Math.max(stock / pieces(o, p), 1), "quantity_field_disabled", stock == 0, "is_out_of_stock", stock == 0,
                 "is_selected", stock > 0 && (o == null || !o.unselected.contains(p.id)), "labels", l(), "multiplicity", 1, "category_id", p.cat, "brand_id", p.brand,
                 "informers", qty > stock && stock > 0 ? l(m("text", "В наличии только " + stock + " шт.", "text_color", "#E53935")) : l(),
                 "delivery_date", m("text", stock > 0 ? "Доставка завтра" : "Нет в наличии"), "commerce_buttons", l(),
@@ -101,10 +109,19 @@ final class ShopApi {
     }
 
     static void add(Store st, Store.Owner o, String pid, int qty) {
+        add(st, o, pid, qty, null);
+    }
+
+    /** line: the add's need_packing (the quantity counts packs; a switch between pieces and packs starts the line anew) and sale_id. */
+    static void add(Store st, Store.Owner o, String pid, int qty, JsonElement line) {
         Store.P p = st.product(pid);
         if (p.stock() == 0) throw err(400, 111, "Товара «" + p.name + "» нет в наличии");
+        boolean packs = line != null && Boolean.parseBoolean(s(line, "need_packing")) && p.pack > 0;
+        if (o.packed.contains(p.id) != packs) o.cart.remove(p.id);
+        if (packs) o.packed.add(p.id); else o.packed.remove(p.id);
+        if (line != null && ("sale-" + p.id).equals(s(line, "sale_id")) && Store.saleText(p) != null) o.onSale.add(p.id); else o.onSale.remove(p.id);
         o.cart.merge(p.id, Math.max(1, qty), Integer::sum);
-        if (o.cart.get(p.id) > p.stock()) o.cart.put(p.id, p.stock());
+        if (o.cart.get(p.id) > p.stock() / pieces(o, p)) o.cart.put(p.id, p.stock() / pieces(o, p));
         o.unselected.remove(p.id);
     }
 
@@ -112,7 +129,7 @@ final class ShopApi {
         Store.P p = st.product(pid);
         if (!o.cart.containsKey(p.id)) throw err(404, 404, "Товара нет в корзине");
         if (qty <= 0) o.cart.remove(p.id);
-        else o.cart.put(p.id, Math.min(qty, Math.max(1, p.stock())));
+        else o.cart.put(p.id, Math.min(qty, Math.max(1, p.stock() / pieces(o, p))));
     }
 
     static String statusText(Store.Order o) {
@@ -245,10 +262,11 @@ final class ShopApi {
         order.comment = s(c, "comment");
         order.contact = contact;
         order.date = OffsetDateTime.now().withNano(0);
-        take.forEach((id, q) -> {
+        take.forEach((id, units) -> {
             Store.P p = st.products.get(id);
+            int q = units * (fromCart ? pieces(o, p) : 1);
             order.items.put(id, q);
-            order.prices.put(id, p.price);
+            order.prices.put(id, q > units ? p.packPrice / p.pack : p.price);
             p.stock.entrySet().stream().filter(e -> e.getValue() > 0).findFirst().ifPresent(e -> e.setValue(Math.max(0, e.getValue() - q)));
         });
         if (fromCart) {
@@ -309,8 +327,8 @@ final class ShopApi {
             if (list != null && list.isJsonArray()) {
                 // all or nothing: each product is first tried on an empty cart, so a refused one leaves this cart as it was
                 for (JsonElement e : list.getAsJsonArray()) add(st, new Store.Owner(), s(e, "product_id"), 1);
-                for (JsonElement e : list.getAsJsonArray()) add(st, o, s(e, "product_id"), e.getAsJsonObject().has("quantity") ? e.getAsJsonObject().get("quantity").getAsInt() : 1);
-            } else if (r.s("product_id") != null) add(st, o, r.s("product_id"), r.i("quantity", 1));
+                for (JsonElement e : list.getAsJsonArray()) add(st, o, s(e, "product_id"), e.getAsJsonObject().has("quantity") ? e.getAsJsonObject().get("quantity").getAsInt() : 1, e);
+            } else if (r.s("product_id") != null) add(st, o, r.s("product_id"), r.i("quantity", 1), r.body);
             else throw err(400, 110, "Не указан товар");
             Map<String, Object> answer = cartAnswer(st, r);
             // one product added: the store offers its consumables with the answer (the app's offers sheet)

@@ -36,6 +36,8 @@ final class Store {
     static final class Owner {
         final LinkedHashMap<String, Integer> cart = new LinkedHashMap<>();
         final Set<String> unselected = new LinkedHashSet<>();
+        /** Lines added in packs (need_packing: their quantity counts packs) and with the product's sale (sale_id). */
+        final Set<String> packed = new LinkedHashSet<>(), onSale = new LinkedHashSet<>();
         String promo;
         final LinkedHashSet<String> favorites = new LinkedHashSet<>();
         final LinkedHashSet<String> compare = new LinkedHashSet<>();
@@ -48,6 +50,8 @@ final class Store {
 
         void mergeInto(Owner o) {
             cart.forEach((k, v) -> o.cart.merge(k, v, Integer::sum));
+            o.packed.addAll(packed);
+            o.onSale.addAll(onSale);
             o.favorites.addAll(favorites);
             o.compare.addAll(compare);
             o.favMakes.addAll(favMakes);

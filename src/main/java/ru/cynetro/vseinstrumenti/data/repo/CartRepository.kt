@@ -103,11 +103,28 @@ class CartRepository(
         keepOnDiskType: String,
         np: String?,
         keepOnDisk: Boolean?
+    ): Single<Cart> = addToCartAndGetCart(productId, quantity)
+
+    /**
+     * One product with the sale, the pack (quantity then counts packs) and the offers chosen; answers the whole cart.
+     */
+    fun addToCartAndGetCart(
+        productId: String,
+        quantity: Int,
+        saleId: String? = null,
+        recommendationBlockId: String? = null,
+        isPacking: Boolean? = null,
+        needProductOffers: Boolean? = null,
+        needFullCart: Boolean = false
     ): Single<Cart> {
-        // np is sent as the request address.
         val request = AddToCartRequest(
             productId = productId,
-            quantity = quantity
+            quantity = quantity,
+            saleId = saleId,
+            recommendationBlockId = recommendationBlockId,
+            needFullCart = needFullCart,
+            needPacking = isPacking,
+            needProductOffers = needProductOffers
         )
 
         return apiService.returnToCart(request)
@@ -167,10 +184,28 @@ class CartRepository(
         keepOnDisk: Boolean? = null,
         selfDelivery: Boolean = false,
         partialRecycling: Boolean? = null
+    ) = addToCart(productId, quantity)
+
+    /**
+     * One product with the sale, the pack (quantity then counts packs) and the offers chosen.
+     */
+    fun addToCart(
+        productId: String,
+        quantity: Int? = 1,
+        saleId: String? = null,
+        recommendationBlockId: String? = null,
+        isPacking: Boolean? = null,
+        needConsumablesOffers: Boolean? = null,
+        needProductOffers: Boolean? = null
     ) = apiService.addToCart(
         AddToCartRequest(
             productId = productId,
             quantity = quantity,
+            saleId = saleId,
+            recommendationBlockId = recommendationBlockId,
+            needPacking = isPacking,
+            needProductOffers = needProductOffers,
+            needConsumablesOffers = needConsumablesOffers,
             abBestPriceV2 = getRemoteLongValue()
         )
     ).doOnSuccess { preferenceStorage.setCartQuantity(it.data.quantity) }

@@ -194,9 +194,10 @@ class CartSharedViewModel(
      */
     fun addProductById(productId: String, quantity: Int? = 1) {
 
-        val singleResponse = cartRepository.addProductToCart(
+        val singleResponse = cartRepository.addToCart(
             productId = productId,
-            quantity = quantity
+            quantity = quantity,
+            needConsumablesOffers = false
         )
             .doOnSuccess {
                 cartQuantity.postValue(Resource.success(CartQuantityInfo(it.quantity)))
@@ -270,12 +271,14 @@ class CartSharedViewModel(
         fromDetailed: String? = null,
     ) {
 
-        val request = cartRepository.returnToCart(
+        val request = cartRepository.addToCartAndGetCart(
             product.id,
             quantity,
-            "",
-            null,
-            null
+            saleId,
+            recommendationBlockId,
+            isPacking,
+            needProductOffers,
+            needFullCart
         ).doOnSuccess {
             cartQuantity.postValue(Resource.success(CartQuantityInfo(it.total.quantity)))
         }.doAfterSuccess {
@@ -316,9 +319,14 @@ class CartSharedViewModel(
         lastProductId = product.id
 
 
-        val singleResponse = cartRepository.addProductToCart(
+        val singleResponse = cartRepository.addToCart(
             product.id,
-            quantity
+            quantity,
+            saleId,
+            recommendationBlockId,
+            isPacking,
+            needConsumablesOffers,
+            needProductOffers
         )
             .doOnSuccess {
                 cartQuantity.postValue(Resource.success(CartQuantityInfo(it.quantity)))

@@ -188,7 +188,7 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
     // 1. For example, with no quantity, no sale and multiplicity 5, five units are requested.
     val qty = quantity ?: product.sale?.multiplicity ?: product.multiplicity ?: 1
 
-    val observable: Single<CartInfoResponse> = cartRepository.addProductToCart(product.id, qty)
+    val observable: Single<CartInfoResponse> = cartRepository.addToCart(product.id, qty, section, null, shipToday, showOperationInfo, shipTomorrow)
       .doOnSuccess { handleCartInfoResponse(silentUpdate, it) }
       .doAfterSuccess { handleAddResponse(isReplacement, product, qty, screen, typeNerecommendation, it) }
       .doAfterTerminate { resetLastProductId() }

@@ -840,8 +840,10 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         lockPrimaryActionButtons()
         cartViewModel.addToCart(
             product.mapToProduct(),
-            section = fromDetailed?.type,
+            section = saleId,
+            shipToday = isPacking,
             screen = fragmentScreenType,
+            typeNerecommendation = fromDetailed?.type,
             availabilityOption = unifiedCommerceOption
         )
     }
@@ -2358,7 +2360,9 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         addFragment.onActionEvent = { isBuyOneClick ->
             cartViewModel.addToCart(
                 product = product,
-                section = fromDetailed?.type ?: blockId,
+                section = product.sale?.id,
+                shipToday = isBuyOneClick,
+                typeNerecommendation = fromDetailed?.type ?: blockId,
                 screen = fragmentScreenType
             )
         }

@@ -76,12 +76,14 @@ internal class CartEventCollector(
                 }
             }
             is ProductCardEvent.AddInCartClick -> {
-                // An add-to-cart click is ignored while the product is not loaded. The cart view
-                // model's add takes no sale or packing choice, so saleId and isPacking stay unused.
+                // An add-to-cart click is ignored while the product is not loaded. The sale chosen
+                // goes as the add's section (sale_id), the pack as shipToday (need_packing).
                 val mappedValue = (productState.value.product as? ProductCardResult.Success)?.value as ProductLight?
                 mappedValue?.let {
                     cartViewModel.addToCart(
                         it.mapToProduct(),
+                        section = value.saleId,
+                        shipToday = value.isPacking,
                         screen = viewModel.screenType,
                         availabilityOption = value.unifiedCommerceOption
                     )

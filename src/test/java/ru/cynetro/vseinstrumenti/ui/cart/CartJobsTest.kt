@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,6 +85,10 @@ class CartJobsTest {
         val home = cartWithTwoItems()
         val list = home.findViewById<RecyclerView>(R.id.recyclerViewCart)
         assertEquals("11 480 ₽", text(home, R.id.textViewTotalPrice))
+        // job 33: a suggestion on sale is added with its sale (sale_id): the store's cart line holds it
+        val store = java.net.URL(server.url() + "cart/").openConnection().apply { setRequestProperty("X-Cart-Token", app.preferenceStorage.cartToken) }
+        val lines = JsonParser.parseString(store.getInputStream().reader().readText()).asJsonObject["data"].asJsonObject["cart"].asJsonObject["items"].asJsonArray
+        assertEquals("sale-p1", lines.first { it.asJsonObject["product_id"].asString == "p1" }.asJsonObject["sale"]?.asJsonObject?.get("id")?.asString)
 
         row(list, "Дрель ударная Voltar DU-750")!!.findViewById<View>(R.id.plusButton).performClick()
         await { text(home, R.id.textViewTotalPrice).takeIf { it == "16 470 ₽" } }

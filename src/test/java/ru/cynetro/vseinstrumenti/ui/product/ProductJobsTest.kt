@@ -3,6 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.product
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -17,6 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
 import java.time.Duration
@@ -129,6 +131,20 @@ class ProductJobsTest {
             assertEquals(app.getString(R.string.pack_count, pack), dialog.requireView().findViewById<TextView>(R.id.fourthLabel).text.toString())
             dialog.dismiss()
         }
+        // the pack chosen (a tap on the first option) lands in the cart as one pack of 25: the cart row shows the pack
+        openCard(home, "p19")
+        composeClick(home, "В корзину")
+        val pack = await { all(home.supportFragmentManager).filterIsInstance<BuyPackBottomDialog>().firstOrNull { it.view != null } }.requireView()
+        pack.findViewById<View>(R.id.firstOption).let { o -> listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { o.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) } }
+        val posts = server.received().count { it == "POST /api/v1/cart-items/" }
+        pack.findViewById<View>(R.id.actionButton_2).performClick()
+        await { server.received().takeIf { r -> r.count { it == "POST /api/v1/cart-items/" } > posts } }
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_cart
+        val list = await { home.findViewById<RecyclerView>(R.id.recyclerViewCart)?.takeIf { it.childCount > 0 } }
+        val row = await { (0 until list.adapter!!.itemCount).firstNotNullOfOrNull { i -> list.scrollToPosition(i); idle()
+            list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { it.findViewById<TextView>(R.id.packingText)?.isShown == true } } }
+        assertTrue(row.findViewById<TextView>(R.id.packingText).text.startsWith(app.getString(R.string.cart_packed_placeholder_new, 25, "").trim()))
+        assertEquals("1", row.findViewById<TextView>(R.id.quantityText).text.toString())
     }
 
     /** Job 34: the heart adds the product to the favourites and a second tap takes it out again. */

@@ -367,7 +367,7 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
                 cartSharedViewModel.addToCart(
                     product,
                     screen = fragmentScreenType,
-                    section = fromDetailed?.type ?: screenName
+                    typeNerecommendation = fromDetailed?.type ?: screenName
                 )
             }
 
@@ -406,7 +406,7 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
                         product,
                         quantity = if (isPack) product.packing?.quantity else null,
                         screen = fragmentScreenType,
-                        section = fromDetailed?.type ?: screenName
+                        typeNerecommendation = fromDetailed?.type ?: screenName
                     )
                 }
                 showBottomDialog(bottomSheet)
