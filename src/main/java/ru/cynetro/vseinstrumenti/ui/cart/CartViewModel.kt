@@ -415,9 +415,8 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
   private val errorState = MutableLiveData<Event<Throwable>>()
 
   fun addItem(share: Product, saleId: String?, isPacking: Boolean?, screenType: ScreenType, needUpdateRelated: Boolean) {
-    val qty = (if (isPacking == true) share.packing?.quantity else null)
-      ?: (if (saleId != null) share.sale?.multiplicity else null) ?: share.multiplicity ?: 1
-    cartRepository.returnToCart(share.id, qty, "", null, null)
+    val qty = (if (saleId != null) share.sale?.multiplicity else null) ?: share.multiplicity ?: 1
+    cartRepository.addToCartAndGetCart(share.id, qty, saleId, isPacking = isPacking)
       .compose(app.mvvm.ioMainObservable())
       .subscribe({ cart ->
         postCartQuantity(cart)

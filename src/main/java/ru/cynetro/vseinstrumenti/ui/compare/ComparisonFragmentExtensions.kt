@@ -9,7 +9,7 @@ import ru.cynetro.vseinstrumenti.ui.cart.CartViewModel
  * The comparison table's calls in the form ComparisonFragment makes them, onto the members that do the work.
  */
 
-/** A product into the cart; with the pack chosen, the pack's quantity (the cart takes the sale from the product itself). */
+/** A product into the cart with its sale and, chosen, the pack (the cart view model's section and shipToday). */
 fun CartViewModel.addToCart(
     product: Product,
     saleId: String?,
@@ -18,7 +18,7 @@ fun CartViewModel.addToCart(
     fromWidget: Boolean = false,
     screenType: ScreenType,
     from: String? = null,
-) = addToCart(product = product, quantity = if (isPack) product.packing?.quantity else null, screen = screenType, typeNerecommendation = from)
+) = addToCart(product = product, section = saleId, shipToday = isPack, screen = screenType, typeNerecommendation = from)
 
 /** A changed counter: the product's quantity from [count] to [packageQuantity]. */
 fun CartViewModel.updateCartItem(product: Product, count: Int, packageQuantity: Int, screenType: ScreenType, from: String? = null) =

@@ -2,6 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.compare
 
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -297,8 +298,11 @@ class CompareReviewsJobsTest {
     /** Job 83: a comparison list's row opens the table: both products side by side with their specification rows; one removed leaves the store's list. */
     @Test
     fun job83_comparisonTableShowsTheProductsSideBySideAndRemovesOne() {
+        lateinit var store: ru.cynetro.vseinstrumenti.data.remote.ApiService
         signIn { api ->
+            store = api
             api.addToComparison(ru.cynetro.vseinstrumenti.data.remote.request.AddToComparisonRequest("p1")).blockingGet()
+            api.addToComparison(ru.cynetro.vseinstrumenti.data.remote.request.AddToComparisonRequest("p19")).blockingGet()
             api.addToComparison(ru.cynetro.vseinstrumenti.data.remote.request.AddToComparisonRequest("p2")).blockingGet()
         }
         val home = home()
@@ -326,6 +330,15 @@ class CompareReviewsJobsTest {
         views<TextView>(pair).filter { it.text == home.getString(R.string.compare_remove) }.last().performClick()
         await { server.received().firstOrNull { it == "DELETE /api/v1/product-compare/c11/p2/" } }
         await { rowOf(list, "Дрель ударная Voltar DU-750")?.takeIf { find(it, "Дрель безударная Krona D-500") == null } }
+        // a product sold in packs (p19, 25 in a pack) added from its table with the pack chosen: the store's cart holds one pack
+        navigate(home) { NavGraphDirections.comparisonAction(null, "c42") }
+        val discs = await { (screen(home) as? ComparisonFragment)?.takeIf { it !== table }?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { rowOf(it, "Диск отрезной по металлу Almaz 125x1.2") != null } }
+        views<TextView>(rowOf(discs, "Диск отрезной по металлу Almaz 125x1.2")!!).first { it.text == home.getString(R.string.action_in_cart) }.performClick()
+        val pack = await { dialogs(home).firstOrNull { it.findViewById<View>(R.id.firstOption) != null } }
+        pack.findViewById<View>(R.id.firstOption).let { o -> listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { o.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) } }
+        pack.findViewById<View>(R.id.actionButton_2).performClick()
+        val line = await { store.getCart(0, null).subscribeOn(io()).blockingGet().data.cart.items.firstOrNull { it.productId == "p19" } }
+        assertEquals(1 to 25, line.quantity to line.packing?.quantity)
     }
 
     /** Comparison (job 83) rule: removing the only product of a list clears the list at the store instead of leaving it empty. */

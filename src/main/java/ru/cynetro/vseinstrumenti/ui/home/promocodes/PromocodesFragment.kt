@@ -366,6 +366,7 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
                 // The detailed source falls back to the screen name when no FromDetailed is given.
                 cartSharedViewModel.addToCart(
                     product,
+                    section = product.sale?.id,
                     screen = fragmentScreenType,
                     typeNerecommendation = fromDetailed?.type ?: screenName
                 )
@@ -404,7 +405,8 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
                 bottomSheet.onActionEvent = { isPack ->
                     cartSharedViewModel.addToCart(
                         product,
-                        quantity = if (isPack) product.packing?.quantity else null,
+                        section = product.sale?.id,
+                        shipToday = isPack,
                         screen = fragmentScreenType,
                         typeNerecommendation = fromDetailed?.type ?: screenName
                     )
