@@ -188,7 +188,7 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
     // 1. For example, with no quantity, no sale and multiplicity 5, five units are requested.
     val qty = quantity ?: product.sale?.multiplicity ?: product.multiplicity ?: 1
 
-    val observable: Single<CartInfoResponse> = cartRepository.addProductToCart(product.id, qty)
+    val observable: Single<CartInfoResponse> = cartRepository.addToCart(product.id, qty, section, null, shipToday, showOperationInfo, shipTomorrow)
       .doOnSuccess { handleCartInfoResponse(silentUpdate, it) }
       .doAfterSuccess { handleAddResponse(isReplacement, product, qty, screen, typeNerecommendation, it) }
       .doAfterTerminate { resetLastProductId() }
@@ -415,9 +415,8 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
   private val errorState = MutableLiveData<Event<Throwable>>()
 
   fun addItem(share: Product, saleId: String?, isPacking: Boolean?, screenType: ScreenType, needUpdateRelated: Boolean) {
-    val qty = (if (isPacking == true) share.packing?.quantity else null)
-      ?: (if (saleId != null) share.sale?.multiplicity else null) ?: share.multiplicity ?: 1
-    cartRepository.returnToCart(share.id, qty, "", null, null)
+    val qty = (if (saleId != null) share.sale?.multiplicity else null) ?: share.multiplicity ?: 1
+    cartRepository.addToCartAndGetCart(share.id, qty, saleId, isPacking = isPacking)
       .compose(app.mvvm.ioMainObservable())
       .subscribe({ cart ->
         postCartQuantity(cart)

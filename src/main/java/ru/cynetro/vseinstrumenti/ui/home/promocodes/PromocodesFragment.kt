@@ -366,8 +366,9 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
                 // The detailed source falls back to the screen name when no FromDetailed is given.
                 cartSharedViewModel.addToCart(
                     product,
+                    section = product.sale?.id,
                     screen = fragmentScreenType,
-                    section = fromDetailed?.type ?: screenName
+                    typeNerecommendation = fromDetailed?.type ?: screenName
                 )
             }
 
@@ -404,9 +405,10 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
                 bottomSheet.onActionEvent = { isPack ->
                     cartSharedViewModel.addToCart(
                         product,
-                        quantity = if (isPack) product.packing?.quantity else null,
+                        section = product.sale?.id,
+                        shipToday = isPack,
                         screen = fragmentScreenType,
-                        section = fromDetailed?.type ?: screenName
+                        typeNerecommendation = fromDetailed?.type ?: screenName
                     )
                 }
                 showBottomDialog(bottomSheet)
