@@ -122,6 +122,8 @@ class MainJobsTest {
         // the hits block, loaded on its own (main-page/items/{id}), shows its title and product cards
         val hits = await { page.findViewById<RecyclerView>(R.id.productsList)?.takeIf { it.isShown && "Хиты продаж" in texts(page) } }
         assertTrue(hits.adapter!!.itemCount >= 2)
+        // the hits' cards below it are card-sized rows: one is under the screen's height
+        assertTrue(await { page.children.firstOrNull { it.findViewById<View>(R.id.imageBlock) != null } }.height < page.resources.displayMetrics.heightPixels)
         // the first banner opens its promo page
         (page.findViewById<ViewGroup>(R.id.bannersPager).getChildAt(0) as RecyclerView).getChildAt(0).performClick()
         val promo = await { screen(home)?.takeIf { it is PromoFragment && it.view != null } }
@@ -171,7 +173,8 @@ class MainJobsTest {
         val gifts = await { screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount?.takeIf { it >= 2 } }
         assertTrue(gifts >= 2)
         assertTrue(texts(screen.requireView()).toString(), "Подарки для дачи" in texts(screen.requireView()))
-        // its gifts show as rows on the screen, and a row opens the product's card
+        // its gifts show as card-sized rows on the screen (a row under the screen's height), and a row opens the product's card
+        assertTrue(await { screen.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0) }.height < screen.resources.displayMetrics.heightPixels)
         await { screen.requireView().findViewById<RecyclerView>(R.id.recyclerView).children.firstOrNull { it.hasOnClickListeners() } }.performClick()
         await { screen(screen.requireActivity()) as? ProductCardFragment }
 
