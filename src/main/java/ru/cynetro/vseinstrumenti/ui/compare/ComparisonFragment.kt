@@ -881,6 +881,7 @@ class ComparisonFragment : Hilt_ComparisonFragment() {
         vm.getLoadingState().observe(viewLifecycleOwner) { state ->
             state.handleIfNotHandled(ComparisonWaitDialogObserver(this))
         }
+        vm.getLoadingState().observe(viewLifecycleOwner) { ComparisonNavigateBackObserver(this)(null) }
         vm.getPagedLiveData().observe(viewLifecycleOwner) {
             listProductAdapter.submitData(lifecycle, it)
         }

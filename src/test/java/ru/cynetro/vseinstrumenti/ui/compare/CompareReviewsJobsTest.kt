@@ -333,6 +333,9 @@ class CompareReviewsJobsTest {
         views<TextView>(pair).filter { it.text == home.getString(R.string.compare_remove) }.last().performClick()
         await { server.received().firstOrNull { it == "DELETE /api/v1/product-compare/c11/p2/" } }
         await { rowOf(list, "Дрель ударная Voltar DU-750")?.takeIf { find(it, "Дрель безударная Krona D-500") == null } }
+        // system Back leaves the table for the lists
+        home.onBackPressedDispatcher.onBackPressed()
+        await { screen(home) as? ru.cynetro.vseinstrumenti.ui.compare.collections.ComparisonCollectionsFragment }
         // a product sold in packs (p19, 25 in a pack) added from its table with the pack chosen: the store's cart holds one pack
         navigate(home) { NavGraphDirections.comparisonAction(null, "c42") }
         val discs = await { (screen(home) as? ComparisonFragment)?.takeIf { it !== table }?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { rowOf(it, "Диск отрезной по металлу Almaz 125x1.2") != null } }
@@ -342,6 +345,11 @@ class CompareReviewsJobsTest {
         pack.findViewById<View>(R.id.actionButton_2).performClick()
         val line = await { store.getCart(0, null).subscribeOn(io()).blockingGet().data.cart.items.firstOrNull { it.productId == "p19" } }
         assertEquals(1 to 25, line.quantity to line.packing?.quantity)
+        // the second list's table: its toolbar's back arrow shows, and a tap leaves the table
+        val arrow = views<android.widget.ImageButton>((screen(home) as ComparisonFragment).requireView().findViewById(R.id.toolbar)).single()
+        assertTrue("${arrow.width}x${arrow.height}", arrow.isShown && arrow.width > 0 && arrow.height > 0)
+        arrow.performClick()
+        await { screen(home) as? ru.cynetro.vseinstrumenti.ui.compare.collections.ComparisonCollectionsFragment }
     }
 
     /** Comparison (job 83) rule: removing the only product of a list clears the list at the store instead of leaving it empty. */
