@@ -325,6 +325,8 @@ class ChatConnectivityService : Hilt_ChatConnectivityService(), FatalErrorHandle
     private fun createNotification(): Notification {
         createNotificationChannel()
         val notificationIntent = Intent(this, HomeActivity::class.java)
+        // CLEAR_TOP: the live home screen takes it, the screens above it close.
+        notificationIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         // FLAG_IMMUTABLE is required for PendingIntents from API 31.
         val pendingIntent =
             PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE)

@@ -446,14 +446,14 @@ class HomeActivity : HiltHomeActivity(), CartNavigator, BooleanValueListener, Re
             .putExtra(EXTRA_REDIRECT, redirect)
             .putExtra(EXTRA_DEEPLINK, deeplink)
 
-        /** Home opened from a push or a link that carries no redirect. */
+        /** Home opened from a push or a link that carries no redirect: the live one takes it, the screens above it close. */
         fun createPushIntent(
             context: Context,
             uniqueKey: String? = null,
             buttonUniqueKey: String? = null,
             source: PushSource? = null,
             notificationGroupId: String? = null
-        ): Intent = createIntent(context)
+        ): Intent = createIntent(context).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             .putExtra(EXTRA_UNIQUE_KEY, uniqueKey)
             .putExtra(EXTRA_BUTTON_UNIQUE_KEY, buttonUniqueKey)
             .putExtra(EXTRA_PUSH_SOURCE, source)

@@ -36,6 +36,7 @@ import ru.cynetro.vseinstrumenti.App
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.RedirectType
+import ru.cynetro.vseinstrumenti.data.webim.ChatConnectivityService
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.cart._new.NewCartFragment
 import ru.cynetro.vseinstrumenti.ui.history.HistoryFragment
@@ -180,6 +181,27 @@ class OrderJobsTest {
         top.get().findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_lk
         await { screen(top.get()) as? MoreFragment }
         assertTrue(top.get() === home.get() && home.get().intent === started)
+    }
+
+    /**
+     * Issue 38: the chat service's notification, opened while another screen (the sign-in flow) is over the home
+     * screen, reaches the live home screen, whose profile tab then opens.
+     */
+    @Test
+    fun chatNotificationUnderAnotherScreenReachesTheLiveHomeScreen() {
+        val home = startProfileTab()
+        val signIn = home.get().findViewById<View>(R.id.buttonSignIn)
+        assertTrue("${signIn.width}x${signIn.height}", signIn.isShown && signIn.width > 0 && signIn.height > 0)
+        signIn.performClick()
+        val flow = Robolectric.buildActivity(AuthOrRegFlowActivity::class.java, startedActivity()).setup()
+        home.pause()
+        val service = Robolectric.buildService(ChatConnectivityService::class.java).create().get()
+        val top = launch(home, shadowOf(shadowOf(service).lastForegroundNotification.contentIntent).savedIntent, flow)
+        val tab = top.get().findViewById<View>(R.id.action_lk)
+        assertTrue("${tab.width}x${tab.height}", tab.isShown && tab.width > 0 && tab.height > 0)
+        tab.performClick()
+        await { screen(top.get()) as? MoreFragment }
+        assertTrue(top.get() === home.get() && flow.get().isDestroyed)
     }
 
     /**
@@ -455,10 +477,17 @@ class OrderJobsTest {
         throw AssertionError("nothing after $seconds s")
     }
 
-    /** Starts an intent as the device does: a single-top activity at the top takes it as a new intent. */
-    private fun launch(top: ActivityController<HomeActivity>, intent: Intent): ActivityController<HomeActivity> =
-        if (app.packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && top.get().javaClass.name == intent.component!!.className) top.newIntent(intent)
-        else Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
+    /**
+     * Starts an intent as the device does: a single-top activity at the top takes it as a new intent; under the
+     * screen [above] it does so only with CLEAR_TOP, which closes that screen.
+     */
+    private fun launch(top: ActivityController<HomeActivity>, intent: Intent, above: ActivityController<*>? = null): ActivityController<HomeActivity> {
+        if (app.packageManager.getActivityInfo(intent.component!!, 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TOP || top.get().javaClass.name != intent.component!!.className ||
+            above != null && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP == 0) return Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
+        if (above == null) return top.newIntent(intent)
+        above.pause().stop().destroy()
+        return top.newIntent(intent).resume()
+    }
 
     private fun startedActivity(): Intent =
         await { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component != null } }
