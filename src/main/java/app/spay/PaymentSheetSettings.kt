@@ -23,7 +23,7 @@ data class BindingSettings(val enabled: Boolean)
 /** The SDK's configuration as the DI graph hands it on. */
 interface AppConfig
 
-/** Gives the order id a cancelled payment is reported with (PaymentResult.Cancel). */
+/** Gives the order id a payment's end is reported with (PaymentResult.Cancel, PaymentResult.Success). */
 fun interface ResultInfoProvider {
     fun get(): String?
 }

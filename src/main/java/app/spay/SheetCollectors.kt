@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import spay.sdk.api.PaymentResult
 import spay.sdk.domain.model.request.PaymentTokenRequestBody
 
 /*
@@ -93,6 +94,11 @@ internal class StateHandlerCollector(private val handler: PaymentBottomSheetFrag
             } else handler.showFragment(PaymentToolsFragment(), "PaymentToolsFragment")
         }
         if (stage is FraudMonReviewOutcome) handler.showFragment(PaymentFragment2(), "PaymentFragment2")
+        // paid: the sheet closes, and its close tells the merchant so (PaymentViewModel3.paymentResult)
+        if (stage is PaySuccessStage) {
+            handler.viewModel.paymentResult = PaymentResult.Success(handler.viewModel.resultInfoProvider.get())
+            handler.dismiss()
+        }
         // the one-time password sent: the code screen
         if (stage is OneTimePasswordState) handler.showFragment(OtpFragment(), "OtpFragment")
         // a card picked for a one-time password: the create-OTP use case asks the server for it

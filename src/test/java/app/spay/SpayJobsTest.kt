@@ -384,6 +384,38 @@ class SpayJobsTest {
     }
 
     /**
+     * S20 with the order paid: the server stand-in answers unpaid by itself, so the test turns the order's session there
+     * paid. The bonus payment then closes the sheet, tells the merchant's callback once that the order is paid, and the
+     * SDK's screen closes.
+     */
+    @Test
+    fun s20PaidPaymentIsToldToTheMerchant() {
+        val server = stubs.spay.SPayServer.start(0)
+        System.setProperty("spay.sdk.baseUrl", server.url())
+        try {
+            installBankApp()
+            val results = mutableListOf<PaymentResult>()
+            val (sdk, bank) = openBankSignIn("order-21") { results += it }
+            bank.press("Allow")
+            sdk.newIntent(shadowOf(bank).nextStartedActivity)
+            val sheets = sdk.get().supportFragmentManager
+            fun screen() = sheets.findFragmentByTag(RedirectActivity.SHEET_TAG)?.childFragmentManager?.findFragmentByTag("SpayBonusFragment") as? SpayBonusFragment
+            await { screen()?.binding?.balance?.text?.isNotEmpty() == true }
+            val orders = stubs.spay.SPayServer::class.java.getDeclaredField("byOrder").apply { isAccessible = true }.get(server) as Map<*, *>
+            val session = orders["tools-shop/order-21"]!!
+            session.javaClass.getDeclaredField("status").apply { isAccessible = true }.set(session, "PAID")
+
+            screen()!!.binding!!.button.performClick()
+            await { sdk.get().isFinishing }
+            assertEquals(listOf(PaymentResult.Success("order-21")), results)
+            assertEquals(null, sheets.findFragmentByTag(RedirectActivity.SHEET_TAG))
+        } finally {
+            server.stop()
+            System.clearProperty("spay.sdk.baseUrl")
+        }
+    }
+
+    /**
      * S18 (with S21's card binding): the one-time password the server sent for binding a card is confirmed there; the SDK's
      * screen state shows the code entry, keeps it with an error for a wrong code and confirms with the right one.
      */

@@ -7,6 +7,11 @@ sealed class PaymentResult {
         val orderId: String?,
         val description: String,
     ) : PaymentResult()
+
+    /** The order was paid. */
+    data class Success(
+        val orderId: String?,
+    ) : PaymentResult()
 }
 
 /** The outcome of setting the SDK up. */
