@@ -234,16 +234,20 @@ class AccountJobsTest {
         val guest = startProfileTab()
         push("n0", "Для гостя")
         val home = signedInProfileTab(guest)
-        push("n1", "Заказ собран")
+        push("n1", "Корзина ждёт", "vseinstrumenti://cart")
         push("n2", "Скидки недели", "vseinstrumenti://favorites")
         home.get().findViewById<View>(R.id.buttonNotifications).performClick()
         val screen = await { (screen(home.get()) as? MyNotificationsFragment)?.view }
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
-        val shown = await { laidOut(list).flatMap { texts(it) }.takeIf { t -> "Заказ собран" in t && "Скидки недели" in t } }
-        assertFalse(shown.toString(), "Для гостя" in shown)
-        // the one with a link opens its screen
-        laidOut(list).first { "Скидки недели" in texts(it) }.performClick()
-        await { home.get().findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId.takeIf { it == R.id.action_favorites } }
+        await { list.adapter?.itemCount?.takeIf { it == 2 } }
+        // each row as the window lays the list out (scrolled to it): shown, with a size, opens its screen
+        await { shownRows(list).firstOrNull { "Скидки недели" in texts(it) } }.performClick()
+        val tabs = home.get().findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        await { tabs.selectedItemId.takeIf { it == R.id.action_favorites } }
+        tabs.selectedItemId = R.id.action_lk
+        val inbox = await { (screen(home.get()) as? MyNotificationsFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        await { inbox.scrollBy(0, 100_000); shownRows(inbox).firstOrNull { "Корзина ждёт" in texts(it) } }.performClick()
+        await { tabs.selectedItemId.takeIf { it == R.id.action_cart } }
     }
 
     // --- the app's start and its sign-in ---
@@ -303,6 +307,10 @@ class AccountJobsTest {
         list.layout(0, 0, 1080, 20000)
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
+
+    /** A list's rows as the window lays it out: shown, with a size on the screen. */
+    private fun shownRows(list: RecyclerView): List<View> =
+        (0 until list.childCount).map { list.getChildAt(it) }.filter { it.isShown && it.width > 0 && it.height > 0 && it.getGlobalVisibleRect(android.graphics.Rect()) }
 
     private fun type(field: View, text: String) {
         val edit = if (field is EditText) field else descendants(field).filterIsInstance<EditText>().first()
