@@ -100,6 +100,15 @@ class ProfileJobsTest {
         await { guest.get().findViewById<View>(R.id.buttonSignIn)?.takeIf { it.visibility == View.VISIBLE } }
         // the guest's rows (the tab may first show the start's anonymous profile: wait for the stored cabinet)
         await { menuRows(guest.get()).flatMap { texts(it) }.takeIf { app.getString(R.string.cabinet_rate_us) in it && app.getString(R.string.cabinet_logout) !in it } }
+        // the guest's menu as the window lays it out (menuRows measured it by hand): the city row, shown with a size, opens
+        // the region choice; back on the tab the menu scrolls to its last row
+        screen(guest.get())!!.requireView().findViewById<View>(R.id.recyclerView).requestLayout()
+        val menu = { screen(guest.get())?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        await { menu()?.let(::shownRows)?.firstOrNull { app.getString(R.string.title_city_format, "Москва") in texts(it) } }.performClick()
+        await { screen(guest.get()) as? RegionsFragment }
+        guest.get().onBackPressedDispatcher.onBackPressed()
+        val list = await { menu()?.takeIf { shownRows(it).isNotEmpty() } }
+        await { list.scrollBy(0, 100_000); shownRows(list).lastOrNull()?.takeIf { list.getChildAdapterPosition(it) == list.adapter!!.itemCount - 1 } }
 
         val home = signedInProfileTab(guest)
         val name = await { home.get().findViewById<TextView>(R.id.textUserName)?.text?.toString()?.takeIf { it.isNotBlank() } }
@@ -444,6 +453,10 @@ class ProfileJobsTest {
         await { menuRows(home).firstOrNull { v -> texts(v).any { title in it } } }.performClick() // the menu fills from cabinet/
         idle()
     }
+
+    /** A list's rows as the window lays it out: shown, with a size on the screen. */
+    private fun shownRows(list: RecyclerView): List<View> =
+        (0 until list.childCount).map { list.getChildAt(it) }.filter { it.isShown && it.width > 0 && it.height > 0 && it.getGlobalVisibleRect(android.graphics.Rect()) }
 
     private fun type(field: View, text: String) {
         val edit = if (field is EditText) field else descendants(field).filterIsInstance<EditText>().first()
