@@ -1031,6 +1031,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             onHintClick = { text ->
                 showBottomDialog(SimpleBottomDialog(null, text))
             }
+            onBlockActionClick = ::onActionBlockClick
         }
 
         productInfoAdapter.apply {

@@ -8,8 +8,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import ru.cynetro.vseinstrumenti.data.analytics.AddToCartType
 import ru.cynetro.vseinstrumenti.data.analytics.ProductCardAction
 import ru.cynetro.vseinstrumenti.data.model.Breadcrumb
+import ru.cynetro.vseinstrumenti.data.model.CommerceType
 import ru.cynetro.vseinstrumenti.data.model.Configuration
 import ru.cynetro.vseinstrumenti.data.model.Label
 import ru.cynetro.vseinstrumenti.data.model.ProductCommonInfo
@@ -50,6 +52,7 @@ class ProductDetailsAdapter(private val fragment: Fragment) :
     var onReviewsClick: (ProductCardAction) -> Unit = {}
     var onCheckboxChanged: (Boolean) -> Unit = {}
     var onHintClick: (String) -> Unit = {}
+    var onBlockActionClick: (ProductActionBlockType, BlockActionType, AddToCartType, CommerceType) -> Unit = { _, _, _, _ -> }
 
     /** The analog/recommendation block shown under the header. */
     val blocksAdapter = ProductsBlocksAdapter(fragment = fragment)
@@ -97,7 +100,10 @@ class ProductDetailsAdapter(private val fragment: Fragment) :
     fun setProductActionListener(listener: Any?) { productActionListener = listener }
     fun getRecommendationsAdapter(): ProductsBlocksAdapter = blocksAdapter
     fun setAuthPricesVisible(visible: Boolean) { authPricesVisible = visible }
-    fun setCartButtonView(view: View) { cartButtonView = view }
+    fun setCartButtonView(view: View) {
+        cartButtonView = view
+        view.setOnClickListener { onBlockActionClick(ProductActionBlockType.MAIN, BlockActionType.PRIMARY, AddToCartType.MAIN, CommerceType.CART) }
+    }
     fun setUnavailableView(view: View) { unavailableView = view }
     fun setMediaPagePosition(position: Int) { mediaPagePosition = position }
     fun setUseLegacyLayout(legacy: Boolean) { useLegacyLayout = legacy }

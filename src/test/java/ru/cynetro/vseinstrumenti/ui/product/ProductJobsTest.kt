@@ -147,6 +147,48 @@ class ProductJobsTest {
         assertEquals("1", row.findViewById<TextView>(R.id.quantityText).text.toString())
     }
 
+    /**
+     * Job 33 on the view card (ProductAbFragment): its bottom "Add to cart", shown on the host's screen, adds p10 as one
+     * piece; p19's and p20's open the pack sheet, where p19's pack lands as one pack of 25 and p20's single piece as one piece.
+     */
+    @Test
+    fun job33_viewCardAddsAPieceOrAPack() {
+        val home = home()
+        for ((id, name, option) in listOf(Triple("p10", "Набор отверток Gromm 12 шт.", null), Triple("p19", "Диск отрезной по металлу Almaz 125x1.2", R.id.firstOption),
+            Triple("p20", "Диск алмазный Krona 230 мм", R.id.secondOption))) {
+            openAbCard(home, id, name)
+            val posts = server.received().count { it == "POST /api/v1/cart-items/" }
+            await { (screen(home) as? ProductAbFragment)?.view?.findViewById<View>(R.id.layoutBottomButtons)?.findViewById<View>(R.id.buttonCart)?.takeIf(::onScreen) }.performClick()
+            if (option != null) choosePack(home, option)
+            await { server.received().takeIf { r -> r.count { it == "POST /api/v1/cart-items/" } > posts } }
+        }
+        for ((name, pack) in listOf("Набор отверток Gromm 12 шт." to null, "Диск отрезной по металлу Almaz 125x1.2" to 25, "Диск алмазный Krona 230 мм" to null)) {
+            assertCartRow(home, name, pack)
+        }
+    }
+
+    /** The cart tab's row of a product shows one unit: one pack of `pack` pieces, or one piece and no pack line. */
+    private fun assertCartRow(home: HomeActivity, name: String, pack: Int?) {
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_cart
+        val list = await { home.findViewById<RecyclerView>(R.id.recyclerViewCart)?.takeIf { it.childCount > 0 } }
+        val row = await { (0 until list.adapter!!.itemCount).firstNotNullOfOrNull { i -> list.scrollToPosition(i); idle()
+            list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { name in texts(it) } } }
+        val packing = row.findViewById<TextView>(R.id.packingText)
+        assertEquals(name, "1", row.findViewById<TextView>(R.id.quantityText).text.toString())
+        assertTrue(name, if (pack == null) !packing.isShown else packing.isShown && packing.text.startsWith(app.getString(R.string.cart_packed_placeholder_new, pack, "").trim()))
+    }
+
+    /** The pack sheet opened: a tap on one option (firstOption the pack, secondOption a piece), then on its add. */
+    private fun choosePack(home: HomeActivity, option: Int) {
+        fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val pack = await { all(home.supportFragmentManager).filterIsInstance<BuyPackBottomDialog>().firstOrNull { it.view != null } }.requireView()
+        pack.findViewById<View>(option).let { o -> listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { o.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) } }
+        pack.findViewById<View>(R.id.actionButton_2).performClick()
+    }
+
+    /** What a user can touch: shown, not 0 px, and on the host's screen as the window lays it out. */
+    private fun onScreen(v: View) = v.isShown && v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(android.graphics.Rect())
+
     /** Job 34: the heart adds the product to the favourites and a second tap takes it out again. */
     @Test
     fun job34_heartAddsToFavouritesAndASecondTapRemoves() {
