@@ -382,6 +382,13 @@ class ProductJobsTest {
         val asked = server.received().count { it == "GET /api/v1/products/no-such-product/analogs/" }
         clickText(failed, app.getString(R.string.btn_repeat))
         await { server.received().takeIf { r -> r.count { it == "GET /api/v1/products/no-such-product/analogs/" } > asked } }
+        // p19's analogs list p20, sold by 5: its pack chosen on the pack sheet lands as one pack, not 5 loose pieces
+        val listing = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, Redirect(RedirectType.PRODUCT_LIST, "analogs", "p19"))).setup().get()
+        val row = await { (screen(listing) as? RelatedProductsFragment)?.view?.let(::recyclerIn)?.let { l -> (0 until l.childCount).map(l::getChildAt).firstOrNull { "Диск алмазный Krona 230 мм" in texts(it) } } }
+        await { row.findViewById<View>(R.id.buttonInCart).takeIf(::onScreen) }.performClick()
+        choosePack(listing, R.id.firstOption)
+        await { server.received().takeIf { "POST /api/v1/cart-items/" in it } }
+        assertCartRow(listing, "Диск алмазный Krona 230 мм", 5)
     }
 
     /** The first RecyclerView in a view tree (the analogs screen's list sits in its Compose host). */

@@ -688,7 +688,8 @@ class RelatedProductsFragment : Hilt_RelatedProductsFragment(),
                 buyPackBottomSheetDialog.onActionEvent = {
                     cartSharedViewModel.addToCart(
                         product,
-                        quantity = if (it) product.packing?.quantity else null,
+                        section = product.sale?.id,
+                        shipToday = it,
                         screen = fragmentScreenType,
                         typeNerecommendation = getFromDetailed(),
                     )
