@@ -698,6 +698,7 @@ class RelatedProductsFragment : Hilt_RelatedProductsFragment(),
             } else {
                 cartSharedViewModel.addToCart(
                     product,
+                    section = product.sale?.id,
                     screen = fragmentScreenType,
                     typeNerecommendation = getFromDetailed(),
                 )
