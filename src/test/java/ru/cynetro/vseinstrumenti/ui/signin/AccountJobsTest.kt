@@ -240,6 +240,8 @@ class AccountJobsTest {
         val screen = await { (screen(home.get()) as? MyNotificationsFragment)?.view }
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         await { list.adapter?.itemCount?.takeIf { it == 2 } }
+        // a row is as tall as the notification's own texts: both rows are on the screen at once
+        await { shownRows(list).takeIf { it.size == 2 } }
         // each row as the window lays the list out (scrolled to it): shown, with a size, opens its screen
         await { shownRows(list).firstOrNull { "Скидки недели" in texts(it) } }.performClick()
         val tabs = home.get().findViewById<BottomNavigationView>(R.id.bottom_navigation)
