@@ -358,7 +358,14 @@ final class CatalogApi {
         });
         s.on("GET", "products/{id}/analogs", r -> productsPage(st, r, st.analogs(st.product(r.p.get("id")))));
         s.on("GET", "products/{id}/analogs/", r -> productsPage(st, r, st.analogs(st.product(r.p.get("id"))))); // a product-list link's block
-        s.on("GET", "products/{id}/recommendations/", r -> m("products_blocks", l(similar(st, r, st.product(r.p.get("id"))))));
+        s.on("GET", "products/{id}/recommendations/", r -> {
+            Store.P p = st.product(r.p.get("id"));
+            List<Object> blocks = new ArrayList<>(l(similar(st, r, p)));
+            // the product's in-stock analogs: the card's analogs block, a product-list link to products/{id}/analogs/
+            if (!st.analogs(p).isEmpty()) blocks.add(st.productsBlock("analogs", "Аналоги", st.analogs(p), r.owner(st),
+                    m("redirect_type", "product_list", "primary_id", "analogs", "additional_id", p.id)));
+            return m("products_blocks", blocks);
+        });
         s.on("GET", "products/{id}/products-blocks/", r -> m("products_blocks", l(similar(st, r, st.product(r.p.get("id"))))));
         s.on("GET", "products/{id}/info/", r -> {
             Store.P p = st.product(r.p.get("id"));

@@ -20,7 +20,7 @@ import ru.cynetro.vseinstrumenti.data.remote.response.Errors
 import ru.cynetro.vseinstrumenti.extensions.applySkeletonStyle
 import ru.cynetro.vseinstrumenti.ui.base.ButtonState
 import ru.cynetro.vseinstrumenti.ui.base.ChipView
-import ru.cynetro.vseinstrumenti.ui.product.ListProductAdapter
+import ru.cynetro.vseinstrumenti.ui.home.main.ListProductAdapter
 import com.faltenreich.skeletonlayout.Skeleton as SkeletonHandle
 
 /**

@@ -85,12 +85,6 @@ class ListProductAdapter
         notifyDataSetChanged()
     }
 
-    /** Replaces the list without notifying: the rows show it on their next bind. */
-    fun setProductsSilently(items: List<Product>) {
-        products.clear()
-        products.addAll(items)
-    }
-
     fun setListener(listener: OnProductActionListener?) {
         this.listener = listener
     }

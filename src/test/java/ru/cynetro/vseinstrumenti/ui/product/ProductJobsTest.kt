@@ -2,6 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.product
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -17,6 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
@@ -280,6 +282,33 @@ class ProductJobsTest {
             val again = await { (screen(home) as? ProductAbFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { layout(it); app.getString(R.string.product_card_description) in texts(it) } }
             clickText(again, app.getString(R.string.product_card_description))
             await { (screen(home) as? DescriptionFragment)?.view?.takeIf { layout(it); texts(it).any { t -> spec[2] in t } } }
+        }
+    }
+
+    /**
+     * Job 32: the view card's product blocks show their products in rows the window lays out: the store's
+     * recommendations (products/{id}/recommendations/) and, under its category chips, the product's consumables (p1, p7).
+     */
+    @Test
+    fun job32_cardsRecommendationsAndConsumablesShowTheirProducts() {
+        val home = home()
+        var card: ProductAbFragment? = null
+        for ((id, names) in listOf("p1" to listOf("Дрель безударная Krona D-500", "Набор сверл по металлу Almaz 19 шт."),
+            "p7" to listOf("УШМ Almaz U-230", "Диск отрезной по металлу Almaz 125x1.2"))) {
+            home.findNavController(R.id.fragment_container).navigate(NavGraphDirections.navGraphProductAbAction(id, referrer = ScreenType.MAIN))
+            val shown = await { (screen(home) as? ProductAbFragment)?.takeIf { it !== card && it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0 > 0 } }
+            card = shown
+            val list = shown.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            for ((block, rows, name) in listOf(Triple(ProductsBlockAdapter::class.java, R.id.recyclerView, names[0]),
+                Triple(ConsumablesAdapter::class.java, R.id.recycler_view_filters, names[1]))) {
+                await {
+                    val at = (list.adapter as ConcatAdapter).adapters.takeWhile { !block.isInstance(it) }.sumOf { it.itemCount }
+                    list.scrollToPosition(at)
+                    list.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<RecyclerView>(rows)?.let { r -> (0 until r.childCount).map(r::getChildAt) }
+                        ?.firstOrNull { it.isShown && it.width > 0 && it.height > 0 && it.getGlobalVisibleRect(Rect()) && name in texts(it) }
+                }
+            }
+            assertTrue(server.received().contains("GET /api/v1/products/$id/recommendations/"))
         }
     }
 

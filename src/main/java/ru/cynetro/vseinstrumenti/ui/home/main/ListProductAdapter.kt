@@ -41,7 +41,8 @@ class ListProductAdapter(
     private val hideRating: Boolean = false,
     private val showAdvertButton: Boolean = false,
     private val cardElevation: Int? = null,
-    private val fromMainPage: Boolean = false
+    private val fromMainPage: Boolean = false,
+    private val fromDetailed: FromDetailed? = null
 ) : RecyclerView.Adapter<ListProductAdapter.ProductViewHolder>() {
 
     enum class LayoutType {
@@ -216,9 +217,14 @@ class ListProductAdapter(
     fun submitProducts(items: List<Product>) = setProducts(items)
 
     /**
-     * Replaces the products without redrawing; the caller notifies the adapter itself.
+     * Updates the shown products from the given ones (their cart state) without redrawing; the caller notifies the
+     * adapter itself. The comparison's ideas block (fromIdeasBlock) hands the products it shows.
      */
     fun setProductsSilently(items: List<Product>, fromIdeasBlock: Boolean = false) {
+        if (!fromIdeasBlock) {
+            items.forEach { item -> products.indexOfFirst { it.id == item.id }.takeIf { it >= 0 }?.let { products[it] = item } }
+            return
+        }
         skeletonCount = 0
         errorShown = false
         products.clear()
@@ -233,6 +239,11 @@ class ListProductAdapter(
         items.forEach { (id, inFavorites) -> if (inFavorites != null) inFavoritesItems[id] = inFavorites }
         notifyDataSetChanged()
     }
+
+    /**
+     * The card's favourites: product id -> favourite id (empty: not in favourites).
+     */
+    fun updateFavorites(ids: HashMap<String, String?>) = updateFavoriteIds(ids.mapValues { !it.value.isNullOrEmpty() })
 
     /**
      * The products in the comparison (product id -> in comparison): their cards are shown selected.
@@ -336,8 +347,8 @@ class ListProductAdapter(
                 cartButton.setText(R.string.add_to_cart)
                 cartButton.setOnClickListener {
                     // A product sold in packs goes through the pack choice first.
-                    if (product.packing != null) listener?.onPackingClick(product, screenName, null)
-                    else listener?.onAddToCartClick(product, screenName, null)
+                    if (product.packing != null) listener?.onPackingClick(product, screenName, fromDetailed)
+                    else listener?.onAddToCartClick(product, screenName, fromDetailed)
                 }
             }
 
@@ -345,10 +356,10 @@ class ListProductAdapter(
             val inFavorites = favoriteIds.containsKey(product.id) || inFavoritesItems[product.id] == true
             favoriteButton.isSelected = inFavorites
             favoriteButton.setOnClickListener {
-                if (inFavorites) listener?.onFavoriteToggleClick(product, favoriteId, screenName, null)
-                else listener?.onAddToFavoritesClick(product, screenName, null)
+                if (inFavorites) listener?.onFavoriteToggleClick(product, favoriteId, screenName, fromDetailed)
+                else listener?.onAddToFavoritesClick(product, screenName, fromDetailed)
             }
-            itemView.setOnClickListener { listener?.onProductClick(product, screenName, null) }
+            itemView.setOnClickListener { listener?.onProductClick(product, screenName, fromDetailed) }
         }
     }
 
