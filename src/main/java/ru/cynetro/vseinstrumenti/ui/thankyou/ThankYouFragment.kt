@@ -28,6 +28,7 @@ import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFrom
+import ru.cynetro.vseinstrumenti.ui.cart.CartSharedViewModel
 import ru.cynetro.vseinstrumenti.ui.home.main.ListProductAdapter
 import ru.cynetro.vseinstrumenti.ui.rateus.RateUsFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.rateus.RateUsFrom
@@ -56,6 +57,10 @@ class ThankYouFragment : Hilt_ThankYouFragment() {
         ViewModelProvider(this, viewModelFactory)[ThankYouViewModel::class.java]
     }
 
+    private val cartSharedViewModel: CartSharedViewModel by lazy {
+        ViewModelProvider(requireActivity(), viewModelFactory)[CartSharedViewModel::class.java]
+    }
+
     private val rrBlocksAdapter by lazy { RRBlocksAdapter(this) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -79,13 +84,15 @@ class ThankYouFragment : Hilt_ThankYouFragment() {
         // Back leaves the confirmation the same way as the close button, never back into checkout.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.checkOrderRedirect() }
         binding.continueButton.setOnClickListener { viewModel.onContinueShopping() }
-        // A recommendation opens its product, and a block's "see all" its redirect, as the cart's blocks do.
+        // A recommendation opens its product or goes into the cart, and a block's "see all" its redirect, as the cart's blocks do.
         rrBlocksAdapter.setListener(object : RRBlocksAdapter.Listener {
             override fun onProductsBlockClick(block: ProductsBlock) { block.redirect?.let { dispatchRedirect(it, block.title) } }
         })
         rrBlocksAdapter.setProductListener(object : ListProductAdapter.ProductListener {
             override fun onProductClick(product: Product, source: String?, fromDetailed: FromDetailed?, sessionId: String?, searchQueryId: String?) =
                 navigate(NavGraphDirections.navGraphProductAbAction(product.id, referrer = fragmentScreenType, fromDetailed = fromDetailed?.type ?: source))
+            override fun onAddToCartClick(product: Product, source: String?, fromDetailed: FromDetailed?) =
+                cartSharedViewModel.onAddInCartClick(product = product, saleId = product.sale?.id, from = fragmentScreenType, fromDetailed = fromDetailed?.type ?: source)
         })
         binding.recyclerView.adapter = rrBlocksAdapter
         // The recommendations' endless list loads its next page at the end of the list.

@@ -141,6 +141,12 @@ class CartJobsTest {
         await { screen(home) as? ChildCatalogFragment }
         home.onBackPressedDispatcher.onBackPressed()
         await { screen(home) as? ThankYouFragment }
+        // a row's add puts its product into the cart, which the order has emptied
+        val row = hits().findViewById<RecyclerView>(R.id.itemList).getChildAt(0)
+        val add = row.findViewById<View>(R.id.productCartButton).apply { assertTrue(isShown && width > 0 && height > 0) }
+        add.performClick()
+        val cart = { java.net.URL(server.url() + "cart/").openConnection().apply { setRequestProperty("X-Cart-Token", app.preferenceStorage.cartToken) }.getInputStream().reader().readText() }
+        await { JsonParser.parseString(cart()).asJsonObject["data"].asJsonObject["cart"].asJsonObject["items"].asJsonArray.map { it.asJsonObject["name"].asString }.takeIf { it == listOf(text(row, R.id.productTitle)) } }
 
         home.findViewById<View>(R.id.payButton).performClick()
         val card = await { (screen(home) as? SelectPaymentTypeFragment)?.view?.let { find(it, "Банковской картой") } }
