@@ -348,10 +348,10 @@ class OfferConsumablesBottomSheetDialog : Hilt_OfferConsumablesBottomSheetDialog
             val offeredProductsDialog = OfferConsumablesBottomSheetDialog().apply {
                 arguments = bundleOf(
                     ITEMS to offerItems,
-                    PRODUCT to product,
-                    CART_ITEM_ID to cartItemId,
-                    FROM to from,
-                    FROM_DETAILED to fromDetailed,
+                    PRODUCT to this@Builder.product,
+                    CART_ITEM_ID to this@Builder.cartItemId,
+                    FROM to this@Builder.from,
+                    FROM_DETAILED to this@Builder.fromDetailed,
                     INFORMER to informer
                 )
             }

@@ -37,11 +37,16 @@ import org.robolectric.Shadows.shadowOf
 import ru.cynetro.vseinstrumenti.App
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
+import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
+import ru.cynetro.vseinstrumenti.data.model.Redirect
+import ru.cynetro.vseinstrumenti.data.model.RedirectType
 import ru.cynetro.vseinstrumenti.data.model.MediaType
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.ProductLight
 import ru.cynetro.vseinstrumenti.ui.addmedia.AddMediaFragment
 import ru.cynetro.vseinstrumenti.ui.addmedia.AddMediaFrom
+import ru.cynetro.vseinstrumenti.ui.catalog.viewedproducts.ViewedProductsFragment
+import ru.cynetro.vseinstrumenti.ui.offer.OfferConsumablesBottomSheetDialog
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.installment.InstallmentPlanBottomDialog
 import ru.cynetro.vseinstrumenti.ui.info.page.InfoPageFragment
@@ -256,7 +261,8 @@ class ProductScreensJobsTest {
 
     /**
      * Job 48: the card's "all consumables" (ProductNavigator.openConsumables) lists the consumables the store names for
-     * the product; another product lists its own; an unknown product lists none.
+     * the product; another product lists its own; an unknown product lists none. An add offers the added product's
+     * consumables in the offers sheet.
      */
     @Test
     fun job48_consumablesOfTheProductAreListed() {
@@ -276,6 +282,19 @@ class ProductScreensJobsTest {
         val empty = await { screen(home)?.view?.let { v -> views(v).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() } }?.takeIf { app.getString(R.string.view_empty_description) in it } }
         assertTrue(empty.toString(), listOf("p17", "p19").none { product(it).name in empty })
         assertEquals(1, server.received().count { it == "POST /api/v1/products/no-such-product/consumables/" })
+
+        // an add from the viewed products (p7) opens the offers sheet, which stays, lays out its offers as rows and closes by its icon
+        Thread { LocalDataSource(app, Gson(), app.preferenceStorage).putViewingProduct("p7") }.apply { start(); join() }
+        val viewed = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, Redirect(RedirectType.LATEST_VIEWINGS))).setup().get()
+        val list = await { (screen(viewed) as? ViewedProductsFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount > 0 } }
+        list.getChildAt(0).findViewById<View>(R.id.buttonInCart).apply { assertTrue(isShown && width > 0 && height > 0) }.performClick()
+        val sheet = await { dialogs(viewed).filterIsInstance<OfferConsumablesBottomSheetDialog>().firstOrNull()?.takeIf { it.isResumed } }
+        repeat(10) { idle() }
+        val offers = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val rows = (0 until offers.childCount).map(offers::getChildAt).filter { it.isShown && it.height > 0 }
+        assertTrue(sheet.dialog!!.isShowing && offers.height > 0 && rows.flatMap(::texts).contains(product("p19").name))
+        sheet.requireView().findViewById<View>(R.id.iconView).apply { assertTrue(isShown && width > 0 && height > 0) }.performClick()
+        await { sheet.takeIf { it.dialog?.isShowing != true } }
     }
 
     private fun layout(list: RecyclerView) {
