@@ -99,6 +99,27 @@ class BusinessJobsTest {
         await { dialogs(home).firstOrNull() }
     }
 
+    /** Job 93 from the profile: its organizations row, with no organization chosen yet, opens the list; its rows lie on the screen with their names and a row opens its details. */
+    @Test
+    fun job93_profileOrganizationsRowOpensTheListWhoseRowsShowAndOpenTheirDetails() {
+        val home = signedIn()
+        assertEquals(null, app.preferenceStorage.getUser()?.juridicalPerson)
+        val menu = await { screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        val item = inList(menu) { row -> row.takeIf { app.getString(R.string.cabinet_organizations) in texts(it) } }
+        shownPx(item)
+        item.performClick()
+        idle()
+        val list = await { (screen(home) as? ListOrganizationsFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        val row = await { runCatching { inList(list) { row -> find(row, STROYKA)?.let { row } } }.getOrNull() }
+        // the row lies on the screen, headed by the organization's name
+        shownPx(row)
+        val name = find(row, STROYKA)!!
+        assertEquals(name.height, shownPx(name))
+        row.performClick()
+        idle()
+        await { (screen(home) as? OrganizationDetailsFragment)?.view?.takeIf { INN in texts(it) } }
+    }
+
     /** Job 96: My orders' organization row: the customer picks the organization whose orders the list shows. */
     @Test
     fun job96_myOrdersShowTheOrdersOfThePickedOrganization() {
@@ -336,6 +357,14 @@ class BusinessJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 20000)
         return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** How many px of [view] the screen shows as the window lays it out, after checking that it shows some. */
+    private fun shownPx(view: View): Int {
+        val shown = android.graphics.Rect()
+        val px = if (view.isShown && view.getGlobalVisibleRect(shown)) shown.height() else 0
+        assertTrue("${view.height} px, $px px shown", px > 0)
+        return px
     }
 
     /** The texts the Compose screens under this view show (their semantics trees). */

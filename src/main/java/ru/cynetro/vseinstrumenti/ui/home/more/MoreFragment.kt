@@ -425,7 +425,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
             it.ifNotHandled(RegionSelectedCallback(this))
         }
         viewModel?.searchQuery?.observe(viewLifecycleOwner) {
-            it.ifNotHandled { juridicalPersonId -> openListOrganizations(juridicalPersonId) }
+            it.handleIfNotHandled { juridicalPersonId -> openListOrganizations(juridicalPersonId) }
         }
         viewModel?.cabinetSource?.observe(viewLifecycleOwner) {
             it.ifNotHandled(LoadStateCallback(this))
