@@ -96,7 +96,7 @@ class ChangePhoneActivity : Hilt_ChangePhoneActivity() {
                 -104 -> binding.textInputLayoutPhone.error = getString(R.string.error_empty_phone)
                 -202 -> binding.textInputLayoutPhone.error = getString(R.string.error_wrong_phone)
                 -101 -> binding.textInputLayoutSmsCode.error = getString(R.string.error_empty_sms_code)
-                108, 165 -> binding.textInputLayoutSmsCode.error = getString(R.string.sms_code_invalid)
+                108 -> binding.textInputLayoutSmsCode.error = getString(R.string.sms_code_invalid)
                 else -> (if (codeSent) binding.textInputLayoutSmsCode else binding.textInputLayoutPhone).error =
                     it.title?.takeIf { title -> title.isNotBlank() } ?: getErrorMessage(error)
             }

@@ -172,6 +172,22 @@ class AccountJobsTest {
         change.findViewById<View>(R.id.buttonAction).performClick()
         await { change.isFinishing.takeIf { it } }
         assertEquals(2, server.received().count { it == "POST /api/v1/user/phone-confirm/" })
+
+        // a number another customer has registered: the screen says so, not that the code is wrong
+        fun post(path: String, json: String) = (java.net.URL(server.url() + path).openConnection() as java.net.HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json"); outputStream.use { it.write(json.toByteArray()) }; responseCode }
+        post("auth/send-auth-code-to-phone/", """{"phone": "79990000066"}""")
+        post("user/", """{"phone": "79990000066", "code": "${server.lastCode("79990000066")}", "email": "petr@example.com", "password": "secret777", "first_name": "Пётр"}""")
+        screen.findViewById<View>(R.id.addressInput).findViewById<View>(R.id.searchIcon).performClick()
+        val held = Robolectric.buildActivity(ChangePhoneActivity::class.java, startedActivity()).setup().get()
+        held.findViewById<EditText>(R.id.editTextPhone).setText("9990000066")
+        held.findViewById<View>(R.id.buttonAction).performClick()
+        await { held.findViewById<View>(R.id.textInputLayoutSmsCode).takeIf { it.visibility == View.VISIBLE } }
+        held.findViewById<EditText>(R.id.editTextSmsCode).setText(server.lastCode("9990000066"))
+        held.findViewById<View>(R.id.buttonAction).performClick()
+        val said = await { held.findViewById<TextInputLayout>(R.id.textInputLayoutSmsCode).error?.toString()?.takeIf { it.isNotBlank() } }
+        assertEquals("Этот телефон уже зарегистрирован", said)
+        assertFalse(held.isFinishing)
     }
 
     @Test
