@@ -109,7 +109,7 @@ class MainJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h1200dp") // a screen tall enough that every block of the page is laid out, whichever lazy block comes first
+    @Config(qualifiers = "h1300dp") // a screen tall enough that every block of the page is laid out, whichever lazy block comes first
     fun mainTabShowsTheBannersCategoriesAndBrandsOfTheMainPage() {
         val home = startHome()
         val page = await { (screen(home) as? NewMainFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount >= 4 } }

@@ -101,14 +101,16 @@ class ProfileJobsTest {
         // the guest's rows (the tab may first show the start's anonymous profile: wait for the stored cabinet)
         await { menuRows(guest.get()).flatMap { texts(it) }.takeIf { app.getString(R.string.cabinet_rate_us) in it && app.getString(R.string.cabinet_logout) !in it } }
         // the guest's menu as the window lays it out (menuRows measured it by hand): the city row, shown with a size, opens
-        // the region choice; back on the tab the menu scrolls to its last row
+        // the region choice; back on the tab the menu scrolls to its last row, which ends above the bottom bar on the window
         screen(guest.get())!!.requireView().findViewById<View>(R.id.recyclerView).requestLayout()
         val menu = { screen(guest.get())?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
         await { menu()?.let(::shownRows)?.firstOrNull { app.getString(R.string.title_city_format, "Москва") in texts(it) } }.performClick()
         await { screen(guest.get()) as? RegionsFragment }
         guest.get().onBackPressedDispatcher.onBackPressed()
         val list = await { menu()?.takeIf { shownRows(it).isNotEmpty() } }
-        await { list.scrollBy(0, 100_000); shownRows(list).lastOrNull()?.takeIf { list.getChildAdapterPosition(it) == list.adapter!!.itemCount - 1 } }
+        val last = await { list.scrollBy(0, 100_000); shownRows(list).lastOrNull()?.takeIf { list.getChildAdapterPosition(it) == list.adapter!!.itemCount - 1 } }
+        val (row, bar) = listOf(last, guest.get().findViewById<View>(R.id.bottom_navigation)).map { IntArray(2).also(it::getLocationInWindow)[1] }
+        assertTrue("last row ends at ${row + last.height}, the bar starts at $bar", row + last.height <= bar)
 
         val home = signedInProfileTab(guest)
         val name = await { home.get().findViewById<TextView>(R.id.textUserName)?.text?.toString()?.takeIf { it.isNotBlank() } }
