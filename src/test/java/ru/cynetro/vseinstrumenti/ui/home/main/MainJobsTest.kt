@@ -27,6 +27,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkManagerImpl
+import app.ui.binding.ProductCardBinding6
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.FirebaseApp
@@ -175,6 +176,15 @@ class MainJobsTest {
         assertTrue(texts(screen.requireView()).toString(), "Подарки для дачи" in texts(screen.requireView()))
         // its gifts show as card-sized rows on the screen (a row under the screen's height), and a row opens the product's card
         assertTrue(await { screen.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0) }.height < screen.resources.displayMetrics.heightPixels)
+        // its first two gifts' rows (the window's, scrolled to) show the name, price (with a sale, then without), image and button, not 0 px; the first one's add puts it in the cart
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        for (position in 1 downTo 0) {
+            list.scrollToPosition(position)
+            val row = ProductCardBinding6.bind(await { list.findViewHolderForAdapterPosition(position)?.itemView })
+            for (v in listOf(row.titleText, row.priceBlockBinding.titleView, row.imageThird, row.contentFlipper.currentView)) assertTrue(v.resources.getResourceEntryName(v.id), v.isShown && v.width > 0 && v.height > 0)
+            if (position == 0) row.buyButton.performClick()
+        }
+        await { server.received().takeIf { "POST /api/v1/cart-items/" in it } }
         await { screen.requireView().findViewById<RecyclerView>(R.id.recyclerView).children.firstOrNull { it.hasOnClickListeners() } }.performClick()
         await { screen(screen.requireActivity()) as? ProductCardFragment }
 
