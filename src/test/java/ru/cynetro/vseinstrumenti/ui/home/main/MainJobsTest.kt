@@ -131,7 +131,9 @@ class MainJobsTest {
         await { texts(promo.requireView()).takeIf { "Скидки на дрели, шуруповерты и перфораторы." in it } }
         // back, the brands row shows its brands, and a brand opens the brand's catalog
         home.onBackPressedDispatcher.onBackPressed()
-        await { (screen(home) as? NewMainFragment)?.view?.findViewById<RecyclerView>(R.id.makesList)?.getChildAt(0) }.findViewById<View>(R.id.container).performClick()
+        val logo = await { (screen(home) as? NewMainFragment)?.view?.findViewById<RecyclerView>(R.id.makesList)?.getChildAt(0) }.findViewById<View>(R.id.container)
+        assertTrue(logo.isShown && logo.width > 0 && logo.height > 0)
+        logo.performClick()
         await { screen(home) as? ChildCatalogFragment }
     }
 
