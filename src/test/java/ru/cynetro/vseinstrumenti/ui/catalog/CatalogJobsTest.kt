@@ -99,6 +99,9 @@ class CatalogJobsTest {
         assertTrue(texts.toString(), "Товары со скидкой" in texts && "Хиты продаж" in texts)
         assertTrue(server.received().toString(), server.received().any { it.startsWith("GET ") && it.contains("rubricator/sales/") })
         assertTrue(server.received().any { it.startsWith("GET ") && it.contains("rubricator/product-blocks/") })
+        // a category row with its picture, as the window lays it out, is no taller than the screen
+        val row = await { catalog.requireView().findViewById<RecyclerView>(R.id.rvCategory).getChildAt(0)?.takeIf { it.findViewById<ImageView>(R.id.image_cover).drawable != null } }
+        assertTrue("${row.height}", row.height in 1..catalog.resources.displayMetrics.heightPixels)
         catalog.requireView().findViewById<View>(R.id.layoutSearchField).performClick() // its search field opens the search
         await { screen(catalog.requireActivity()) as? SearchFragment }
     }
