@@ -362,7 +362,8 @@ final class CatalogApi {
             Store.P p = st.product(r.p.get("id"));
             List<Object> blocks = new ArrayList<>(l(similar(st, r, p)));
             // the product's in-stock analogs: the card's analogs block, a product-list link to products/{id}/analogs/
-            if (!st.analogs(p).isEmpty()) blocks.add(st.productsBlock("analogs", "Аналоги", st.analogs(p), r.owner(st),
+            List<Store.P> analogs = st.analogs(p);
+            if (!analogs.isEmpty()) blocks.add(st.productsBlock("analogs", "Аналоги", analogs, r.owner(st),
                     m("redirect_type", "product_list", "primary_id", "analogs", "additional_id", p.id)));
             return m("products_blocks", blocks);
         });
