@@ -261,6 +261,13 @@ class SpayJobsTest {
                 await { state.value.hasErrorStage }
                 assertEquals(CreateOtpErrorEvent(spay.sdk.domain.model.response.ErrorEntity.DoubleOtpCall), state.value.stage)
 
+                // the user turns the phone: the sheet stays open and the merchant is told nothing
+                RuntimeEnvironment.setQualifiers(if (orderId == "order-27") "+land" else "+port")
+                sdkScreen!!.configurationChange()
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+                assertEquals(emptyList<PaymentResult>() to sheet, results to sdkScreen!!.get().supportFragmentManager.findFragmentByTag(RedirectActivity.SHEET_TAG))
+                assertTrue(sheet.dialog!!.isShowing)
+
                 // the user leaves the sheet (back): the merchant is told that nothing was paid
                 sheet.dialog!!.cancel()
                 await { results.isNotEmpty() }
