@@ -47,7 +47,10 @@ class AppStartTest {
             val choice = Robolectric.buildActivity(HomeActivity::class.java, first).setup().get()
             val regions = await { (screen(choice) as? RegionsFragment)?.view?.findViewById<RecyclerView>(R.id.resultsList)?.takeIf { it.childCount > 0 } }
             show("region choice", choice)
-            regions.getChildAt(0).findViewById<View>(R.id.frame)!!.performClick()
+            val frame = regions.getChildAt(0).findViewById<View>(R.id.frame)!!
+            // the row is its frame, shown with a size and the region's name in it, and no placeholder button shows
+            assertTrue(frame.isShown && frame.height > 0 && frame.findViewById<View>(R.id.titleView) != null && !regions.getChildAt(0).findViewById<View>(R.id.actionButton).isShown)
+            frame.performClick()
 
             val next = startedActivity(app)
             assertEquals(HomeActivity::class.java.name, next.component?.className)
