@@ -120,6 +120,8 @@ class CartJobsTest {
         field(customer, R.id.thirdInputField).setText("Иван Петров")
         field(customer, R.id.fourthInputField).setText("+7 999 123-45-67")
         field(customer, R.id.firstInputField).setText("ivan@example.com")
+        idle() // the form laid out: its name field and save button are shown with a size within the window, no report field
+        customer.findViewById<View>(R.id.submitButton).run { assertTrue(isShown && height > 0 && IntArray(2).also { getLocationInWindow(it) }[1] + height <= rootView.height && field(customer, R.id.thirdInputField).height > 0 && !customer.findViewById<View>(R.id.firstInputLayout).isShown) }
         customer.findViewById<View>(R.id.submitButton).performClick()
         await { customer.takeIf { it.isFinishing } }
         shadowOf(home).receiveResult(customerIntent, shadowOf(customer).resultCode, shadowOf(customer).resultIntent)

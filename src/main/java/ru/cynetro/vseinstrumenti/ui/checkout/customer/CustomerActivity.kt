@@ -90,6 +90,10 @@ class CustomerActivity : Hilt_CustomerActivity(), TextWatcherWithDefaults {
     }
 
     private fun setupViews() {
+        // The layout is shared with the report form: this screen shows its own form and save button, not the report's views.
+        binding.formLayout.visibility = View.VISIBLE
+        binding.submitButton.visibility = View.VISIBLE
+        listOf(binding.subtitleText, binding.secondInputLayout, binding.firstInputLayout, binding.titleText, binding.actionButton).forEach { it.visibility = View.GONE }
         binding.toolbar.setNavigationOnClickListener {
             viewModel.onBackClicked()
         }
