@@ -283,10 +283,11 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
     open val needUpdateRootPadding = true
 
     /**
-     * Lazy, so it is evaluated once on first access. Overrides of showBottomNavigationView and
-     * needUpdateRootPadding must be fixed by then.
+     * Whether the root is padded for a bottom navigation lying over it (showBottomNavigationView
+     * and needUpdateRootPadding). None lies over a root: main.xml puts the fragment container above
+     * the bar, so no root is padded for it.
      */
-    private val needUpdateRootPaddingInternal by lazy { showBottomNavigationView && needUpdateRootPadding }
+    private val needUpdateRootPaddingInternal = false
 
     /**
      * 32 dp when the root is padded above the bottom navigation, 16 dp otherwise. It is used only

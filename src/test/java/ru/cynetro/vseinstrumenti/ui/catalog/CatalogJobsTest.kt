@@ -102,6 +102,11 @@ class CatalogJobsTest {
         // a category row with its picture, as the window lays it out, is no taller than the screen
         val row = await { catalog.requireView().findViewById<RecyclerView>(R.id.rvCategory).getChildAt(0)?.takeIf { it.findViewById<ImageView>(R.id.image_cover).drawable != null } }
         assertTrue("${row.height}", row.height in 1..catalog.resources.displayMetrics.heightPixels)
+        val tiles = (row.parent as ViewGroup).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        assertEquals("tiles at ${tiles.map { it.top }}", 3, tiles.count { it.top == row.top }) // three tiles a row
+        // the tab's content ends at the bottom bar: nothing under it, no gap above it
+        val (content, bar) = listOf(R.id.refresher, R.id.bottom_navigation).map { catalog.requireActivity().findViewById<View>(it) }
+        assertEquals(IntArray(2).also(bar::getLocationInWindow)[1], IntArray(2).also(content::getLocationInWindow)[1] + content.height)
         catalog.requireView().findViewById<View>(R.id.layoutSearchField).performClick() // its search field opens the search
         await { screen(catalog.requireActivity()) as? SearchFragment }
     }
