@@ -217,6 +217,9 @@ class BusinessJobsTest {
             ru.cynetro.vseinstrumenti.ui.deferrmentpay.DefermentPayActivity.createIntent(app)).setup().get()
         await { server.received().firstOrNull { it.startsWith("GET") && "juristic-persons/deferment/" in it } }
         await { laidOut(options(first)).flatMap { texts(it) }.takeIf { "14 дней" in it } }
+        assertEquals(app.getString(R.string.to_send_form), first.findViewById<TextView>(R.id.button_4).text.toString())
+        // the organization field, none chosen yet: its flipper shows the choice to make
+        shownPx(inList(options(first)) { it.findViewById<View>(R.id.flipper) }.findViewById(R.id.captionText))
         first.findViewById<View>(R.id.button_4).performClick()
         await { laidOut(options(first)).flatMap { texts(it) }.takeIf { app.getString(R.string.form_error_dadata) in it } }
         assertFalse(server.received().any { it.startsWith("POST") && "juristic-persons/deferment/" in it })
@@ -225,9 +228,48 @@ class BusinessJobsTest {
         val second = Robolectric.buildActivity(ru.cynetro.vseinstrumenti.ui.deferrmentpay.DefermentPayActivity::class.java,
             ru.cynetro.vseinstrumenti.ui.deferrmentpay.DefermentPayActivity.createIntent(app)).setup().get()
         await { laidOut(options(second)).flatMap { texts(it) }.takeIf { STROYKA in it.joinToString() } }
+        // the field shows the chosen organization and opens the organization picker
+        val field = inList(options(second)) { it.findViewById<View>(R.id.flipper)?.parent as View? }
+        shownPx(find(field, STROYKA)!!)
+        field.performClick()
+        assertEquals(HomeActivity::class.java.name, startedActivity().component?.className)
         second.findViewById<View>(R.id.button_4).performClick()
         await { server.received().firstOrNull { it.startsWith("POST") && "juristic-persons/deferment/" in it } }
         await { dialogs(second).firstOrNull()?.takeIf { app.getString(R.string.deferrment_success_title) in texts(it) } }
+    }
+
+    /** Job 100 from the organizations list: its deferment block opens the form, which asks the store for its options. */
+    @Test
+    fun job100_organizationsListDefermentBlockOpensTheForm() {
+        server.setDeviceSetting("forced_remote_params", """[{"name": "payment_deferment_toggle", "value": "1"}]""")
+        val home = organizations()
+        val block = inList(list(home)) { row -> row.findViewById<View>(R.id.titleText_11) }
+        shownPx(block)
+        block.performClick()
+        val form = startedActivity()
+        assertEquals(ru.cynetro.vseinstrumenti.ui.deferrmentpay.DefermentPayActivity::class.java.name, form.component?.className)
+        Robolectric.buildActivity(ru.cynetro.vseinstrumenti.ui.deferrmentpay.DefermentPayActivity::class.java, form).setup()
+        await { server.received().firstOrNull { it.startsWith("GET") && "juristic-persons/deferment/" in it } }
+    }
+
+    /** Job 93: an organization's row fits the list, and its actions sheet removes the company from the store. */
+    @Test
+    fun job93_anOrganizationIsRemovedThroughItsActionsSheet() {
+        val home = organizations()
+        val list = list(home)
+        val row = inList(list) { row -> find(row, STROYKA)?.let { row } }
+        assertTrue("${row.height} px row on a ${list.height} px list", row.height in 1..list.height)
+        val menu = row.findViewById<View>(R.id.closeButton)
+        shownPx(menu)
+        menu.performClick()
+        idle()
+        val remove = await { dialogs(home).firstNotNullOfOrNull { it.findViewById<View>(R.id.fourthSection) } }
+        shownPx(remove)
+        remove.performClick()
+        idle()
+        val confirm = await { dialogs(home).firstNotNullOfOrNull { find(it, app.getString(R.string.organizations_remove_dialog_positive)) } }
+        confirm.performClick()
+        await { server.received().firstOrNull { it.startsWith("DELETE") && "juristic-persons/$INN/" in it } }
     }
 
     /**
