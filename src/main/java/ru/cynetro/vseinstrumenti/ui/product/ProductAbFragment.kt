@@ -1436,6 +1436,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         // whichever block it comes from.
         productsBlocksAdapter.itemClickListener = productListener
         analogProductsBlockAdapter.setListener(productListener)
+        consumablesAdapter.productAdapter.setListener(productListener)
         commonInfoAdapter.setProductActionListener(productListener)
         commonInfoAdapter.blocksAdapter.itemClickListener = productListener
     }
