@@ -373,7 +373,7 @@ final class CatalogApi {
             return m("product_info", m("documents", m("total", 0, "items", l()), "consumables_categories", st.consumableCats(p.id),
                     "reviews", m("total", st.reviewCount(p.id), "items", st.reviewsOf(p.id, 0, 3)),
                     "discussions", m("total", st.questionsOf(p.id, 0, 100).size(), "items", st.questionsOf(p.id, 0, 3)),
-                    "manufacturer_info", manufacturer(st, st.brands.get(p.brand))));
+                    "manufacturer_info", manufacturer(st, st.brands.get(p.brand)), "manufacturer_product_block", brandProducts(st, r, p)));
         });
         s.on("GET", "products/{id}/documents/", r -> m("total", 1, "items", l(m("name", "Инструкция", "item_type", "pdf",
                 "document_url", "http://127.0.0.1:" + st.server.port() + "/docs/" + st.product(r.p.get("id")).id + ".pdf"))));
@@ -526,6 +526,12 @@ final class CatalogApi {
         List<Store.P> ps = st.products.values().stream().filter(p -> p.cat.equals(of.cat) && !p.id.equals(of.id)).toList();
         if (ps.isEmpty()) ps = st.hits();
         return st.productsBlock("similar-" + of.id, "Похожие товары", ps, r.owner(st), redirect("category", of.cat));
+    }
+
+    /** The card's brand block: the other products of the product's brand (none: no block). */
+    static Map<String, Object> brandProducts(Store st, StoreServer.Req r, Store.P of) {
+        List<Store.P> ps = st.products.values().stream().filter(p -> p.brand.equals(of.brand) && !p.id.equals(of.id)).toList();
+        return ps.isEmpty() ? null : st.productsBlock("make-" + of.brand, "Другие товары " + s(st.brands.get(of.brand), "name"), ps, r.owner(st), redirect("make", of.brand));
     }
 
     static List<Map<String, Object>> mainItems(Store st, StoreServer.Req r) {

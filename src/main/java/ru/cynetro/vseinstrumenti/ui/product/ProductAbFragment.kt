@@ -1437,6 +1437,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         productsBlocksAdapter.itemClickListener = productListener
         analogProductsBlockAdapter.setListener(productListener)
         consumablesAdapter.productAdapter.setListener(productListener)
+        productInfoAdapter.productsAdapter.setListener(productListener)
         commonInfoAdapter.setProductActionListener(productListener)
         commonInfoAdapter.blocksAdapter.itemClickListener = productListener
     }

@@ -40,7 +40,7 @@ import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.loadAuthorizedImage
 import ru.cynetro.vseinstrumenti.extensions.loadImageWithVisibility
 import ru.cynetro.vseinstrumenti.ui.base.GlideAccess
-import ru.cynetro.vseinstrumenti.ui.product.ListProductAdapter
+import ru.cynetro.vseinstrumenti.ui.home.main.ListProductAdapter
 import ru.cynetro.vseinstrumenti.ui.product.reviewsanddiscussions.DiscussionWithAnswersAdapter
 import ru.cynetro.vseinstrumenti.ui.product.reviewsanddiscussions.MediaAdapter
 import ru.cynetro.vseinstrumenti.ui.product.reviewsanddiscussions.MediaSize
@@ -82,7 +82,7 @@ class ProductInfoAdapter(private val fragment: Fragment) :
      * One products adapter is shared by every manufacturer holder. bindProducts refills it on each
      * bind, and updateRelatedProducts pushes to it immediately.
      */
-    val productsAdapter = ListProductAdapter(null, fragment = fragment)
+    val productsAdapter = ListProductAdapter(fragment = fragment)
 
     /**
      * Must stay equal to the value getItemViewType returns for ManufacturerInfoItem.
@@ -126,7 +126,7 @@ class ProductInfoAdapter(private val fragment: Fragment) :
      */
     fun updateRelatedProducts(products: List<CartItemInfo>) {
         relatedProducts = products
-        productsAdapter.updateCartItems(products)
+        productsAdapter.setCartItems(products)
     }
 
     /**
@@ -477,9 +477,9 @@ class ProductInfoAdapter(private val fragment: Fragment) :
                 // The shared adapter is refilled on every bind, and relatedProducts is set after
                 // setProducts.
                 with(productsAdapter) {
-                    setSourceType(productsBlock.id)
+                    setScreenName(productsBlock.id)
                     setProducts(productsBlock.products)
-                    setCartItems(ArrayList(relatedProducts))
+                    setCartItems(relatedProducts)
                 }
 
                 with(includedHeader.rvMashine) {

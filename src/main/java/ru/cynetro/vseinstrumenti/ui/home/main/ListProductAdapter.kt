@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.FromDetailed
 import ru.cynetro.vseinstrumenti.data.model.Product
+import ru.cynetro.vseinstrumenti.data.remote.response.CartItemInfo
 import ru.cynetro.vseinstrumenti.data.remote.response.SummaryProduct
 
 /**
@@ -263,6 +264,14 @@ class ListProductAdapter(
         cartQuantities.clear()
         summary.forEach { cartQuantities[it.id] = it.quantity ?: 0 }
         if (notify) notifyDataSetChanged()
+    }
+
+    /**
+     * The cart's rows (the card's brand block): a product's card follows the quantity of the row that matches it.
+     */
+    fun setCartItems(items: List<CartItemInfo>) {
+        items.forEach { info -> products.firstOrNull { info.isProductMatched(it.id) }?.let { cartQuantities[it.id] = info.quantity ?: 0 } }
+        notifyDataSetChanged()
     }
 
     /**
