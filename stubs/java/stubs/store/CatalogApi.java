@@ -373,7 +373,10 @@ final class CatalogApi {
             return m("product_info", m("documents", m("total", 0, "items", l()), "consumables_categories", st.consumableCats(p.id),
                     "reviews", m("total", st.reviewCount(p.id), "items", st.reviewsOf(p.id, 0, 3)),
                     "discussions", m("total", st.questionsOf(p.id, 0, 100).size(), "items", st.questionsOf(p.id, 0, 3)),
-                    "manufacturer_info", manufacturer(st, st.brands.get(p.brand)), "manufacturer_product_block", brandProducts(st, r, p)));
+                    "manufacturer_info", manufacturer(st, st.brands.get(p.brand)), "manufacturer_product_block", brandProducts(st, r, p),
+                    // the "another products" chips: the product's category and its brand
+                    "another_products", l(m("id", p.cat, "title", s(st.categories.get(p.cat), "name"), "redirect", redirect("category", p.cat)),
+                            m("id", p.brand, "title", s(st.brands.get(p.brand), "name"), "redirect", redirect("make", p.brand)))));
         });
         s.on("GET", "products/{id}/documents/", r -> m("total", 1, "items", l(m("name", "Инструкция", "item_type", "pdf",
                 "document_url", "http://127.0.0.1:" + st.server.port() + "/docs/" + st.product(r.p.get("id")).id + ".pdf"))));
