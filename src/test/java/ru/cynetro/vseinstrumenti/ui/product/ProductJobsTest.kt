@@ -329,29 +329,53 @@ class ProductJobsTest {
 
     /**
      * Job 32: the view card's product blocks show their products in rows the window lays out: the store's
-     * recommendations (products/{id}/recommendations/) and, under its category chips, the product's consumables (p1, p7).
+     * recommendations (products/{id}/recommendations/), under its category chips the product's consumables (p1, p7), its
+     * brand's other products and, once its "another products" chips are reached, its recommendation blocks; a row of these
+     * three opens its card and its add puts it in the cart (p7's pack through the pack sheet); prices read "2 890 ₽".
      */
     @Test
     fun job32_cardsRecommendationsAndConsumablesShowTheirProducts() {
         val home = home()
         var card: ProductAbFragment? = null
-        for ((id, names) in listOf("p1" to listOf("Дрель безударная Krona D-500", "Набор сверл по металлу Almaz 19 шт."),
-            "p7" to listOf("УШМ Almaz U-230", "Диск отрезной по металлу Almaz 125x1.2"))) {
+        var price: String? = null
+        for ((id, names) in listOf("p1" to listOf("Дрель безударная Krona D-500", "Набор сверл по металлу Almaz 19 шт.", "Шуруповерт аккумуляторный Voltar SA-18", "Дрель безударная Krona D-500"),
+            "p7" to listOf("УШМ Almaz U-230", "Диск отрезной по металлу Almaz 125x1.2", "Набор инструментов Krona 108 предметов", "УШМ Almaz U-230"))) {
             home.findNavController(R.id.fragment_container).navigate(NavGraphDirections.navGraphProductAbAction(id, referrer = ScreenType.MAIN))
             val shown = await { (screen(home) as? ProductAbFragment)?.takeIf { it !== card && it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0 > 0 } }
             card = shown
-            val list = shown.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-            for ((block, rows, name) in listOf(Triple(ProductsBlockAdapter::class.java, R.id.recyclerView, names[0]),
-                Triple(ConsumablesAdapter::class.java, R.id.recycler_view_filters, names[1]))) {
-                await {
-                    val at = (list.adapter as ConcatAdapter).adapters.takeWhile { !block.isInstance(it) }.sumOf { it.itemCount }
-                    list.scrollToPosition(at)
-                    list.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<RecyclerView>(rows)?.let { r -> (0 until r.childCount).map(r::getChildAt) }
-                        ?.firstOrNull { it.isShown && it.width > 0 && it.height > 0 && it.getGlobalVisibleRect(Rect()) && name in texts(it) }
+            // the block's row showing the name, its bottom scrolled into the card's window (the last row reached asks for the blocks)
+            fun row(block: Class<*>, rows: Int, name: String): View? {
+                val list = shown.view?.findViewById<RecyclerView>(R.id.recyclerView) ?: return null
+                val adapters = (list.adapter as ConcatAdapter).adapters
+                val at = adapters.takeWhile { !block.isInstance(it) }.sumOf { it.itemCount }
+                return (at until at + maxOf(1, adapters.first(block::isInstance).itemCount)).map { minOf(it, list.adapter!!.itemCount - 1) }.firstNotNullOfOrNull { i ->
+                    if (list.findViewHolderForAdapterPosition(i) == null) { list.scrollToPosition(i); idle() }
+                    val r = list.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<RecyclerView>(rows) ?: return@firstNotNullOfOrNull null
+                    repeat(2) {
+                        val rect = Rect().also(r::getDrawingRect).also { list.offsetDescendantRectToMyCoords(r, it) }
+                        if (rect.top < 0 || rect.bottom > list.height) { list.scrollBy(0, rect.bottom - list.height); idle() }
+                    }
+                    (0 until r.childCount).map(r::getChildAt).firstOrNull { onScreen(it) && name in texts(it) }
                 }
+            }
+            for ((block, rows, name) in listOf(Triple(ProductsBlockAdapter::class.java, R.id.recyclerView, names[0]),
+                Triple(ConsumablesAdapter::class.java, R.id.recycler_view_filters, names[1]), Triple(ProductInfoAdapter::class.java, R.id.rv_mashine, names[2]),
+                Triple(ProductsBlocksAdapter::class.java, R.id.recyclerViewProducts, names[3]))) {
+                val found = await { row(block, rows, name) }
+                if (block == ProductsBlockAdapter::class.java) continue
+                if (block == ProductsBlocksAdapter::class.java && id == "p1") price = found.findViewById<TextView>(R.id.productPrice).text.toString()
+                val posts = server.received().count { it == "POST /api/v1/cart-items/" }
+                found.findViewById<View>(R.id.productCartButton).takeIf(::onScreen)!!.performClick()
+                if (id == "p7" && block == ConsumablesAdapter::class.java) choosePack(home, R.id.firstOption)
+                await { server.received().takeIf { r -> r.count { it == "POST /api/v1/cart-items/" } > posts } }
+                await { row(block, rows, name) }.performClick()
+                await { (screen(home) as? ProductAbFragment)?.takeIf { it !== shown }?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { layout(it); name in texts(it) } }
+                home.onBackPressedDispatcher.onBackPressed()
+                await { (screen(home) as? ProductAbFragment)?.takeIf { it === shown && it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0 > 0 } }
             }
             assertTrue(server.received().contains("GET /api/v1/products/$id/recommendations/"))
         }
+        assertEquals("2 890\u00A0₽", price)
     }
 
     private fun clickText(root: View, text: String) {

@@ -17,6 +17,7 @@ import ru.cynetro.vseinstrumenti.data.analytics.FromDetailed
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.remote.response.CartItemInfo
 import ru.cynetro.vseinstrumenti.data.remote.response.SummaryProduct
+import ru.cynetro.vseinstrumenti.extensions.setPrice
 
 /**
  * Horizontal (LINEAR) or grid list of product cards used inside the product blocks (recommendation
@@ -343,7 +344,7 @@ class ListProductAdapter(
             cartButton.visibility = View.VISIBLE
             favoriteButton.visibility = View.VISIBLE
             title.text = product.name
-            price.text = product.price?.let { "${it.price} ${it.currency}" }
+            product.price?.let { price.setPrice(it) }
             price.visibility = if (product.price == null) View.GONE else View.VISIBLE
             if (product.image != null) Glide.with(itemView).load(product.image).into(image) else image.setImageDrawable(null)
             itemView.isSelected = product.id in selectedIds
