@@ -283,7 +283,7 @@ class ProductJobsTest {
             val list = openAbCard(home, id, name)
             assertTrue(texts(list).toString(), texts(list).any { it.endsWith("₽") })
             assertTrue(server.received().contains("GET /api/v1/products/$id/"))
-            if (id == "p1") await { texts(list).takeIf { layout(list); "Сергей" in it && "2 марта 2024" in it } }
+            if (id == "p1") await { layout(list); texts(list).takeIf { "Сергей" in it && "2 марта 2024" in it } }
         }
         // p6 (out of stock, its out-of-stock block below) on the host's screen: the list lays out rows of its own and scrolls
         home.findNavController(R.id.fragment_container).navigate(NavGraphDirections.navGraphProductAbAction("p6", referrer = ScreenType.MAIN))
