@@ -15,7 +15,9 @@ import com.bumptech.glide.Glide
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.FromDetailed
 import ru.cynetro.vseinstrumenti.data.model.Product
+import ru.cynetro.vseinstrumenti.data.remote.response.CartItemInfo
 import ru.cynetro.vseinstrumenti.data.remote.response.SummaryProduct
+import ru.cynetro.vseinstrumenti.extensions.setPrice
 
 /**
  * Horizontal (LINEAR) or grid list of product cards used inside the product blocks (recommendation
@@ -266,6 +268,14 @@ class ListProductAdapter(
     }
 
     /**
+     * The cart's rows (the card's brand block): a product's card follows the quantity of the row that matches it.
+     */
+    fun setCartItems(items: List<CartItemInfo>) {
+        items.forEach { info -> products.firstOrNull { info.isProductMatched(it.id) }?.let { cartQuantities[it.id] = info.quantity ?: 0 } }
+        notifyDataSetChanged()
+    }
+
+    /**
      * Takes the cart's quantities; only the rows whose quantity changed are rebound.
      */
     fun updateProducts(summary: List<SummaryProduct>) {
@@ -334,7 +344,7 @@ class ListProductAdapter(
             cartButton.visibility = View.VISIBLE
             favoriteButton.visibility = View.VISIBLE
             title.text = product.name
-            price.text = product.price?.let { "${it.price} ${it.currency}" }
+            product.price?.let { price.setPrice(it) }
             price.visibility = if (product.price == null) View.GONE else View.VISIBLE
             if (product.image != null) Glide.with(itemView).load(product.image).into(image) else image.setImageDrawable(null)
             itemView.isSelected = product.id in selectedIds
