@@ -169,7 +169,9 @@ class HomeActivity : HiltHomeActivity(), CartNavigator, BooleanValueListener, Re
                 NavGraphDirections.listOrganizationsAction(
                     from = intent.getSerializableExtra(EXTRA_ORGANIZATION_FROM) as FromScreen,
                     selectedOrganization = intent.getParcelableExtra(EXTRA_SELECTED_ORGANIZATION)
-                )
+                ),
+                // the picker is its home screen's only screen: Back from it returns to the screen that waits for its result
+                NavOptions.Builder().setPopUpTo(navController.graph.findStartDestination().id, inclusive = true).build()
             )
 
             redirect != null -> handleRedirect(
@@ -478,7 +480,7 @@ class HomeActivity : HiltHomeActivity(), CartNavigator, BooleanValueListener, Re
             .putExtra(EXTRA_LOCATION_ENABLED, isLocationEnabled)
             .putExtra(EXTRA_SCREEN_TYPE, screenType)
 
-        /** Home that opens the organization list to choose one; the choice is the screen's result. */
+        /** Home that opens the organization list alone to choose one; the choice is the screen's result. */
         fun createSelectOrganizationIntent(context: Context, selected: SelectedOrganization?, from: FromScreen): Intent =
             createIntent(context)
                 .putExtra(EXTRA_ORGANIZATION_FROM, from as java.io.Serializable)

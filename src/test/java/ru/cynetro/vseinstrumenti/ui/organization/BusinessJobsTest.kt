@@ -225,6 +225,16 @@ class BusinessJobsTest {
         val second = Robolectric.buildActivity(ru.cynetro.vseinstrumenti.ui.deferrmentpay.DefermentPayActivity::class.java,
             ru.cynetro.vseinstrumenti.ui.deferrmentpay.DefermentPayActivity.createIntent(app)).setup().get()
         await { laidOut(options(second)).flatMap { texts(it) }.takeIf { STROYKA in it.joinToString() } }
+        // the form's organization picker, as the form starts it: Back leaves it for the form, which keeps its organization
+        (options(second).adapter as ru.cynetro.vseinstrumenti.ui.deferrmentpay.DefermentPayOptionsAdapter).organizationClickListener()
+        val pick = shadowOf(second).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(HomeActivity::class.java, pick.intent).setup().get()
+        await { screen(picker) as? ListOrganizationsFragment }
+        picker.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue("Back showed ${screen(picker)}", picker.isFinishing)
+        shadowOf(second).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        await { laidOut(options(second)).flatMap { texts(it) }.takeIf { STROYKA in it.joinToString() } }
         second.findViewById<View>(R.id.button_4).performClick()
         await { server.received().firstOrNull { it.startsWith("POST") && "juristic-persons/deferment/" in it } }
         await { dialogs(second).firstOrNull()?.takeIf { app.getString(R.string.deferrment_success_title) in texts(it) } }
