@@ -233,6 +233,15 @@ class BusinessJobsTest {
         shownPx(find(field, STROYKA)!!)
         field.performClick()
         assertEquals(HomeActivity::class.java.name, startedActivity().component?.className)
+        // the picker as the form starts it: Back leaves it for the form, which keeps its organization
+        val pick = shadowOf(second).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(HomeActivity::class.java, pick.intent).setup().get()
+        await { screen(picker) as? ListOrganizationsFragment }
+        picker.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue("Back showed ${screen(picker)}", picker.isFinishing)
+        shadowOf(second).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        await { laidOut(options(second)).flatMap { texts(it) }.takeIf { STROYKA in it.joinToString() } }
         second.findViewById<View>(R.id.button_4).performClick()
         await { server.received().firstOrNull { it.startsWith("POST") && "juristic-persons/deferment/" in it } }
         await { dialogs(second).firstOrNull()?.takeIf { app.getString(R.string.deferrment_success_title) in texts(it) } }
@@ -323,6 +332,10 @@ class BusinessJobsTest {
     fun job103_extendedAccessStripShowsTheAccessCodeAndTheWholesaleDiscountIsLoaded() {
         val home = withOrganization()
         await { server.received().firstOrNull { it.startsWith("GET") && "user/wholesale-settings/" in it } }
+        // under the header with its access strip the profile menu gets its room: its first row is shown with a size
+        val menu = await { screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        shownPx(menu)
+        shownPx(await { menu.getChildAt(0) })
         await { home.findViewById<View>(R.id.layoutExtendedAccess)?.takeIf { it.isShown } }.performClick()
         idle()
         await { dialogs(home).flatMap { composeTexts(it) + texts(it) }.takeIf { shown -> shown.any { "234 567" in it } } }
