@@ -24,11 +24,13 @@ import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.model.OrderInformer
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.ProductsBlock
+import ru.cynetro.vseinstrumenti.data.model.getButtonTitle
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFrom
 import ru.cynetro.vseinstrumenti.ui.cart.CartSharedViewModel
+import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackBottomDialog
 import ru.cynetro.vseinstrumenti.ui.home.main.ListProductAdapter
 import ru.cynetro.vseinstrumenti.ui.rateus.RateUsFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.rateus.RateUsFrom
@@ -93,6 +95,17 @@ class ThankYouFragment : Hilt_ThankYouFragment() {
                 navigate(NavGraphDirections.navGraphProductAbAction(product.id, referrer = fragmentScreenType, fromDetailed = fromDetailed?.type ?: source))
             override fun onAddToCartClick(product: Product, source: String?, fromDetailed: FromDetailed?) =
                 cartSharedViewModel.onAddInCartClick(product = product, saleId = product.sale?.id, from = fragmentScreenType, fromDetailed = fromDetailed?.type ?: source)
+            // A product sold in packs is added as a pack or by the piece, as the sheet asks, as the cart's blocks do.
+            override fun onPackingClick(product: Product, source: String?, fromDetailed: FromDetailed?) = showBottomDialog(
+                BuyPackBottomDialog.create(
+                    priceSingle = product.sale?.price ?: product.price, packPrice = product.packing?.price, countInPack = product.packing?.quantity,
+                    packSinglePrice = product.packing?.itemPrice, packRepresentation = product.packing?.saleText, buttonTitle = product.getButtonTitle()
+                ).apply {
+                    onActionEvent = { withPacking ->
+                        cartSharedViewModel.onAddInCartClick(product = product, saleId = product.sale?.id, isPacking = withPacking, from = fragmentScreenType, fromDetailed = fromDetailed?.type ?: source)
+                    }
+                }
+            )
         })
         binding.recyclerView.adapter = rrBlocksAdapter
         // The recommendations' endless list loads its next page at the end of the list.

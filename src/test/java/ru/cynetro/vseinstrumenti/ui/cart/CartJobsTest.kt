@@ -3,6 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.cart
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -147,6 +148,14 @@ class CartJobsTest {
         add.performClick()
         val cart = { java.net.URL(server.url() + "cart/").openConnection().apply { setRequestProperty("X-Cart-Token", app.preferenceStorage.cartToken) }.getInputStream().reader().readText() }
         await { JsonParser.parseString(cart()).asJsonObject["data"].asJsonObject["cart"].asJsonObject["items"].asJsonArray.map { it.asJsonObject["name"].asString }.takeIf { it == listOf(text(row, R.id.productTitle)) } }
+        // the endless list: a product without a sale shows its price; one sold in packs (p19, 25 a pack) goes in as a pack
+        val disc = row(screen(home)!!.requireView().findViewById(R.id.recyclerView), "Диск отрезной по металлу Almaz 125x1.2")!!
+        assertTrue(texts(disc).toString(), texts(disc).any { it.replace('\u00a0', ' ').replace('\u202f', ' ') == "45 ₽" })
+        disc.findViewById<View>(R.id.button).apply { assertTrue(isShown && width > 0 && height > 0) }.performClick()
+        val pack = await { dialogs(home.supportFragmentManager).firstOrNull { it.findViewById<View>(R.id.firstOption) != null } }
+        pack.findViewById<View>(R.id.firstOption).let { o -> listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { o.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) } }
+        pack.findViewById<View>(R.id.actionButton_2).performClick()
+        await { JsonParser.parseString(cart()).asJsonObject["data"].asJsonObject["cart"].asJsonObject["items"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["product_id"].asString == "p19" && it["packing"]?.takeIf { p -> p.isJsonObject }?.asJsonObject?.get("quantity")?.asInt == 25 } }
 
         home.findViewById<View>(R.id.payButton).performClick()
         val card = await { (screen(home) as? SelectPaymentTypeFragment)?.view?.let { find(it, "Банковской картой") } }
