@@ -283,8 +283,8 @@ class ProductScreensJobsTest {
         assertTrue(empty.toString(), listOf("p17", "p19").none { product(it).name in empty })
         assertEquals(1, server.received().count { it == "POST /api/v1/products/no-such-product/consumables/" })
 
-        // an add from the viewed products (p7) opens the offers sheet, which stays, lays out its offers as rows and closes by its icon
-        Thread { LocalDataSource(app, Gson(), app.preferenceStorage).putViewingProduct("p7") }.apply { start(); join() }
+        // an add from the viewed products (p1) opens the offers sheet, which stays, lays out its offers as rows and closes by its icon
+        Thread { LocalDataSource(app, Gson(), app.preferenceStorage).putViewingProduct("p1") }.apply { start(); join() }
         val viewed = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, Redirect(RedirectType.LATEST_VIEWINGS))).setup().get()
         val list = await { (screen(viewed) as? ViewedProductsFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount > 0 } }
         list.getChildAt(0).findViewById<View>(R.id.buttonInCart).apply { assertTrue(isShown && width > 0 && height > 0) }.performClick()
@@ -292,7 +292,11 @@ class ProductScreensJobsTest {
         repeat(10) { idle() }
         val offers = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val rows = (0 until offers.childCount).map(offers::getChildAt).filter { it.isShown && it.height > 0 }
-        assertTrue(sheet.dialog!!.isShowing && offers.height > 0 && rows.flatMap(::texts).contains(product("p19").name))
+        assertTrue(sheet.dialog!!.isShowing && offers.height > 0 && rows.flatMap(::texts).contains(product("p17").name))
+        // an offer's add button has room on the screen, and the offer goes into the cart
+        rows.first { product("p17").name in texts(it) }.findViewById<View>(R.id.productCartButton).apply { assertTrue("${width}x$height", isShown && width > 0 && height > 0) }.performClick()
+        val cart = { java.net.URL(server.url() + "cart/").openConnection().apply { setRequestProperty("X-Cart-Token", app.preferenceStorage.cartToken) }.getInputStream().reader().readText() }
+        await { JsonParser.parseString(cart()).asJsonObject["data"].asJsonObject["cart"].asJsonObject["items"].asJsonArray.firstOrNull { it.asJsonObject["product_id"].asString == "p17" } }
         sheet.requireView().findViewById<View>(R.id.iconView).apply { assertTrue(isShown && width > 0 && height > 0) }.performClick()
         await { sheet.takeIf { it.dialog?.isShowing != true } }
     }
