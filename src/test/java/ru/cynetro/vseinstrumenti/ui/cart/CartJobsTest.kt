@@ -93,7 +93,10 @@ class CartJobsTest {
         val lines = JsonParser.parseString(store.getInputStream().reader().readText()).asJsonObject["data"].asJsonObject["cart"].asJsonObject["items"].asJsonArray
         assertEquals("sale-p1", lines.first { it.asJsonObject["product_id"].asString == "p1" }.asJsonObject["sale"]?.asJsonObject?.get("id")?.asString)
 
-        row(list, "Дрель ударная Voltar DU-750")!!.findViewById<View>(R.id.plusButton).performClick()
+        // a row fits the list on the screen and shows no placeholder word; its plus button is shown with a size
+        val drill = row(list, "Дрель ударная Voltar DU-750")!!
+        assertTrue("${drill.height} of ${list.height}: ${texts(drill)}", drill.height in 1..list.height && texts(drill).none { it in listOf("Action", "Advert", "Compare", "Favorite", "Minus", "Plus") })
+        drill.findViewById<View>(R.id.plusButton).apply { assertTrue(isShown && width > 0 && height > 0) }.performClick()
         await { text(home, R.id.textViewTotalPrice).takeIf { it == "16 470 ₽" } }
         assertEquals("2", text(row(list, "Дрель ударная Voltar DU-750")!!, R.id.quantityText))
 
