@@ -120,6 +120,8 @@ class MainJobsTest {
         assertEquals(3, banners)
         val makes = page.findViewById<RecyclerView>(R.id.makesList)
         assertEquals(5, makes.adapter?.itemCount)
+        // the brands row shows several brands across its width, not one a screen
+        assertTrue(makes.childCount > 1 && makes.getChildAt(1).right <= makes.width)
         // the hits block, loaded on its own (main-page/items/{id}), shows its title and product cards
         val hits = await { page.findViewById<RecyclerView>(R.id.productsList)?.takeIf { it.isShown && "Хиты продаж" in texts(page) } }
         assertTrue(hits.adapter!!.itemCount >= 2)
