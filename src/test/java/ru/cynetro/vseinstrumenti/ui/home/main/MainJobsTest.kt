@@ -110,7 +110,7 @@ class MainJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h1300dp") // a screen tall enough that every block of the page is laid out, whichever lazy block comes first
+    @Config(qualifiers = "h1300dp") // a screen tall enough that the blocks of the page down to its brands are laid out at once
     fun mainTabShowsTheBannersCategoriesAndBrandsOfTheMainPage() {
         val home = startHome()
         val page = await { (screen(home) as? NewMainFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount >= 4 } }
@@ -125,10 +125,13 @@ class MainJobsTest {
         // the hits block, loaded on its own (main-page/items/{id}), shows its title and product cards
         val hits = await { page.findViewById<RecyclerView>(R.id.productsList)?.takeIf { it.isShown && "Хиты продаж" in texts(page) } }
         assertTrue(hits.adapter!!.itemCount >= 2)
+        // both lazy product blocks (hits, discounted) show their rows, not only the one that answered last
+        await { page.children.mapNotNull { it.findViewById<RecyclerView>(R.id.productsList) }.toList().takeIf { l -> l.size == 2 && l.all { it.isShown && it.height > 0 } && "Товары со скидкой" in texts(page) } }
         // the hits' cards below it are card-sized rows: one is under the screen's height
-        assertTrue(await { page.children.firstOrNull { it.findViewById<View>(R.id.imageBlock) != null } }.height < page.resources.displayMetrics.heightPixels)
-        // the first banner opens its promo page
-        (page.findViewById<ViewGroup>(R.id.bannersPager).getChildAt(0) as RecyclerView).getChildAt(0).performClick()
+        assertTrue(await { page.scrollToPosition(page.adapter!!.itemCount - 1); page.children.firstOrNull { it.findViewById<View>(R.id.imageBlock) != null } }.height < page.resources.displayMetrics.heightPixels)
+        // the first banner (the page scrolled back) opens its promo page
+        page.scrollToPosition(0)
+        (await { page.findViewById<ViewGroup>(R.id.bannersPager)?.takeIf { it.isShown } }.getChildAt(0) as RecyclerView).getChildAt(0).performClick()
         val promo = await { screen(home)?.takeIf { it is PromoFragment && it.view != null } }
         await { texts(promo.requireView()).takeIf { "Скидки на дрели, шуруповерты и перфораторы." in it } }
         // back, the brands row shows its brands, and a brand opens the brand's catalog

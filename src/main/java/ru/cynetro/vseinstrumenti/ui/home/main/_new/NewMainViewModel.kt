@@ -148,11 +148,14 @@ class NewMainViewModel(
 
     private fun subscribeOnLazyMainItems() {
         // Disposes the previous subscription so repeated setMainItems calls leave a single
-        // observer clearing loadedItems.
+        // observer. A new page starts with no statuses; each update then carries every block's
+        // status so far and is set at once (updateItemStatus runs on the main thread): a posted
+        // value keeps only the last one before delivery, and the page's list takes each update
+        // from the list it last applied, so an update of one block alone could undo another's.
+        loadedItems.clear()
         mainItemsDisposable?.dispose()
         mainItemsDisposable = mainItemsSubject.subscribe { list ->
-            loadedItems.clear()
-            mainStateLive.postValue(Event(list))
+            mainStateLive.value = Event(list)
         }.also {
             disposables.add(it)
         }
@@ -262,8 +265,7 @@ class NewMainViewModel(
             true -> loadedItems.add(item to status)
             else -> loadedItems[index] = item to status
         }
-        // Sends a copy, since the subscriber clears loadedItems on every emission and would
-        // otherwise empty the list it was handed.
+        // Sends a copy, since loadedItems changes with the next update.
         mainItemsSubject.onNext(loadedItems.toList())
         if (status == MainItemStatus.SUCCESS) {
             item.productBlock?.let {
