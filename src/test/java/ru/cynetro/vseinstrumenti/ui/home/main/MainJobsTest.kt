@@ -31,6 +31,7 @@ import app.ui.binding.ProductCardBinding6
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.FirebaseApp
+import databinding.ItemListNewProductBinding
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -127,8 +128,9 @@ class MainJobsTest {
         assertTrue(hits.adapter!!.itemCount >= 2)
         // both lazy product blocks (hits, discounted) show their rows, not only the one that answered last
         await { page.children.mapNotNull { it.findViewById<RecyclerView>(R.id.productsList) }.toList().takeIf { l -> l.size == 2 && l.all { it.isShown && it.height > 0 } && "Товары со скидкой" in texts(page) } }
-        // the hits' cards below it are card-sized rows: one is under the screen's height
-        assertTrue(await { page.scrollToPosition(page.adapter!!.itemCount - 1); page.children.firstOrNull { it.findViewById<View>(R.id.imageBlock) != null } }.height < page.resources.displayMetrics.heightPixels)
+        // the hits' cards below it fit the page (the list's room) and show the name, price and button their holder sets
+        val card = ItemListNewProductBinding.bind(await { page.scrollToPosition(page.adapter!!.itemCount - 1); page.children.firstOrNull { it.findViewById<View>(R.id.imageBlock) != null } })
+        assertTrue("${card.root.height} > ${page.height}", card.root.height <= page.height && listOf(card.name, card.price.root, card.cartButton).all { it.isShown && it.width > 0 && it.height > 0 })
         // the first banner (the page scrolled back) opens its promo page
         page.scrollToPosition(0)
         (await { page.findViewById<ViewGroup>(R.id.bannersPager)?.takeIf { it.isShown } }.getChildAt(0) as RecyclerView).getChildAt(0).performClick()
