@@ -31,6 +31,7 @@ import app.ui.binding.ProductCardBinding6
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.FirebaseApp
+import databinding.ItemListNewProductBinding
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -110,7 +111,7 @@ class MainJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h1300dp") // a screen tall enough that every block of the page is laid out, whichever lazy block comes first
+    @Config(qualifiers = "h1300dp") // a screen tall enough that the blocks of the page down to its brands are laid out at once
     fun mainTabShowsTheBannersCategoriesAndBrandsOfTheMainPage() {
         val home = startHome()
         val page = await { (screen(home) as? NewMainFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount >= 4 } }
@@ -120,13 +121,19 @@ class MainJobsTest {
         assertEquals(3, banners)
         val makes = page.findViewById<RecyclerView>(R.id.makesList)
         assertEquals(5, makes.adapter?.itemCount)
+        // the brands row shows several brands across its width, not one a screen
+        assertTrue(makes.childCount > 1 && makes.getChildAt(1).right <= makes.width)
         // the hits block, loaded on its own (main-page/items/{id}), shows its title and product cards
         val hits = await { page.findViewById<RecyclerView>(R.id.productsList)?.takeIf { it.isShown && "Хиты продаж" in texts(page) } }
         assertTrue(hits.adapter!!.itemCount >= 2)
-        // the hits' cards below it are card-sized rows: one is under the screen's height
-        assertTrue(await { page.children.firstOrNull { it.findViewById<View>(R.id.imageBlock) != null } }.height < page.resources.displayMetrics.heightPixels)
-        // the first banner opens its promo page
-        (page.findViewById<ViewGroup>(R.id.bannersPager).getChildAt(0) as RecyclerView).getChildAt(0).performClick()
+        // both lazy product blocks (hits, discounted) show their rows, not only the one that answered last
+        await { page.children.mapNotNull { it.findViewById<RecyclerView>(R.id.productsList) }.toList().takeIf { l -> l.size == 2 && l.all { it.isShown && it.height > 0 } && "Товары со скидкой" in texts(page) } }
+        // the hits' cards below it fit the page (the list's room) and show the name, price and button their holder sets
+        val card = ItemListNewProductBinding.bind(await { page.scrollToPosition(page.adapter!!.itemCount - 1); page.children.firstOrNull { it.findViewById<View>(R.id.imageBlock) != null } })
+        assertTrue("${card.root.height} > ${page.height}", card.root.height <= page.height && listOf(card.name, card.price.root, card.cartButton).all { it.isShown && it.width > 0 && it.height > 0 })
+        // the first banner (the page scrolled back) opens its promo page
+        page.scrollToPosition(0)
+        (await { page.findViewById<ViewGroup>(R.id.bannersPager)?.takeIf { it.isShown } }.getChildAt(0) as RecyclerView).getChildAt(0).performClick()
         val promo = await { screen(home)?.takeIf { it is PromoFragment && it.view != null } }
         await { texts(promo.requireView()).takeIf { "Скидки на дрели, шуруповерты и перфораторы." in it } }
         // back, the brands row shows its brands, and a brand opens the brand's catalog
