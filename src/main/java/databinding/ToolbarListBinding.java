@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import ru.cynetro.vseinstrumenti.R;
 
 /**
- * Binding for the toolbar_list_2 layout: a CoordinatorLayout root and the views appBar, contentFrame, firstButton, includedCard, recyclerView, thirdButton, toolbar, viewFlipper.
+ * Binding for the toolbar_list_3 layout: a CoordinatorLayout root and the views appBar, contentFrame, firstButton, includedCard, recyclerView, thirdButton, toolbar, viewFlipper.
  */
 public final class ToolbarListBinding implements ViewBinding {
   @NonNull
@@ -74,7 +74,7 @@ public final class ToolbarListBinding implements ViewBinding {
   @NonNull
   public static ToolbarListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.toolbar_list_2, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_list_3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -261,6 +261,9 @@ class CatalogJobsTest {
         val (screen, filters) = openFilters()
         val apply = filters.findViewById<TextView>(R.id.thirdButton)
         val rows = filters.findViewById<RecyclerView>(R.id.recyclerView)
+        // the apply button shows below the options, uncovered; nothing of the deferment form shows
+        val (list, shown) = listOf(rows, apply).map { v -> android.graphics.Rect().also { v.getGlobalVisibleRect(it) } }
+        assertTrue("list $list, apply $shown", apply.isShown && !shown.isEmpty && shown.top >= list.bottom && filters.findViewById<View>(R.id.button_4) == null)
         val discountRow = await {
             layout(rows)
             (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { "Со скидкой" in texts(it) }

@@ -231,6 +231,10 @@ class BusinessJobsTest {
         // the field shows the chosen organization and opens the organization picker
         val field = inList(options(second)) { it.findViewById<View>(R.id.flipper)?.parent as View? }
         shownPx(find(field, STROYKA)!!)
+        // the toolbar heads the window, the field lies below it and the send button below the list, each uncovered
+        fun box(id: Int) = android.graphics.Rect().also { second.findViewById<View>(id).getGlobalVisibleRect(it) }
+        val (bar, list, send) = listOf(R.id.footerInclude, R.id.recyclerView_10, R.id.button_4).map(::box)
+        assertTrue("toolbar $bar, list $list, send $send", bar.top == 0 && bar.bottom in 1..list.top && list.bottom <= send.top && shownPx(second.findViewById(R.id.button_4)) > 0)
         field.performClick()
         assertEquals(HomeActivity::class.java.name, startedActivity().component?.className)
         second.findViewById<View>(R.id.button_4).performClick()
