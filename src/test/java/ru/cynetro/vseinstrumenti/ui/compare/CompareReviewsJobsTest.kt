@@ -366,7 +366,7 @@ class CompareReviewsJobsTest {
         assertFalse(server.received().any { it.endsWith("/p5/") })
     }
 
-    /** Job 93: the customer's organizations open from the app's redirect; the one chosen is removed at the store once the customer confirms, and the list stays open without it. */
+    /** Job 93: the customer's organizations open from the app's redirect; the one chosen is removed through its row's actions sheet at the store once the customer confirms, and the list stays open without it. */
     @Test
     fun job93_myOrganizationsAreListed() {
         // the customer has added a second organization before
@@ -381,10 +381,13 @@ class CompareReviewsJobsTest {
         val list = await { views<RecyclerView>(screen.requireView()).firstOrNull { (it.adapter?.itemCount ?: 0) > 0 } }
         val second = await { rowOf(list, "ООО \"Ремонт Плюс\"") }
 
-        // removing it: the row's close button -> the actions sheet's remove -> the customer confirms
-        second.findViewById<View>(R.id.closeButton).performClick()
+        // removing it: the row (it fits the list) -> its menu button -> the actions sheet's remove -> the customer confirms,
+        // each button shown with a size
+        fun onScreen(v: View) = v.apply { assertTrue("${height} px", isShown && getGlobalVisibleRect(android.graphics.Rect())) }
+        assertTrue("${second.height} px row on a ${list.height} px list", second.height in 1..list.height)
+        onScreen(second.findViewById(R.id.closeButton)).performClick()
         idle()
-        await { dialogs(home).firstNotNullOfOrNull { it.findViewById<View>(R.id.fourthSection) } }.performClick()
+        onScreen(await { dialogs(home).firstNotNullOfOrNull { it.findViewById<View>(R.id.fourthSection) } }).performClick()
         idle()
         val asked = server.received().count { it.startsWith("GET /api/v1/user/juristic-persons/") }
         await { dialogs(home).firstNotNullOfOrNull { it.findViewById<View>(R.id.buttonPositive)?.takeIf { b -> b.isShown } } }.performClick()

@@ -256,26 +256,6 @@ class BusinessJobsTest {
         await { server.received().firstOrNull { it.startsWith("GET") && "juristic-persons/deferment/" in it } }
     }
 
-    /** Job 93: an organization's row fits the list, and its actions sheet removes the company from the store. */
-    @Test
-    fun job93_anOrganizationIsRemovedThroughItsActionsSheet() {
-        val home = organizations()
-        val list = list(home)
-        val row = inList(list) { row -> find(row, STROYKA)?.let { row } }
-        assertTrue("${row.height} px row on a ${list.height} px list", row.height in 1..list.height)
-        val menu = row.findViewById<View>(R.id.closeButton)
-        shownPx(menu)
-        menu.performClick()
-        idle()
-        val remove = await { dialogs(home).firstNotNullOfOrNull { it.findViewById<View>(R.id.fourthSection) } }
-        shownPx(remove)
-        remove.performClick()
-        idle()
-        val confirm = await { dialogs(home).firstNotNullOfOrNull { find(it, app.getString(R.string.organizations_remove_dialog_positive)) } }
-        confirm.performClick()
-        await { server.received().firstOrNull { it.startsWith("DELETE") && "juristic-persons/$INN/" in it } }
-    }
-
     /**
      * Job 101: the B2B landing (the app's landing redirect) shows the store's landing content; its call-back form
      * refuses a request without a phone, and with one the request reaches the store and the screen thanks.
