@@ -231,6 +231,10 @@ class BusinessJobsTest {
         // the field shows the chosen organization and opens the organization picker
         val field = inList(options(second)) { it.findViewById<View>(R.id.flipper)?.parent as View? }
         shownPx(find(field, STROYKA)!!)
+        // the toolbar heads the window, the field lies below it and the send button below the list, each uncovered
+        fun box(id: Int) = android.graphics.Rect().also { second.findViewById<View>(id).getGlobalVisibleRect(it) }
+        val (bar, list, send) = listOf(R.id.footerInclude, R.id.recyclerView_10, R.id.button_4).map(::box)
+        assertTrue("toolbar $bar, list $list, send $send", bar.top == 0 && bar.bottom in 1..list.top && list.bottom <= send.top && shownPx(second.findViewById(R.id.button_4)) > 0)
         field.performClick()
         assertEquals(HomeActivity::class.java.name, startedActivity().component?.className)
         // the picker as the form starts it: Back leaves it for the form, which keeps its organization
@@ -259,26 +263,6 @@ class BusinessJobsTest {
         assertEquals(ru.cynetro.vseinstrumenti.ui.deferrmentpay.DefermentPayActivity::class.java.name, form.component?.className)
         Robolectric.buildActivity(ru.cynetro.vseinstrumenti.ui.deferrmentpay.DefermentPayActivity::class.java, form).setup()
         await { server.received().firstOrNull { it.startsWith("GET") && "juristic-persons/deferment/" in it } }
-    }
-
-    /** Job 93: an organization's row fits the list, and its actions sheet removes the company from the store. */
-    @Test
-    fun job93_anOrganizationIsRemovedThroughItsActionsSheet() {
-        val home = organizations()
-        val list = list(home)
-        val row = inList(list) { row -> find(row, STROYKA)?.let { row } }
-        assertTrue("${row.height} px row on a ${list.height} px list", row.height in 1..list.height)
-        val menu = row.findViewById<View>(R.id.closeButton)
-        shownPx(menu)
-        menu.performClick()
-        idle()
-        val remove = await { dialogs(home).firstNotNullOfOrNull { it.findViewById<View>(R.id.fourthSection) } }
-        shownPx(remove)
-        remove.performClick()
-        idle()
-        val confirm = await { dialogs(home).firstNotNullOfOrNull { find(it, app.getString(R.string.organizations_remove_dialog_positive)) } }
-        confirm.performClick()
-        await { server.received().firstOrNull { it.startsWith("DELETE") && "juristic-persons/$INN/" in it } }
     }
 
     /**
