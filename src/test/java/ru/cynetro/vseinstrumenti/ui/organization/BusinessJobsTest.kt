@@ -332,10 +332,11 @@ class BusinessJobsTest {
     fun job103_extendedAccessStripShowsTheAccessCodeAndTheWholesaleDiscountIsLoaded() {
         val home = withOrganization()
         await { server.received().firstOrNull { it.startsWith("GET") && "user/wholesale-settings/" in it } }
-        // under the header with its access strip the profile menu gets its room: its first row is shown with a size
+        // under the header with its access strip the profile menu gets its room: its first row is shown whole
         val menu = await { screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         shownPx(menu)
-        shownPx(await { menu.getChildAt(0) })
+        val first = await { menu.getChildAt(0) }
+        assertEquals("the menu's first row is shown whole", first.height, shownPx(first))
         await { home.findViewById<View>(R.id.layoutExtendedAccess)?.takeIf { it.isShown } }.performClick()
         idle()
         await { dialogs(home).flatMap { composeTexts(it) + texts(it) }.takeIf { shown -> shown.any { "234 567" in it } } }
