@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 import androidx.annotation.NonNull;
@@ -16,7 +17,7 @@ import com.faltenreich.skeletonlayout.SkeletonLayout;
 import ru.cynetro.vseinstrumenti.R;
 
 /**
- * Binding for the item_list_main_our_actions_block layout: a ViewFlipper root and the views actionsList, arrow, error, header, title, titleSkeleton.
+ * Binding for the item_list_main_our_actions_block layout: a ViewFlipper root and the views actionsList, arrow, error, header (the row holding title and arrow), title, titleSkeleton.
  */
 public final class ItemListMainOurActionsBlockBinding implements ViewBinding {
   @NonNull
@@ -32,7 +33,7 @@ public final class ItemListMainOurActionsBlockBinding implements ViewBinding {
   public final ErrorBinding error;
 
   @NonNull
-  public final TextView header;
+  public final LinearLayout header;
 
   @NonNull
   public final TextView title;
@@ -40,7 +41,7 @@ public final class ItemListMainOurActionsBlockBinding implements ViewBinding {
   @NonNull
   public final SkeletonLayout titleSkeleton;
 
-  private ItemListMainOurActionsBlockBinding(@NonNull ViewFlipper rootView, @NonNull RecyclerView actionsList, @NonNull ImageView arrow, @NonNull ErrorBinding error, @NonNull TextView header, @NonNull TextView title, @NonNull SkeletonLayout titleSkeleton) {
+  private ItemListMainOurActionsBlockBinding(@NonNull ViewFlipper rootView, @NonNull RecyclerView actionsList, @NonNull ImageView arrow, @NonNull ErrorBinding error, @NonNull LinearLayout header, @NonNull TextView title, @NonNull SkeletonLayout titleSkeleton) {
     this.rootView = rootView;
     this.actionsList = actionsList;
     this.arrow = arrow;
@@ -95,7 +96,7 @@ public final class ItemListMainOurActionsBlockBinding implements ViewBinding {
       ErrorBinding error = ErrorBinding.bind(errorView);
 
       id = R.id.header;
-      TextView header = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }

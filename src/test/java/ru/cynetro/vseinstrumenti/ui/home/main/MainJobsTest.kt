@@ -6,6 +6,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -29,6 +31,7 @@ import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkManagerImpl
 import app.ui.binding.ProductCardBinding6
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.FirebaseApp
 import databinding.ItemListNewProductBinding
@@ -62,6 +65,7 @@ import ru.cynetro.vseinstrumenti.ui.debug.changeserver.DebugChangeServerActivity
 import ru.cynetro.vseinstrumenti.ui.holiday.HolidayFragment
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCatalogFragment
+import ru.cynetro.vseinstrumenti.ui.home.rubricator.NewRubricatorFragment
 import ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment
 import ru.cynetro.vseinstrumenti.ui.home.main.ListProductAdapter
 import ru.cynetro.vseinstrumenti.ui.home.main.actions.BannersAdapter
@@ -142,6 +146,16 @@ class MainJobsTest {
         assertTrue(logo.isShown && logo.width > 0 && logo.height > 0)
         logo.performClick()
         await { screen(home) as? ChildCatalogFragment }
+        // back, the toolbar's call button (no dialer here) says so in a snackbar above the bottom bar, whose Catalog tab answers a touch meanwhile
+        home.onBackPressedDispatcher.onBackPressed()
+        tap(await { (screen(home) as? NewMainFragment)?.view?.findViewById<View>(R.id.buttonCall)?.takeIf { it.isShown } })
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
+        val snackbar = await { views(home.window.decorView).firstOrNull { it is Snackbar.SnackbarLayout && it.isShown && it.translationY == 0f } }
+        val bar = home.findViewById<View>(R.id.bottom_navigation)
+        val (snackbarTop, barTop) = listOf(snackbar, bar).map { IntArray(2).also(it::getLocationInWindow)[1] }
+        assertTrue("${snackbarTop + snackbar.height} > $barTop", snackbarTop + snackbar.height <= barTop)
+        tap(bar.findViewById(R.id.action_catalog))
+        await { screen(home) as? NewRubricatorFragment }
     }
 
     @Test
@@ -416,7 +430,16 @@ class MainJobsTest {
 
     @Test
     fun job10ActionsLinkShowsTheActionsPage() {
-        val screen = openLink(Redirect(RedirectType.ACTIONS, null))
+        // the main page's actions block shows the actions' titles, and a touch on its header opens the actions page
+        val home = startHome()
+        val page = await { (screen(home) as? NewMainFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount >= 2 } }
+        val block = await { page.children.firstOrNull { it.findViewById<View>(R.id.actionsList)?.isShown == true }?.also { page.scrollBy(0, it.top) } ?: null.also { page.scrollBy(0, page.height / 2) } }
+        val title = await { block.findViewById<RecyclerView>(R.id.actionsList).getChildAt(0)?.findViewById<TextView>(R.id.title) }
+        assertTrue("${title.text} ${title.width}x${title.height} ${texts(block)}", title.text == "Неделя электроинструмента" && title.isShown && title.width > 0 && title.height > 0)
+        tap(block.findViewById(R.id.header))
+        await { screen(home)?.takeIf { it !is NewMainFragment && "Скидки и предложения недели" in (it.view?.let(::texts) ?: emptyList()) } }
+
+        val screen = openAgain(Redirect(RedirectType.ACTIONS, null))
         val texts = await { texts(screen.requireView()).takeIf { "Скидки и предложения недели" in it } }
         assertTrue(texts.toString(), "Акции" in texts)
         // its first banner opens the banner's promo page
@@ -445,8 +468,9 @@ class MainJobsTest {
         assertTrue(texts.toString(), "Запись" in texts) // the stream's status
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(2, list.adapter?.itemCount)
-        // the second stream (the list laid out whole) opens its page
-        laidOut(list).first { "Шуруповерты: ответы на вопросы" in texts(it) }.performClick()
+        // a touch on the second stream's row (scrolled to), at its centre, opens its page
+        list.scrollToPosition(1)
+        tap(await { list.children.firstOrNull { "Шуруповерты: ответы на вопросы" in texts(it) } })
         val stream = await { screen(screen.requireActivity())?.takeIf { it is StreamFragment && it.view != null } }
         assertTrue(StreamFragmentArgs.fromBundle(stream.requireArguments()).streamUrl.endsWith("/streams/st2"))
     }
@@ -458,6 +482,10 @@ class MainJobsTest {
         val screen = await { screen(home)?.takeIf { it !is NewMainFragment && it.view != null } }
         val texts = await { texts(screen.requireView()).takeIf { "Неделя электроинструмента" in it } }
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerViewList)
+        // a touch on the first news row, as the window lays it out, opens the news item's page
+        tap(await { list.getChildAt(0) })
+        val opened = await { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
+        assertTrue(opened.dataString, opened.dataString!!.endsWith("/promo/pr1"))
         assertTrue(texts(list).toString(), laidOut(list).any { "Сезон в саду" in texts(it) }) // the store's second news item
     }
 
@@ -555,6 +583,16 @@ class MainJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 20000)
         return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** A finger's tap at the centre of [target] as the window places it: a down and an up sent to the window's root view. */
+    private fun tap(target: View) {
+        val at = IntArray(2).also(target::getLocationInWindow)
+        val (x, y) = at[0] + target.width / 2f to at[1] + target.height / 2f
+        val time = SystemClock.uptimeMillis()
+        target.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        target.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
     }
 
     private fun type(field: View, text: String) {
