@@ -187,6 +187,7 @@ public abstract class ScreenComponent implements dagger.hilt.android.components.
         MyAddressesFragmentComponent, MyNotificationsFragmentComponent, NewMainFragment_GeneratedInjector,
         NewsFragmentComponent, OfferConsumablesBottomSheetDialogComponent, OnDialogActionListener,
         OnOrderInformerBottomDialogInjector, OnboardingBarcodeSearchHistoryInjector,
+        ru.cynetro.vseinstrumenti.ui.home.main.OnboardingBarcodeScannerDialog_GeneratedInjector,
         OnboardingCartShareDialogInjector, OnboardingFavoriteMakesDialogComponent,
         OnboardingFirstPageFragmentComponent, OnboardingPageFragmentComponent,
         OnboardingProductsModeInjector, OptionChooserBottomDialogInjector, OrderCancellationSurveyComponent,

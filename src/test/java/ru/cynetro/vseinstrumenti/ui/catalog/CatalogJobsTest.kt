@@ -534,9 +534,13 @@ class CatalogJobsTest {
         }
     }
 
-    /** Job 30: the scanner's history button lists the products found by earlier scans (two); an empty history asks the store for nothing. */
+    /**
+     * Job 30: the scanner's history button lists the products found by earlier scans (two); an empty history asks the store for nothing.
+     * The remote setting search_barcode is on (the scanner's onboarding, shown at the first start, crashed it).
+     */
     @Test
     fun scannerHistoryListsTheScannedProducts() {
+        server.setDeviceSetting("forced_remote_params", """[{"name": "search_barcode", "value": "1"}]""")
         val home = startHome()
         app.preferenceStorage.setBarcodeSearchHistoryOnboardingShown(true)
         val navController = (home.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
