@@ -131,6 +131,15 @@ class CatalogJobsTest {
             home.onBackPressedDispatcher.onBackPressed()
         }
 
+        // by touch: Садовая техника's tiles lie in the window, and its Триммеры tile opens the trimmers' listing
+        val tab = openCatalogTab(home).requireView().findViewById<RecyclerView>(R.id.rvCategory)
+        tap(tab.rootView, await { (0 until tab.childCount).map(tab::getChildAt).firstOrNull { "Садовая техника" in texts(it) } })
+        val tiles = await { (screen(home) as? RubricatorDetailedFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        val trimmers = await { (0 until tiles.childCount).map(tiles::getChildAt).firstOrNull { "Триммеры" in texts(it) && it.isShown } }
+        assertTrue("${trimmers.height}", trimmers.height > 0 && IntArray(2).also(trimmers::getLocationInWindow)[1] + trimmers.height <= trimmers.rootView.height)
+        tap(trimmers.rootView, trimmers)
+        listed(await { (screen(home) as? ChildCatalogFragment)?.takeIf { it.view != null } }) { "Триммер электрический Sadovnik T-1000" in it && "Триммер аккумуляторный Voltar TA-18" in it }
+
         val unknown = link(Redirect(RedirectType.RUBRICATOR_CATEGORY, "c404", title = "Нет такой"))
         assertTrue(unknown is RubricatorDetailedFragment)
         await { composeTexts(unknown.requireView()).takeIf { "Категория не найдена" in it } }
@@ -152,6 +161,12 @@ class CatalogJobsTest {
         val second = link(Redirect(RedirectType.CATEGORY, "c13", title = "Перфораторы"))
         val perforators = listed(second) { "Перфоратор Gromm P-26" in it && "Перфоратор Voltar PR-32 Pro" in it }
         assertTrue(perforators.toString(), perforators.none { it.startsWith("Дрель") })
+
+        // a category with subcategories lists them first, each row, with its picture, no taller than the screen
+        val garden = link(Redirect(RedirectType.CATEGORY, "c3", title = "Садовая техника"))
+        val rows = garden.requireView().findViewById<RecyclerView>(R.id.recyclerViewCategories)
+        val row = await { layout(rows); (0 until rows.childCount).map(rows::getChildAt).firstOrNull { "Триммеры" in texts(it) && it.findViewById<ImageView>(R.id.imageViewCategory).drawable != null } }
+        assertTrue("${row.height}", row.height in 1..garden.resources.displayMetrics.heightPixels)
     }
 
     /** Job 21 for a sale: the catalog tab's sales entry lists the discounted products (the sale's own settings and products). */
@@ -286,6 +301,25 @@ class CatalogJobsTest {
         apply2.performClick()
         shadowOf(screen.requireActivity()).receiveResult(filtersRequest, shadowOf(again).resultCode, shadowOf(again).resultIntent)
         listed(screen) { "Дрель ударная Voltar DU-750" in it && "Дрель безударная Krona D-500" in it }
+
+        // by touch: on the perforators' listing, "В наличии" switched and applied lists only the one in stock
+        val perforators = link(Redirect(RedirectType.CATEGORY, "c13", title = "Перфораторы"))
+        listed(perforators) { "Перфоратор Gromm P-26" in it && "Перфоратор Voltar PR-32 Pro" in it }
+        val stock = filtersOf(perforators, 2)
+        val rows3 = stock.findViewById<RecyclerView>(R.id.recyclerView)
+        // scrolled to as a user does, its switch shows with a size inside the list
+        val inStockRow = await { (0 until rows3.childCount).map(rows3::getChildAt).firstOrNull { "В наличии" in texts(it) } ?: null.also { rows3.scrollBy(0, 100) } }
+        rows3.scrollBy(0, inStockRow.top)
+        idle()
+        val inStock = switchOf(inStockRow)!!
+        val (listAt, switchAt) = listOf(rows3, inStock).map { IntArray(2).also(it::getLocationInWindow)[1] }
+        assertTrue("switch ${inStock.width}x${inStock.height} at $switchAt, list at $listAt+${rows3.height}", inStock.isShown && inStock.width > 0 && switchAt >= listAt && switchAt + inStock.height <= listAt + rows3.height)
+        tap(inStock.rootView, inStock)
+        val apply3 = stock.findViewById<TextView>(R.id.thirdButton)
+        await { apply3.takeIf { it.isEnabled && it.text == app.resources.getQuantityString(R.plurals.apply_filter_item, 1, 1) } }
+        apply3.performClick()
+        shadowOf(perforators.requireActivity()).receiveResult(filtersRequest, shadowOf(stock).resultCode, shadowOf(stock).resultIntent)
+        listed(perforators) { "Перфоратор Gromm P-26" in it && "Перфоратор Voltar PR-32 Pro" !in it }
     }
 
     /**
@@ -406,13 +440,14 @@ class CatalogJobsTest {
         val field = view.findViewById<SearchField>(R.id.searchField).editText
         field.setText("zz")
         await { view.findViewById<View>(R.id.stickyHeader).takeIf { it.visibility == View.VISIBLE && view.findViewById<View>(R.id.swipeRefresh).visibility == View.GONE } }
-        field.setText("Gro")
-        val row = await { layout(list); (0 until list.childCount).map(list::getChildAt).takeIf { rows -> rows.none { "Voltar" in texts(it) } }?.firstOrNull { "Gromm" in texts(it) } }
-        generateSequence(listOf(row)) { level -> level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }.takeIf { it.isNotEmpty() } }
-            .flatten().first { it.hasOnClickListeners() }.performClick()
+        field.setText("Kro")
+        list.requestLayout() // laid out by the window again
+        val row = await { (0 until list.childCount).map(list::getChildAt).takeIf { rows -> rows.none { "Voltar" in texts(it) } }?.firstOrNull { "Krona" in texts(it) && it.isShown } }
+        assertTrue("${row.height}", row.height in 1..row.rootView.height)
+        tap(row.rootView, row)
         val brand = await { (screen(screen.requireActivity()) as? ChildCatalogFragment)?.takeIf { it.view != null } }
-        val products = listed(brand) { "Перфоратор Gromm P-26" in it && "Шуруповерт сетевой Gromm SS-300" in it }
-        assertTrue(products.toString(), products.none { "Voltar" in it || "Krona" in it })
+        val products = listed(brand) { "Дрель безударная Krona D-500" in it && "УШМ Krona U-125" in it }
+        assertTrue(products.toString(), products.none { "Voltar" in it || "Gromm" in it })
     }
 
     /**
@@ -446,6 +481,16 @@ class CatalogJobsTest {
         val favourites = await { (screen(home) as? FavoriteMakesFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { layout(it); texts(it) }?.takeIf { "Voltar" in it && "Krona" in it } }
         assertTrue(favourites.toString(), "Gromm" !in favourites)
         assertTrue((screen(home) as FavoriteMakesFragment).requireView().findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_favorites_clear)?.isVisible == true) // its clear-all shown
+
+        // a touch on Krona's row, which fits the screen, opens its products; back to the favourites
+        val favouriteRows = (screen(home) as FavoriteMakesFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView).also { it.requestLayout() }
+        val krona = await { (0 until favouriteRows.childCount).map(favouriteRows::getChildAt).firstOrNull { "Krona" in texts(it) && it.isShown } }
+        assertTrue("${krona.height}", krona.height in 1..krona.rootView.height)
+        tap(krona.rootView, krona)
+        val kronaProducts = listed(await { (screen(home) as? ChildCatalogFragment)?.takeIf { it.view != null && it != screen } }) { "Дрель безударная Krona D-500" in it }
+        assertTrue(kronaProducts.toString(), kronaProducts.none { "Voltar" in it })
+        home.onBackPressedDispatcher.onBackPressed()
+        await { screen(home) as? FavoriteMakesFragment }
 
         // its toolbar's back arrow leaves it
         val toolbar = (screen(home) as FavoriteMakesFragment).requireView().findViewById<Toolbar>(R.id.toolbar)
