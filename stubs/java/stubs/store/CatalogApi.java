@@ -370,7 +370,7 @@ final class CatalogApi {
         s.on("GET", "products/{id}/products-blocks/", r -> m("products_blocks", l(similar(st, r, st.product(r.p.get("id"))))));
         s.on("GET", "products/{id}/info/", r -> {
             Store.P p = st.product(r.p.get("id"));
-            return m("product_info", m("documents", m("total", 0, "items", l()), "consumables_categories", st.consumableCats(p.id),
+            return m("product_info", m("documents", documents(st, p), "consumables_categories", st.consumableCats(p.id),
                     "reviews", m("total", st.reviewCount(p.id), "items", st.reviewsOf(p.id, 0, 3)),
                     "discussions", m("total", st.questionsOf(p.id, 0, 100).size(), "items", st.questionsOf(p.id, 0, 3)),
                     "manufacturer_info", manufacturer(st, st.brands.get(p.brand)), "manufacturer_product_block", brandProducts(st, r, p),
@@ -378,8 +378,7 @@ final class CatalogApi {
                     "another_products", l(m("id", p.cat, "title", s(st.categories.get(p.cat), "name"), "redirect", redirect("category", p.cat)),
                             m("id", p.brand, "title", s(st.brands.get(p.brand), "name"), "redirect", redirect("make", p.brand)))));
         });
-        s.on("GET", "products/{id}/documents/", r -> m("total", 1, "items", l(m("name", "Инструкция", "item_type", "pdf",
-                "document_url", "http://127.0.0.1:" + st.server.port() + "/docs/" + st.product(r.p.get("id")).id + ".pdf"))));
+        s.on("GET", "products/{id}/documents/", r -> documents(st, st.product(r.p.get("id"))));
         s.on("POST", "products/{id}/custom-media/", r -> {
             Store.P p = st.product(r.p.get("id"));
             List<String> files = new ArrayList<>();
@@ -529,6 +528,11 @@ final class CatalogApi {
         List<Store.P> ps = st.products.values().stream().filter(p -> p.cat.equals(of.cat) && !p.id.equals(of.id)).toList();
         if (ps.isEmpty()) ps = st.hits();
         return st.productsBlock("similar-" + of.id, "Похожие товары", ps, r.owner(st), redirect("category", of.cat));
+    }
+
+    /** A product's documents: its manual, a PDF the server hands out under /docs/. */
+    static Map<String, Object> documents(Store st, Store.P p) {
+        return m("total", 1, "items", l(m("name", "Инструкция", "item_type", "pdf", "document_url", "http://127.0.0.1:" + st.server.port() + "/docs/" + p.id + ".pdf")));
     }
 
     /** The card's brand block: the other products of the product's brand (none: no block). */

@@ -17,6 +17,7 @@ import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.ProductInfoItem
 import ru.cynetro.vseinstrumenti.data.model.SkeletonBlockState
 import ru.cynetro.vseinstrumenti.data.remote.response.Errors
+import ru.cynetro.vseinstrumenti.data.remote.response.SummaryProduct
 import ru.cynetro.vseinstrumenti.extensions.applySkeletonStyle
 import ru.cynetro.vseinstrumenti.ui.base.ButtonState
 import ru.cynetro.vseinstrumenti.ui.base.ChipView
@@ -59,6 +60,9 @@ class ConsumablesAdapter(private val fragment: Fragment) :
         fragment = fragment,
         fromDetailed = FromDetailed.CONSUMABLES
     )
+
+    /** The cart's products: the consumables' cards follow their quantities. */
+    fun setInCartProducts(inCartProducts: List<SummaryProduct>) = productAdapter.updateProducts(inCartProducts)
 
     /**
      * With an empty current list the categories are null and bind hides the row.

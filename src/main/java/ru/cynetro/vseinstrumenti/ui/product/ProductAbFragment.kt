@@ -2806,7 +2806,10 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     }
 
     private fun updateProductsQuantity(inCartProducts: ArrayList<SummaryProduct>) {
+        productInfoAdapter.setInCartProducts(inCartProducts)
+        productsBlocksAdapter.setInCartProducts(inCartProducts)
         analogProductsBlockAdapter.productAdapter.updateProducts(inCartProducts)
+        consumablesAdapter.setInCartProducts(inCartProducts)
         commonInfoAdapter.setInCartProducts(inCartProducts)
         updateBadgeQuantity(inCartProducts)
     }

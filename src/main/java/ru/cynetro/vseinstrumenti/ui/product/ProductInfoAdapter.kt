@@ -36,6 +36,7 @@ import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.Review
 import ru.cynetro.vseinstrumenti.data.model.Reviews
 import ru.cynetro.vseinstrumenti.data.remote.response.CartItemInfo
+import ru.cynetro.vseinstrumenti.data.remote.response.SummaryProduct
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.loadAuthorizedImage
 import ru.cynetro.vseinstrumenti.extensions.loadImageWithVisibility
@@ -128,6 +129,9 @@ class ProductInfoAdapter(private val fragment: Fragment) :
         relatedProducts = products
         productsAdapter.setCartItems(products)
     }
+
+    /** The cart's products: the brand block's cards follow their quantities. */
+    fun setInCartProducts(inCartProducts: List<SummaryProduct>) = productsAdapter.updateProducts(inCartProducts)
 
     /**
      * These view type numbers must match the branches in onCreateViewHolder and

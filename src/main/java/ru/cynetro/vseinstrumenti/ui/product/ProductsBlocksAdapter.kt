@@ -11,6 +11,7 @@ import databinding.FlipperListBinding
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.ProductsBlock
+import ru.cynetro.vseinstrumenti.data.remote.response.SummaryProduct
 import ru.cynetro.vseinstrumenti.ui.home.main.ListProductAdapter
 import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleAdapter
 
@@ -157,6 +158,11 @@ class ProductsBlocksAdapter(
         adapters.forEach {
             it.setProductsSilently(blocks)
         }
+    }
+
+    /** The cart's products: the cards of every row follow their quantities. */
+    fun setInCartProducts(inCartProducts: List<SummaryProduct>) {
+        adapters.forEach { it.updateProducts(inCartProducts) }
     }
 
     /**

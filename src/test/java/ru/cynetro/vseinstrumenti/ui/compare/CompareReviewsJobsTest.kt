@@ -102,6 +102,7 @@ class CompareReviewsJobsTest {
         tap("По дате")
         fun fragments(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
         val chooser = await { fragments(home.supportFragmentManager).firstOrNull { it is OptionChooserBottomDialog }?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount > 1 } }
+        assertTrue(views<TextView>(chooser.rootView).none { it.isShown && it.text.toString() == "Button" })
         find(chooser, "По оценке")!!.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
         await { at("Сверлит бетон без проблем.")?.takeIf { it < at("Для дома хватает.")!! } }
         tap("Из вашего города")
@@ -136,6 +137,7 @@ class CompareReviewsJobsTest {
             clickText(list, home.getString(R.string.write_review))
             await { server.received().takeIf { r -> r.count { it == "POST /api/v1/reviews/" } > sent } }
             await { screen(home) as? WriteReviewSuccessFragment }
+            assertTrue(texts(home).toString(), texts(home).none { it == "Action" || it == "Retry" })
         }
     }
 

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import ru.cynetro.vseinstrumenti.App
 import ru.cynetro.vseinstrumenti.R
@@ -154,6 +155,7 @@ class ProductJobsTest {
      * piece; p19's and p20's open the pack sheet, where p19's pack lands as one pack of 25 and p20's single piece as one piece.
      */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     fun job33_viewCardAddsAPieceOrAPack() {
         val home = home()
         for ((id, name, option) in listOf(Triple("p10", "Набор отверток Gromm 12 шт.", null), Triple("p19", "Диск отрезной по металлу Almaz 125x1.2", R.id.firstOption),
@@ -183,9 +185,28 @@ class ProductJobsTest {
     /** The pack sheet opened: a tap on one option (firstOption the pack, secondOption a piece), then on its add. */
     private fun choosePack(home: HomeActivity, option: Int) {
         fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        val pack = await { all(home.supportFragmentManager).filterIsInstance<BuyPackBottomDialog>().firstOrNull { it.view != null } }.requireView()
-        pack.findViewById<View>(option).let { o -> listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { o.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) } }
-        pack.findViewById<View>(R.id.actionButton_2).performClick()
+        val pack = await { all(home.supportFragmentManager).filterIsInstance<BuyPackBottomDialog>().firstOrNull { it.view != null }?.view?.takeIf { it.height > 0 } }
+        // each choice shows its pack count or price beside its radio, whole on the window, and the add button below them
+        fun box(id: Int) = Rect().also { pack.findViewById<View>(id).getGlobalVisibleRect(it) }
+        for ((choice, radio, label) in listOf(Triple(R.id.firstOption, R.id.firstRadio, R.id.fourthLabel), Triple(R.id.firstOption, R.id.firstRadio, R.id.sixthLabel),
+            Triple(R.id.secondOption, R.id.secondRadio, R.id.eighthLabel))) {
+            val shown = pack.findViewById<TextView>(label)
+            assertTrue("${box(label)} ${box(radio)} ${box(choice)}", shown.isShown && shown.text.isNotEmpty() && box(label).height() == shown.height &&
+                box(label).left >= box(radio).right && box(choice).contains(box(label)))
+        }
+        val add = pack.findViewById<View>(R.id.actionButton_2)
+        assertTrue("${box(R.id.actionButton_2)}", onScreen(add) && box(R.id.actionButton_2).height() == add.height && box(R.id.actionButton_2).top >= box(R.id.secondOption).bottom)
+        touch(pack.findViewById(option))
+        touch(add)
+    }
+
+    /** A touch at the view's centre, sent to its window as a finger's down and up. */
+    private fun touch(v: View) {
+        val at = IntArray(2).also(v::getLocationInWindow)
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            v.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        idle()
     }
 
     /** What a user can touch: shown, not 0 px, and on the host's screen as the window lays it out. */
@@ -285,6 +306,12 @@ class ProductJobsTest {
             assertTrue(server.received().contains("GET /api/v1/products/$id/"))
             if (id == "p1") await { layout(list); texts(list).takeIf { "Сергей" in it && "2 марта 2024" in it } }
         }
+        // p1's reviews block, as the window lays out the card, fits the card's list
+        home.findNavController(R.id.fragment_container).navigate(NavGraphDirections.navGraphProductAbAction("p1", referrer = ScreenType.MAIN))
+        val card = await { (screen(home) as? ProductAbFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount > 0 } }
+        val reviews = await { (0 until card.adapter!!.itemCount).firstNotNullOfOrNull { i -> card.scrollToPosition(i); idle()
+            (0 until card.childCount).map(card::getChildAt).firstOrNull { it.findViewById<View>(R.id.footerRow)?.isShown == true } } }
+        assertTrue("${reviews.height} px in ${card.height} px", reviews.height in 1..card.height)
         // p6 (out of stock, its out-of-stock block below) on the host's screen: the list lays out rows of its own and scrolls
         home.findNavController(R.id.fragment_container).navigate(NavGraphDirections.navGraphProductAbAction("p6", referrer = ScreenType.MAIN))
         val list = await { (screen(home) as? ProductAbFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount > 0 && it.getChildAt(0).height > 0 } }
@@ -319,7 +346,8 @@ class ProductJobsTest {
             val list = openAbCard(home, id, name)
             assertTrue(texts(list).toString(), spec[0] in texts(list))
             clickText(list, app.getString(R.string.product_card_all_specifications))
-            await { (screen(home) as? SpecificationFragment)?.view?.takeIf { layout(it); spec[1] in texts(it) } }
+            val specifications = await { (screen(home) as? SpecificationFragment)?.view?.takeIf { layout(it); spec[1] in texts(it) } }
+            assertEquals(app.getString(R.string.specifications_report_error), specifications.findViewById<TextView>(R.id.button).text.toString())
             home.onBackPressedDispatcher.onBackPressed()
             val again = await { (screen(home) as? ProductAbFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { layout(it); app.getString(R.string.product_card_description) in texts(it) } }
             clickText(again, app.getString(R.string.product_card_description))
@@ -363,12 +391,14 @@ class ProductJobsTest {
                 Triple(ProductsBlocksAdapter::class.java, R.id.recyclerViewProducts, names[3]))) {
                 val found = await { row(block, rows, name) }
                 if (block == ProductsBlockAdapter::class.java) continue
+                if (block == ConsumablesAdapter::class.java) assertTrue(texts(found.parent.parent as View).none { it == "First" || it == "Second" })
                 if (block == ProductsBlocksAdapter::class.java && id == "p1") price = found.findViewById<TextView>(R.id.productPrice).text.toString()
                 val posts = server.received().count { it == "POST /api/v1/cart-items/" }
                 found.findViewById<View>(R.id.productCartButton).takeIf(::onScreen)!!.performClick()
                 if (id == "p7" && block == ConsumablesAdapter::class.java) choosePack(home, R.id.firstOption)
                 await { server.received().takeIf { r -> r.count { it == "POST /api/v1/cart-items/" } > posts } }
-                await { row(block, rows, name) }.performClick()
+                // the row follows the cart: its add now reads "In cart"
+                await { row(block, rows, name)?.takeIf { it.findViewById<TextView>(R.id.productCartButton).text.startsWith(app.getString(R.string.in_cart_quantity, 1).removeSuffix("1")) } }.performClick()
                 await { (screen(home) as? ProductAbFragment)?.takeIf { it !== shown }?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { layout(it); name in texts(it) } }
                 home.onBackPressedDispatcher.onBackPressed()
                 await { (screen(home) as? ProductAbFragment)?.takeIf { it === shown && it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0 > 0 } }

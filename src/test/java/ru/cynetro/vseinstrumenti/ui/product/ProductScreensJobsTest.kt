@@ -88,6 +88,17 @@ class ProductScreensJobsTest {
     @Test
     fun job37_documentsListTheProductsFilesAndATapOpensOne() {
         val home = home()
+        // the card's documents block shows the product's document; a touch on it opens the product's documents
+        navigate(home, NavGraphDirections.navGraphProductAbAction("p1", referrer = ScreenType.MAIN))
+        val card = await { (screen(home) as? ProductAbFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount > 0 } }
+        val document = await { (0 until card.adapter!!.itemCount).firstNotNullOfOrNull { i -> card.scrollToPosition(i); idle()
+            views(card).firstOrNull { it is TextView && it.text.toString() == "Инструкция" && it.isShown } } }
+        val row = generateSequence(document) { it.parent as? View }.first { it.hasOnClickListeners() }
+        val rect = android.graphics.Rect().also(row::getDrawingRect).also { card.offsetDescendantRectToMyCoords(row, it) }
+        if (rect.bottom > card.height) card.scrollBy(0, rect.bottom - card.height)
+        idle()
+        touch(row)
+        await { (screen(home) as? DocumentsFragment)?.takeIf { server.received().contains("GET /api/v1/products/p1/documents/") } }
         for (id in listOf("p1", "p2")) {
             navigate(home, ProductAbFragmentDirections.documentsAction(id))
             val list = await { (screen(home) as? DocumentsFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { rowWith(it, "Инструкция") != null } }
@@ -241,9 +252,12 @@ class ProductScreensJobsTest {
     fun job46_galleryShowsTheProductsMediaAndPlaysItsVideo() {
         val home = home()
         for (id in listOf("p2", "p1")) {
-            val images = product(id).media!!.filter { it.type == MediaType.IMAGE }
-            val light = Gson().fromJson(Gson().toJson(product(id)), ProductLight::class.java)
-            val gallery = Robolectric.buildActivity(MediaViewActivity::class.java, ProductNavigator(home).openMediaView(1, images, MediaFrom.PRODUCT, light).intent).setup().get()
+            // a touch on the card's image opens the gallery
+            navigate(home, NavGraphDirections.navGraphProductAbAction(id, referrer = ScreenType.MAIN))
+            val image = await { (screen(home) as? ProductAbFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.getChildAt(0)?.takeIf { it is android.widget.ImageView && it.isShown && it.height > 0 } }
+            touch(image)
+            val opened = await { generateSequence { shadowOf(home).nextStartedActivityForResult?.intent }.firstOrNull { it.component?.className == MediaViewActivity::class.java.name } }
+            val gallery = Robolectric.buildActivity(MediaViewActivity::class.java, opened).setup().get()
             assertEquals(app.getString(R.string.media_screen_x_of_y_template, 1, 2), views(gallery.window.decorView).filterIsInstance<Toolbar>().first().title)
         }
         val product = product("p1")
@@ -306,6 +320,15 @@ class ProductScreensJobsTest {
         list.layout(0, 0, 1080, 20000)
     }
 
+    /** A touch at the view's centre, sent to its window as a finger's down and up. */
+    private fun touch(v: View) {
+        val at = IntArray(2).also(v::getLocationInWindow)
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            v.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        idle()
+    }
+
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     /** A product as the card gets it: the store's answer to the product request, read into the app's model. */
@@ -324,7 +347,9 @@ class ProductScreensJobsTest {
         for (id in listOf("p1", "p2")) {
             navigate(home, ProductAbFragmentDirections.descriptionAction(id, "<p>${product(id).name}</p>", "Описание"))
             val description = await { (screen(home) as? DescriptionFragment)?.takeIf { it.arguments?.getString("productId") == id }?.view }
-            description.findViewById<View>(R.id.actionButton).performClick()
+            val reportButton = description.findViewById<TextView>(R.id.actionButton)
+            assertEquals(app.getString(R.string.description_report_error), reportButton.text.toString())
+            touch(reportButton)
             val intent = await { shadowOf(home).nextStartedActivityForResult }
             val report = Robolectric.buildActivity(ReportActivity::class.java, intent.intent).setup().get()
             val form = report.findViewById<View>(android.R.id.content)

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ReviewItemBinding
+import app.ui.binding.ReviewItemBinding4
 import kotlin.math.max
 import kotlin.math.roundToInt
 import ru.cynetro.vseinstrumenti.R
@@ -200,23 +200,23 @@ class ReviewsPagerAdapter(
         submitList(list)
     }
 
-    inner class ReviewViewHolder(private val binding: ReviewItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        // A pager page must fill the ViewPager2; review_item's root wraps its height for the review lists that share it.
+    inner class ReviewViewHolder(private val binding: ReviewItemBinding4) : RecyclerView.ViewHolder(binding.root) {
+        // A pager page must fill the ViewPager2; the review item at review_item4's root wraps its height.
         init { binding.root.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT) }
 
         fun bind(review: Review) {
             binding.reviewItem.setOnClickListener { clickListener(review) }
-            (binding.reviewItem as ReviewItemView).setOnMediaClickListener(mediaClickListener)
+            binding.reviewItem.setOnMediaClickListener(mediaClickListener)
             // Skips binding when the holder has no position, which would be an invalid index into
             // items.
             if (adapterPosition != RecyclerView.NO_POSITION) {
-                (binding.reviewItem as ReviewItemView).bind(items[adapterPosition], fragment, itemHeight, scale, itemWidth)
+                binding.reviewItem.bind(items[adapterPosition], fragment, itemHeight, scale, itemWidth)
             }
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReviewViewHolder {
-        return ReviewViewHolder(ReviewItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        return ReviewViewHolder(ReviewItemBinding4.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun onBindViewHolder(holder: ReviewViewHolder, position: Int) {
