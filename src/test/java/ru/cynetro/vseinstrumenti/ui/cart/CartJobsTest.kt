@@ -88,6 +88,12 @@ class CartJobsTest {
         val home = cartWithTwoItems()
         val list = home.findViewById<RecyclerView>(R.id.recyclerViewCart)
         assertEquals("11 480 ₽", text(home, R.id.textViewTotalPrice))
+        // at the list's top the header shows no filter or sort and the first product row stands in view under it
+        list.scrollToPosition(0)
+        idle()
+        val top = (0 until list.childCount).map { list.getChildAt(it) }
+        assertTrue(top.map { "${it.top}-${it.bottom} of ${list.height}: ${texts(it)}" }.toString(), top.any { it.findViewById<View>(R.id.foregroundLayout) != null && it.top in 0 until list.height } &&
+            top.none { v -> texts(v).any { it == "Filter" || it == "Sort" } })
         // job 33: a suggestion on sale is added with its sale (sale_id): the store's cart line holds it
         val store = java.net.URL(server.url() + "cart/").openConnection().apply { setRequestProperty("X-Cart-Token", app.preferenceStorage.cartToken) }
         val lines = JsonParser.parseString(store.getInputStream().reader().readText()).asJsonObject["data"].asJsonObject["cart"].asJsonObject["items"].asJsonArray
@@ -104,6 +110,9 @@ class CartJobsTest {
         clickInDialog(home, home.getString(R.string.common_delete))
         await { text(home, R.id.textViewTotalPrice).takeIf { it == "9 980 ₽" } }
         assertEquals(null, row(list, "Шуруповерт аккумуляторный Voltar SA-18"))
+        // the sale row, bound again in a reused holder, keeps its old price and sale label
+        val sale = texts(row(list, "Дрель ударная Voltar DU-750")!!).map { it.replace('\u00a0', ' ').replace('\u202f', ' ') }
+        assertTrue(sale.toString(), "5 790 ₽" in sale && "-14%" in sale)
     }
 
     /**
@@ -154,9 +163,12 @@ class CartJobsTest {
         val cart = { java.net.URL(server.url() + "cart/").openConnection().apply { setRequestProperty("X-Cart-Token", app.preferenceStorage.cartToken) }.getInputStream().reader().readText() }
         await { JsonParser.parseString(cart()).asJsonObject["data"].asJsonObject["cart"].asJsonObject["items"].asJsonArray.map { it.asJsonObject["name"].asString }.takeIf { it == listOf(text(row, R.id.productTitle)) } }
         // the endless list: a product without a sale shows its price; one sold in packs (p19, 25 a pack) goes in as a pack
-        val disc = row(screen(home)!!.requireView().findViewById(R.id.recyclerView), "Диск отрезной по металлу Almaz 125x1.2")!!
+        val endless = screen(home)!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val disc = row(endless, "Диск отрезной по металлу Almaz 125x1.2")!!
         assertTrue(texts(disc).toString(), texts(disc).any { it.replace('\u00a0', ' ').replace('\u202f', ' ') == "45 ₽" })
-        disc.findViewById<View>(R.id.button).apply { assertTrue(isShown && width > 0 && height > 0) }.performClick()
+        // the row fits its list, with no placeholder word, and its add button is touched there
+        assertTrue("${disc.height} of ${endless.height}: ${texts(disc)}", disc.height in 1..endless.height && "Button" !in texts(disc))
+        disc.findViewById<View>(R.id.button).apply { assertTrue(isShown && width > 0 && height > 0) }.let { touchAtCentre(it) }
         val pack = await { dialogs(home.supportFragmentManager).firstOrNull { it.findViewById<View>(R.id.firstOption) != null } }
         pack.findViewById<View>(R.id.firstOption).let { o -> listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { o.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) } }
         pack.findViewById<View>(R.id.actionButton_2).performClick()
@@ -476,6 +488,15 @@ class CartJobsTest {
         await { home.findNavController(R.id.fragment_container).currentDestination?.takeIf { it.id == R.id.newMainFragment } }
     }
 
+    /** A tap as the user makes it: a touch down and up at the view's centre in its window. */
+    private fun touchAtCentre(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        idle()
+    }
+
     private fun rowWith(list: RecyclerView, id: Int): View? {
         for (i in 0 until (list.adapter?.itemCount ?: 0)) {
             list.scrollToPosition(i)
@@ -502,7 +523,9 @@ class CartJobsTest {
     /** The cart tab with the two suggested products of the empty cart added. */
     private fun cartWithTwoItems(): HomeActivity {
         val home = cartTab()
-        clickAll(home, "В корзину")
+        // only the two products' own buttons: the list's shorter rows lay out more products under them
+        clickAll(home, "В корзину") { b -> generateSequence(b) { it.parent as? View }.firstOrNull { it.parent is RecyclerView }
+            ?.let { r -> find(r, "Дрель ударная Voltar DU-750") != null || find(r, "Шуруповерт аккумуляторный Voltar SA-18") != null } == true }
         val list = home.findViewById<RecyclerView>(R.id.recyclerViewCart)
         await { row(list, "Дрель ударная Voltar DU-750")?.takeIf { row(list, "Шуруповерт аккумуляторный Voltar SA-18") != null } }
         return home
@@ -550,11 +573,11 @@ class CartJobsTest {
         listOfNotNull((f as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView) + dialogs(f.childFragmentManager)
     }
 
-    private fun clickAll(activity: Activity, text: String) {
+    private fun clickAll(activity: Activity, text: String, keep: (View) -> Boolean = { true }) {
         val found = mutableListOf<View>()
         fun walk(v: View) {
             if (v.visibility != View.VISIBLE) return
-            if (v is TextView && v.text?.toString() == text) found += v
+            if (v is TextView && v.text?.toString() == text && keep(v)) found += v
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(activity.window.decorView)

@@ -575,7 +575,7 @@ class NewCartAdapter(
 
                 when {
                     product.oldPrice != null -> {
-                        saleNameplate.visibility = View.VISIBLE;oldPriceText.setStrikethrough();oldPriceText.setPrice(
+                        oldPriceLayout.visibility = View.VISIBLE;oldPriceText.setStrikethrough();oldPriceText.setPrice(
                             product.oldPrice,
                             true
                         );
