@@ -2,9 +2,11 @@ package ru.cynetro.vseinstrumenti.ui.order
 
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.graphics.Rect
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -80,7 +82,12 @@ class OrderJobsTest {
     fun myOrdersListsTheCustomersOrders() {
         val home = signedInProfileTab()
         clickMenuRow(home.get(), app.getString(R.string.cabinet_all_orders))
-        val rows = rows(await { historyList(home) })
+        // as the screen lays them out, the order rows fit the list and show no unused button
+        val list = await { historyList(home)?.takeIf { l -> l.childCount > 0 } }
+        repeat(3) { idle() }
+        val shown = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.textSecond) != null }
+        assertTrue(shown.map { "${it.height} of ${list.height}: ${texts(it)}" }.toString(), shown.isNotEmpty() && shown.all { it.height in 1..list.height && "Action button 6" !in texts(it) })
+        val rows = rows(list)
         assertEquals(listOf("2024-000002-00001", "2024-000001-00001"), rows.map { r -> texts(r).first { "2024-" in it }.substringAfterLast(' ') })
         assertTrue(texts(rows[0]).toString(), "11 990 ₽" in texts(rows[0]))
 
@@ -215,7 +222,10 @@ class OrderJobsTest {
         clickMenuRow(home.get(), app.getString(R.string.cabinet_order_status))
         val dialog = await { dialogs(home.get()).firstOrNull { it.javaClass.simpleName == "CheckOrderStatusFragment" }?.view }
         type(dialog.findViewById(R.id.inputLayout), "2024-0000")
-        dialog.findViewById<View>(R.id.secondButton).performClick()
+        // the check button reads its label and is touched
+        val check = dialog.findViewById<TextView>(R.id.secondButton)
+        assertEquals(app.getString(R.string.check_order_status_button), check.text.toString())
+        touchAtCentre(check)
         idle()
         assertTrue(texts(dialog).toString(), app.getString(R.string.error_enter_full_order_number) in texts(dialog))
         assertTrue(server.received().none { "order-status" in it })
@@ -267,7 +277,13 @@ class OrderJobsTest {
         idle()
         assertEquals(true, review.findViewById<View>(R.id.button).isEnabled)
         find(rows(review.findViewById(R.id.secondRecyclerView)).first { "Быстро" in texts(it) }, "Быстро")!!.performClick()
-        review.findViewById<View>(R.id.button).performClick()
+        // the form scrolls to its send button, which is touched in the window
+        val send = review.findViewById<View>(R.id.button)
+        send.requestRectangleOnScreen(Rect(0, 0, send.width, send.height), true)
+        repeat(3) { idle() }
+        val at = IntArray(2).also { send.getLocationInWindow(it) }
+        assertTrue("${send.width}x${send.height} at ${at[1]} of ${send.rootView.height}", send.isShown && send.width > 0 && send.height > 0 && at[1] >= 0 && at[1] + send.height <= send.rootView.height)
+        touchAtCentre(send)
         await { server.received().firstOrNull { "POST /api/v1/user-orders/o1/review/" in it } }
         clickInDialog(review, app.getString(R.string.dialog_ok))
         await { review.isFinishing.takeIf { it } }
@@ -343,6 +359,11 @@ class OrderJobsTest {
 
         clickMenuRow(home.get(), app.getString(R.string.cabinet_products_history))
         val list = await { (screen(home.get()) as? ProductsHistoryFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        // the grid has room on the screen and lays out its products there
+        repeat(5) { idle() }
+        val first = list.getChildAt(0)
+        assertTrue("${list.height} px, ${list.childCount} rows", list.isShown && list.height > 0 && first != null && first.height > 0 && texts(first).isNotEmpty() &&
+            IntArray(2).also { first.getLocationInWindow(it) }[1] < first.rootView.height)
         val names = rows(list).flatMap { texts(it) }
         for (name in listOf("Набор инструментов Krona 108 предметов", "Газонокосилка электрическая Sadovnik GK-1600", "Набор сверл по металлу Almaz 19 шт."))
             assertTrue(names.toString(), name in names)
@@ -443,6 +464,15 @@ class OrderJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 20000)
         return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** A tap as the user makes it: a touch down and up at the view's centre in its window. */
+    private fun touchAtCentre(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        idle()
     }
 
     private fun clickMenuRow(home: HomeActivity, title: String) {
