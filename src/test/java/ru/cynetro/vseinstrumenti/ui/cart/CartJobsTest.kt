@@ -110,7 +110,7 @@ class CartJobsTest {
         clickInDialog(home, home.getString(R.string.common_delete))
         await { text(home, R.id.textViewTotalPrice).takeIf { it == "9 980 ₽" } }
         assertEquals(null, row(list, "Шуруповерт аккумуляторный Voltar SA-18"))
-        // the sale row, bound again in a reused holder, keeps its old price and sale label
+        // after the removal the sale row still shows its old price and sale label
         val sale = texts(row(list, "Дрель ударная Voltar DU-750")!!).map { it.replace('\u00a0', ' ').replace('\u202f', ' ') }
         assertTrue(sale.toString(), "5 790 ₽" in sale && "-14%" in sale)
     }
