@@ -147,17 +147,23 @@ class OrderJobsTest {
         clickMenuRow(home.get(), app.getString(R.string.cabinet_payment))
         val form = await { (screen(home.get()) as? PaymentFragment)?.view }
         type(form.findViewById(R.id.orderNumber), "2024-000009-00001")
-        form.findViewById<View>(R.id.submitButton).performClick()
+        // on 320x470 the form scrolls to its submit button, which is shown whole and takes the touch
+        val submit = form.findViewById<View>(R.id.submitButton)
+        fun scrolledToSubmit() = submit.apply { requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true); idle() }
+        assertTrue("${submit.height}", scrolledToSubmit().isShown && submit.height > 0 && IntArray(2).also { submit.getLocationInWindow(it) }[1] + submit.height <= submit.rootView.height)
+        touchOnScreen(submit)
         await { texts(form.findViewById(R.id.orderNumber)).takeIf { "Заказ не найден" in it } }
         assertTrue(screen(home.get()) is PaymentFragment)
 
         type(form.findViewById(R.id.orderNumber), "2024-000001-00001")
-        form.findViewById<View>(R.id.submitButton).performClick()
+        touchOnScreen(scrolledToSubmit())
         await { texts(home.get().window.decorView).takeIf { "Заказ не требует оплаты" in it } }
         assertTrue(screen(home.get()) is PaymentFragment)
 
         type(form.findViewById(R.id.orderNumber), "2024-000002-00001")
-        form.findViewById<View>(R.id.submitButton).performClick()
+        // the store's message (a snackbar over the window's bottom) goes first
+        await { descendants(submit.rootView).none { it.javaClass.simpleName == "SnackbarLayout" && it.isShown }.takeIf { it } }
+        touchOnScreen(scrolledToSubmit())
         await { (screen(home.get()) as? SelectPaymentTypeFragment)?.view?.takeIf { find(it, "Банковской картой") != null } }
         home.get().onBackPressedDispatcher.onBackPressed()
         await { (screen(home.get()) as? PaymentFragment)?.view?.takeIf { it.isShown } }
@@ -447,6 +453,14 @@ class OrderJobsTest {
 
     private fun clickMenuRow(home: HomeActivity, title: String) {
         menuRows(home).first { v -> texts(v).any { title == it } }.performClick()
+        idle()
+    }
+
+    /** A touch (down, then up) at the view's centre on the screen, where a finger meets whatever is there. */
+    private fun touchOnScreen(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
         idle()
     }
 
