@@ -165,7 +165,9 @@ class CartJobsTest {
         home.findViewById<View>(R.id.payButton).performClick()
         val card = await { (screen(home) as? SelectPaymentTypeFragment)?.view?.let { find(it, "Банковской картой") } }
         (card.parent as View).performClick()
-        home.findViewById<View>(R.id.button).performClick()
+        val pay = screen(home)!!.requireView().findViewById<TextView>(R.id.button)
+        assertEquals(home.getString(R.string.pay), pay.text.toString())
+        touchOnScreen(pay)
         val page = await { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
         assertEquals("/pay/o" + number!!.split('-')[1].toInt(), page.data?.path)
     }
@@ -237,9 +239,11 @@ class CartJobsTest {
         search.setText("Ленин")
         await { shops.takeIf { it.visibility == View.VISIBLE && it.adapter?.itemCount == 1 && map.findViewById<View>(R.id.bottom_panel).visibility == View.GONE } }
         val second = await { shops.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { v -> texts(v).any { "Ленинский пр-т, 45" in it } } }
-        second.performClick() // the first tap opens the collapsed list sheet, the second picks the shop
-        idle()
-        second.performClick()
+        // the map, the search field and the list share the window
+        for (v in listOf(map.findViewById<View>(R.id.map_view), map.findViewById(R.id.search_field), second)) assertTrue("$v", v.isShown && v.height > 0 && IntArray(2).also { v.getLocationInWindow(it) }[1] in 0 until v.rootView.height)
+        touchOnScreen(second) // the first touch opens the collapsed list sheet, the second picks the shop
+        repeat(5) { idle() }
+        touchOnScreen(second)
         await { (screen(home) as? CheckoutFragment)?.view?.let { text(it, R.id.textViewPickup) }?.takeIf { it == "Москва, Ленинский пр-т, 45" } }
     }
 
@@ -300,7 +304,9 @@ class CartJobsTest {
             home.findViewById<View>(R.id.textViewAddress).performClick()
             val listIntent = startedActivity()
             val list = Robolectric.buildActivity(AddressesActivity::class.java, listIntent).setup().get()
-            await { list.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0) }.performClick()
+            val add = await { list.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0) }
+            assertEquals(listOf(list.getString(R.string.delivery_add_address)), texts(add))
+            touchOnScreen(add)
             shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
             val mapIntent = startedActivity()
             val map = Robolectric.buildActivity(AddressesMapActivity::class.java, mapIntent).setup().get()
@@ -487,6 +493,14 @@ class CartJobsTest {
     }
 
     private fun field(root: View, id: Int) = root.findViewById<TextInputLayoutView>(id)
+
+    /** A touch (down, then up) at the view's centre on the screen, where a finger meets whatever is there. */
+    private fun touchOnScreen(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        idle()
+    }
 
     private lateinit var customerIntent: Intent
 

@@ -270,6 +270,7 @@ class CompareReviewsJobsTest {
 
     /** Job 85: the profile menu's "shops" row opens the shops screen: the store's shops of the region beside the map. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp-xxhdpi")
     fun job85_shopsOfTheRegionAreListed() {
         val home = home()
         // the profile tab's "shops" row
@@ -283,7 +284,7 @@ class CompareReviewsJobsTest {
         await { server.received().firstOrNull { it.startsWith("GET /api/v1/shops/") } }
         await { texts(home).firstOrNull { "Тверская, 10" in it } }
         // the region's second shop, its row scrolled into view
-        await {
+        val row = await {
             views<RecyclerView>(home.window.decorView).firstNotNullOfOrNull { list ->
                 (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
                     list.scrollToPosition(i)
@@ -293,6 +294,17 @@ class CompareReviewsJobsTest {
             }
         }
         assertTrue(texts(home).none { "Невский" in it })
+        // on a phone the list shares the window with the map: the row's first touch opens the collapsed list, the second
+        // shows the shop's card on the map
+        fun touch(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { at -> listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+            .forEach { v.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + v.width / 2f, at[1] + v.height / 2f, 0)) } }
+        touch(row)
+        repeat(5) { idle() }
+        touch(row)
+        val card = await { screen(home)?.view?.findViewById<TextView>(R.id.addressText)?.takeIf { it.isShown && it.height > 0 && "Ленинский пр-т, 45" in it.text } }
+        // the card lies within the window, under at least a third of the window of the map
+        val (map, at) = screen(home)!!.requireView().findViewById<View>(R.id.map_view) to IntArray(2).also { card.getLocationInWindow(it) }
+        assertTrue("${at[1]} ${map.isShown}", map.isShown && at[1] + card.height <= card.rootView.height && at[1] - IntArray(2).also { map.getLocationInWindow(it) }[1] >= card.rootView.height / 3)
     }
 
     /** Job 83: a comparison list's row opens the table: both products side by side with their specification rows; one removed leaves the store's list. */
