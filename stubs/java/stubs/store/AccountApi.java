@@ -270,12 +270,14 @@ final class AccountApi {
         s.on("GET", "user/wholesale-settings/", r -> {
             Store.User u = r.needUser();
             int turnover = st.orders.values().stream().filter(o -> u.id.equals(o.userId) && o.status.equals("done")).mapToInt(Store.Order::total).sum();
-            int[] levels = {0, 50000, 150000};
-            int level = turnover >= levels[2] ? 3 : turnover >= levels[1] ? 2 : 1;
+            // the computed kind: four levels, each reached by the turnover of the customer's done orders
+            int[] levels = {0, 50000, 150000, 450000};
+            int level = 1;
+            while (level < levels.length && turnover >= levels[level]) level++;
             List<Object> settings = new ArrayList<>();
-            for (int i = 0; i < 3; i++) settings.add(m("level", i + 1, "discount_percent", i * 2, "turnover_interval", m("from", price(levels[i]), "to", price(i < 2 ? levels[i + 1] : 999999))));
-            return m("discount_type", "wholesale", "current_level", level, "next_level", Math.min(3, level + 1), "turnover", price(turnover),
-                    "turnover_left", price(level < 3 ? levels[level] - turnover : 0), "turnover_period", "за 12 месяцев", "settings", settings);
+            for (int i = 0; i < levels.length; i++) settings.add(m("level", i + 1, "discount_percent", i * 2, "turnover_interval", m("from", price(levels[i]), "to", price(i < levels.length - 1 ? levels[i + 1] : 999999))));
+            return m("discount_type", "computed", "current_level", level, "next_level", level < levels.length ? level + 1 : null, "turnover", price(turnover),
+                    "turnover_left", price(level < levels.length ? levels[level] - turnover : 0), "turnover_period", "за 12 месяцев", "settings", settings);
         });
         s.on("POST", "user/promocodes/", r -> {
             r.needUser();

@@ -300,15 +300,22 @@ class BusinessJobsTest {
     @Test
     fun job102_buyAsJuridicalExplainsAndSendsTheGuestToSignIn() {
         val home = guestProfileTab()
-        val rows = await { (screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView))?.let { laidOut(it) }?.takeIf { it.isNotEmpty() } }
-        rows.first().performClick()
-        idle()
+        // the menu's first row, as the window lays it out, says what it offers; its button reads its label
+        val first = { await { screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.getChildAt(0) } }
+        val offer = await { first().let { find(it, app.getString(R.string.cabinet_buy_as_juridical_title)) } }
+        assertEquals(app.getString(R.string.cabinet_buy_as_juridical_action), first().findViewById<TextView>(R.id.actionButton).text.toString())
+        touchCentre(offer)
         val screen = await { (screen(home) as? ru.cynetro.vseinstrumenti.ui.buyasjuridical.BuyAsJuridicalFragment)?.view }
         assertTrue(texts(screen).toString(), app.getString(R.string.buy_as_juridical_additional_information_1) in texts(screen))
         val button = screen.findViewById<TextView>(R.id.button)
         assertEquals(app.getString(R.string.buy_as_juridical_sign_in), button.text.toString())
         button.performClick()
         assertEquals(ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity::class.java.name, startedActivity().component?.className)
+        // back on the profile tab the block's close image, shown with a size, closes it
+        home.onBackPressedDispatcher.onBackPressed()
+        await { screen(home) as? ru.cynetro.vseinstrumenti.ui.home.more.MoreFragment }
+        touchCentre(await { first().findViewById<View>(R.id.secondaryImage) })
+        await { first().takeIf { find(it, app.getString(R.string.cabinet_buy_as_juridical_title)) == null } }
     }
 
     /** Job 103: with the chosen organization's extended access the profile tab loads the wholesale discount, and its access strip shows the access code. */
@@ -316,14 +323,25 @@ class BusinessJobsTest {
     fun job103_extendedAccessStripShowsTheAccessCodeAndTheWholesaleDiscountIsLoaded() {
         val home = withOrganization()
         await { server.received().firstOrNull { it.startsWith("GET") && "user/wholesale-settings/" in it } }
-        // under the header with its access strip the profile menu gets its room: its first row is shown whole
-        val menu = await { screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
-        shownPx(menu)
-        val first = await { menu.getChildAt(0) }
-        assertEquals("the menu's first row is shown whole", first.height, shownPx(first))
+        // the wholesale block shows its title, hint and progress; touched, it opens the sheet with the store's levels and
+        // turnover, which draws
+        val block = await { home.findViewById<View>(R.id.layoutWholesaleDiscount)?.takeIf { it.isShown && it.height > 0 } }
+        listOf(R.id.titleText, R.id.hintText, R.id.progressBar).forEach { shownPx(block.findViewById(it)) }
+        touchCentre(block)
+        val sheet = await { dialogs(home).firstOrNull { d -> composeTexts(d).any { "за 12 месяцев" in it } } }
+        sheet.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(sheet.width.coerceAtLeast(1), sheet.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)))
+        // the customer's one done order (7 470) on the first level: 42 530 left to the store's second level (50 000)
+        assertTrue(composeTexts(sheet).toString(), composeTexts(sheet).map { it.filter(Char::isDigit) }.containsAll(listOf("7470", "42530")))
         await { home.findViewById<View>(R.id.layoutExtendedAccess)?.takeIf { it.isShown } }.performClick()
         idle()
         await { dialogs(home).flatMap { composeTexts(it) + texts(it) }.takeIf { shown -> shown.any { "234 567" in it } } }
+        // under the header with its access strip and the block the profile menu is reached by a swipe: its first row is
+        // then shown whole
+        val menu = await { screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        swipeUpOn(home.findViewById(R.id.coordinatorLayout))
+        shownPx(menu)
+        val first = await { menu.getChildAt(0) }
+        assertEquals("the menu's first row is shown whole", first.height, shownPx(first))
     }
 
     // --- the app's start and the views ---
@@ -405,6 +423,30 @@ class BusinessJobsTest {
         val px = if (view.isShown && view.getGlobalVisibleRect(shown)) shown.height() else 0
         assertTrue("${view.height} px, $px px shown", px > 0)
         return px
+    }
+
+    /** A touch (down, up) at the view's centre on its window, once it is shown with a size inside the window. */
+    private fun touchCentre(view: View) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+        val window = android.graphics.Rect().also(view.rootView::getGlobalVisibleRect)
+        assertTrue("${view.width}x${view.height} px at ${at.toList()}", view.isShown && view.width > 0 && view.height > 0 && window.contains(x.toInt(), y.toInt()))
+        val time = android.os.SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
+
+    /** A finger's swipe up from the view's centre to its top, on its window. */
+    private fun swipeUpOn(view: View) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        val event = { action: Int, step: Int -> android.view.MotionEvent.obtain(time, time + step * 20L, action, x, y - (y - at[1]) * step / 10, 0) }
+        view.rootView.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_DOWN, 0))
+        for (step in 1..10) view.rootView.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_MOVE, step))
+        view.rootView.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_UP, 10))
+        idle()
     }
 
     /** The texts the Compose screens under this view show (their semantics trees). */

@@ -101,11 +101,14 @@ class AccountJobsTest {
         await { texts(form.findViewById(R.id.phoneInput)).takeIf { app.getString(R.string.error_wrong_phone_number) in it } }
         assertEquals(1, server.received().count { it == "POST /api/v1/auth/send-auth-code-to-phone/" })
 
-        type(form.findViewById(R.id.phoneInput), "Пётр")
-        type(form.findViewById(R.id.nameInput), "petr@example.com")
-        type(form.findViewById(R.id.emailInput), "secret777")
-        form.findViewById<View>(R.id.button).performClick()
+        // on 320x470 the form scrolls to each field and to its button, which reads its label
+        type(reach(form.findViewById(R.id.phoneInput)), "Пётр")
+        type(reach(form.findViewById(R.id.nameInput)), "petr@example.com")
+        type(reach(form.findViewById(R.id.emailInput)), "secret777")
+        assertEquals(app.getString(R.string.registration_register), form.findViewById<TextView>(R.id.button).text.toString())
+        tap(form.findViewById(R.id.button))
         val pin = await { flow.get().findViewById<EditText>(R.id.pinCodeView) }
+        assertEquals(app.getString(R.string.sms_code_change), (pin.parent.parent as View).findViewById<TextView>(R.id.button).text.toString())
         type(pin, await { server.lastCode("9990000077") })
         await { sent("POST", "auth/check-auth-code-for-registration/") }
         await { flow.get().isFinishing.takeIf { it } }
@@ -137,7 +140,11 @@ class AccountJobsTest {
         val flow = signInFlow(startProfileTab())
         type(await { flow.get().findViewById<View>(R.id.inputField) }, "ivan.petrov@example.com")
         flow.get().findViewById<View>(R.id.submitButton).performClick()
-        await { flow.get().findViewById<View>(R.id.secondButton) }.performClick()
+        // the password screen's buttons read their labels; the forgotten-password one is touched
+        val screen = await { flow.get().findViewById<View>(R.id.thirdButton) }.parent as View
+        val labels = listOf(R.id.firstButton, R.id.secondButton, R.id.thirdButton).map { screen.findViewById<TextView>(it).text.toString() }
+        assertEquals(listOf(R.string.auth_reg_button_change_email, R.string.auth_reg_button_forgot_password, R.string.auth_reg_button_sign_in).map(app::getString), labels)
+        tap(screen.findViewById(R.id.secondButton))
         await { dialogs(flow.get()).firstOrNull()?.view }.findViewById<View>(R.id.buttonNegative).performClick()
         await { dialogs(flow.get()).takeIf { it.isEmpty() } }
         assertFalse(server.received().toString(), server.received().any { "auth/forget/" in it })
@@ -329,6 +336,27 @@ class AccountJobsTest {
     /** A list's rows as the window lays it out: shown, with a size on the screen. */
     private fun shownRows(list: RecyclerView): List<View> =
         (0 until list.childCount).map { list.getChildAt(it) }.filter { it.isShown && it.width > 0 && it.height > 0 && it.getGlobalVisibleRect(android.graphics.Rect()) }
+
+    /** The view after its scroll view brought it on the screen, as focus does: shown with a size inside the window. */
+    private fun <T : View> reach(view: T): T {
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        idle()
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val window = android.graphics.Rect().also(view.rootView::getGlobalVisibleRect)
+        assertTrue("${view.width}x${view.height} px at ${at.toList()}, window $window",
+            view.isShown && view.width > 0 && view.height > 0 && window.contains(at[0] + view.width / 2, at[1] + view.height / 2))
+        return view
+    }
+
+    /** A touch (down, up) at the view's centre on the window, once it is shown with a size inside the window. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also(reach(view)::getLocationInWindow)
+        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
 
     private fun type(field: View, text: String) {
         val edit = if (field is EditText) field else descendants(field).filterIsInstance<EditText>().first()

@@ -108,7 +108,7 @@ class ProfileJobsTest {
         await { screen(guest.get()) as? RegionsFragment }
         guest.get().onBackPressedDispatcher.onBackPressed()
         val list = await { menu()?.takeIf { shownRows(it).isNotEmpty() } }
-        val last = await { list.scrollBy(0, 100_000); shownRows(list).lastOrNull()?.takeIf { list.getChildAdapterPosition(it) == list.adapter!!.itemCount - 1 } }
+        val last = await { list.nestedScrollBy(0, 100_000); shownRows(list).lastOrNull()?.takeIf { list.getChildAdapterPosition(it) == list.adapter!!.itemCount - 1 } }
         val (row, bar) = listOf(last, guest.get().findViewById<View>(R.id.bottom_navigation)).map { IntArray(2).also(it::getLocationInWindow)[1] }
         assertTrue("last row ends at ${row + last.height}, the bar starts at $bar", row + last.height <= bar)
 
@@ -130,6 +130,8 @@ class ProfileJobsTest {
         val lastName = await { screen.findViewById<View>(R.id.phoneInput)?.takeIf { "Петров" in texts(it) } }
         val firstName = screen.findViewById<View>(R.id.passwordInput)
         val save = { screen.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_item_save, 0) }
+        val menu = screen.findViewById<Toolbar>(R.id.toolbar).menu
+        assertEquals(listOf(app.getString(R.string.edit_profile_save)), (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.title.toString() })
         // an empty first name: the form's own check marks it and nothing is sent
         type(firstName, "")
         save()
@@ -147,7 +149,9 @@ class ProfileJobsTest {
         // the account deleted from the profile screen's dialog: the store forgets it, the tab offers sign-in
         clickMenuRow(home.get(), app.getString(R.string.cabinet_my_profile))
         val again = await { (screen(home.get()) as? EditProfileFragment)?.view }
-        again.findViewById<View>(R.id.titleText).performClick()
+        val delete = reach(again.findViewById<TextView>(R.id.titleText))
+        assertEquals(app.getString(R.string.edit_profile_bottom_text), delete.text.toString())
+        tap(delete)
         await { dialogs(home.get()).firstOrNull()?.view }.findViewById<View>(R.id.buttonPositive).performClick()
         await { server.received().firstOrNull { it == "DELETE /api/v1/user/" } }
         await { (screen(home.get()) as? MoreFragment)?.view?.findViewById<View>(R.id.buttonSignIn)?.takeIf { it.visibility == View.VISIBLE } }
@@ -185,7 +189,7 @@ class ProfileJobsTest {
         // the form's fields: second = current password, first = new one, third = its repeat
         type(screen.findViewById(R.id.secondInput), "secret123")
         type(screen.findViewById(R.id.firstInput), "newpass1")
-        type(screen.findViewById(R.id.thirdInput), "newpass2")
+        type(reach(screen.findViewById(R.id.thirdInput)), "newpass2")
         save()
         await { texts(screen.findViewById(R.id.thirdInput)).takeIf { it.contains(app.getString(R.string.title_error_bad_passwords_not_match)) } }
 
@@ -232,14 +236,15 @@ class ProfileJobsTest {
         startHome()
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, Redirect(RedirectType.CHAT))).setup()
         val screen = await { (screen(home.get()) as? ChatFragment)?.view }
+        // a blank text: the send control hides itself, nothing can be sent
         type(screen.findViewById(R.id.inputLayout), "   ")
-        screen.findViewById<View>(R.id.frame1).performClick()
+        assertFalse(screen.findViewById<View>(R.id.frame1).isShown)
         type(screen.findViewById(R.id.inputLayout), "Где мой заказ?")
-        screen.findViewById<View>(R.id.frame1).performClick()
+        tap(screen.findViewById(R.id.frame1))
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         await { laidOut(list).flatMap { texts(it) }.takeIf { rows -> rows.any { "Где мой заказ?" in it } } }
         type(screen.findViewById(R.id.inputLayout), "Можно забрать сегодня?")
-        screen.findViewById<View>(R.id.frame1).performClick()
+        tap(screen.findViewById(R.id.frame1))
         val shown = await { laidOut(list).flatMap { texts(it) }.takeIf { rows -> rows.any { "Можно забрать сегодня?" in it } } }
         assertEquals(shown.toString(), 1, shown.count { "Где мой заказ?" in it })
         assertEquals(shown.toString(), 1, shown.count { "Можно забрать сегодня?" in it })
@@ -279,10 +284,11 @@ class ProfileJobsTest {
         val home = startProfileTab()
         clickMenuRow(home.get(), app.getString(R.string.cabinet_what_improve))
         val screen = await { (screen(home.get()) as? WhatImproveFragment)?.view }
-        type(screen.findViewById(R.id.secondInputLayout), "Иван")
-        type(screen.findViewById(R.id.thirdInputLayout), "9161234567")
+        type(reach(screen.findViewById(R.id.secondInputLayout)), "Иван")
+        type(reach(screen.findViewById(R.id.thirdInputLayout)), "9161234567")
         type(screen.findViewById(R.id.firstInputLayout), "ivan@example.com")
-        screen.findViewById<View>(R.id.button).performClick()
+        assertEquals(app.getString(R.string.send), screen.findViewById<TextView>(R.id.button).text.toString())
+        tap(screen.findViewById(R.id.button))
         await { texts(screen.findViewById(R.id.fourthInputLayout)).takeIf { app.getString(R.string.error_empty_message) in it } }
         assertFalse(server.received().toString(), server.received().any { "feedback/" in it })
 
@@ -324,6 +330,7 @@ class ProfileJobsTest {
 
     @Test
     fun hotlineRowDialsTheRegionsPhoneOrSaysThereIsNoDialer() {
+        server.setDeviceSetting("forced_remote_params", """[{"name": "chat_toggle", "value": "1"}]""")
         val home = startProfileTab()
         val phoneRow = {
             val caption = menuRows(home.get()).first { v -> texts(v).any { "Ежедневно" in it } }.findViewById<TextView>(R.id.captionText)
@@ -344,9 +351,10 @@ class ProfileJobsTest {
         // the cabinet's vacancies page and both social links open in a browser tab
         clickMenuRow(home.get(), app.getString(R.string.cabinet_vacancies))
         assertEquals("https://jobs.example.com/vacancies/", browserTab().dataString)
+        // the no-dialer snackbar lies over the menu's foot until it goes
+        await { texts(home.get().window.decorView).takeIf { app.getString(R.string.fragment_callus_call_error) !in it } }
         for ((name, link) in listOf("Написать в Telegram" to "https://t.me/example_support_bot", "Написать в WhatsApp" to "https://wa.me/78001000001")) {
-            menuRows(home.get()).first { name in texts(it) }.findViewById<View>(R.id.clickArea).performClick()
-            idle()
+            tap(shownMenuRow(home.get(), name).findViewById(R.id.clickArea))
             assertEquals(link, browserTab().dataString)
         }
     }
@@ -459,6 +467,37 @@ class ProfileJobsTest {
     /** A list's rows as the window lays it out: shown, with a size on the screen. */
     private fun shownRows(list: RecyclerView): List<View> =
         (0 until list.childCount).map { list.getChildAt(it) }.filter { it.isShown && it.width > 0 && it.height > 0 && it.getGlobalVisibleRect(android.graphics.Rect()) }
+
+    /** The menu's row showing [text] as the window lays the list out, scrolled (with its header) until it is shown whole. */
+    private fun shownMenuRow(home: HomeActivity, text: String): View {
+        val list = screen(home)!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        list.requestLayout()
+        return await {
+            shownRows(list).firstOrNull { text in texts(it) && android.graphics.Rect().also(it::getGlobalVisibleRect).height() == it.height }
+                ?: run { list.nestedScrollBy(0, 100); null }
+        }
+    }
+
+    /** The view after its scroll view brought it on the screen, as focus does: shown with a size inside the window. */
+    private fun <T : View> reach(view: T): T {
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        idle()
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val window = android.graphics.Rect().also(view.rootView::getGlobalVisibleRect)
+        assertTrue("${view.width}x${view.height} px at ${at.toList()}, window $window",
+            view.isShown && view.width > 0 && view.height > 0 && window.contains(at[0] + view.width / 2, at[1] + view.height / 2))
+        return view
+    }
+
+    /** A touch (down, up) at the view's centre on the window, once it is shown with a size inside the window. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also(reach(view)::getLocationInWindow)
+        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
 
     private fun type(field: View, text: String) {
         val edit = if (field is EditText) field else descendants(field).filterIsInstance<EditText>().first()
