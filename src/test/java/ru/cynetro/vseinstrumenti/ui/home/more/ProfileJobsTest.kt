@@ -357,6 +357,9 @@ class ProfileJobsTest {
             tap(shownMenuRow(home.get(), name).findViewById(R.id.clickArea))
             assertEquals(link, browserTab().dataString)
         }
+        // the support chat's row (the chat switched on in the remote settings) opens the chat
+        tap(shownMenuRow(home.get(), app.getString(R.string.menu_chat)).findViewById(R.id.clickArea))
+        await { screen(home.get()) as? ChatFragment }
     }
 
     @Test
