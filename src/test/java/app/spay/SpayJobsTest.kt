@@ -261,8 +261,8 @@ class SpayJobsTest {
                 await { state.value.hasErrorStage }
                 assertEquals(CreateOtpErrorEvent(spay.sdk.domain.model.response.ErrorEntity.DoubleOtpCall), state.value.stage)
 
-                // the user turns the phone: the sheet stays open and the merchant is told nothing
-                RuntimeEnvironment.setQualifiers(if (orderId == "order-27") "+land" else "+port")
+                // the user turns the phone, or the phone turns to night mode: the sheet stays open and the merchant is told nothing
+                RuntimeEnvironment.setQualifiers(if (orderId == "order-27") "+land" else "+night")
                 sdkScreen!!.configurationChange()
                 shadowOf(android.os.Looper.getMainLooper()).idle()
                 assertEquals(emptyList<PaymentResult>() to sheet, results to sdkScreen!!.get().supportFragmentManager.findFragmentByTag(RedirectActivity.SHEET_TAG))

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ChipScrollBinding
+import app.ui.binding.ChipScrollBinding2
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.model.CompareCollection
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
@@ -63,7 +63,7 @@ class CompareCollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     }
 
     inner class CollectionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val binding = ChipScrollBinding.bind(view)
+        private val binding = ChipScrollBinding2.bind(view)
 
         init {
             binding.root.setOnScrollChangeListener(::handleScrollChange)

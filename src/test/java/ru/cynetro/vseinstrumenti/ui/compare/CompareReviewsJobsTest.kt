@@ -333,6 +333,16 @@ class CompareReviewsJobsTest {
         views<TextView>(pair).filter { it.text == home.getString(R.string.compare_remove) }.last().performClick()
         await { server.received().firstOrNull { it == "DELETE /api/v1/product-compare/c11/p2/" } }
         await { rowOf(list, "Дрель ударная Voltar DU-750")?.takeIf { find(it, "Дрель безударная Krona D-500") == null } }
+        // the lists' chips above the table lie side by side; a touch on the discs' chip shows that list
+        list.scrollToPosition(0)
+        idle()
+        fun chip(name: String) = generateSequence(await { find(list, name) }) { it.parent as? View }.first { it is ru.cynetro.vseinstrumenti.ui.base.ChipView }
+        val drillsBox = android.graphics.Rect().also { chip("Дрели").getGlobalVisibleRect(it) }
+        val discsChip = chip("Отрезные диски")
+        val discsBox = android.graphics.Rect().also { discsChip.getGlobalVisibleRect(it) }
+        assertTrue("$drillsBox $discsBox", !drillsBox.isEmpty && !discsBox.isEmpty && !android.graphics.Rect.intersects(drillsBox, discsBox))
+        tap(discsChip)
+        await { rowOf(list, "Диск отрезной по металлу Almaz 125x1.2") }
         // system Back leaves the table for the lists
         home.onBackPressedDispatcher.onBackPressed()
         await { screen(home) as? ru.cynetro.vseinstrumenti.ui.compare.collections.ComparisonCollectionsFragment }
@@ -436,7 +446,8 @@ class CompareReviewsJobsTest {
         toggle.performClick()
         assertTrue(toggle.isChecked != checked)
         toggle.performClick()
-        form.performClick()
+        assertEquals(app.getString(R.string.organization_add), (form as TextView).text.toString())
+        tap(form)
         await { server.received().firstOrNull { it == "POST /api/v1/juristic-persons/" } }
     }
 
@@ -511,6 +522,16 @@ class CompareReviewsJobsTest {
 
     private fun clickText(list: RecyclerView, text: String) {
         inList(list) { find(it, text) }.performClick()
+        idle()
+    }
+
+    /** A finger's touch at the view's centre, through its window: a view of 0 px, outside the window or under another is not reached. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
         idle()
     }
 

@@ -68,11 +68,15 @@ class BusinessJobsTest {
         val home = organizations()
         clickText(list(home), STROYKA)
         val details = await { (screen(home) as? OrganizationDetailsFragment)?.view?.takeIf { INN in texts(it) } }
-        details.findViewById<View>(R.id.firstImage).performClick()
-        idle()
+        // the onboarding over the screen says what it shows, and its button (read as its label) closes it
+        val onboarding = await { dialogs(home).firstNotNullOfOrNull { it.findViewById<TextView>(R.id.actionButton) } }
+        assertEquals(app.getString(R.string.edit_org_onboarding_action), onboarding.text.toString())
+        tap(onboarding)
+        await { dialogs(home).none { it.findViewById<View>(R.id.actionButton) != null }.takeIf { it } }
+        tap(details.findViewById(R.id.firstImage))
         val edit = await { (screen(home) as? EditOrganizationFragment)?.view }
         type(edit.findViewById(R.id.seventhInput), "")
-        edit.findViewById<View>(R.id.secondaryButton).performClick()
+        tap(edit.findViewById(R.id.secondaryButton))
         idle()
         await { texts(edit.findViewById(R.id.seventhInput)).takeIf { app.getString(R.string.edit_org_name_error_data) in it } }
         assertFalse(server.received().toString(), server.received().any { "juristic-persons/edit/" in it })
@@ -80,21 +84,20 @@ class BusinessJobsTest {
         type(edit.findViewById(R.id.seventhInput), "ООО \"Стройка\"")
         type(edit.findViewById(R.id.fifthInput), "Москва, ул. Строителей, 3")
         type(edit.findViewById(R.id.firstInput), "Москва, а/я 12")
-        edit.findViewById<View>(R.id.secondaryButton).performClick()
-        idle()
+        tap(edit.findViewById(R.id.secondaryButton))
         assertFalse("the change needs its document", server.received().any { "juristic-persons/edit/" in it })
 
         // the customer picks the confirming document in the phone's picker
         val document = android.net.Uri.parse("content://picked.documents/egrul.pdf")
         Robolectric.setupContentProvider(PickedDocuments::class.java, "picked.documents")
         shadowOf(app.contentResolver).registerInputStream(document, "%PDF-1.4 выписка".byteInputStream())
-        edit.findViewById<View>(R.id.primaryButton).performClick()
-        idle()
+        edit.findViewById<View>(R.id.scrollView).scrollBy(0, 10000)
+        tap(edit.findViewById(R.id.primaryButton))
         val pick = shadowOf(home).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         shadowOf(home).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(document))
         idle()
-        edit.findViewById<View>(R.id.secondaryButton).performClick()
+        tap(edit.findViewById(R.id.secondaryButton))
         await { server.received().firstOrNull { it.startsWith("POST") && "juristic-persons/edit/" in it } }
         await { dialogs(home).firstOrNull() }
     }
@@ -465,6 +468,16 @@ class BusinessJobsTest {
     private fun clickText(list: RecyclerView, text: String) {
         // the list may show its first rows before the row sought arrives
         await { runCatching { inList(list) { row -> find(row, text)?.let { row } } }.getOrNull() }.performClick()
+        idle()
+    }
+
+    /** A finger's touch at the view's centre, through its window: a view of 0 px, outside the window or under another is not reached. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
         idle()
     }
 

@@ -88,6 +88,33 @@ class CheckoutTest {
         node!!.config[SemanticsActions.OnClick].action!!.invoke(); idle()
     }
 
+    /**
+     * A finger's touch on the clickable element showing [text], through the window: while the element isn't whole in the
+     * window, the finger first swipes the form up (a screen that doesn't scroll leaves it out of reach).
+     */
+    private fun touch(view: View, text: String) {
+        val root = view.rootView
+        fun send(action: Int, x: Float, y: Float) {
+            val time = android.os.SystemClock.uptimeMillis()
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, x, y, 0)); idle()
+        }
+        repeat(4) {
+            var node: SemanticsNode? = nodes(view).first { it.says(text) }
+            while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+            val shown = node.boundsInWindow
+            if (node.size.height > 0 && shown.height >= node.size.height - 1 && shown.bottom <= root.height) {
+                send(android.view.MotionEvent.ACTION_DOWN, shown.center.x, shown.center.y)
+                send(android.view.MotionEvent.ACTION_UP, shown.center.x, shown.center.y)
+                return
+            }
+            val x = root.width / 2f
+            send(android.view.MotionEvent.ACTION_DOWN, x, root.height * 0.8f)
+            (1..8).forEach { step -> send(android.view.MotionEvent.ACTION_MOVE, x, root.height * (0.8f - step * 0.07f)) }
+            send(android.view.MotionEvent.ACTION_UP, x, root.height * 0.24f)
+        }
+        throw AssertionError("$text out of reach")
+    }
+
     private fun type(view: View, label: String, value: String) {
         val field = nodes(view).first { n -> n.config.getOrNull(SemanticsActions.SetText) != null && (n.says(label) || n.children.any { it.says(label) }) }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)); idle()
@@ -197,15 +224,17 @@ class CheckoutTest {
             tap(view, "Bank card")
             type(view, "Card number", "4111 1111 1111 1112")
             type(view, "Valid thru (MM/YY)", "12/30")
+            type(view, "CVC", "12")
+            touch(view, "Pay")
+            assertTrue(texts(view).toString(), "Check the card number" in texts(view) && "Check the CVC" in texts(view) && !cardSdk.get().isFinishing)
+            // the form showing its errors, its pay button is still reached (the form scrolls)
+            type(view, "Card number", "5105 1051 0510 5100")
             type(view, "CVC", "123")
-            tap(view, "Pay")
-            assertTrue(texts(view).toString(), "Check the card number" in texts(view) && !cardSdk.get().isFinishing)
-            type(view, "Card number", "4111 1111 1111 1111")
-            tap(view, "Pay")
+            touch(view, "Pay")
             await { cardSdk.get().isFinishing.takeIf { it } }
             val card = Checkout.createTokenizationResult(shadowOf(cardSdk.get()).resultIntent)
             assertEquals(PaymentMethodType.BANK_CARD, card.paymentMethodType)
-            assertEquals("1111", server.token(card.paymentToken)!!.get("last4").asString) // the payment service knows the token the app gets
+            assertEquals("5100", server.token(card.paymentToken)!!.get("last4").asString) // the payment service knows the token the app gets
             val page = handBack(cardSdk, PaymentMethodType.BANK_CARD)
             assertTrue(page.get().onPageRequested(ConfirmationActivity.RETURN_URL))
             shadowOf(home).receiveResult(page.intent, shadowOf(page.get()).resultCode, shadowOf(page.get()).resultIntent)

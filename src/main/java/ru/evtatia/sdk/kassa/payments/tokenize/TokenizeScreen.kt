@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
@@ -28,7 +30,7 @@ import ru.evtatia.sdk.kassa.payments.model.BankCard
 @Composable
 internal fun TokenizeScreen(parameters: PaymentParameters, state: Tokenize.State, onAction: (Tokenize.Action) -> Unit) {
     Surface {
-        Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text(parameters.title, style = MaterialTheme.typography.titleMedium)
             Text(parameters.subtitle, style = MaterialTheme.typography.bodyMedium)
             Text(
