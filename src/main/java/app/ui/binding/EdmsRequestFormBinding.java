@@ -36,7 +36,7 @@ public final class EdmsRequestFormBinding implements ViewBinding {
   public final CheckBox checkbox;
 
   @NonNull
-  public final TextView errorView;
+  public final LinearLayout errorView;
 
   @NonNull
   public final EdmsRequestDoneBinding includeDoneLayout;
@@ -56,7 +56,7 @@ public final class EdmsRequestFormBinding implements ViewBinding {
   @NonNull
   public final ViewFlipper viewFlipper;
 
-  private EdmsRequestFormBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnBack, @NonNull MaterialButton btnCancel, @NonNull MaterialButton btnSubmit, @NonNull CheckBox checkbox, @NonNull TextView errorView, @NonNull EdmsRequestDoneBinding includeDoneLayout, @NonNull TextInputLayoutView textInputLayoutView, @NonNull TextView tvEdoOfferInfo, @NonNull TextView tvError, @NonNull TextView tvTitle, @NonNull ViewFlipper viewFlipper) {
+  private EdmsRequestFormBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnBack, @NonNull MaterialButton btnCancel, @NonNull MaterialButton btnSubmit, @NonNull CheckBox checkbox, @NonNull LinearLayout errorView, @NonNull EdmsRequestDoneBinding includeDoneLayout, @NonNull TextInputLayoutView textInputLayoutView, @NonNull TextView tvEdoOfferInfo, @NonNull TextView tvError, @NonNull TextView tvTitle, @NonNull ViewFlipper viewFlipper) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.btnCancel = btnCancel;
@@ -121,7 +121,7 @@ public final class EdmsRequestFormBinding implements ViewBinding {
       }
 
       id = R.id.errorView;
-      TextView errorView = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }

@@ -148,17 +148,24 @@ class BusinessJobsTest {
         val home = organizations()
         inList(list(home)) { row -> row.findViewById<View>(R.id.actionButton)?.takeIf { it.isShown } }.performClick()
         idle()
-        val form = await { dialogs(home).firstOrNull { it.findViewById<View>(R.id.btnSubmit) != null } }
-        form.findViewById<View>(R.id.btnSubmit).performClick()
-        idle()
+        val form = await { dialogs(home).firstOrNull { it.findViewById<View>(R.id.btnSubmit)?.isLaidOut == true } }
+        assertFalse("the done part waits for the request", form.findViewById<View>(R.id.btnDone).isShown)
+        // on the small screen the sheet opens collapsed, its buttons below the window: the customer draws it up
+        val sheet = form.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
+        com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet).state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+        repeat(10) { idle() }
+        tap(form.findViewById(R.id.btnSubmit))
         assertTrue(texts(form).toString(), app.getString(R.string.input_edms_check_error) in texts(form))
         assertFalse(server.received().any { "juristic-persons/edo/" in it })
 
         type(form.findViewById(R.id.textInputLayoutView), "2BM-7701234567-2012")
         form.findViewById<android.widget.CompoundButton>(R.id.checkbox).isChecked = true
-        form.findViewById<View>(R.id.btnSubmit).performClick()
+        // the consent given, its error goes
+        assertFalse(texts(form).toString(), app.getString(R.string.input_edms_check_error) in texts(form))
+        tap(form.findViewById(R.id.btnSubmit))
         await { server.received().firstOrNull { it.startsWith("POST") && "user/juristic-persons/edo/" in it } }
         await { form.findViewById<View>(R.id.btnDone)?.takeIf { it.isShown } }
+        assertFalse(form.findViewById<View>(R.id.btnSubmit).isShown)
     }
 
     /** Job 98: the balance of the chosen organization (More's balance block action) asks the store for its settings and shows its operations. */
