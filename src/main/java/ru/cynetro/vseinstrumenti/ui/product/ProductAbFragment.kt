@@ -718,7 +718,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     }
 
     private fun fillCompareMenuItem(compareStatus: CompareStatus, collectionId: String? = null) {
-        val compareMenuItem = binding.toolbar.menu.findItem(R.id.menu_compare)
+        val compareMenuItem = binding.toolbar.menu.findItem(R.id.action_compare)
         // The status is stored for every case, but the collection id is kept only for CHECKED. It
         // is cleared for UNCHECKED and left as it was for NONE and LOADING.
         this.compareStatus = compareStatus
@@ -750,7 +750,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     }
 
     private fun fillFavoriteMenuItem(favoriteId: String?) {
-        val favoriteMenuItem = binding.toolbar.menu.findItem(R.id.menu_favorite)
+        val favoriteMenuItem = binding.toolbar.menu.findItem(R.id.action_favorite)
         this.favoriteId = favoriteId
         // A non-null id means the product is in favorites, and the id is kept for later removal.
         if (null != this.favoriteId) {
@@ -1095,6 +1095,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     startDiscussionsActivity(productId)
                 })
             }
+            onWriteDiscussionClick = { viewModel.requestProduct(action = StartAskQuestionCallback(this@ProductAbFragment)) }
             // A reply goes into the thread when the chosen discussion has a parent; otherwise it
             // is a direct reply to the question. "All" in the dialog reuses onDiscussionsAllClick.
             onDiscussionClick = { discussion: Discussion ->
@@ -1408,7 +1409,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                         typeAddToCart = fragmentScreenType,
                         typeSearch = analyticsSourceId?.toString() ?: categoryId
                     )
-                    listingViewModel.loadTagResults(p.id, sourceType)
+                    listingViewModel.loadTagResults(p.id, memoryStorage.getFavoriteIds()[p.id] ?: p.favoriteId)
                 }
             }
 
@@ -2784,7 +2785,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         consumablesAdapter.productAdapter.updateFavorites(memoryStorage.getFavoriteIds())
         productInfoAdapter.productsAdapter.updateFavorites(memoryStorage.getFavoriteIds())
         productsBlocksAdapter.setValuesByKey(memoryStorage.getFavoriteIds())
-        analogProductsBlockAdapter.productAdapter.updateFavoriteIds(memoryStorage.getFavoriteIds().mapValues { true })
+        analogProductsBlockAdapter.productAdapter.updateFavorites(memoryStorage.getFavoriteIds())
         commonInfoAdapter.getRecommendationsAdapter().setValuesByKey(memoryStorage.getFavoriteIds())
     }
 
@@ -3289,6 +3290,10 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         }
         viewModel.compareAddLive.observe(viewLifecycleOwner) { state ->
             CompareStatusObserver(this)(state)
+        }
+        // A removal that went through leaves the product out of the comparison.
+        viewModel.compareRemoveLive.observe(viewLifecycleOwner) { state ->
+            if (state is LoadState.SuccessState) viewModel.compareStatusLive.value = CompareStatus.UNCHECKED to null
         }
         // The state arrives as a pair of the added flag and the product name.
         viewModel.compareStatusLive.observe(viewLifecycleOwner) { (isAdded, productName) ->

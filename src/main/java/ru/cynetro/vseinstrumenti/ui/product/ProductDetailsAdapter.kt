@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
 import ru.cynetro.vseinstrumenti.data.analytics.AddToCartType
 import ru.cynetro.vseinstrumenti.data.analytics.ProductCardAction
 import ru.cynetro.vseinstrumenti.data.model.Breadcrumb
@@ -80,6 +81,7 @@ class ProductDetailsAdapter(private val fragment: Fragment) :
     private var useLegacyLayout = false
     private var cartButtonView: View? = null
     private var unavailableView: View? = null
+    private val commerceButtonViews = mutableListOf<View>()
 
     fun setInitialSwitchOn(on: Boolean) { initialSwitchOn = on }
     fun setSwitchDefault(on: Boolean) { switchDefault = on }
@@ -178,6 +180,30 @@ class ProductDetailsAdapter(private val fragment: Fragment) :
                 layout.addView(TextView(layout.context).apply { text = plan.shortInfo; setOnClickListener { onInstallmentClick(InstallmentPlanBottomDialog.newInstance(plan, sale.price)) } })
             }
             layout.setOnClickListener { onReviewsClick(ProductCardAction.ALL_REVIEWS_CLICK) }
+            bindCommerceButtons(shown)
+        }
+    }
+
+    /**
+     * An out-of-stock product's bottom bar shows its commerce buttons (notify, analog) instead of the cart button; each
+     * reports its type. Posted: the bar lies outside the list, whose binding runs in a layout pass.
+     */
+    private fun bindCommerceButtons(shown: ProductLight) {
+        val bar = unavailableView as? ViewGroup ?: return
+        bar.post { bindCommerceButtons(bar, shown) }
+    }
+
+    private fun bindCommerceButtons(bar: ViewGroup, shown: ProductLight) {
+        commerceButtonViews.forEach(bar::removeView)
+        commerceButtonViews.clear()
+        cartButtonView?.visibility = if (shown.isOutOfStock) View.GONE else View.VISIBLE
+        if (!shown.isOutOfStock) return
+        shown.commerceButtons?.forEach { button ->
+            val type = button.buttonType() ?: return@forEach
+            commerceButtonViews += MaterialButton(bar.context).apply {
+                text = button.buttonTitle
+                setOnClickListener { onBlockActionClick(ProductActionBlockType.MAIN, BlockActionType.PRIMARY, AddToCartType.MAIN, type) }
+            }.also(bar::addView)
         }
     }
 

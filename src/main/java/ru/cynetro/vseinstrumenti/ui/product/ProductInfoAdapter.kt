@@ -844,7 +844,7 @@ class ProductInfoAdapter(private val fragment: Fragment) :
                 bannerLayout.visibility = View.GONE
                 tabsLayout.visibility = View.VISIBLE
                 viewPager.visibility = View.VISIBLE
-                backButton.text = itemView.context.getString(R.string.all_discussions)
+                backButton.text = itemView.context.getString(R.string.all_discussions, discussions.total)
                 tabsLayout.setOnClickListener { onDiscussionsAllClickTap(it) }
             }
 

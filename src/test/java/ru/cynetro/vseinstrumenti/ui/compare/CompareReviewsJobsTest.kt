@@ -140,9 +140,9 @@ class CompareReviewsJobsTest {
     }
 
     /**
-     * Job 41: the product's questions screen lists the questions of the product it is opened for (p1, p3);
-     * the card's "ask a question" (ProductNavigator.openWriteComment) refuses a question without text and sends a
-     * written one to the store, and the product's questions then list it beside the earlier one.
+     * Job 41: the product's questions screen lists the questions of the product it is opened for (p1, p3), and the
+     * card heads them with their count; the card of a product without questions (p4) opens the question form, which
+     * refuses a question without text and sends a written one to the store, and the product's questions then list it.
      */
     @Test
     fun job41_questionsOfTheProductAreListedAndAWrittenQuestionIsSent() {
@@ -157,8 +157,17 @@ class CompareReviewsJobsTest {
             await { rowOf(list, question) }
         }
 
-        val ask = ru.cynetro.vseinstrumenti.ui.product.ProductNavigator(home)
-            .openWriteComment("p1", "100001", null, ru.cynetro.vseinstrumenti.data.remote.request.WriteDiscussionType.ASK_QUESTION).intent
+        // p1's card heads its questions with their count; p4 has none: its card's "Write discussion", touched, opens the question form
+        fun discussions(id: String, text: String): Pair<RecyclerView, View> {
+            navigate(home) { NavGraphDirections.navGraphProductAbAction(id, referrer = ScreenType.MAIN) }
+            val card = await { screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount > 0 } }
+            val row = await { runCatching { inList(card) { r -> r.takeIf { views<com.google.android.material.tabs.TabLayout>(it).any { t -> t.getTabAt(1)?.text?.startsWith(app.getString(R.string.discussions)) == true } } } }.getOrNull() }
+            touch(card, views<com.google.android.material.tabs.TabLayout>(row).first().getTabAt(1)!!.view)
+            return card to await { find(row, text)?.takeIf { it.isShown } }
+        }
+        discussions("p1", app.getString(R.string.all_discussions, 1))
+        discussions("p4", app.getString(R.string.write_discussion)).let { (card, write) -> touch(card, write) }
+        val ask = await { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className?.endsWith("WriteCommentActivity") == true } }
         val form = Robolectric.buildActivity(ru.cynetro.vseinstrumenti.ui.product.discussions.writediscussion.WriteCommentActivity::class.java, ask).setup().get()
         shown = form
         fun field(id: Int) = views<EditText>(form.findViewById(id)).first()
@@ -174,10 +183,18 @@ class CompareReviewsJobsTest {
         await { server.received().firstOrNull { it == "POST /api/v1/discussions/" } }
         await { form.takeIf { it.isFinishing } }
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(form).resultCode)
-        navigate(home) { ProductAbFragmentDirections.discussionsAction("p1", null, 0) }
-        val list = questions("p1")
-        await { rowOf(list, "Какой вес без кабеля?") }
-        await { rowOf(list, "Подходит ли для сверления плитки?") }
+        navigate(home) { ProductAbFragmentDirections.discussionsAction("p4", null, 0) }
+        await { rowOf(questions("p4"), "Какой вес без кабеля?") }
+    }
+
+    /** A touch at the view's centre on the window: down, then up, sent to its root as a finger's. */
+    private fun touch(list: RecyclerView, v: View) {
+        val rect = android.graphics.Rect().also(v::getDrawingRect).also { list.offsetDescendantRectToMyCoords(v, it) }
+        if (rect.top < 0 || rect.bottom > list.height) { list.scrollBy(0, if (rect.top < 0) rect.top else rect.bottom - list.height); idle() }
+        val at = IntArray(2).also(v::getLocationInWindow)
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { v.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at[0] + v.width / 2f, at[1] + v.height / 2f, 0)) }
+        idle()
     }
 
     /** Job 81: the signed-in customer's reviews and questions open from the app's redirect. */

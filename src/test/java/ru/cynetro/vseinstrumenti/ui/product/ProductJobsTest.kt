@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -205,6 +207,46 @@ class ProductJobsTest {
             composeClick(home, "[Add to favorite]")
             await { server.received().takeIf { r -> r.count { it.startsWith("DELETE /api/v1/favorites/") } > removed } }
         }
+        // the view card (p1): its analogs block's heart, touched, adds the analog and, touched again, takes it out; the
+        // toolbar's Favorite, touched, shows the product in favourites and, touched again, out of them
+        val list = openAbCard(home, "p1", "Дрель ударная Voltar DU-750")
+        val hearts = server.received().count { it.startsWith("DELETE /api/v1/favorites/") }
+        touch(analogRow(list, "Дрель безударная Krona D-500").findViewById(R.id.productFavoriteButton))
+        await { analogRow(list, "Дрель безударная Krona D-500").findViewById<View>(R.id.productFavoriteButton).takeIf { it.isSelected } }
+        touch(analogRow(list, "Дрель безударная Krona D-500").findViewById(R.id.productFavoriteButton))
+        await { server.received().takeIf { r -> r.count { it.startsWith("DELETE /api/v1/favorites/") } > hearts } }
+        for (shown in listOf(R.string.accessibility_menu_delete_favorite, R.string.accessibility_menu_add_to_favorite)) {
+            touch(menuItem(home, R.id.action_favorite))
+            await { menuItem(home, R.id.action_favorite).takeIf { it.contentDescription == app.getString(shown) } }
+        }
+    }
+
+    /** The card's analogs block's row showing the name. */
+    private fun analogRow(list: RecyclerView, name: String): View =
+        inAnalogs(list) { b -> b.findViewById<RecyclerView>(R.id.recyclerView).let { r -> (0 until r.childCount).map(r::getChildAt).firstOrNull { name in texts(it) } } }
+
+    /** The view that [pick] finds in the card's analogs block, scrolled whole into the card's list. */
+    private fun inAnalogs(list: RecyclerView, pick: (View) -> View?): View = await {
+        val at = (list.adapter as ConcatAdapter).adapters.takeWhile { it !is ProductsBlockAdapter }.sumOf { it.itemCount }
+        if (list.findViewHolderForAdapterPosition(at) == null) { list.scrollToPosition(at); idle() }
+        val v = list.findViewHolderForAdapterPosition(at)?.itemView?.let(pick) ?: return@await null
+        val rect = Rect().also(v::getDrawingRect).also { list.offsetDescendantRectToMyCoords(v, it) }
+        if (rect.top < 0 || rect.bottom > list.height) { list.scrollBy(0, if (rect.top < 0) rect.top else rect.bottom - list.height); idle() }
+        v.takeIf(::onScreen)
+    }
+
+    /** The view card's toolbar item, shown on the screen. */
+    private fun menuItem(home: HomeActivity, id: Int): View = await {
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        (screen(home) as? ProductAbFragment)?.view?.findViewById<View>(R.id.toolbar)?.let(::all)?.filterIsInstance<ActionMenuItemView>()?.firstOrNull { it.itemData.itemId == id && onScreen(it) }
+    }
+
+    /** A touch at the view's centre on the window: down, then up, sent to its root as a finger's. */
+    private fun touch(v: View) {
+        val at = IntArray(2).also(v::getLocationInWindow)
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { v.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at[0] + v.width / 2f, at[1] + v.height / 2f, 0)) }
+        idle()
     }
 
     /** Job 35: the compare action adds the product to a comparison list and then offers its removal. */
@@ -220,6 +262,12 @@ class ProductJobsTest {
             // a guest's comparison removal is kept on the device (ComparisonRepository): the card offers adding again
             composeClick(home, "[Compare remove]")
             await { composeTexts(home).takeIf { "[Compare add]" in it } }
+        }
+        // the view card's toolbar Compare, touched, shows the product in the comparison and, touched again, out of it
+        openAbCard(home, "p3", "Шуруповерт аккумуляторный Voltar SA-18")
+        for (shown in listOf(R.string.accessibility_menu_delete_from_compare, R.string.accessibility_menu_add_to_compare)) {
+            touch(menuItem(home, R.id.action_compare))
+            await { menuItem(home, R.id.action_compare).takeIf { it.contentDescription == app.getString(shown) } }
         }
     }
 
@@ -246,15 +294,22 @@ class ProductJobsTest {
         form.findViewById<View>(R.id.actionButton).performClick()
         await { server.received().takeIf { "POST /api/v1/products/p6/request-analog/" in it } }
 
-        // "tell me when it is back" (the view card's onReportAdmissionClick: ProductNavigator.openRequest(REPORT_ADMISSION))
-        home.findNavController(R.id.fragment_container)
-            .navigate(ProductNavigator(home).openRequest(ru.cynetro.vseinstrumenti.ui.requests.RequestType.REPORT_ADMISSION, "p6", ru.cynetro.vseinstrumenti.ui.requests.RequestFrom.PRODUCT).directions)
-        val notify = await { (screen(home) as? RequestsFragment)?.view?.takeIf { it !== form && it.findViewById<TextView>(R.id.footerText).text.isNotEmpty() } }
-        input(notify, R.id.nameInput, "Иван")
-        input(notify, R.id.phoneInput, "9123456789")
-        input(notify, R.id.emailInput, "ivan@example.com")
-        notify.findViewById<View>(R.id.actionButton).performClick()
-        await { server.received().takeIf { "POST /api/v1/products/p6/request-availability/" in it } }
+        // the view card of p6 shows its two buttons in its bottom bar; each, touched, opens its form, whose request reaches the store
+        home.findNavController(R.id.fragment_container).navigate(NavGraphDirections.navGraphProductAbAction("p6", referrer = ScreenType.MAIN))
+        for ((title, request) in listOf("Сообщить о поступлении" to "request-availability", "Подобрать аналог" to "request-analog")) {
+            touch(await { (screen(home) as? ProductAbFragment)?.view?.findViewById<ViewGroup>(R.id.layoutBottomButtons)?.let { bar ->
+                (0 until bar.childCount).map(bar::getChildAt).firstOrNull { it is TextView && it.text == title && onScreen(it) } } })
+            val notify = await { (screen(home) as? RequestsFragment)?.view?.takeIf { it !== form && it.findViewById<TextView>(R.id.footerText).text.isNotEmpty() } }
+            input(notify, R.id.nameInput, "Иван")
+            input(notify, R.id.phoneInput, "9123456789")
+            input(notify, R.id.emailInput, "ivan@example.com")
+            val sent = server.received().count { it == "POST /api/v1/products/p6/$request/" }
+            notify.findViewById<View>(R.id.actionButton).performClick()
+            await { server.received().takeIf { r -> r.count { it == "POST /api/v1/products/p6/$request/" } > sent } }
+            home.onBackPressedDispatcher.onBackPressed()
+            // the card loads p6 again; let that answer land first
+            repeat(30) { idle() }
+        }
     }
 
     /** The request form's format rules: a short phone and an address without a domain are refused before anything is sent. */
@@ -418,7 +473,12 @@ class ProductJobsTest {
      */
     @Test
     fun job42_analogsListComparesThemAll() {
-        home()
+        // the view card's analogs block (p1): its "all" link shows with the block's title and, touched, lists the analogs
+        val start = home()
+        val analogsLink = inAnalogs(openAbCard(start, "p1", "Дрель ударная Voltar DU-750")) { it.findViewById(R.id.topSection) }
+        assertTrue(analogsLink.findViewById<TextView>(R.id.titleText).let { it.isShown && it.text.isNotEmpty() })
+        touch(analogsLink)
+        await { (screen(start) as? RelatedProductsFragment)?.view?.let(::recyclerIn)?.takeIf { layout(it); it.childCount > 0 && server.received().any { r -> r.startsWith("GET /api/v1/products/p1/analogs") } } }
         for ((id, analog) in listOf("p6" to "Перфоратор Gromm P-26", "p8" to "УШМ Krona U-125")) {
             val link = Redirect(RedirectType.PRODUCT_LIST, "analogs", id)
             val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, link)).setup().get()
