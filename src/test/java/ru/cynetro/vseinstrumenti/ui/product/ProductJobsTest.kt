@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -260,14 +259,6 @@ class ProductJobsTest {
     private fun menuItem(home: HomeActivity, id: Int): View = await {
         fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
         (screen(home) as? ProductAbFragment)?.view?.findViewById<View>(R.id.toolbar)?.let(::all)?.filterIsInstance<ActionMenuItemView>()?.firstOrNull { it.itemData.itemId == id && onScreen(it) }
-    }
-
-    /** A touch at the view's centre on the window: down, then up, sent to its root as a finger's. */
-    private fun touch(v: View) {
-        val at = IntArray(2).also(v::getLocationInWindow)
-        val time = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { v.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at[0] + v.width / 2f, at[1] + v.height / 2f, 0)) }
-        idle()
     }
 
     /** Job 35: the compare action adds the product to a comparison list and then offers its removal. */
