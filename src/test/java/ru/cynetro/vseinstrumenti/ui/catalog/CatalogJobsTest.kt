@@ -582,25 +582,30 @@ class CatalogJobsTest {
     /**
      * Job 30: the scanner's history button lists the products found by earlier scans (two); an empty history asks the store for nothing.
      * The remote setting search_barcode is on (the scanner's onboarding, shown at the first start, crashed it).
+     * Its buttons answer touches (the camera rationale, shown above the viewfinder, once lay over them).
      */
     @Test
     fun scannerHistoryListsTheScannedProducts() {
         server.setDeviceSetting("forced_remote_params", """[{"name": "search_barcode", "value": "1"}]""")
         val home = startHome()
+        // a button of the scanner once it is laid out and settled
+        fun scannerButton(id: Int): View = await { (screen(home) as? BarcodeScannerFragment)?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.width > 0 } }.also { repeat(10) { idle() } }
         app.preferenceStorage.setBarcodeSearchHistoryOnboardingShown(true)
         val navController = (home.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
         navController.navigate(R.id.barcodeScannerFragment)
-        await { (screen(home) as? BarcodeScannerFragment)?.view }.findViewById<View>(R.id.ivTorch).performClick()
+        tap(home.window.decorView, scannerButton(R.id.ivTorch))
         val none = await { (screen(home) as? BarcodeSearchHistoryFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
         repeat(10) { idle() }
         assertTrue((none.adapter?.itemCount ?: 0) == 0 && server.received().none { it.contains("products/detailed-info/") })
-        navController.popBackStack(R.id.barcodeScannerFragment, true)
+        // back on the scanner, its close button closes it
+        home.onBackPressedDispatcher.onBackPressed()
+        tap(home.window.decorView, scannerButton(R.id.ivClose))
+        await { screen(home) as? NewMainFragment }
 
         listOf("p1", "p3").forEach(app.preferenceStorage::addViewedProductId) // what a successful scan records
         // the main page's scanner block opens the scanner
         navController.navigate(R.id.barcodeScannerFragment)
-        val scanner = await { (screen(home) as? BarcodeScannerFragment)?.view }
-        scanner.findViewById<View>(R.id.ivTorch).performClick()
+        tap(home.window.decorView, scannerButton(R.id.ivTorch))
         val history = await { screen(home) as? BarcodeSearchHistoryFragment }
         val texts = await { history.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { layout(it); texts(it) }?.takeIf { "Дрель ударная Voltar DU-750" in it } }
         assertTrue(texts.toString(), "Шуруповерт аккумуляторный Voltar SA-18" in texts)
