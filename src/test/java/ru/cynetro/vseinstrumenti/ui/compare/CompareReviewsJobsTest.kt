@@ -77,6 +77,7 @@ class CompareReviewsJobsTest {
      * does not know: the screen shows the store's message in its error panel instead of a list.
      */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h470dp")
     fun job38_reviewsOfTheProductAreListedAndALikeReachesTheStore() {
         val home = home()
         for ((id, review, first) in listOf(Triple("p1", "r1", "Сверлит бетон без проблем."), Triple("p3", "r3", "Держит заряд весь день."))) {
@@ -86,7 +87,8 @@ class CompareReviewsJobsTest {
             else assertTrue(rowOf(list, "Для дома хватает.") == null)
 
             val row = await { rowOf(list, first) }
-            row.findViewById<View>(R.id.btnLike).performClick()
+            assertTrue("${row.height} px row on a ${list.height} px list", row.height in 1..list.height && views<TextView>(row).none { it.isShown && it.text.toString() in listOf("Like", "Dislike") })
+            touch(list, row.findViewById(R.id.btnLike))
             await { server.received().firstOrNull { it.endsWith("reviews/$review/like/") } }
         }
         // p1 sorted by rating through the sort chip's chooser: the five-star review (the older one) comes first; the
