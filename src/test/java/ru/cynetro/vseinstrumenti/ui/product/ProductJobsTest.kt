@@ -426,6 +426,7 @@ class ProductJobsTest {
                     if (list.findViewHolderForAdapterPosition(i) == null) { list.scrollToPosition(i); idle() }
                     val r = list.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<RecyclerView>(rows) ?: return@firstNotNullOfOrNull null
                     repeat(2) {
+                        if (generateSequence(r.parent) { it.parent }.none { it === list }) return@firstNotNullOfOrNull null
                         val rect = Rect().also(r::getDrawingRect).also { list.offsetDescendantRectToMyCoords(r, it) }
                         if (rect.top < 0 || rect.bottom > list.height) { list.scrollBy(0, rect.bottom - list.height); idle() }
                     }
