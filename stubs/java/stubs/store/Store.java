@@ -627,7 +627,9 @@ final class Store {
         return m("id", id, "review_type", "standart", "user_name", s(r, "user"), "date", appDate(s(r, "date")), "advantages", s(r, "advantages"),
                 "limitations", s(r, "limitations"), "comment", s(r, "comment"), "rating", r.get("rating").getAsFloat(), "criterions", l(),
                 "likes_count", (int) up, "dislikes_count", likes.size() - (int) up, "liked", likes.get(who), "city", s(r, "city"),
-                "is_purchased_in_vi", true, "media", l(), "answers", l());
+                "is_purchased_in_vi", true, "media", !r.has("photos") ? l() : r.getAsJsonArray("photos").asList().stream()
+                        .map(e -> (Object) m("link", img("photo/" + e.getAsString()), "urls", imageJson("photo/" + e.getAsString()).get("urls"), "media_type", "image")).toList(),
+                "answers", l());
     }
 
     List<Object> reviewsOf(String pid, int offset, int limit) {

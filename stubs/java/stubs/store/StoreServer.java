@@ -237,7 +237,7 @@ public final class StoreServer extends LoopbackServer {
         requests.add(method + " " + path);
         try {
             if (path.startsWith("/img/")) {
-                send(ex, 200, "image/png", png(path.hashCode()));
+                send(ex, 200, "image/png", png(path.hashCode(), path.startsWith("/img/photo/") ? 128 : 16));
                 return;
             }
             if (path.startsWith("/docs/")) {
@@ -368,10 +368,9 @@ public final class StoreServer extends LoopbackServer {
         }
     }
 
-    /** A 16x16 PNG of one solid colour taken from the seed, for the image URLs of the data. */
-    static byte[] png(int seed) {
+    /** A square PNG of one solid colour taken from the seed, for the image URLs of the data (customers' photos are larger). */
+    static byte[] png(int seed, int size) {
         try {
-            int size = 16;
             byte[] rows = new byte[size * (1 + size * 3)];
             for (int y = 0, o = 0; y < size; y++) {
                 rows[o++] = 0;

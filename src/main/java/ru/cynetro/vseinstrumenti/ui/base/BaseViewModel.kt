@@ -95,13 +95,8 @@ abstract class BaseViewModel : ViewModel() {
 
     fun <T> MutableLiveData<Event<T?>>.fireOneShotEvent(data: T? = null) = this.postValue(Event(data))
 
-    /**
-     * Posts value once to an event LiveData whose content type is not nullable (fireOneShotEvent takes Event<T?>). A
-     * ThrottleLiveData gets it set at once: its posted value would reach its own setValue while the throttle it has just
-     * started runs, and be dropped.
-     */
-    fun <T> postEvent(liveData: MutableLiveData<Event<T>>, value: T) =
-        if (liveData is ThrottleLiveData) liveData.setValue(Event(value)) else liveData.postValue(Event(value))
+    /** Posts value once to an event LiveData whose content type is not nullable (fireOneShotEvent takes Event<T?>). */
+    fun <T> postEvent(liveData: MutableLiveData<Event<T>>, value: T) = liveData.postValue(Event(value))
 
     fun postEvent(liveData: MutableLiveData<Event<Unit>>) = postEvent(liveData, Unit)
 

@@ -26,6 +26,5 @@ class ThrottleLiveData<T>(private val scope: CoroutineScope, val delayMs: Long =
         if (job?.isCompleted == false) return
 
         super.postValue(value)
-        job = scope.launch { delay(delayMs) }
     }
 }

@@ -91,6 +91,11 @@ class CompareReviewsJobsTest {
             touch(list, row.findViewById(R.id.btnLike))
             await { server.received().firstOrNull { it.endsWith("reviews/$review/like/") } }
         }
+        // a review's photo (p13) opens the gallery (job 46)
+        navigate(home) { ProductAbFragmentDirections.reviewsAction(product("p13"), false, ru.cynetro.vseinstrumenti.ui.product.review.SwitcherSaleValue.NULL, 0) }
+        val withPhoto = await { screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { rowOf(it, "Косит ровно.") != null } }
+        touch(withPhoto, await { rowOf(withPhoto, "Косит ровно.")?.findViewById<RecyclerView>(R.id.mediaRecyclerView)?.getChildAt(0) })
+        await { generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == ru.cynetro.vseinstrumenti.ui.product.media.MediaViewActivity::class.java.name } }
         // p1 sorted by rating through the sort chip's chooser: the five-star review (the older one) comes first; the
         // store's "from your city" filter then leaves only the Moscow review
         navigate(home) { ProductAbFragmentDirections.reviewsAction(product("p1"), false, ru.cynetro.vseinstrumenti.ui.product.review.SwitcherSaleValue.NULL, 0) }
