@@ -373,6 +373,8 @@ class OrderJobsTest {
         val names = rows(list).flatMap { texts(it) }
         for (name in listOf("Набор инструментов Krona 108 предметов", "Газонокосилка электрическая Sadovnik GK-1600", "Набор сверл по металлу Almaz 19 шт."))
             assertTrue(names.toString(), name in names)
+        // no placeholder word on a row's buttons
+        assertTrue(names.toString(), names.none { it == "Action" || it == "Cart" })
     }
 
     // --- the app's start and its sign-in ---
