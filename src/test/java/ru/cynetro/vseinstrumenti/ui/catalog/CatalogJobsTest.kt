@@ -56,6 +56,7 @@ import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.home.barcodescanner.BarcodeScannerFragment
 import ru.cynetro.vseinstrumenti.ui.home.barcodesearchhistory.BarcodeSearchHistoryFragment
 import ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment
+import ru.cynetro.vseinstrumenti.ui.home.main.OnboardingBarcodeScannerDialog
 import ru.cynetro.vseinstrumenti.ui.home.rubricator.NewRubricatorFragment
 import ru.cynetro.vseinstrumenti.ui.manufacturers.ManufacturersFragment
 import ru.cynetro.vseinstrumenti.ui.product.ProductAbFragment
@@ -581,13 +582,24 @@ class CatalogJobsTest {
 
     /**
      * Job 30: the scanner's history button lists the products found by earlier scans (two); an empty history asks the store for nothing.
-     * The remote setting search_barcode is on (the scanner's onboarding, shown at the first start, crashed it).
+     * The remote setting search_barcode is on: the first start's main page shows the scanner's onboarding (it once
+     * crashed, then was dismissed unseen by the region choice), which a touch closes for good.
      * Its buttons answer touches (the camera rationale, shown above the viewfinder, once lay over them).
      */
     @Test
     fun scannerHistoryListsTheScannedProducts() {
         server.setDeviceSetting("forced_remote_params", """[{"name": "search_barcode", "value": "1"}]""")
         val home = startHome()
+        // the main page the first start leads to shows the scanner's onboarding; a touch closes it (once it may be closed)
+        fun onboarding(activity: FragmentActivity) = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)?.childFragmentManager?.findFragmentByTag(OnboardingBarcodeScannerDialog::class.java.name)
+        val shown = await { onboarding(home)?.view?.takeIf { it.isShown && it.width > 0 && it.height > 0 } }
+        Thread.sleep(2000)
+        tap(shown.rootView, shown)
+        assertTrue(onboarding(home) == null)
+        // ... and does not come back on the next start
+        val next = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app)).setup().get()
+        await { (screen(next) as? NewMainFragment)?.takeIf { it.isResumed } }.also { repeat(5) { idle() } }
+        assertTrue(onboarding(next) == null)
         // a button of the scanner once it is laid out and settled
         fun scannerButton(id: Int): View = await { (screen(home) as? BarcodeScannerFragment)?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.width > 0 } }.also { repeat(10) { idle() } }
         app.preferenceStorage.setBarcodeSearchHistoryOnboardingShown(true)

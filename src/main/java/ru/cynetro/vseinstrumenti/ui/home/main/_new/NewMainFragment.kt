@@ -1109,6 +1109,9 @@ class NewMainFragment :
 
     private fun showBarcodeOnboarding(needShowPromocodesOnboarding: Boolean) {
         onboardingMainDialog = OnboardingBarcodeScannerDialog.create {
+            // Marked shown once the user closes it: the first start's region choice restarts home,
+            // whose onPause dismisses it unseen, and it shows again on the next resume.
+            preferenceStorage.setBarcodeOnboardingShown(true)
             if (needShowPromocodesOnboarding) {
                 showMessengersOnboarding()
             }
@@ -1118,10 +1121,6 @@ class NewMainFragment :
             DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentStyle
         )
         onboardingMainDialog?.show(parentFragmentManager, OnboardingBarcodeScannerDialog::class.java.name)
-
-        // Each onboarding is marked shown right after show(), so it appears at most once even if
-        // onPause dismisses it.
-        preferenceStorage.setBarcodeOnboardingShown(true)
     }
 
     /** Диалог об онбординге мессенджеров */
