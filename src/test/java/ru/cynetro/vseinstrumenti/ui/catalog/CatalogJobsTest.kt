@@ -605,13 +605,14 @@ class CatalogJobsTest {
         app.preferenceStorage.setBarcodeSearchHistoryOnboardingShown(true)
         val navController = (home.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
         navController.navigate(R.id.barcodeScannerFragment)
-        tap(home.window.decorView, scannerButton(R.id.ivTorch))
+        // the camera rationale's snackbar lies clear of the buttons: a touch at a button's lower edge reaches it
+        tap(home.window.decorView, scannerButton(R.id.ivTorch), 0.95f)
         val none = await { (screen(home) as? BarcodeSearchHistoryFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
         repeat(10) { idle() }
         assertTrue((none.adapter?.itemCount ?: 0) == 0 && server.received().none { it.contains("products/detailed-info/") })
         // back on the scanner, its close button closes it
         home.onBackPressedDispatcher.onBackPressed()
-        tap(home.window.decorView, scannerButton(R.id.ivClose))
+        tap(home.window.decorView, scannerButton(R.id.ivClose), 0.95f)
         await { screen(home) as? NewMainFragment }
 
         listOf("p1", "p3").forEach(app.preferenceStorage::addViewedProductId) // what a successful scan records
@@ -734,9 +735,9 @@ class CatalogJobsTest {
     }
 
     /** A finger's tap on [target] (a view inside [root]), dispatched to [root] as the window would. */
-    private fun tap(root: View, target: View) {
+    private fun tap(root: View, target: View, fy: Float = 0.5f) {
         var x = target.width / 2f
-        var y = target.height / 2f
+        var y = target.height * fy
         var v: View = target
         while (v !== root) {
             x += v.left - v.scrollX
