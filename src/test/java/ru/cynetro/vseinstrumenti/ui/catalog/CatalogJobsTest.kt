@@ -194,6 +194,8 @@ class CatalogJobsTest {
         val catalog = openCatalogTab(home)
         val blocks = catalog.requireView().findViewById<RecyclerView>(R.id.rvRrBlocks)
         val hits = await { layout(blocks); (0 until blocks.childCount).map { blocks.getChildAt(it) }.firstOrNull { "Хиты продаж" in texts(it) } }
+        // the block shows no placeholder word: its button reads its label
+        assertTrue(texts(hits).toString(), texts(hits).none { it in listOf("Button", "Title", "Action") } && app.getString(R.string.show_all) in texts(hits))
         // its row lays out its products, and a product's button adds it to the cart
         hits.findViewById<RecyclerView>(R.id.list).run { assertTrue(childCount > 0); getChildAt(0).findViewById<View>(R.id.productCartButton).performClick() }
         await { server.received().takeIf { "POST /api/v1/cart-items/" in it } }

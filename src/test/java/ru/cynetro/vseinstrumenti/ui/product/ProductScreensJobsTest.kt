@@ -152,6 +152,8 @@ class ProductScreensJobsTest {
             val form = await { (screen(home) as? AddMediaFragment)?.view }
             val send = form.findViewById<View>(R.id.actionButton)
             assertFalse(send.isEnabled)
+            // before any send the button reads its label, no placeholder word
+            assertEquals(app.getString(R.string.send), (send as TextView).text.toString())
 
             form.findViewById<View>(R.id.firstContainer).performClick()
             val sheet = await { dialogs(home).firstOrNull()?.dialog?.window?.decorView }

@@ -174,7 +174,9 @@ class MainJobsTest {
         second.requireView().findViewById<View>(R.id.primaryButton).performClick()
         assertEquals("MINUS500", await { clipboard().takeIf { it != "SALE10" } })
         val unknown = openAgain(Redirect(RedirectType.PROMO_POPUP, "no-such-offer"))
-        await { texts(unknown.requireView()).takeIf { "Предложение не найдено" in it } }
+        val missing = await { texts(unknown.requireView()).takeIf { "Предложение не найдено" in it } }
+        // and no offer's buttons, nor a placeholder word
+        assertTrue(missing.toString(), missing.none { it in listOf("Primary", "Secondary", "Button") })
         assertEquals(View.GONE, unknown.requireView().findViewById<View>(R.id.contentLayout).visibility)
     }
 
