@@ -293,6 +293,8 @@ class ProductJobsTest {
         val home = home()
         val form = openAnalogRequestForm(home)
         assertEquals("Перфоратор Voltar PR-32 Pro", form.findViewById<TextView>(R.id.footerText).text.toString())
+        // before any send its button already reads as the send action, no placeholder word
+        assertTrue(texts(form).toString(), "Action" !in texts(form) && app.getString(R.string.requests_arrive_back_history) in texts(form))
         form.findViewById<View>(R.id.actionButton).performClick()
         repeat(10) { idle() }
         assertEquals(

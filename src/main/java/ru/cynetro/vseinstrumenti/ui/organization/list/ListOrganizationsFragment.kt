@@ -925,6 +925,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
             headerBinding.emptyState.actionButton.setOnClickListener {
                 processDefermentBlockButtonClick()
             }
+            headerBinding.emptyState.actionButton.visibility = View.VISIBLE
 
             headerBinding.emptyState.root.visibility = if (isDefermentEmptyState) View.VISIBLE else View.GONE
             (headerBinding.messageView.layoutParams as? ConstraintLayout.LayoutParams)?.let {
