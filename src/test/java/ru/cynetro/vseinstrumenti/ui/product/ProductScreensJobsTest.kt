@@ -118,6 +118,8 @@ class ProductScreensJobsTest {
         val home = home()
         navigate(home, ProductAbFragmentDirections.documentsAction("no-such-product"))
         val footer = await { (screen(home) as? DocumentsFragment)?.view?.findViewById<View>(R.id.buttonRetry)?.takeIf { it.isShown } }
+        // one retry on the panel: the layout's other retry button, which this screen never wires, stays hidden
+        assertFalse((screen(home) as DocumentsFragment).requireView().findViewById<View>(R.id.retryButton).isShown)
         assertEquals(View.GONE, (screen(home) as DocumentsFragment).requireView().findViewById<View>(R.id.refreshLayout).visibility)
         val asked = server.received().count { it == "GET /api/v1/products/no-such-product/documents/" }
         footer.performClick()

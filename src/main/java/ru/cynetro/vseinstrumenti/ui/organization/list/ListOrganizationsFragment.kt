@@ -351,6 +351,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
             footerBinding.retryButton.setOnClickListener {
                 refresh()
             }
+            footerBinding.retryButton.visibility = View.VISIBLE
             // Old scroll listeners are cleared before the paging listener is added, so a recreated
             // view does not stack listeners. setupOnboarding must run after this, or its listener
             // would be cleared.

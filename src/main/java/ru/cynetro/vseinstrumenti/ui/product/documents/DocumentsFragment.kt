@@ -111,6 +111,7 @@ class DocumentsFragment : Hilt_DocumentsFragment() {
             footer.buttonRetry.setOnClickListener {
                 getDocuments()
             }
+            footer.buttonRetry.visibility = View.VISIBLE
 
             toolbar.setNavigationOnClickListener {
                 viewModel.reload()

@@ -1183,6 +1183,7 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
         setupCounter()
         with(binding.emptyState.buttonRetry) {
             setOnClickListener { viewModel.requestReviews(productId, null, null, null) }
+            visibility = View.VISIBLE
         }
         val itemDividerDecoration = ItemDividerDecoration(
             context = requireContext(),

@@ -230,6 +230,7 @@ class FavoriteMakesFragment : Hilt_FavoriteMakesFragment(), FavoritesMakesAdapte
 
         setupToolbar()
         setupEmptyView()
+        binding.filterInclude.retryButton.visibility = View.VISIBLE
         binding.filterInclude.retryButton.setOnClickListener {
             refresh()
         }
