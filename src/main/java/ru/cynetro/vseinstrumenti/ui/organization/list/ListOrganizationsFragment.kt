@@ -351,6 +351,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
             footerBinding.retryButton.setOnClickListener {
                 refresh()
             }
+            footerBinding.retryButton.visibility = View.VISIBLE
             // Old scroll listeners are cleared before the paging listener is added, so a recreated
             // view does not stack listeners. setupOnboarding must run after this, or its listener
             // would be cleared.
@@ -925,6 +926,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
             headerBinding.emptyState.actionButton.setOnClickListener {
                 processDefermentBlockButtonClick()
             }
+            headerBinding.emptyState.actionButton.visibility = View.VISIBLE
 
             headerBinding.emptyState.root.visibility = if (isDefermentEmptyState) View.VISIBLE else View.GONE
             (headerBinding.messageView.layoutParams as? ConstraintLayout.LayoutParams)?.let {
