@@ -408,6 +408,7 @@ class ProductJobsTest {
      * three opens its card and its add puts it in the cart (p7's pack through the pack sheet); prices read "2 890 ₽".
      */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     fun job32_cardsRecommendationsAndConsumablesShowTheirProducts() {
         val home = home()
         var card: ProductAbFragment? = null
@@ -437,11 +438,13 @@ class ProductJobsTest {
                 Triple(ConsumablesAdapter::class.java, R.id.recycler_view_filters, names[1]), Triple(ProductInfoAdapter::class.java, R.id.rv_mashine, names[2]),
                 Triple(ProductsBlocksAdapter::class.java, R.id.recyclerViewProducts, names[3]))) {
                 val found = await { row(block, rows, name) }
+                // the row fits the card's list: its picture, name, price and add lie whole on the screen together
+                for (part in listOf(R.id.productImage, R.id.productTitle, R.id.productPrice, R.id.productCartButton)) found.findViewById<View>(part).let { v -> assertEquals("$name: ${found.height} px", v.height, Rect().takeIf { v.isShown && v.getGlobalVisibleRect(it) }?.height()) }
                 if (block == ProductsBlockAdapter::class.java) continue
                 if (block == ConsumablesAdapter::class.java) assertTrue(texts(found.parent.parent as View).none { it == "First" || it == "Second" })
                 if (block == ProductsBlocksAdapter::class.java && id == "p1") price = found.findViewById<TextView>(R.id.productPrice).text.toString()
                 val posts = server.received().count { it == "POST /api/v1/cart-items/" }
-                found.findViewById<View>(R.id.productCartButton).takeIf(::onScreen)!!.performClick()
+                touch(found.findViewById<View>(R.id.productCartButton).takeIf(::onScreen)!!)
                 if (id == "p7" && block == ConsumablesAdapter::class.java) choosePack(home, R.id.firstOption)
                 await { server.received().takeIf { r -> r.count { it == "POST /api/v1/cart-items/" } > posts } }
                 // the row follows the cart: its add now reads "In cart"
