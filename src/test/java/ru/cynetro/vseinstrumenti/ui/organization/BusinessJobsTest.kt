@@ -154,6 +154,10 @@ class BusinessJobsTest {
         val sheet = form.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
         com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet).state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
         repeat(10) { idle() }
+        // the consent reads what it agrees to; the offer's link reads its label and, touched, opens the offer's page
+        assertTrue(form.findViewById<TextView>(R.id.checkbox).text.isNotBlank())
+        tap(form.findViewById(R.id.tvEdoOfferInfo))
+        assertEquals(ru.cynetro.vseinstrumenti.ui.info.page.InfoPageActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
         tap(form.findViewById(R.id.btnSubmit))
         assertTrue(texts(form).toString(), app.getString(R.string.input_edms_check_error) in texts(form))
         assertFalse(server.received().any { "juristic-persons/edo/" in it })
