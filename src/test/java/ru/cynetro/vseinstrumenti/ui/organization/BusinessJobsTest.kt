@@ -73,6 +73,10 @@ class BusinessJobsTest {
         assertEquals(app.getString(R.string.edit_org_onboarding_action), onboarding.text.toString())
         tap(onboarding)
         await { dialogs(home).none { it.findViewById<View>(R.id.actionButton) != null }.takeIf { it } }
+        // the details scroll: the bank details' row, reached and touched, opens them and scrolls them into the window
+        details.findViewById<View>(R.id.scrollView).scrollBy(0, 10000)
+        tap(details.findViewById(R.id.secondContainer))
+        shownPx(details.findViewById(R.id.thirdInput))
         tap(details.findViewById(R.id.firstImage))
         val edit = await { (screen(home) as? EditOrganizationFragment)?.view }
         type(edit.findViewById(R.id.seventhInput), "")
