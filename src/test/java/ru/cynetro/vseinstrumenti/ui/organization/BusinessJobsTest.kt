@@ -73,6 +73,10 @@ class BusinessJobsTest {
         assertEquals(app.getString(R.string.edit_org_onboarding_action), onboarding.text.toString())
         tap(onboarding)
         await { dialogs(home).none { it.findViewById<View>(R.id.actionButton) != null }.takeIf { it } }
+        // the details scroll: the bank details' row, reached and touched, opens them and scrolls them into the window
+        details.findViewById<View>(R.id.scrollView).scrollBy(0, 10000)
+        tap(details.findViewById(R.id.secondContainer))
+        shownPx(details.findViewById(R.id.thirdInput))
         tap(details.findViewById(R.id.firstImage))
         val edit = await { (screen(home) as? EditOrganizationFragment)?.view }
         type(edit.findViewById(R.id.seventhInput), "")
@@ -154,6 +158,10 @@ class BusinessJobsTest {
         val sheet = form.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
         com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet).state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
         repeat(10) { idle() }
+        // the consent reads what it agrees to; the offer's link reads its label and, touched, opens the offer's page
+        assertTrue(form.findViewById<TextView>(R.id.checkbox).text.isNotBlank())
+        tap(form.findViewById(R.id.tvEdoOfferInfo))
+        assertEquals(ru.cynetro.vseinstrumenti.ui.info.page.InfoPageActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
         tap(form.findViewById(R.id.btnSubmit))
         assertTrue(texts(form).toString(), app.getString(R.string.input_edms_check_error) in texts(form))
         assertFalse(server.received().any { "juristic-persons/edo/" in it })
