@@ -433,6 +433,16 @@ class MainJobsTest {
         // the main page's actions block shows the actions' titles, and a touch on its header opens the actions page
         val home = startHome()
         val page = await { (screen(home) as? NewMainFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount >= 2 } }
+        // job 8 on this small window: a product block's card and an endless card, each scrolled to, lie inside the list with their price and add button
+        fun inList(card: View, vararg parts: View) = (listOf(card) + parts).all { v ->
+            val (at, list) = listOf(v, page).map { IntArray(2).also(it::getLocationInWindow)[1] }
+            v.isShown && v.width > 0 && v.height > 0 && at >= list && at + v.height <= list + page.height
+        }
+        val blockCard = await { page.children.firstOrNull { it.findViewById<RecyclerView>(R.id.productsList)?.isShown == true }?.let { page.scrollBy(0, it.top); it.findViewById<RecyclerView>(R.id.productsList).getChildAt(0)?.takeIf { it.findViewById<View>(R.id.productPrice).isShown } } ?: null.also { page.scrollBy(0, page.height / 2) } }
+        assertTrue("${blockCard.height} in ${page.height}", inList(blockCard, blockCard.findViewById(R.id.productPrice), blockCard.findViewById(R.id.productCartButton)))
+        val card = ItemListNewProductBinding.bind(await { page.scrollToPosition(page.adapter!!.itemCount - 1); page.children.firstOrNull { it.findViewById<View>(R.id.imageBlock) != null } }.also { page.scrollBy(0, it.top) })
+        assertTrue("${card.root.height} in ${page.height}", inList(card.root, card.price.root, card.cartButton))
+        page.scrollToPosition(0)
         val block = await { page.children.firstOrNull { it.findViewById<View>(R.id.actionsList)?.isShown == true }?.also { page.scrollBy(0, it.top) } ?: null.also { page.scrollBy(0, page.height / 2) } }
         val title = await { block.findViewById<RecyclerView>(R.id.actionsList).getChildAt(0)?.findViewById<TextView>(R.id.title) }
         assertTrue("${title.text} ${title.width}x${title.height} ${texts(block)}", title.text == "Неделя электроинструмента" && title.isShown && title.width > 0 && title.height > 0)
