@@ -94,8 +94,8 @@ class TreatmentsFragment : Hilt_TreatmentsFragment() {
         }
         binding.headerInclude.retryButton.setTextColor(requireContext().getColor(R.color.white))
         binding.headerInclude.retryButton.setBackgroundResource(R.drawable.button_filled_green)
-        // Shows the loading layout at once, before the request reports its Loading state.
         binding.filterInclude.buttonRetry.visibility = View.VISIBLE
+        // Shows the loading layout at once, before the request reports its Loading state.
         binding.filterInclude.buttonRetry.setOnClickListener {
             hideAllBut(binding.footerInclude.root.id)
             binding.footerInclude.root.isVisible = true
