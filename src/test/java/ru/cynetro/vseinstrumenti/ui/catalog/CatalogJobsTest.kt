@@ -441,8 +441,12 @@ class CatalogJobsTest {
         // a search no brand matches hides the list for the empty state; another finds its brand, whose catalog opens
         val view = screen.requireView()
         val field = view.findViewById<SearchField>(R.id.searchField).editText
-        field.setText("zz")
-        await { view.findViewById<View>(R.id.stickyHeader).takeIf { it.visibility == View.VISIBLE && view.findViewById<View>(R.id.swipeRefresh).visibility == View.GONE } }
+        field.setText("xyz")
+        val nothing = await { view.findViewById<View>(R.id.stickyHeader).takeIf { it.visibility == View.VISIBLE && view.findViewById<View>(R.id.swipeRefresh).visibility == View.GONE } }
+        repeat(3) { idle() }
+        assertTrue("${nothing.height} ${texts(nothing)}", nothing.height > 0 && texts(nothing).isNotEmpty()) // it tells that nothing was found
+        val menu = view.findViewById<Toolbar>(R.id.toolbar).menu // the toolbar holds the filter its code handles, titled
+        assertTrue((0 until menu.size()).map { menu.getItem(it).itemId } == listOf(R.id.manufacturersFilters) && menu.getItem(0).title != "Manufacturers filters")
         field.setText("Kro")
         list.requestLayout() // laid out by the window again
         val row = await { (0 until list.childCount).map(list::getChildAt).takeIf { rows -> rows.none { "Voltar" in texts(it) } }?.firstOrNull { "Krona" in texts(it) && it.isShown } }
