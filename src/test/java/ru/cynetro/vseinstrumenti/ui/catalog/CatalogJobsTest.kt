@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -54,6 +55,7 @@ import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCatalogFragment
 import ru.cynetro.vseinstrumenti.ui.home.favorites.makes.FavoriteMakesFragment
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.home.barcodescanner.BarcodeScannerFragment
+import ru.cynetro.vseinstrumenti.ui.home.barcodescanner.OnboardingBarcodeSearchHistory
 import ru.cynetro.vseinstrumenti.ui.home.barcodesearchhistory.BarcodeSearchHistoryFragment
 import ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment
 import ru.cynetro.vseinstrumenti.ui.home.main.OnboardingBarcodeScannerDialog
@@ -587,10 +589,10 @@ class CatalogJobsTest {
     }
 
     /**
-     * Job 30: the scanner's history button lists the products found by earlier scans (two); an empty history asks the store for nothing.
-     * The remote setting search_barcode is on: the first start's main page shows the scanner's onboarding (it once
-     * crashed, then was dismissed unseen by the region choice), which a touch closes for good.
-     * Its buttons answer touches (the camera rationale, shown above the viewfinder, once lay over them).
+     * Job 30: the scanner's history button lists the products found by earlier scans; an empty
+     * history asks the store for nothing. The remote setting search_barcode is on: the first start's main page shows
+     * the scanner's onboarding (it once crashed, then was dismissed unseen by the region choice), which a touch closes
+     * for good; the scanner's first opening shows its history onboarding (it once crashed). Its buttons answer touches.
      */
     @Test
     fun scannerHistoryListsTheScannedProducts() {
@@ -608,17 +610,21 @@ class CatalogJobsTest {
         assertTrue(onboarding(next) == null)
         // a button of the scanner once it is laid out and settled
         fun scannerButton(id: Int): View = await { (screen(home) as? BarcodeScannerFragment)?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.width > 0 } }.also { repeat(10) { idle() } }
-        app.preferenceStorage.setBarcodeSearchHistoryOnboardingShown(true)
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA) // the user allows the camera
         val navController = (home.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
         navController.navigate(R.id.barcodeScannerFragment)
-        // the camera rationale's snackbar lies clear of the buttons: a touch at a button's lower edge reaches it
-        tap(home.window.decorView, scannerButton(R.id.ivTorch), 0.95f)
+        // the scanner's first opening shows its history onboarding, whose button a touch closes
+        fun tip() = (screen(home)?.parentFragmentManager?.findFragmentByTag(OnboardingBarcodeSearchHistory::class.java.name) as? DialogFragment)?.dialog
+        val tipView = await { tip()?.window?.decorView?.takeIf { it.isShown && it.width > 0 } }.also { repeat(5) { idle() } }
+        tap(tipView, tipView.findViewById(R.id.icon_2))
+        assertTrue(tip()?.isShowing != true && "Icon 2" !in texts(tipView))
+        tap(home.window.decorView, scannerButton(R.id.ivTorch))
         val none = await { (screen(home) as? BarcodeSearchHistoryFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
         repeat(10) { idle() }
         assertTrue((none.adapter?.itemCount ?: 0) == 0 && server.received().none { it.contains("products/detailed-info/") })
         // back on the scanner, its close button closes it
         home.onBackPressedDispatcher.onBackPressed()
-        tap(home.window.decorView, scannerButton(R.id.ivClose), 0.95f)
+        tap(home.window.decorView, scannerButton(R.id.ivClose))
         await { screen(home) as? NewMainFragment }
 
         listOf("p1", "p3").forEach(app.preferenceStorage::addViewedProductId) // what a successful scan records
@@ -741,9 +747,9 @@ class CatalogJobsTest {
     }
 
     /** A finger's tap on [target] (a view inside [root]), dispatched to [root] as the window would. */
-    private fun tap(root: View, target: View, fy: Float = 0.5f) {
+    private fun tap(root: View, target: View) {
         var x = target.width / 2f
-        var y = target.height * fy
+        var y = target.height / 2f
         var v: View = target
         while (v !== root) {
             x += v.left - v.scrollX
