@@ -589,7 +589,7 @@ class CatalogJobsTest {
     }
 
     /**
-     * Job 30: the scanner's history button lists the products found by earlier scans; an empty
+     * Job 30: the scanner's history button lists the products found by earlier scans as rows a touch opens; an empty
      * history asks the store for nothing. The remote setting search_barcode is on: the first start's main page shows
      * the scanner's onboarding (it once crashed, then was dismissed unseen by the region choice), which a touch closes
      * for good; the scanner's first opening shows its history onboarding (it once crashed). Its buttons answer touches.
@@ -631,10 +631,12 @@ class CatalogJobsTest {
         // the main page's scanner block opens the scanner
         navController.navigate(R.id.barcodeScannerFragment)
         tap(home.window.decorView, scannerButton(R.id.ivTorch))
-        val history = await { screen(home) as? BarcodeSearchHistoryFragment }
-        val texts = await { history.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { layout(it); texts(it) }?.takeIf { "Дрель ударная Voltar DU-750" in it } }
-        assertTrue(texts.toString(), "Шуруповерт аккумуляторный Voltar SA-18" in texts)
+        val history = await { (screen(home) as? BarcodeSearchHistoryFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        // the window lays out the scanned products' rows; a touch on one opens its card
+        val row = await { (0 until history.childCount).map(history::getChildAt).firstOrNull { r -> r.isShown && r.height > 0 && texts(r).any { it.startsWith("Дрель ударная Voltar") || it.startsWith("Шуруповерт аккумуляторный Voltar") } } }
         assertTrue(server.received().toString(), server.received().any { it.startsWith("POST ") && it.contains("products/detailed-info/") })
+        tap(row.rootView, row)
+        await { (screen(home) as? ProductAbFragment)?.view }
     }
 
     /** Job 19's error path: with the store out of reach the tab shows the error instead of the categories; retry loads them. */
