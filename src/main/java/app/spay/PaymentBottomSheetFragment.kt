@@ -242,7 +242,8 @@ internal class PaymentBottomSheetFragment : BaseVmFragment<PaymentViewModel3, Pa
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        with(viewModel) {
+        // Not when the sheet is only torn down for its screen's rebuild (its state saved, the screen not finishing).
+        if (!isStateSaved || requireActivity().isFinishing) with(viewModel) {
             PaymentSheetDismissLambda(this@PaymentBottomSheetFragment)()
             disposeAll(SheetDismissed)
         }

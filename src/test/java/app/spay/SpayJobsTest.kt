@@ -393,7 +393,8 @@ class SpayJobsTest {
     /**
      * S20 with the order paid: the server stand-in answers unpaid by itself, so the test turns the order's session there
      * paid. The bonus payment then closes the sheet, tells the merchant's callback once that the order is paid, and the
-     * SDK's screen closes.
+     * SDK's screen closes. Before paying, the screen is rebuilt with its sheet open (S17), by a change it leaves to the
+     * system and by the system destroying and restoring it: the merchant is told nothing then.
      */
     @Test
     fun s20PaidPaymentIsToldToTheMerchant() {
@@ -405,17 +406,23 @@ class SpayJobsTest {
             val (sdk, bank) = openBankSignIn("order-21") { results += it }
             bank.press("Allow")
             sdk.newIntent(shadowOf(bank).nextStartedActivity)
-            val sheets = sdk.get().supportFragmentManager
-            fun screen() = sheets.findFragmentByTag(RedirectActivity.SHEET_TAG)?.childFragmentManager?.findFragmentByTag("SpayBonusFragment") as? SpayBonusFragment
+            var shown = sdk
+            fun screen() = shown.get().supportFragmentManager.findFragmentByTag(RedirectActivity.SHEET_TAG)?.childFragmentManager?.findFragmentByTag("SpayBonusFragment") as? SpayBonusFragment
+            await { screen()?.binding?.balance?.text?.isNotEmpty() == true }
+            // the "bold text" setting (not declared by the screen) rebuilds it; then the system destroys it in the background and restores it
+            sdk.configurationChange(android.content.res.Configuration(sdk.get().resources.configuration).apply { fontWeightAdjustment = 300 })
+            val saved = android.os.Bundle().also { sdk.saveInstanceState(it).pause().stop().destroy() }
+            shown = org.robolectric.Robolectric.buildActivity(RedirectActivity::class.java, sdk.intent).setup(saved)
+            assertEquals(emptyList<PaymentResult>(), results)
             await { screen()?.binding?.balance?.text?.isNotEmpty() == true }
             val orders = stubs.spay.SPayServer::class.java.getDeclaredField("byOrder").apply { isAccessible = true }.get(server) as Map<*, *>
             val session = orders["tools-shop/order-21"]!!
             session.javaClass.getDeclaredField("status").apply { isAccessible = true }.set(session, "PAID")
 
             screen()!!.binding!!.button.performClick()
-            await { sdk.get().isFinishing }
+            await { shown.get().isFinishing }
             assertEquals(listOf(PaymentResult.Success("order-21")), results)
-            assertEquals(null, sheets.findFragmentByTag(RedirectActivity.SHEET_TAG))
+            assertEquals(null, shown.get().supportFragmentManager.findFragmentByTag(RedirectActivity.SHEET_TAG))
         } finally {
             server.stop()
             System.clearProperty("spay.sdk.baseUrl")
