@@ -53,9 +53,11 @@ import ru.cynetro.vseinstrumenti.App
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigParams
 import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage
+import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.RedirectType
 import ru.cynetro.vseinstrumenti.data.prefs.SharedPreferencesProvider
+import ru.cynetro.vseinstrumenti.data.remote.response.MainPageItem
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.base.SearchField
@@ -67,6 +69,8 @@ import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCatalogFragment
 import ru.cynetro.vseinstrumenti.ui.home.rubricator.NewRubricatorFragment
 import ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment
+import ru.cynetro.vseinstrumenti.ui.home.main._new.adapters.MainGeneralAdapter
+import ru.cynetro.vseinstrumenti.ui.home.main._new.adapters.MainItem
 import ru.cynetro.vseinstrumenti.ui.home.main.ListProductAdapter
 import ru.cynetro.vseinstrumenti.ui.home.main.actions.BannersAdapter
 import ru.cynetro.vseinstrumenti.ui.home.main.special.SpecialProductsFragment
@@ -156,6 +160,18 @@ class MainJobsTest {
         assertTrue("${snackbarTop + snackbar.height} > $barTop", snackbarTop + snackbar.height <= barTop)
         tap(bar.findViewById(R.id.action_catalog))
         await { screen(home) as? NewRubricatorFragment }
+    }
+
+    /** The main page's list: an endless page appended while the lazy blocks' loaded statuses are still diffed keeps them. */
+    @Test
+    fun endlessPageAppendedWhileTheBlocksStatusesAreDiffedKeepsThem() {
+        val gson = com.google.gson.Gson()
+        val hits = gson.fromJson("""{"item_type":"product_block","product_block":{"id":"hits","title":"Хиты продаж","ids":["p1"]}}""", MainPageItem::class.java)
+        val adapter = MainGeneralAdapter(Fragment()).apply { submitPageItems(listOf(hits)) }
+        adapter.updateBlocks(listOf(hits to MainItemStatus.SUCCESS))
+        adapter.appendProducts(listOf(gson.fromJson("""{"id":"p9","name":"Дрель","sku":"9"}""", Product::class.java)))
+        val list = await { adapter.currentList.takeIf { it.size == 3 } }
+        assertEquals(MainItemStatus.SUCCESS, (list[0] as MainItem.ProductsLazyBlock).blockData.status)
     }
 
     @Test

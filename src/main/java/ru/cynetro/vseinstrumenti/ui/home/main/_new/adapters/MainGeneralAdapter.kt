@@ -81,6 +81,8 @@ import grid.decoration.SectionOffsetProvider as RrBlocksCallbacks
 class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainItem, BaseViewHolder>(fragment, MainItem.diffCallback), RrBlocksCallbacks {
 
     private var isSubmitting = false
+    // The last list handed on (currentList lags behind it while its diff runs): new lists build on it.
+    private var submittedList: List<MainItem> = emptyList()
 
     override fun submitList(list: List<MainItem>?) {
         // A new list is dropped when a previous submit has not finished and no block in the
@@ -90,6 +92,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
         if (isSubmitting && !isNotLoading()) return
 
         isSubmitting = true
+        submittedList = list.orEmpty()
         // The commit callback is the only place that clears isSubmitting after a successful
         // submit.
         super.submitList(list) { clearSubmitting() }
@@ -99,6 +102,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
         if (isSubmitting && !isNotLoading()) return
 
         isSubmitting = true
+        submittedList = list.orEmpty()
         // The flag is cleared before the caller's callback runs, so the callback can submit again
         // without being dropped by the guard above.
         super.submitList(list) { clearSubmittingAndRun(callback) }
@@ -430,7 +434,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
      * Resubmits even when no element matched.
      */
     fun updateBlocks(data: List<Pair<MainPageItem, MainItemStatus>>) {
-        val list = currentList.toMutableList()
+        val list = submittedList.toMutableList()
         data.forEach { p -> updateProductsBlockStatus(p.first, p.second, list) }
         submitList(list)
     }
@@ -443,10 +447,10 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
     fun appendProducts(data: List<Product>) {
         if (data.isEmpty()) return
 
-        val list = currentList.toMutableList()
+        val list = submittedList.toMutableList()
         // The infinity block is detected by any ProductItem already in the list, not by the title
         // item.
-        val hasInfinityBlock = currentList.firstOrNull { it is MainItem.ProductItem }
+        val hasInfinityBlock = list.firstOrNull { it is MainItem.ProductItem }
 
         if (hasInfinityBlock == null) {
             // A null info title becomes an empty title.
