@@ -456,7 +456,7 @@ class MainJobsTest {
             val (at, list) = listOf(v, page).map { IntArray(2).also(it::getLocationInWindow)[1] }
             v.isShown && v.width > 0 && v.height > 0 && at >= list && at + v.height <= list + page.height
         }
-        val blockCard = await { page.children.firstOrNull { it.findViewById<RecyclerView>(R.id.productsList)?.isShown == true }?.let { page.scrollBy(0, it.top); it.findViewById<RecyclerView>(R.id.productsList).getChildAt(0)?.takeIf { it.findViewById<View>(R.id.productPrice).isShown } } ?: null.also { page.scrollBy(0, page.height / 2) } }
+        val blockCard = await { page.children.firstOrNull { it.findViewById<RecyclerView>(R.id.productsList)?.isShown == true }?.let { page.scrollBy(0, it.top); it.findViewById<RecyclerView>(R.id.productsList).getChildAt(0)?.takeIf { it.findViewById<View>(R.id.productPrice)?.isShown == true } } ?: null.also { page.scrollBy(0, page.height / 2) } }
         assertTrue("${blockCard.height} in ${page.height}", inList(blockCard, blockCard.findViewById(R.id.productPrice), blockCard.findViewById(R.id.productCartButton)))
         val card = ItemListNewProductBinding.bind(await { page.scrollToPosition(page.adapter!!.itemCount - 1); page.children.firstOrNull { it.findViewById<View>(R.id.imageBlock) != null } }.also { page.scrollBy(0, it.top) })
         assertTrue("${card.root.height} in ${page.height}", inList(card.root, card.price.root, card.cartButton))
