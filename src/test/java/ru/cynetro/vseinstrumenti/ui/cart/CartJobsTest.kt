@@ -61,6 +61,7 @@ import ru.cynetro.vseinstrumenti.ui.productcard.ProductCardFragment
 import ru.cynetro.vseinstrumenti.ui.product.ProductAbFragment
 import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCatalogFragment
 import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutFragment
+import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksAdapter
 
 /**
  * Jobs 49-60 from the app's start: the launcher, the splash and the region choice lead to HomeActivity,
@@ -558,6 +559,10 @@ class CartJobsTest {
         val blocks = home.findViewById<View>(R.id.layoutEmptyCart).findViewById<RecyclerView>(R.id.recyclerView)
         blocks.scrollBy(0, await { blocks.findViewById<RecyclerView>(R.id.itemList)?.takeIf { it.childCount > 0 } }.height)
         await { find(home.window.decorView, "В корзину") }
+        // job 59: a cell of the endless 2-column grid shows its product's name and its whole price
+        val cell = (0 until blocks.childCount).map { blocks.getChildAt(it) }.first { blocks.getChildViewHolder(it) is RRBlocksAdapter.InfinityProductViewHolder }
+        val (name, price) = listOf(cell.findViewById<TextView>(R.id.priceText), cell.findViewById<View>(R.id.infoBinding).findViewById(R.id.titleView))
+        assertTrue("${name.width}, ${price.width} of ${cell.width}: ${texts(cell)}", name.width > cell.width / 2 && price.isShown && price.width >= price.paint.measureText(price.text.toString()).toInt())
         return home
     }
 
