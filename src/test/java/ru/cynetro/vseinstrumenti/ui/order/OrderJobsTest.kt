@@ -375,6 +375,14 @@ class OrderJobsTest {
             assertTrue(names.toString(), name in names)
         // no placeholder word on a row's buttons
         assertTrue(names.toString(), names.none { it == "Action" || it == "Cart" })
+        // a card shows no counter that nothing fills; its button says what it opens, and a touch opens it
+        list.requestLayout()
+        idle()
+        val card = list.getChildAt(0)
+        assertEquals(View.GONE, card.findViewById<View>(R.id.counterView).visibility)
+        assertEquals(app.getString(R.string.write_review), card.findViewById<TextView>(R.id.actionButton).text.toString())
+        touchOnScreen(card.findViewById(R.id.actionButton))
+        await { screen(home.get()) as? ru.cynetro.vseinstrumenti.ui.product.review.write.WriteReviewFragment }
     }
 
     // --- the app's start and its sign-in ---
