@@ -325,7 +325,10 @@ class CartJobsTest {
             val map = Robolectric.buildActivity(AddressesMapActivity::class.java, mapIntent).setup().get()
             map.findViewById<MapView>(R.id.mapView).map.move(CameraPosition(point, 16f, 0f, 0f))
             await(5) { map.findViewById<TextView>(R.id.titleText).text?.toString()?.takeIf { shown in it } }
-            map.findViewById<View>(R.id.actionButton).performClick()
+            // the map, the found address and the buttons share the window; the confirm button is touched there
+            for (id in listOf(R.id.mapView, R.id.titleText, R.id.nextButton, R.id.prevButton)) map.findViewById<View>(id).let { v ->
+                assertTrue("$v ${v.width}x${v.height}", v.isShown && v.width > 0 && v.height > 0 && IntArray(2).also { v.getLocationInWindow(it) }[1] + v.height <= v.rootView.height) }
+            touchOnScreen(map.findViewById(R.id.actionButton))
             await { map.isFinishing.takeIf { it } }
             shadowOf(list).receiveResult(mapIntent, shadowOf(map).resultCode, shadowOf(map).resultIntent)
             shadowOf(home).receiveResult(listIntent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
