@@ -348,16 +348,23 @@ class CartJobsTest {
         await { home.findViewById<View>(R.id.textViewOtherRecipient)?.takeIf { it.isShown } }.performClick()
         val intent = startedActivity()
         val form = Robolectric.buildActivity(OtherRecipientActivity::class.java, intent).setup().get()
-        field(form, R.id.descriptionInput).setText("9161234567")
+        // the form scrolls a view into its window and the finger touches it there; a field takes the window's width
+        // and is filled as a finger and the keyboard do: touched (it takes the focus), then typed into
+        fun reach(v: View) = v.run { requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true); idle(); touchOnScreen(this) }
+        fun fill(id: Int, text: String) = field(form, id).editText.let { f ->
+            reach(f)
+            assertTrue("${f.width} of ${f.rootView.width}, focused: ${f.isFocused}", f.width > f.rootView.width / 2 && f.isFocused)
+            f.setText(text)
+        }
+        fill(R.id.descriptionInput, "9161234567")
         val sent = { server.received().count { it == "PATCH /api/v1/orders/settings/" } }
         val before = sent()
-        form.findViewById<View>(R.id.confirmButton).performClick()
-        idle()
+        reach(form.findViewById(R.id.confirmButton))
         assertEquals(form.getString(R.string.recipient_name_warning), text(field(form, R.id.titleInput), R.id.counterText))
         assertEquals(before, sent())
 
-        field(form, R.id.titleInput).setText("Мария Петрова")
-        form.findViewById<View>(R.id.confirmButton).performClick()
+        fill(R.id.titleInput, "Мария Петрова")
+        reach(form.findViewById(R.id.confirmButton))
         await { form.takeIf { it.isFinishing } }
         assertEquals(before + 1, sent())
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
