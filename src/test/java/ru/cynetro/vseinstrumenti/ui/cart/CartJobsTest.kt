@@ -61,6 +61,7 @@ import ru.cynetro.vseinstrumenti.ui.productcard.ProductCardFragment
 import ru.cynetro.vseinstrumenti.ui.product.ProductAbFragment
 import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCatalogFragment
 import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutFragment
+import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksAdapter
 
 /**
  * Jobs 49-60 from the app's start: the launcher, the splash and the region choice lead to HomeActivity,
@@ -324,7 +325,10 @@ class CartJobsTest {
             val map = Robolectric.buildActivity(AddressesMapActivity::class.java, mapIntent).setup().get()
             map.findViewById<MapView>(R.id.mapView).map.move(CameraPosition(point, 16f, 0f, 0f))
             await(5) { map.findViewById<TextView>(R.id.titleText).text?.toString()?.takeIf { shown in it } }
-            map.findViewById<View>(R.id.actionButton).performClick()
+            // the map, the found address and the buttons share the window; the confirm button is touched there
+            for (id in listOf(R.id.mapView, R.id.titleText, R.id.nextButton, R.id.prevButton)) map.findViewById<View>(id).let { v ->
+                assertTrue("$v ${v.width}x${v.height}", v.isShown && v.width > 0 && v.height > 0 && IntArray(2).also { v.getLocationInWindow(it) }[1] + v.height <= v.rootView.height) }
+            touchOnScreen(map.findViewById(R.id.actionButton))
             await { map.isFinishing.takeIf { it } }
             shadowOf(list).receiveResult(mapIntent, shadowOf(map).resultCode, shadowOf(map).resultIntent)
             shadowOf(home).receiveResult(listIntent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
@@ -344,16 +348,23 @@ class CartJobsTest {
         await { home.findViewById<View>(R.id.textViewOtherRecipient)?.takeIf { it.isShown } }.performClick()
         val intent = startedActivity()
         val form = Robolectric.buildActivity(OtherRecipientActivity::class.java, intent).setup().get()
-        field(form, R.id.descriptionInput).setText("9161234567")
+        // the form scrolls a view into its window and the finger touches it there; a field takes the window's width
+        // and is filled as a finger and the keyboard do: touched (it takes the focus), then typed into
+        fun reach(v: View) = v.run { requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true); idle(); touchOnScreen(this) }
+        fun fill(id: Int, text: String) = field(form, id).editText.let { f ->
+            reach(f)
+            assertTrue("${f.width} of ${f.rootView.width}, focused: ${f.isFocused}", f.width > f.rootView.width / 2 && f.isFocused)
+            f.setText(text)
+        }
+        fill(R.id.descriptionInput, "9161234567")
         val sent = { server.received().count { it == "PATCH /api/v1/orders/settings/" } }
         val before = sent()
-        form.findViewById<View>(R.id.confirmButton).performClick()
-        idle()
+        reach(form.findViewById(R.id.confirmButton))
         assertEquals(form.getString(R.string.recipient_name_warning), text(field(form, R.id.titleInput), R.id.counterText))
         assertEquals(before, sent())
 
-        field(form, R.id.titleInput).setText("Мария Петрова")
-        form.findViewById<View>(R.id.confirmButton).performClick()
+        fill(R.id.titleInput, "Мария Петрова")
+        reach(form.findViewById(R.id.confirmButton))
         await { form.takeIf { it.isFinishing } }
         assertEquals(before + 1, sent())
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
@@ -558,6 +569,10 @@ class CartJobsTest {
         val blocks = home.findViewById<View>(R.id.layoutEmptyCart).findViewById<RecyclerView>(R.id.recyclerView)
         blocks.scrollBy(0, await { blocks.findViewById<RecyclerView>(R.id.itemList)?.takeIf { it.childCount > 0 } }.height)
         await { find(home.window.decorView, "В корзину") }
+        // job 59: a cell of the endless 2-column grid shows its product's name and its whole price
+        val cell = (0 until blocks.childCount).map { blocks.getChildAt(it) }.first { blocks.getChildViewHolder(it) is RRBlocksAdapter.InfinityProductViewHolder }
+        val (name, price) = listOf(cell.findViewById<TextView>(R.id.priceText), cell.findViewById<View>(R.id.infoBinding).findViewById(R.id.titleView))
+        assertTrue("${name.width}, ${price.width} of ${cell.width}: ${texts(cell)}", name.width > cell.width / 2 && price.isShown && price.width >= price.paint.measureText(price.text.toString()).toInt())
         return home
     }
 
