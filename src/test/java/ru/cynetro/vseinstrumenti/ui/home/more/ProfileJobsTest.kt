@@ -249,6 +249,19 @@ class ProfileJobsTest {
         assertEquals(shown.toString(), 1, shown.count { "Где мой заказ?" in it })
         assertEquals(shown.toString(), 1, shown.count { "Можно забрать сегодня?" in it })
         assertFalse(shown.toString(), shown.any { it.isBlank() })
+
+        // jobs 86, 87: the menu button reads what it opens; the menu's five actions read their names; touched, "about
+        // the phone" sends the phone's details, "attach a file" opens the documents picker
+        val menuButton = screen.findViewById<TextView>(R.id.backButton)
+        assertEquals(app.getString(R.string.chat_menu), menuButton.text.toString())
+        val menu = { tap(menuButton); await { dialogs(home.get()).firstOrNull { it is ru.cynetro.vseinstrumenti.ui.chat.ChatMenuDialog }?.view } }
+        val actions = listOf(R.string.chat_menu_take_photo, R.string.chat_menu_attach_photo, R.string.chat_menu_attach_file, R.string.chat_menu_about_phone, R.string.chat_menu_rate_operator)
+        assertEquals(actions.map { app.getString(it) }, texts(menu()))
+        tap(await { dialogs(home.get()).firstOrNull()?.view }.findViewById(R.id.titleText))
+        await { laidOut(list).flatMap { texts(it) }.takeIf { rows -> rows.any { android.os.Build.MODEL in it && "Brand: " in it } } }
+        tap(menu().findViewById(R.id.valueText))
+        val picker = shadowOf(home.get()).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.action)
     }
 
     @Test
