@@ -165,6 +165,9 @@ class BusinessJobsTest {
         tap(form.findViewById(R.id.btnSubmit))
         assertTrue(texts(form).toString(), app.getString(R.string.input_edms_check_error) in texts(form))
         assertFalse(server.received().any { "juristic-persons/edo/" in it })
+        // with both errors shown the form scrolls in the sheet: Cancel is brought into the window whole
+        val cancel = reach(form.findViewById(R.id.btnCancel))
+        assertEquals(cancel.height, shownPx(cancel))
 
         type(form.findViewById(R.id.textInputLayoutView), "2BM-7701234567-2012")
         form.findViewById<android.widget.CompoundButton>(R.id.checkbox).isChecked = true
@@ -174,6 +177,17 @@ class BusinessJobsTest {
         await { server.received().firstOrNull { it.startsWith("POST") && "user/juristic-persons/edo/" in it } }
         await { form.findViewById<View>(R.id.btnDone)?.takeIf { it.isShown } }
         assertFalse(form.findViewById<View>(R.id.btnSubmit).isShown)
+
+        // a new organization, returned by the add-organization screen, gets the sheet with Back: reached and touched, it closes it
+        tap(form.findViewById(R.id.btnDone))
+        touchCentre(screen(home)!!.requireView().findViewById(R.id.button))
+        val add = shadowOf(home).nextStartedActivityForResult
+        shadowOf(home).receiveResult(add.intent, android.app.Activity.RESULT_OK, Intent().putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_JURISTIC_ID", INN))
+        val added = await { dialogs(home).firstOrNull { it.findViewById<View>(R.id.btnBack)?.isShown == true } }
+        com.google.android.material.bottomsheet.BottomSheetBehavior.from(added.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)).state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+        repeat(10) { idle() }
+        touchCentre(reach(added.findViewById(R.id.btnBack)))
+        await { dialogs(home).none { it.findViewById<View>(R.id.btnBack)?.isShown == true }.takeIf { it } }
     }
 
     /** Job 98: the balance of the chosen organization (More's balance block action) asks the store for its settings and shows its operations. */
@@ -441,6 +455,13 @@ class BusinessJobsTest {
         val px = if (view.isShown && view.getGlobalVisibleRect(shown)) shown.height() else 0
         assertTrue("${view.height} px, $px px shown", px > 0)
         return px
+    }
+
+    /** The view after its scroll view brought it on the screen, as focus does. */
+    private fun <T : View> reach(view: T): T {
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        idle()
+        return view
     }
 
     /** A touch (down, up) at the view's centre on its window, once it is shown with a size inside the window. */
