@@ -47,4 +47,11 @@ class TextInputLayoutViewTest {
         assertEquals("12", recreated.text)
         assertEquals(ToggleState.Error("Too short"), recreated.uiState.state)
     }
+
+    @Test
+    fun aRequiredFieldsLabelEndsWithTheRequiredMark() {
+        val field = TextInputLayoutView(context)
+        field.configure(hint = "Name", required = ViewState(true, R.string.auth_error_empty_first_name))
+        assertEquals("Name\u00a0*", field.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.inputLayout).hint.toString())
+    }
 }

@@ -94,6 +94,9 @@ class CartJobsTest {
         val top = (0 until list.childCount).map { list.getChildAt(it) }
         assertTrue(top.map { "${it.top}-${it.bottom} of ${list.height}: ${texts(it)}" }.toString(), top.any { it.findViewById<View>(R.id.foregroundLayout) != null && it.top in 0 until list.height } &&
             top.none { v -> texts(v).any { it == "Filter" || it == "Sort" } })
+        // the header reads the cart's number, no resource name
+        val number = top.firstNotNullOf { it.findViewById<TextView>(R.id.cartNumberText) }.text.toString()
+        assertTrue(number, "sess" in number && "placeholder" !in number.lowercase())
         // job 33: a suggestion on sale is added with its sale (sale_id): the store's cart line holds it
         val store = java.net.URL(server.url() + "cart/").openConnection().apply { setRequestProperty("X-Cart-Token", app.preferenceStorage.cartToken) }
         val lines = JsonParser.parseString(store.getInputStream().reader().readText()).asJsonObject["data"].asJsonObject["cart"].asJsonObject["items"].asJsonArray

@@ -335,7 +335,10 @@ class BusinessJobsTest {
         // the menu's first row, as the window lays it out, says what it offers; its button reads its label
         val first = { await { screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.getChildAt(0) } }
         val offer = await { first().let { find(it, app.getString(R.string.cabinet_buy_as_juridical_title)) } }
-        assertEquals(app.getString(R.string.cabinet_buy_as_juridical_action), first().findViewById<TextView>(R.id.actionButton).text.toString())
+        assertEquals(app.getString(R.string.title_add_organization), first().findViewById<TextView>(R.id.actionButton).text.toString())
+        // touched, the button starts what it reads: adding an organization, the guest signing in first
+        touchCentre(first().findViewById(R.id.actionButton))
+        assertEquals(ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity::class.java.name, startedActivity().component?.className)
         touchCentre(offer)
         val screen = await { (screen(home) as? ru.cynetro.vseinstrumenti.ui.buyasjuridical.BuyAsJuridicalFragment)?.view }
         assertTrue(texts(screen).toString(), app.getString(R.string.buy_as_juridical_additional_information_1) in texts(screen))
