@@ -3,9 +3,9 @@
  * a session whose chat lives in this process. Each history is kept per account, location and
  * visitor for the life of the process. A sent message is stored as SENDING, handed to the
  * tracker's listener, then marked SENT (with its server-side id) on the session's looper; a sent
- * file is checked, copied into the app's cache and stored the same way. No operator joins, so no
- * answer comes and rating fails with OPERATOR_NOT_IN_CHAT. Calls after destroy() throw
- * IllegalStateException, as the SDK's do.
+ * file is checked, copied into the app's cache and stored the same way. The duty operator takes
+ * the chat at the visitor's first message (no answer comes); only the chat's operator can be
+ * rated. Calls after destroy() throw IllegalStateException, as the SDK's do.
  */
 package ru.webim.android.sdk.impl;
 
@@ -40,6 +40,7 @@ public final class LocalSession implements WebimSession, MessageStream {
     private boolean destroyed;
     private ChatState chatState = ChatState.NONE;
     private ChatStateListener chatStateListener;
+    private Operator operator;
 
     public LocalSession(String visitorKey, FatalErrorHandler errorHandler, WebimLog logger) {
         Looper looper = Looper.myLooper();
@@ -89,6 +90,7 @@ public final class LocalSession implements WebimSession, MessageStream {
         checkAlive();
         if (chatState != ChatState.QUEUE && chatState != ChatState.CHATTING) setChatState(ChatState.QUEUE);
         final LocalMessage sending = add(Message.Type.VISITOR, text, null);
+        takeChat();
         handler.post(() -> replace(sending, sending.sent(null)));
         log("message sent: " + sending.clientSideId);
         return sending.clientSideId;
@@ -171,8 +173,12 @@ public final class LocalSession implements WebimSession, MessageStream {
         checkAlive();
         final RateOperatorCallback.RateOperatorError error = note != null && note.length() > 2000
                 ? RateOperatorCallback.RateOperatorError.NOTE_IS_TOO_LONG
-                : RateOperatorCallback.RateOperatorError.OPERATOR_NOT_IN_CHAT;
-        if (callback != null) handler.post(() -> callback.onFailure(new LocalError<>(error)));
+                : operator == null || !operator.getId().equals(operatorId)
+                ? RateOperatorCallback.RateOperatorError.OPERATOR_NOT_IN_CHAT : null;
+        if (error == null) {
+            log("operator " + operatorId + " rated " + rating);
+            if (callback != null) handler.post(callback::onSuccess);
+        } else if (callback != null) handler.post(() -> callback.onFailure(new LocalError<>(error)));
     }
 
     @Override
@@ -199,7 +205,30 @@ public final class LocalSession implements WebimSession, MessageStream {
 
     @Override
     public Operator getCurrentOperator() {
-        return null;
+        return operator;
+    }
+
+    /** The duty operator takes a chat waiting in the queue. */
+    private void takeChat() {
+        if (operator != null) return;
+        final Operator.Id id = StringId.forOperator("1");
+        operator = new Operator() {
+            @Override
+            public Id getId() {
+                return id;
+            }
+
+            @Override
+            public String getName() {
+                return "Support operator";
+            }
+
+            @Override
+            public String getAvatarUrl() {
+                return null;
+            }
+        };
+        setChatState(ChatState.CHATTING);
     }
 
     /** A new tracker replaces the previous one, which then gets no more changes. */

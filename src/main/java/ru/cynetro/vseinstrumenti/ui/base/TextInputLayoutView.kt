@@ -166,6 +166,12 @@ class TextInputLayoutView @JvmOverloads constructor(
         super.onRestoreInstanceState(parcelable)
     }
 
+    // The field keeps its inner views' state in its own Bundle: they share ids with screens' fields
+    // (inputLayout), so their own states would overwrite the Bundle and fail its restore.
+    override fun dispatchSaveInstanceState(container: android.util.SparseArray<Parcelable>) = dispatchFreezeSelfOnly(container)
+
+    override fun dispatchRestoreInstanceState(container: android.util.SparseArray<Parcelable>) = dispatchThawSelfOnly(container)
+
     /**
      * Wraps the superclass state under STATE_KEY and adds the current text under TEXT_KEY. Both
      * keys must match onRestoreInstanceState.

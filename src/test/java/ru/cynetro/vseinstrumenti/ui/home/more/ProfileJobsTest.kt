@@ -262,6 +262,14 @@ class ProfileJobsTest {
         tap(menu().findViewById(R.id.valueText))
         val picker = shadowOf(home.get()).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.action)
+        // "rate the operator" (who took the chat at the first message) opens the rating; sent, the store receives it
+        tap(menu().findViewById(R.id.footerText))
+        val rating = await { (screen(home.get()) as? RateUsFragment)?.view }
+        val stars = rating.findViewById<android.widget.RatingBar>(R.id.ratingBar)
+        stars.rating = 4f
+        stars.onRatingBarChangeListener.onRatingChanged(stars, stars.rating, true)
+        tap(rating.findViewById(R.id.submitButton))
+        await { server.received().firstOrNull { it.startsWith("POST") && "analytics/operator-score/" in it } }
     }
 
     @Test
