@@ -109,6 +109,8 @@ final class Store {
         @SerializedName("pack_price") int packPrice;
         /** The quality labels of the data (guarantee, defect rate), each with the info it opens. */
         @SerializedName("quality_labels") JsonArray qualityLabels;
+        /** The product's value in each configuration group it belongs to (group name -> value). */
+        Map<String, String> versions = new LinkedHashMap<>();
 
         int stock() {
             return stock.values().stream().mapToInt(Integer::intValue).sum();
@@ -533,14 +535,17 @@ final class Store {
         String sale = saleText(p);
         Map<String, Object> j = m("id", p.id, "name", p.name, "sku", p.sku, "product_digital_id", p.sku, "category_id", p.cat, "brand_id", p.brand,
                 "image", img(p.id), "preview_images", l(img(p.id)), "images", l(imageJson(p.id)),
-                "media", media(p),
+                "media", media(p), "videos", p.videos.stream().map(v -> (Object) m("id", p.id + "-" + v, "preview", img(p.id),
+                        "link", "http://127.0.0.1:" + server.port() + "/video/" + v, "is_youtube", false)).toList(),
+                "configuration_groups", configurationGroups(p),
                 "is_out_of_stock", stock == 0, "quantity", inCart == null ? 0 : inCart, "price", price(p.price),
                 "old_price", p.oldPrice > 0 ? price(p.oldPrice) : null, "sale_text", sale, "rating", (float) rating(p.id),
                 "reviews_count", reviewCount(p.id), "multiplicity", 1, "has_analogs", stock == 0 && !analogs(p).isEmpty(),
                 "favorite_id", o != null && o.favorites.contains(p.id) ? p.id : null,
                 "compare_status", o != null && o.compare.contains(p.id) ? "checked" : "unchecked",
                 "category", m("id", p.cat, "type", "category", "name", s(cat, "name"), "digital_id", p.cat),
-                "labels", sale == null ? l() : l(m("id", "sale", "name", sale, "type", "sale", "text_color", "#FFFFFF", "background_color", "#E53935")),
+                "labels", sale == null ? l() : l(m("id", "sale", "name", sale, "type", "sale", "text_color", "#FFFFFF", "background_color", "#E53935",
+                        "description", "Цена со скидкой " + sale + " от " + p.oldPrice + " " + CUR)),
                 "commerce_buttons", stock > 0 ? p.buttons.stream().map(b -> (Object) (b.equals("cart") ? m("button_type", "cart", "button_title", "В корзину", "button_added_title", "В корзине")
                         : m("button_type", b, "button_title", "Купить в 1 клик"))).toList()
                         : l(m("button_type", "availability", "button_title", "Сообщить о поступлении"), m("button_type", "analog", "button_title", "Подобрать аналог")),
@@ -575,6 +580,18 @@ final class Store {
             j.putAll(m("has_gift", !gifts.isEmpty(), "gift", gifts.isEmpty() ? null : m("id", "gift-" + p.id, "type", "product", "image", img(p.gifts.get(0)), "items", gifts)));
         }
         return j;
+    }
+
+    /** The groups of the product's versions: each lists the products of its category that have a value in the group. */
+    List<Object> configurationGroups(P p) {
+        List<Object> out = new ArrayList<>();
+        p.versions.forEach((group, value) -> {
+            List<Object> items = new ArrayList<>();
+            for (P q : products.values()) if (q.cat.equals(p.cat) && q.versions.containsKey(group))
+                items.add(m("name", q.versions.get(group), "product_id", q.id, "state", q == p ? "active" : q.stock() > 0 ? "available" : "unavailable"));
+            out.add(m("id", group, "name", group, "items", items));
+        });
+        return out;
     }
 
     List<Object> breadcrumbs(String catId) {

@@ -1,13 +1,16 @@
 package ru.cynetro.vseinstrumenti.ui.product
 
+import android.graphics.Typeface
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.button.MaterialButton
 import ru.cynetro.vseinstrumenti.data.analytics.AddToCartType
 import ru.cynetro.vseinstrumenti.data.analytics.ProductCardAction
@@ -15,21 +18,24 @@ import ru.cynetro.vseinstrumenti.data.model.Breadcrumb
 import ru.cynetro.vseinstrumenti.data.model.CommerceType
 import ru.cynetro.vseinstrumenti.data.model.Configuration
 import ru.cynetro.vseinstrumenti.data.model.Label
+import ru.cynetro.vseinstrumenti.data.model.MediaType
 import ru.cynetro.vseinstrumenti.data.model.ProductCommonInfo
 import ru.cynetro.vseinstrumenti.data.model.ProductLight
 import ru.cynetro.vseinstrumenti.data.model.ProductMedia
 import ru.cynetro.vseinstrumenti.data.model.QualityInfo
 import ru.cynetro.vseinstrumenti.data.model.Redirect
+import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.remote.response.SummaryProduct
-import ru.cynetro.vseinstrumenti.extensions.loadImage
 import ru.cynetro.vseinstrumenti.ui.installment.InstallmentPlanBottomDialog
 import ru.cynetro.vseinstrumenti.ui.product.media.MediaPagerAdapter
 import ru.cynetro.vseinstrumenti.ui.product.media.MediaViewPager
 
 /**
- * The product card's header list (ProductAbFragment.commonInfoAdapter): the media row and the header row (name, rating,
- * price) of ProductCommonInfo, with the switch/counter state and the callbacks the card reads and sets. Written from
- * the card's calls (ProductDetailsAdapter / ProductMainAdapter of its pieces exist in no file); rows are plain views.
+ * The product card's header list (ProductAbFragment.commonInfoAdapter): the media row (breadcrumbs, the media pager,
+ * videos, add photo, gift, labels: layout product_header, as the left-out header/ProductHeaderAdapter offers them) and
+ * the header row (the name on its line, then price, code, rating, configurations ... wrapping) of ProductCommonInfo, with
+ * the switch/counter state and the callbacks the card reads and sets. Written from the card's calls (ProductDetailsAdapter
+ * / ProductMainAdapter of its pieces exist in no file); the header row is plain views.
  */
 class ProductDetailsAdapter(private val fragment: Fragment) :
     ListAdapter<ProductCommonInfo, RecyclerView.ViewHolder>(ProductCommonInfo.diffCallback) {
@@ -129,15 +135,15 @@ class ProductDetailsAdapter(private val fragment: Fragment) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = parent.context
         return if (viewType == MEDIA_VIEW_TYPE) {
-            MediaViewHolder(ImageView(context).apply {
-                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.resources.displayMetrics.widthPixels / 2)
-                scaleType = ImageView.ScaleType.FIT_CENTER
-            })
+            MediaViewHolder(LayoutInflater.from(context).inflate(R.layout.product_header, parent, false))
         } else {
-            HeaderViewHolder(LinearLayout(context).apply {
-                orientation = LinearLayout.VERTICAL
+            HeaderViewHolder(FlexboxLayout(context).apply {
+                flexWrap = FlexWrap.WRAP
+                alignItems = AlignItems.CENTER
+                setPadding(8, 0, 8, 0)
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                repeat(3) { addView(TextView(context)) }
+                addView(TextView(context), FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+                repeat(2) { addText(null) }
             })
         }
     }
@@ -149,16 +155,68 @@ class ProductDetailsAdapter(private val fragment: Fragment) :
         }
     }
 
-    inner class MediaViewHolder(private val image: ImageView) : RecyclerView.ViewHolder(image) {
+    /** A touchable line of text added to a row. */
+    private fun ViewGroup.addText(text: CharSequence?, onClick: (() -> Unit)? = null): TextView =
+        TextView(context).also { view ->
+            view.text = text
+            view.setPadding(0, 4, 16, 4)
+            onClick?.let { view.setOnClickListener { it() } }
+            addView(view)
+        }
+
+    inner class MediaViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        private val pager = view.findViewById<MediaViewPager>(R.id.viewPagerMedia)
+        private val breadcrumbs = view.findViewById<ViewGroup>(R.id.layoutBreadcrumbs)
+        private val labels = view.findViewById<ViewGroup>(R.id.flexboxLayoutLabels)
+
         fun bind(item: ProductCommonInfo.MediaItem) {
             product = product ?: item.product
-            image.loadImage(fragment, item.product.image)
-            val media = item.media.orEmpty()
-            image.setOnClickListener { if (media.isNotEmpty()) onTabSelected(mediaPagePosition, media) }
+            // The pictures, or the add-photo page when there are none; a picture opens the gallery at it.
+            val media = ArrayList(item.images.orEmpty().map { it.toProductMedia(false) }.ifEmpty { listOf(ProductMedia.createAddPhoto()) })
+            mediaAdapter = MediaPagerAdapter(itemView.context, media, { selected ->
+                val page = pager.currentItem
+                if (selected.type == MediaType.ADD_PHOTO) {
+                    onScaleCardClick(ProductCardAction.ADD_PICTURE_CLICK, page + 1)
+                    onAddPhotoClick()
+                } else {
+                    onScaleCardClick(ProductCardAction.PICTURE_CLICK, page + 1)
+                    onTabSelected(page, media)
+                }
+            }, item.isOutOfStock)
+            pager.adapter = mediaAdapter
+            mediaPager = pager
+            // One video plays at once, several open as a list.
+            val videos = item.videos.orEmpty().map { it.toProductMedia() }
+            itemView.findViewById<View>(R.id.buttonVideos).apply {
+                visibility = if (videos.isEmpty()) View.GONE else View.VISIBLE
+                setOnClickListener { if (videos.size == 1) onVideoClick(videos[0]) else onPhotosClick(videos) }
+            }
+            itemView.findViewById<View>(R.id.buttonAddPhoto).setOnClickListener {
+                onScaleCardClick(ProductCardAction.ADD_PICTURE_CLICK, pager.currentItem + 1)
+                onAddPhotoClick()
+            }
+            itemView.findViewById<View>(R.id.buttonGift).apply {
+                visibility = if (item.gift == null) View.GONE else View.VISIBLE
+                setOnClickListener { onAnotherProductsClick() }
+            }
+            breadcrumbs.removeAllViews()
+            item.breadcrumbs.orEmpty().forEachIndexed { index, breadcrumb ->
+                breadcrumbs.addText(if (index == 0) breadcrumb.name else "/ ${breadcrumb.name}") { onBreadcrumbClick(breadcrumb) }
+            }
+            (breadcrumbs.parent as View).visibility = if (item.breadcrumbs.isNullOrEmpty()) View.GONE else View.VISIBLE
+            // A label opens its promo, redirect or description, as Label.processClick picks.
+            // The videos, add-photo and gift buttons come first in the row; the labels follow them.
+            labels.removeViews(3, labels.childCount - 3)
+            item.labels.orEmpty().filter { it.name.isNotEmpty() }.forEach { label ->
+                labels.addText(label.name) {
+                    onNameplateClick(label.name, label.id)
+                    label.processClick({}, onInfoClick) { _, _ -> onNameplateProductClick(label) }
+                }
+            }
         }
     }
 
-    inner class HeaderViewHolder(private val layout: LinearLayout) : RecyclerView.ViewHolder(layout) {
+    inner class HeaderViewHolder(private val layout: ViewGroup) : RecyclerView.ViewHolder(layout) {
         fun bind(item: ProductCommonInfo.HeaderItem) {
             val shown = item.product
             product = product ?: shown
@@ -172,14 +230,30 @@ class ProductDetailsAdapter(private val fragment: Fragment) :
                 setOnClickListener { onProductCodeClick(shown) }
             }
             layout.removeViews(3, layout.childCount - 3)
+            val reviews = shown.reviewsCount ?: 0
+            if (reviews > 0) layout.addText(layout.resources.getString(R.string.product_header_rating, shown.rating.toString(), reviews)) {
+                onReviewsClick(ProductCardAction.FEEDBACK_CLICK)
+                onRetryClick()
+            }
             shown.qualityLabels?.forEach { label ->
-                layout.addView(TextView(layout.context).apply { text = label.name; setOnClickListener { onQualityClick(label.info) } })
+                layout.addText(label.name) { onQualityClick(label.info) }
             }
             val sale = shown.sale
             sale?.installmentPlan?.let { plan ->
-                layout.addView(TextView(layout.context).apply { text = plan.shortInfo; setOnClickListener { onInstallmentClick(InstallmentPlanBottomDialog.newInstance(plan, sale.price)) } })
+                layout.addText(plan.shortInfo) { onInstallmentClick(InstallmentPlanBottomDialog.newInstance(plan, sale.price)) }
             }
-            layout.setOnClickListener { onReviewsClick(ProductCardAction.ALL_REVIEWS_CLICK) }
+            shown.guarantee?.text?.let { layout.addText(it) { onGuaranteeClick() } }
+            // Each configuration group names its values; another value reloads the card for its product.
+            shown.configurationGroups?.forEach { group ->
+                layout.addText(group.name)
+                group.items.forEach { configuration ->
+                    val state = configuration.getState()
+                    val productId = configuration.productId
+                    layout.addText(configuration.name, productId?.takeIf { state != Configuration.State.ACTIVE }?.let { id ->
+                        { onAlternativeClick(id, group.name, configuration.name, state) }
+                    }).apply { if (state == Configuration.State.ACTIVE) setTypeface(typeface, Typeface.BOLD) }
+                }
+            }
             bindCommerceButtons(shown)
         }
     }

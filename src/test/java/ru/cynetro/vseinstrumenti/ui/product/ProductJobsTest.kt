@@ -367,6 +367,27 @@ class ProductJobsTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         repeat(5) { idle() }
         assertTrue(list.childCount > 0 && list.getChildAt(0).height > 0 && list.computeVerticalScrollOffset() > 0)
+        // p13's configuration: touching the other version reloads the card for it; its breadcrumb opens its category.
+        // The card's header rows (media, labels; name, price, configurations) each fit the card's list.
+        fun fits(v: View) = generateSequence(v) { it.parent as? View }.first { it.parent is RecyclerView }.let { it.height <= (it.parent as View).height }
+        home.findNavController(R.id.fragment_container).navigate(NavGraphDirections.navGraphProductAbAction("p13", referrer = ScreenType.MAIN))
+        assertTrue(fits(await { cardText(home, "-14%") }))
+        touch(await { cardText(home, "Бензиновый") }.also { assertTrue(fits(it)) })
+        await { (screen(home) as? ProductAbFragment)?.view?.takeIf { "Газонокосилка бензиновая Sadovnik GB-46" in texts(it) } }
+        assertTrue(server.received().contains("GET /api/v1/products/p14/"))
+        touch(await { cardText(home, "/ Газонокосилки") })
+        await { screen(home)?.takeIf { it !is ProductAbFragment } }
+    }
+
+    /** The card's shown text, scrolled into the card's list (its header rows come first). */
+    private fun cardText(home: HomeActivity, text: String): View? {
+        val list = (screen(home) as? ProductAbFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView) ?: return null
+        fun find(v: View): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val view = find(list) ?: return null.also { if (list.canScrollVertically(1)) list.scrollBy(0, list.height / 2) else list.scrollToPosition(0) }
+        val at = Rect().also(view::getDrawingRect).also { list.offsetDescendantRectToMyCoords(view, it) }
+        if (at.top < 0 || at.bottom > list.height) return null.also { list.scrollBy(0, at.bottom - list.height) }
+        return view.takeIf(::onScreen)
     }
 
     /** Job 32 with an id the store does not know (404): the view card shows the store's message and its retry asks again. */

@@ -44,7 +44,8 @@ import ru.cynetro.vseinstrumenti.data.model.MediaType
 import ru.cynetro.vseinstrumenti.data.model.Product
 import ru.cynetro.vseinstrumenti.data.model.ProductLight
 import ru.cynetro.vseinstrumenti.ui.addmedia.AddMediaFragment
-import ru.cynetro.vseinstrumenti.ui.addmedia.AddMediaFrom
+import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
+import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.catalog.viewedproducts.ViewedProductsFragment
 import ru.cynetro.vseinstrumenti.ui.offer.OfferConsumablesBottomSheetDialog
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
@@ -141,22 +142,35 @@ class ProductScreensJobsTest {
     }
 
     /**
-     * Job 40: the card's "add a photo" (ProductNavigator.openAddMedia = toAddMediaAction(FRAGMENT, product)) opens the form;
-     * its send button waits for a picture, the picture chosen in the gallery picker comes back through the form's own
-     * result launcher, and the send uploads it to the product; the form then closes (p1, p2).
+     * Job 40: a guest's "add a photo" on the card asks to sign in; signed in through that prompt, the card's "add a photo"
+     * (ProductNavigator.openAddMedia) opens the form; its send button waits for a picture, the picture chosen in the gallery
+     * picker comes back through the form's own result launcher, and the send uploads it to the product; the form then
+     * closes (p1, p2).
      */
     @Test
     fun job40_pickedPhotoIsUploadedToTheProduct() {
         val home = home()
+        navigate(home, NavGraphDirections.navGraphProductAbAction("p1", referrer = ScreenType.MAIN))
+        touch(await { cardView(home) { it.id == R.id.buttonAddPhoto } })
+        val prompt = await { dialogs(home).firstOrNull { it is CustomizableDialogFragment && texts(it.requireView()).contains(app.getString(R.string.auth_required_for_media_dialog_title)) } }
+        touch(prompt.requireView().findViewById(R.id.buttonPositive))
+        val flow = Robolectric.buildActivity(AuthOrRegFlowActivity::class.java, startedActivity()).setup()
+        fun type(field: View, text: String) = views(field).filterIsInstance<EditText>().first().setText(text)
+        type(await { flow.get().findViewById<View>(R.id.inputField) }, "ivan.petrov@example.com")
+        flow.get().findViewById<View>(R.id.submitButton).performClick()
+        type((await { flow.get().findViewById<View>(R.id.thirdButton) }.parent as View).findViewById(R.id.inputLayout), "secret123")
+        flow.get().findViewById<View>(R.id.thirdButton).performClick()
+        await { flow.get().isFinishing.takeIf { it } }
         for (id in listOf("p1", "p2")) {
-            val product = Gson().fromJson(Gson().toJson(product(id)), ProductLight::class.java)
-            navigate(home, ProductAbFragmentDirections.toAddMediaAction(AddMediaFrom.FRAGMENT, product))
+            navigate(home, NavGraphDirections.navGraphProductAbAction(id, referrer = ScreenType.MAIN))
+            touch(await { cardView(home) { it.id == R.id.buttonAddPhoto } })
             val form = await { (screen(home) as? AddMediaFragment)?.view }
             val send = form.findViewById<View>(R.id.actionButton)
             assertFalse(send.isEnabled)
             // before any send the button reads its label, no placeholder word
             assertEquals(app.getString(R.string.send), (send as TextView).text.toString())
 
+            generateSequence { shadowOf(home).nextStartedActivityForResult }.count()
             form.findViewById<View>(R.id.firstContainer).performClick()
             val sheet = await { dialogs(home).firstOrNull()?.dialog?.window?.decorView }
             views(sheet).first { it is TextView && it.text == app.getString(R.string.pick_from_gallery) }.performClick()
@@ -171,6 +185,8 @@ class ProductScreensJobsTest {
             send.performClick()
             await { server.received().takeIf { "POST /api/v1/products/$id/custom-media/" in it } }
             await { (screen(home) !is AddMediaFragment).takeIf { it } }
+            // back on the card, which thanks for the photo
+            await { dialogs(home).firstOrNull { it is CustomizableDialogFragment } }.dismiss()
         }
     }
 
@@ -238,6 +254,11 @@ class ProductScreensJobsTest {
                 idle()
             }
         }
+        // the header's sale label tells of its sale
+        navigate(home, NavGraphDirections.navGraphProductAbAction("p1", referrer = ScreenType.MAIN))
+        touch(await { cardView(home) { it is TextView && it.text.toString() == "-14%" } })
+        await { dialogs(home).firstOrNull { d -> d.view?.let { v -> texts(v).any { "Цена со скидкой -14%" in it } } == true } }.dismiss()
+        idle()
         // a product on sale: the header's instalment line (four parts of the sale's price) opens the plan
         for ((id, part) in listOf("p1" to 1247, "p3" to 1622)) {
             navigate(home, NavGraphDirections.navGraphProductAbAction(id, referrer = ScreenType.MAIN))
@@ -258,8 +279,7 @@ class ProductScreensJobsTest {
         for (id in listOf("p2", "p1")) {
             // a touch on the card's image opens the gallery
             navigate(home, NavGraphDirections.navGraphProductAbAction(id, referrer = ScreenType.MAIN))
-            val image = await { (screen(home) as? ProductAbFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.getChildAt(0)?.takeIf { it is android.widget.ImageView && it.isShown && it.height > 0 } }
-            touch(image)
+            touch(await { cardView(home) { it.id == R.id.imageView } })
             val opened = await { generateSequence { shadowOf(home).nextStartedActivityForResult?.intent }.firstOrNull { it.component?.className == MediaViewActivity::class.java.name } }
             val gallery = Robolectric.buildActivity(MediaViewActivity::class.java, opened).setup().get()
             assertEquals(app.getString(R.string.media_screen_x_of_y_template, 1, 2), views(gallery.window.decorView).filterIsInstance<Toolbar>().first().title)
@@ -275,6 +295,18 @@ class ProductScreensJobsTest {
         val play = shadowOf(player).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, play.action)
         assertEquals(videos[0].link, play.dataString)
+        // the card's video button plays p1's one video
+        touch(await { cardView(home) { it.id == R.id.buttonVideos } })
+        assertEquals(videos[0].link, await { generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }.dataString)
+    }
+
+    /** The card's shown view that matches, scrolled into the card's list (its header rows come first). */
+    private fun cardView(home: HomeActivity, match: (View) -> Boolean): View? {
+        val list = (screen(home) as? ProductAbFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView) ?: return null
+        val view = views(list).firstOrNull { it.isShown && match(it) } ?: return null.also { if (list.canScrollVertically(1)) list.scrollBy(0, list.height / 2) else list.scrollToPosition(0) }
+        val at = android.graphics.Rect().also(view::getDrawingRect).also { list.offsetDescendantRectToMyCoords(view, it) }
+        if (at.top < 0 || at.bottom > list.height) return null.also { list.scrollBy(0, at.bottom - list.height) }
+        return view.takeIf { it.width > 0 && it.height > 0 }
     }
 
     /**

@@ -109,6 +109,7 @@ class MediaPagerAdapter(
                 imageView?.visibility = View.VISIBLE
                 ivPlay?.visibility = View.GONE
                 tvMediaType?.text = view.resources.getString(R.string.product_accept_review_message_photo)
+                imageView?.setOnClickListener { mediaCallback.onMediaSelected(item) }
                 imageView
             }
 
