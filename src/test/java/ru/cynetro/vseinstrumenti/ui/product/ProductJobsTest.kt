@@ -512,7 +512,7 @@ class ProductJobsTest {
             val screen = await { (screen(home) as? RelatedProductsFragment)?.view?.takeIf { v -> recyclerIn(v)?.let { layout(it); analog in texts(it) } == true } }
             assertTrue(server.received().contains("GET /api/v1/products/$id/analogs/"))
             val compared = server.received().count { it == "POST /api/v1/product-compare/analogs/" }
-            screen.findViewById<View>(R.id.secondFrame).performClick()
+            touch(screen.findViewById<View>(R.id.secondFrame).also { assertTrue(app.getString(R.string.compare_all_analogs) in texts(it)) })
             await { server.received().takeIf { r -> r.count { it == "POST /api/v1/product-compare/analogs/" } > compared } }
         }
         // the analogs of a product the store does not know: no list, the screen's repeat asks again
