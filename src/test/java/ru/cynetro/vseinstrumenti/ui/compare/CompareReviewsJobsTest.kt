@@ -89,6 +89,7 @@ class CompareReviewsJobsTest {
             val row = await { rowOf(list, first) }
             assertTrue("${row.height} px row on a ${list.height} px list", row.height in 1..list.height && views<TextView>(row).none { it.isShown && it.text.toString() in listOf("Like", "Dislike") })
             assertFalse(texts(home).toString(), "Retry" in texts(home))
+            assertFalse(texts(home).toString(), app.getString(R.string.try_again) in texts(home))
             touch(list, row.findViewById(R.id.btnLike))
             await { server.received().firstOrNull { it.endsWith("reviews/$review/like/") } }
         }

@@ -130,6 +130,7 @@ class DiscussionsFragment : Hilt_DiscussionsFragment() {
             loadDiscussions()
         }
 
+        binding.searchBar.buttonRetry.visibility = View.VISIBLE
         binding.searchBar.buttonRetry.setOnClickListener {
             loadDiscussions()
         }
