@@ -902,7 +902,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             // A short tap loads the category in place, while a long tap opens the full category
             // screen.
             onCategoryClick = { category: Category -> loadConsumableCategory(category) }
-            onCategoryLongClick = { category: Category -> navigate(fragmentNavigation.openCatalog(category.id, null, category.name, FromDetailed.CONSUMABLES)) }
+            onCategoryLongClick = { category: Category -> navigate(fragmentNavigation.openCatalog(category.id, category.name, null, FromDetailed.CONSUMABLES)) }
         }
 
         anotherProductAdapter.onItemClick = { redirect: Redirect -> dispatchRedirect(redirect) }
@@ -3271,7 +3271,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
             with(consumablesAdapter) {
                 // Selection and scroll position are applied before each state, so loading and
                 // error views keep them too.
-                selectedCategoryId = viewModel.currentProductId
+                selectedCategoryId = viewModel.consumablesCategoryId
                 scrollPosition = viewModel.position
             }
             when (state) {

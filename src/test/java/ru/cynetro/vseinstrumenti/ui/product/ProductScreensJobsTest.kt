@@ -317,6 +317,13 @@ class ProductScreensJobsTest {
         await { JsonParser.parseString(cart()).asJsonObject["data"].asJsonObject["cart"].asJsonObject["items"].asJsonArray.firstOrNull { it.asJsonObject["product_id"].asString == "p17" } }
         sheet.requireView().findViewById<View>(R.id.iconView).apply { assertTrue(isShown && width > 0 && height > 0) }.performClick()
         await { sheet.takeIf { it.dialog?.isShowing != true } }
+        // the card's consumables block: its "show all", touched, lists the category's consumables
+        fun consumables(id: Int): View = await { (screen(home) as? ProductAbFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { card ->
+            (0 until (card.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i -> card.scrollToPosition(i); idle(); card.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<View>(id)?.takeIf { it.isShown } }
+                ?.let { v -> android.graphics.Rect().also(v::getDrawingRect).also { card.offsetDescendantRectToMyCoords(v, it) }.let { r -> card.scrollBy(0, maxOf(0, r.bottom - card.height)); idle() }; v.takeIf { it.isShown && it.rootView === card.rootView } } } }
+        navigate(home, NavGraphDirections.navGraphProductAbAction("p1", referrer = ScreenType.MAIN))
+        touch(consumables(R.id.button_second).also { assertEquals(app.getString(R.string.show_all), (it as TextView).text.toString()) })
+        await { screen(home)?.takeIf { it !is ProductAbFragment }?.view?.findViewById<RecyclerView>(R.id.recyclerViewCategories)?.let { layout(it); texts(it) }?.takeIf { product("p18").name in it } }
     }
 
     private fun layout(list: RecyclerView) {
