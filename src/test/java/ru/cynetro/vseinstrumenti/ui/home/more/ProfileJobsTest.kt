@@ -262,6 +262,17 @@ class ProfileJobsTest {
         tap(menu().findViewById(R.id.valueText))
         val picker = shadowOf(home.get()).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.action)
+        // the picked file (online) goes through the chat's connectivity service, bound as the system binds it, and shows
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI) })
+        val file = java.io.File(app.cacheDir, "invoice.pdf").apply { writeText("%PDF-1.4 счёт") }
+        System.setProperty("robolectric.bindRealServices", "true")
+        try {
+            val uri = androidx.core.content.FileProvider.getUriForFile(app, "com.notissimus.allinstruments.android.provider", file)
+            shadowOf(home.get()).receiveResult(picker, android.app.Activity.RESULT_OK, Intent().setData(uri))
+            await { laidOut(list).flatMap { texts(it) }.takeIf { rows -> rows.any { "invoice.pdf" in it } } }
+        } finally { System.clearProperty("robolectric.bindRealServices") }
         // "rate the operator" (who took the chat at the first message) opens the rating; sent, the store receives it
         tap(menu().findViewById(R.id.footerText))
         val rating = await { (screen(home.get()) as? RateUsFragment)?.view }
