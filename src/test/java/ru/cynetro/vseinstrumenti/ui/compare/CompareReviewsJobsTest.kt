@@ -270,9 +270,10 @@ class CompareReviewsJobsTest {
         ru.cynetro.vseinstrumenti.ui.home.favorites.FavoritesSwipeCallback(tab.adapter!!)
             .onSwiped(list.getChildViewHolder(row), androidx.recyclerview.widget.ItemTouchHelper.LEFT)
         await { server.received().firstOrNull { it == "DELETE /api/v1/favorites/p3/" } }
+        // The undo snackbar comes with the row's removal and lasts 1.5 s: it is taken while shown, the row may take longer to leave.
+        val undo = await { find(home.window.decorView, home.getString(R.string.repeat_operation_cancel)) }
         await { if (rowOf(list, "Шуруповерт аккумуляторный Voltar SA-18") == null) list else null }
-
-        await { find(home.window.decorView, home.getString(R.string.repeat_operation_cancel)) }.performClick()
+        undo.performClick()
         await { server.received().firstOrNull { it == "POST /api/v1/favorites/" } }
         await { rowOf(list, "Шуруповерт аккумуляторный Voltar SA-18") }
     }
