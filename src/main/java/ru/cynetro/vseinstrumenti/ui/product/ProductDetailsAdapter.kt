@@ -173,11 +173,15 @@ class ProductDetailsAdapter(private val fragment: Fragment) :
             product = product ?: item.product
             // The pictures, or the add-photo page when there are none; a picture opens the gallery at it.
             val media = ArrayList(item.images.orEmpty().map { it.toProductMedia(false) }.ifEmpty { listOf(ProductMedia.createAddPhoto()) })
+            // The add-photo page and the add-photo button report and open the same form.
+            val addPhoto = {
+                onScaleCardClick(ProductCardAction.ADD_PICTURE_CLICK, pager.currentItem + 1)
+                onAddPhotoClick()
+            }
             mediaAdapter = MediaPagerAdapter(itemView.context, media, { selected ->
                 val page = pager.currentItem
                 if (selected.type == MediaType.ADD_PHOTO) {
-                    onScaleCardClick(ProductCardAction.ADD_PICTURE_CLICK, page + 1)
-                    onAddPhotoClick()
+                    addPhoto()
                 } else {
                     onScaleCardClick(ProductCardAction.PICTURE_CLICK, page + 1)
                     onTabSelected(page, media)
@@ -191,10 +195,7 @@ class ProductDetailsAdapter(private val fragment: Fragment) :
                 visibility = if (videos.isEmpty()) View.GONE else View.VISIBLE
                 setOnClickListener { if (videos.size == 1) onVideoClick(videos[0]) else onPhotosClick(videos) }
             }
-            itemView.findViewById<View>(R.id.buttonAddPhoto).setOnClickListener {
-                onScaleCardClick(ProductCardAction.ADD_PICTURE_CLICK, pager.currentItem + 1)
-                onAddPhotoClick()
-            }
+            itemView.findViewById<View>(R.id.buttonAddPhoto).setOnClickListener { addPhoto() }
             itemView.findViewById<View>(R.id.buttonGift).apply {
                 visibility = if (item.gift == null) View.GONE else View.VISIBLE
                 setOnClickListener { onAnotherProductsClick() }
