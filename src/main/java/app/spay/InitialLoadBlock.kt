@@ -20,6 +20,8 @@ import spay.sdk.domain.model.request.SpasiboBonusesRequestBody
 internal class InitialLoadBlock(private val viewModel: PaymentViewModel3) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val session = viewModel.paymentData as OrderScreenViewModel
+        // a sheet restored after its screen was destroyed goes on where it was, with the order screen its session loaded
+        if (session.screenDataFlow.value != null) return
         val merchantData = session.merchantData ?: throw MerchantDataMissingException
         val sessionId = session.getSessionId()
         val store = OrderScreenStateStore()

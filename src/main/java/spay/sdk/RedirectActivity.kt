@@ -47,7 +47,8 @@ class RedirectActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this)[RedirectViewModel::class.java]
-        lifecycleScope.launch { ActivityCollector(viewModel.redirects, this@RedirectActivity)() }
+        // a screen restored after the system destroyed it has started its sign-in already: only a new one goes to the bank's app
+        if (savedInstanceState == null) lifecycleScope.launch { ActivityCollector(viewModel.redirects, this@RedirectActivity)() }
         val dependencies = SdkHolder.appComponent
         if (dependencies != null) lifecycleScope.launch {
             dependencies.stateHolder.state.collect { state ->

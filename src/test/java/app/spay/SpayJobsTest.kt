@@ -326,7 +326,8 @@ class SpayJobsTest {
 
     /**
      * S18: the user leaves the SDK's screen after the code was sent (e.g. to read the message) and comes back: the sheet
-     * is started anew, and the code confirmed then still lets the payment go on with the card.
+     * is started anew, and the code confirmed then still lets the payment go on with the card. The system may also destroy
+     * the screen in the background and restore it: it comes back at the code screen, without opening the bank's app again.
      */
     @Test
     fun s18PaymentGoesOnWhenTheSheetComesBackBeforeTheCode() {
@@ -334,8 +335,14 @@ class SpayJobsTest {
         System.setProperty("spay.sdk.baseUrl", server.url())
         try {
             installBankApp()
-            val (sheet, _) = sheetWithTappedCard("order-30", server) {}
+            sheetWithTappedCard("order-30", server) {}
             sdkScreen!!.pause().stop().start().resume()
+            val saved = android.os.Bundle().also { sdkScreen!!.saveInstanceState(it).pause().stop().destroy() }
+            val restored = org.robolectric.Robolectric.buildActivity(RedirectActivity::class.java, sdkScreen!!.intent).setup(saved)
+            Thread.sleep(1000)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            val sheet = restored.get().supportFragmentManager.findFragmentByTag(RedirectActivity.SHEET_TAG) as PaymentBottomSheetFragment
+            assertEquals(null to true, shadowOf(app).nextStartedActivity to (sheet.childFragmentManager.findFragmentByTag("OtpFragment")?.isVisible == true))
 
             codeScreen(sheet).code.setText(server.lastOtp(SdkHolder.sdkSession!!.getSessionId()))
             await { SdkHolder.appComponent!!.stateHolder.state.value.stage == DefaultStage.INSTANCE }
