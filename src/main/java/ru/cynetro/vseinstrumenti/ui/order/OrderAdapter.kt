@@ -195,7 +195,7 @@ class OrderAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<Re
                 Column {
                     when {
                         item.type == OrderItemType.HEADER && order != null -> {
-                            val title = view.context.getString(R.string.order_number, order.number)
+                            val title = view.context.getString(R.string.order_number_title, order.number)
                             OrderTitleContent(title, timerText ?: order.titleInfo.orEmpty()).content()
                             if (order.prepaymentInfo?.canceledInfo != null) CanceledInfoContent(order.prepaymentInfo).content()
                             // The order's receipt QR code (a juristic order's pick-up code): its thumbnail opens the code full size.

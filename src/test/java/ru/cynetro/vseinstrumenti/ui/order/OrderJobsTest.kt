@@ -153,6 +153,7 @@ class OrderJobsTest {
         val home = startProfileTab()
         clickMenuRow(home.get(), app.getString(R.string.cabinet_payment))
         val form = await { (screen(home.get()) as? PaymentFragment)?.view }
+        assertEquals("Order number", form.findViewById<ru.cynetro.vseinstrumenti.ui.base.TextInputLayoutView>(R.id.orderNumber).textInput.hint.toString())
         type(form.findViewById(R.id.orderNumber), "2024-000009-00001")
         // on 320x470 the form scrolls to its submit button, which is shown whole and takes the touch
         val submit = form.findViewById<View>(R.id.submitButton)
