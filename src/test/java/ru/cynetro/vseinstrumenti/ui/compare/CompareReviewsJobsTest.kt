@@ -472,6 +472,7 @@ class CompareReviewsJobsTest {
         await { find(add.window.decorView, add.getString(R.string.organization_search_failed)) }
         field.setText("7802345678")
         await { find(add.window.decorView, "ООО \"Ремонт Плюс\"") }
+        assertTrue(find(add.window.decorView, "INN: 7802345678, KPP: 780201001")?.isShown == true)
         field.setText("7701234567")
         await { find(add.window.decorView, "ООО \"Стройка\"") }
         assertTrue(home.isFinishing.not())
