@@ -258,7 +258,8 @@ class ProfileJobsTest {
         val actions = listOf(R.string.chat_menu_take_photo, R.string.chat_menu_attach_photo, R.string.chat_menu_attach_file, R.string.chat_menu_about_phone, R.string.chat_menu_rate_operator)
         assertEquals(actions.map { app.getString(it) }, texts(menu()))
         tap(await { dialogs(home.get()).firstOrNull()?.view }.findViewById(R.id.titleText))
-        await { laidOut(list).flatMap { texts(it) }.takeIf { rows -> rows.any { android.os.Build.MODEL in it && "Brand: " in it } } }
+        val about = await { laidOut(list).flatMap { texts(it) }.firstOrNull { android.os.Build.MODEL in it && "Brand: " in it } }
+        assertTrue(about, "App version: ${ru.cynetro.vseinstrumenti.BuildConfig.VERSION_NAME} (${ru.cynetro.vseinstrumenti.BuildConfig.VERSION_CODE})" in about)
         tap(menu().findViewById(R.id.valueText))
         val picker = shadowOf(home.get()).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.action)
