@@ -391,7 +391,9 @@ final class AccountApi {
             return m("items", items);
         });
         s.on("GET", "product-compare/collections/", r -> collections(st, r.owner(st).compare));
-        s.on("POST", "product-compare/collections/", r -> collections(st, ids(r)));
+        // a guest's lists, asked by the ids the app keeps from the answers to product-compare/ and product-compare/analogs/
+        s.on("POST", "product-compare/collections/", r -> m("collections", ids(r).stream().filter(st.categories::containsKey)
+                .map(c -> collection(st, c, inCollection(st, r.owner(st), c))).toList()));
         s.on("POST", "user/product-compare-products/", r -> { r.owner(st).compare.addAll(ids(r).stream().filter(st.products::containsKey).toList()); return m(); });
         s.on("POST", "product-compare/products/", r -> {
             List<String> ids = ids(r);

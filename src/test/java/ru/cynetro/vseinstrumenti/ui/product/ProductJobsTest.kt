@@ -517,7 +517,7 @@ class ProductJobsTest {
 
     /**
      * Job 42, compare all analogs: a product-list link of analogs (p6, p8) lists them, and "compare all" sends them to the
-     * comparison; for a product the store does not know the screen offers its repeat instead of a list.
+     * comparison, which a guest sees; for a product the store does not know the screen offers its repeat instead of a list.
      */
     @Test
     fun job42_analogsListComparesThemAll() {
@@ -535,6 +535,7 @@ class ProductJobsTest {
             val compared = server.received().count { it == "POST /api/v1/product-compare/analogs/" }
             touch(screen.findViewById<View>(R.id.secondFrame).also { assertTrue(app.getString(R.string.compare_all_analogs) in texts(it)) })
             await { server.received().takeIf { r -> r.count { it == "POST /api/v1/product-compare/analogs/" } > compared } }
+            await { (screen(home) as? ru.cynetro.vseinstrumenti.ui.compare.ComparisonFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { analog in texts(it) } }
         }
         // the analogs of a product the store does not know: no list, the screen's repeat asks again
         val link = Redirect(RedirectType.PRODUCT_LIST, "analogs", "no-such-product")
