@@ -153,7 +153,8 @@ class CompareReviewsJobsTest {
     /**
      * Job 41: the product's questions screen lists the questions of the product it is opened for (p1, p3), and the
      * card heads them with their count; the card of a product without questions (p4) opens the question form, which
-     * refuses a question without text and sends a written one to the store, and the product's questions then list it.
+     * refuses a question without text and sends a written one to the store, and the product's questions then list it;
+     * a failed load shows its text above "Try again".
      */
     @Test
     fun job41_questionsOfTheProductAreListedAndAWrittenQuestionIsSent() {
@@ -196,6 +197,12 @@ class CompareReviewsJobsTest {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(form).resultCode)
         navigate(home) { ProductAbFragmentDirections.discussionsAction("p4", null, 0) }
         await { rowOf(questions("p4"), "Какой вес без кабеля?") }
+        // with the store out of reach, the failed load shows its text above "Try again"
+        server.stop()
+        navigate(home) { ProductAbFragmentDirections.discussionsAction("p1", null, 0) }
+        val bar = await { screen(home)?.view?.findViewById<View>(R.id.searchBar)?.takeIf { it.isShown && it.height > 0 } }
+        val text = bar.findViewById<TextView>(R.id.base_title_view)
+        assertTrue(text?.let { it.isShown && it.text.isNotEmpty() && it.height > 0 && it.bottom <= bar.findViewById<View>(R.id.buttonRetry).top } == true)
     }
 
     /** A touch at the view's centre on the window: down, then up, sent to its root as a finger's. */
