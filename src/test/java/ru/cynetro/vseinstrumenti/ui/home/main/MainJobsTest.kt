@@ -116,6 +116,9 @@ class MainJobsTest {
         // WorkManager keeps its instance (the first App's) for the whole JVM: dropped, the next test's App makes its own
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
+        // so does the snackbars' manager: one still shown at a test's end stays its current one (its timeout dropped with the looper),
+        // and the next test's first snackbar waits behind it held by a weak reference only, lost if a GC comes first
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
     }
 
     @Test
