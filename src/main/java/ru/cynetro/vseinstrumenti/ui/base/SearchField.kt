@@ -28,6 +28,7 @@ class SearchField @JvmOverloads constructor(
 ) : LinearLayout(context, attrs) {
 
     private val queryText = EditText(context).apply {
+        id = R.id.searchFieldText // so that its text is restored with the screen's views
         setSingleLine()
         background = null
         setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_search, 0, 0, 0)

@@ -429,7 +429,7 @@ class CatalogJobsTest {
         assertTrue(texts2.toString(), "Шлифмашины" in texts2 && texts2.none { it.startsWith("Шуруповерт ") || it.startsWith("Дрель ") })
     }
 
-    /** Job 23: the brands link lists the brands of the store. */
+    /** Job 23: the brands link lists the brands of the store, searched. */
     @Test
     fun brandsLinkListsTheBrands() {
         val screen = openLink(Redirect(RedirectType.MAKES))
@@ -457,6 +457,11 @@ class CatalogJobsTest {
         val brand = await { (screen(screen.requireActivity()) as? ChildCatalogFragment)?.takeIf { it.view != null } }
         val products = listed(brand) { "Дрель безударная Krona D-500" in it && "УШМ Krona U-125" in it }
         assertTrue(products.toString(), products.none { "Voltar" in it || "Gromm" in it })
+
+        // back on the brands, the field shows the query the list is filtered by
+        val home = screen.requireActivity().apply { onBackPressedDispatcher.onBackPressed() }
+        val again = await { screen.view?.takeIf { screen(home) === screen } }
+        assertEquals("Kro", again.findViewById<SearchField>(R.id.searchField).editText.text.toString())
     }
 
     /**
