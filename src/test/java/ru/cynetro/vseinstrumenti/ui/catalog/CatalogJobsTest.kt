@@ -61,6 +61,7 @@ import ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment
 import ru.cynetro.vseinstrumenti.ui.home.main.OnboardingBarcodeScannerDialog
 import ru.cynetro.vseinstrumenti.ui.home.rubricator.NewRubricatorFragment
 import ru.cynetro.vseinstrumenti.ui.manufacturers.ManufacturersFragment
+import ru.cynetro.vseinstrumenti.ui.manufacturers.filters.ManufacturersFiltersActivity
 import ru.cynetro.vseinstrumenti.ui.product.ProductAbFragment
 import ru.cynetro.vseinstrumenti.ui.worktypecategories.WorkTypeCategoriesFragment
 import ru.cynetro.vseinstrumenti.ui.worktypecategories.WorkTypeChildCategoriesFragment
@@ -429,7 +430,7 @@ class CatalogJobsTest {
         assertTrue(texts2.toString(), "Шлифмашины" in texts2 && texts2.none { it.startsWith("Шуруповерт ") || it.startsWith("Дрель ") })
     }
 
-    /** Job 23: the brands link lists the brands of the store, searched. */
+    /** Job 23: the brands link lists the brands of the store, searched and filtered by category. */
     @Test
     fun brandsLinkListsTheBrands() {
         val screen = openLink(Redirect(RedirectType.MAKES))
@@ -462,6 +463,18 @@ class CatalogJobsTest {
         val home = screen.requireActivity().apply { onBackPressedDispatcher.onBackPressed() }
         val again = await { screen.view?.takeIf { screen(home) === screen } }
         assertEquals("Kro", again.findViewById<SearchField>(R.id.searchField).editText.text.toString())
+        // cleared, its filter button opens the categories below their titled bar, no spinner left; a touch on one lists its brands
+        again.findViewById<SearchField>(R.id.searchField).editText.setText("")
+        tap(again.rootView, again.findViewById(R.id.manufacturersFilters))
+        val request = await { shadowOf(home).nextStartedActivityForResult }.intent
+        val filters = Robolectric.buildActivity(ManufacturersFiltersActivity::class.java, request).setup().get()
+        val (bar, categories) = filters.findViewById<Toolbar>(R.id.appToolbar) to filters.findViewById<RecyclerView>(R.id.listView)
+        val garden = await { (0 until categories.childCount).map(categories::getChildAt).firstOrNull { "Садовая техника" in texts(it) } }
+        assertTrue("${texts(bar)} ${bar.bottom} > ${categories.top}", texts(bar) == listOf(app.getString(R.string.manufacturers_filters)) && IntArray(2).also(bar::getLocationInWindow)[1] + bar.height <= IntArray(2).also(categories::getLocationInWindow)[1] && !filters.findViewById<View>(R.id.pbLoading).isShown)
+        tap(garden.rootView, garden)
+        shadowOf(home).receiveResult(request, shadowOf(filters).resultCode, shadowOf(filters).resultIntent)
+        val brands = again.findViewById<RecyclerView>(R.id.recyclerView)
+        await { brands.requestLayout(); (0 until brands.childCount).flatMap { texts(brands.getChildAt(it)) }.takeIf { "Sadovnik" in it && "Krona" !in it } }
     }
 
     /**
