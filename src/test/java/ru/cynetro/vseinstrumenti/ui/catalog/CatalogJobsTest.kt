@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ViewFlipper
@@ -640,8 +641,10 @@ class CatalogJobsTest {
         val none = await { (screen(home) as? BarcodeSearchHistoryFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
         repeat(10) { idle() }
         assertTrue((none.adapter?.itemCount ?: 0) == 0 && server.received().none { it.contains("products/detailed-info/") })
-        // back on the scanner, its close button closes it
-        home.onBackPressedDispatcher.onBackPressed()
+        // its bar shows its title, and its arrow goes back to the scanner, whose close button closes it
+        val bar = (screen(home) as BarcodeSearchHistoryFragment).requireView().findViewById<Toolbar>(R.id.toolbar)
+        assertEquals(listOf(app.getString(R.string.barcode_search_history_title)), texts(bar))
+        tap(bar.rootView, (0 until bar.childCount).map(bar::getChildAt).first { it is ImageButton })
         tap(home.window.decorView, scannerButton(R.id.ivClose))
         await { screen(home) as? NewMainFragment }
 
