@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ViewFlipper
@@ -61,6 +62,7 @@ import ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment
 import ru.cynetro.vseinstrumenti.ui.home.main.OnboardingBarcodeScannerDialog
 import ru.cynetro.vseinstrumenti.ui.home.rubricator.NewRubricatorFragment
 import ru.cynetro.vseinstrumenti.ui.manufacturers.ManufacturersFragment
+import ru.cynetro.vseinstrumenti.ui.manufacturers.filters.ManufacturersFiltersActivity
 import ru.cynetro.vseinstrumenti.ui.product.ProductAbFragment
 import ru.cynetro.vseinstrumenti.ui.worktypecategories.WorkTypeCategoriesFragment
 import ru.cynetro.vseinstrumenti.ui.worktypecategories.WorkTypeChildCategoriesFragment
@@ -429,7 +431,7 @@ class CatalogJobsTest {
         assertTrue(texts2.toString(), "Шлифмашины" in texts2 && texts2.none { it.startsWith("Шуруповерт ") || it.startsWith("Дрель ") })
     }
 
-    /** Job 23: the brands link lists the brands of the store. */
+    /** Job 23: the brands link lists the brands of the store, searched and filtered by category. */
     @Test
     fun brandsLinkListsTheBrands() {
         val screen = openLink(Redirect(RedirectType.MAKES))
@@ -457,6 +459,23 @@ class CatalogJobsTest {
         val brand = await { (screen(screen.requireActivity()) as? ChildCatalogFragment)?.takeIf { it.view != null } }
         val products = listed(brand) { "Дрель безударная Krona D-500" in it && "УШМ Krona U-125" in it }
         assertTrue(products.toString(), products.none { "Voltar" in it || "Gromm" in it })
+
+        // back on the brands, the field shows the query the list is filtered by
+        val home = screen.requireActivity().apply { onBackPressedDispatcher.onBackPressed() }
+        val again = await { screen.view?.takeIf { screen(home) === screen } }
+        assertEquals("Kro", again.findViewById<SearchField>(R.id.searchField).editText.text.toString())
+        // cleared, its filter button opens the categories below their titled bar, no spinner left; a touch on one lists its brands
+        again.findViewById<SearchField>(R.id.searchField).editText.setText("")
+        tap(again.rootView, again.findViewById(R.id.manufacturersFilters))
+        val request = await { shadowOf(home).nextStartedActivityForResult }.intent
+        val filters = Robolectric.buildActivity(ManufacturersFiltersActivity::class.java, request).setup().get()
+        val (bar, categories) = filters.findViewById<Toolbar>(R.id.appToolbar) to filters.findViewById<RecyclerView>(R.id.listView)
+        val garden = await { (0 until categories.childCount).map(categories::getChildAt).firstOrNull { "Садовая техника" in texts(it) } }
+        assertTrue("${texts(bar)} ${bar.bottom} > ${categories.top}", texts(bar) == listOf(app.getString(R.string.manufacturers_filters)) && IntArray(2).also(bar::getLocationInWindow)[1] + bar.height <= IntArray(2).also(categories::getLocationInWindow)[1] && !filters.findViewById<View>(R.id.pbLoading).isShown)
+        tap(garden.rootView, garden)
+        shadowOf(home).receiveResult(request, shadowOf(filters).resultCode, shadowOf(filters).resultIntent)
+        val brands = again.findViewById<RecyclerView>(R.id.recyclerView)
+        await { brands.requestLayout(); (0 until brands.childCount).flatMap { texts(brands.getChildAt(it)) }.takeIf { "Sadovnik" in it && "Krona" !in it } }
     }
 
     /**
@@ -622,8 +641,10 @@ class CatalogJobsTest {
         val none = await { (screen(home) as? BarcodeSearchHistoryFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
         repeat(10) { idle() }
         assertTrue((none.adapter?.itemCount ?: 0) == 0 && server.received().none { it.contains("products/detailed-info/") })
-        // back on the scanner, its close button closes it
-        home.onBackPressedDispatcher.onBackPressed()
+        // its bar shows its title, and its arrow goes back to the scanner, whose close button closes it
+        val bar = (screen(home) as BarcodeSearchHistoryFragment).requireView().findViewById<Toolbar>(R.id.toolbar)
+        assertEquals(listOf(app.getString(R.string.barcode_search_history_title)), texts(bar))
+        tap(bar.rootView, (0 until bar.childCount).map(bar::getChildAt).first { it is ImageButton })
         tap(home.window.decorView, scannerButton(R.id.ivClose))
         await { screen(home) as? NewMainFragment }
 
