@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -259,6 +260,9 @@ class ProductScreensJobsTest {
         touch(await { cardView(home) { it is TextView && it.text.toString() == "-14%" } })
         await { dialogs(home).firstOrNull { d -> d.view?.let { v -> texts(v).any { "Цена со скидкой -14%" in it } } == true } }.dismiss()
         idle()
+        // p1's brand logo keeps to its place in the brand block
+        val logo = await { cardView(home) { it is TextView && it.text.toString() == "Официальный дилер" }?.let { views(it.rootView) }?.firstOrNull { it.id == R.id.image_1 && (it as ImageView).drawable != null } }
+        assertTrue("${logo.height}", logo.height < logo.rootView.height / 4)
         // a product on sale: the header's instalment line (four parts of the sale's price) opens the plan
         for ((id, part) in listOf("p1" to 1247, "p3" to 1622)) {
             navigate(home, NavGraphDirections.navGraphProductAbAction(id, referrer = ScreenType.MAIN))
