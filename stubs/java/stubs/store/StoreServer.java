@@ -186,6 +186,13 @@ public final class StoreServer extends LoopbackServer {
 
     private volatile String serviceBlock;
 
+    /** The next request of this line (as received() gives it) is refused with 500, as by a fault of the store. */
+    public void failNext(String request) {
+        failNext = request;
+    }
+
+    private volatile String failNext;
+
     /** Sets an entry of the device settings every device gets from now on (a JSON value), e.g. "rules_widget_update". */
     public void setDeviceSetting(String name, String json) {
         synchronized (store) {
@@ -308,6 +315,10 @@ public final class StoreServer extends LoopbackServer {
             }
             Object data;
             synchronized (store) {
+                if ((method + " " + path).equals(failNext)) {
+                    failNext = null;
+                    throw new ApiError(500, 500, "Сервис временно недоступен");
+                }
                 store.authenticate(r);
                 data = route.handler.handle(r);
             }

@@ -45,8 +45,8 @@ class ConsumablesAdapter(private val fragment: Fragment) :
     private var skeleton: SkeletonHandle? = null
     var onCategoryClick: ((Category) -> Unit)? = null
     /**
-     * Stays true until the first showContent, so each bind before then calls onCategoryClick with
-     * the active chip.
+     * Stays true until the first showContent or showError, so each bind before then calls
+     * onCategoryClick with the active chip.
      */
     var autoSelect: Boolean = true
         private set
@@ -68,6 +68,8 @@ class ConsumablesAdapter(private val fragment: Fragment) :
      * With an empty current list the categories are null and bind hides the row.
      */
     fun showError(e: Errors.Error?) {
+        // Cleared as in showContent: binding the error waits for "Try again" instead of reloading.
+        autoSelect = false
         submitList(
             listOf(
                 ProductInfoItem.ConsumablesCategoriesItem(

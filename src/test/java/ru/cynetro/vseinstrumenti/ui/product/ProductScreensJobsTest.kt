@@ -357,7 +357,15 @@ class ProductScreensJobsTest {
         fun consumables(id: Int): View = await { (screen(home) as? ProductAbFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { card ->
             (0 until (card.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i -> card.scrollToPosition(i); idle(); card.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<View>(id)?.takeIf { it.isShown } }
                 ?.let { v -> android.graphics.Rect().also(v::getDrawingRect).also { card.offsetDescendantRectToMyCoords(v, it) }.let { r -> card.scrollBy(0, maxOf(0, r.bottom - card.height)); idle() }; v.takeIf { it.isShown && it.rootView === card.rootView } } } }
+        // a failed load shows the block's error and "Try again", whose touch loads it once more
+        val loads = { server.received().count { it == "POST /api/v1/products/p1/consumables/" } }
+        val sent = loads()
+        server.failNext("POST /api/v1/products/p1/consumables/")
         navigate(home, NavGraphDirections.navGraphProductAbAction("p1", referrer = ScreenType.MAIN))
+        touch(consumables(R.id.button_first))
+        await { loads().takeIf { it >= sent + 2 } }
+        repeat(10) { idle() }
+        assertEquals(sent + 2, loads())
         touch(consumables(R.id.button_second).also { assertEquals(app.getString(R.string.show_all), (it as TextView).text.toString()) })
         await { screen(home)?.takeIf { it !is ProductAbFragment }?.view?.findViewById<RecyclerView>(R.id.recyclerViewCategories)?.let { layout(it); texts(it) }?.takeIf { product("p18").name in it } }
     }
