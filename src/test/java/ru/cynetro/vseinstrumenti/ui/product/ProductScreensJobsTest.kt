@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -259,6 +260,9 @@ class ProductScreensJobsTest {
         touch(await { cardView(home) { it is TextView && it.text.toString() == "-14%" } })
         await { dialogs(home).firstOrNull { d -> d.view?.let { v -> texts(v).any { "Цена со скидкой -14%" in it } } == true } }.dismiss()
         idle()
+        // p1's brand logo keeps to its place in the brand block
+        val logo = await { cardView(home) { it is TextView && it.text.toString() == "Официальный дилер" }?.let { views(it.rootView) }?.firstOrNull { it.id == R.id.image_1 && (it as ImageView).drawable != null } }
+        assertTrue("${logo.height}", logo.height < logo.rootView.height / 4)
         // a product on sale: the header's instalment line (four parts of the sale's price) opens the plan
         for ((id, part) in listOf("p1" to 1247, "p3" to 1622)) {
             navigate(home, NavGraphDirections.navGraphProductAbAction(id, referrer = ScreenType.MAIN))
@@ -353,7 +357,15 @@ class ProductScreensJobsTest {
         fun consumables(id: Int): View = await { (screen(home) as? ProductAbFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { card ->
             (0 until (card.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i -> card.scrollToPosition(i); idle(); card.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<View>(id)?.takeIf { it.isShown } }
                 ?.let { v -> android.graphics.Rect().also(v::getDrawingRect).also { card.offsetDescendantRectToMyCoords(v, it) }.let { r -> card.scrollBy(0, maxOf(0, r.bottom - card.height)); idle() }; v.takeIf { it.isShown && it.rootView === card.rootView } } } }
+        // a failed load shows the block's error and "Try again", whose touch loads it once more
+        val loads = { server.received().count { it == "POST /api/v1/products/p1/consumables/" } }
+        val sent = loads()
+        server.failNext("POST /api/v1/products/p1/consumables/")
         navigate(home, NavGraphDirections.navGraphProductAbAction("p1", referrer = ScreenType.MAIN))
+        touch(consumables(R.id.button_first))
+        await { loads().takeIf { it >= sent + 2 } }
+        repeat(10) { idle() }
+        assertEquals(sent + 2, loads())
         touch(consumables(R.id.button_second).also { assertEquals(app.getString(R.string.show_all), (it as TextView).text.toString()) })
         await { screen(home)?.takeIf { it !is ProductAbFragment }?.view?.findViewById<RecyclerView>(R.id.recyclerViewCategories)?.let { layout(it); texts(it) }?.takeIf { product("p18").name in it } }
     }
