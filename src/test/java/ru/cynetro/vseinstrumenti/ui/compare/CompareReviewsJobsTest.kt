@@ -70,7 +70,12 @@ class CompareReviewsJobsTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        // the snackbars' manager is one per JVM: a snackbar still shown at a test's end stays its current one, and a later
+        // test's snackbar (job 84's undo) waits behind it held by a weak reference only, lost if a GC comes first
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
+    }
 
     /**
      * Job 38: the product's reviews are listed (p1, p3); a like goes to the store. Reviews of a product the store
