@@ -503,6 +503,13 @@ class CompareReviewsJobsTest {
         assertEquals(app.getString(R.string.organization_add), (form as TextView).text.toString())
         tap(form)
         await { server.received().firstOrNull { it == "POST /api/v1/juristic-persons/" } }
+        // an individual entrepreneur, touched in the list, shows its whole 12-digit INN and 15-digit OGRNIP on the form
+        val again = Robolectric.buildActivity(ru.cynetro.vseinstrumenti.ui.organization.OrganizationActivity::class.java, started).setup().get().also { shown = it }
+        await { views<EditText>(again.window.decorView).firstOrNull { it.isShown } }.setText("500112345678")
+        tap(await { views<RecyclerView>(again.window.decorView).firstOrNull { it.isShown }?.let { rowOf(it, "ИП Соколов Андрей Петрович") } })
+        val ipForm = { again.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it is ru.cynetro.vseinstrumenti.ui.organization.add.AddOrganizationFragment }?.view }
+        val numbers = await { ipForm()?.let { v -> views<EditText>(v).filter { it.isShown && it.text.isNotEmpty() && it.text.all(Char::isDigit) }.map { it.text.toString() }.takeIf { it.isNotEmpty() } } }
+        assertEquals(listOf("500112345678", "315500100012345"), numbers)
     }
 
     // --- the app's start and the views ---

@@ -343,6 +343,11 @@ class AddOrganizationFragment : Hilt_AddOrganizationFragment(), TextWatcher {
                 12 -> OrganizationType.INDIVIDUAL
                 else -> OrganizationType.JURIDICAL
             }
+            // As the type switch does for an individual: the 12-digit INN and the OGRNIP field.
+            if (organizationType == OrganizationType.INDIVIDUAL) {
+                inputTwo.editText.filters = arrayOf(InputFilter.LengthFilter(12))
+                flipper.displayedChild = VIEW_FLIPPER_OGRN_IP
+            }
 
             // Blank or null stored values are replaced by this placeholder, so read-only fields
             // never look empty.
