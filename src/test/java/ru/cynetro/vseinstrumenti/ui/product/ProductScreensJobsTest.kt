@@ -39,6 +39,7 @@ import ru.cynetro.vseinstrumenti.App
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
+import ru.cynetro.vseinstrumenti.data.model.CatalogArgs
 import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.RedirectType
 import ru.cynetro.vseinstrumenti.data.model.MediaType
@@ -50,6 +51,8 @@ import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.catalog.viewedproducts.ViewedProductsFragment
 import ru.cynetro.vseinstrumenti.ui.offer.OfferConsumablesBottomSheetDialog
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
+import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCatalogFragment
+import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCatalogFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.installment.InstallmentPlanBottomDialog
 import ru.cynetro.vseinstrumenti.ui.info.page.InfoPageFragment
 import ru.cynetro.vseinstrumenti.ui.product.delivery.ProductDeliveryOptionFragment
@@ -263,6 +266,9 @@ class ProductScreensJobsTest {
         // p1's brand logo keeps to its place in the brand block
         val logo = await { cardView(home) { it is TextView && it.text.toString() == "Официальный дилер" }?.let { views(it.rootView) }?.firstOrNull { it.id == R.id.image_1 && (it as ImageView).drawable != null } }
         assertTrue("${logo.height}", logo.height < logo.rootView.height / 4)
+        // and a touch on it opens the brand's listing, as the brand's name does
+        touch(await { cardView(home) { it === logo } })
+        await { (screen(home) as? ChildCatalogFragment)?.takeIf { (ChildCatalogFragmentArgs.fromBundle(it.requireArguments()).catalogArgs as? CatalogArgs.ManufacturerFirstLevel)?.manufacturerName == "Voltar" } }
         // a product on sale: the header's instalment line (four parts of the sale's price) opens the plan
         for ((id, part) in listOf("p1" to 1247, "p3" to 1622)) {
             navigate(home, NavGraphDirections.navGraphProductAbAction(id, referrer = ScreenType.MAIN))
