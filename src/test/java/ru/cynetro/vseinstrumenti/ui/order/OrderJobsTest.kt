@@ -20,6 +20,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -154,6 +155,8 @@ class OrderJobsTest {
         clickMenuRow(home.get(), app.getString(R.string.cabinet_payment))
         val form = await { (screen(home.get()) as? PaymentFragment)?.view }
         assertEquals("Order number", form.findViewById<ru.cynetro.vseinstrumenti.ui.base.TextInputLayoutView>(R.id.orderNumber).textInput.hint.toString())
+        // the contact part shows once the order is found, below its number
+        assertFalse(form.findViewById<View>(R.id.email).isShown)
         type(form.findViewById(R.id.orderNumber), "2024-000009-00001")
         // on 320x470 the form scrolls to its submit button, which is shown whole and takes the touch
         val submit = form.findViewById<View>(R.id.submitButton)
@@ -174,9 +177,10 @@ class OrderJobsTest {
         touchOnScreen(scrolledToSubmit())
         await { (screen(home.get()) as? SelectPaymentTypeFragment)?.view?.takeIf { find(it, "Банковской картой") != null } }
         home.get().onBackPressedDispatcher.onBackPressed()
-        await { (screen(home.get()) as? PaymentFragment)?.view?.takeIf { it.isShown } }
+        val found = await { (screen(home.get()) as? PaymentFragment)?.view?.takeIf { it.isShown } }
         repeat(10) { idle() }
         assertTrue(screen(home.get()).toString(), screen(home.get()) is PaymentFragment)
+        assertTrue(found.findViewById<View>(R.id.email).isShown)
     }
 
     /**
