@@ -40,7 +40,7 @@ class ManufacturerCategoryAdapter(private val activity: AppCompatActivity) :
             manufacturersCount.text = category.manufacturersCount.toString()
 
             // Both branches set both colors because holders are reused, so a recycled row would
-            // otherwise keep an old highlight. A null selectedId matches no row.
+            // otherwise keep an old highlight. A null selectedId marks the "all" row.
             if (selectedId == category.id) {
                 name.setTextColor(
                     ResourcesCompat.getColor(itemView.context.resources, R.color.colorPrimary, null)

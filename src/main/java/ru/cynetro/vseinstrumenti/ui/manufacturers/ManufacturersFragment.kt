@@ -266,9 +266,9 @@ class ManufacturersFragment : Hilt_ManufacturersFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when {
             requestCode == REQUEST_MANUFACTURERS_FILTERS && resultCode == Activity.RESULT_OK -> {
-                // The extra is absent when no category was chosen, so categoryId becomes null and
-                // the next load is unfiltered.
-                categoryId = data?.getStringExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_CATEGORY_ID")
+                // The "all" entry comes back as an empty id, so categoryId becomes null and the
+                // next load is unfiltered.
+                categoryId = data?.getStringExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_CATEGORY_ID")?.ifEmpty { null }
                 getManufacturers()
 
                 context?.let {

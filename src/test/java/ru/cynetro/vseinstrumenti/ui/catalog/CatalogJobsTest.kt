@@ -476,6 +476,14 @@ class CatalogJobsTest {
         shadowOf(home).receiveResult(request, shadowOf(filters).resultCode, shadowOf(filters).resultIntent)
         val brands = again.findViewById<RecyclerView>(R.id.recyclerView)
         await { brands.requestLayout(); (0 until brands.childCount).flatMap { texts(brands.getChildAt(it)) }.takeIf { "Sadovnik" in it && "Krona" !in it } }
+        // opened again, its "all" row lifts the filter: the button shows the plain filter icon again
+        tap(again.rootView, again.findViewById(R.id.manufacturersFilters))
+        val request2 = await { shadowOf(home).nextStartedActivityForResult }.intent
+        val filters2 = Robolectric.buildActivity(ManufacturersFiltersActivity::class.java, request2).setup().get()
+        val all = await { filters2.findViewById<RecyclerView>(R.id.listView).getChildAt(0)?.takeIf { app.getString(R.string.category_all) in texts(it) } }
+        tap(all.rootView, all)
+        shadowOf(home).receiveResult(request2, shadowOf(filters2).resultCode, shadowOf(filters2).resultIntent)
+        assertEquals(app.getDrawable(R.drawable.ic_filter_24)!!.constantState, again.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.manufacturersFilters).icon!!.constantState)
     }
 
     /**
