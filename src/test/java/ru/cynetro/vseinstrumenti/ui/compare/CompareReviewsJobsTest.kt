@@ -162,6 +162,7 @@ class CompareReviewsJobsTest {
      * a failed load shows its text above "Try again".
      */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h470dp")
     fun job41_questionsOfTheProductAreListedAndAWrittenQuestionIsSent() {
         val home = home()
         fun questions(id: String): RecyclerView = await {
@@ -188,7 +189,11 @@ class CompareReviewsJobsTest {
         val form = Robolectric.buildActivity(ru.cynetro.vseinstrumenti.ui.product.discussions.writediscussion.WriteCommentActivity::class.java, ask).setup().get()
         shown = form
         fun field(id: Int) = views<EditText>(form.findViewById(id)).first()
-        field(R.id.thirdInput).setText("Иван")
+        // the guest scrolls the form to its name field, touches it and types the name key by key
+        val name = field(R.id.thirdInput).apply { requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true); idle() }
+        tap(name)
+        "Иван".forEach { views<EditText>(form.window.decorView).firstOrNull { it.isFocused }?.onCreateInputConnection(android.view.inputmethod.EditorInfo())?.commitText("$it", 1); idle() }
+        assertEquals("Иван", name.text.toString())
         field(R.id.secondInput).setText("ivan@example.com")
         form.findViewById<View>(R.id.button).performClick()
         repeat(5) { idle() }

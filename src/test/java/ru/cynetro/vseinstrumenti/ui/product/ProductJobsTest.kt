@@ -289,6 +289,7 @@ class ProductJobsTest {
      * "notify when back" request goes to the store's availability requests.
      */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     fun job43_analogRequestFromTheCardChecksTheContactAndSendsIt() {
         val home = home()
         val form = openAnalogRequestForm(home)
@@ -302,7 +303,12 @@ class ProductJobsTest {
             fieldErrors(form)
         )
         assertTrue(server.received().none { "request-" in it })
-        input(form, R.id.nameInput, "Иван")
+        // the guest scrolls the form to its name field, touches it and types the name key by key
+        val name = form.findViewById<View>(R.id.nameInput).findViewById<EditText>(R.id.input).apply { requestRectangleOnScreen(Rect(0, 0, width, height), true); idle() }
+        touch(name)
+        fun focused(v: View): View? = if (v.isFocused) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { focused(g.getChildAt(it)) } }
+        "Иван".forEach { focused(home.window.decorView)?.onCreateInputConnection(android.view.inputmethod.EditorInfo())?.commitText("$it", 1); idle() }
+        assertEquals("Иван", name.text.toString())
         input(form, R.id.phoneInput, "9123456789")
         input(form, R.id.emailInput, "ivan@example.com")
         form.findViewById<View>(R.id.actionButton).performClick()
