@@ -3,6 +3,7 @@ package spay.sdk
 import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebView
+import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -12,6 +13,7 @@ import app.spay.ErrorResult
 import app.spay.PaymentRedirectAction
 import app.spay.RedirectFinishState
 import app.spay.GetSdkAuthUseCaseRequestParams
+import app.spay.InitialStage
 import app.spay.PaymentBottomSheetFragment
 import app.spay.PaymentCallbackHolder
 import app.spay.RedirectViewModel
@@ -47,8 +49,12 @@ class RedirectActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this)[RedirectViewModel::class.java]
-        // a screen restored after the system destroyed it has started its sign-in already: only a new one goes to the bank's app
-        if (savedInstanceState == null) lifecycleScope.launch { ActivityCollector(viewModel.redirects, this@RedirectActivity)() }
+        // a screen restored after the system destroyed it goes on from the stage its sign-in reached: one restored before the
+        // sign-in ended (the bank's answer was awaited by the destroyed screen) asks the bank's app again
+        if (savedInstanceState == null || SdkHolder.appComponent?.stateHolder?.state?.value?.stage === InitialStage.INSTANCE)
+            lifecycleScope.launch { ActivityCollector(viewModel.redirects, this@RedirectActivity)() }
+        // Back before the sheet shows (the sheet takes its own Back) ends the payment unpaid
+        onBackPressedDispatcher.addCallback(this) { cancel() }
         val dependencies = SdkHolder.appComponent
         if (dependencies != null) lifecycleScope.launch {
             dependencies.stateHolder.state.collect { state ->

@@ -116,7 +116,12 @@ class SpayJobsTest {
             v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
-        find(window.decorView)!!.performClick()
+        // a touch at the button's centre, as the user taps it
+        val button = find(window.decorView)!!
+        val at = IntArray(2).also { button.getLocationInWindow(it) }
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + button.width / 2f, at[1] + button.height / 2f, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     /** S16: the SDK signs the user in through the bank's app; the app's answer comes back to the SDK's screen through its own return address. */
@@ -137,7 +142,16 @@ class SpayJobsTest {
         // two orders, each signed in with a code of its own
         val codes = mutableSetOf<String>()
         for (orderId in listOf("order-16", "order-19")) {
-            val (sdk, bank) = openBankSignIn(orderId)
+            var (sdk, bank) = openBankSignIn(orderId)
+            // the system destroys the SDK's screen behind the bank's app and restores it with the bank's answer: it asks the bank's app again
+            if (orderId == "order-19") {
+                val saved = android.os.Bundle().also { sdk.saveInstanceState(it).pause().stop().destroy() }
+                sdk = org.robolectric.Robolectric.buildActivity(RedirectActivity::class.java, sdk.intent).setup(saved)
+                bank.press("Allow")
+                sdk.newIntent(shadowOf(bank).nextStartedActivity)
+                await { shadowOf(sdk.get()).peekNextStartedActivity() != null }
+                bank = org.robolectric.Robolectric.buildActivity(stubs.bankapp.SignInBankAppActivity::class.java, shadowOf(sdk.get()).nextStartedActivity).setup().get()
+            }
             bank.press("Allow")
             val answer = shadowOf(bank).nextStartedActivity
             assertTrue(answer.data.toString().startsWith("spaysdk://payment?code="))
@@ -174,6 +188,12 @@ class SpayJobsTest {
         await { state2.value.hasErrorStage }
         assertEquals(PayResultErrorEvent(spay.sdk.domain.model.response.ErrorEntity.Unknown), state2.value.stage)
         assertEquals(listOf(PaymentResult.Cancel("order-17", "")) to true, refused to sdk2.get().isFinishing)
+
+        // the user leaves the bank's app without answering and goes back from the SDK's screen: the merchant is told once
+        val left = mutableListOf<PaymentResult>()
+        val sdk4 = openBankSignIn("order-15") { left += it }.first
+        sdk4.get().onBackPressedDispatcher.onBackPressed()
+        assertEquals(listOf(PaymentResult.Cancel("order-15", "")) to true, left to sdk4.get().isFinishing)
 
         // the server refuses the order's session (an unknown merchant, a sum not in kopecks): the error stage, the merchant told
         for ((merchant, amount, error) in listOf(Triple("no-shop", "5000", spay.sdk.domain.model.response.ErrorEntity.AccessDenied),
