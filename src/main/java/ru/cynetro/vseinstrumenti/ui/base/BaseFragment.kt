@@ -1193,6 +1193,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
         val titleView = viewError.findViewById<TextView>(2131365001)
         val descriptionView = viewError.findViewById<TextView>(2131364600)
         animationView?.cancelAnimation()
+        titleView?.visibility = View.VISIBLE
         // With a connection, the error title is shown when present, else a default, and the
         // description is hidden. Offline text ignores error.
         if (hasInternetConnection()) {

@@ -93,6 +93,7 @@ class CompareReviewsJobsTest {
 
             val row = await { rowOf(list, first) }
             assertTrue("${row.height} px row on a ${list.height} px list", row.height in 1..list.height && views<TextView>(row).none { it.isShown && it.text.toString() in listOf("Like", "Dislike") })
+            assertFalse("an empty line over the reviews", screen(home)!!.requireView().findViewById<View>(R.id.searchBar).findViewById<View>(R.id.base_title_view).isShown)
             assertFalse(texts(home).toString(), "Retry" in texts(home))
             assertFalse(texts(home).toString(), app.getString(R.string.try_again) in texts(home))
             touch(list, row.findViewById(R.id.btnLike))
