@@ -49,13 +49,13 @@ class RedirectActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this)[RedirectViewModel::class.java]
+        val dependencies = SdkHolder.appComponent
         // a screen restored after the system destroyed it goes on from the stage its sign-in reached: one restored before the
         // sign-in ended (the bank's answer was awaited by the destroyed screen) asks the bank's app again
-        if (savedInstanceState == null || SdkHolder.appComponent?.stateHolder?.state?.value?.stage === InitialStage.INSTANCE)
+        if (savedInstanceState == null || dependencies?.stateHolder?.state?.value?.stage === InitialStage.INSTANCE)
             lifecycleScope.launch { ActivityCollector(viewModel.redirects, this@RedirectActivity)() }
         // Back before the sheet shows (the sheet takes its own Back) ends the payment unpaid
         onBackPressedDispatcher.addCallback(this) { cancel() }
-        val dependencies = SdkHolder.appComponent
         if (dependencies != null) lifecycleScope.launch {
             dependencies.stateHolder.state.collect { state ->
                 when (val stage = state.stage) {
