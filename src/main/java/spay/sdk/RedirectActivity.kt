@@ -93,8 +93,9 @@ class RedirectActivity : AppCompatActivity() {
         }
     }
 
-    /** Ends the payment unpaid before its sheet opens (the sheet's close does it after): the merchant is told nothing was paid, and the SDK's screen closes. */
+    /** Ends the payment unpaid before its sheet opens (the sheet's close does it after): the merchant is told nothing was paid, and the SDK's screen closes; a closing screen tells nothing more. */
     fun cancel() {
+        if (isFinishing) return
         val session = SdkHolder.appComponent?.session
         PaymentCallbackHolder.callback?.invoke(PaymentResult.Cancel(session?.merchantData?.orderId, session?.cancelMessage?.value ?: ""))
         finish()

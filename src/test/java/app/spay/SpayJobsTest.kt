@@ -189,10 +189,10 @@ class SpayJobsTest {
         assertEquals(PayResultErrorEvent(spay.sdk.domain.model.response.ErrorEntity.Unknown), state2.value.stage)
         assertEquals(listOf(PaymentResult.Cancel("order-17", "")) to true, refused to sdk2.get().isFinishing)
 
-        // the user leaves the bank's app without answering and goes back from the SDK's screen: the merchant is told once
+        // the user leaves the bank's app without answering and goes back twice from the SDK's screen: the merchant is told once
         val left = mutableListOf<PaymentResult>()
         val sdk4 = openBankSignIn("order-15") { left += it }.first
-        sdk4.get().onBackPressedDispatcher.onBackPressed()
+        repeat(2) { sdk4.get().onBackPressedDispatcher.onBackPressed() }
         assertEquals(listOf(PaymentResult.Cancel("order-15", "")) to true, left to sdk4.get().isFinishing)
 
         // the server refuses the order's session (an unknown merchant, a sum not in kopecks): the error stage, the merchant told
