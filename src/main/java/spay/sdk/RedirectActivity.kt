@@ -86,9 +86,9 @@ class RedirectActivity : AppCompatActivity() {
             merchant.merchantLogin, merchant.appPackage, (started.merchantMetaData ?: SdkAuthRequestBody.AuthMethod.SBOL).value)), Dispatchers.IO)
     }
 
-    /** Shows the payment sheet once. */
+    /** Shows the payment sheet once, and none on a closing screen (its close would tell the merchant Cancel again). */
     private fun showSheet() {
-        if (supportFragmentManager.findFragmentByTag(SHEET_TAG) == null) {
+        if (!isFinishing && supportFragmentManager.findFragmentByTag(SHEET_TAG) == null) {
             PaymentBottomSheetFragment().show(supportFragmentManager, SHEET_TAG)
         }
     }

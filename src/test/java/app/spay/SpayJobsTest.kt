@@ -179,6 +179,17 @@ class SpayJobsTest {
         assertEquals(2, codes.size)
         assertTrue(server.requests().any { it.contains("sdk/v1/auth") })
 
+        // the user goes back from the SDK's screen while its sign-in ends: the closing screen opens no sheet, the merchant is told once
+        val ended = mutableListOf<PaymentResult>()
+        val (sdk5, bank5) = openBankSignIn("order-14") { ended += it }
+        bank5.press("Allow")
+        sdk5.newIntent(shadowOf(bank5).nextStartedActivity)
+        sdk5.get().onBackPressedDispatcher.onBackPressed()
+        await { SdkHolder.appComponent!!.stateHolder.state.value.stage is SdkAuthSuccess || sdk5.get().supportFragmentManager.findFragmentByTag(RedirectActivity.SHEET_TAG) != null }
+        sdk5.pause().stop().destroy()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(listOf(PaymentResult.Cancel("order-14", "")), ended)
+
         // the user refuses in the bank's app: no sign-in, the payment shows an error, the merchant is told once and the screen closes
         val refused = mutableListOf<PaymentResult>()
         val (sdk2, bank2) = openBankSignIn("order-17") { refused += it }
