@@ -90,6 +90,10 @@ class CompareReviewsJobsTest {
             val list = await { screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { rowOf(it, first) != null } }
             if (id == "p1") assertTrue(rowOf(list, "Для дома хватает.") != null)
             else assertTrue(rowOf(list, "Для дома хватает.") == null)
+            // rows show down to the list's bottom edge, over the bottom padding that lets the last one scroll clear
+            list.scrollToPosition(0); idle()
+            val edge = android.graphics.Rect().also { list.getGlobalVisibleRect(it) }.bottom
+            assertEquals("the rows' shown bottom on screen against the list's bottom edge", edge, (0 until list.childCount).maxOf { i -> android.graphics.Rect().let { if (list.getChildAt(i).getGlobalVisibleRect(it)) it.bottom else 0 } })
 
             val row = await { rowOf(list, first) }
             assertTrue("${row.height} px row on a ${list.height} px list", row.height in 1..list.height && views<TextView>(row).none { it.isShown && it.text.toString() in listOf("Like", "Dislike") })
