@@ -358,9 +358,10 @@ class RequestsFragment : Hilt_RequestsFragment(R.layout.checkout_form_2) {
         // Records only the last message set in the loop, so earlier messages in the same error are
         // not recorded.
         title?.let { Firebase.crashlytics.setCustomKey("title", it) }
-        // Scrolls once, after every error is processed, rather than once per error.
+        // Scrolls once, after every error is processed, rather than once per error; posted, so that
+        // the scroll range already holds the error lines just shown.
         if (targetScrollY < Int.MAX_VALUE) {
-            binding.scrollView.scrollTo(0, targetScrollY)
+            binding.scrollView.post { binding.scrollView.scrollTo(0, targetScrollY) }
         }
     }
 

@@ -294,6 +294,11 @@ class ProductJobsTest {
         val home = home()
         val form = openAnalogRequestForm(home)
         assertEquals("Перфоратор Voltar PR-32 Pro", form.findViewById<TextView>(R.id.footerText).text.toString())
+        // the product's picture, once loaded, keeps to a thumbnail's size beside its name
+        repeat(20) { idle() }
+        fun box(id: Int) = form.findViewById<View>(id).let { v -> IntArray(2).also(v::getLocationOnScreen).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        assertTrue("${box(R.id.image)} ${box(R.id.footerText)}", box(R.id.image).height() in 1..home.window.decorView.height / 4 &&
+            box(R.id.image).right <= box(R.id.footerText).left && box(R.id.image).top < box(R.id.footerText).bottom && box(R.id.footerText).top < box(R.id.image).bottom)
         // before any send its button already reads as the send action, no placeholder word
         assertTrue(texts(form).toString(), "Action" !in texts(form) && app.getString(R.string.requests_arrive_back_history) in texts(form))
         form.findViewById<View>(R.id.actionButton).performClick()
@@ -321,8 +326,16 @@ class ProductJobsTest {
                 (0 until bar.childCount).map(bar::getChildAt).firstOrNull { it is TextView && it.text == title && onScreen(it) } } })
             val notify = await { (screen(home) as? RequestsFragment)?.view?.takeIf { it !== form && it.findViewById<TextView>(R.id.footerText).text.isNotEmpty() } }
             input(notify, R.id.nameInput, "Иван")
-            input(notify, R.id.phoneInput, "9123456789")
             input(notify, R.id.emailInput, "ivan@example.com")
+            val phone = notify.findViewById<View>(R.id.phoneInput)
+            if (phone.isShown) {
+                // sent without its phone, the form refuses and the phone's error is seen in the window
+                touch(notify.findViewById(R.id.actionButton))
+                repeat(10) { idle() }
+                val error = phone.findViewById<TextView>(R.id.counterText)
+                assertTrue(fieldErrors(notify).toString(), Rect().let { error.isShown && error.getGlobalVisibleRect(it) && it.height() == error.height })
+            }
+            input(notify, R.id.phoneInput, "9123456789")
             val sent = server.received().count { it == "POST /api/v1/products/p6/$request/" }
             notify.findViewById<View>(R.id.actionButton).performClick()
             await { server.received().takeIf { r -> r.count { it == "POST /api/v1/products/p6/$request/" } > sent } }
