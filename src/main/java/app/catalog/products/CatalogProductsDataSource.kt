@@ -103,7 +103,6 @@ class CatalogProductsDataSource(
 
         initialItems += ChildCategoryWrapper.createGridCategories(settings?.categories?.toCategory().orEmpty())
         initialItems += ChildCategoryWrapper.createNestedCategories(settings?.categories?.toCategory())
-        ChildCategoryWrapper.createArticleButton(settings?.articleId)?.let { initialItems += it }
 
         return initialItems
     }
