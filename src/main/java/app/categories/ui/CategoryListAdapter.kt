@@ -69,6 +69,8 @@ class CategoryListAdapter(private val fragment: Fragment) :
 
             if (isAllCategories) {
                 binding.secondImage.visibility = View.GONE
+            } else {
+                binding.secondImage.visibility = View.VISIBLE
             }
 
             binding.titleText.text = category.name
