@@ -138,7 +138,7 @@ public final class ErrorFileDaoImpl implements ErrorFileDao {
         return CoroutinesRoom.execute(this.database, false, _cancellationSignal, (Callable) (new Callable() {
             @Override
             public ErrorFileEntity call() {
-                Cursor _cursor = androidx.room.util.DBUtil.query(ErrorFileDaoImpl.getDatabase(ErrorFileDaoImpl.this), query, false, null);
+                Cursor _cursor = androidx.room.util.DBUtil.query(ErrorFileDaoImpl.getDatabase(ErrorFileDaoImpl.this), query, false, _cancellationSignal);
 
                 ErrorFileEntity found;
                 try {
