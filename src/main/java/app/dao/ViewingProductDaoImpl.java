@@ -139,21 +139,21 @@ public final class ViewingProductDaoImpl implements ViewingProductDao {
   @Override
   public Single<List<ViewingProductEntity>> observeAll() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(SELECT_ALL, 0);
-    return Single.fromCallable(readList(_statement, true));
+    return Single.fromCallable(readList(_statement, false, null));
   }
 
   @Override
   public Single<List<ViewingProductEntity>> observeLatest(final int limit) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(SELECT_LATEST, 1);
     _statement.bindLong(1, limit);
-    return Single.fromCallable(readList(_statement, true));
+    return Single.fromCallable(readList(_statement, false, null));
   }
 
   @Override
   public Object getAll(final Continuation<? super List<ViewingProductEntity>> $completion) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(SELECT_ALL, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, readList(_statement, true), $completion);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, readList(_statement, true, _cancellationSignal), $completion);
   }
 
   @Override
@@ -161,17 +161,18 @@ public final class ViewingProductDaoImpl implements ViewingProductDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(SELECT_LATEST, 1);
     _statement.bindLong(1, limit);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, readList(_statement, true), $completion);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, readList(_statement, true, _cancellationSignal), $completion);
   }
 
   /**
    * Reads every row of the query; with release set, the shared query is released after the read.
    */
-  private Callable<List<ViewingProductEntity>> readList(final RoomSQLiteQuery _statement, final boolean release) {
+  private Callable<List<ViewingProductEntity>> readList(final RoomSQLiteQuery _statement, final boolean release,
+      final CancellationSignal _cancellationSignal) {
     return new Callable<List<ViewingProductEntity>>() {
       @Override
       public List<ViewingProductEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
           final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
