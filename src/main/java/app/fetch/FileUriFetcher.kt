@@ -13,7 +13,7 @@ class FileUriFetcher : DataFetcher<Uri> {
         fun isLocalFile(uri: Uri): Boolean {
             return !(uri.scheme == ContentResolver.SCHEME_FILE && uri.pathSegments.firstOrNull() == "android_asset") &&
                     (uri.scheme == null || uri.scheme == ContentResolver.SCHEME_FILE) &&
-                    uri.path.orEmpty().contains('/') &&
+                    uri.path.orEmpty().startsWith('/') &&
                     uri.pathSegments.firstOrNull() != null
         }
 
