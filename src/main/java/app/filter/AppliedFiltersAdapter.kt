@@ -50,7 +50,10 @@ class AppliedFiltersAdapter(
         // new ones.
         this.items.clear()
 
-        if (filters.isNullOrEmpty()) return
+        if (filters.isNullOrEmpty()) {
+            notifyDataSetChanged()
+            return
+        }
 
         filters.forEach { filter ->
             when (filter) {
@@ -502,7 +505,7 @@ class AppliedFiltersAdapter(
             // The name is captured before the first entry is re-checked. When the checked entry is
             // the first one, it is unchecked and then checked again.
             val checkedItem = data?.indexOfFirst { it.isChecked }
-            if (checkedItem != null) {
+            if (checkedItem != null && checkedItem >= 0) {
                 val item = data[checkedItem]
                 item.isChecked = false
                 filterValue = item.name
@@ -582,7 +585,7 @@ class AppliedFiltersAdapter(
                 adapter.screenType,
                 category.name ?: "",
                 category.dataType ?: "collection_option_nested",
-                FilterChangeFrom.POPULAR_FILTERS.toString(),
+                FilterChangeFrom.APPLIED_FILTERS.toString(),
                 false,
                 filterValueName ?: ""
             )
