@@ -48,6 +48,7 @@ class ColorPickerAdapter : ListAdapter<Filter.FilterItemColorPicker, ColorPicker
             setItemSize(32, 12)
             setItemBlocked(item.isBlocked == true)
             setItemSelected(item.isChecked == true)
+            var colorReadable = true
             try {
                 // parseColor throws on text it cannot read. Such an item shows white and is
                 // blocked, so clicks on it are ignored.
@@ -55,8 +56,9 @@ class ColorPickerAdapter : ListAdapter<Filter.FilterItemColorPicker, ColorPicker
             } catch (e: Exception) {
                 setItemColor(Color.WHITE)
                 setItemBlocked(true)
+                colorReadable = false
             }
-            itemView.setOnClickListener { handleClick(item, this@ColorPickerAdapter, this@ColorPickerViewHolder, it) }
+            itemView.setOnClickListener { if (colorReadable) handleClick(item, this@ColorPickerAdapter, this@ColorPickerViewHolder, it) }
         }
 
         private fun handleClick(item: Filter.FilterItemColorPicker, adapter: ColorPickerAdapter, vh: ColorPickerViewHolder, view: View) {
