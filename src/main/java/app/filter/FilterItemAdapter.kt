@@ -68,6 +68,8 @@ class FilterItemAdapter(
         if (addBottomMargin && position == rv) {
             val layoutParams = holder.itemView.rootView.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.bottomMargin = SPACING.dpToPx()
+        } else if (holder is ItemViewHolder) {
+            (holder.itemView.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = holder.defaultBottomMargin
         }
         when (getItemViewType(position)) {
             TYPE_DEFAULT -> {
@@ -95,10 +97,8 @@ class FilterItemAdapter(
                 }
             }
 
-            filteredItems = list
-
             val results = FilterResults()
-            results.values = filteredItems
+            results.values = list
             return results
         }
 
@@ -121,6 +121,8 @@ class FilterItemAdapter(
     inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         private val checkBox = itemView.findViewById<AppCompatCheckBox>(R.id.itemCheckBox)
+
+        val defaultBottomMargin = (itemView.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
 
         fun bind(item: FilterItemCollectionItem, position: Int) {
             checkBox.apply {

@@ -95,7 +95,7 @@ class FiltersChildAdapter(
             override fun performFiltering(sequence: CharSequence): FilterResults {
                 val search = sequence.toString()
                 // Case-insensitive substring match on the item name
-                visibleItems =
+                val list =
                     if (search.isEmpty()) allItems else allItems.filter { item ->
                         val name = item.name
                         // The query and the name are both lowercased with the Russian locale.
@@ -104,7 +104,7 @@ class FiltersChildAdapter(
                         name != null && name.lowercase(Locale("ru")).contains(search.lowercase(Locale("ru")))
                     } as ArrayList<FilterItemCollectionItem>
                 val filterResults = FilterResults()
-                filterResults.values = visibleItems
+                filterResults.values = list
                 return filterResults
             }
 
