@@ -167,7 +167,7 @@ fun List<FilterItemCollectionItemNested>.replaceNestedItem(
             blockId,
             elementName ?: "collection_option_nested",
             FilterChangeFrom.DETAILED_FILTER.toString(),
-            true
+            nested.isChecked
         )
     }
     return result
