@@ -145,6 +145,7 @@ class FiltersAdapter(
     fun setFilters2(filters: List<Filter>?) {
         items.clear()
         if (filters.isNullOrEmpty()) {
+            notifyDataSetChanged()
             return
         }
 
@@ -174,7 +175,7 @@ class FiltersAdapter(
                                 .log("Filters skip range item: min($min), max($max), scale($scale)")
                         }
                     } else {
-                        return
+                        continue
                     }
                 }
 
@@ -961,7 +962,7 @@ class FiltersAdapter(
 
             slider.alpha = if (filterItem.isBlocked == true) 0.4f else 1f
             touchListener?.also { slider.removeOnSliderTouchListener(it) }
-            changeListener?.also { slider.addOnChangeListener(it) }
+            changeListener?.also { slider.removeOnChangeListener(it) }
             // valueFrom and valueTo are set before values, so the clamped pair is checked against
             // the new range rather than the previous item's range.
             slider.also {
@@ -1082,7 +1083,7 @@ class FiltersAdapter(
                 val remaining = if (rotationDelta > 180f) 180f else rotationDelta
                 // Rotation runs at 0.72 ms per degree. From a closed icon at 0 degrees, opening
                 // takes 180 * 0.72 = 129 ms.
-                val durationMs = abs(currentRotation - remaining) * 0.72f
+                val durationMs = remaining * 0.72f
                 content.visibility = View.VISIBLE
                 icon.animate()
                     .rotation(-180f)
