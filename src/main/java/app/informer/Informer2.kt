@@ -93,10 +93,10 @@ private fun layoutInformer(
                 .wrapContentHeight()
                 .background(
                     color = type.getContainerColor(),
-                    shape = RoundedCornerShape(size.getHorizontalPadding()),
+                    shape = RoundedCornerShape(size.getCornerRadius()),
                 )
-                .padding(size.getCornerRadius()),
-            horizontalArrangement = Arrangement.spacedBy(size.getCornerRadius()),
+                .padding(size.getHorizontalPadding()),
+            horizontalArrangement = Arrangement.spacedBy(size.getHorizontalPadding()),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // When filled, the icon gets a 12dp rounded background plus 12dp padding, so it takes
