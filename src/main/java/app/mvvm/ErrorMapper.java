@@ -44,7 +44,11 @@ public final class ErrorMapper {
 
         try {
             Errors errorsDTO = (Errors) gson.fromJson(jsonError, Errors.class);
-            errors.addAll(errorsDTO.getErrors());
+            if (errorsDTO != null && errorsDTO.getErrors() != null) {
+                errors.addAll(errorsDTO.getErrors());
+            } else {
+                errors.add(Errors.Companion.createUnknownError());
+            }
 
         } catch (JsonSyntaxException e) {
             errors.add(Errors.Companion.createUnknownError());
@@ -84,10 +88,10 @@ public final class ErrorMapper {
                 Errors errorsDTO = (Errors) gson.fromJson(errorReader, Errors.class);
                 if (errorsDTO != null) {
                     List<Errors.Error> list = errorsDTO.getErrors();
-                    if (list != null) {
+                    if (list != null && !list.isEmpty()) {
                         errors.addAll(list);
-                        // Only a parse that yields a non-null list is cached, so a failed parse is
-                        // tried again on the next call.
+                        // Only a parse that yields a non-empty list is cached, so a failed or empty
+                        // parse is tried again on the next call.
                         lastError = TuplesKt.to(throwableHashCode, new Errors(list));
                     }
                 }

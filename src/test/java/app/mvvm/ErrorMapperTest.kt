@@ -43,6 +43,10 @@ class ErrorMapperTest {
         assertTrue(mapper.toErrors(IllegalStateException()).isUnknown)
         assertEquals(listOf(120), mapper.parseErrors("""{"errors":[{"code":120}]}""").errors.map { it.code })
         assertTrue(mapper.parseErrors("{").isUnknown)
+        // an empty body, and a body listing no errors asked for twice, still give the unknown error
+        assertTrue(mapper.parseErrors("").isUnknown)
+        val none = httpError("""{"errors":[]}""")
+        assertTrue(mapper.toErrors(none).isUnknown && mapper.toErrors(none).isUnknown)
     }
 
     @Test
