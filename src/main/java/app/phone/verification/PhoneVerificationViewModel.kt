@@ -132,6 +132,11 @@ class PhoneVerificationViewModel(
         timerText.value = text
     }
 
+    override fun onCleared() {
+        timerSubscription?.dispose()
+        super.onCleared()
+    }
+
     /**
      * Minutes are space-padded, so 125 becomes " 2:05".
      */
