@@ -15,9 +15,8 @@ class ProductInfoParams constructor(
         val titleLines: Int = 3,
         noAuthInfo: NoAuthInfo? = null,
 ) {
-        // The constructor argument is not kept, so this is always null.
-        val noAuthInfo: NoAuthInfo?
-                get() = null
+        // The constructor argument is kept as given.
+        val noAuthInfo: NoAuthInfo? = noAuthInfo
 
         override fun equals(other: Any?): Boolean {
                 if (this === other) return true
@@ -32,8 +31,7 @@ class ProductInfoParams constructor(
                 if (rating != other.rating) return false
                 if (ratingCount != other.ratingCount) return false
                 if (titleLines != other.titleLines) return false
-                // noAuthInfo is always null, so this check never tells two instances apart. The
-                // noAuthInfo constructor argument has no effect on equality.
+                // noAuthInfo is compared like the other fields.
                 if (noAuthInfo != other.noAuthInfo) return false
                 return true
         }
@@ -58,7 +56,7 @@ class ProductInfoParams constructor(
         }
 
         /**
-         * noAuthInfo always prints as null, whatever was passed to the constructor.
+         * noAuthInfo prints as it was passed to the constructor.
          */
         override fun toString(): String {
                 return "ProductInfoParams(price=$price" +
