@@ -222,7 +222,7 @@ private fun PrimaryAction(modifier: Modifier, action: ProductCardAction.PrimaryA
         size = ButtonSize.XSmall,
         colors = ButtonColorScheme.DarkScheme(),
         text = text ?: stringResource(StringResources.primaryActionTitle),
-        onClick = action.onClick.also { text = action.subtitle },
+        onClick = { action.onClick(); text = action.subtitle },
     )
 }
 
@@ -236,7 +236,7 @@ private fun SecondaryAction(modifier: Modifier, action: ProductCardAction.Second
         size = ButtonSize.XSmall,
         colors = ButtonColorScheme.DarkScheme(),
         text = text ?: stringResource(StringResources.secondaryActionTitle),
-        onClick = action.onClick.also { text = action.subtitle },
+        onClick = { action.onClick(); text = action.subtitle },
     )
 }
 
@@ -250,6 +250,6 @@ private fun TertiaryAction(modifier: Modifier, action: ProductCardAction.Tertiar
         size = ButtonSize.XSmall,
         colors = ButtonColorScheme.MonochromeScheme(),
         text = text ?: stringResource(StringResources.tertiaryActionTitle),
-        onClick = action.onClick.also { text = action.subtitle },
+        onClick = { action.onClick(); text = action.subtitle },
     )
 }
