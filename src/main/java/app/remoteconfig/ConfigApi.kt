@@ -1,5 +1,6 @@
 package app.remoteconfig
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -38,6 +39,8 @@ internal class ConfigApi(
                 "sdk-name" to "android",
                 "sdk-version" to "4.3.3"
             ), retryCount)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // This is raised when the request still fails after the retries.
             throw RuntimeException("Couldn't retrieve SIGMA config!\n$e")
@@ -52,6 +55,8 @@ internal class ConfigApi(
                 "sdk-name" to "android",
                 "sdk-version" to "4.3.3"
             ), retryCount)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw RuntimeException("Couldn't retrieve SIGMA location!\n$e")
         }
