@@ -40,7 +40,11 @@ final class HandlerScheduler extends Scheduler {
         DelayedTask task = new DelayedTask(handler, run);
         // The delay is converted to milliseconds. For example, 2 SECONDS posts with a 2000 ms
         // delay.
-        handler.postDelayed(task, unit.toMillis(delay));
+        Message message = Message.obtain(handler, task);
+        if (async) {
+            message.setAsynchronous(true);
+        }
+        handler.sendMessageDelayed(message, unit.toMillis(delay));
         return task;
     }
 
