@@ -36,7 +36,8 @@ class AgreementFragment :
         val btnAccept = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
         if (btnAccept != null) {
             id = R.id.ajr_parent
-            if (ViewBindings.findChildViewById<FrameLayout>(view, id) != null) {
+            val ajrParent = ViewBindings.findChildViewById<FrameLayout>(view, id)
+            if (ajrParent != null) {
                 // The root must be a ConstraintLayout, otherwise this cast fails before the
                 // missing-view error is reached.
                 val root = view as ConstraintLayout
@@ -51,7 +52,7 @@ class AgreementFragment :
                             id = R.id.web_view
                             val webView = ViewBindings.findChildViewById<WebView>(view, id)
                             if (webView != null) {
-                                return AgreementBinding(root, btnAccept, root, title, btnDecline, webView)
+                                return AgreementBinding(root, btnAccept, ajrParent, title, btnDecline, webView)
                             }
                         }
                     }
