@@ -8,7 +8,7 @@ class AppTokenProvider(context: Context) {
     lateinit var getAppTokenUseCase: ValueFetcher
 
     init {
-        synchronized(this) {
+        synchronized(Companion) {
             // The component is built once and reused by every later instance.
             if (component == null) {
                 val sdkComponent = SPaySdkApp.instance.sdkComponent
