@@ -54,11 +54,11 @@ internal class BnplViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**
-     * The offer text is read once, from the plan value held when this property is built.
+     * The offer text follows the current plan value and is recomputed whenever the plan changes.
      */
     val justASecondFlow = combine(
         bnplCheckbox,
-        MutableStateFlow(unpaidPaymentPlan.value?.offerText?.let { formatText(it) })
+        unpaidPaymentPlan.mapLatest { plan -> plan?.offerText?.let { formatText(it) } }
     ) { content, offerText -> OfferCombiner()(content, offerText) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
