@@ -25,7 +25,7 @@ public final class CardListItemBinder extends BaseBinder {
         note.setVisibility(resolve != null ? 0 : 8);
         note.setText(resolve);
         // Flag 16 is the strike-through paint flag, so the old amount appears crossed out.
-        note.setPaintFlags(16);
+        note.setPaintFlags(note.getPaintFlags() | 16);
     }
 
     @Override
