@@ -313,14 +313,14 @@ class EffectHandler(
                         // touch payment state.
                         val paymentState = paymentState as OrderScreenViewModel
                         if (paymentState.isOtpRequested) {
-                            ErrorEntity.DoubleOtpCall
+                            handleEffect(CreateOtpErrorEvent2(ErrorEntity.DoubleOtpCall))
+                            return
                         }
-                        // The flag is set before merchant data is checked, so it stays true even
-                        // when the throw on the next line fires.
-                        paymentState.isOtpRequested = true
                         // With no merchant data the handler throws, and no status is set for this
                         // event.
                         val merchantData = paymentState.merchantData ?: throw MerchantDataMissingException
+                        // Set after the check above, so a pick that threw there may be made again.
+                        paymentState.isOtpRequested = true
                         val token = merchantData.authorization
                         val orderId = merchantData.orderId
 

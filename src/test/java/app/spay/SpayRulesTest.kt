@@ -346,9 +346,9 @@ class SpayRulesTest {
 
     /**
      * EffectHandler, the one consumer of the SDK's effects: the card pick for OTP builds the create-OTP request from the
-     * session and the tool (a later pick without a tool takes the last one; none at all, or no order, is refused); OTP
-     * results and fraud verdicts set or clear the error flag; paying online again starts over; a failed token revoke is
-     * reported before its action runs.
+     * session and the tool (a second one for the payment is refused; a later pick without a tool takes the last one; none
+     * at all, or no order, is refused); OTP results and fraud verdicts set or clear the error flag; paying online again
+     * starts over; a failed token revoke is reported before its action runs.
      */
     @Test
     fun effectHandlerRules() {
@@ -368,8 +368,11 @@ class SpayRulesTest {
         assertEquals(spay.sdk.domain.model.request.CreateOtpSdkRequestBody("o-1", "-1", "card-4417"), otp.request.createOtpSdkRequest)
         assertEquals(OtpCallback(handler, card, false, null), otp.actionOnSuccess)
         assertTrue(session.isOtpRequested)
+        // a second code for the same payment is refused at once; a later pick without a tool takes the last one
         handler.handleEffect(ToolInfo(true, null, null, null))
-        assertEquals(card, ((state.state.value.stage as PerformCreateOtpAction).actionOnSuccess as OtpCallback).paymentTool)
+        assertEquals(FlowWrapper(CreateOtpErrorEvent(ErrorEntity.DoubleOtpCall), true), state.state.value)
+        handler.handleEffect(ToolInfo(false, null, null, null))
+        assertEquals(PayOrderWithMethodAction(card, false, null), state.state.value.stage)
         assertThrows(NullPointerException::class.java) {
             EffectHandler(ViewModelStateHolder(), session, handlerAnalytics()).handleEffect(ToolInfo(false, null, true, null))
         }
