@@ -61,8 +61,8 @@ internal class PaymentConfirmFragment : BaseVmFragment<PaymentConfirmViewModel, 
 
         // The sound plays every time listeners are bound.
         val mediaPlayer = MediaPlayer.create(requireContext(), R.raw.spay_confirm_sound)
-
-        mediaPlayer.start()
+        mediaPlayer?.setOnCompletionListener { it.release() }
+        mediaPlayer?.start()
     }
 
     /**
