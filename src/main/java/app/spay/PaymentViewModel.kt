@@ -86,14 +86,13 @@ class PaymentViewModel(
         val buttonStateFlow = bnplFlow.mapLatest(OfferStateMapper(this, null))
             .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-        // Links parsed from the offer text available at construction time
-        val offerLinks = bnplFlow.value?.offerText?.extractLinks()
+        // Links parsed from the offer text each time a new plan arrives
+        val offerLinks = bnplFlow.mapLatest { it?.offerText?.extractLinks() }
 
-        // The links flow holds one fixed value, so only buttonStateFlow changes can re-emit this
-        // text.
+        // Changes to either buttonStateFlow or the links flow re-emit this text.
         offerTextFlow = combine(
             buttonStateFlow,
-            MutableStateFlow(offerLinks),
+            offerLinks,
             OfferTextCombiner(null)
         ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
     }
@@ -109,9 +108,9 @@ class PaymentViewModel(
                 // Returns without effect while no tool is selected or the cards are still null.
                 val selectedTool = selectedToolFlow.value ?: return
                 val screenData = cardsStateFlow.value ?: return
-                // first throws NoSuchElementException when no tool matches the selected card
-                // number. The elvis only handles a null info or list.
-                val targetTool = screenData.paymentToolInfo?.toolList?.first { listItem ->
+                // Returns when the info or list is null or no tool matches the selected card
+                // number.
+                val targetTool = screenData.paymentToolInfo?.toolList?.firstOrNull { listItem ->
                     listItem.cardNumber == selectedTool.cardNumber
                 } ?: return
                 // OTP is allowed only when BNPL is enabled both by the user and by the system.
