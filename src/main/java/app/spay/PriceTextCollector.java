@@ -16,7 +16,7 @@ public final class PriceTextCollector implements kotlinx.coroutines.flow.FlowCol
     @Override
     public final Object emit(Object o, kotlin.coroutines.Continuation continuation) {
         // A null oldPrice hides the old price view and clears its text. Strike-through is applied
-        // in both cases and replaces the whole paint flag set.
+        // in both cases and is added to the existing paint flags.
         PriceState state = (PriceState) o;
         binding.priceView.setText(UiTextResolver.resolve(state.price, this.context));
         AppCompatTextView oldPriceView = binding.oldPriceView;
@@ -31,7 +31,7 @@ public final class PriceTextCollector implements kotlinx.coroutines.flow.FlowCol
         oldPriceView.setVisibility(oldPriceText != null ? 0 : 8);
         oldPriceView.setText(oldPriceText);
         // 16 is Paint.STRIKE_THRU_TEXT_FLAG
-        oldPriceView.setPaintFlags(16);
+        oldPriceView.setPaintFlags(oldPriceView.getPaintFlags() | 16);
         return kotlin.Unit.INSTANCE;
     }
 }
