@@ -115,7 +115,8 @@ class SpayBonusFragment : BaseVmFragment<SpayBonusViewModel, SpayBonusBinding>()
      */
     fun playSound() {
         val mediaPlayer = MediaPlayer.create(requireContext(), R.raw.spay_bonus_sound)
-        mediaPlayer.start()
+        mediaPlayer?.setOnCompletionListener { it.release() }
+        mediaPlayer?.start()
     }
 
     fun onSubmitClick(view: View) {
