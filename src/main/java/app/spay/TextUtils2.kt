@@ -42,8 +42,8 @@ object TextUtils2 {
         // URLs stay in the text unchanged; each match is also recorded in ranges.
         processedText = processedText.replace(Regex(urlPattern)) { match ->
             val matchedUrl = match.value
-            val start = result.text.length
-            val end = start + matchedUrl.length
+            val start = match.range.first
+            val end = match.range.last
             result = result.copy(ranges = result.ranges + (matchedUrl to (start..end)))
             matchedUrl
         }
