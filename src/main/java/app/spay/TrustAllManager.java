@@ -17,7 +17,7 @@ public final class TrustAllManager implements X509TrustManager {
     @Override
     public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         if (chain == null || chain.length == 0) {
-            return;
+            throw new CertificateException("Empty server certificate chain");
         }
         // Server certificates are verified against the platform's default trust store
         defaultTrustManager().checkServerTrusted(chain, authType);
