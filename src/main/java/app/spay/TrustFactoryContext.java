@@ -40,7 +40,10 @@ public abstract class TrustFactoryContext {
             ArrayList streams = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
             for (Pair pair : (Iterable<Pair>) entries) {
                 int resId = ((Number) pair.e()).intValue();
-                byte[] bytes = kotlin.io.ByteStreamsKt.readBytes(context.getResources().openRawResource(resId));
+                byte[] bytes;
+                try (InputStream raw = context.getResources().openRawResource(resId)) {
+                    bytes = kotlin.io.ByteStreamsKt.readBytes(raw);
+                }
                 // ISO-8859-1 maps every byte to one character, so reading the ASCII text can
                 // neither fail nor alter it.
                 Charset charset = StandardCharsets.ISO_8859_1;
