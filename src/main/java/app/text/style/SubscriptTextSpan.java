@@ -20,6 +20,6 @@ public class SubscriptTextSpan extends MetricAffectingSpan {
     private void applySubscript(TextPaint tp) {
         // Runs before the shift, so ascent() below uses the reduced size: 16 becomes 12.
         tp.setTextSize(tp.getTextSize() * 0.75f);
-        tp.baselineShift += (int)(tp.ascent() / 2f);
+        tp.baselineShift -= (int)(tp.ascent() / 2f);
     }
 }
