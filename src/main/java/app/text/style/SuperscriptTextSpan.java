@@ -20,6 +20,6 @@ public class SuperscriptTextSpan extends MetricAffectingSpan {
     private void applySuperscript(TextPaint tp) {
         // Shrinks first, so ascent() below is read at the smaller size: 20 becomes 15.
         tp.setTextSize(tp.getTextSize() * 0.75f);
-        tp.baselineShift -= (int)(tp.ascent() / 2f);
+        tp.baselineShift += (int)(tp.ascent() / 2f);
     }
 }
