@@ -281,7 +281,7 @@ private fun Modifier.buttonModifier(
         }
 
     // Clip and border use the same shape, so the stroke follows the clipped outline. The ripple is
-    // remembered without keys, so it keeps the tap color from the first composition.
+    // remembered with the tap color as its key, so it follows changes to that color.
     return this
         .clip(RoundedCornerShape(dimensions.roundedCorners))
         .background(backgroundColor)
@@ -293,7 +293,7 @@ private fun Modifier.buttonModifier(
             if (style != ButtonStyle.Link)
                 Modifier.clickable(
                     interactionSource = interactionSource,
-                    indication = remember { ripple(color = colors.containerColorOnTap) },
+                    indication = remember(colors.containerColorOnTap) { ripple(color = colors.containerColorOnTap) },
                     enabled = enabled,
                     onClick = onClick,
                 )
@@ -309,7 +309,9 @@ private fun ButtonColorScheme.fillColors(transparentBackground: Boolean): ViButt
         containerColor = if (transparentBackground) Color.Transparent else this.containerColor,
         contentColor = this.contentColor,
         disabledContainerColor = if(transparentBackground) Color.Transparent else this.disabledContainerColor,
-        disabledContentColor = this.borderColor,
+        disabledContentColor = this.disabledContentColor,
+        containerColorOnTap = if (transparentBackground) Color.Transparent else this.containerColorOnTap,
+        contentColorOnTap = this.contentColorOnTap,
     )
 
 private fun ButtonColorScheme.linkColors(): ViButtonColors = ViButtonColors(
