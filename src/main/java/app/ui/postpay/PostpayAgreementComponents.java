@@ -234,11 +234,12 @@ public abstract class PostpayAgreementComponents {
                 resolvedOnClick = () -> noOpClick();
             }
 
-            // Background color is remembered once, picked by the overdue state
+            // Background color is remembered and picked again whenever the overdue state changes
             composer.startReplaceGroup(-1503543534);
+            boolean overdueChanged = composer.changed(agreement.getOverdue());
             Object background = composer.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
-            if (background == composerCompanion.getEmpty()) {
+            if (overdueChanged || background == composerCompanion.getEmpty()) {
                 background = ComposeJava.boxColor(agreement.getOverdue() ? AppColors.Error.INSTANCE.background() : AppColors.AppTheme.INSTANCE.getPrimaryBackground());
                 composer.updateRememberedValue(background);
             }
