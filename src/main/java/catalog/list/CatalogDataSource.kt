@@ -218,7 +218,7 @@ class CatalogDataSource(
         // offset 0.
         if (headers.isNotEmpty()) {
             callback.onResult(headers, 0)
-            state.value = RequestStateWrapper(RequestState.START)
+            state.postValue(RequestStateWrapper(RequestState.START))
             return
         }
         loadProducts(params.requestedLoadSize, 0) { list ->

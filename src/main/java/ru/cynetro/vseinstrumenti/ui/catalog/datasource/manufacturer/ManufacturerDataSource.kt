@@ -42,7 +42,7 @@ class ManufacturerDataSource(
 
         if (initialList.isNotEmpty()) {
             callback.onResult(initialList, 0)
-            state.value = RequestStateWrapper(RequestState.START)
+            state.postValue(RequestStateWrapper(RequestState.START))
         } else {
             loadProducts(params.requestedLoadSize, 0) { products ->
                 callback.onResult(products, initialList.size)
