@@ -92,7 +92,7 @@ fun renderTextInput(
             state = state,
             modifier = fieldModifier,
             enabled = inputState != InputState.Disabled,
-            readOnly = false,
+            readOnly = readOnly,
             inputTransformation = platformInput ?: InputTransformation.byValue(
                 remember(mask) {
                     { current: CharSequence, proposed: CharSequence ->
