@@ -259,9 +259,9 @@ fun applyPhoneMask(oldText: CharSequence, newText: CharSequence): CharSequence {
     // A new mask is built on each call and cleared after reading, so no input carries over between
     // calls.
     val mask: MaskImpl? = MaskImpl.createTerminated(PredefinedSlots.RUS_PHONE_NUMBER)
-    // Text of four characters or fewer without the "+7 (" prefix is replaced by the prefix. For
-    // example, deleting "(" from "+7 (" leaves "+7 ", which becomes "+7 (" again.
-    if (newText.length <= 4 && !newText.startsWith("+7 (")) {
+    // A deletion that leaves four characters or fewer without the "+7 (" prefix gives the prefix.
+    // For example, deleting "(" from "+7 (" leaves "+7 ", which becomes "+7 (" again.
+    if (newText.length <= 4 && !newText.startsWith("+7 (") && oldText.length > newText.length) {
         return "+7 ("
     }
     // Shorter text that keeps the prefix is a deletion. It is returned unformatted so the mask
@@ -312,7 +312,7 @@ private fun findFittingLength(
     while (curWidth > maxLabelWidth) {
         // Each pass removes two characters and measures again until the single-line width is no
         // wider than the box.
-        currentText = currentText.substring(0, currentText.length - 2)
+        currentText = currentText.substring(0, (currentText.length - 2).coerceAtLeast(0))
         textLayoutResult = currentText.measureParagraph(parameters)
         curWidth = textLayoutResult.maxIntrinsicWidth
     }

@@ -321,6 +321,11 @@ class BusinessJobsTest {
         assertFalse(server.received().toString(), server.received().any { "landing/request-callback/" in it })
 
         val phone = await { composeNodes(home.window.decorView).filter { setText in it.config }.takeIf { it.size >= 2 } }[1]
+        // the first digit typed into the empty phone field stays, after the mask's "+7 ("
+        phone.config[setText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("9"))
+        idle()
+        val typed = composeNodes(home.window.decorView).filter { setText in it.config }[1]
+        assertEquals("+7 (9", typed.config[androidx.compose.ui.semantics.SemanticsProperties.EditableText].text)
         phone.config[setText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("9161234567"))
         idle()
         clickCompose(home.window.decorView, app.getString(R.string.landing_b2b_call_submit))
