@@ -58,10 +58,6 @@ fun ImagesCarousel(
             pageCount = { images.size }
         )
 
-    // One flag serves every page: whichever page last reports a load state sets it, and both
-    // layers on all pages read it.
-    var showPlaceholderImage by remember { mutableStateOf(false) }
-
     val context = LocalContext.current
 
     // Clip comes before background so the fill takes the rounded corners. aspectRatio(1f) keeps
@@ -78,6 +74,9 @@ fun ImagesCarousel(
                 state = pagerState,
                 modifier = Modifier.fillMaxSize()
             ) { index ->
+                // Each page keeps its own flag, set by its own image and read by its two layers.
+                var showPlaceholderImage by remember(images[index]) { mutableStateOf(false) }
+
                 val imageRequest =
                     ImageRequest.Builder(context)
                         .data(images[index])
