@@ -21,7 +21,9 @@ public final class SignalCollector {
         // The secondary holder is created once and shared by every SignalCollector.
         if (SharedHolder2.secondaryHolder == null) {
             synchronized (SharedHolder2.class) {
-                SharedHolder2.secondaryHolder = new LogSink();
+                if (SharedHolder2.secondaryHolder == null) {
+                    SharedHolder2.secondaryHolder = new LogSink();
+                }
             }
         }
         LogSink secondaryHolder = SharedHolder2.secondaryHolder;
