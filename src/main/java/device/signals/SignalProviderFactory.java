@@ -58,7 +58,9 @@ public abstract class SignalProviderFactory {
         // Creates the shared PrimaryHolder on first use and keeps the existing one afterwards.
         if (SharedHolder2.primaryHolder == null) {
             synchronized (SharedHolder2.class) {
-                SharedHolder2.primaryHolder = new SignalHolder();
+                if (SharedHolder2.primaryHolder == null) {
+                    SharedHolder2.primaryHolder = new SignalHolder();
+                }
             }
         }
         new StartupTask();
