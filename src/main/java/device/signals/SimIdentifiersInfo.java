@@ -59,7 +59,7 @@ public final class SimIdentifiersInfo extends Collector {
         List<SubscriptionInfo> subscriptionInfoList = subscriptionManager.getActiveSubscriptionInfoList();
         // The ICCID of the first active subscription wins. The telephony serial number is used
         // only when there are no active subscriptions.
-        if (!subscriptionInfoList.isEmpty()) {
+        if (subscriptionInfoList != null && !subscriptionInfoList.isEmpty()) {
             SubscriptionInfo info = subscriptionInfoList.get(0);
             return info.getIccId();
         } else {
