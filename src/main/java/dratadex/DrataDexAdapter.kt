@@ -163,6 +163,7 @@ class DrataDexAdapter(
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val queryString = constraint.toString()
                 val filtered = if (queryString.isEmpty()) {
+                    query = null
                     getFilteredDeliveries()
                 } else {
                     val filteredDeliveries = arrayListOf<DrataDex>()
@@ -301,7 +302,13 @@ class DrataDexAdapter(
                         delivery.shop?.address,
                     )
                 else delivery.shop?.address
-            if (touchpoint == null) return
+            if (touchpoint == null) {
+                binding.titleText.text = ""
+                binding.contentLayout.visibility = View.GONE
+                binding.valueText.visibility = View.GONE
+                itemView.setOnClickListener(null)
+                return
+            }
             // A missing or unparsable metro color gives null, and the row then gets no icon.
             val colorInt = try {
                 Color.parseColor(delivery.shop?.metroColor)
