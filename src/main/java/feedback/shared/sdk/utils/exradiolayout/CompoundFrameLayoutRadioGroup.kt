@@ -139,6 +139,7 @@ class CompoundFrameLayoutRadioGroup : LinearLayout {
         }
 
         // uncheck previous
+        suppressListener = true
         if (checkedId != -1) {
             val content = findViewById<View>(checkedId)
 
@@ -146,6 +147,8 @@ class CompoundFrameLayoutRadioGroup : LinearLayout {
                 content.setChecked(false)
             }
         }
+
+        suppressListener = false
 
         // check
         if (id != -1) {
