@@ -57,7 +57,7 @@ internal class CampaignEventsHandler : CampaignListener {
                 Pair(it.key, it.value.joinToString(","))
             }.toMap().toString())
             try {
-                feedbackEventsListener.onEvent(campaign.campaignId, campaign.targeting[0].value.string, resultsById)
+                feedbackEventsListener.onEvent(campaign.campaignId, campaign.targeting[0].value.string, LinkedHashMap(resultsById))
             } catch (e: Exception)  {}
             resultsById.clear()
         }
