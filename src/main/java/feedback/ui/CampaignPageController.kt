@@ -326,8 +326,9 @@ class CampaignPageController(
             if (it.transformData == null) {
                 Pair(FieldResult("", FieldType.COMMENT, it.id), TransformData(TransformRule.FILLED, arrayOf()))
             } else {
-                // first throws if no result carries this field id.
-                val result = fieldResults.first { i -> i.fieldId == it.from.field }
+                // A condition whose field has no result is paired the same way, so it never matches.
+                val result = fieldResults.firstOrNull { i -> i.fieldId == it.from.field }
+                        ?: return@map Pair(FieldResult("", FieldType.COMMENT, it.id), TransformData(TransformRule.FILLED, arrayOf()))
                 Pair(result, it.transformData)
             }
         }

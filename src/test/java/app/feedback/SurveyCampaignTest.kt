@@ -165,6 +165,20 @@ class SurveyCampaignTest {
         assertTrue(score.toString(), score.asInt >= 7) // tapped at four fifths of the scale
     }
 
+    /** S26, a field shown only once a later page is answered: its page opens, with that field hidden. */
+    @Test
+    fun s26bAFieldWaitingOnALaterPageStartsHidden() {
+        val sdk = startedSdk()
+        waitFor { sdk.campaignManager.campaigns.containsKey("orderRated") }
+        sdk.campaignManager.startCampaign("orderRated", PlacementContext { emptyMap<Any, Any>() })
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val campaign = ShadowDialog.getLatestDialog()
+        fun shown(v: View): List<String> = if (!v.isShown) emptyList() else if (v is ViewGroup) (0 until v.childCount).flatMap { shown(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+        val texts = shown(campaign.window!!.decorView)
+        assertTrue(texts.toString(), "How was the delivery?" in texts && "Anything else?" !in texts)
+        campaign.cancel(); idle()
+    }
+
     @Test
     fun s27AFeedbackFormSendsItsScreenshot() {
         val sdk = startedSdk()
