@@ -84,11 +84,11 @@ internal class CampaignEventsHandler : CampaignListener {
             feedbackEventsListener.onSuccess(campaign.campaignId, campaign.targeting[0].value.string)
         } catch (e: Exception)  {}
         queueManager.enqueue(RequestType.POST_VISITS, campaign.campaignId)
-        campaign.targeting.firstOrNull()?.let {
+        campaign.targeting.forEach {
             if (!it.isMultiVisited) {
-                // Removes the entry keyed by the first targeting value, except for multi-visited
+                // Removes the entry keyed by each targeting value, except for multi-visited
                 // targeting.
-                campaigns.remove(campaign.targeting[0].value.string)
+                campaigns.remove(it.value.string)
             }
         }
     }

@@ -68,7 +68,7 @@ class CampaignRequestQueue(
             RequestType.GET_CAMPAIGNS -> {
                 val loaded = networkApi.getCampaigns()
                 campaigns.clear()
-                loaded.forEach { campaign -> campaign.targeting.firstOrNull()?.let { campaigns[it.value.string] = campaign } }
+                loaded.forEach { campaign -> campaign.targeting.forEach { campaigns[it.value.string] = campaign } }
             }
             RequestType.POST_VISITS -> networkApi.postVisits(PostVisitsRequest(item.to<Int>()))
             RequestType.POST_ANSWERS -> networkApi.postAnswers(PostCampaignAnswersRequest(item.to<CampaignPagesResult>()))

@@ -63,8 +63,8 @@ class CampaignManager(
             return
         }
 
-        // A campaign with no TRIGGER targeting is never started from here.
-        val triggerTargeting = campaign.targeting.find { it.type == TargetingType.TRIGGER }
+        // A campaign with no TRIGGER targeting for this event is never started from here.
+        val triggerTargeting = campaign.targeting.find { it.type == TargetingType.TRIGGER && it.value.string == campaignId }
             ?: return
 
         val validator = startCampaignValidatorFactory.createCampaignSession(
