@@ -98,7 +98,7 @@ object DeviceUtils {
                         "mobile"
                     }
                 }
-                "deviceModel" -> Build.PRODUCT
+                "deviceModel" -> Build.MODEL
                 "deviceVendor" -> Build.MANUFACTURER
                 "language" -> Locale.getDefault().isO3Language
                 else -> "nodata"
