@@ -53,6 +53,6 @@ class SingleOneShotInteractor(pair: Pair<Single<*>, MutableLiveData<Event<Resour
     }
 
     fun isActive(): Boolean {
-        return disposable?.isDisposed ?: false
+        return disposable?.isDisposed == false
     }
 }
