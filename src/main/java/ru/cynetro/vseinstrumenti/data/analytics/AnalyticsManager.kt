@@ -412,8 +412,8 @@ class AnalyticsManager(private val context: Context, private val preferenceStora
             it.removeFromCart(itemsList, preferenceStorage.getUserId() ?: "", screenName, wrapBlockId(blockId), null, isEnabled)
 
             // Per-item removals reach AppMetrica only when isEnabled is false, and each one
-            // reports a count of 0.
-            if (it is AppMetricaAnalytics && !isEnabled) cart.forEach { cartItem -> it.reportCartItemRemoved(cartItem, 0) }
+            // reports the item's full quantity.
+            if (it is AppMetricaAnalytics && !isEnabled) cart.forEach { cartItem -> it.reportCartItemRemoved(cartItem, cartItem.quantity) }
         }
     }
 
