@@ -1561,7 +1561,7 @@ class AppMetricaAnalytics(
         val params = listOf(
             AnalyticsParam.FROM to from.type,
             AnalyticsParam.FROM_DETAILED_ELEMENT to fromDetailedElement,
-            AnalyticsParam.TYPE_LANDING to TypeLanding.LANDING_B2B.value
+            AnalyticsParam.TYPE_LANDING to typeLanding.value
         )
         reportEventWithParams(AnalyticsEvent.LANDING_OPEN, params.toParamMap(), null)
     }

@@ -852,7 +852,7 @@ class FirebaseAnalyticsTracker(
         val bundle = createBundle(
             AnalyticsParam.FROM to type.type,
             AnalyticsParam.FROM_DETAILED_ELEMENT to fromDetailedElement,
-            AnalyticsParam.TYPE_LANDING to TypeLanding.LANDING_B2B.value
+            AnalyticsParam.TYPE_LANDING to landing.value
         )
         logEvent(AnalyticsEvent.LANDING_OPEN, bundle)
     }
