@@ -825,7 +825,7 @@ class YandexAnalyticsImpl(
             AnalyticsParam.ITEM_ID.toString() to (itemId ?: ""),
             AnalyticsParam.GUID.toString() to (guid ?: ""),
             AnalyticsParam.SITE_ID.toString() to (siteId ?: ""),
-            AnalyticsParam.FROM.toString() to fromScreenType.toString()
+            AnalyticsParam.FROM.toString() to fromScreenType?.toString()
         )
 
         reportEventWithParams(AnalyticsEvent.VIEW, params)
@@ -1169,7 +1169,7 @@ class YandexAnalyticsImpl(
             items.forEach { item ->
                 val params = buildParams(
                     AnalyticsParam.CURRENCY to items.firstOrNull()?.currency,
-                    AnalyticsParam.IS_REMOVED_ALL to "true",
+                    AnalyticsParam.IS_REMOVED_ALL to "false",
                     AnalyticsParam.FROM to from.toString(),
                     AnalyticsParam.FROM_DETAILED_ELEMENT to fromDetailedElement,
                     AnalyticsParam.GUID to item.guid,
@@ -1690,9 +1690,12 @@ class YandexAnalyticsImpl(
      */
     fun trackBeginCheckout(orderNumber: String, cartItems: List<CartItem>) {
         val cartItemsEvent = arrayListOf<ECommerceCartItem>()
-        // Products are built for each item but not added, so the order is reported without items
+        // A cart item is built for each item and added to the order
         cartItems.forEach { item ->
-            buildCartProduct(item)
+            val product = buildCartProduct(item)
+            val currency = item.price.currencyCode ?: "RUB"
+            val itemsPrice = ECommercePrice(ECommerceAmount(item.minPrice.toDouble() * item.quantity, currency))
+            cartItemsEvent.add(ECommerceCartItem(product, itemsPrice, item.quantity.toDouble()))
         }
 
         reportECommerce(ECommerceEvent.beginCheckoutEvent(ECommerceOrder(orderNumber, cartItemsEvent)))
