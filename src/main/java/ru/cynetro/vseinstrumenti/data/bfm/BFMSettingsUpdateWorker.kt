@@ -64,10 +64,11 @@ class BFMSettingsUpdateWorker(
             val needRequestAnyway =
                 workerParams.inputData.getBoolean("NEED_REQUEST_ANYWAY", false)
 
-            // the first run without a forced request only marks the request as allowed
+            // the first run without a forced request marks the request as allowed and waits for the next run
             val needRequest = memoryStorage.isBfmRequestAllowed() || needRequestAnyway
             if (!needRequest) {
                 memoryStorage.setBfmRequestAllowed(true)
+                scheduleWork()
                 return Result.success()
             }
             val response =
