@@ -63,9 +63,8 @@ class DatabaseStorage(private val context: Context,
             val user2faConfirmation = preferences.getUser2faConfirmation()
             val oldValue = cabinetMediator.value
             val newValue = if (oldValue != null) {
-                // barcodeUrl is re-read on every emission, but user2faConfirmation is taken only
-                // when the value is first built.
-                oldValue.copy(user = it, barcodeUrl = barcodeUrl)
+                // barcodeUrl and user2faConfirmation are re-read on every emission.
+                oldValue.copy(user = it, barcodeUrl = barcodeUrl, user2faConfirmation = user2faConfirmation)
             } else {
                 CabinetInfo(region = null, barcodeUrl = barcodeUrl, user = it, user2faConfirmation = user2faConfirmation)
             }
@@ -76,7 +75,7 @@ class DatabaseStorage(private val context: Context,
             val user2faConfirmation = preferences.getUser2faConfirmation()
             val oldValue = cabinetMediator.value
             val newValue = if (oldValue != null) {
-                oldValue.copy(region = it, barcodeUrl = barcodeUrl)
+                oldValue.copy(region = it, barcodeUrl = barcodeUrl, user2faConfirmation = user2faConfirmation)
             } else {
                 CabinetInfo(user = null, barcodeUrl = barcodeUrl, region = it, user2faConfirmation = user2faConfirmation)
             }
