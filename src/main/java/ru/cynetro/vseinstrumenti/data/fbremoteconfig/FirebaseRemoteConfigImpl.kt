@@ -27,7 +27,7 @@ class FirebaseRemoteConfigImpl(private val preferenceStorage: PreferenceStorage)
         remoteConfig.setConfigSettingsAsync(
             k_2.b_2()
                 .e(fetchTimeoutSeconds)
-                .d(60L)
+                .d(cacheExpirationSeconds)
                 .c()
         )
         // Getters return values from this XML until a fetch is activated, and for keys the server
