@@ -20,8 +20,8 @@ public final class FirebaseRemoteConfigProvider implements RemoteConfigService {
     private final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
     /**
-     * The callback runs only when the task succeeds. On failure nothing is called or logged, so
-     * callers must not wait on the callback to continue.
+     * The callback runs when the task completes, whether it succeeds or fails. A failure is logged
+     * and the callback still runs, so callers may wait on it to continue.
      */
     private static final void handleFetchResult(Function0<Unit> callback, Task<Boolean> task) {
         if (task.isSuccessful()) {
@@ -33,6 +33,9 @@ public final class FirebaseRemoteConfigProvider implements RemoteConfigService {
             callback.invoke();
             String TAG = "RemoteConfigManager";
             Log.d(TAG, "Firebase Config params updated: " + updated);
+        } else {
+            Log.e("RemoteConfigManager", "Firebase Config fetch failed", task.getException());
+            callback.invoke();
         }
     }
 
