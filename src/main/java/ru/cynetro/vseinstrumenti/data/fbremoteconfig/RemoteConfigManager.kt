@@ -2,6 +2,7 @@ package ru.cynetro.vseinstrumenti.data.fbremoteconfig
 
 import android.content.Context
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
 import ru.cynetro.vseinstrumenti.data.huawei.impl.HuaweiRemoteConfigImpl
 import ru.cynetro.vseinstrumenti.data.model.PreferredRemoteConfigSystem
 import ru.cynetro.vseinstrumenti.data.prefs.PreferenceStorage
@@ -14,18 +15,18 @@ import ru.cynetro.vseinstrumenti.data.sigma.SigmaRemoteConfigImpl
 class RemoteConfigManager(private val context: Context, private val preferenceStorage: PreferenceStorage) {
 
     /**
-     * The copy-on-write list lets getters iterate while fetchAndActivate2 rebuilds the list. A
-     * read between clear and addAll sees no sources and gets -1.
+     * The copy-on-write list lets getters iterate while fetchAndActivate2 rebuilds the list. The
+     * list is replaced whole, so a read never sees it empty mid-rebuild.
      */
-    private val configSources: MutableList<RemoteConfigService> = CopyOnWriteArrayList()
+    @Volatile
+    private var configSources: MutableList<RemoteConfigService> = CopyOnWriteArrayList()
 
     init {
         initConfigSources()
     }
 
     /**
-     * Switches on the debug flag, and getAllParamsAsStrings reads every param this way. Params
-     * read through resolveStoredParamT may report a value here that differs from their getter.
+     * Switches on the debug flag, and getAllParamsAsStrings reads every param this way.
      */
     private fun resolveStoredParamR(param: RemoteConfigParams): Long {
         return if (preferenceStorage.isDebugRemoteConfigEnabled()) {
@@ -34,10 +35,10 @@ class RemoteConfigManager(private val context: Context, private val preferenceSt
     }
 
     /**
-     * Switches on the legacy mode flag, not the debug flag, before using the stored debug value.
+     * Switches on the debug flag before using the stored debug value.
      */
     private fun resolveStoredParamT(param: RemoteConfigParams): Long {
-        return if (preferenceStorage.isLegacyModeEnabled()) {
+        return if (preferenceStorage.isDebugRemoteConfigEnabled()) {
             preferenceStorage.getDebugRemoteConfigParam(param)
         } else getRemoteValue(param)
     }
@@ -71,8 +72,7 @@ class RemoteConfigManager(private val context: Context, private val preferenceSt
 
         // The new list is built in full before the shared list is swapped, so readers never see
         // half-initialised sources.
-        configSources.clear()
-        configSources.addAll(sources)
+        configSources = CopyOnWriteArrayList(sources)
     }
 
     private val forcedParams
@@ -138,7 +138,7 @@ class RemoteConfigManager(private val context: Context, private val preferenceSt
     fun getProductsGridMode(): Long = getStoredOrRemoteValue(RemoteConfigParams.PRODUCTS_GRID_MODE)
     fun getProductsGridModeOrZero() = clampNonNegative(getProductsGridMode())
     /**
-     * Goes through resolveStoredParamT, so the legacy mode flag decides whether the stored value
+     * Goes through resolveStoredParamT, so the debug flag decides whether the stored value
      * is used.
      */
     fun isSearchBarcodeEnabled() = getSearchBarcode() == 1L
@@ -245,8 +245,10 @@ class RemoteConfigManager(private val context: Context, private val preferenceSt
         // complete runs at once when no source is enabled.
         if (configSources.isEmpty()) return complete()
 
-        configSources.forEachIndexed { index, source ->
-            val callback = if (index == 0) complete else ({})
+        val sources = configSources
+        val remaining = AtomicInteger(sources.size)
+        sources.forEachIndexed { index, source ->
+            val callback = { if (remaining.decrementAndGet() == 0) complete() }
             source.fetchAndActivate(callback)
         }
     }

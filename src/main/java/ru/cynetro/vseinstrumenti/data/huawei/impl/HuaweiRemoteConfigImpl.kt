@@ -7,8 +7,8 @@ import ru.cynetro.vseinstrumenti.data.fbremoteconfig.RemoteConfigService
 class HuaweiRemoteConfigImpl(private val context: Context) : RemoteConfigService {
 
     /**
-     * This returns -1 for every parameter. successCallback is never called, and init ignores both
-     * intervals.
+     * This returns -1 for every parameter. Nothing is fetched, so successCallback runs at once, and
+     * init ignores both intervals.
      */
     override fun getLongValue(param: RemoteConfigParams): Long {
         return -1L
@@ -16,6 +16,6 @@ class HuaweiRemoteConfigImpl(private val context: Context) : RemoteConfigService
 
     override fun init(minFetchInterval: Long, fetchTimeoutInSecond: Long) {}
 
-    override fun fetchAndActivate(successCallback: () -> Unit) {}
+    override fun fetchAndActivate(successCallback: () -> Unit) = successCallback()
 
 }
