@@ -32,7 +32,7 @@ class RemoteConfigManager2 (
         fetchTimeOutInSeconds: Long
     ) {
         val settings = VarioqubSettings.Builder("appmetrica.YOUR_APP_ID")
-            .withThrottleInterval(10L)
+            .withThrottleInterval(minimumFetchIntervalInSeconds)
             .build()
         val adapter = AppMetricaAdapter(context)
 
@@ -85,6 +85,7 @@ class RemoteConfigManager2 (
 
         // The first run is immediate and later runs are 1 s apart. Each run increments retryCount
         // before calling callback.
+        retryCount = 0
         pollTask = object : Runnable {
             override fun run() {
                 if (retryCount != maxPollingAttempts) {
