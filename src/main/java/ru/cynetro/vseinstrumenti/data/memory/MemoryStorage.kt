@@ -357,6 +357,7 @@ object MemoryStorage {
         compareStatuses.clear()
         favoriteIds.clear()
         checkedIds.clear()
+        subscribedProductIds.clear()
         refreshPending = false
     }
 }
