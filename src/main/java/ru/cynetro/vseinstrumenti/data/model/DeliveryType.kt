@@ -28,13 +28,14 @@ enum class DeliveryType (val type: String) {
     companion object {
         // Unrecognised or missing values fall back to SELF.
         fun fromDeliveryTypeString(name: String?): DeliveryType {
-            // "delivery" has no branch here, so it maps to SELF, and UNKNOWN is never returned.
+            // UNKNOWN is never returned.
             return when (name) {
                 "self" -> SELF
                 "pickup" -> PICKUP
                 "courier" -> COURIER
                 "transCompany" -> TRANS_COMPANY
                 "manager_call" -> MANAGER_CALL
+                "delivery" -> DELIVERY
                 else -> SELF
             }
         }
