@@ -808,6 +808,7 @@ fun Product.setupPrice(
             }
         }
         textViewPrice.setPriceText(actualPrice.price, actualPrice.currency)
+        textViewPrice.visibility = View.VISIBLE
     } else {
         textViewPrice.visibility = if (useInvisible) {
             View.INVISIBLE
@@ -914,6 +915,7 @@ fun Product.setupPriceWithAuth(
             }
             listOf(oldPrice ?: return, price, saleText, authPrice)
         }
+        layoutPrice.visibility = View.VISIBLE
         textViewOldPrice.setPriceText((oldPriceValue as Price).price, oldPriceValue.currency, isOld = true)
         textViewOldPrice.setStrikethrough()
         textViewOldPrice.visibility = View.VISIBLE
@@ -934,6 +936,7 @@ fun Product.setupPriceWithAuth(
                 View.GONE
             }
         } else {
+            layoutPrice.visibility = View.VISIBLE
             textViewPrice.setPriceText(priceValue.price, priceValue.currency)
             textViewOldPrice.visibility = if (useInvisible) {
                 View.INVISIBLE
