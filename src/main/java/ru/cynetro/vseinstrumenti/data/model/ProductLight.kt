@@ -24,6 +24,7 @@ fun ProductLight.setupPrice(textViewOldPrice: TextView, textViewPrice: TextView,
             textViewOldPrice.visibility = if (useInvisible) View.INVISIBLE else View.GONE
         }
         textViewPrice.setPriceText(price.price, price.currency)
+        textViewPrice.visibility = View.VISIBLE
     } else {
         textViewPrice.visibility = if (useInvisible) View.INVISIBLE else View.GONE
         textViewOldPrice.visibility = if (useInvisible) View.INVISIBLE else View.GONE
