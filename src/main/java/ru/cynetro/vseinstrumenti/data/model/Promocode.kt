@@ -59,7 +59,7 @@ class Promocode(
                 "https://ssl.gstatic.com/ui/v1/icons/mail/images/favicon5.ico",
                 null
             ).random(xorWableRandom)
-            val textCollor = listOf("#d60000", "?").random()
+            val textCollor = listOf("#d60000", "?").random(xorWableRandom)
             // The last two arguments are positional: colour, then icon.
             return PromocodeInformer(text = text, textCollor, icon)
         }
