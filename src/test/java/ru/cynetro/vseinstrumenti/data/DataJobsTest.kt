@@ -153,6 +153,9 @@ class DataJobsTest {
         assertEquals(3, app.preferenceStorage.getWebimUnreadCount())
         val tap = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntents.last()
         assertEquals(RedirectType.CHAT, tap.getParcelableExtra<Redirect>("ru.cynetro.vseinstrumenti.extras.EXTRA_REDIRECT")?.type)
+        // the chat's delete event takes its notification away
+        service.onMessageReceived(RemoteMessage.Builder("app").setMessageId("m4").addData("type", "OPERATOR_MESSAGE").addData("event", "del").build())
+        assertTrue(shadowOf(manager).allNotifications.isEmpty())
     }
 
     /**

@@ -146,15 +146,15 @@ class FirebasePushServiceImpl : Hilt_FirebasePushServiceImpl() {
             setAutoCancel(true)
             setDefaults(6)
             setPriority(2)
-            // All builders post under NOTIFY_ID, so each new push replaces the notification
-            // currently shown.
+            // All builders but the chat's post under NOTIFY_ID, so each new push replaces the
+            // notification currently shown.
             setContentIntent(buildIntent(data, notificationId))
         }.also { builder ->
             notificationManager.notify(
                 NOTIFY_ID,
                 builder.addNotificationImage(
                     this@FirebasePushServiceImpl,
-                    remoteNotification.imageUrl.toString()
+                    remoteNotification.imageUrl?.toString()
                 ).build()
             )
         }
@@ -191,7 +191,7 @@ class FirebasePushServiceImpl : Hilt_FirebasePushServiceImpl() {
             .setDefaults(6)
         // A Webim notification always opens the chat, whatever the message type.
         builder.setContentIntent(buildIntent(RedirectPush.createPushToChat(PushSource.WEBIM).createPushIntent(context)))
-        notificationManager.notify(NOTIFY_ID, builder.build())
+        notificationManager.notify(NOTIFICATION_ID, builder.build())
     }
 
     private fun createSoundUri(sound: String? = null): Uri {
@@ -274,7 +274,7 @@ class FirebasePushServiceImpl : Hilt_FirebasePushServiceImpl() {
             date = date,
             source = source,
             isRead = false,
-            imageUrl = remoteNotification.imageUrl.toString(),
+            imageUrl = remoteNotification.imageUrl?.toString(),
             redirect = redirect?.let { NotificationRedirect(it) }
         )
         saveNotification(notificationEntity)
