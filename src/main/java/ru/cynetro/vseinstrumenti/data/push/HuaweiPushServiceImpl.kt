@@ -63,12 +63,12 @@ class HuaweiPushServiceImpl : Hilt_HuaweiPushServiceImpl() {
     companion object {
         const val TAG = "HuaweiPushServiceImpl"
         /**
-         * Every notification this service posts uses this one id. Each new push therefore replaces
-         * the one on screen instead of stacking.
+         * Every notification this service posts, except Webim chat ones, uses this one id. Each new
+         * push therefore replaces the one on screen instead of stacking.
          */
         const val NOTIFY_ID = 123
         /**
-         * Cancelled when a Webim delete event arrives.
+         * Used for Webim chat notifications. Cancelled when a Webim delete event arrives.
          */
         const val NOTIFICATION_ID = 196691
     }
@@ -228,7 +228,7 @@ class HuaweiPushServiceImpl : Hilt_HuaweiPushServiceImpl() {
                     date = date,
                     source = pushSource,
                     isRead = false,
-                    imageUrl = notification.imageUrl.toString(),
+                    imageUrl = notification.imageUrl?.toString(),
                     redirect = redirect?.let { NotificationRedirect(it) }
                 )
             )
@@ -284,7 +284,7 @@ class HuaweiPushServiceImpl : Hilt_HuaweiPushServiceImpl() {
         notificationManager.notify(
             NOTIFY_ID,
             builder
-                .addNotificationImage(this, remoteNotification.imageUrl.toString())
+                .addNotificationImage(this, remoteNotification.imageUrl?.toString())
                 .build()
         )
     }
@@ -325,7 +325,7 @@ class HuaweiPushServiceImpl : Hilt_HuaweiPushServiceImpl() {
         val intent = RedirectPush.createPushToChat(PushSource.WEBIM).createPushIntent(context)
         builder.setContentIntent(buildIntent(intent))
 
-        notificationManager.notify(NOTIFY_ID, builder.build())
+        notificationManager.notify(NOTIFICATION_ID, builder.build())
     }
 
     // Строим Notification для mindbox
