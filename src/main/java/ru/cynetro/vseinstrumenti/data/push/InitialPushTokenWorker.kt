@@ -84,13 +84,18 @@ class InitialPushTokenWorker(
             return Result.failure()
         }
         val initialPushToken: String = getInitialPushToken() ?: return Result.failure()
-        // The flag is cleared before sending and set back to true only when the server answers
-        // with an unsuccessful response.
+        // The flag is cleared before sending and set back to true when the request throws or the
+        // server answers with an unsuccessful response.
         preferenceStorage.needSendPushToken = false
-        val response = authRepository.sendInitialPushToken(
-            pushToken = initialPushToken,
-            platform = getPlatform()
-        ).execute()
+        val response = try {
+            authRepository.sendInitialPushToken(
+                pushToken = initialPushToken,
+                platform = getPlatform()
+            ).execute()
+        } catch (e: Exception) {
+            preferenceStorage.needSendPushToken = true
+            throw e
+        }
         return if (response.isSuccessful) {
             Log.d(TAG, "success")
             Result.success()
