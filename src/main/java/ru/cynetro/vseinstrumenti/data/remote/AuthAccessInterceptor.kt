@@ -122,10 +122,12 @@ class AuthAccessInterceptor(
                 null
             }
             if (error?.code != 179) {
-                preferenceStorage.logout()
-                preferenceStorage.setAuthToken(null)
-                preferenceStorage.setCartToken(null)
-                authAccessHelper.anonymousReAuth(response.request, false)
+                synchronized(TokenProvider) {
+                    preferenceStorage.logout()
+                    preferenceStorage.setAuthToken(null)
+                    preferenceStorage.setCartToken(null)
+                    authAccessHelper.anonymousReAuth(response.request, false)
+                }
             }
         }
     }
