@@ -290,7 +290,7 @@ class UserRepository(
             platform = platform.toString()
         ).map {
             it.data
-        }.m {
+        }.doOnSuccess {
             // Only the main popup from the device settings is persisted. The rest of the response
             // goes to the caller alone.
             databaseStorage.putMainPopup(it.mainPopup)
