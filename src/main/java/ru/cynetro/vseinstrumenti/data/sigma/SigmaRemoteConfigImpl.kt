@@ -27,11 +27,12 @@ class SigmaRemoteConfigImpl(private val preferenceStorage: PreferenceStorage) : 
      * The fallback timer is cancelled first so the callback does not run again after 10 s.
      */
     private fun cancelTimerAndNotify(callback: (() -> Unit)?) {
-        timerJob?.cancel()
+        if (callback != null) timerJob?.cancel()
         callback?.invoke()
     }
 
     private fun startTimer(millis: Long, callback: (() -> Unit)?) {
+        if (callback == null) return
         // Only one fallback timer is pending, because starting a new one drops the previous one.
         timerJob?.cancel()
         timerJob =
