@@ -243,13 +243,14 @@ class ChatConnectivityService : Hilt_ChatConnectivityService(), FatalErrorHandle
                     val tmpFile: File? = file
                     tmpFile!!.writeFully(inputStream)
                     val cursor: Cursor? = contentResolver.query(fileUri, null, null, null, null)
-                    if (cursor != null && cursor.moveToFirst()) {
-                        // The provider's display name, when present, replaces the fallback name.
-                        val index: Int = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                        if (index >= 0) {
-                            filename = cursor.getString(index)
+                    cursor?.use {
+                        if (cursor.moveToFirst()) {
+                            // The provider's display name, when present, replaces the fallback name.
+                            val index: Int = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                            if (index >= 0) {
+                                filename = cursor.getString(index)
+                            }
                         }
-                        cursor.close()
                     }
                 }
             } catch (e: IOException) {
@@ -294,6 +295,7 @@ class ChatConnectivityService : Hilt_ChatConnectivityService(), FatalErrorHandle
                     },
                 )
                 sendBroadcastMessage(FILE_SELECTED_ACTION, true.toString())
+                return
             }
         }
         sendBroadcastMessage(FILE_SELECTED_ACTION, false.toString())
