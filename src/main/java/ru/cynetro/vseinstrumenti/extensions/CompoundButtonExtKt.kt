@@ -32,6 +32,7 @@ fun CompoundButton.setPressedOnTouch(view: View) {
                 }
                 MotionEvent.ACTION_CANCEL -> {
                     isPressed = false
+                    outside = false
                     return true
                 }
                 MotionEvent.ACTION_UP -> {
