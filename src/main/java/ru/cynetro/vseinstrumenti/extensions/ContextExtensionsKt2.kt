@@ -88,6 +88,7 @@ fun Context.saveImageToGallery(sourceUri: Uri) {
     contentResolver.openInputStream(sourceUri)?.use { inputStream ->
         bitmap = BitmapFactory.decodeStream(inputStream)
     }
+    if (bitmap == null) return
 
     val name = "${SimpleDateFormat("yyyyMMdd_HHmmss", Locale("ru")).format(Date())}"
     val relativeLocation = Environment.DIRECTORY_PICTURES + File.separator + "ExampleStore"
@@ -104,8 +105,8 @@ fun Context.saveImageToGallery(sourceUri: Uri) {
     val contentUri = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
     val imageUri: Uri? =
         contentResolver.insert(contentUri, contentValues)
-    // If insert fails, nothing is written. If decoding failed, bitmap is null and the entry is
-    // still published with no image data.
+    // If insert fails, nothing is written. If decoding failed, the function has already returned
+    // without inserting an entry.
     imageUri?.let {
         contentResolver.openOutputStream(imageUri)?.use {
             // Quality 100 is the maximum JPEG quality.
@@ -491,15 +492,15 @@ fun Context.createTempFileFromUri(uri: Uri): File {
     // display name throws IllegalArgumentException. Random digits are inserted between prefix and
     // suffix, so names never collide.
     val filePrefix = if (displayName.isNullOrBlank()) tempFileName else displayName
-    // When the MIME type is unknown, fileSuffix is null and the template yields the suffix
-    // ".null".
+    // When the MIME type is unknown, fileSuffix is null and createTempFile uses its default
+    // suffix.
     val fileSuffix = this
         .contentResolver
         .getType(uri)
         ?.substringAfterLast('/')
 
     val tempFile = File.createTempFile(
-        filePrefix, ".$fileSuffix", storageDir
+        filePrefix, fileSuffix?.let { ".$it" }, storageDir
     )
 
     // If the stream cannot be opened (null), nothing is copied and an empty file is returned.
