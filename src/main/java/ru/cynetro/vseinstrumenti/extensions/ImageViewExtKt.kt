@@ -33,7 +33,7 @@ fun ImageView.loadImage(context: Context, url: String?, placeHolder:Int? = null,
     }
     url?.let {
         if (it.isNotBlank()) {
-            GlideAccess.with(context).applyDefaultRequestOptions(requestOptions).loadAuthorizedImage(it)
+            GlideAccess.with(context).loadAuthorizedImage(it).apply(requestOptions)
                 .addListener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable?,
@@ -90,7 +90,7 @@ fun ImageView.loadImageForFragment(
     }
     url?.let {
         if (it.isNotBlank()) {
-            GlideAccess.with(fragment).applyDefaultRequestOptions(requestOptions).loadAuthorizedImage(it)
+            GlideAccess.with(fragment).loadAuthorizedImage(it).apply(requestOptions)
                 .into(this)
         } else {
             setImageResource(placeHolder)
@@ -114,7 +114,7 @@ fun ImageView.loadDrawable(
         .error(defaultImage)
     url?.let {
         if (it.isNotBlank()) {
-            GlideAccess.with(fragment).applyDefaultRequestOptions(mRequestOptions).loadAuthorizedImage(it)
+            GlideAccess.with(fragment).loadAuthorizedImage(it).apply(mRequestOptions)
                 .addListener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable?,
