@@ -17,10 +17,11 @@ fun <T> LiveData<T>.distinctUntilChanged(): LiveData<T> {
         private var previousValue: T? = null
 
         override fun onChanged(value: T) {
-            // The first value only primes the comparison and is not emitted.
+            // The first value primes the comparison and is always emitted.
             if (!isInitialized) {
                 isInitialized = true
                 previousValue = value
+                stableComboLiveData.value = value
             } else if (value == null && previousValue != null || value != previousValue) {
                 previousValue = value
                 stableComboLiveData.value = value
