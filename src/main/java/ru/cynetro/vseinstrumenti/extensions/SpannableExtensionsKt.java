@@ -64,7 +64,7 @@ public abstract class SpannableExtensionsKt {
                 // and fall through to the default style.
                 switch (((StyleSpan) span).getStyle()) {
                     case 1:
-                        start = ComposeJava.SpanStyle(FontWeight.Companion.getBlack());
+                        start = ComposeJava.SpanStyle(FontWeight.Companion.getBold());
                         break;
                     case 2:
                         FontStyle fontStyle = ComposeJava.boxFontStyle(ComposeJava.getItalic(FontStyle.Companion));
