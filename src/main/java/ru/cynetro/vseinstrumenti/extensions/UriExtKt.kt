@@ -45,8 +45,7 @@ fun Uri.getDisplayName(context: Context): String? {
     val filename = context.contentResolver
         .query(this, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
             val i = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-            cursor.moveToFirst()
-            cursor.getString(i)
+            if (i >= 0 && cursor.moveToFirst()) cursor.getString(i) else null
         }
     return filename
 }
