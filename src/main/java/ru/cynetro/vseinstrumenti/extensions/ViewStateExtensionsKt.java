@@ -150,7 +150,7 @@ public abstract class ViewStateExtensionsKt {
 
                 if (contentView != null)
                     contentView.setVisibility(
-                            !defaultCheckForEmpty || !isEmptyValue(success.getData()) ? View.GONE : View.VISIBLE
+                            !defaultCheckForEmpty || !isEmptyValue(success.getData()) ? View.VISIBLE : View.GONE
                     );
             }
 
