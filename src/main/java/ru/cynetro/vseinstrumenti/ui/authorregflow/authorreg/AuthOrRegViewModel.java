@@ -145,13 +145,18 @@ public final class AuthOrRegViewModel extends SearchHistoryViewModel {
    }
 
    public final void resetState() {
-      // Disposes sendCodeDisposable and loginDisposable only. emailCodeDisposable is left running.
+      // Disposes sendCodeDisposable, loginDisposable and emailCodeDisposable.
       SingleRequestSubscription subscription = this.sendCodeDisposable;
       if (subscription != null) {
          subscription.dispose();
       }
 
       subscription = this.loginDisposable;
+      if (subscription != null) {
+         subscription.dispose();
+      }
+
+      subscription = this.emailCodeDisposable;
       if (subscription != null) {
          subscription.dispose();
       }
