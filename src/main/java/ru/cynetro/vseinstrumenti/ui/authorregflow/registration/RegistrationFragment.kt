@@ -294,13 +294,13 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
             }
             // Local checks and the registration request report their failures here.
             errors.observe(viewLifecycleOwner) { event ->
-                (event.peekContent() as? LoadState.ErrorState)?.let { processUserErrors(it.error) }
+                if (event.peekContent() is LoadState.ErrorState) event.handleIfNotHandled { (event.peekContent() as? LoadState.ErrorState)?.let { processUserErrors(it.error) } }
                 // Only registerUser posts a success here: a company agent goes on to add the organization (the
                 // launcher ends the flow with the registration status), everyone else leaves the flow.
                 if (event.peekContent() is LoadState.SuccessState) event.handleIfNotHandled { onRegistered() }
             }
             onRegistrationLoginWithPasswordFragment.observe(viewLifecycleOwner) { event ->
-                event.peekContent()?.let {
+                event.ifNotHandled {
                     // The two-factor flag picks the destination screen; the code 182 branch
                     // chooses its dialog the same way.
                     if (remoteConfigManager.isTwoFaEmailEnabled()) {
