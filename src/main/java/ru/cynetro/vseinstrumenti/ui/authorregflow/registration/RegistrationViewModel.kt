@@ -89,7 +89,7 @@ class RegistrationViewModel constructor(
         if (phone.isNotEmpty() && !phone.isValidEmail()) {
             errorsList.add(-12)
         }
-        if (phone.isNotEmpty()) {
+        if (errorsList.isNotEmpty()) {
             errors.value = Event(LoadState.error(BadDataException(Errors.createCustomErrors(errorsList))))
         }
     }
