@@ -63,6 +63,7 @@ class SmsCodeViewModel(
         checkRequest?.dispose()
         verifyRequest?.dispose()
         sendCodeRequest?.dispose()
+        emailCheckRequest?.dispose()
     }
 
     fun cancelTimers() {
