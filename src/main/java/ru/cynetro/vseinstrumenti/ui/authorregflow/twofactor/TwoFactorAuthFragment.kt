@@ -38,10 +38,10 @@ import ru.cynetro.vseinstrumenti.extensions.delayActionSafe
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.formatDuration
 import ru.cynetro.vseinstrumenti.extensions.getColorCompat
+import ru.cynetro.vseinstrumenti.extensions.hideKeyboard
 import ru.cynetro.vseinstrumenti.extensions.navigateWithArgsSafely
 import ru.cynetro.vseinstrumenti.extensions.navigateWithOptionsSafely
 import ru.cynetro.vseinstrumenti.extensions.setTouchForwarding
-import ru.cynetro.vseinstrumenti.extensions.showKeyboard
 import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFlowActivity
 import ru.cynetro.vseinstrumenti.ui.authorregflow.AuthOrRegFrom
@@ -117,7 +117,7 @@ class TwoFactorAuthFragment : Hilt_TwoFactorAuthFragment() {
      */
     override fun onPause() {
         viewModel.stopTicker()
-        showKeyboard(binding.root)
+        hideKeyboard(binding.root)
         super.onPause()
     }
 
@@ -162,8 +162,8 @@ class TwoFactorAuthFragment : Hilt_TwoFactorAuthFragment() {
                 updateCursor(text)
 
                 // Without a phone, or when coming from registration, the code is verified against
-                // the email. Otherwise it is checked against the phone. A request is sent on every
-                // text change, including when the field is cleared.
+                // the email. Otherwise it is checked against the phone. The view model sends a
+                // request only once all four digits are entered.
                 if (args.phone.isNullOrEmpty() || args.fromRegistration) {
                     viewModel.verifyCode(email, text)
                 } else {
