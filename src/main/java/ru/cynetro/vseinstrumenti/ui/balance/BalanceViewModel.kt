@@ -83,7 +83,20 @@ class BalanceViewModel(
             if (isConfigured) {
                 // The person must be stored in the state before refresh, because refresh reads the
                 // id from the state and does nothing without it.
-                applyState(juridicalPerson = juristic, isPostpayListInitLoaded = false)
+                operationsJob?.dispose()
+                postpayJob?.dispose()
+                operationsPage = 0
+                postpayPage = 0
+                applyState(
+                    juridicalPerson = juristic,
+                    isPostpayListInitLoaded = false,
+                    operationListUiState = BalanceListUiState(
+                        informerHasBeenHided = preferenceStorage.isBalanceInformerHidden
+                    ),
+                    postpayListUiState = BalanceListUiState(
+                        informerHasBeenHided = preferenceStorage.isBalanceInformerHidden
+                    )
+                )
                 refresh(false)
             } else {
                 applyState(
