@@ -141,7 +141,7 @@ fun BalanceHeaderItem(
             )
             if (displayPostpayCard) {
                 Row(
-                    modifier = modifier
+                    modifier = Modifier
                         .fillMaxWidth()
                         .background(AppColors.background)
                         .padding(top = 20.dp)
