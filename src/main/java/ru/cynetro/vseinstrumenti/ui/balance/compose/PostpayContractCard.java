@@ -443,8 +443,8 @@ public abstract class PostpayContractCard {
             group.endReplaceGroup();
             int width = currentValue(widthState);
             group.startReplaceGroup(49234615);
-            // The filled width is recomputed only when the measured width changes.
-            boolean widthChanged = group.changed(width);
+            // The filled width is recomputed only when the measured width or the contract changes.
+            boolean widthChanged = group.changed(width) | group.changed(contract);
             Object cachedFilledWidth = group.rememberedValue();
             if (widthChanged || cachedFilledWidth == composerCompanion.getEmpty()) {
                 int onePercent = contract.getLimit().getPrice() / 100;
