@@ -203,6 +203,13 @@ abstract class BaseActivity : InjectableActivity(), InstallStateUpdatedListener 
         // Replaces the construction-time value with the stored timestamp, so checkContentUpdate
         // only reacts to updates stored after this activity was created.
         lastContentUpdate = preferenceStorage.getContentUpdateTime()
+        // Collection runs only while the lifecycle is at least STARTED and is cancelled when it
+        // drops below.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                appEventBus.events.collect(this@BaseActivity::handleAppEvent)
+            }
+        }
         connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val notificationId = intent?.getStringExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_NOTIFICATION_ID")
         if (notificationId != null) handleNotificationIntent(notificationId)
@@ -306,14 +313,6 @@ abstract class BaseActivity : InjectableActivity(), InstallStateUpdatedListener 
             addAction("ru.cynetro.vseinstrumenti.actions.ACTION_UPDATE_USER_PROPERTIES")
         }
         ContextCompat.registerReceiver(this, userPropertiesReceiver, userPropertiesFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
-
-        // Collection runs only while the lifecycle is at least STARTED and is cancelled when it
-        // drops below.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                appEventBus.events.collect(this@BaseActivity::handleAppEvent)
-            }
-        }
     }
 
     /**
@@ -892,8 +891,8 @@ abstract class BaseActivity : InjectableActivity(), InstallStateUpdatedListener 
                 "from_app"
             ) != null
         val uri = if (useUriForChrome) webPageUri else StringBuilder(
-            webPageUri.toString()
-        ).append(auxParam).toString().toHttpUri()
+            webPageUri.buildUpon().encodedFragment(null).build().toString()
+        ).append(auxParam).append(webPageUri.encodedFragment?.let { "#$it" } ?: "").toString().toHttpUri()
 
         try {
             val builder = CustomTabsIntent.Builder()
