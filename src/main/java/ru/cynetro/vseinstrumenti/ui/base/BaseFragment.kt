@@ -600,13 +600,14 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
     fun handleCartError(e: Throwable, actionGoToCart: () -> Unit) {
         // An error with code 175 opens the overload dialog and ends handling. Its title falls back
         // to a string resource. An empty parse result shows nothing.
-        for (error in errorParser.toErrors(e)) {
+        val errors = errorParser.toErrors(e)
+        for (error in errors) {
             if (error.code == 175) {
                 handleShowCartOverloadDialog(error.title ?: getString(2132017593), actionGoToCart)
                 return
             }
-            showSnackbarError(requireView(), e)
         }
+        if (errors.any()) showSnackbarError(requireView(), e)
     }
 
     private fun handleShowCartOverloadDialog(message: String, actionGoToCart: () -> Unit) {
@@ -795,7 +796,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
                 val builder = ReviewProductBottomDialog.Builder(
                     ReviewProductBottomDialog.newInstance(productForReview)
                 )
-                // The dismiss callback is attached and the dialog is shown from inside the action callback
+                // The action callback handles the write-review action; the dismiss callback reports the close reason
                 builder.setActionCallback { product: ProductForReview ->
                     isForward = true
                     analyticsManager.trackProductCard(ProductCardAction.WRITE_REVIEW, null, productId = product.id, screenType = ScreenType.PRODUCT_REVIEW_POPUP)
@@ -810,18 +811,18 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layout: Int = 0
                             )
                         )
                     }
-                    builder.setDismissCallback {
-                        dismissCallback(
-                            if (isForward) DismissReviewDialogReason.NORMAL
-                            else DismissReviewDialogReason.SOFT,
-                            productForReview.id
-                        )
-                        if (!isForward) {
-                            analyticsManager.trackProductReviewPopup(ReviewDialogAction.CLOSE.toString(), from.type)
-                        }
-                    }
-                    showBottomDialog(builder.build())
                 }
+                builder.setDismissCallback {
+                    dismissCallback(
+                        if (isForward) DismissReviewDialogReason.NORMAL
+                        else DismissReviewDialogReason.SOFT,
+                        productForReview.id
+                    )
+                    if (!isForward) {
+                        analyticsManager.trackProductReviewPopup(ReviewDialogAction.CLOSE.toString(), from.type)
+                    }
+                }
+                showBottomDialog(builder.build())
             }
         }
     }

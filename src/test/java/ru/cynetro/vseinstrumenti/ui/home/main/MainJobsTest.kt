@@ -564,6 +564,17 @@ class MainJobsTest {
         assertTrue(dialogs(home.get()).none { it is ReviewProductBottomDialog })
     }
 
+    /** Job 18 on the catalog tab: when the time is up there, the catalog offers the bought product to rate. */
+    @Test
+    fun aBoughtProductIsOfferedToRateOnTheCatalogTabToo() {
+        val home = signedInHome()
+        await { networkUp(); server.received().firstOrNull { it.startsWith("POST ") && it.endsWith("/user/product-for-review/") } }
+        tap(home.get().findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById(R.id.action_catalog))
+        await { screen(home.get()) as? NewRubricatorFragment }
+        val offer = await(40) { dialogs(home.get()).firstNotNullOfOrNull { it as? ReviewProductBottomDialog }?.view }
+        assertEquals("Набор инструментов Krona 108 предметов", offer.findViewById<TextView>(R.id.titleText).text.toString())
+    }
+
     // --- the app's start ---
 
     /** Launcher -> splash -> first start's region choice (the first region) -> home, as AppStartTest. */
