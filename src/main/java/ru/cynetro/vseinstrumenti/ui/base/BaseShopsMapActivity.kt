@@ -141,6 +141,7 @@ abstract class BaseShopsMapActivity : BaseActivity(), ClusterTapListener, Cluste
 
     override fun onDestroy() {
         permissionDisposable?.dispose()
+        startPointDisposable?.dispose()
         super.onDestroy()
     }
 
@@ -317,9 +318,9 @@ abstract class BaseShopsMapActivity : BaseActivity(), ClusterTapListener, Cluste
                     }
                 }
             }
-            // Any result that is not granted clears the waiting state and restores the flipper to
-            // child 0.
-            if (!result.granted) {
+            // A result that is not granted, while coarse location is not granted either, clears the
+            // waiting state and restores the flipper to child 0.
+            if (!result.granted && !rxPermissions.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 waitingForLocation = false
                 binding.viewFlipperMyLocation.displayedChild = 0
             }
@@ -334,6 +335,7 @@ abstract class BaseShopsMapActivity : BaseActivity(), ClusterTapListener, Cluste
         } else {
             shop.address
         }
+        binding.textViewDrataDexAddress.setCompoundDrawablesRelative(null, null, null, null)
         if (!shop.metro.isNullOrEmpty()) {
             ContextCompat.getDrawable(this, R.drawable.ic_metro)?.let {
                 var tint: Int? = null
