@@ -152,6 +152,7 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
     /////////////////////////////////////////////////////////////////////////
     protected var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
     private var lastTimeShowSnackbar: Long = -1L
+    private var bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     /////////////////////////////////////////////////////////////////////////
     // Disposables                                                         //
@@ -188,6 +189,7 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
     override fun onDestroy() {
         // Drops any pending permission-result subscription when the fragment is destroyed.
         geoPermissionDisposable?.dispose()
+        getStartPointDisposable?.dispose()
         super.onDestroy()
     }
 
@@ -433,6 +435,7 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
                     statusBarHeight(requireContext()) + resources.getDimensionPixelSize(R.dimen.activityMapShopsInfoShopCompactMarginBottom)
                 },
             )
+            bottomSheetCallback?.let { old -> it.removeBottomSheetCallback(old) }
             it.addBottomSheetCallback(
                 object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onSlide(bottomSheet: View, slideOffset: Float) {
@@ -465,7 +468,7 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
                             requireContext().hideKeyboard(listBinding.root)
                         }
                     }
-                },
+                }.also { cb -> bottomSheetCallback = cb },
             )
             it.setState(BottomSheetBehavior.STATE_COLLAPSED)
             listBinding.divider.setOnClickListener { _ -> it.setState(BottomSheetBehavior.STATE_COLLAPSED) }
@@ -838,7 +841,7 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
                             bottomMargin = it.animatedValue as Int
                         }
                     }
-                    duration = ONBOARDING_START_DURATION
+                    duration = ONBOARDING_END_DURATION
                 }.start()
             }.start()
         }
@@ -849,10 +852,10 @@ abstract class BaseShopsMapFragment : BaseFragment(), ClusterTapListener, Cluste
         val rxPermissions = RxPermissions(this@BaseShopsMapFragment)
         geoPermissionDisposable?.dispose()
         geoPermissionDisposable = rxPermissions
-            .requestEach(GEO_ACL_PERMISSION, GEO_AFL_PERMISSION)
+            .requestEachCombined(GEO_ACL_PERMISSION, GEO_AFL_PERMISSION)
             .subscribe { permission ->
                 when {
-                    permission.granted -> {
+                    permission.granted || rxPermissions.isGranted(GEO_ACL_PERMISSION) -> {
                         if (requireContext().isLocationEnabled()) {
                             requestLocationUpdates()
                         } else {

@@ -52,14 +52,14 @@ class EnableLocationBottomDialog : Hilt_EnableLocationBottomDialog() {
             .run {
                 // Drops the previous subscription so repeated taps keep only one listener.
                 geoPermissionDisposable?.dispose()
-                geoPermissionDisposable = requestEach(
+                geoPermissionDisposable = requestEachCombined(
                     GEO_ACL_PERMISSION,
                     GEO_AFL_PERMISSION
                 ).subscribe { permission ->
                     when {
                         // A grant alone is not enough: if location services are off, the user goes
                         // to the system location settings instead.
-                        permission.granted ->
+                        permission.granted || isGranted(GEO_ACL_PERMISSION) ->
                             if (requireContext().isLocationEnabled()) {
                                 onLocationEnabled?.invoke()
                                 dialog?.dismiss()
@@ -75,8 +75,8 @@ class EnableLocationBottomDialog : Hilt_EnableLocationBottomDialog() {
                             android.Manifest.permission.ACCESS_COARSE_LOCATION
                         ) == PackageManager.PERMISSION_DENIED
                             -> {
-                            // Reached only when neither permission is held; if one is held but the
-                            // result is not granted, the else branch shows a snackbar.
+                            // Reached only when neither permission is held; if fine alone is held,
+                            // the else branch shows a snackbar.
                             val appSettingsIntent = Intent(
                                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                                 Uri.fromParts("package", requireActivity().packageName, null)
