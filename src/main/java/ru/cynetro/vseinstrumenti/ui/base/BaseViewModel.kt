@@ -118,7 +118,7 @@ abstract class BaseViewModel : ViewModel() {
             job?.cancel()
             job = viewModelScope.launch(context) {
                 runCatching {
-                    if (!isSilent) setValue(Event(LoadState.Loading()))
+                    if (!isSilent) withContext(Dispatchers.Main) { setValue(Event(LoadState.Loading())) }
                     delay(delayBeforeExecute)
                     executableMethod.invoke()
                 }.onSuccess {
