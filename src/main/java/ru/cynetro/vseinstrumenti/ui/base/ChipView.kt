@@ -237,6 +237,7 @@ class ChipView @JvmOverloads constructor(
         }
 
 
+        binding.root.isVisible = true
         binding.apply {
             colorPicker.isVisible = false
             // Must precede the chipState assignment below, because setNormalState reads chipType.
@@ -312,6 +313,7 @@ class ChipView @JvmOverloads constructor(
             return
         }
 
+        binding.root.isVisible = true
         binding.apply {
             this@ChipView.chipType = chipType
             firstTextView.text = text
