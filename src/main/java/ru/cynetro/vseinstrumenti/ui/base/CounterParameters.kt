@@ -53,7 +53,7 @@ abstract class CounterParameters(
         totalWidth,
         isFullWidth
     ) {
-        override val decoration: BaseAdapterStub? = null
+        override val decoration: BaseAdapterStub? = decoration
     }
 
     // inputWidth comes from the base default for maxCount (50dp for DIGITS_4), and roundingType
@@ -77,7 +77,7 @@ abstract class CounterParameters(
         totalWidth,
         isFullWidth
     ) {
-        override val decoration: BaseAdapterStub? = null
+        override val decoration: BaseAdapterStub? = decoration
     }
 
     // Like Medium, inputWidth and roundingType come from the base defaults.
@@ -100,7 +100,7 @@ abstract class CounterParameters(
         totalWidth,
         isFullWidth
     ) {
-        override val decoration: BaseAdapterStub? = null
+        override val decoration: BaseAdapterStub? = decoration
     }
 
     // Defaults to three digits, which gives a base inputWidth of 30dp, and to LISTING rounding for
@@ -125,6 +125,6 @@ abstract class CounterParameters(
         totalWidth,
         isFullWidth
     ) {
-        override val decoration: BaseAdapterStub? = null
+        override val decoration: BaseAdapterStub? = decoration
     }
 }
