@@ -30,6 +30,7 @@ class CounterView @JvmOverloads constructor(
     private val binding = SearchBarBinding.inflate(LayoutInflater.from(context), this, true)
     private var counterParameters: CounterParameters? = null
     private var multiplicity: Int? = null
+    private var valueLengthFilter: InputFilter? = null
 
     private val isDecrementEnabled: Boolean
         get() = binding.backButton.isEnabled
@@ -273,7 +274,8 @@ class CounterView @JvmOverloads constructor(
                 searchField.textSize = valueTextSize
                 // One extra character leaves room for the space in four-digit values: DIGITS_4
                 // allows 5 characters, as in "9 999".
-                searchField.filters += InputFilter.LengthFilter(this.maxCount.value.toString().length + 1)
+                searchField.filters = searchField.filters.filter { it !== this@CounterView.valueLengthFilter }.toTypedArray() +
+                    InputFilter.LengthFilter(this.maxCount.value.toString().length + 1).also { this@CounterView.valueLengthFilter = it }
                 clearButton.maxWidth = buttonSize
                 backButton.maxWidth = buttonSize
                 if (roundingType == RoundingType.LISTING) {
