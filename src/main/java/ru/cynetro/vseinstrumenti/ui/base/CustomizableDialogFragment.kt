@@ -269,7 +269,8 @@ class CustomizableDialogFragment : Hilt_CustomizableDialogFragment() {
         val index = messageSpannablePart?.let { part ->
             message?.indexOf(part, ignoreCase = false)
         }
-        if (index != null) {
+        binding.textViewMessage.text = message
+        if (index != null && index >= 0) {
             // The listener is read once, when the layout is built, so it must be assigned before
             // the view is created. With it, the part becomes clickable without the green colour;
             // without it, the part is only coloured green.
@@ -352,9 +353,9 @@ class CustomizableDialogFragment : Hilt_CustomizableDialogFragment() {
             }
         }
 
-        // Runs after setupDefermentFailureDialog, so the true it sets is overwritten and every
-        // dialog from this class starts non-cancelable.
-        isCancelable = false
+        // Runs after setupDefermentFailureDialog; the deferment dialog keeps the true it sets and
+        // every other dialog from this class starts non-cancelable.
+        if (!isDefermentFailureDialog) isCancelable = false
 
         setupLayout()
 

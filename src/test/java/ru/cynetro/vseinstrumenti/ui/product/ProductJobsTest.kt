@@ -53,6 +53,9 @@ import ru.cynetro.vseinstrumenti.ui.productcard.ProductCardFragment
 import ru.cynetro.vseinstrumenti.ui.productcard.ProductCardViewModel
 import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragment
 import ru.cynetro.vseinstrumenti.ui.requests.RequestsFragment
+import ru.cynetro.vseinstrumenti.ui.requests.RequestsFragmentArgs
+import ru.cynetro.vseinstrumenti.ui.requests.RequestType
+import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 import ru.cynetro.vseinstrumenti.ui.requests.ShowAnalogsFragment
 import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
 import stubs.store.StoreServer
@@ -343,6 +346,14 @@ class ProductJobsTest {
             // the card loads p6 again; let that answer land first
             repeat(30) { idle() }
         }
+
+        // a subscription to p6's arrival (BaseFragment.navigateToSubscribeScreen), once sent, is confirmed in a dialog naming the e-mail
+        home.findNavController(R.id.fragment_container).navigate(R.id.action_admin_request, RequestsFragmentArgs(RequestType.SUBSCRIBE_TO_PRODUCT, "p6").toBundle())
+        val subscribe = await { (screen(home) as? RequestsFragment)?.view?.takeIf { it.findViewById<TextView>(R.id.footerText).text.isNotEmpty() } }
+        listOf(R.id.nameInput to "Иван", R.id.phoneInput to "9123456789", R.id.emailInput to "ivan@example.com").forEach { (id, text) -> input(subscribe, id, text) }
+        touch(subscribe.findViewById(R.id.actionButton))
+        val dialog = await { (screen(home)?.parentFragmentManager?.findFragmentByTag(CustomizableDialogFragment::class.java.name) as? CustomizableDialogFragment)?.view }
+        assertTrue(texts(dialog).toString(), texts(dialog).any { "ivan@example.com" in it })
     }
 
     /** The request form's format rules: a short phone and an address without a domain are refused before anything is sent. */
