@@ -108,6 +108,7 @@ class NameplateView @JvmOverloads constructor(
         if (hideIfTextIsEmpty && text.isNullOrBlank()) {
             binding.root.visibility = View.GONE
         } else {
+            binding.root.visibility = View.VISIBLE
             setOnClickListener {
                 // With hideIfTextIsEmpty false a null text reaches the callback as an empty
                 // string.
