@@ -143,7 +143,7 @@ public final class OptionChooserAdapter extends ListAdapter<OptionChooserItem, B
     public final void submitItems(List items, Function0 callback) {
         this.items.clear();
         this.items.addAll(items);
-        this.submitList(this.items, () -> invokeCallback(callback));
+        this.submitList(new ArrayList<>(this.items), () -> invokeCallback(callback));
     }
 
     public final void setValueListener(Function1 listener) {
