@@ -348,13 +348,13 @@ class ProductListPagingAdapter(
                 }
                 binding.content.productImage.loadImage(fragment,
                     product.image, onLoadSuccess = {
-                        binding.content.imagePlaceholder.visibility = View.VISIBLE
-                        binding.content.productImage.visibility = View.GONE
+                        binding.content.imagePlaceholder.visibility = View.GONE
+                        binding.content.productImage.visibility = View.VISIBLE
                     }, onLoadFailed = {
                         with(binding.content) {
                             productImage.setColorFilter(getColorCompat(root.context, R.color.gray_10), PorterDuff.Mode.DARKEN)
-                            imagePlaceholder.visibility = View.GONE
-                            productImage.visibility = View.VISIBLE
+                            imagePlaceholder.visibility = View.VISIBLE
+                            productImage.visibility = View.GONE
                         }
                     })
             }
