@@ -49,6 +49,7 @@ public final class SearchViewModel extends BaseViewModel {
 
     public final void search(String query) {
         this.query = query;
+        cancelSearch();
         // Overwrites searchJob, so cancelSearch reaches only this newest request. Results arrive
         // through the shared live data.
         this.searchJob = new SingleRequestSubscription(
