@@ -607,7 +607,7 @@ class TextInputLayoutView @JvmOverloads constructor(
             }
         }
         /** Отключаем подсказки клавиатуры */
-        binding.input.inputType = binding.input.inputType + InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        binding.input.inputType = binding.input.inputType or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         // Each listed type is OR-ed onto the existing input type, after the no-suggestions flag.
         inputTypes.forEach { binding.input.inputType = it.toInt() or binding.input.inputType }
 
@@ -689,6 +689,9 @@ class TextInputLayoutView @JvmOverloads constructor(
         setText(textInputUiState.text)
         applyTextInputState(textInputUiState.state, PaintStyle.Stroke)
         passwordVisible = textInputUiState.isPasswordHidden
+        if ((binding.input.inputType and InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+            updatePasswordToggle()
+        }
     }
 
     fun setSelection(index: Int) {
