@@ -25,7 +25,7 @@ abstract class YouTubeFailureRecoveryActivity : YouTubeBaseActivity(), YouTubePl
     }
 
     override fun onActivityResult(
-        requestCode: Int, resultCode: Int, data: Intent
+        requestCode: Int, resultCode: Int, data: Intent?
     ) {
         // 1 is the request code passed to the recovery dialog
         if (requestCode == 1) {
