@@ -56,7 +56,7 @@ abstract class BasePagingSource<T : Any>(private val useOffsetPaging: Boolean = 
         return state.anchorPosition?.let { anchorPosition ->
             // the refresh key is derived from the page closest to the anchor position
             state.closestPageToPosition(anchorPosition)?.let { page ->
-                page.nextKey?.inc() ?: page.prevKey?.dec()
+                page.nextKey?.minus(page.data.size) ?: page.prevKey?.dec()
             }
         }
     }
