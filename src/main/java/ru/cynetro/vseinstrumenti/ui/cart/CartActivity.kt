@@ -473,9 +473,9 @@ class CartActivity : BaseActivity() {
                 binding.recyclerViewCart.smoothScrollToPosition(cartAdapter.itemCount)
             } else {
                 showErrorSnackbar(binding.root, error, errorFlags())
+                // Snackbar failures end with the adapter unlocked.
+                cartAdapter.setLockState(CartAdapter.LockState.UNLOCKED)
             }
-            // Every failure path ends with the adapter unlocked.
-            cartAdapter.setLockState(CartAdapter.LockState.UNLOCKED)
         }
         else -> {
         }
@@ -559,7 +559,7 @@ class CartActivity : BaseActivity() {
             viewModel.removeItem(cartItem.id)
         }
         cartAdapter.setOnQuantityChangeListener { cartItem, quantity ->
-            val quantityDiff = cartItem.quantity - quantity
+            val quantityDiff = quantity - cartItem.quantity
             if (quantityDiff > 0) {
                 val productId = cartItem.productId
                 if (productId != null) {
@@ -567,7 +567,7 @@ class CartActivity : BaseActivity() {
                     analytics().trackProductAdded(productId, MainSource.MAIN, CartSource.CART)
                 }
             } else {
-                analytics().trackRemoveFromCart(listOf(cartItem to quantityDiff))
+                analytics().trackRemoveFromCart(listOf(cartItem to -quantityDiff))
             }
             viewModel.changeQuantity(cartItem.id, quantity)
         }
