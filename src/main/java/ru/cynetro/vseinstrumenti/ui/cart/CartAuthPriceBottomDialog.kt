@@ -87,4 +87,9 @@ class CartAuthPriceBottomDialog : Hilt_CartAuthPriceBottomDialog() {
         super.onViewCreated(view, savedInstanceState)
         setupLayout()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewBinding = null
+    }
 }
