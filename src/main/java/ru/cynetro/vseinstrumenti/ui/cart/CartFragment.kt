@@ -1024,7 +1024,7 @@ class CartFragment : Hilt_CartFragment(), OnBackPressedListener {
             it.withNotNullContentTaken { isWaiting ->
                 binding.emptyCartLayout.swipeRefreshLayout.apply {
                     isVisible = true
-                    isRefreshing = !isWaiting
+                    isRefreshing = isWaiting
                 }
             }
         }
