@@ -287,9 +287,9 @@ class CartSharedViewModel(
             val digitalId = it.items.firstOrNull()?.digitalId
 
             val cartSummary = CartOperationEventWrapper(
-                product = product.mapToProduct().copy(digitalId = digitalId),
+                product = if (product.digitalId.isNullOrEmpty()) product.mapToProduct().copy(digitalId = digitalId) else product.mapToProduct(),
                 previousQuantity = 0,
-                newQuantity = 1,
+                newQuantity = quantity,
                 from = from,
                 fromDetailed = fromDetailed,
             )
@@ -315,7 +315,7 @@ class CartSharedViewModel(
         needFullCart: Boolean = false,
         isNewRequest: Boolean = true
     ) {
-        if (addInteraction?.isActive() == false && product.id == lastProductId) return
+        if (addInteraction?.isActive() == true && product.id == lastProductId) return
         lastProductId = product.id
 
 
@@ -361,9 +361,9 @@ class CartSharedViewModel(
 
                 val digitalId = it.items.firstOrNull()?.digitalId
                 val cartSummary = CartOperationEventWrapper(
-                    product = product.copy(digitalId = digitalId),
+                    product = if (product.digitalId.isNullOrEmpty()) product.copy(digitalId = digitalId) else product,
                     previousQuantity = 0,
-                    newQuantity = 1,
+                    newQuantity = quantity,
                     from = from,
                     fromDetailed = fromDetailed,
                 )
