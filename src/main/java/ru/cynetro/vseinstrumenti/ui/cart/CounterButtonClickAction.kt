@@ -25,7 +25,7 @@ suspend fun CartFragment.onCounterButtonClick(
     } else {
         // With no cart item, no update is made.
         cartItem?.let {
-            onQuantityUpdate(it, quantity, consumablesViewModel.consumableCartId.f()!!)
+            onQuantityUpdate(it, quantity, consumablesViewModel.consumableCartId.f())
         }
     }
 }
