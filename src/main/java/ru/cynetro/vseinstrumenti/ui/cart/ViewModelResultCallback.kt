@@ -3,8 +3,8 @@ package ru.cynetro.vseinstrumenti.ui.cart
 import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.R
 
-class ViewModelResultCallback(private val fragment: CartFragment) : (LoadState) -> Unit {
-    override fun invoke(state: LoadState) {
+class ViewModelResultCallback(private val fragment: CartFragment) : (LoadState<*>) -> Unit {
+    override fun invoke(state: LoadState<*>) {
         // Success goes to the view model's result state and errors open the dialog. Every other
         // state is ignored.
         when (state) {
