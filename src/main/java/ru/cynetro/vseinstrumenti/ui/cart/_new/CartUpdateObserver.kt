@@ -23,8 +23,10 @@ internal class CartUpdateObserver(private val fragment: NewCartFragment) : (Reso
             data is Resource.Empty -> {
                 fragment.dismissCustomDialog()
             }
-            // Error is ignored, so this branch does not close the dialog shown on Loading.
-            data is Resource.Error -> {}
+            // On error the dialog shown on Loading is closed.
+            data is Resource.Error -> {
+                fragment.dismissCustomDialog()
+            }
         }
     }
 }
