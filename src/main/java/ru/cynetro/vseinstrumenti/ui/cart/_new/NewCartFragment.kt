@@ -357,6 +357,7 @@ class NewCartFragment : Hilt_CartFragment() {
             val categoryId = args.uniqueKey
             val description = args.uniqueButtonKey
             if (categoryId != null) sendPushButtonClickAnalytics(categoryId, description.orEmpty())
+            traceLoad.start()
             viewModel.loadCart(args.sharingHash)
         } else {
             isInitialCartLoad = savedInstanceState.getBoolean(PARAM_IS_INITIAL_CART)
