@@ -78,7 +78,7 @@ fun ConsumableProductCard(
     ProductCard(
         modifier = modifier
             .clickable(
-                onClick = { listener.onAddToCartClick(product) }
+                onClick = { listener.onProductClick(product) }
             ),
         image = product.image ?: "",
         labelsParams = ProductCardLabelsParams(
@@ -120,13 +120,7 @@ fun ConsumableProductCard(
         actionBoxParams = ProductCardActionBoxParams(
             favoritesInfo = FavoritesInfo(
                 addedToFavorites = isFavorite,
-                onAddToFavoritesClick = {
-                    if (isFavorite) {
-                        listener.onBuyClick(product)
-                    } else {
-                        listener.onRemoveClick(product)
-                    }
-                },
+                onAddToFavoritesClick = { listener.onFavoriteClick(product) },
             ),
         ),
         action = action,
