@@ -34,6 +34,7 @@ class OnboardingCartShareDialog: Hilt_OnboardingCartShareDialog() {
      * Written on the Timer's own thread and read on the main thread by the click listener. Once
      * true it stays true.
      */
+    @Volatile
     private var canBeClosed = false
 
     private val binding: DialogOnboardingCartShareBinding
@@ -75,6 +76,7 @@ class OnboardingCartShareDialog: Hilt_OnboardingCartShareDialog() {
         super.onStart()
 
         // A new timer starts on every onStart and fires once after the delay.
+        cancelTimer()
         timer = Timer().apply {
             schedule(
                 object : TimerTask() {
