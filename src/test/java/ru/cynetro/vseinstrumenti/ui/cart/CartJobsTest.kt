@@ -398,7 +398,8 @@ class CartJobsTest {
 
     /**
      * Job 51 with an out-of-stock product in the shared cart: the store answers it unselected, so the button counts
-     * and adds only the other one (a product without a sale label, whose name the sheet shows too).
+     * and adds only the other one (a product without a sale label, whose name the sheet shows too). A shared cart of
+     * that product alone still lists it.
      */
     @Test
     fun sharedCartWithAnOutOfStockProductAddsTheOthers() {
@@ -421,6 +422,10 @@ class CartJobsTest {
         sheet2.findViewById<View>(R.id.checkBox).performClick()
         (sheet2.rootView.findViewById<View>(R.id.button)).performClick()
         await { find(again.window.decorView, "Товара «Перфоратор Voltar PR-32 Pro» нет в наличии") }
+        // a shared cart of the out-of-stock product alone still lists it
+        server.shareCart("0d0e0f", "p6")
+        val alone = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, Redirect(RedirectType.CART, "0d0e0f"))).setup().get()
+        await { sheets(alone.supportFragmentManager).firstOrNull { find(it, "Перфоратор Voltar PR-32 Pro") != null } }
     }
 
     /** Job 51 with a link whose shared cart the store no longer holds: no sheet, the cart stays as it was. */

@@ -212,7 +212,7 @@ class ShareCartBottomDialog(private var fragmentBehavior: Behavior = Behavior.SE
         if (cart == null) {
             dismiss()
             return
-        } else if (cart.items.isNullOrEmpty() && cart.items.isNullOrEmpty()) {
+        } else if (cart.items.isNullOrEmpty() && cart.notAvailableItems.isNullOrEmpty()) {
             dismiss()
             return
         }
