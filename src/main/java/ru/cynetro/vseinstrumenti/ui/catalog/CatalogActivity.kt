@@ -203,6 +203,11 @@ class CatalogActivity : BaseActivity(), ProductListAdapter.ProductListListener {
     private var adapter: ProductListAdapter? = null
     private lateinit var binding: ActivityCatalogBinding
     private var sortMenu: PopupMenu? = null
+    private val fetchExecutor = Executors.newSingleThreadExecutor()
+    private val tagsLayoutListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        binding.buttonMoreTags.visibility =
+            if (binding.layoutTags.isAllChildrenVisible) View.INVISIBLE else View.VISIBLE
+    }
     lateinit var memoryStorage: MemoryStorage
     lateinit var viewModelFactory: ViewModelFactory
     /**
@@ -279,6 +284,11 @@ class CatalogActivity : BaseActivity(), ProductListAdapter.ProductListListener {
         catalogLoader?.cancel()
         adapter?.removeListener()
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        fetchExecutor.shutdown()
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -518,11 +528,11 @@ class CatalogActivity : BaseActivity(), ProductListAdapter.ProductListListener {
             .setPageSize(20)
             .setPrefetchDistance(10)
             .build()
-        // A null data source gives a null list, which empties the adapter. Each submit builds its
-        // own single-thread fetch executor, while callbacks are delivered on the main thread.
+        // A null data source gives a null list, which empties the adapter. Every submit shares one
+        // single-thread fetch executor, while callbacks are delivered on the main thread.
         return dataSource?.let {
             PagedList.Builder(it, config)
-                .setFetchExecutor(Executors.newSingleThreadExecutor())
+                .setFetchExecutor(fetchExecutor)
                 .setNotifyExecutor(MainThreadExecutor())
                 .build()
         }
@@ -602,10 +612,8 @@ class CatalogActivity : BaseActivity(), ProductListAdapter.ProductListListener {
                 }
             }
         }
-        binding.layoutTags.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            binding.buttonMoreTags.visibility =
-                if (binding.layoutTags.isAllChildrenVisible) View.INVISIBLE else View.VISIBLE
-        }
+        binding.layoutTags.removeOnLayoutChangeListener(tagsLayoutListener)
+        binding.layoutTags.addOnLayoutChangeListener(tagsLayoutListener)
     }
 
     private fun setupRedirect(redirect: Redirect?) {
@@ -668,7 +676,7 @@ class CatalogActivity : BaseActivity(), ProductListAdapter.ProductListListener {
     private fun onSettingsUpdateResult(result: Resource<CatalogSettingsResponse>) {
         result.handleResource(binding.containerMain, { reloadSettings() }, connectivityManager, errorParser, true) { response ->
             when (response) {
-                is Resource.Loading -> binding.recyclerView.scrollTo(0, 0)
+                is Resource.Loading -> binding.recyclerView.scrollToPosition(0)
                 is Resource.Success -> applySettings(response.data, true)
                 is Resource.Error -> analyticsManager.trackErrorShown()
             }
