@@ -398,6 +398,22 @@ class CatalogPagingAdapter(
         clickListener = null
     }
 
+    fun setRetryListener(listener: (() -> Unit)?) {
+        onRetryClick = listener
+    }
+
+    fun setHeaderListener(listener: CatalogHeaderListener?) {
+        chipListener = listener
+    }
+
+    fun setBrandHeaderListener(listener: BrandHeaderListener?) {
+        dealerListener = listener
+    }
+
+    fun setConditionClickListener(listener: ((String) -> Unit)?) {
+        onConditionClick = listener
+    }
+
     fun setReloading(reloading: Boolean) {
         isReloading = reloading
     }
@@ -1459,18 +1475,20 @@ class CatalogPagingAdapter(
     inner class ProductsBlockHolder(view: View) : BaseHolder(view) {
 
         private val recyclerViewBlocks = view.findViewById<RecyclerView>(2131363872)
+        private val blocksAdapter = RRBlocksAdapter(fragment)
 
         init {
-            // All products-block holders share the one nestedAdapter, and each bind replaces its
+            // Each products-block holder has its own adapter, and each bind replaces its
             // blocks with only this item's block.
-            recyclerViewBlocks.adapter = nestedAdapter
+            recyclerViewBlocks.adapter = blocksAdapter
             recyclerViewBlocks.itemAnimator = null
             recyclerViewBlocks.j(RRBlockItemDecoration())
         }
 
         override fun bind(item: CatalogItem?) {
             item?.productsBlock?.let { block ->
-                nestedAdapter.setBlocks(listOf(block), true)
+                blocksAdapter.setSummaries(productsList)
+                blocksAdapter.setBlocks(listOf(block), true)
             }
         }
     }
