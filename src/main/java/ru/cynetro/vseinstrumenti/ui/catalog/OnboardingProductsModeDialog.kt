@@ -22,12 +22,14 @@ class OnboardingProductsModeDialog(
      * after onStart do not dismiss the dialog. It is written on the Timer thread and read on the
      * main thread.
      */
+    @Volatile
     private var canBeClosed = false
     private var timer: Timer? = null
 
     private fun startTimer() {
-        // Each call creates a new Timer and keeps only the latest in timer. The task sets the flag
-        // and then cancels its own timer.
+        // Each call cancels the previous Timer and keeps the new one in timer. The task sets the
+        // flag and then cancels its own timer.
+        cancelTimer()
         Timer().also { timer = it }.schedule(object : TimerTask() {
             override fun run() {
                 canBeClosed = true
