@@ -133,6 +133,7 @@ class ProductGridAdapter(
         private fun bindOldPrice(product: Product) {
             // The sale price takes precedence over the regular price. If neither exists, nothing
             // below runs.
+            oldPriceNameplate.visibility = View.INVISIBLE
             val priceObject = product.sale?.price ?: product.price
             priceObject?.let { price ->
                 val oldPrice = product.sale?.oldPrice ?: product.oldPrice
@@ -144,7 +145,7 @@ class ProductGridAdapter(
                 if (priceDiff > 0) {
                     val crossedPriceString =
                         itemView.context.getString(R.string.price) +
-                            Price.formattedPrice(price.price, price.currency)
+                            Price.formattedPrice(oldPurePrice, price.currency)
 
                     oldPriceNameplate.bindNameplate(crossedPriceString) {
                         listener?.clickNameplate(it)
