@@ -83,10 +83,11 @@ internal class PaymentApiRepository(
             // Inserts a point before the last three characters, so "12345" becomes "12.345" and
             // "123" becomes ".123". Text shorter than three characters is first padded with
             // leading zeros, so "12" becomes ".012".
-            val sumBonuses = body.sumBonuses.toString().padStart(3, '0').let {
+            val digits = body.sumBonuses.toString().padStart(3, '0')
+            val sumBonuses = digits.let {
                 it.lastIndex - 2 to '.'
             }.let {
-                StringBuilder(body.sumBonuses.toString().padStart(3, '0')).insert(
+                StringBuilder(digits).insert(
                     it.first,
                     it.second
                 )

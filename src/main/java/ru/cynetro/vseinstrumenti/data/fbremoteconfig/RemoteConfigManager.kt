@@ -247,7 +247,7 @@ class RemoteConfigManager(private val context: Context, private val preferenceSt
 
         val sources = configSources
         val remaining = AtomicInteger(sources.size)
-        sources.forEachIndexed { index, source ->
+        sources.forEach { source ->
             val callback = { if (remaining.decrementAndGet() == 0) complete() }
             source.fetchAndActivate(callback)
         }

@@ -294,7 +294,7 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
             }
             // Local checks and the registration request report their failures here.
             errors.observe(viewLifecycleOwner) { event ->
-                if (event.peekContent() is LoadState.ErrorState) event.handleIfNotHandled { (event.peekContent() as? LoadState.ErrorState)?.let { processUserErrors(it.error) } }
+                (event.peekContent() as? LoadState.ErrorState)?.let { state -> event.handleIfNotHandled { processUserErrors(state.error) } }
                 // Only registerUser posts a success here: a company agent goes on to add the organization (the
                 // launcher ends the flow with the registration status), everyone else leaves the flow.
                 if (event.peekContent() is LoadState.SuccessState) event.handleIfNotHandled { onRegistered() }
