@@ -222,8 +222,11 @@ class SpecialSaleAdapter(
         }
 
         private fun setupBenefit(product: Product) {
-            // Without any price the method returns early and leaves the nameplate as it was.
-            val price = product.sale?.price ?: product.price ?: return
+            // Without any price the method hides the nameplate and returns early.
+            val price = product.sale?.price ?: product.price ?: run {
+                nameplateView.visibility = View.INVISIBLE
+                return
+            }
             // When there is no old price, it falls back to the current price. The benefit is then
             // zero and the nameplate stays hidden.
             val oldPrice = product.sale?.oldPrice ?: product.oldPrice ?: price
@@ -233,7 +236,7 @@ class SpecialSaleAdapter(
 
             if (benefit > 0) {
                 val benefitText = itemView.context.getString(R.string.benefit_prefix) +
-                        Price.formattedPrice(price.price, price.currency)
+                        Price.formattedPrice(benefit, price.currency)
                 nameplateView.setText(benefitText)
                 nameplateView.visibility = View.VISIBLE
             } else {
