@@ -95,6 +95,7 @@ class ArticleAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<
     fun setSelectedIds(selectedIds: HashSet<String>) {
         this.selectedIds.clear()
         this.selectedIds.addAll(selectedIds)
+        productAdapters.forEach { it.notifyDataSetChanged() }
     }
 
     /**
