@@ -28,7 +28,7 @@ class OnboardingCatalogArticleDialog(private val hintViewY: Int) : DialogFragmen
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewBinding = FragmentOnboardingCatalogArticleBinding.inflate(inflater, container, false)
 
-        dialog?.requestWindowFeature(Window.FEATURE_PROGRESS)
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         val params = binding.hint.layoutParams as FrameLayout.LayoutParams
@@ -36,8 +36,8 @@ class OnboardingCatalogArticleDialog(private val hintViewY: Int) : DialogFragmen
         // margin takes the end margin value.
         params.setMargins(0, hintViewY, params.marginEnd, 0)
 
-        // A tap anywhere on the overlay dismisses it.
-        binding.root.setOnClickListener { dismiss() }
+        // A tap anywhere on the overlay dismisses it once the delay has passed.
+        binding.root.setOnClickListener { if (canBeClosed) dismiss() }
         return binding.root
     }
 
@@ -50,6 +50,7 @@ class OnboardingCatalogArticleDialog(private val hintViewY: Int) : DialogFragmen
     override fun onStart() {
         super.onStart()
         // Marks the dialog as closable once the delay has passed
+        cancelTimer()
         timer = Timer().apply {
             // The task runs on the Timer's own background thread, not the main thread.
             schedule(object : TimerTask() {
