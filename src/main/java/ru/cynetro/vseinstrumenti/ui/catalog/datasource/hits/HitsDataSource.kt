@@ -132,6 +132,7 @@ class HitsDataSource(
 
         val cachedItems = getCachedItems()
         if (!cachedItems.isNullOrEmpty()) {
+            loadedCount = buildHeaderItems().size
             loadFromCache(cachedItems, callback)
         } else {
             val items = buildHeaderItems()
