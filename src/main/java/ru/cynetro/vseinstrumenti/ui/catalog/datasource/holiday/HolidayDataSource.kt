@@ -20,7 +20,7 @@ class HolidayDataSource(
     private var loadedCount = 0
 
     @SuppressLint("CheckResult")
-    override fun loadInitial(params: PositionalDataSource.LoadInitialParams, callback: PositionalDataSource.LoadInitialCallback) {
+    override fun loadInitial(params: PositionalDataSource.LoadInitialParams, callback: PositionalDataSource.LoadInitialCallback<Any>) {
         // Сначала проверить сохранённые данные: если они есть, отобразить сразу
         getCachedItems()?.takeIf { it.isNotEmpty() }?.also { items ->
             deliverCachedItems(cachedItems = items, callback = callback)
@@ -46,7 +46,7 @@ class HolidayDataSource(
         }
     }
 
-    override fun loadRange(params: PositionalDataSource.LoadRangeParams, callback: PositionalDataSource.LoadRangeCallback) {
+    override fun loadRange(params: PositionalDataSource.LoadRangeParams, callback: PositionalDataSource.LoadRangeCallback<Any>) {
         // The leading non-product rows are taken off before the value is used as a server offset.
         // For example, loadedCount 3 and params.startPosition 23 give offset 20.
         val startPosition = params.startPosition - loadedCount
