@@ -80,13 +80,16 @@ class ManufacturerDataSource(
         disposable = source.subscribe(
             { products ->
                 val items = prepareItems(context, CatalogItem.createProducts(products), products.size < limit)
-                // If the first page is empty and no rubricatorResponse is set, nothing is
-                // delivered and the end is not marked.
+                // If the first page is empty and no rubricatorResponse is set, an empty list is
+                // delivered and the end is marked.
                 if (offset == 0 && items.isEmpty()) {
                     // Пустое состояние показывается только при заданном rubricatorResponse
                     if (rubricatorResponse != null) {
                         val emptyList = CatalogItem.createEmptyManufacturer()
                         successCallback(listOf(emptyList))
+                        onLastPageLoaded()
+                    } else {
+                        successCallback(emptyList())
                         onLastPageLoaded()
                     }
                 } else {
@@ -95,10 +98,13 @@ class ManufacturerDataSource(
 
                     // Если оффсет на 0, то это начало списка, тогда добавляем лоадер в список
                     if (offset == 0) {
-                        // Only the first page gets the loading row. It is not added to
+                        // Only the first page gets the loading row. It is added to
                         // initialItemCount.
                         val loadingItem = buildSortHeader(products.isNotEmpty())
-                        loadingItem?.let { initialList.add(it) }
+                        loadingItem?.let {
+                            initialList.add(it)
+                            initialItemCount++
+                        }
                     }
                     initialList.addAll(products)
                     // Добавить элементы в текущий список
