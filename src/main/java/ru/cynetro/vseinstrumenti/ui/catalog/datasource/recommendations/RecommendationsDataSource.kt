@@ -59,11 +59,9 @@ class RecommendationsDataSource(
         // Reset on every initial load, because the header is inserted and counted again.
         extraItemCount = 0
         val restoredItems = sourceItems
-        if (restoredItems != null) {
-            // A saved but empty list restores nothing and starts no load.
-            if (restoredItems.isNotEmpty()) {
-                onLoaded(restoredItems, callback)
-            }
+        if (!restoredItems.isNullOrEmpty()) {
+            // A saved but empty list is not restored; the items are loaded again instead.
+            onLoaded(restoredItems, callback)
         } else {
             loadRecommendations(params.requestedLoadSize, 0) {
                 callback.onResult(it, 0)
