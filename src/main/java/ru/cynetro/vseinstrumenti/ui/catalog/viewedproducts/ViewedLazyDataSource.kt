@@ -45,7 +45,7 @@ class ViewedLazyDataSource(
                     setEndReached(true)
                 }
                 PagingResponse(
-                    total = items.size,
+                    total = total,
                     items = items
                 )
             }
