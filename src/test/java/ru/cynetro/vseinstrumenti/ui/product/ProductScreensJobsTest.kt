@@ -326,6 +326,7 @@ class ProductScreensJobsTest {
      */
     @Test
     fun job48_consumablesOfTheProductAreListed() {
+        server.setDeviceSetting("forced_remote_params", """[{"name": "add_to_cart_offers", "value": "1"}]""") // the offers after an add are on
         val home = home()
         for ((id, names) in listOf("p1" to listOf("p17", "p18"), "p7" to listOf("p19", "p20"))) {
             navigate(home, ProductNavigator(home).openConsumables(id, null, null).directions)
@@ -343,7 +344,7 @@ class ProductScreensJobsTest {
         assertTrue(empty.toString(), listOf("p17", "p19").none { product(it).name in empty })
         assertEquals(1, server.received().count { it == "POST /api/v1/products/no-such-product/consumables/" })
 
-        // an add from the viewed products (p1) opens the offers sheet, which stays, lays out its offers as rows and closes by its icon
+        // with the offers on, an add from the viewed products (p1) opens the offers sheet, which stays, lays out its offers as rows and closes by its icon
         Thread { LocalDataSource(app, Gson(), app.preferenceStorage).putViewingProduct("p1") }.apply { start(); join() }
         val viewed = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, Redirect(RedirectType.LATEST_VIEWINGS))).setup().get()
         val list = await { (screen(viewed) as? ViewedProductsFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount > 0 } }

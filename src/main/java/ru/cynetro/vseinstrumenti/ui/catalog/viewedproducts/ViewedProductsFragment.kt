@@ -530,10 +530,9 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
         sortTypesOptionChooserBuilder = OptionChooserBottomDialog.Builder(OptionChooserBottomDialog.newInstance(list))
             .callback { optionId ->
                 val chosenType = sortTypes.firstOrNull { it.id == optionId } ?: sortTypes.first()
-                // Nothing happens when no sort type was selected to begin with or when the same
-                // option is picked again. The analytics call receives the name of the previously
-                // selected type, not the chosen one.
-                if (selected != null && selected != chosenType.id) {
+                // Nothing happens when the same option is picked again. The analytics call
+                // receives the name of the previously selected type, not the chosen one.
+                if (selected != chosenType.id) {
                     analyticsManager.trackListHeader(
                         CatalogFilterAction.SORT,
                         fragmentScreenType,
@@ -774,7 +773,7 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
                             product,
                             quantity = if (isPacking) product.packing?.quantity else null,
                             screen = fragmentScreenType,
-                            delayed = remoteConfigManager.isAddToCartOffersDisabled()
+                            delayed = !remoteConfigManager.isAddToCartOffersDisabled()
                         )
                     }
                     showBottomDialog(dialog)
@@ -783,7 +782,7 @@ class ViewedProductsFragment : Hilt_ViewedProductsFragment(), ReviewProductDialo
                 cartSharedViewModel.addToCart(
                     product,
                     screen = fragmentScreenType,
-                    delayed = remoteConfigManager.isAddToCartOffersDisabled()
+                    delayed = !remoteConfigManager.isAddToCartOffersDisabled()
                 )
             }
 
