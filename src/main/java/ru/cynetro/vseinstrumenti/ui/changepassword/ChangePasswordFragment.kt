@@ -18,7 +18,7 @@ import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.databinding.FragmentChangePasswordBinding
 import ru.cynetro.vseinstrumenti.extensions.clampYToView
-import ru.cynetro.vseinstrumenti.extensions.showKeyboard
+import ru.cynetro.vseinstrumenti.extensions.hideKeyboard
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 import ru.cynetro.vseinstrumenti.ui.base.ViewState
 
@@ -120,7 +120,7 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment() {
             required = ViewState(false, R.string.title_error_bad_new_password),
             inputTypes = listOf(InputType.TYPE_TEXT_VARIATION_PASSWORD),
             imeOption = 6,
-            actionDoneListener = { showKeyboard(binding.toolbar) },
+            actionDoneListener = { hideKeyboard(binding.toolbar) },
         )
     }
 
@@ -133,7 +133,7 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment() {
             // Navigates only when consume() returns true, so a redelivered event does not navigate
             // twice.
             if (it.consume()) {
-                showKeyboard(binding.toolbar)
+                hideKeyboard(binding.toolbar)
                 findNavController().navigateUp()
             }
         }
@@ -266,7 +266,7 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment() {
                     R.id.save -> {
                         // Saving always sends the current field contents. Validation is left to
                         // the view model.
-                        showKeyboard(binding.toolbar)
+                        hideKeyboard(binding.toolbar)
                         viewModel.save(mapToChangePasswordForm())
                     }
                 }
