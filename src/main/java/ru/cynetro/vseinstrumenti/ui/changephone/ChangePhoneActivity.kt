@@ -13,6 +13,7 @@ import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.data.model.PhoneCheckInfo
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.ui.base.ClearErrorWatcher
+import javax.inject.Inject
 
 /**
  * Changes the signed-in user's phone: a code is sent to the new number (user/phone-check/), and
@@ -22,6 +23,7 @@ import ru.cynetro.vseinstrumenti.ui.base.ClearErrorWatcher
 @AndroidEntryPoint
 class ChangePhoneActivity : Hilt_ChangePhoneActivity() {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
     private lateinit var binding: ActivityChangePhoneBinding
