@@ -137,6 +137,7 @@ class ChangePhoneViewModel(
             .subscribe({ str ->
                 postPhone(str)
             }, {})
+            .also { disposables.add(it) }
     }
 
     fun enableResend() = resendEnabledLiveData.postValue(true)
