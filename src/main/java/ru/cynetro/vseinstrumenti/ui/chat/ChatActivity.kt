@@ -334,6 +334,7 @@ class ChatActivity : BaseActivity(), FatalErrorHandler, ChatAdapter.CopyListener
 				hideAttachmentMenu()
 				sessionManager?.getSession()?.stream?.let {
 					it.currentOperator?.let { currentOperator ->
+						this@ChatActivity.currentOperatorId = currentOperator.id
 						openRateUsForOperator(currentOperator.id.toString(), currentOperator.name, messageController?.adapter?.lastMessageTime
 								?: System.currentTimeMillis())
 					}
@@ -399,6 +400,7 @@ class ChatActivity : BaseActivity(), FatalErrorHandler, ChatAdapter.CopyListener
 			}
 		} catch (e: IOException) {
 			e.printStackTrace()
+			showErrorSnackbar(binding.toolbar, "file_selection_failed")
 		}
 	}
 
@@ -432,11 +434,11 @@ class ChatActivity : BaseActivity(), FatalErrorHandler, ChatAdapter.CopyListener
 				val createdFile = File.createTempFile("webim", fileExtension, cacheDir)
 				tempFile = createdFile
 				copyStream(createdFile, inputStream)
-				val cursor = contentResolver.query(uri, null, null, null, null)
-				if (cursor != null && cursor.moveToFirst()) {
-					val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-					fileName = cursor.getString(nameIndex)
-					cursor.close()
+				contentResolver.query(uri, null, null, null, null)?.use { cursor ->
+					if (cursor.moveToFirst()) {
+						val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+						fileName = cursor.getString(nameIndex)
+					}
 				}
 				file = createdFile
 			}
@@ -446,7 +448,11 @@ class ChatActivity : BaseActivity(), FatalErrorHandler, ChatAdapter.CopyListener
 			// returns false.
 			tempFile?.let { deleteTempFile(it) }
 		}
-		return sendFile(file, fileName, mimeType)
+		val fileSent = sendFile(file, fileName, mimeType)
+		if (!fileSent) {
+			file?.let { deleteTempFile(it) }
+		}
+		return fileSent
 	}
 
 	private fun sendFile(file: File?, sendFileName: String?, mimeType: String?): Boolean {
@@ -512,8 +518,8 @@ class ChatActivity : BaseActivity(), FatalErrorHandler, ChatAdapter.CopyListener
 	}
 
 	private fun sendOperatorRating(rating: Int, text: String?, operatorId: String?) {
-		// Rates currentOperatorId, which is set only after a chat is closed; without it nothing is
-		// sent, and either result is ignored.
+		// Rates currentOperatorId, which is set after a chat is closed or when a rating is opened;
+		// without it nothing is sent, and either result is ignored.
 		currentOperatorId?.let {
 			sessionManager?.getSession()?.stream?.rateOperator(it, text, rating, object : MessageStream.RateOperatorCallback {
 				override fun onFailure(rateOperatorError: WebimError<MessageStream.RateOperatorCallback.RateOperatorError>) {}
@@ -592,7 +598,7 @@ class ChatActivity : BaseActivity(), FatalErrorHandler, ChatAdapter.CopyListener
 				if (!messages.isEmpty()) {
 					val insertPosition = 0
 					adapter.addMessages(insertPosition, messages)
-					adapter.notifyItemRangeInserted(adapter.itemCount - 1, messages.size)
+					adapter.notifyItemRangeInserted(adapter.itemCount - messages.size, messages.size)
 					if (isInitial) {
 						recyclerView.postDelayed({
 							recyclerView.smoothScrollToPosition(0)
@@ -647,6 +653,7 @@ class ChatActivity : BaseActivity(), FatalErrorHandler, ChatAdapter.CopyListener
 				startActivity(MediaViewActivity.createIntent(this@ChatActivity, MediaViewSource.CHAT, url))
 			}
 			adapter.setRateClickListener { responseMessage: Message, _: Int, operatorId: Operator.Id, operatorName: String ->
+				currentOperatorId = operatorId
 				openRateUsForOperator(operatorId.toString(), operatorName, responseMessage.time)
 			}
 			adapter.setCopyListener(this@ChatActivity)
@@ -680,9 +687,8 @@ class ChatActivity : BaseActivity(), FatalErrorHandler, ChatAdapter.CopyListener
 
 		override fun messageAdded(prevMessage: Message?, message: Message) {
 			val prevIndex = if (prevMessage == null) 0 else adapter.indexOf(prevMessage)
-			// A null previous message, index 0 or -1 (not found) all take the append path at the
-			// newest end.
-			if (prevIndex > 0) {
+			// A null previous message or -1 (not found) take the append path at the newest end.
+			if (prevMessage != null && prevIndex >= 0) {
 				adapter.insertMessage(prevIndex, message)
 				// Turns a list index into an adapter position counted from the newest end: with 10
 				// items, index 3 becomes position 6.
