@@ -186,11 +186,12 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
         private val messageTracker: MessageTracker? = stream?.newMessageTracker(this)
 
         init {
-            // Any Throwable from setupList is swallowed. The controller still exists, but the list
-            // may be left without an adapter or listeners.
+            // Any Throwable from setupList is logged and not rethrown. The controller still exists,
+            // but the list may be left without an adapter or listeners.
             try {
                 setupList()
             } catch (th: Throwable) {
+                Log.e(TAG, "Failed to set up the chat list", th)
             }
         }
 
@@ -244,7 +245,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
             recyclerView.visibility = View.VISIBLE
             if (msgs.isNotEmpty()) {
                 adapter.addAllMessages(0, msgs)
-                adapter.notifyItemRangeInserted(adapter.itemCount - 1, msgs.size)
+                adapter.notifyItemRangeInserted(adapter.itemCount - msgs.size, msgs.size)
                 if (load) {
                     // The 100 ms delay lets the inserted items lay out before scrolling to the
                     // newest one.
@@ -271,7 +272,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
                 // This replaces only this fragment's reference. The activity and the service keep
                 // the manager they were given.
                 webimManager = WebimSessionManager(requireContext(), preferenceStorage, fatalErrorHandler)
-                fetchNextMessages(load)
+                runCatching { fetchNextMessages(load) }
                 Log.e(TAG, "MessageTracker or the WebimSession was destroyed")
             } catch (e: RuntimeException) {
                 Log.e(TAG, "Method was called not from the thread the WebimSession was created in")
@@ -435,7 +436,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
             if (msg?.type == Message.Type.FILE_FROM_VISITOR && msg.attachment == null) {
                 adapter.addPendingMessage(msg)
                 adapter.replaceMessageAt(indexOfMessage, msg)
-                adapter.notifyItemChanged(indexOfMessage)
+                adapter.notifyItemChanged(adapter.itemCount - indexOfMessage - 1)
             } else {
                 adapter.removeMessageAt(indexOfMessage)
                 // The item has already been removed, so itemCount is one lower. With 10 items,
@@ -828,12 +829,13 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
                 writeFully(createdFile, inputStream)
                 val cursor =
                     requireActivity().contentResolver.query(uri, null, null, null, null)
-                if (cursor != null && cursor.moveToFirst()) {
-                    val columnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                    if (columnIndex >= 0) {
-                        filename = cursor.getString(columnIndex)
+                cursor?.use {
+                    if (cursor.moveToFirst()) {
+                        val columnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                        if (columnIndex >= 0) {
+                            filename = cursor.getString(columnIndex)
+                        }
                     }
-                    cursor.close()
                 }
                 file = createdFile
             }
@@ -1061,6 +1063,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
             addAction("LAST_FILE_URI_ACTION")
             addAction("ERROR_SNACK_BAR_ACTION")
             addAction("UNBIND_SERVICE_ACTION")
+            addAction("FILE_SELECTED_ACTION")
         }
 
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from this app.
@@ -1171,7 +1174,8 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
                     // Older versions scan the file path instead.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         takenPhotoUri?.let {
-                            Thread().run { requireContext().saveImageToGallery(it) }
+                            val appContext = requireContext().applicationContext
+                            Thread { appContext.saveImageToGallery(it) }.start()
                         }
                     } else {
                         requireContext().scanMediaFile(imageFile)
