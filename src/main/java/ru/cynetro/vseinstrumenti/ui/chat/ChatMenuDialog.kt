@@ -11,11 +11,11 @@ import ru.cynetro.vseinstrumenti.extensions.setPaddings
 
 @AndroidEntryPoint
 class ChatMenuDialog(
-    private val takePhotoClickListener: () -> Unit,
-    private val attachPhotoClickListener: () -> Unit,
-    private val attachFileClickListener: () -> Unit,
-    private val aboutPhoneClickListener: () -> Unit,
-    private val rateOperatorClickListener: () -> Unit
+    private val takePhotoClickListener: () -> Unit = {},
+    private val attachPhotoClickListener: () -> Unit = {},
+    private val attachFileClickListener: () -> Unit = {},
+    private val aboutPhoneClickListener: () -> Unit = {},
+    private val rateOperatorClickListener: () -> Unit = {}
 ) : Hilt_ChatMenuDialog() {
 
     companion object {
