@@ -974,7 +974,7 @@ class CheckoutActivity : BaseActivity() {
             101 -> when (resultCode) {
                 Activity.RESULT_OK -> {
                     val address = data?.getParcelableExtra<Address?>("ru.cynetro.vseinstrumenti.extras.EXTRA_ADDRESS")
-                    deliverySelectSource = data?.getSerializableExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_TYPE") as DeliverySelectType
+                    deliverySelectSource = data?.getSerializableExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_TYPE") as? DeliverySelectType
                     analytics.trackDeliveryTypeSelected(AnalyticsDeliveryType.fromString(selectedDeliveryType), deliverySelectSource ?: DeliverySelectType.LIST)
                     viewModel.onAddressSelected(address)
                 }
@@ -982,7 +982,7 @@ class CheckoutActivity : BaseActivity() {
             102 -> when (resultCode) {
                 Activity.RESULT_OK -> {
                     val drataDex = data?.getParcelableExtra<DrataDex?>("ru.cynetro.vseinstrumenti.extras.EXTRA_PICKUP_POINT")
-                    deliverySelectSource = data?.getSerializableExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_TYPE") as DeliverySelectType
+                    deliverySelectSource = data?.getSerializableExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_TYPE") as? DeliverySelectType
                     analytics.trackDeliveryTypeSelected(AnalyticsDeliveryType.fromString(selectedDeliveryType), deliverySelectSource ?: DeliverySelectType.LIST)
                     viewModel.onPickupPointSelected(drataDex)
                 }
