@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.mvvm.LoadState
 import app.mvvm.NavigationCommand
 import app.ui.binding.FragmentCheckoutBinding
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import navigation.NavGraphDirections
 import performance.TraceFactory
@@ -47,6 +48,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.ValueCallback
  * date, the customer, the payment type and the total; the order is placed from here and the
  * thank-you screen follows.
  */
+@AndroidEntryPoint
 class CheckoutFragment : Hilt_CheckoutFragment() {
 
     @Inject
