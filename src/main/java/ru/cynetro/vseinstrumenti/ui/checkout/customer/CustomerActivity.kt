@@ -405,7 +405,6 @@ class CustomerActivity : Hilt_CustomerActivity(), TextWatcherWithDefaults {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         viewModel.onBackClicked()
     }
 
