@@ -130,7 +130,7 @@ class CustomerViewModel(
         // An empty name is not an error here; only saveCustomer reports it, as -103.
         if (nameString.isNotEmpty()) {
             if (!nameString.isValidName()) {
-                errors.add(-203)
+                errors.add(-201)
             }
         }
 
