@@ -217,6 +217,7 @@ class CompareAdapter(private val fragment: ComparisonFragment) : RecyclerView.Ad
             val context = box.context
             val product = product(side)
             if (product == null) {
+                box.setOnClickListener(null)
                 val analogs = data?.analogsInfo
                 box.addView(Button(context).apply {
                     if (analogs != null) {
