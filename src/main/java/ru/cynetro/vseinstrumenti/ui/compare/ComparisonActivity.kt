@@ -185,7 +185,7 @@ class ComparisonActivity : BaseActivity(), LifecycleObserver {
         binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
             // Скрываем шапку, пока отслеживаемый элемент списка попадает в видимую область, иначе показываем
             comparisonListView?.getFirstProductPhoto()?.let {
-                if (isOverlappingDrawingRect(it.x.toInt(), it.height)) {
+                if (isOverlappingDrawingRect(it.y.toInt(), (it.y + it.height).toInt())) {
                     if (binding.header.root.isVisible) slideUpBanner(slideUpAnim)
                 } else {
                     // Only a GONE header slides back in. The slide-up end handler sets GONE
@@ -436,11 +436,12 @@ class ComparisonActivity : BaseActivity(), LifecycleObserver {
                         // delivers on the main thread later, not synchronously.
                         comparisonViewModel.compareCollection.postValue(Resource.success(compareCollection))
                     }
-                    !is Resource.Success -> disableClearAction()
                     is Resource.Error -> {
+                        disableClearAction()
                         analyticsManager.trackError()
                         result.error.printStackTrace()
                     }
+                    !is Resource.Success -> disableClearAction()
                 }
             }
         })
