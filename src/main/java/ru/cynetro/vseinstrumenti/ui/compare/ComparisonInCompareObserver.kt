@@ -4,10 +4,13 @@ import app.mvvm.LoadState
 
 class ComparisonInCompareObserver(private val fragment: ComparisonFragment) : (Any?) -> Unit {
     override operator fun invoke(it: Any?) = fragment.run {
-        // Success refreshes the in-compare map from memory storage but leaves the wait dialog
-        // open; loading offers cancelling the add job.
+        // Success dismisses the wait dialog and refreshes the in-compare map from memory
+        // storage; loading offers cancelling the add job.
         when (val value = it as? LoadState<*>) {
-            is LoadState.SuccessState<*> -> updateInCompareMap(memoryStorage.getCompareStatuses())
+            is LoadState.SuccessState<*> -> {
+                dismissCustomDialog()
+                updateInCompareMap(memoryStorage.getCompareStatuses())
+            }
             is LoadState.ErrorState<*> -> {
                 dismissCustomDialog()
                 showSnackbarError(view = binding.root, error = value.error)
