@@ -96,6 +96,7 @@ class ComparisonViewModel(val catalogRepository: CatalogRepository) : BaseViewMo
     }
 
     fun loadCollection(collectionId: String) {
+        compareCollectionResult.removeSource(compareCollectionLiveData)
         compareResource = ApiRequest((catalogRepository.getCompareCollectionById(collectionId) to compareCollectionResult) as Pair<Single<*>, MutableLiveData<Resource<Any>>>).apply { execute().let(disposables::add) }
     }
 }
