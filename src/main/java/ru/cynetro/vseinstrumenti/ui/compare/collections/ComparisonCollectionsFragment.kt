@@ -336,6 +336,7 @@ class ComparisonCollectionsFragment : Hilt_ComparisonCollectionsFragment() {
     }
 
     override fun onDestroyView() {
+        binding.recyclerView.adapter = null
         super.onDestroyView()
         stickyHeaderImitator.detach()
     }
