@@ -22,9 +22,11 @@ import ru.cynetro.vseinstrumenti.extensions.showErrorSnackbar
 import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.ui.base.BaseActivity
 import ru.cynetro.vseinstrumenti.ui.base.ClearErrorWatcher
+import javax.inject.Inject
 
 class ConfirmPhoneActivity : BaseActivity() {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
     private lateinit var binding: ActivityConfirmPhoneBinding
