@@ -316,12 +316,11 @@ class DefermentPayActivity : Hilt_DefermentPayActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         if (optionsAdapter.changed) {
             showCloseConfirmation()
         } else {
             analyticsManager.trackJuristicDefermentForm(ScreenAction.CLOSE)
-            finish()
+            super.onBackPressed()
         }
     }
 
