@@ -170,6 +170,7 @@ class DefermentPayOptionsAdapter(activity: AppCompatActivity) : ActivityLifecycl
                         inputTypes = listOf(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
                     )
 
+                    radioGroup.removeAllViews()
                     option.items?.forEachIndexed { index, optionItem ->
                         (LayoutInflater.from(itemView.context).inflate(R.layout.item_radio_button, radioGroup, false) as RadioButton).apply {
                             // RadioGroup relies on child ids to keep one button checked at a time,
