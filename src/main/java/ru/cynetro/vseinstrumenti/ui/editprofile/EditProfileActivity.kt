@@ -72,9 +72,10 @@ class EditProfileActivity : BaseActivity() {
 
     private fun setupListeners() {
         val mask = MaskImpl.createTerminated(ru.tinkoff.decoro.slots.PredefinedSlots.RUS_PHONE_NUMBER)
+        val phoneWatcher = MaskFormatWatcher(MaskImpl.createTerminated(ru.tinkoff.decoro.slots.PredefinedSlots.RUS_PHONE_NUMBER))
         val watcher = MaskFormatWatcher(mask)
+        phoneWatcher.installOn(binding.editTextPhone)
         with(watcher) {
-            installOn(binding.editTextPhone)
             installOn(binding.editTextPhoneAdditional)
         }
 
