@@ -25,7 +25,7 @@ import ru.cynetro.vseinstrumenti.databinding.FragmentEditProfileBinding
 import ru.cynetro.vseinstrumenti.extensions.clampYToView
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.setPaddings
-import ru.cynetro.vseinstrumenti.extensions.showKeyboard
+import ru.cynetro.vseinstrumenti.extensions.hideKeyboard
 import ru.cynetro.vseinstrumenti.extensions.showSnackbarRes
 import ru.cynetro.vseinstrumenti.extensions.toPhoneDigits
 import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
@@ -184,7 +184,7 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
             // The event is acted on only once, so observing it again after re-subscription does
             // not navigate a second time.
             if (it.consume()) {
-                showKeyboard(binding.toolbar)
+                hideKeyboard(binding.toolbar)
                 findNavController().navigateUp()
             }
         }
