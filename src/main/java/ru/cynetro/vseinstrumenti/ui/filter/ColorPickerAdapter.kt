@@ -100,7 +100,7 @@ class ColorPickerAdapter(private val useChipLayout: Boolean = false) :
         RecyclerView.ViewHolder(colorPickerItemView) {
         fun bind(item: Filter.FilterItemColorPicker) {
             colorPickerItemView.setIsNewDesign(true)
-            colorPickerItemView.setItemPadding(32, 12)
+            colorPickerItemView.setItemSize(32, 12)
             colorPickerItemView.setItemBlocked(item.isBlocked ?: false)
             colorPickerItemView.setItemSelected(item.isChecked ?: false)
             // Color.parseColor throws IllegalArgumentException on unknown or malformed colour
