@@ -38,7 +38,7 @@ class ColorPickerNewAdapter(
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val query = constraint.toString()
 
-                filteredItems = if (query.isEmpty()) {
+                val filtered = if (query.isEmpty()) {
                     items
                 } else {
                     val filteredList = ArrayList<Filter.FilterItemColorPicker>()
@@ -51,7 +51,7 @@ class ColorPickerNewAdapter(
                     filteredList
                 }
                 val results = FilterResults()
-                results.values = filteredItems
+                results.values = filtered
                 return results
             }
 
