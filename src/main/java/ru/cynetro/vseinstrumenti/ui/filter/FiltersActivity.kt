@@ -222,6 +222,11 @@ class FiltersActivity : Hilt_FiltersActivity() {
         stopInitTrace()
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private fun setupToolbar() {
         if (referrer == ScreenType.PURCHASE_HISTORY) {
             val grayColor = ContextCompat.getColor(this, R.color.gray40)
@@ -341,6 +346,7 @@ class FiltersActivity : Hilt_FiltersActivity() {
             when (state) {
                 is LoadState.Loading -> {
                     startLoadTrace()
+                    isCatalogLoading = true
                     // While a recount loads, the button shows the loading title and stays disabled
                     // until a success or error arrives.
                     binding.thirdButton.text = getString(R.string.filter_loading_title)
@@ -600,10 +606,10 @@ class FiltersActivity : Hilt_FiltersActivity() {
         selectedSortType = catalogSettingsResponse.selectedSortType
         sortTypes = catalogSettingsResponse.sortTypes
 
-        // finish() does not return, so the rest of this method still runs after a redirect result
-        // is set.
+        // finish() does not return, so this method returns right after a redirect result is set.
         catalogSettingsResponse.redirect?.let {
             finishWithRedirect(it)
+            return
         }
 
         val filterList = catalogSettingsResponse.filters
