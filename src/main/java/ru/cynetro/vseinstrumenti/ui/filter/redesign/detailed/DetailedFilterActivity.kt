@@ -206,7 +206,9 @@ class DetailedFilterActivity : Hilt_DetailedFilterActivity() {
             when (mode) {
                 FullListFiltersMode.SINGLE -> filterItems = filterItems.selectFirstOnly()
                 FullListFiltersMode.MULTI -> filterItems = filterItems.uncheckAll()
-                FullListFiltersMode.NESTED -> nestedFilterItems = nestedFilterItems.map { it.copy(isChecked = false) }
+                FullListFiltersMode.NESTED -> nestedFilterItems = nestedFilterItems.map {
+                    it.copy(isChecked = false, data = it.data?.map { child -> child.copy(isChecked = false) })
+                }
                 FullListFiltersMode.COLOR_PICKER ->
                     colorPickerItems = colorPickerItems.map { it.copy(isChecked = false) }
             }
