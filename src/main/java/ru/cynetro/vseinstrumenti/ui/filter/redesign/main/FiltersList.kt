@@ -59,8 +59,8 @@ fun FiltersList(
     val checkedFilters = remember { mutableStateOf(listOf<FilterItemCollectionItem>()) }
 
     val listState = rememberLazyListState()
-    // Holds collections already edited by chip removal, keyed by filterId. In this file it is only
-    // written when a chip is removed.
+    // Holds collections already edited by chip removal, keyed by filterId. It is written when a
+    // chip is removed and cleared when new settings arrive.
     val collectionsById = remember { mutableStateMapOf<String, Filter.FilterItemCollection>() }
 
     // Keyed on the scroll flag, so this runs when scrolling starts and when it stops, but only
@@ -84,6 +84,7 @@ fun FiltersList(
     // arrive. Boolean and range filters produce no chips. A collection with null data adds
     // nothing.
     LaunchedEffect(latestSuccessSettings.value) {
+        collectionsById.clear()
         checkedFilters.value = buildList {
             latestSuccessSettings.value?.filters?.forEach { filter ->
                 if (filter is Filter.FilterItemCollection) {
