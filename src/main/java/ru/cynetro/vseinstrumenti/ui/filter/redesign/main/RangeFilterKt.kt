@@ -44,7 +44,6 @@ import ru.cynetro.vseinstrumenti.data.model.Filter
 import ru.cynetro.vseinstrumenti.extensions.formatThousandsDecimal
 import java.math.BigDecimal
 import java.math.RoundingMode
-import kotlin.math.floor
 import kotlin.math.max
 import kotlin.math.min
 
@@ -58,7 +57,7 @@ private fun matchesNumericPattern(value: String, step: Float): Boolean {
 private fun formatInputText(lastText: CharSequence, text: CharSequence, step: Float): String {
     // A proposal is kept only if it is numeric and has no more decimals than the step. Otherwise
     // the previous text stays. With step 0.1, "5.2" is accepted and "5.25" is rejected.
-    val finalText = if (matchesNumericPattern(text.toString(), step) && step.hasMoreDecimalsThan(text)) text else lastText
+    val finalText = if (matchesNumericPattern(text.toString(), step) && step.hasMoreDecimalsThan(text.toString().replace(",", "."))) text else lastText
     return finalText.toString().formatThousandsDecimal().replace(",", ".")
 }
 
@@ -89,9 +88,9 @@ fun Float.isWithinTolerance(
 private fun FloatArray.isMultipleOfAll(step: Float): Boolean =
     all { value ->
         val remainder = (value / step).toDouble()
-        // The fractional part of value/step must be at most 0.001. For example, 1500/0.1 gives
+        // The quotient value/step must be within 0.001 of a whole number. For example, 1500/0.1 gives
         // 15000 with no fraction.
-        remainder - floor(remainder) <= 0.001
+        kotlin.math.abs(remainder - kotlin.math.round(remainder)) <= 0.001
     }
 
 private fun Double.roundToDecimals(step: Float): Double =
