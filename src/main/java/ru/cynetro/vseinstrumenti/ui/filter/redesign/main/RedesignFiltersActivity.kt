@@ -45,6 +45,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.cynetro.vseinstrumenti.R
@@ -175,6 +176,11 @@ class RedesignFiltersActivity : Hilt_RedesignFiltersActivity() {
         readFilters()
         observeViewModel()
         initTracker.stop()
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 
     private fun readIntentExtras() {
@@ -424,7 +430,10 @@ class RedesignFiltersActivity : Hilt_RedesignFiltersActivity() {
         selectedSortType = response.selectedSortType
         sortTypes = response.sortTypes
         // A redirect in the response finishes the screen with the redirect result.
-        response.redirect?.let { redirect -> finishWithRedirect(redirect) }
+        response.redirect?.let { redirect ->
+            finishWithRedirect(redirect)
+            return
+        }
         val filters = response.filters
         // Closes right away only when nothing matches and appliedFilters is exactly false; a null
         // appliedFilters keeps the screen open.
@@ -567,8 +576,8 @@ class RedesignFiltersActivity : Hilt_RedesignFiltersActivity() {
      */
     private fun finishWithFilters(newFilters: List<Filter>?) {
         val data = Intent()
-        MemoryStorage.setRecentlyViewed(newFilters)
         val result = if (newFilters.isUnchanged()) 1010 else Activity.RESULT_OK
+        MemoryStorage.setRecentlyViewed(newFilters)
         with(data) {
             putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_MANUFACTURER_ID", manufacturerId)
             putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_FILTERS_APPLIED", appliedFilters)
