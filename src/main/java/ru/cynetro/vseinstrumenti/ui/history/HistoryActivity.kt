@@ -72,6 +72,7 @@ class HistoryActivity : BaseActivity() {
     private var selectedOrganization: SelectedOrganization = SelectedOrganization(OrganizationType.ALL)
     private var infoAlertFragment: InfoAlertFragment? = null
     private var paymentButton: PaymentButton? = null
+    private var searchWatcher: TextWatcher? = null
     private val ordersInitTracker by lazy { performanceTracer.newTrace("orders_init") }
     private val ordersLoadTracker by lazy { performanceTracer.newTrace("orders_load") }
     private val ordersShowTracker by lazy { performanceTracer.newTrace("orders_show") }
@@ -153,7 +154,8 @@ class HistoryActivity : BaseActivity() {
             binding.layoutOrderType.setOnClickListener {
                 showOrderTypeMenu()
             }
-            binding.editTextSearch.addTextChangedListener(object : TextWatcher {
+            searchWatcher?.let { binding.editTextSearch.removeTextChangedListener(it) }
+            searchWatcher = object : TextWatcher {
                 override fun afterTextChanged(p0: Editable?) {
                 }
 
@@ -167,7 +169,7 @@ class HistoryActivity : BaseActivity() {
                         viewModel.search(p0.toString())
                     }
                 }
-            })
+            }.also { binding.editTextSearch.addTextChangedListener(it) }
             p1.orders.user = userData
             viewModel.setOrders(p1.orders)
         } else {
