@@ -49,7 +49,7 @@ class HistoryOrderAdapter(
             field = value
             val status = isLoading()
             if (prevStatus != status) {
-                if (prevStatus) notifyItemRemoved(itemCount - 1)
+                if (prevStatus) notifyItemRemoved(items.size)
                 else notifyItemInserted(itemCount - 1)
             } else if (status && prevValue != value) notifyItemChanged(itemCount - 1)
         }
@@ -261,7 +261,7 @@ class HistoryOrderAdapter(
             }
             itemView.setOnClickListener { onItemClick.invoke(order) }
 
-            order.products?.also(::bindProducts)
+            order.products?.also(::bindProducts) ?: run { binding.layoutProducts.visibility = View.GONE }
         }
     }
 
