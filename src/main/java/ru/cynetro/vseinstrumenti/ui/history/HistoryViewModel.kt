@@ -45,6 +45,7 @@ class HistoryViewModel(
      * currentOrderType().
      */
     private var orderType = OrderType.ALL
+    private var lastShowCancelledProducts: Boolean? = null
     private val errorMessage = MutableLiveData<String?>(null)
 
     private var ordersDisposable: LifecycleSingleTask? = null
@@ -127,6 +128,7 @@ class HistoryViewModel(
         // written back to the LiveData.
         val user = user ?: currentUser.value
         val selectedOrganization = selectedOrganization ?: this.selectedOrganization.value
+        lastShowCancelledProducts = showCancelledProducts
 
         val ordersSingle = ordersRepository.getOrders(
                 orderType = currentOrderType(),
@@ -152,8 +154,8 @@ class HistoryViewModel(
     }
 
     /**
-     * Pages count from 0, each ITEMS_PER_PAGE long. Filters come only from the stored LiveData
-     * values.
+     * Pages count from 0, each ITEMS_PER_PAGE long. Filters come from the stored LiveData
+     * values and the cancelled-products setting of the last loadOrders call.
      */
     fun loadPage(page: Int = 0) {
         val searchQueryValue = searchQuery.value
@@ -165,6 +167,7 @@ class HistoryViewModel(
                     else -> null
                 },
                 juridicalPersonId = selectedOrganization.value?.juridicalPersonId,
+                showCancelledProducts = lastShowCancelledProducts,
                 searchString = if (searchQueryValue.isNullOrEmpty()) null else searchQueryValue,
                 page = page,
                 pageSize = ITEMS_PER_PAGE)
