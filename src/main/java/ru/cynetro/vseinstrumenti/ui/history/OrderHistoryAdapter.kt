@@ -102,7 +102,7 @@ class OrderHistoryAdapter(private val fragment: Fragment) : FragmentLifecycleAda
     fun isInformerEnabled() = informerEnabled
 
     // Number of order rows: the informer row is not counted
-    fun itemCountWithoutLoader(): Int = items.size - (if (isLoading) 1 else 0) - (if (hasInformerItem()) 1 else 0)
+    fun itemCountWithoutLoader(): Int = items.size - (if (hasInformerItem()) 1 else 0)
 
     /**
      * While loading, one loader row is counted after all stored wrappers, so positions 0 until
@@ -279,7 +279,7 @@ class OrderHistoryAdapter(private val fragment: Fragment) : FragmentLifecycleAda
         val isLoading = isLoading
         if (wasLoading != isLoading) {
             if (wasLoading) {
-                notifyItemRemoved(itemCount - 1)
+                notifyItemRemoved(itemCount)
             } else {
                 // After the new state is stored, itemCount already includes the loader, so
                 // itemCount - 1 is the position of the loader row being inserted.
@@ -415,7 +415,7 @@ class OrderHistoryAdapter(private val fragment: Fragment) : FragmentLifecycleAda
         private fun bindProductGroups(entry: CompactOrderProductsGroupWithDates, inflater: LayoutInflater, singleGroup: Boolean) {
             val groups = entry.items
             if (groups.isNullOrEmpty()) {
-                binding.rowSecond.visibility = View.GONE
+                if (binding.rowSecond.childCount == 0) binding.rowSecond.visibility = View.GONE
                 return
             }
             binding.rowSecond.visibility = View.VISIBLE
@@ -658,7 +658,7 @@ class OrderHistoryAdapter(private val fragment: Fragment) : FragmentLifecycleAda
             // after the last group and is separate from showCancelledProducts, which drives the
             // cancelled list itself.
             val expanded = !order.cancelledProducts.isNullOrEmpty()
-            order.productsGroupsWithDates?.let { bindProductsGroups(it, expanded) }
+            bindProductsGroups(order.productsGroupsWithDates.orEmpty(), expanded)
             bindCancelledProducts(order.cancelledProducts, item.showCancelledProducts)
 
         }
