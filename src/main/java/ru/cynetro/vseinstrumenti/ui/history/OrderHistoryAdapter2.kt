@@ -146,7 +146,7 @@ class OrderHistoryAdapter2(
         }
     }
 
-    override fun getLoadedItemsCount() = items.size - if (isLoadingState()) 1 else 0 - (if(hasInformer()) 1 else 0)
+    override fun getLoadedItemsCount() = items.size - (if (hasInformer()) 1 else 0)
 
     /**
      * While LOADING, one extra row sits after the stored items to hold the loader.
@@ -272,6 +272,7 @@ class OrderHistoryAdapter2(
                 bindPrepayment(order, prepaymentInformation)
                 // The handler receives the order captured at this bind.
                 itemView.setOnClickListener { handleOrderClick(order, it) }
+                listLayout.removeAllViews()
                 order.productsGroups?.let { groups ->
                     bindProductGroups(groups)
                 }
@@ -517,6 +518,7 @@ class OrderHistoryAdapter2(
                     }
                     bindProductGroup(group, hasInvoice, inflater)
                 }
+                listLayout.isVisible = groups.any { !it.items.isNullOrEmpty() }
             }
         }
 
@@ -650,7 +652,7 @@ class OrderHistoryAdapter2(
         val currentCanLoad = isLoadingState()
         if (prevCanLoad != currentCanLoad) {
             if (prevCanLoad) {
-                notifyItemRemoved(itemCount - 1)
+                notifyItemRemoved(itemCount)
             } else {
                 notifyItemInserted(itemCount - 1)
             }
