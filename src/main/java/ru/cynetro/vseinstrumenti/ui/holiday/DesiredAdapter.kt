@@ -407,6 +407,7 @@ class DesiredAdapter(private val fragment: Fragment) : BaseFragmentAdapter(fragm
 
             // A null or empty url skips the loader and shows the placeholder directly.
             if (url.isNullOrEmpty()) {
+                ImageLoader.load(fragment).clear(imageView)
                 imageView.setImageResource(R.drawable.product_placeholder)
             } else {
                 ImageLoader.load(fragment).applyDefaultRequestOptions(options)
