@@ -310,6 +310,7 @@ class ProductAdapter(
                     .into(productImage)
                 return
             }
+            GlideAccess.with(fragment).clear(productImage)
             productImage.setImageResource(R.drawable.ic_no_image_24)
         }
 
