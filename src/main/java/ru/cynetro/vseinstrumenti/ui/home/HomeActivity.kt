@@ -203,7 +203,7 @@ class HomeActivity : HiltHomeActivity(), CartNavigator, BooleanValueListener, Re
     ) {
         redirect ?: return
         val id = redirect.id
-        val additionalId = redirect.additionalId ?: redirectAdditionalId
+        val additionalId = redirect.additionalId
         val title = redirect.title
         val from = screenType ?: redirect.from ?: ScreenType.OTHER
         val catalog = { args: CatalogArgs -> navigate(NavGraphDirections.navGraphChildCatalogAction(args)) }
