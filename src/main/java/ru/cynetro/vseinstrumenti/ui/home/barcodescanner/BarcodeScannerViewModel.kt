@@ -50,6 +50,7 @@ class BarcodeScannerViewModel(
     }
 
     fun startTimeout() {
+        timerDisposable?.dispose()
         timerDisposable = Observable
             .timer(2000L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
