@@ -124,7 +124,7 @@ abstract class ChildCatalogFragmentDirections private constructor() {
             if (this === other) return true
             if (other == null || this::class != other::class) return false
             other as ActionChildCatalogFragmentToNavGraphTags
-            if (tags != other.tags) return false
+            if (!tags.contentEquals(other.tags)) return false
             if (categoryParentId != other.categoryParentId) return false
             if (categoryParentName != other.categoryParentName) return false
             if (manufacturerId != other.manufacturerId) return false
