@@ -37,7 +37,7 @@ class ChildCatalogViewModel(
                 selectedFilters = selectedFilters,
                 sort = sort,
                 store = store
-        )).c(RxSchedulers.applySchedulers())
+        )).compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe { postEvent(getSettings(), Resource.loading()) }
                 .subscribe(
                         { postEvent(getSettings(), Resource.success(it)) },
