@@ -188,8 +188,8 @@ class FavoriteMakesFragment : Hilt_FavoriteMakesFragment(), FavoritesMakesAdapte
         super.onPause()
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         adapter?.setListener(this)
     }
 
@@ -226,6 +226,7 @@ class FavoriteMakesFragment : Hilt_FavoriteMakesFragment(), FavoritesMakesAdapte
         // It publishes the favorites back to the caller on back press.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             setFragmentResult()
+            findNavController().navigateUp()
         }
 
         setupToolbar()
@@ -400,7 +401,7 @@ class FavoriteMakesFragment : Hilt_FavoriteMakesFragment(), FavoritesMakesAdapte
                         // Later pages are appended to the list. The first-page observer below
                         // replaces the list and scrolls back to the top instead.
                         adapter?.appendFavorites(results)
-                        if (results.isEmpty()) {
+                        if (results.isEmpty() && adapter?.isEmpty() != false) {
                             viewModel.setFilter(ViewState.Empty)
                             hideAllBut(binding.headerInclude.root.id)
                         } else {
