@@ -47,6 +47,14 @@ class FavoritesMakesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         return items.size + (if (isLoaderVisible()) 1 else 0)
     }
 
+    override fun getItemViewType(position: Int): Int {
+        return if (position < items.size) {
+            FavoriteMakesItem.ItemType.FAVORITE.ordinal
+        } else {
+            FavoriteMakesItem.ItemType.LOADER.ordinal
+        }
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // A position at or past items.size is the loader row, which has nothing to bind.
         if (position < items.size) {
@@ -173,7 +181,7 @@ class FavoritesMakesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                     // loader's former index.
                     notifyItemRemoved(itemCount)
                 } else {
-                    notifyItemInserted(itemCount)
+                    notifyItemInserted(itemCount - 1)
                 }
             }
             hasLoader && prevState != newState -> {
