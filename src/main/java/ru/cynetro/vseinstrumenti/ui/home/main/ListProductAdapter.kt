@@ -245,7 +245,13 @@ class ListProductAdapter(
     /**
      * The card's favourites: product id -> favourite id (empty: not in favourites).
      */
-    fun updateFavorites(ids: HashMap<String, String?>) = updateFavoriteIds(ids.mapValues { !it.value.isNullOrEmpty() })
+    fun updateFavorites(ids: HashMap<String, String?>) {
+        if (ids !== favoriteIds) {
+            favoriteIds.clear()
+            favoriteIds.putAll(ids)
+        }
+        updateFavoriteIds(ids.mapValues { !it.value.isNullOrEmpty() })
+    }
 
     /**
      * The products in the comparison (product id -> in comparison): their cards are shown selected.
@@ -346,7 +352,10 @@ class ListProductAdapter(
             title.text = product.name
             product.price?.let { price.setPrice(it) }
             price.visibility = if (product.price == null) View.GONE else View.VISIBLE
-            if (product.image != null) Glide.with(itemView).load(product.image).into(image) else image.setImageDrawable(null)
+            if (product.image != null) Glide.with(itemView).load(product.image).into(image) else {
+                Glide.with(itemView).clear(image)
+                image.setImageDrawable(null)
+            }
             itemView.isSelected = product.id in selectedIds
 
             val quantity = cartQuantities[product.id] ?: product.quantity ?: 0
@@ -363,7 +372,7 @@ class ListProductAdapter(
             }
 
             val favoriteId = favoriteIds[product.id]
-            val inFavorites = favoriteIds.containsKey(product.id) || inFavoritesItems[product.id] == true
+            val inFavorites = !favoriteId.isNullOrEmpty() || inFavoritesItems[product.id] == true
             favoriteButton.isSelected = inFavorites
             favoriteButton.setOnClickListener {
                 if (inFavorites) listener?.onFavoriteToggleClick(product, favoriteId, screenName, fromDetailed)
