@@ -5,10 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.ActionRowBinding
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * The callback is held as a constructor argument. When it is null, the button only dismisses.
  */
+@AndroidEntryPoint
 class MakesOnboardingBottomDialog(
   private val onSeeAllClick: (() -> Unit)? = null
 ) : Hilt_MakesOnboardingBottomDialog() {
