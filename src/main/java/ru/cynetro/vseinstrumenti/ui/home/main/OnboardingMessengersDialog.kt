@@ -27,11 +27,12 @@ class OnboardingMessengersDialog : DialogFragment(), TouchableFrameLayout.TouchL
   // Touches close the dialog only after the delay has passed
   private fun startTimer() {
     // A new one-shot timer per onStart. The task sets the flag and then cancels its own timer.
+    cancelTimer()
     timer = Timer().apply {
       schedule(object : TimerTask() {
         override fun run() {
           canBeClosed = true
-          cancelTimer()
+          this@apply.cancel()
         }
       }, CANT_BE_CLOSED_DURATION)
     }
