@@ -72,9 +72,9 @@ class ConnectEdmsBottomDialog : Hilt_ConnectEdmsBottomDialog() {
                 setText(buttonText)
                 setOnClickListener {
                     val redirect = button?.redirect
-                    // With a redirect the dialog stays open and the callback handles it; without
-                    // one the button only closes the dialog.
-                    if (redirect != null) onButtonClick?.invoke(redirect) else dismiss()
+                    // With a redirect and a callback the dialog stays open and the callback handles
+                    // it; otherwise the button only closes the dialog.
+                    if (redirect != null && onButtonClick != null) onButtonClick?.invoke(redirect) else dismiss()
                 }
             }
         }
