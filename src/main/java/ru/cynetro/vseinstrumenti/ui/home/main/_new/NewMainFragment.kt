@@ -486,7 +486,7 @@ class NewMainFragment :
                     if (currentItem == item) {
                         trackIfVisible(child, item.productsBlock?.advertToken)
                     }
-                } else if (viewHolder is GeneralAdapter.ProductsViewHolder) {
+                } else {
                     val adapterPosition = binding.recyclerView.getChildAdapterPosition(child)
                     val currentItem =
                         generalAdapter.currentList.getOrNull(adapterPosition)
@@ -505,7 +505,7 @@ class NewMainFragment :
                     if (currentItem == item) {
                         trackIfVisible(child, item.productsBlock?.advertToken)
                     }
-                } else if (viewHolder is GeneralAdapter.ProductsViewHolder) {
+                } else {
                     val adapterPosition = binding.recyclerView.getChildAdapterPosition(child)
                     val currentItem =
                         generalAdapter.currentList.getOrNull(adapterPosition)
