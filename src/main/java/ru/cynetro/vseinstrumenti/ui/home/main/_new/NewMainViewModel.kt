@@ -236,6 +236,7 @@ class NewMainViewModel(
                     ItemHolder(liveData = MutableLiveData(), item = item)
                 }
             }
+        blockJobs.forEach { it.disposeSubscription() }
         blockJobs.clear()
         mainItemsLive.value = iterable.toList()
         subscribeOnLazyMainItems()
