@@ -446,6 +446,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
      */
     fun appendProducts(data: List<Product>) {
         if (data.isEmpty()) return
+        if (isSubmitting && !isNotLoading()) return
 
         val list = submittedList.toMutableList()
         // The infinity block is detected by any ProductItem already in the list, not by the title
@@ -866,9 +867,9 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
                     lastId = "${item.itemType}@${state.id}"
                 }
                 is MainItem.ProductsLazyBlock -> {
-                    // Section items do not set lastId here, so scroll state is saved and restored
-                    // under the previous key unless the cache branch below sets it.
+                    // Section items set lastId from their own block, like product blocks.
                     state = item.blockData
+                    lastId = "${item.itemType}@${state.id}"
                     data = item.itemData?.let {
                         MainItem.ProductsItemData(it.title, it.products ?: listOf(), it.redirect)
                     }
@@ -1080,6 +1081,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
         private val padding = resources2.getDimensionPixelSize(R.dimen.margin_16)
         private val pageMargin = resources2.getDimensionPixelSize(R.dimen.banners_page_margin)
         private var lastId = ""
+        private var pageCallback: BannersSliderPageCallback? = null
 
         init {
             setupPager()
@@ -1106,10 +1108,14 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
             // compares against what is on screen.
             val banners = defineNewList(bannerBlock)
             adapter.setSourceAndBanners(bannerBlock.id, banners)
+            pageCallback?.let { binding.bannersPager.unregisterOnPageChangeCallback(it) }
             restorePosition()
             // BannersSliderPageCallback receives this holder, which gives it access to
             // savePosition.
-            binding.bannersPager.registerOnPageChangeCallback(BannersSliderPageCallback(bannerBlock, this, this@MainGeneralAdapter, item))
+            BannersSliderPageCallback(bannerBlock, this, this@MainGeneralAdapter, item).also {
+                pageCallback = it
+                binding.bannersPager.registerOnPageChangeCallback(it)
+            }
 
             val index = bannerBlocks.indexOfFirst { it.id == bannerBlock.id }
             if (index == -1) bannerBlocks += bannerBlock.copy(banners = banners)
@@ -1460,6 +1466,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
 
         private val actionsAdapter = OurActionsAdapter(fragment)
         private var lastId = ""
+        private var scrollListenerAttached = false
 
         init {
             binding.actionsList.also {
@@ -1537,6 +1544,8 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
 
         // Reports every visible action while the list is scrolled
         private fun attachScrollListener() {
+            if (scrollListenerAttached) return
+            scrollListenerAttached = true
             binding.actionsList.also {
                 it.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
