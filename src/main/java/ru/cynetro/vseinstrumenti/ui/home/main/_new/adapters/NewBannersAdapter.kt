@@ -140,6 +140,7 @@ class NewBannersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     ).into(binding.imageViewBanner)
                 } else {
                     // This also replaces any image left on a recycled view.
+                    Glide.with(binding.root.context).clear(binding.imageViewBanner)
                     binding.imageViewBanner.setImageResource(
                         R.drawable.placeholder_banner
                     )
