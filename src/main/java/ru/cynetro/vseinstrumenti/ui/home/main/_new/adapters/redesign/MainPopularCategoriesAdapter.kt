@@ -64,8 +64,8 @@ class MainPopularCategoriesAdapter(private val fragment: Fragment) :
 
                 categoryTitle.text = category.name
 
-                // A null or blank image skips the request, so the icon keeps the visibility from
-                // the previous bind.
+                // A null or blank image skips the request; any earlier request on this holder is
+                // cleared and the icon and progress bar are hidden.
                 if (!category.image.isNullOrBlank()) {
                     val options = RequestOptions()
                         .error(null)
@@ -75,6 +75,10 @@ class MainPopularCategoriesAdapter(private val fragment: Fragment) :
                         .apply(options)
                         .listener(IconLoadListener(this))
                         .into(categoryIcon)
+                } else {
+                    ImageLoader.with(fragment).clear(categoryIcon)
+                    categoryIcon.isGone = true
+                    progressBar.isGone = true
                 }
 
                 // Reassigned on every bind so the click reports the category currently bound to
