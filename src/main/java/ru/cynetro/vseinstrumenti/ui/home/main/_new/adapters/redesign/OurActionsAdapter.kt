@@ -55,6 +55,7 @@ class OurActionsAdapter(val fragment: Fragment) :
             // Null or empty hides the icon without a request; a blank but non-empty URL is still
             // loaded.
             if (imageUrl.isNullOrEmpty()) {
+                ImageLoader.with(fragment).clear(binding.icon)
                 binding.icon.isVisible = false
             } else {
                 ImageLoader.with(fragment).loadAuthorizedImage(imageUrl)
