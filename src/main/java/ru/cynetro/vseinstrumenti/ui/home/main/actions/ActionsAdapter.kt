@@ -159,6 +159,7 @@ class ActionsAdapter(
          */
         private var blockId: String = ""
         private val pagerAdapter = BannersAdapter(fragment)
+        private var pageCallback: ViewPager2.OnPageChangeCallback? = null
 
         init {
             // The listener is read once, when the holder is created, so advertListener must be set
@@ -204,7 +205,8 @@ class ActionsAdapter(
                 val banners = this.banners
                 blockId = this.id
                 bindItemSpacing(binding.root, bindingAdapterPosition)
-                binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                pageCallback?.let { binding.pager.unregisterOnPageChangeCallback(it) }
+                pageCallback = object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         super.onPageSelected(position)
                         // The scroll state is saved before the bounds check, so it is stored even
@@ -222,7 +224,7 @@ class ActionsAdapter(
                         // it sits at the right edge and the previous page peeks in instead.
                         setEdgePadding(position == banners.lastIndex)
                     }
-                })
+                }.also { binding.pager.registerOnPageChangeCallback(it) }
 
                 // The stored pager state is restored only after the banners are set, so it applies
                 // to the new content.
@@ -279,7 +281,7 @@ class ActionsAdapter(
                             }
 
                             for (position in firstPosition..lastPosition) {
-                                if (position >= products.size) continue
+                                if (position < 0 || position >= products.size) continue
 
                                 // Every item in this adapter must be a Product, otherwise this
                                 // cast throws.
@@ -390,7 +392,7 @@ class ActionsAdapter(
                             }
 
                             for (position in firstPosition..lastPosition) {
-                                if (position >= products.size) continue
+                                if (position < 0 || position >= products.size) continue
 
                                 val product = products[position] as Product
 
