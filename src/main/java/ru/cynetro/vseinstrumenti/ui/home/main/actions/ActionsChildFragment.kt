@@ -757,12 +757,13 @@ class ActionsChildFragment : Hilt_ActionsChildFragment() {
     private fun trackIfVisible(view: View, advertToken: String?, isBannerBlock: Boolean) {
         // Both y positions come from the same getLocationY, so they share one coordinate space.
         val viewY = view.locationY
-        val visibleHeight = binding.root.height + binding.root.locationY - viewY
-        // Only the root's bottom edge clips the item here: visible height is the root's bottom
-        // minus the item's top. With the root at y=100 and 1600 px tall (bottom 1700), an item 300
-        // px tall whose top is at 1500 shows 200 px, a ratio of 0.67, so it counts; with its top
-        // at 1600 it shows 100 px, 0.33, and does not. An item lying wholly above the bottom edge
-        // gives a ratio of 1 or more.
+        val rootY = binding.root.locationY
+        val visibleHeight = minOf(viewY + view.height, rootY + binding.root.height) - maxOf(viewY, rootY)
+        // Both the root's top and bottom edges clip the item here: visible height is the lower of
+        // the two bottoms minus the higher of the two tops. With the root at y=100 and 1600 px tall
+        // (bottom 1700), an item 300 px tall whose top is at 1500 shows 200 px, a ratio of 0.67, so
+        // it counts; with its top at 1600 it shows 100 px, 0.33, and does not. An item lying wholly
+        // inside the root gives a ratio of 1.
         return if (visibleHeight > 0 && visibleHeight.toFloat() / view.height > BANNER_VIEW_EVENT_VISIBILITY_RATIO) {
             viewModel.trackAdvert(advertToken, isBannerBlock)
         } else {
