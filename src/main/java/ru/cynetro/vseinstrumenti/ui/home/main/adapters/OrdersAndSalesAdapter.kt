@@ -77,6 +77,7 @@ class OrdersAndSalesAdapter(
 
             // A null or empty image shows the placeholder without starting a Glide request.
             if (order.productImage.isNullOrEmpty()) {
+                GlideAccess.with(fragment).clear(binding.imageView)
                 binding.imageView.setImageResource(R.drawable.ic_product_placeholder)
             } else {
                 val options = RequestOptions()
@@ -152,6 +153,7 @@ class OrdersAndSalesAdapter(
         private fun bindImages(images: List<String>?) {
             if (!images.isNullOrEmpty()) {
                 binding.frame.visibility = View.VISIBLE
+                binding.bottomRow.root.visibility = View.VISIBLE
 
                 val fImage = images.first()
                 val sImage = if (images.size > 1) images[1] else null
