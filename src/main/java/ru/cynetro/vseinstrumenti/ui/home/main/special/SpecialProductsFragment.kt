@@ -124,6 +124,7 @@ class SpecialProductsFragment : Hilt_SpecialProductsFragment(), ProductsInfoUpda
                             categories.addAll(loadState.data.categories)
                             notifyDataSetChanged()
                         }
+                        binding.viewPager.setCurrentItem(selectedPage, false)
                         // Tabs are rebuilt from the adapter after notifyDataSetChanged, so custom
                         // views must be set after it, or they would be replaced.
                         loadState.data.categories.forEachIndexed { index, category ->
