@@ -112,12 +112,12 @@ class SpecialProductsPageFragment : Hilt_SpecialProductsPageFragment(), Products
     private val offerDialogOnProductsInteractionListener: ListProductAdapter.ProductListener
         get() = object : ListProductAdapter.ProductListener {
             override fun onAddClick(product: Product) {
-                analyticsManager.trackRequestOutOfStock(fragmentScreenType, FastOrderFormType.ANALOG, product, RequestOutOfStockAction.CLICK)
+                analyticsManager.trackRequestOutOfStock(ScreenType.PRODUCT_OFFERS, FastOrderFormType.ANALOG, product, RequestOutOfStockAction.CLICK)
                 findNavController().navigateWithArgsSafely(R.id.action_to_requestsFragment, RequestsFragmentArgs(RequestType.ANALOG, product.id).toBundle())
             }
 
             override fun onBuyClick(product: Product) {
-                analyticsManager.trackRequestOutOfStock(fragmentScreenType, FastOrderFormType.ARRIVE_INFORM, product, RequestOutOfStockAction.CLICK)
+                analyticsManager.trackRequestOutOfStock(ScreenType.PRODUCT_OFFERS, FastOrderFormType.ARRIVE_INFORM, product, RequestOutOfStockAction.CLICK)
                 findNavController().navigateWithArgsSafely(R.id.action_to_requestsFragment, RequestsFragmentArgs(RequestType.REPORT_ADMISSION, product.id).toBundle())
             }
 
