@@ -30,8 +30,11 @@ public final class SpecialProductsViewModel extends BaseViewModel implements Lif
     }
 
     public final void loadProducts(String sectionId, String sectionType) {
-        // Each call binds a new task. The field keeps only the newest one, and earlier tasks are
-        // not cancelled here.
+        // Each call binds a new task. The field keeps only the newest one, and the earlier task is
+        // disposed here so its late result cannot overwrite productsData.
+        if (productsDisposable != null) {
+            productsDisposable.clearDisposable();
+        }
         LifecycleSingleTask disposable = new LifecycleSingleTask(new kotlin.Pair(repository.getSpecialProducts(sectionId, sectionType), productsData));
         productsDisposable = disposable;
         trackDisposable(disposable);
