@@ -134,7 +134,9 @@ internal class StreamFragment : Hilt_StreamFragment() {
                     @JavascriptInterface
                     fun openProductInApp(productId: String?) {
                         productId?.takeIf { it.isNotEmpty() }?.let {
-                            openProductFragment(it)
+                            requireActivity().runOnUiThread {
+                                openProductFragment(it)
+                            }
                         }
                     }
                 },
