@@ -549,14 +549,14 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
 
     /**
      * True only when both views are visible, the target lies wholly inside root, and the target's
-     * visible height equals layoutExtendedAccess's full height, whichever target is passed.
+     * visible height equals its own full height.
      */
     private fun checkVisibility(root: View, target: View): Boolean {
         val rootRect = Rect()
         val targetRect = Rect()
         val isRootVisible = root.getGlobalVisibleRect(rootRect)
         val isTargetVisible = target.getGlobalVisibleRect(targetRect)
-        val targetIsComplete = targetRect.height() == binding.layoutExtendedAccess.height
+        val targetIsComplete = targetRect.height() == target.height
         val consists = rootRect.contains(targetRect)
         return isRootVisible && targetIsComplete && isTargetVisible && consists
     }
@@ -568,9 +568,9 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
         val targetView = binding.layoutExtendedAccess
         val targetLayout = binding.appBarLayout
 
-        // A highlight is computed when the strip is VISIBLE or not fully shown inside the app bar;
+        // A highlight is computed when the strip is VISIBLE and fully shown inside the app bar;
         // otherwise null is returned.
-        if (targetView.visibility == View.VISIBLE || !checkVisibility(targetLayout, targetView)) {
+        if (targetView.visibility == View.VISIBLE && checkVisibility(targetLayout, targetView)) {
             // The area spans from the logo to the end of the status text, padded by 8 dp
             // horizontally and 10 dp vertically, in px relative to binding.root.
             val topX = logo.locationX - dpToPx(8) - root.locationX
@@ -649,7 +649,7 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
             binding.viewFlipperWholesale.displayedChild == 0
         // The rect is the discount content's bounds in px relative to binding.root, with the same
         // negative-corner rule as the extended-access highlight.
-        if (isWholesaleShown || !checkVisibility(targetLayout, discount)) {
+        if (isWholesaleShown && checkVisibility(targetLayout, discount)) {
             val topX = discount.locationX - root.locationX
             val bottomX = discount.locationX + discount.measuredWidth - root.locationX
             val topY = discount.locationY - root.locationY
@@ -1366,8 +1366,9 @@ class MoreFragment : Hilt_MoreFragment(), DialogHost {
                     val current = settings.turnover?.price ?: 0
                     // Percent of the way through the current turnover interval, rounded down. For
                     // example, from = 10000, to = 50000 and turnover = 30000 give (20000 * 100)
-                    // floorDiv 40000 = 50. A missing bound or turnover counts as 0.
-                    val progress = ((current - left) * 100).floorDiv(right - left)
+                    // floorDiv 40000 = 50. A missing bound or turnover counts as 0, and an empty
+                    // interval gives 0.
+                    val progress = if (right != left) ((current - left) * 100).floorDiv(right - left) else 0
                     postSafe(binding.progressBar) {
                         binding.progressBar.min = 0
                         binding.progressBar.max = 100
