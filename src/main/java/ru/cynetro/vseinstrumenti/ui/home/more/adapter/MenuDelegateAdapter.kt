@@ -83,11 +83,11 @@ class MenuDelegateAdapter(private val fragment: Fragment, private val remoteConf
     private fun createPhoneConfirmAdapter(onItemClick: (MenuItemType) -> Unit): AdapterDelegate<List<MenuListItem>> {
         return adapterDelegateLayoutContainer<PhoneConfirmItem, MenuListItem>(R.layout.menu_phone_three_buttons_confirmed) {
             val binding = TextTripleBinding.bind(itemView)
+            // One formatter is created per holder. It is installed before any text is
+            // assigned so the phone passes through the mask.
+            val formatter = MaskFormatWatcher(MaskImpl.createTerminated(PredefinedSlots.RUS_PHONE_NUMBER))
+            formatter.installOn(binding.thirdText)
             bind {
-                // A new formatter is created on every bind. It is installed before the text is
-                // assigned so the phone passes through the mask.
-                val formatter = MaskFormatWatcher(MaskImpl.createTerminated(PredefinedSlots.RUS_PHONE_NUMBER))
-                formatter.installOn(binding.thirdText)
                 binding.thirdText.text = item.phone
                 binding.firstText.setOnClickListener {
                     onItemClick.invoke(item.itemType)
@@ -133,7 +133,7 @@ class MenuDelegateAdapter(private val fragment: Fragment, private val remoteConf
                 val text = when {
                     count in 1..99 -> {
                         binding.titleText.visibility = View.VISIBLE
-                        item.messagesCount.toString()
+                        count.toString()
                     }
                     (count ?: 0) > 0 -> {
                         binding.titleText.visibility = View.VISIBLE
@@ -200,7 +200,7 @@ class MenuDelegateAdapter(private val fragment: Fragment, private val remoteConf
                 val text = when {
                     count in 1..99 -> {
                         binding.badgeText.visibility = View.VISIBLE
-                        item.messagesCount.toString()
+                        count.toString()
                     }
                     (count ?: 0) > 0 -> {
                         binding.badgeText.visibility = View.VISIBLE
@@ -212,7 +212,7 @@ class MenuDelegateAdapter(private val fragment: Fragment, private val remoteConf
                     }
                 }
                 binding.badgeText.text = text
-                binding.badgeText.setTextOrHide(item.messagesCount?.takeIf { it > 0 }?.toString())
+                binding.badgeText.setTextOrHide(text.ifEmpty { null })
 
                 binding.itemContainer.background = binding.itemContainer.context.getDrawableCompat(item.background)
                 binding.titleText.text = getString(R.string.menu_chat)
@@ -269,6 +269,7 @@ class MenuDelegateAdapter(private val fragment: Fragment, private val remoteConf
     private fun createHelpAdapter(onItemClick: (MenuItemType) -> Unit): AdapterDelegate<List<MenuListItem>> {
         return adapterDelegateLayoutContainer<MenuHelpItem, MenuListItem>(R.layout.menu_help_item) {
             val binding = LabelBinding.bind(itemView)
+            val defaultBottomPadding = binding.label.paddingBottom
             bind {
                 binding.label.setText(item.title)
                 itemView.setOnClickListener {
@@ -281,6 +282,13 @@ class MenuDelegateAdapter(private val fragment: Fragment, private val remoteConf
                         binding.label.paddingTop,
                         binding.label.paddingRight,
                         24.dpToPx(),
+                    )
+                } else {
+                    binding.label.setPadding(
+                        binding.label.paddingLeft,
+                        binding.label.paddingTop,
+                        binding.label.paddingRight,
+                        defaultBottomPadding,
                     )
                 }
             }
@@ -320,6 +328,9 @@ class MenuDelegateAdapter(private val fragment: Fragment, private val remoteConf
                             onEmailClick.invoke(email)
                         }
                         binding.iconTwo.visibility = View.VISIBLE
+                    } else {
+                        binding.labelTwo.setOnClickListener(null)
+                        binding.iconTwo.visibility = View.GONE
                     }
                 }
 
