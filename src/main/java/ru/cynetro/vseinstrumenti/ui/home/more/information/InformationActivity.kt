@@ -73,9 +73,10 @@ class InformationActivity : Hilt_InformationActivity() {
         settings.cacheMode = WebSettings.LOAD_NO_CACHE
         settings.javaScriptEnabled = true
 
-        // HTTP auth requests are ignored
+        // HTTP auth requests are declined
         webViewClient = object : WebViewClient() {
             override fun onReceivedHttpAuthRequest(view: WebView?, handler: HttpAuthHandler?, host: String?, realm: String?) {
+                handler?.cancel()
             }
         }
         loadUrl(this@InformationActivity.url)
