@@ -33,6 +33,7 @@ class CabinetWholesaleDiscountOnboardingDialog : Hilt_CabinetWholesaleDiscountOn
      * Written by the timer on its own background thread and read on the main thread when a dismiss
      * is requested.
      */
+    @Volatile
     private var canBeClosed = false
     private var timer: Timer? = null
     var onHighlightedZoneClick: () -> Unit = {}
