@@ -99,8 +99,9 @@ public abstract class WholesaleDiscountKt {
         composer2.endReplaceGroup();
 
         composer2.startReplaceGroup(163133602);
+        boolean progressValueStale = composer2.changed(cartPrice);
         Object progressValue = composer2.rememberedValue();
-        if (progressValue == Composer.Companion.getEmpty()) {
+        if (progressValueStale || progressValue == Composer.Companion.getEmpty()) {
             // Progress runs from 0 to 1 over the whole track, and each stage is mapped linearly
             // onto its weight. Example: prices 1000, 2000, 5000, 10000, weight 0.25 and cart 3500
             // give 0.375 + 1500 * 0.25 / 3000 = 0.5. Below the first price it is 0, and at or
@@ -128,8 +129,9 @@ public abstract class WholesaleDiscountKt {
 
         // Index of the last reached milestone, -1 if none
         composer2.startReplaceGroup(163163545);
+        boolean indexValueStale = composer2.changed(cartPrice);
         Object indexValue = composer2.rememberedValue();
-        if (indexValue == Composer.Companion.getEmpty()) {
+        if (indexValueStale || indexValue == Composer.Companion.getEmpty()) {
             int reachedIndex;
             // Walks to the first price above cartPrice and steps back one. When every price is
             // reached, the result is the last index. With the prices above and cart 3500, the
@@ -157,16 +159,17 @@ public abstract class WholesaleDiscountKt {
         composer2.endReplaceGroup();
 
         TextMeasurer rememberTextMeasurer = TextMeasurerHelperKt.rememberTextMeasurer(0, composer2, 0, 1);
-        // The price strings are rebuilt on each composition, but their measurements below are
-        // remembered once.
+        // The price strings are rebuilt on each composition, and their measurements below are
+        // remembered until the strings change.
         ArrayList<String> destination = new ArrayList<>(prices.length);
         for (Price item : prices) {
             destination.add(item.render());
         }
 
         composer2.startReplaceGroup(163178909);
+        boolean priceTextsValueStale = composer2.changed(destination);
         Object priceTextsValue = composer2.rememberedValue();
-        if (priceTextsValue == Composer.Companion.getEmpty()) {
+        if (priceTextsValueStale || priceTextsValue == Composer.Companion.getEmpty()) {
             // Price labels are measured with the accumulation style. drawChain draws these same
             // measurements and takes its positions from their widths.
             ArrayList<TextLayoutResult> measured = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(destination, 10));
@@ -246,8 +249,9 @@ public abstract class WholesaleDiscountKt {
         float inactiveDiscountHeight = intToDp(maxHeight4, composer2, 0);
 
         composer2.startReplaceGroup(163205499);
+        boolean heightValueStale = composer2.changed(priceTextHeight);
         Object heightValue = composer2.rememberedValue();
-        if (heightValue == Composer.Companion.getEmpty()) {
+        if (heightValueStale || heightValue == Composer.Companion.getEmpty()) {
             float two = 2;
             // Height is the milestone diameter, the tallest price label, both spacings, the
             // tallest inactive discount label and the badge padding above and below. Example:
@@ -296,7 +300,7 @@ public abstract class WholesaleDiscountKt {
         // The full track is drawn inactive first and the active part is drawn over it. Reversing
         // the order would cover the active part.
         ComposeJava.drawLine(drawScope, inactiveBrush, start, end, ComposeJava.toPx(drawScope, trackThickness));
-        ComposeJava.drawLine(drawScope, activeBrush, start, OffsetKt.Offset(progress * trackWidth, trackY),
+        ComposeJava.drawLine(drawScope, activeBrush, start, OffsetKt.Offset(Float.intBitsToFloat(startXBits) + progress * trackWidth, trackY),
                 ComposeJava.toPx(drawScope, trackThickness), ComposeJava.getRound(StrokeCap.Companion));
         // A milestone is drawn active once cartPrice reaches its price, whatever the progress
         // value.
