@@ -108,6 +108,8 @@ class FastFiltersBottomDialog : Hilt_FastFiltersBottomDialog() {
     override fun onDestroyView() {
         super.onDestroyView()
 
+        handler?.removeCallbacksAndMessages(null)
+
         // keyboardUtil exists only for range filters, and any exception from detach is swallowed.
         kotlin.runCatching {
             keyboardUtil?.detach()
@@ -371,6 +373,7 @@ class FastFiltersBottomDialog : Hilt_FastFiltersBottomDialog() {
                     if (isDeliveryState) {
                         binding.secondButton.text = getString(R.string.filters_button_loading)
                         binding.secondButton.isEnabled = false
+                        isButtonLockedByRequest = true
                     } else {
                         if (it is LoadState.SuccessState<*>) {
                             val data = it.data as CatalogSettingsResponse
