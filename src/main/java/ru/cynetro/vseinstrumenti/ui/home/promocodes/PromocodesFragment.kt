@@ -107,9 +107,9 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
         get() = viewBinding as FragmentPromocodesBinding
 
     override fun initOperations(savedInstanceState: Bundle?) {
-        // The fragment-scoped ViewModel survives recreation. Blocks load only on first creation,
-        // and afterwards the retained LiveData is re-observed instead.
-        if (savedInstanceState == null) {
+        // The fragment-scoped ViewModel survives recreation. Blocks load when the ViewModel holds
+        // no blocks state yet, and otherwise the retained LiveData is re-observed instead.
+        if (savedInstanceState == null || viewModel.blocksLiveData.value == null) {
             viewModel.loadBlocks()
         }
     }
