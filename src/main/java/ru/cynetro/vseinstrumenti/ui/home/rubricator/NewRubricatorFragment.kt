@@ -563,7 +563,9 @@ class NewRubricatorFragment : Hilt_NewRubricatorFragment(), ReviewProductDialogH
         cartSharedViewModel.addedEvents.observe(
             viewLifecycleOwner,
             Observer { event ->
-                event.ifNotHandled { state -> val throwable = (state as? Resource.Failure)?.error ?: return@ifNotHandled
+                event.ifNotHandled { state ->
+                    stopSwipeRefresh()
+                    val throwable = (state as? Resource.Failure)?.error ?: return@ifNotHandled
                     showSnackbarFromThrowable(binding.root, throwable)
                 }
             }
@@ -820,9 +822,9 @@ class NewRubricatorFragment : Hilt_NewRubricatorFragment(), ReviewProductDialogH
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // This saves the position the view model holds, which onDestroyView writes from scrollY,
-        // rather than reading the view here.
-        outState.putInt(SCROLL_STATE_KEY, viewModel.getScrollPosition())
+        // This saves the current scrollY while the view exists, and otherwise the position the
+        // view model holds, which onDestroyView writes from scrollY.
+        outState.putInt(SCROLL_STATE_KEY, (viewBinding as? FragmentNewRubricatorBinding)?.scrollViewRoot?.scrollY ?: viewModel.getScrollPosition())
         super.onSaveInstanceState(outState)
     }
 
