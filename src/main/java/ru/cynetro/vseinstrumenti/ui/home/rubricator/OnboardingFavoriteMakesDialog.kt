@@ -84,12 +84,13 @@ class OnboardingFavoriteMakesDialog(
      */
     override fun onStart() {
         super.onStart()
+        cancelTimer()
         timer = Timer().also {
             it.schedule(object : TimerTask() {
                 override fun run() {
                     canBeClosed = true
                     // The single task has run, so the timer is cancelled to end its thread.
-                    cancelTimer()
+                    it.cancel()
                 }
             }, CANT_BE_CLOSED_DURATION)
         }
