@@ -247,9 +247,13 @@ class RubricatorFragment : Hilt_RubricatorFragment(),
     }
 
     /**
-     * The saved value comes from the view model, which onDestroyView fills from scrollY.
+     * The saved value comes from the view model, which is filled from scrollY here while the view
+     * exists and in onDestroyView.
      */
     override fun onSaveInstanceState(outState: Bundle) {
+        if (view != null) {
+            viewModel.setScrollPosition(binding.scrollView.scrollY)
+        }
         outState.putInt(SCROLL_STATE_KEY, viewModel.getScrollPosition())
 
         super.onSaveInstanceState(outState)
