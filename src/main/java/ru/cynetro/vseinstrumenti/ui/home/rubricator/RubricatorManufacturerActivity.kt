@@ -31,6 +31,7 @@ import ru.cynetro.vseinstrumenti.ui.home.rubricator.detailed.RubricatorDetailedM
 import ru.cynetro.vseinstrumenti.ui.product.review.WriteReviewActivity
 import ru.cynetro.vseinstrumenti.ui.search.SearchActivity
 import ru.cynetro.vseinstrumenti.ui.utils.DeviceUtils
+import javax.inject.Inject
 
 class RubricatorManufacturerActivity : BaseActivity(), RubricatorAdapter.OnItemClickListener {
 
@@ -38,6 +39,7 @@ class RubricatorManufacturerActivity : BaseActivity(), RubricatorAdapter.OnItemC
     private var manufacturerId: String = ""
     private var manufacturerName: String = ""
 
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory
     private val catalogViewModel by lazy { ViewModelProviders.of(this, viewModelFactory).get(CatalogViewModel::class.java) }
     private val baseViewModel by lazy { ViewModelProviders.of(this, viewModelFactory).get(BaseViewModel::class.java) }
