@@ -350,8 +350,8 @@ class NewRubricatorDetailedFragment : Hilt_NewRubricatorDetailedFragment(), Revi
         event.handle {
           openUrl(
               it,
-              rootName = categoryId,
-              rootCategoryId = categoryName
+              rootName = categoryName,
+              rootCategoryId = categoryId
           )
         }
       }
