@@ -50,7 +50,7 @@ class NewRubricatorDetailedViewModel(
      */
     fun maybeShowProducts(lastVisibleItemPosition: Int, itemCount: Int) {
         if (!productsRequested && response.value is Resource.Success<*>) {
-            if (lastVisibleItemPosition < itemCount) {
+            if (lastVisibleItemPosition >= itemCount - 1) {
                 productsRequested = true
                 ((response.value as Resource<*>?)?.dataOrNull() as RubricatorDetailedResponse?)?.productsBlock?.let { post(productsLiveData, it) }
             }
