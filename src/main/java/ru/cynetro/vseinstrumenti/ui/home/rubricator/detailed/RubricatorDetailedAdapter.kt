@@ -69,7 +69,7 @@ class RubricatorDetailedAdapter(
                         new is RubricatorDetailedItem.NewGridCategoryItem &&
                             old.category.id == new.category.id
                     }
-                    is RubricatorDetailedItem.ButtonItem -> true
+                    is RubricatorDetailedItem.ButtonItem -> new is RubricatorDetailedItem.ButtonItem
                 }
             }
         }
