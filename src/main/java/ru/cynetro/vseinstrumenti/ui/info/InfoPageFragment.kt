@@ -116,7 +116,7 @@ class InfoPageFragment : Hilt_InfoPageFragment() {
                 if (intent.resolveActivity(requireContext().packageManager) != null) {
                     startActivity(intent)
                 }
-            } else {
+            } else if (url != null && Uri.parse(url).scheme == null) {
                 val withHttps = "https://" + url
                 val intent: Intent = Intent(Intent.ACTION_VIEW, Uri.parse(withHttps))
                 if (intent.resolveActivity(requireContext().packageManager) != null) {
