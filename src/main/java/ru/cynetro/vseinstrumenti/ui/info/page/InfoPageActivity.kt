@@ -167,6 +167,8 @@ class InfoPageActivity : HiltInfoPageActivity() {
                     startActivity(intent)
                 }
                 return true
+            } else if (link == null) {
+                return true
             } else {
                 val httpsLink = "https://$link"
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(httpsLink))
