@@ -341,12 +341,12 @@ public abstract class LandingB2BComposableKt {
             composer.endReplaceGroup();
             composer.endNode();
             composer.startReplaceGroup(-1159626787);
-            if (index < categories.getCategories().size() - 1) {
+            if (index < rows.size() - 1) {
                 SpacerKt.Spacer(ComposeJava.width(pairCompanion, DpKt.getDp(8)), composer, 6);
             }
             composer.endReplaceGroup();
             composer.startReplaceGroup(-1159622369);
-            if (index == categories.getCategories().size() - 1) {
+            if (index == rows.size() - 1) {
                 SpacerKt.Spacer(ComposeJava.width(pairCompanion, DpKt.getDp(horizontalPadding)), composer, 6);
             }
             composer.endReplaceGroup();
