@@ -403,7 +403,7 @@ public abstract class LandingFactsKt {
          restartComposer.startReplaceGroup(-805109479);
          // The remaining facts are shown in groups of three.
          if (facts.size() > 1) {
-            int count = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(1, facts.size(), 3);
+            int count = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(1, facts.size() - 1, 3);
             if(1 <= count){
                // The loop has no test of its own and stops only when i equals count, so count must
                // be one of 1, 4, 7 and so on, or the loop runs past the list. Each pass reads
