@@ -90,8 +90,12 @@ class MyAddressesActivity : BaseActivity() {
 
                         val addresses = resource.data
                         if (addresses.isEmpty()) {
+                            submitAddressList(addresses)
+                            hideAllStatesExcept(binding.idEmptyPlaceholder.root.id)
+                            binding.idEmptyPlaceholder.root.visibility = View.VISIBLE
                             binding.idEmptyPlaceholder.idNoMyAddress.show()
                         } else {
+                            hideAllStatesExcept(binding.idSRMyAddressesContainer.id)
                             binding
                                 .idSRMyAddressesContainer
                                 .visibility = View.VISIBLE
@@ -118,12 +122,12 @@ class MyAddressesActivity : BaseActivity() {
 
     private fun handleAddAddressEvent(event: Event<Address>) {
         event.getIf { address ->
+            val wasEmpty = adapter.itemCount == 0
             adapter.add(address)
 
-            if (adapter.itemCount == 0) {
-                hideAllStatesExcept(binding.idEmptyPlaceholder.root.id)
-                binding.idEmptyPlaceholder.root.visibility = View.VISIBLE
-                binding.idEmptyPlaceholder.idNoMyAddress.show()
+            if (wasEmpty) {
+                hideAllStatesExcept(binding.idSRMyAddressesContainer.id)
+                binding.idSRMyAddressesContainer.visibility = View.VISIBLE
             }
         }
     }
@@ -133,11 +137,11 @@ class MyAddressesActivity : BaseActivity() {
             is Resource.Error -> {
                 val errorMessage = response.data
                 showSnackbar(binding.root, errorMessage)
-                // Both a failed action and a loading action trigger a reload, so the list is
-                // refetched rather than patched locally; success is not handled here.
+                // Both a failed action and a successful action trigger a reload, so the list is
+                // refetched rather than patched locally; loading is not handled here.
                 viewModel.reloadAddresses()
             }
-            is Resource.Loading -> viewModel.reloadAddresses()
+            is Resource.Success -> viewModel.reloadAddresses()
         }
     }
 
