@@ -93,8 +93,10 @@ class MyAddressesFragment : Hilt_MyAddressesFragment() {
                         is LoadState.SuccessState -> {
                             stopRefreshing()
 
-                            // An empty result shows the empty view and does not reveal the list.
+                            // An empty result clears and hides the list and shows the empty view.
                             if (result.data.isEmpty()) {
+                                renderAddresses(result.data)
+                                binding.swipeRefresh.isVisible = false
                                 binding.tabHeader.emptyView.show()
                             } else {
                                 binding.swipeRefresh.isVisible = true
