@@ -43,6 +43,7 @@ class NewsActivity : BaseActivity() {
     lateinit var binding: ActivityNewsBinding
     private val adapter = NewsAdapter()
     private var pagedList = MediatorLiveData<RequestStateResult>()
+    private val fetchExecutor = Executors.newSingleThreadExecutor()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -166,7 +167,7 @@ class NewsActivity : BaseActivity() {
 
         return dataSource?.let {
             PagedList.Builder(it, config)
-                .setFetchExecutor(Executors.newSingleThreadExecutor())
+                .setFetchExecutor(fetchExecutor)
                 .setBoundaryCallback(PagingBoundaryCallback())
                 .build()
         }
