@@ -56,7 +56,7 @@ class NotificationsAdapter :
             override fun areContentsTheSame(
                 oldItem: Notification, newItem: Notification
             ): Boolean {
-                return true
+                return oldItem == newItem
             }
         }
     }
