@@ -423,7 +423,7 @@ class OfferConsumablesBottomSheetDialog : Hilt_OfferConsumablesBottomSheetDialog
         viewModel.errorLiveData.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is LoadState.Loading, is LoadState.Idle -> Unit
-                is LoadState.ErrorState -> showErrorSnackbar(state.error)
+                is LoadState.ErrorState -> showCartErrorSnackbar(state.error)
                 is LoadState.SuccessState -> {
                     val quantity = state.data.quantity
                     // A quantity of zero or less means the item has left the cart. The removal
