@@ -4,10 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentFirstOnboardingPageBinding
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.ui.base.BaseFragment
 
+@AndroidEntryPoint
 class OnboardingFirstPageFragment : Hilt_OnboardingFirstPageFragment() {
 
     override val destinationId: Int? = null
