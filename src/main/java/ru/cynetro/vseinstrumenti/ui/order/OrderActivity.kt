@@ -612,9 +612,9 @@ class OrderActivity : BaseActivity() {
     }
 
     private fun onPayOrderResult(a: OrderActivity, resource: Resource<Order>) {
-        // Falls back to the first action button when no id matches. This needs at least one action
-        // button, because first() throws on an empty list.
-        val button = a.actionButtons.firstOrNull { it.id == a.selectedButtonId } ?: a.actionButtons.first()
+        // Falls back to the first action button when no button has the stored index. This needs at
+        // least one action button, because first() throws on an empty list.
+        val button = a.actionButtons.getOrNull(a.selectedButtonId) ?: a.actionButtons.first()
         // selectedActionTitle restores the button's text after the progress state.
         resource.bindButtonStateWithText(button, a.selectedActionTitle) { response ->
             when (response) {
@@ -859,7 +859,7 @@ class OrderActivity : BaseActivity() {
     private fun onActionButtonClick(a: OrderActivity, action: OrderAction, view: View?) {
         // These are stored before the request, so onPayOrderResult can find the button and its
         // label.
-        a.selectedButtonId = view?.id ?: -1
+        a.selectedButtonId = a.actionButtons.indexOfFirst { it === view }
         a.selectedActionTitle = action.title
         a.viewModel.onActionClicked(action)
     }
