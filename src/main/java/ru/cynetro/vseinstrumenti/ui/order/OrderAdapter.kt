@@ -30,8 +30,8 @@ import ru.cynetro.vseinstrumenti.ui.utils.FragmentLifecycleAdapter
 import ru.cynetro.vseinstrumenti.ui.utils.QrCodeGenerator
 
 /**
- * Binds order lines and forwards product and review taps to the two listener properties, which do
- * nothing until set.
+ * Binds order lines and forwards product taps to productClickListener, which does nothing until
+ * set. A review tap goes by default to onProductAddToCart, which the screen sets to open the review.
  * The order screen fills it through showOrder: one row (OrderItem) per block, the order lines being
  * the PRODUCTS_BLOCK rows. Each callback is a property that the screen sets through the function of
  * the same name (onInvoiceClick { }) and that the rows call (onInvoiceClick(code)).
@@ -255,7 +255,7 @@ class OrderAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<Re
                 tvStatus.text = product.status
                 product.image?.let {
                     ivImage.loadImage(fragment, it)
-                }
+                } ?: ivImage.setImageDrawable(null)
                 product.packingQuantity?.let {
                     tvPackingQuantity.text = res.getString(R.string.order_packing_quantity, product.packingQuantity)
                 }
