@@ -29,10 +29,9 @@ class OrderDividerDecoration(context: Context, resId: Int) :
             // The divider is inset 16dp from both sides of the list.
             val left = dpToPx(16)
             val right = parent.width - dpToPx(16)
-            val params = view.layoutParams as RecyclerView.LayoutParams
             // The divider starts at the view's bottom, above its bottom margin. Its height is the
             // drawable's intrinsic height, or 0 without a drawable.
-            val top = view.bottom - params.bottomMargin
+            val top = view.bottom
             val bottom = top + (divider?.intrinsicHeight ?: 0)
             divider?.apply {
                 setBounds(left, top, right, bottom)
