@@ -282,6 +282,7 @@ class OrderFragment : Hilt_OrderFragment() {
                 viewLifecycleOwner,
                 Observer { event ->
                     event.ifNotHandled { paymentButton ->
+                        this@OrderFragment.paymentButton = paymentButton
                         adapter.setVisible(true)
                         // A null prepaymentInfo or isExpired counts as not expired. An expired
                         // prepayment offers a reload instead of opening payment.
