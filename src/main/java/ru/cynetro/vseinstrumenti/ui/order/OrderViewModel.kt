@@ -215,6 +215,7 @@ class OrderViewModel(
     fun loadOrder() {
         val orderId = orderIdLiveData.value
         if (orderId != null) {
+            orderLoadJob?.clearDisposable()
             val observable = ordersRepository.getOrder(orderId)
             val task = LifecycleSingleTask(observable to orderLiveData)
             orderLoadJob = task
