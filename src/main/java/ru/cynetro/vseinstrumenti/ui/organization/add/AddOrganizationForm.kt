@@ -59,7 +59,7 @@ data class AddOrganizationForm(
             juridicalAddress = person.legalAddress?.ifBlank { null } ?: juridicalAddress,
             actualAddress = pickAddress(person.legalAddress, juridicalAddress, actualAddress),
             inn = person.inn?.ifBlank { null } ?: inn,
-            kpp = person.kpp?.ifBlank { null } ?: kpp,
+            kpp = person.kpp?.ifBlank { null } ?: if (organizationType == OrganizationType.JURIDICAL) kpp else null,
             ogrn = person.ogrn?.ifBlank { null } ?: ogrn,
             giro = giro,
             correspondentAccount = correspondentAccount,
