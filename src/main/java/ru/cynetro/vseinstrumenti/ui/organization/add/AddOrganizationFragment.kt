@@ -773,6 +773,7 @@ class AddOrganizationFragment : Hilt_AddOrganizationFragment(), TextWatcher {
                 inputTwo.setEnabledState()
                 inputFour.setEnabledState()
                 inputSix.setEnabledState()
+                inputSeven.setEnabledState()
             }
             firstInclude.apply {
                 thirdInput.setEnabledState()
@@ -921,12 +922,12 @@ class AddOrganizationFragment : Hilt_AddOrganizationFragment(), TextWatcher {
                         firstInclude.secondInput.setErrorState(errorTitle)
                         y = clampYToView(y, firstInclude.secondInput)
                     }
-                    // The OGRN error goes to the input that matches the switch: inputSeven when it
-                    // is checked, inputSix otherwise.
+                    // The OGRN error goes to the input that matches the organization type:
+                    // inputSeven for an individual, inputSix otherwise.
                     155 -> {
                         errorTitle = e.title
                         val view =
-                            if (organizationSwitch.isChecked) fourthInclude.inputSeven else fourthInclude.inputSix
+                            if (organizationType == OrganizationType.INDIVIDUAL) fourthInclude.inputSeven else fourthInclude.inputSix
                         view.setErrorState(errorTitle)
                         y = clampYToView(y, view)
                     }
