@@ -11,6 +11,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.lifecycle.ViewModelProviders
+import javax.inject.Inject
 import com.notissimus.allinstruments.android.R
 import ru.cynetro.vseinstrumenti.databinding.OrganizationDetailBinding
 import ru.cynetro.vseinstrumenti.data.model.JuridicalPerson
@@ -20,6 +21,7 @@ import ru.cynetro.vseinstrumenti.ui.base.CustomizableDialogFragment
 
 class DetailOrganizationActivity : BaseActivity() {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory
     private val viewModel: DetailOrganizationViewModel by lazy {
         ViewModelProviders.of(this, viewModelFactory).get(DetailOrganizationViewModel::class.java)
