@@ -38,11 +38,12 @@ class DialogEditOrganizationOnboarding : Hilt_DialogEditOrganizationOnboarding()
     private fun startTimer(): Unit {
         // One-shot task that runs on the Timer's own thread. It cancels its timer after flipping
         // the flag.
+        cancelTimer()
         timer = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {
                     canBeClosed = true
-                    cancelTimer()
+                    this@apply.cancel()
                 }
             }, CANT_BE_CLOSED_DURATION)
         }
@@ -70,7 +71,7 @@ class DialogEditOrganizationOnboarding : Hilt_DialogEditOrganizationOnboarding()
     }
 
     /**
-     * Called from both the timer thread and onDestroyView. Any exception from cancel is swallowed.
+     * Called from startTimer and onDestroyView. Any exception from cancel is swallowed.
      */
     internal fun cancelTimer() {
         try {
