@@ -70,8 +70,11 @@ class EditOrganizationFragment : Hilt_EditOrganizationFragment(), OnBackPressedL
         uri ?: return@registerForActivityResult
 
         getFileInfoByUri(uri)?.let { info ->
-            val approved = availableExtensions.any { extension -> info.caption.endsWith(extension) }
+            val approved = availableExtensions.any { extension ->
+                info.caption.endsWith(extension) || info.fileName.endsWith(".$extension", ignoreCase = true)
+            }
             if (!approved) {
+                info.file.deleteFile()
                 setupAttachmentError(R.string.edit_org_add_photo_error_extension, fileName = info.fileName)
                 return@registerForActivityResult
             }
