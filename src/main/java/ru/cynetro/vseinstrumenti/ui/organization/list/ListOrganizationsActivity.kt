@@ -90,19 +90,19 @@ class ListOrganizationsActivity : BaseActivity() {
                 .attachToRecyclerView(binding.recyclerView)
         }
 
-        adapter?.setOnItemClickListener {
+        adapter?.onOrganizationClickListener = {
             viewModel.selectOrganization(it)
         }
-        adapter?.setOnDeleteClickListener {
+        adapter?.onRemoveSwipeListener = {
             showDeleteConfirmation(it)
         }
 
-        adapter?.setOnDefermentClickListener {
+        adapter?.onDefermentBlockButtonClick = {
             onAddClick()
         }
 
         // Pull-to-refresh is disabled while an item is being swiped
-        adapter?.setOnSwipeListener { blocked ->
+        adapter?.onSwipeListener = { blocked ->
             binding.swipeRefreshLayout.isEnabled = !blocked
         }
 
@@ -143,14 +143,14 @@ class ListOrganizationsActivity : BaseActivity() {
         viewModel.organizationDeletedEvent.observe(this) { openEvent ->
             openEvent.consumeNullable {
                 // A null id removes nothing, but the empty check still runs.
-                it?.let { adapter?.removeOrganization(it) }
+                it?.let { adapter?.removeItem(it) }
                 // Removing the last row switches to the empty state without a reload.
-                if (adapter?.organizationsCount() == 0) showEmptyState()
+                if (adapter?.organizationCount == 0) showEmptyState()
             }
         }
         viewModel.selectedOrganizationEvent.observe(this) { closeEvent ->
             closeEvent.consume {
-                adapter?.setSelectedOrganizationId(it)
+                adapter?.selectedId = it
                 adapter?.notifyDataSetChanged()
             }
         }
@@ -158,8 +158,8 @@ class ListOrganizationsActivity : BaseActivity() {
             // A null user leaves the current selection unchanged.
             if (it != null) {
                 when {
-                    it.juridicalPerson != null -> adapter?.setSelectedOrganizationId(it.juridicalPerson.id)
-                    else -> adapter?.setSelectedOrganizationId(null)
+                    it.juridicalPerson != null -> { adapter?.selectedId = it.juridicalPerson.id }
+                    else -> { adapter?.selectedId = null }
                 }
             }
         }
@@ -184,13 +184,13 @@ class ListOrganizationsActivity : BaseActivity() {
             hideRefresh()
             // The total is taken only while nothing is loaded yet, i.e. from the first page after
             // a clear.
-            if (adapter?.isEmpty() == true) {
-                adapter?.setTotal(resource.data.total)
+            if (adapter?.isEmpty == true) {
+                adapter?.setTotalCount(resource.data.total)
             }
 
             // Empty state only when nothing is loaded and the new page is empty too; otherwise the
             // page is appended.
-            if (adapter?.isEmpty() == true && juridicalPersons.isEmpty()) {
+            if (adapter?.isEmpty == true && juridicalPersons.isEmpty()) {
                 showEmptyState()
             } else {
                 hideOtherStates(binding.swipeRefreshLayout.id)
@@ -202,7 +202,7 @@ class ListOrganizationsActivity : BaseActivity() {
             hideRefresh()
             // A full-screen error replaces the list only when no rows are shown; with rows, only
             // the adapter's request state shows it.
-            if (adapter?.isEmpty() != false) {
+            if (adapter?.isEmpty != false) {
                 analyticsManager.sendErrorShown()
                 hideOtherStates(binding.viewError.root.id)
                 binding.viewError.root.visibility = View.VISIBLE
@@ -213,7 +213,7 @@ class ListOrganizationsActivity : BaseActivity() {
             adapter?.setRequestState(RequestState.ERROR)
         } else if (resource is Resource.Loading) {
             hideRefresh()
-            if (adapter?.isEmpty() == true) {
+            if (adapter?.isEmpty == true) {
                 adapter?.setRequestState(RequestState.EMPTY)
             } else {
                 adapter?.setRequestState(RequestState.SUCCESS)
@@ -221,7 +221,7 @@ class ListOrganizationsActivity : BaseActivity() {
         } else if (resource is Resource.Progress) {
             // The full-screen loader is shown only for an empty list; later pages show loading
             // through the adapter's request state.
-            if (adapter?.isEmpty() != false) {
+            if (adapter?.isEmpty != false) {
                 hideOtherStates(binding.viewLoading.root.id)
                 binding.viewLoading.root.visibility = View.VISIBLE
             }
@@ -234,7 +234,7 @@ class ListOrganizationsActivity : BaseActivity() {
      * stored again.
      */
     private fun reload() {
-        adapter?.clear()
+        adapter?.clearItems()
         viewModel.loadOrganizations()
     }
 
