@@ -42,7 +42,7 @@ class ListOrganizationsAdapter(
         get() = items.filter { it is OrganizationItem }.size
 
     val canLoadMore: Boolean
-        get() = !isLoading && totalCount <= itemCount && totalCount != 0
+        get() = !isLoading && totalCount > organizationCount && totalCount != 0
 
     fun addItems(items: List<JuridicalPerson>) {
         // The deferment block is added only with the first batch after the list is empty, so it
@@ -80,7 +80,7 @@ class ListOrganizationsAdapter(
         val newLoaderShown = isLoaderShown()
         if (oldLoaderShown != newLoaderShown) {
             if (oldLoaderShown) {
-                notifyItemRemoved(itemCount - 1)
+                notifyItemRemoved(itemCount)
             } else {
                 // itemCount already includes the new loader here, so itemCount - 1 is its
                 // position, items.size.
