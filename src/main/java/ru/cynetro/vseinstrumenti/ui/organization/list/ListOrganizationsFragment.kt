@@ -531,7 +531,7 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
         )
         // The user's juridical person is preselected on every screen except orders history and the
         // other-juridical checkout.
-        viewModel.regionsLiveData.observe(this) { user ->
+        viewModel.regionsLiveData.observe(viewLifecycleOwner) { user ->
             if (user?.juridicalPerson != null && args.from != ORDERS_HISTORY &&
                 args.from != CHECKOUT_OTHER_JURIDICAL_CUSTOMER
             ) {
@@ -836,7 +836,6 @@ class ListOrganizationsFragment : Hilt_ListOrganizationsFragment() {
 
     private fun resetSelectedOrganisation() {
         adapter.setSelectedSilently(args.selectedOrganization)
-        refresh()
     }
 
     /**
