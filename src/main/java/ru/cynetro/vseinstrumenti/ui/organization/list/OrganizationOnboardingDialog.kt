@@ -31,6 +31,7 @@ class OrganizationOnboardingDialog : DialogFragment(), TouchableFrameLayout.Touc
     /**
      * Touches are ignored until CANT_BE_CLOSED_DURATION (2000 ms) after a step appears.
      */
+    @Volatile
     private var canBeClosed = false
     private var timer: Timer? = null
 
@@ -86,6 +87,7 @@ class OrganizationOnboardingDialog : DialogFragment(), TouchableFrameLayout.Touc
     }
 
     private fun startTimer() {
+        cancelTimer()
         timer = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {
