@@ -232,7 +232,7 @@ class OrganizationsAdapter(
         if(wasLoading != isLoading) {
             // On insertion the new itemCount already includes the loader, so itemCount - 1 equals
             // items.size, the loader's position.
-            if(wasLoading) notifyItemRemoved(itemCount - 1)
+            if(wasLoading) notifyItemRemoved(items.size)
             else notifyItemInserted(itemCount - 1)
         } else if(isLoading && oldState != state) {
             notifyItemChanged(itemCount - 1)
