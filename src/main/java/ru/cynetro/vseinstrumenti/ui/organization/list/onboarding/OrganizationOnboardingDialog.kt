@@ -45,6 +45,7 @@ class OrganizationOnboardingDialog : Hilt_OrganizationOnboardingDialog() {
     private val bottomRightHighlightZoneX by lazy { arguments?.getFloat(EXTRA_BOTTOM_RIGHT_X) }
     private val bottomRightHighlightZoneY by lazy { arguments?.getFloat(EXTRA_BOTTOM_RIGHT_Y) }
 
+    @Volatile
     private var canBeClosed = false
     private var timer: Timer? = null
 
