@@ -231,7 +231,8 @@ class SearchOrganizationFragment : Hilt_SearchOrganizationFragment() {
                 organizationFromDadata = organization,
                 inn = binding.searchField.editText.text.toString(),
                 from = from,
-                needToSwitchAfterAdd = needToSwitchAfterAdd
+                needToSwitchAfterAdd = needToSwitchAfterAdd,
+                finishWithResult = args.finishWithResult
             )
         )
     }
