@@ -33,7 +33,7 @@ class OrganizationsAdapter(
 
             if (wasLoaderShown != isLoaderShown) {
                 if (wasLoaderShown) {
-                    notifyItemRemoved(itemCount - 1)
+                    notifyItemRemoved(itemCount)
                 } else {
                     // itemCount already includes the new loader here, so itemCount - 1 equals
                     // items.size.
