@@ -143,7 +143,6 @@ class SelectOrganizationsFragment : BaseFragment() {
                             messageText.text = informer.text
                             setRegion(informer.region)
                             viewModel.selectRegion(informer.region)
-                            navigateBack()
 
                             btnOk.setOnClickListener {
                                 navigateBack()
