@@ -209,7 +209,19 @@ class PaymentFragment : Hilt_PaymentFragment() {
                 event.ifNotHandled { isSuccess ->
                     val subtitle = if (isSuccess) getString(R.string.payment_success_result_desc) else getString(R.string.payment_error_result_desc)
                     val title = if (isSuccess) getString(R.string.payment_success_result_title) else getString(R.string.payment_error_result_title)
-                    showSuccessAlert(subtitle, title)
+                    if (isSuccess) {
+                        showSuccessAlert(subtitle, title)
+                    } else {
+                        showCustomizableDialog(
+                            CustomizableDialogFragment.create(
+                                title = title,
+                                message = subtitle,
+                            ),
+                            onPositiveListener = {
+                                viewModel.reload()
+                            }
+                        )
+                    }
                 }
             }
             paymentSuccess.observe(this@PaymentFragment) { event ->
