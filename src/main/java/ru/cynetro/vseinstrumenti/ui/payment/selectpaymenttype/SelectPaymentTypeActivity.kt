@@ -127,7 +127,7 @@ class SelectPaymentTypeActivity : BaseActivity() {
             }
 
             override fun onPaymentTypeReset() {
-                binding.buttonPayment.isEnabled = true
+                binding.buttonPayment.isEnabled = false
             }
         })
         binding.recyclerView.apply {
