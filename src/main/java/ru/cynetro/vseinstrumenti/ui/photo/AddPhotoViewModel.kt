@@ -34,10 +34,11 @@ class AddPhotoViewModel(private val catalogRepository: CatalogRepository) : Base
     val savedPhoto : MutableLiveData<Any> = MutableLiveData()
 
     /**
-     * Only the latest upload and save are disposed here, since each new call replaces the stored
-     * interactor.
+     * Only the latest upload, save and image processing are disposed here, since each new call
+     * replaces the stored interactor.
      */
     fun cancelRequests() {
+        processDisposable?.dispose()
         uploadInteractor?.disposeSubscription()
         saveInteractor?.disposeSubscription()
     }
@@ -61,13 +62,13 @@ class AddPhotoViewModel(private val catalogRepository: CatalogRepository) : Base
 
     fun processImage(context: Context, compressor: ImageCompressor, uri: Uri) {
         // The file is resolved on the io scheduler, and compression starts back on the main
-        // thread. A failure is only printed, and no error event is emitted.
+        // thread. A failure is printed and reported as an error event.
         val disposable = Single.fromCallable { resolveFile(context, uri) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { compressAndSave(compressor, it) },
-                { it.printStackTrace() }
+                { it.printStackTrace(); emitErrorEvent() }
             )
 
         processDisposable = disposable
