@@ -116,6 +116,12 @@ class PlayerActivity : HiltPlayerActivity() {
         super.onResume()
     }
 
+    override fun onDestroy() {
+        _binding?.playerView?.player = null
+        _binding = null
+        super.onDestroy()
+    }
+
     companion object {
         private const val EXTRA_VIDEO_LINK = "EXTRA_VIDEO_LINK"
 
