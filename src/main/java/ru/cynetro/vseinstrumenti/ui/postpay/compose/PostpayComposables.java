@@ -362,7 +362,7 @@ public abstract class PostpayComposables {
         // The link and the style cover the same range, so the clickable area and the underlined
         // text always match.
         builder.addLink(new LinkAnnotation.Clickable("ClickableLinkTag", null, listener), linkStart, linkEnd);
-        builder.addStyle(ComposeJava.SpanStyle(AppColors.Link.INSTANCE.getColor(), TextDecoration.Companion.getNone()), linkStart, linkEnd);
+        builder.addStyle(ComposeJava.SpanStyle(AppColors.Link.INSTANCE.getColor(), TextDecoration.Companion.getUnderline()), linkStart, linkEnd);
         AnnotatedString annotatedString = builder.toAnnotatedString();
         composer.endReplaceGroup();
         return annotatedString;
