@@ -539,7 +539,7 @@ public abstract class PostpayComposablesKt {
         if (paymentDay != null) {
             ViNameplateSize size = ViNameplateSize.SmallSale;
             long backgroundColor = StringExtKt.parseHexColor(paymentDay.getBackgroundColor(), AppColors.Background.INSTANCE.getSurface());
-            long textColor = StringExtKt.parseHexColor(paymentDay.getText(), AppColors.TextColorSet.INSTANCE.getPrimary());
+            long textColor = StringExtKt.parseHexColor(paymentDay.getTextColor(), AppColors.TextColorSet.INSTANCE.getPrimary());
             // Both colors come from the payment day, and the second argument to parseHexColor is a
             // theme color.
             NameplateControl.Nameplate(ComposeJava.padding(Modifier.Companion, DpKt.getDp(padding), 0.0F,
