@@ -37,7 +37,7 @@ fun PostpayContractList(
     // header is shown.
     var scrollIndex: Int by remember { mutableIntStateOf(0) }
     // Height left below the header, used by the empty/status content
-    val itemHeight = remember(scrollIndex) { height - scrollIndex - toolbarSize }
+    val itemHeight = remember(scrollIndex, height) { height - scrollIndex - toolbarSize }
 
     val listState = uiState.listUiState
     val state = rememberLazyListState()
