@@ -208,7 +208,7 @@ class ConsumableItemAdapter(private val fragment: Fragment) :
         } ?: return
 
         productsAdapter.replaceAllElements(products)
-        productsAdapter.submitList(productItems)
+        productItems = products
         onDataUpdated?.invoke()
     }
 
