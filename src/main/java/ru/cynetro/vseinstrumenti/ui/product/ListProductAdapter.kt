@@ -288,7 +288,7 @@ class ListProductAdapter
                     textViewSale.visibility = View.INVISIBLE
                 } else {
                     val oldP: Price
-                    val p: Price
+                    val p: Price?
                     val saleT: String?
                     if (product.sale != null) {
                         val s = product.sale!!
@@ -299,7 +299,7 @@ class ListProductAdapter
                         // sale is null here, so the outer check ensures oldPrice is non-null. The
                         // return only satisfies the type.
                         oldP = product.oldPrice ?: return
-                        p = product.price ?: return
+                        p = product.price
                         saleT = product.saleText
                     }
 
@@ -309,7 +309,9 @@ class ListProductAdapter
                         visibility = View.VISIBLE
                     }
 
-                    textViewPrice.setPrice(p)
+                    // Not setPriceOrHide: it strikes the price through as an old one.
+                    p?.let { textViewPrice.setPrice(it) }
+                    textViewPrice.visibility = if (p == null) View.GONE else View.VISIBLE
 
                     val greenColor = ResourcesCompat.getColor(itemView.resources, R.color.medium_green, null)
                     textViewSale.apply {
