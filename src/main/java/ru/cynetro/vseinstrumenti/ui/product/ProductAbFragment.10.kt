@@ -210,6 +210,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(), TouchableFrameLayout.TouchLi
         if (args.productId.isBlank()) {
             Firebase.crashlytics.setCustomKey("title", "empty productId, from = ${args.referrer.type}")
             findNavController().popBackStack()
+            return
         }
 
         // The id is set only once per view model, so a recreated view keeps the loaded product and
@@ -261,9 +262,9 @@ class ProductAbFragment : Hilt_ProductAbFragment(), TouchableFrameLayout.TouchLi
     }
 
     override fun navigate(navigationCommand: NavigationCommand) {
-        // Commands are followed only while the current destination is productFragmentSkyScanner;
+        // Commands are followed only while the current destination is this fragment's destination;
         // otherwise they are dropped.
-        if (findNavController().currentDestination?.id == R.id.productFragmentSkyScanner) {
+        if (findNavController().currentDestination?.id == destinationId) {
             super.navigate(navigationCommand)
         }
     }
