@@ -148,6 +148,14 @@ class ProductAbFragment : BaseFragmentNew(),
                         dismissCustomDialog()
                         isConfigurationChanging = false
                         analyticsManager.trackError()
+                        state.handleLoadState(
+                            binding.stateContainer,
+                            ViewModelUpdateCallback(this),
+                            connectivityManager,
+                            errorParser,
+                            errorDisplayMode = preferenceStorage.errorDisplayMode,
+                            observer = ProductLoadObserver(this)
+                        )
                     }
                 }
             } else {
@@ -236,9 +244,9 @@ class ProductAbFragment : BaseFragmentNew(),
                 // Only the first block whose redirect id is "analogs" gets the viewed listener,
                 // after all blocks have been processed.
                 state.data.productsBlocks?.let { blocks ->
-                    blocks.first {
+                    blocks.firstOrNull {
                         it.redirect?.id == "analogs"
-                    }.let {
+                    }?.let {
                         setupAnalogProductsBlockViewedListener(it)
                     }
                 }
