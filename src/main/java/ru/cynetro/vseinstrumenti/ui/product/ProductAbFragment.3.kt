@@ -173,6 +173,7 @@ class ProductAbFragment :
             product.mapToProduct(),
             saleId = saleId,
             isPacking = isPacking,
+            addToCartType = addToCartType,
             screenType = fragmentScreenType,
             from = fromDetailed?.type,
             availabilityOption = unifiedCommerceOption,
