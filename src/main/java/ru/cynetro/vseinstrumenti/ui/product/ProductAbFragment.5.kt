@@ -57,7 +57,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(), TouchableFrameLayout.TouchLi
     private var recommendationBlockId: String? = null
     private var referrer: ScreenType? = null
 
-    private val retailRocketAnalyticManager: RetailRocketAnalyticManager
+    private val retailRocketAnalyticManager = RetailRocketAnalyticManager()
 
     private var onProductsBlockAllClick: ((ProductsBlock) -> Unit)? = null
 
