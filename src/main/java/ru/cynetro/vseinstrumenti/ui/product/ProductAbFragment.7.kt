@@ -192,7 +192,7 @@ class ProductAbFragment : AbBaseFragment<FragmentProductAbBinding>(), TouchableF
                     setupSubscribeButton(subscribeTextRes, !isOnOrder) {
                         navigate(fragmentNavigation.toRequest(requestType, product?.id, RequestFrom.PRODUCT))
                     }
-                } else if (buttonText != i.text || i.text != selfDeliveryDate) {
+                } else if (buttonText != h.text || i.text != selfDeliveryDate) {
                     h.text = buttonText
                     i.text = selfDeliveryDate
                     val isNotAvailability = commerceType != CommerceType.AVAILABILITY
@@ -318,8 +318,8 @@ class ProductAbFragment : AbBaseFragment<FragmentProductAbBinding>(), TouchableF
                                     R.id.items)
                                 val visibleRect = Rect()
                                 subView?.getGlobalVisibleRect(visibleRect)
-                                // The block's list has scrolled out of sight
-                                if (visibleRect.bottom == 0) {
+                                // The block's list has scrolled into sight
+                                if (visibleRect.bottom != 0) {
                                     binding.f.removeOnScrollListener(this)
                                     // The view event is sent only while loadingFlow is false.
                                     // Setting it to true stops later checks of that flag from
