@@ -339,6 +339,8 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
 
     private var needChangePriceBlocks = true
 
+    private var productScrollListener: RecyclerView.OnScrollListener? = null
+
     /**
      * The product is stored first, before the toolbar menu, counter and adapters are set up for
      * it. The header list always starts with exactly two items: media, then header.
@@ -1868,7 +1870,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                     setupSubscribeButton(subscribeTextRes, !isOnOrder) {
                         navigate(fragmentNavigation.openRequest(requestType, product?.id, RequestFrom.PRODUCT))
                     }
-                } else if (buttonText != selfDeliveryDateText.text || selfDeliveryDateText.text != selfDeliveryDate) {
+                } else if (buttonText != buttonTitle.text || selfDeliveryDateText.text != selfDeliveryDate) {
                     buttonTitle.text = buttonText
                     selfDeliveryDateText.text = selfDeliveryDate
                     val isNotAvailability = commerceType != CommerceType.AVAILABILITY
@@ -2114,6 +2116,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
 
     private fun setupProductScrollListener() {
         val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
+        productScrollListener?.let { binding.recyclerView.removeOnScrollListener(it) }
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // Shows a single loading item in blockLoadingAdapter before the blocks request starts.
             // It then sets the flag that stops further product requests from the scroll listener.
@@ -2157,7 +2160,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                 }
                 checkVisibleProductsBlocks()
             }
-        })
+        }.also { productScrollListener = it })
     }
 
     private fun setupSubscribeButton(@StringRes buttonText: Int, hasIcon: Boolean, onClick: () -> Unit) {
