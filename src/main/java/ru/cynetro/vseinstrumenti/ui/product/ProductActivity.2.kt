@@ -69,18 +69,23 @@ class ProductActivity : BaseActivity() {
     }
 
     private fun bindPrice(product: ProductLight) {
-        // Views are only ever made visible here. When the commerce type is NONE, or there is no
-        // old price, they keep whatever visibility they already had.
+        // Views are made visible here when there is a value to show. When the commerce type is
+        // NONE, or there is no old price, the corresponding views are hidden.
         if (product.commerceType != CommerceType.NONE) {
             val oldPrice = product.oldPrice
             if (oldPrice != null) {
                 binding.textViewProductOldPrice.setPrice(oldPrice.price, oldPrice.currency)
                 binding.textViewProductOldPrice.strikeThrough()
                 binding.textViewProductOldPrice.visibility = View.VISIBLE
+            } else {
+                binding.textViewProductOldPrice.visibility = View.GONE
             }
             val price = product.price
             binding.textViewProductPrice.setPrice(price.price, price.currency)
             binding.textViewProductPrice.visibility = View.VISIBLE
+        } else {
+            binding.textViewProductOldPrice.visibility = View.GONE
+            binding.textViewProductPrice.visibility = View.GONE
         }
     }
 
@@ -98,12 +103,15 @@ class ProductActivity : BaseActivity() {
         // the rating block does nothing when tapped.
         if (reviewsCount > 0) {
             binding.textViewReviewsCount.text = reviewsCount.toString()
+            binding.textViewReviewsLabel.visibility = View.VISIBLE
+            binding.textViewReviewsCount.visibility = View.VISIBLE
             binding.layoutRating.setOnClickListener {
                 viewModel.onReviewsClick()
             }
         } else {
             binding.textViewReviewsLabel.visibility = View.GONE
             binding.textViewReviewsCount.visibility = View.GONE
+            binding.layoutRating.setOnClickListener(null)
         }
     }
 
@@ -123,6 +131,9 @@ class ProductActivity : BaseActivity() {
             saleInformer.action?.let { action ->
                 binding.viewSaleBlock.textViewSalePriceInformer.drawableLeft(R.drawable.ic_info_grey)
                 binding.viewSaleBlock.textViewSalePriceInformer.setOnClickListener { onSaleInformerClick(action, it) }
+            } ?: run {
+                binding.viewSaleBlock.textViewSalePriceInformer.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                binding.viewSaleBlock.textViewSalePriceInformer.setOnClickListener(null)
             }
             View.VISIBLE
         } else {
