@@ -136,7 +136,9 @@ class ProductActivity : BaseActivity() {
     }
 
     private fun openCatalog(categoryId: String, queryRules: String? = null, tagId: String? = null) {
-        val intent = CatalogActivity.createCategoryIntent(this, categoryId, queryRules)
+        // A tag page opens by its tag id (createCategoryIntent's fourth argument is the parent category).
+        val intent = tagId?.let { CatalogActivity.createTagPageIntent(this, it) }
+            ?: CatalogActivity.createCategoryIntent(this, categoryId, queryRules)
         // Request code 2324 is also used for discussions and documents, so a result cannot be told
         // apart by request code alone.
         startActivityForResult(intent, 2324)
