@@ -312,6 +312,7 @@ class ProductActivity : BaseActivity() {
     private fun bindDeliveryOptions(options: List<DeliveryOption>?) {
         if (!options.isNullOrEmpty()) {
             binding.layoutDelivery.containerDeliveryOptions.removeAllViews()
+            binding.layoutDelivery.root.visibility = View.VISIBLE
             // The index of the final option is passed along so it can be drawn without a trailing
             // separator.
             val lastIndex = options.size - 1
@@ -321,8 +322,7 @@ class ProductActivity : BaseActivity() {
                 addDeliveryOption(option, false, index == lastIndex)
             }
         } else {
-            // Only the empty case touches visibility; a non-empty list leaves the current
-            // visibility as it is.
+            // An empty or null list hides the section; a non-empty list shows it again.
             binding.layoutDelivery.root.visibility = View.GONE
         }
     }
