@@ -29,6 +29,7 @@ class DialogEditOrganizationOnboarding : Hilt_DialogEditOrganizationOnboarding()
         private const val CANT_BE_CLOSED_DURATION = 2_000L
     }
 
+    @Volatile
     private var canBeClosed = false
     private var timer: Timer? = null
 
