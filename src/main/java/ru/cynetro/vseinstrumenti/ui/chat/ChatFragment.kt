@@ -397,11 +397,11 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
         }
 
         override fun messageAdded(oldMsg: Message?, newMsg: Message) {
-            // A null oldMsg, or one the adapter doesn't find (-1), yields an index of 0 or below.
-            // Both are treated as a new newest message at position 0.
-            var index = oldMsg?.let { adapter.indexOfMessage(it) } ?: 0
+            // A null oldMsg, or one the adapter doesn't find (-1), yields an index of -1. Both are
+            // treated as a new newest message at position 0.
+            var index = oldMsg?.let { adapter.indexOfMessage(it) } ?: -1
 
-            if (index <= 0) {
+            if (index < 0) {
                 adapter.addMessage(newMsg)
                 adapter.notifyItemInserted(0)
                 recyclerView.scrollToPosition(0)
