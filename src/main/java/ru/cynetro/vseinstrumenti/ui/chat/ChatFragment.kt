@@ -850,7 +850,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
             }
         }
         // All three are required. If the MIME type is null the file is not sent, even when a
-        // display name was found.
+        // display name was found, and its copy is deleted.
         if (file != null && filename != null && type != null) {
             val uploadFile = file
             webimManager?.getSession()?.getStream()?.sendFile(
@@ -893,6 +893,8 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
             // true only means the send was started. The upload's outcome arrives later in the
             // callback.
             ret = true
+        } else {
+            file?.let { deleteFile(it) }
         }
         return ret
     }
