@@ -178,8 +178,7 @@ class ChatActivity : BaseActivity(), FatalErrorHandler, ChatAdapter.CopyListener
 					val imageFile = File(cameraImagePath)
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 						cameraImageUri?.let {
-							Thread()
-							addImageToGallery(this@ChatActivity, it)
+							Thread { addImageToGallery(applicationContext, it) }.start()
 						}
 					} else {
 						addImageFileToGallery(this@ChatActivity, imageFile)
