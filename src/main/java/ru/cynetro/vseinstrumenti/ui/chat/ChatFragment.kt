@@ -714,6 +714,7 @@ class ChatFragment : Hilt_ChatFragment(), ChatAdapter.CopyListener {
             }
         } catch (ioe: IOException) {
             ioe.printStackTrace()
+            showSnackbarRes(binding.toolbar, R.string.file_send_error)
         }
     }
 
