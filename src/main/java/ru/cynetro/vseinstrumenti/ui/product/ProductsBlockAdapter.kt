@@ -70,11 +70,12 @@ class ProductsBlockAdapter(private val fragment: Fragment) :
     }
 
     /**
-     * Unlike setItemStates this does not notify, so the new ids show only after the next bind.
+     * The product list is redrawn, so the new ids show at once.
      */
     fun setSelectedIds(compareIds: HashSet<String>) {
         this.selectedIds.clear()
         this.selectedIds.addAll(compareIds)
+        productAdapter.notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {

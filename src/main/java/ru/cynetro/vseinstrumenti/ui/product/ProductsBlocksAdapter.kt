@@ -166,11 +166,12 @@ class ProductsBlocksAdapter(
     }
 
     /**
-     * Refilled in place like valuesByKey. No redraw is triggered here.
+     * Refilled in place like valuesByKey. The inner adapters are then redrawn.
      */
     fun setSelectedIds(ids: HashSet<String>) {
         selectedIds.clear()
         selectedIds.addAll(ids)
+        adapters.forEach { it.notifyDataSetChanged() }
     }
 
     override fun onBindViewHolder(holder: BlockViewHolder, position: Int) {

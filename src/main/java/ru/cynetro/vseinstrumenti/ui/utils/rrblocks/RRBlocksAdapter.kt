@@ -200,12 +200,13 @@ class RRBlocksAdapter(
     }
 
     /**
-     * This updates the set in place, the same instance given to child adapters, and notifies
-     * nothing. Rows pick it up on their next bind.
+     * This updates the set in place, the same instance given to child adapters, and redraws
+     * them.
      */
     fun setSelectedIds(value: HashSet<String>) {
         selectedIds.clear()
         selectedIds.addAll(value)
+        productAdapters.forEach { it.notifyDataSetChanged() }
     }
 
     fun updatePrepaymentText(prepaymentText: String) {
