@@ -167,7 +167,7 @@ class InfoPageActivity : HiltInfoPageActivity() {
                     startActivity(intent)
                 }
                 return true
-            } else if (link == null) {
+            } else if (link == null || Uri.parse(link).scheme != null) {
                 return true
             } else {
                 val httpsLink = "https://$link"

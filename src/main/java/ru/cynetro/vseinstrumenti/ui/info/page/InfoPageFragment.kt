@@ -157,7 +157,7 @@ class InfoPageFragment : Hilt_InfoPageFragment() {
                 }
                 return true
             } else {
-                if(link == null) return true
+                if(link == null || Uri.parse(link).scheme != null) return true
                 val httpsLink = "https://$link"
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(httpsLink))
                 if(intent.resolveActivity(requireContext().packageManager) != null) {
