@@ -19,6 +19,7 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseActivity
 import ru.cynetro.vseinstrumenti.ui.base.Event
 import ru.cynetro.vseinstrumenti.ui.catalog.CatalogActivity
 import ru.cynetro.vseinstrumenti.ui.search.SearchActivity
+import javax.inject.Inject
 
 class RubricatorDetailedManufacturerActivity : BaseActivity(), RubricatorDetailedAdapter.Listener {
 
@@ -40,6 +41,7 @@ class RubricatorDetailedManufacturerActivity : BaseActivity(), RubricatorDetaile
         }
     }
 
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
     private lateinit var binding: ActivityRubricatorDetailedManufacturerBinding
