@@ -296,7 +296,7 @@ public abstract class PostpayContractCard {
                     NameplateControl.Nameplate(itemModifier, ViNameplateSize.SmallSale,
                             StringExtKt.parseHexColor(nextPaymentDay.getBackgroundColor(),
                                     AppColors.Accent.INSTANCE.nameplate()),
-                            StringExtKt.parseHexColor(nextPaymentDay.getText(), textColors.inverse()),
+                            StringExtKt.parseHexColor(nextPaymentDay.getTextColor(), textColors.inverse()),
                             nextPaymentDay.getText(), null, null, content, 54, 96);
                 }
 
