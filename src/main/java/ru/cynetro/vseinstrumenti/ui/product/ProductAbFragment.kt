@@ -2923,6 +2923,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
         if (args.productId.isBlank()) {
             Firebase.crashlytics.setCustomKey("title", "empty productId, from = ${args.referrer.type}")
             findNavController().popBackStack()
+            return
         }
 
         // The id is set only once per view model, so a recreated view keeps the loaded product and
@@ -2972,9 +2973,11 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     }
 
     override fun navigate(navigationCommand: NavigationCommand) {
-        // Commands are followed only while the current destination is productFragmentSkyScanner;
-        // otherwise they are dropped.
-        if (findNavController().currentDestination?.id == R.id.productFragmentSkyScanner) {
+        // Commands are followed only while the current destination is one this fragment is shown
+        // at: productFragmentSkyScanner, or productFragment (as articles and listings open it).
+        // Otherwise they are dropped.
+        val currentId = findNavController().currentDestination?.id
+        if (currentId == R.id.productFragmentSkyScanner || currentId == R.id.productFragment) {
             super.navigate(navigationCommand)
         }
     }
