@@ -3132,6 +3132,13 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                         dismissCustomDialog()
                         isConfigurationChanging = false
                         analyticsManager.trackError()
+                        state.bindStateViews(
+                            binding.stateContainer,
+                            ViewModelUpdateCallback(this),
+                            connectivityManager ?: return@observe,
+                            errorParser,
+                            onState = ProductLoadObserver(this)
+                        )
                     }
                     else -> {}
                 }
