@@ -1996,8 +1996,8 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
                                     R.id.items)
                                 val visibleRect = Rect()
                                 subView?.getGlobalVisibleRect(visibleRect)
-                                // The block's list has scrolled out of sight
-                                if (visibleRect.bottom == 0) {
+                                // The block's list has scrolled into sight
+                                if (visibleRect.bottom != 0) {
                                     binding.recyclerView.removeOnScrollListener(this)
                                     // The view event is sent only while loadingFlow is false.
                                     // Setting it to true stops later checks of that flag from
