@@ -154,6 +154,9 @@ class ProductActivity : BaseActivity() {
             priceInformer.action?.let { action ->
                 binding.textViewPriceInformer.drawableLeft(R.drawable.ic_info_grey)
                 binding.textViewPriceInformer.setOnClickListener { onPriceInformerClick(action, it) }
+            } ?: run {
+                binding.textViewPriceInformer.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                binding.textViewPriceInformer.setOnClickListener(null)
             }
             View.VISIBLE
         } else {
