@@ -581,18 +581,23 @@ class ProductActivity : BaseActivity() {
     }
 
     private fun bindPrice(product: ProductLight) {
-        // Views are only ever made visible here. When the commerce type is NONE, or there is no
-        // old price, they keep whatever visibility they already had.
+        // Views are made visible here when there is a value to show. When the commerce type is
+        // NONE, or there is no old price, the corresponding views are hidden.
         if (product.commerceType != CommerceType.NONE) {
             val oldPrice = product.oldPrice
             if (oldPrice != null) {
                 binding.textViewProductOldPrice.setPrice(oldPrice.price, oldPrice.currency)
                 binding.textViewProductOldPrice.strikeThrough()
                 binding.textViewProductOldPrice.visibility = View.VISIBLE
+            } else {
+                binding.textViewProductOldPrice.visibility = View.GONE
             }
             val price = product.price
             binding.textViewProductPrice.setPrice(price.price, price.currency)
             binding.textViewProductPrice.visibility = View.VISIBLE
+        } else {
+            binding.textViewProductOldPrice.visibility = View.GONE
+            binding.textViewProductPrice.visibility = View.GONE
         }
     }
 
@@ -610,12 +615,15 @@ class ProductActivity : BaseActivity() {
         // the rating block does nothing when tapped.
         if (reviewsCount > 0) {
             binding.textViewReviewsCount.text = reviewsCount.toString()
+            binding.textViewReviewsLabel.visibility = View.VISIBLE
+            binding.textViewReviewsCount.visibility = View.VISIBLE
             binding.layoutRating.setOnClickListener {
                 viewModel.onReviewsClick()
             }
         } else {
             binding.textViewReviewsLabel.visibility = View.GONE
             binding.textViewReviewsCount.visibility = View.GONE
+            binding.layoutRating.setOnClickListener(null)
         }
     }
 
@@ -635,6 +643,9 @@ class ProductActivity : BaseActivity() {
             saleInformer.action?.let { action ->
                 binding.viewSaleBlock.textViewSalePriceInformer.drawableLeft(R.drawable.ic_info_grey)
                 binding.viewSaleBlock.textViewSalePriceInformer.setOnClickListener { onSaleInformerClick(action, it) }
+            } ?: run {
+                binding.viewSaleBlock.textViewSalePriceInformer.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                binding.viewSaleBlock.textViewSalePriceInformer.setOnClickListener(null)
             }
             View.VISIBLE
         } else {
@@ -655,6 +666,9 @@ class ProductActivity : BaseActivity() {
             priceInformer.action?.let { action ->
                 binding.textViewPriceInformer.drawableLeft(R.drawable.ic_info_grey)
                 binding.textViewPriceInformer.setOnClickListener { onPriceInformerClick(action, it) }
+            } ?: run {
+                binding.textViewPriceInformer.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                binding.textViewPriceInformer.setOnClickListener(null)
             }
             View.VISIBLE
         } else {
@@ -1464,7 +1478,9 @@ class ProductActivity : BaseActivity() {
     }
 
     private fun openCatalog(categoryId: String, queryRules: String? = null, tagId: String? = null) {
-        val intent = CatalogActivity.createCategoryIntent(this, categoryId, queryRules)
+        // A tag page opens by its tag id (createCategoryIntent's fourth argument is the parent category).
+        val intent = tagId?.let { CatalogActivity.createTagPageIntent(this, it) }
+            ?: CatalogActivity.createCategoryIntent(this, categoryId, queryRules)
         // Request code 2324 is also used for discussions and documents, so a result cannot be told
         // apart by request code alone.
         startActivityForResult(intent, 2324)
@@ -2613,6 +2629,7 @@ class ProductActivity : BaseActivity() {
     private fun bindDeliveryOptions(options: List<DeliveryOption>?) {
         if (!options.isNullOrEmpty()) {
             binding.layoutDelivery.containerDeliveryOptions.removeAllViews()
+            binding.layoutDelivery.root.visibility = View.VISIBLE
             // The index of the final option is passed along so it can be drawn without a trailing
             // separator.
             val lastIndex = options.size - 1
@@ -2622,8 +2639,7 @@ class ProductActivity : BaseActivity() {
                 addDeliveryOption(option, false, index == lastIndex)
             }
         } else {
-            // Only the empty case touches visibility; a non-empty list leaves the current
-            // visibility as it is.
+            // An empty or null list hides the section; a non-empty list shows it again.
             binding.layoutDelivery.root.visibility = View.GONE
         }
     }
