@@ -433,7 +433,8 @@ class ProductJobsTest {
 
     /**
      * Job 36: the view-variant card shows the first specifications and the description; its links open all the
-     * specifications (SpecificationFragment) and the whole description (DescriptionFragment).
+     * specifications (SpecificationFragment) and the whole description (DescriptionFragment); p2's card is opened as
+     * articles and listings open it (at productFragment).
      */
     @Test
     fun job36_cardOpensItsSpecificationsAndDescription() {
@@ -442,7 +443,7 @@ class ProductJobsTest {
             Triple("p1", "Дрель ударная Voltar DU-750", listOf("Мощность: 750 Вт", "быстрозажимной 13 мм", "Ударная дрель для сверления")),
             Triple("p2", "Дрель безударная Krona D-500", listOf("Мощность: 500 Вт", "ключевой 10 мм", "Лёгкая дрель для домашних работ"))
         )) {
-            val list = openAbCard(home, id, name)
+            val list = openAbCard(home, id, name, asArticles = id == "p2")
             assertTrue(texts(list).toString(), spec[0] in texts(list))
             clickText(list, app.getString(R.string.product_card_all_specifications))
             val specifications = await { (screen(home) as? SpecificationFragment)?.view?.takeIf { layout(it); spec[1] in texts(it) } }
@@ -517,8 +518,11 @@ class ProductJobsTest {
         assertTrue("no '$text'", find(root)?.performClick() == true)
     }
 
-    private fun openAbCard(home: HomeActivity, productId: String, name: String): RecyclerView {
-        home.findNavController(R.id.fragment_container).navigate(NavGraphDirections.navGraphProductAbAction(productId, referrer = ScreenType.MAIN))
+    private fun openAbCard(home: HomeActivity, productId: String, name: String, asArticles: Boolean = false): RecyclerView {
+        val nav = home.findNavController(R.id.fragment_container)
+        // articles and listings open the card at the main graph's productFragment
+        if (asArticles) nav.navigate(R.id.productFragment, ProductAbFragmentArgs(productId, referrer = ScreenType.MAIN).toBundle())
+        else nav.navigate(NavGraphDirections.navGraphProductAbAction(productId, referrer = ScreenType.MAIN))
         return await { (screen(home) as? ProductAbFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { layout(it); name in texts(it) } }
     }
 
