@@ -319,7 +319,7 @@ abstract class CartFragmentDirections private constructor() {
       other as ActionCartFragmentToNavGraphThankYou
 
       if (receipt != other.receipt) return false
-      if (informers != other.informers) return false
+      if (!informers.contentEquals(other.informers)) return false
       if (from != other.from) return false
       if (settings != other.settings) return false
       if (appliedCoupon != other.appliedCoupon) return false
