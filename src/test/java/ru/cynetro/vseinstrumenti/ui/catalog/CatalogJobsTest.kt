@@ -210,6 +210,9 @@ class CatalogJobsTest {
         assertTrue(texts.toString(), "Дрель безударная Krona D-500" !in texts)
         assertTrue(server.received().toString(), server.received().any { it.startsWith("POST ") && it.contains("hits/settings/") })
         assertTrue(server.received().any { it.startsWith("POST ") && it.contains("hits/products/") })
+        // a push's hits link lists them too: its button's tracking key is no brand
+        val pushed = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, Redirect(RedirectType.HITS), buttonUniqueKey = "btn-hits")).setup().get()
+        listed(await { (screen(pushed) as? ChildCatalogFragment)?.takeIf { it.view != null } }) { "Дрель ударная Voltar DU-750" in it }
     }
 
     /** Job 21 for a recommendation block: its link lists the products recommended for the product (not the product itself). */
@@ -535,6 +538,11 @@ class CatalogJobsTest {
         val again = await { (screen(home) as? ChildCatalogFragment)?.view }
         again.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_add_to_favorite, 0)
         await { server.received().takeIf { r -> r.any { it.startsWith("DELETE ") && it.contains("favorites/makes/b2/") } } }
+        // the system back leaves it as well
+        navController.navigate(R.id.favoriteMakesFragment)
+        await { (screen(home) as? FavoriteMakesFragment)?.view }
+        home.onBackPressedDispatcher.onBackPressed()
+        await { (screen(home) as? ChildCatalogFragment)?.view }
     }
 
     /** Job 25: a type-of-work link shows the categories of that type of work (two of them opened); one the store refuses shows its message. */
