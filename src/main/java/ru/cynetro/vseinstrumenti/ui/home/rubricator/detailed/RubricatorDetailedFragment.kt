@@ -300,7 +300,7 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
      */
     override fun onResume() {
         super.onResume()
-        productsBlockAdapter.updateFavoriteIds(HashMap(memoryStorage.getFavoriteIds().mapValues { true }))
+        productsBlockAdapter.updateFavoriteIds(HashMap(memoryStorage.getFavoriteIds().mapValues { !it.value.isNullOrEmpty() }))
         sendCatalogLevelOpenEvent()
     }
 
@@ -569,7 +569,7 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
                     is LoadState.SuccessState<*> -> {
                         // Favourite ids are reread after a successful favourites change, so the
                         // hearts in the products list match storage.
-                        productsBlockAdapter.updateFavoriteIds(HashMap(memoryStorage.getFavoriteIds().mapValues { true }))
+                        productsBlockAdapter.updateFavoriteIds(HashMap(memoryStorage.getFavoriteIds().mapValues { !it.value.isNullOrEmpty() }))
                         dismissCustomDialog()
                     }
                     is LoadState.Loading<*> -> {
@@ -592,7 +592,7 @@ class RubricatorDetailedFragment : Hilt_RubricatorDetailedFragment(), ReviewProd
             suggestions.ifNotHandled { state ->
                 when (state) {
                     is LoadState.SuccessState<*> -> {
-                        productsBlockAdapter.updateFavoriteIds(HashMap(memoryStorage.getFavoriteIds().mapValues { true }))
+                        productsBlockAdapter.updateFavoriteIds(HashMap(memoryStorage.getFavoriteIds().mapValues { !it.value.isNullOrEmpty() }))
                         dismissCustomDialog()
                     }
                     is LoadState.Loading<*> -> {
