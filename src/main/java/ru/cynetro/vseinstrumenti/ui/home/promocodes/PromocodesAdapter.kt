@@ -80,9 +80,9 @@ class PromocodesAdapter(fragment: Fragment) : RecyclerView.Adapter<RecyclerView.
         notifyDataSetChanged()
     }
 
-    /** product id -> favourite id (null: not in favourites). */
+    /** product id -> favourite id (null or empty: not in favourites). */
     fun updateFavoriteIds(ids: HashMap<String, String?>) {
-        productCards.updateFavoriteIds(HashMap(ids.mapValues { it.value != null }))
+        productCards.updateFavoriteIds(HashMap(ids.mapValues { !it.value.isNullOrEmpty() }))
         notifyDataSetChanged()
     }
 
