@@ -280,6 +280,7 @@ class ComparisonFragment : Hilt_ComparisonFragment() {
     }
 
     override fun onDestroyView() {
+        binding.recyclerView.adapter = null
         super.onDestroyView()
         // This must stay paired with registration in onSetupLayout. Unregistering a receiver that
         // was never registered throws IllegalArgumentException.
