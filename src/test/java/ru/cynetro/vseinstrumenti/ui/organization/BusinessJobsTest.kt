@@ -249,6 +249,12 @@ class BusinessJobsTest {
             ru.cynetro.vseinstrumenti.ui.deferrmentpay.DefermentPayActivity.createIntent(app)).setup().get()
         await { server.received().firstOrNull { it.startsWith("GET") && "juristic-persons/deferment/" in it } }
         await { laidOut(options(first)).flatMap { texts(it) }.takeIf { "14 дней" in it } }
+        // a changed form is not left on Back: the question shows over the form, which stays open
+        tap(inList(options(first)) { row -> find(row, "30 дней") })
+        first.onBackPressed()
+        idle()
+        assertFalse(first.isFinishing)
+        tap(await { dialogs(first).firstOrNull()?.takeIf { app.getString(R.string.after_form_will_be_save) in texts(it) } }.findViewById(R.id.buttonNegative))
         assertEquals(app.getString(R.string.to_send_form), first.findViewById<TextView>(R.id.button_4).text.toString())
         // the organization field, none chosen yet: its flipper shows the choice to make
         shownPx(inList(options(first)) { it.findViewById<View>(R.id.flipper) }.findViewById(R.id.captionText))
