@@ -68,9 +68,9 @@ class ConnectEdmsBottomDialog : Hilt_ConnectEdmsBottomDialog() {
             titleView.setHeaderHtml(text)
             actionButton.text = buttonText
             actionButton.setOnClickListener {
-                // Without a redirect the button just closes the dialog. With one, the dialog stays
-                // open and the callback decides.
-                if (button?.redirect != null) {
+                // Without a redirect or a callback the button just closes the dialog. With both,
+                // the dialog stays open and the callback decides.
+                if (button?.redirect != null && onButtonClick != null) {
                     onButtonClick?.invoke(button.redirect)
                 } else {
                     dismiss()
@@ -88,7 +88,7 @@ class ConnectEdmsBottomDialog : Hilt_ConnectEdmsBottomDialog() {
         fun newInstance(title: String?, text: String?, button: Button?, onButtonClick: (Redirect) -> Unit): ConnectEdmsBottomDialog {
             return ConnectEdmsBottomDialog().apply {
                 // The callback is held in memory, not in the arguments. After the system recreates
-                // the fragment it is null, so a redirect click does nothing.
+                // the fragment it is null, so a redirect click only closes the dialog.
                 this.onButtonClick = onButtonClick
                 arguments = Bundle().apply {
                     putString(EXTRA_TITLE, title)
