@@ -458,13 +458,11 @@ class NewMainFragment :
                     child.locationY
                 val screenHeight =
                     binding.root.locationY + binding.root.height
-                // This is the distance from the child's top edge to the bottom of the root view.
+                // This is the child's height shown between the root view's top and bottom edges.
                 // For example, root top 0, height 2000, child top 1800 and child height 300 give
                 // 200, a ratio of 0.67 that passes the 0.5 threshold.
-                val finalBottom = screenHeight - bannerView
+                val finalBottom = minOf(screenHeight, bannerView + child.height) - maxOf(bannerView, binding.root.locationY)
                 if (finalBottom > 0) {
-                    // Only the bottom edge is checked, so a child partly above the screen can give
-                    // a ratio above 1 and still count.
                     val ratio = finalBottom.toFloat() / child.height
                     if (ratio > AD_ACTION_VIEW_RATIO) {
                         val banner = viewHolder.selectedBanner
@@ -526,7 +524,7 @@ class NewMainFragment :
             child.locationY
         val screenHeight =
             binding.root.locationY + binding.root.height
-        val finalBottom = screenHeight - bannerView
+        val finalBottom = minOf(screenHeight, bannerView + child.height) - maxOf(bannerView, binding.root.locationY)
         if (finalBottom > 0) {
             val ratio = finalBottom.toFloat() / child.height
             if (ratio > AD_ACTION_VIEW_RATIO) {
