@@ -71,6 +71,7 @@ class OurActionsAdapter(val fragment: Fragment) :
                     )
                     .into(imageView)
             } ?: run {
+                GlideAccess.with(fragment).clear(imageView)
                 imageView.visibility = View.GONE
             }
         }
