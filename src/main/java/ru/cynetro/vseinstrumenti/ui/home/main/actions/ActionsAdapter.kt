@@ -115,6 +115,7 @@ class ActionsAdapter(
 
             // A blank or null image shows the placeholder directly without starting a load.
             if (bannerImage.isNullOrBlank()) {
+                GlideAccess.with(fragment).clear(binding.image)
                 binding.image.setImageResource(
                     R.drawable.img_placeholder_230dp
                 )

@@ -64,6 +64,7 @@ class BannersAdapter(
 
             // A null or blank image skips the request and shows the static placeholder.
             if (banner.image.isNullOrBlank()) {
+                GlideAccess.with(fragment).clear(binding.imageView)
                 binding.imageView.setImageResource(R.drawable.placeholder_2_1)
             } else {
                 val options = RequestOptions()
