@@ -70,6 +70,7 @@ class CabinetExtendedAccessOnboardingDialog : Hilt_CabinetExtendedAccessOnboardi
     private var timer: Timer? = null
 
     // Tapping outside does not dismiss the dialog until the timer has fired
+    @Volatile
     private var canBeClosed = false
 
     var openBottomDialog: () -> Unit = {}
