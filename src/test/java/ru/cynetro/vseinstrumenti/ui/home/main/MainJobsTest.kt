@@ -165,7 +165,7 @@ class MainJobsTest {
         await { screen(home) as? NewRubricatorFragment }
     }
 
-    /** The main page's list: an endless page appended while the lazy blocks' loaded statuses are still diffed keeps them. */
+    /** The main page's list: an endless page appended while the lazy blocks' loaded statuses are still diffed keeps them, and a page it can't show is asked again. */
     @Test
     fun endlessPageAppendedWhileTheBlocksStatusesAreDiffedKeepsThem() {
         val gson = com.google.gson.Gson()
@@ -175,6 +175,12 @@ class MainJobsTest {
         adapter.appendProducts(listOf(gson.fromJson("""{"id":"p9","name":"Дрель","sku":"9"}""", Product::class.java)))
         val list = await { adapter.currentList.takeIf { it.size == 3 } }
         assertEquals(MainItemStatus.SUCCESS, (list[0] as MainItem.ProductsLazyBlock).blockData.status)
+        // a page that comes while a diff runs and no block loads is not shown: the footer then asks for that page again
+        adapter.updateBlocks(listOf(hits to MainItemStatus.SUCCESS))
+        adapter.appendProducts(listOf(gson.fromJson("""{"id":"p10","name":"Пила","sku":"10"}""", Product::class.java)))
+        var asked = -1
+        adapter.infinityFooter.loadMore { asked = it }
+        assertEquals(1, asked)
     }
 
     @Test
