@@ -825,7 +825,7 @@ class ProductActivity : BaseActivity() {
     private fun setupScrollListener() {
         binding.scrollView.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { _: NestedScrollView, _: Int, scrollY: Int, _: Int, _: Int ->
-                titleColorScroller.updateTitleColor(scrollY)
+                titleColorScroller?.updateTitleColor(scrollY)
             }
         )
     }
@@ -866,7 +866,7 @@ class ProductActivity : BaseActivity() {
         }
     }
 
-    companion object {
+    companion object IntentFactory {
         private const val REQUEST_ADD_PHOTO = 1477
         private const val REQUEST_YOUTUBE = 1
         /**
@@ -964,11 +964,29 @@ class ProductActivity : BaseActivity() {
                 activity.startActivityForResult(CatalogActivity.categoryIntent(activity, breadcrumb.categoryId, breadcrumb.makeId), REQUEST_GO_TO_CATEGORY)
             }
         }
-    }
-        * Media uses its own request code, so its result can be told apart from the other screens,
-        * which all share one code.
+        /**
+         * Media uses its own request code, so its result can be told apart from the other screens,
+         * which all share one code.
+         */
         private const val REQUEST_CODE_PRODUCT_MEDIA = 1337
         private const val REQUEST_CODE_PRODUCT = 2324
+
+        /** Builds the intent that opens the product screen with the given extras. */
+        fun createIntent(context: Context,
+                         productId: String,
+                         recommendationBlockId: String? = null,
+                         referrer: AnalyticsScreen = AnalyticsScreen.OTHER,
+                         manufacturerId: String? = null,
+                         listingClassName: String? = null): Intent = Intent(context, ProductActivity::class.java).run {
+            putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_PRODUCT_ID", productId)
+            putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_REFERRER", referrer)
+            putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_RECOMMENDATION_BLOCK_ID", recommendationBlockId)
+            putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_MANUFACTURER_ID", manufacturerId)
+            // Without an explicit listing class, the caller's context class name is recorded as
+            // the cart source.
+            putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_LISTING_CLASS_NAME", listingClassName ?: context.javaClass.name)
+        }
+    }
 
     private val cartViewModelLazy: Lazy<CartViewModel>
     private val discussionsViewModelLazy: Lazy<DiscussionsViewModel>
@@ -1909,7 +1927,7 @@ class ProductActivity : BaseActivity() {
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        view.setOnClickListener { openAnotherProductRedirect(product, this, it) }
+        view.setOnClickListener { openAnotherProductRedirect(product, it) }
         binding.viewAnotherProducts.layoutAnotherProducts.addView(view)
 
         val divider = View(this)
@@ -2015,7 +2033,7 @@ class ProductActivity : BaseActivity() {
             binding.viewSaleBlock.textViewPreSalePrice.text = sale.oldPrice.render()
             binding.viewSaleBlock.textViewPreSalePrice.setStrikeThrough()
             binding.viewSaleBlock.textViewSalePrice.text = sale.price.render()
-            binding.viewSaleBlock.buttonSaleBuy.setOnClickListener { onMainCatalogClick(this, it) }
+            binding.viewSaleBlock.buttonSaleBuy.setOnClickListener { onMainCatalogClick(it) }
             binding.viewSaleBlock.buttonSaleSecondary.setOnClickListener { onRetryClick(this, it) }
             binding.viewSaleBlock.root.visibility = View.VISIBLE
         } else {
@@ -2132,16 +2150,16 @@ class ProductActivity : BaseActivity() {
         viewModel.productOpenEvent.observe(this, ::observeProductOpen)
         viewModel.tagSpoilerEvent.observe(this, ::observeTagSpoiler)
         viewModel.tagPageClickEvent.observe(this, ::observeTagPageClicks)
-        viewModel.breadcrumbClickEvent.observe(this, ::observeBreadcrumbClicks)
+        viewModel.breadcrumbClickEvent.observe(this) { observeBreadcrumbClicks(this, it) }
         viewModel.mediaClickEvent.observe(this, ::observeMediaClicks)
-        viewModel.addPhotoRequestEvent.observe(this, ::observeAddPhotoRequests)
-        viewModel.authRequestEvent.observe(this, ::observeAuthRequests)
-        viewModel.addPhotoSuccessEvent.observe(this, ::observeAddPhotoSuccess)
-        viewModel.giftClickEvent.observe(this, ::observeGiftClicks)
-        viewModel.allGoodsClickEvent.observe(this, ::observeAllGoodsClicks)
-        viewModel.needToUpdate.observe(this, ::onNeedToUpdate)
+        viewModel.addPhotoRequestEvent.observe(this) { observeAddPhotoRequests(this, it) }
+        viewModel.authRequestEvent.observe(this) { observeAuthRequests(this, it) }
+        viewModel.addPhotoSuccessEvent.observe(this) { observeAddPhotoSuccess(this, it) }
+        viewModel.giftClickEvent.observe(this) { observeGiftClicks(this, it) }
+        viewModel.allGoodsClickEvent.observe(this) { observeAllGoodsClicks(this, it) }
+        viewModel.needToUpdate.observe(this) { onNeedToUpdate(this, it) }
         viewModel.productLoadedResponse.observe(this, ::onProductLoadedResponse)
-        viewModel.redirectEvent.observe(this, ::handleRedirect)
+        viewModel.redirectEvent.observe(this) { handleRedirect(this, it) }
         viewModel.reloadEvent.observe(this, ::subscribeReload)
         viewModel.compareResult.observe(this, ::handleCompareResult)
         viewModel.infoActionEvent.observe(this, ::subscribeInfoAction)
@@ -2186,7 +2204,7 @@ class ProductActivity : BaseActivity() {
                     // showTracker stops and is not counted in it.
                     loadTracker.stop()
                     showTracker.start()
-                    onProductLoaded(it.data)
+                    onProductLoaded(this, it)
                     viewModel.onProductLoaded(productUrl)
                     showTracker.stop()
                     analyticsManager.trackProductView(it.data.mapToProduct(), analyticsScreen, productCode)
@@ -2757,7 +2775,7 @@ class ProductActivity : BaseActivity() {
      * been measured.
      */
     private fun initScrollHelpers() {
-        bottomBarHelper = BottomBarHelper()
+        bottomBarHelper = BadgeAnimator()
         titleColorHelper = ToolbarTitleColorHelper()
     }
 
@@ -3121,24 +3139,6 @@ class ProductActivity : BaseActivity() {
                 allConsumables.setOnClickListener { ConsumablesActivity.start(this@ProductActivity, productId) }
                 root.isVisible = true
             }
-        }
-    }
-
-    companion object IntentFactory {
-        /** Builds the intent that opens the product screen with the given extras. */
-        fun createIntent(context: Context,
-                         productId: String,
-                         recommendationBlockId: String? = null,
-                         referrer: AnalyticsScreen = AnalyticsScreen.OTHER,
-                         manufacturerId: String? = null,
-                         listingClassName: String? = null): Intent = Intent(context, ProductActivity::class.java).run {
-            putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_PRODUCT_ID", productId)
-            putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_REFERRER", referrer)
-            putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_RECOMMENDATION_BLOCK_ID", recommendationBlockId)
-            putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_MANUFACTURER_ID", manufacturerId)
-            // Without an explicit listing class, the caller's context class name is recorded as
-            // the cart source.
-            putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_LISTING_CLASS_NAME", listingClassName ?: context.javaClass.name)
         }
     }
 
