@@ -33,6 +33,11 @@ class ProductAuthPriceBottomDialog : Hilt_ProductAuthPriceBottomDialog() {
         setupLayout()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewBinding = null
+    }
+
     private fun setupLayout() {
         with(binding) {
             primaryButton.setOnClickListener {
