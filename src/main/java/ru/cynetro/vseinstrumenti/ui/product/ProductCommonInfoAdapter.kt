@@ -75,7 +75,7 @@ class ProductCommonInfoAdapter(
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) { }
 
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // Reports the swipe for the media at the previously saved position, then saves the new one
                 val media: ProductMedia? = adapter.mediaAdapter?.getItem(adapter.getSavedPosition())
                 // When mediaAdapter is null the type is null and nothing is reported, but the new
@@ -88,7 +88,7 @@ class ProductCommonInfoAdapter(
                 adapter.savePosition(position)
             }
 
-            override fun b(state: Int) { }
+            override fun onPageScrollStateChanged(state: Int) { }
         }
     }
 
