@@ -95,10 +95,13 @@ class ProductMediaAdapter(
             MediaType.VIDEO, MediaType.YOUTUBE, MediaType.VIDEO_FOR_PLAYER -> {
                 image?.alpha = 1f
                 nameplate?.isVisible = false
-                // Label text and play icon are set only when the video has a link.
+                // Label text and play icon are shown only when the video has a link.
                 if (media.link != null) {
                     textLabel?.setText(R.string.media_video)
                     playImage?.isVisible = true
+                } else {
+                    textLabel?.text = null
+                    playImage?.isVisible = false
                 }
             }
             MediaType.ADD_PHOTO -> {
