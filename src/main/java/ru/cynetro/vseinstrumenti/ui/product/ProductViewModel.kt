@@ -250,7 +250,7 @@ class ProductViewModel(
         // An event is sent only after the product has loaded successfully.
         if (productLive.value is LoadState.SuccessState<*>) {
             val type = (productLive.value as LoadState.SuccessState<*>).data as ProductType
-            postEvent(productLightLive, type as ProductLight)
+            if (type is ProductLight) postEvent(productLightLive, type)
         }
     }
 
@@ -570,8 +570,8 @@ class ProductViewModel(
         // After the first main view, further main-view calls send nothing.
         if (isMainView) {
             if (!detailedViewSent) {
-                detailedViewSent = true
                 analytics.trackViewIndividualAnalogItem(screenType ?: return, from ?: return, productId, label, value)
+                detailedViewSent = true
                 return
             }
         } else if (sentIds.add(productId)) {
