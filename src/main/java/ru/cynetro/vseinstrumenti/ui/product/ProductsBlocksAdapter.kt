@@ -111,12 +111,12 @@ class ProductsBlocksAdapter(
     }
 
     /**
-     * The existing inner adapters are given the list held before this call. Holders bound
+     * The existing inner adapters are given the new list. Holders bound
      * afterwards read the new list in bind.
      */
     fun setBlocks(blocks: List<Product>) {
-        updateAdapters(this.blocks)
         this.blocks = blocks
+        updateAdapters(blocks)
     }
 
     /**
