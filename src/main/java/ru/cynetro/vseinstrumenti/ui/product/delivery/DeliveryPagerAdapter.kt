@@ -45,7 +45,7 @@ class DeliveryPagerAdapter(
      * Page 0 is the map only when showSelfDeliveryMap is true.
      */
     override fun createFragment(position: Int): Fragment {
-        if (position == 0 && showSelfDeliveryMap) return selfFragment
+        if (position == 0) return if (showSelfDeliveryMap) selfFragment else InfoPageFragment.newInstance(courierPageSlug)
         return courierFragment
     }
 
