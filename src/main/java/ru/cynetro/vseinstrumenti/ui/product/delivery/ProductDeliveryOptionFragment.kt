@@ -30,12 +30,10 @@ class ProductDeliveryOptionFragment : Hilt_ProductDeliveryOptionFragment() {
     }
     private val args by navArgs<ProductDeliveryOptionFragmentArgs>()
     /**
-     * This is lazy so the adapter is built after the view exists; viewLifecycleOwner throws if it
+     * This is built in onSetupLayout so each view gets its own adapter; viewLifecycleOwner throws if it
      * is read before onCreateView.
      */
-    private val pagerAdapter: ProductDeliveryPagerAdapter by lazy {
-        ProductDeliveryPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, args.hasSelf, productId = args.productId)
-    }
+    private lateinit var pagerAdapter: ProductDeliveryPagerAdapter
     private var isFirstSelected = true
     /**
      * The first report of page 0 is ignored, so the map is initialised only when page 0 is
@@ -72,6 +70,8 @@ class ProductDeliveryOptionFragment : Hilt_ProductDeliveryOptionFragment() {
             pager.apply {
                 // Swiping is off, so pages change only through the radio group.
                 isUserInputEnabled = false
+                pagerAdapter = ProductDeliveryPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, args.hasSelf, productId = args.productId)
+                isFirstSelected = true
                 adapter = pagerAdapter
                 // Unregistering first keeps the callback from being added twice if the layout is
                 // set up again on the same fragment instance.
