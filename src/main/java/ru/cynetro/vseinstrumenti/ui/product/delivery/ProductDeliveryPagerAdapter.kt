@@ -23,8 +23,8 @@ class ProductDeliveryPagerAdapter(
     override fun getItemCount(): Int = 2
 
     /**
-     * Each page fragment is created once per adapter and the same instance is returned on later
-     * calls.
+     * The map and the first info page are created once per adapter and the same instance is
+     * returned on later calls; a second info page always gets its own instance.
      */
     private val infoPageFragment by lazy {
         InfoPageFragment.newInstance(pageSlug)
@@ -44,7 +44,9 @@ class ProductDeliveryPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         return if (position == 0 && hasCourier)
             mapFragment
-        else
+        else if (position == 0 || hasCourier)
             infoPageFragment
+        else
+            InfoPageFragment.newInstance(pageSlug)
     }
 }
