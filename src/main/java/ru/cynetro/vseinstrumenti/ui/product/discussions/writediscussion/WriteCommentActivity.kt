@@ -62,7 +62,6 @@ class WriteCommentActivity : HiltWriteCommentActivity() {
         ViewModelProvider(activity, activity.viewModelFactory).get(WriteCommentViewModel::class.java)
 
     override fun onBackPressed() {
-        super.onBackPressed()
         viewModel.onBack()
     }
 
