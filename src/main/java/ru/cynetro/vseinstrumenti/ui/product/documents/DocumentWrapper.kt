@@ -8,10 +8,14 @@ sealed class DocumentWrapper(val type: Type) {
     companion object {
 
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<DocumentWrapper>() {
-            // Identity is the type alone: any two headers, or any two documents, count as the same
-            // item, and areContentsTheSame then decides whether it is redrawn.
+            // Documents are identified by their URL and headers by their title;
+            // areContentsTheSame then decides whether the item is redrawn.
             override fun areItemsTheSame(oldItem: DocumentWrapper, newItem: DocumentWrapper): Boolean {
-                return oldItem.type == newItem.type
+                return if (oldItem is DocumentViewType && newItem is DocumentViewType) {
+                    oldItem.documentUrl == newItem.documentUrl
+                } else {
+                    oldItem == newItem
+                }
             }
 
             override fun areContentsTheSame(oldItem: DocumentWrapper, newItem: DocumentWrapper): Boolean {
