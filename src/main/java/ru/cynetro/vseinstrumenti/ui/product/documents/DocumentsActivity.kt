@@ -43,6 +43,7 @@ class DocumentsActivity : BaseActivity() {
 
     private lateinit var binding: ActivityDocumentsBinding
     private var dataSource: DocumentsDataSource? = null
+    private val fetchExecutor = Executors.newSingleThreadExecutor()
 
     private var mediator = MediatorLiveData<RequestStateResult>()
 
@@ -72,6 +73,11 @@ class DocumentsActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         dataSource?.release()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        fetchExecutor.shutdown()
     }
 
     private fun hideRefreshIndicator() {
@@ -109,7 +115,7 @@ class DocumentsActivity : BaseActivity() {
 
         return this.dataSource?.let {
             PagedList.Builder(it, config)
-                .setFetchExecutor(Executors.newSingleThreadExecutor())
+                .setFetchExecutor(fetchExecutor)
                 .setBoundaryCallback(PagingBoundaryCallback())
                 .build()
         }
