@@ -91,8 +91,8 @@ class MediaViewActivity : MediaViewActivityBase(), ProductMediaCallback,
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         finishWithResult(true)
+        super.onBackPressed()
     }
 
     override fun onSwipeStarted() {
@@ -324,8 +324,8 @@ class MediaViewActivity : MediaViewActivityBase(), ProductMediaCallback,
     private fun showAuthDialog() {
         showCustomizableDialog(
             CustomizableDialogFragment.create(
-                messageResId = R.string.authorization, titleResId = R.string.media_screen_auth_suggestion_msg,
-                buttonNegativeResId = R.string.cancel, buttonPositiveResId = R.string.media_screen_auth_suggestion_title
+                messageResId = R.string.media_screen_auth_suggestion_msg, titleResId = R.string.media_screen_auth_suggestion_title,
+                buttonNegativeResId = R.string.cancel, buttonPositiveResId = R.string.authorization
             ),
             positiveCallback = { openAuthFlow() }
         )
@@ -429,7 +429,7 @@ class MediaViewActivity : MediaViewActivityBase(), ProductMediaCallback,
         fun createUriIntent(context: Context, from: MediaFrom, uri: Uri) =
             Intent(context, MediaViewActivity::class.java).apply {
                 putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_FROM", from)
-                putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_MEDIA", arrayListOf(ProductMedia.createSingleFromUri(uri)))
+                putParcelableArrayListExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_MEDIA", arrayListOf(ProductMedia.createSingleFromUri(uri)))
             }
 
         private fun createViewModel(activity: MediaViewActivity): MediaViewModel {
