@@ -51,7 +51,7 @@ class PickMediaAdapter(
         for (i in 0 until 3) {
             placeholders.add(PickMediaItem.createPlaceholder())
         }
-        submitList(placeholders, commitCallback)
+        super.submitList(placeholders, Runnable { notifySelectionAfterUpdate(commitCallback, null) })
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
@@ -64,7 +64,7 @@ class PickMediaAdapter(
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) = holder.bindItem(getItem(position))
 
     override fun submitList(items: List<PickMediaItem>?) {
-        // When placeholders replace an empty list, onSelectionChanged is not invoked.
+        // When placeholders replace an empty list, onSelectionChanged hears that nothing is picked.
         if (items.isNullOrEmpty() && placeholderEnabled) {
             submitPlaceholders(null)
         } else {
@@ -128,6 +128,12 @@ class PickMediaAdapter(
             // Placeholders get only the divider: no image load and no click listeners.
             if (item.type == PickMediaItem.Type.PLACEHOLDER) {
                 binding.firstDivider.visibility = View.VISIBLE
+                binding.secondDivider.visibility = View.GONE
+                binding.thirdImage.visibility = View.GONE
+                binding.fifthImage.visibility = View.GONE
+                binding.overlayFrame.visibility = View.GONE
+                binding.firstImage.visibility = View.GONE
+                GlideAccess.with(fragment).clear(binding.fourthImage)
                 return
             }
             // Holders are recycled, so visibility set by an earlier item is reset here.
