@@ -247,7 +247,7 @@ class PickMediaViewModel(
             }.doOnSubscribe {
                 updateItem(localId, PickMediaItem.State.LOADING, 3)
             }
-            .subscribe()
+            .subscribe({}, {})
     }
 
     private fun File.md5(): String {
@@ -331,6 +331,7 @@ class PickMediaViewModel(
                 lastPart.onComplete()
             })
         disposables.add(disposable)
+        uploadJobs[localId] = disposable
     }
 
     private fun uploadPart(
@@ -342,32 +343,40 @@ class PickMediaViewModel(
     ): Single<String> {
         return Single.create { emitter ->
             viewModelScope.launch {
-                // Copying up to 32 MiB into the part file is blocking work, so it runs off the
-                // main thread.
-                withContext(Dispatchers.IO) {
-                    val uploadFile = partFile(localId, file, partNumber)
-                    // Each part overwrites this entry, so only the most recently started request
-                    // for the item is kept here.
-                    uploadJobs[localId] = repository.uploadMediaPart(
-                        sessionId,
-                        videoGuid,
-                        uploadId,
-                        partNumber,
-                        uploadFile
-                    )
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .doFinally {
-                            // The part file is removed whether the request succeeds or fails.
-                            if (uploadFile.exists()) {
-                                uploadFile.delete()
+                try {
+                    // Copying up to 32 MiB into the part file is blocking work, so it runs off the
+                    // main thread.
+                    val uploadFile = withContext(Dispatchers.IO) {
+                        partFile(localId, file, partNumber)
+                    }
+                    if (uploadFile != file) {
+                        tempFiles[localId] = uploadFile
+                    }
+                    // The request is bound to the emitter, so disposing the part pipeline cancels it.
+                    emitter.setDisposable(
+                        repository.uploadMediaPart(
+                            sessionId,
+                            videoGuid,
+                            uploadId,
+                            partNumber,
+                            uploadFile
+                        )
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doFinally {
+                                // The part file is removed whether the request succeeds or fails.
+                                if (uploadFile.exists()) {
+                                    uploadFile.delete()
+                                }
                             }
-                        }
-                        .subscribe({
-                            emitter.onSuccess(it.eTag)
-                        }, {
-                            emitter.onError(it)
-                        })
+                            .subscribe({
+                                emitter.onSuccess(it.eTag)
+                            }, {
+                                emitter.onError(it)
+                            })
+                    )
+                } catch (e: Exception) {
+                    emitter.tryOnError(e)
                 }
             }
         }
@@ -383,8 +392,6 @@ class PickMediaViewModel(
         if (start >= full.length()) {
             return full
         }
-        // Only one part file per item is tracked, so the previous one is deleted first.
-        tempFiles[localId]?.deleteFile()
         val temp = File.createTempFile(
             "${full.name.substringBefore(".")}_part${part}_",
             ".${full.extension}"
@@ -407,12 +414,12 @@ class PickMediaViewModel(
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        break
+                        temp.delete()
+                        throw e
                     }
                 }
             }
         }
-        tempFiles[localId] = temp
         return temp
     }
 
@@ -465,7 +472,7 @@ class PickMediaViewModel(
             .doOnError {
                 reportError(localId, it)
             }
-            .subscribe()
+            .subscribe({}, {})
     }
 
     private fun reportError(localId: String, err: Throwable) {
@@ -506,6 +513,7 @@ class PickMediaViewModel(
                 compressVideoFile(disposable, it)
             }, {
                 it.printStackTrace()
+                errors.value = Event(it)
             })
         pickDisposable?.let { disposables.add(it) }
     }
