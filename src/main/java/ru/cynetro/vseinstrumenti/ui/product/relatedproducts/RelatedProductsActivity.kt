@@ -75,6 +75,7 @@ class RelatedProductsActivity : BaseActivity(), ProductListAdapter.ProductListLi
     private var pagingController: RelatedPagingController? = null
 
     private var adapter: ProductListAdapter? = null
+    private val fetchExecutor = Executors.newSingleThreadExecutor()
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
     @Inject
@@ -207,9 +208,9 @@ class RelatedProductsActivity : BaseActivity(), ProductListAdapter.ProductListLi
         // Returns null until initAdapter has created the paging controller.
         val dataSource = pagingController ?: return null
         return PagedList.Builder(dataSource, config).apply {
-            // Each call builds a new list with its own single-thread executor. Swipe-refresh and
-            // reloadPagedList both go through here.
-            setFetchExecutor(Executors.newSingleThreadExecutor())
+            // Each call builds a new list on the activity's shared single-thread executor.
+            // Swipe-refresh and reloadPagedList both go through here.
+            setFetchExecutor(fetchExecutor)
             setBoundaryCallback(PagingErrorHandler())
         }.build()
     }
@@ -246,9 +247,19 @@ class RelatedProductsActivity : BaseActivity(), ProductListAdapter.ProductListLi
 
     override fun onPause() {
         pagingController?.pause()
-        // The listener is detached while paused. onStart attaches it again.
+        // The listener is detached while paused. onResume attaches it again.
         adapter?.detachListener()
         super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        adapter?.setListener(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        fetchExecutor.shutdown()
     }
 
     override fun onStart() {
