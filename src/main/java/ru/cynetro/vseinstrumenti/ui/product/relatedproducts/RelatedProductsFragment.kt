@@ -410,6 +410,9 @@ class RelatedProductsFragment : Hilt_RelatedProductsFragment(),
                             hideAllBut(root.id)
                             root.visibility = View.VISIBLE
                         }
+                    } else {
+                        hideAllBut(binding.refreshLayout.id)
+                        binding.refreshLayout.visibility = View.VISIBLE
                     }
                 }
                 is LoadState.Loading -> {
@@ -730,6 +733,7 @@ class RelatedProductsFragment : Hilt_RelatedProductsFragment(),
         // here.
         adapter?.setHideRating(preferenceStorage.showCompare())
         adapter?.setShowAdvertButton(preferenceStorage.showAdvertButton())
+        adapter?.setCatalogAdapterListener(this)
     }
 
     override fun onStart() {
