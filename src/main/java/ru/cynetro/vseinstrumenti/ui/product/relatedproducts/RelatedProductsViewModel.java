@@ -83,9 +83,9 @@ public final class RelatedProductsViewModel extends BaseViewModel {
     }
 
     public final void onLoadStateChanged(CombinedLoadStates loadStates) {
-        // The flag clears only when both loadStates.getPrepend() and loadStates.getAppend() are LoadState.NotLoading; nothing in
+        // The flag clears only once loadStates.getRefresh() is no longer LoadState.Loading and both loadStates.getPrepend() and loadStates.getAppend() are LoadState.NotLoading; nothing in
         // this class sets it back to true.
-        if (loadStates.getPrepend() instanceof LoadState.NotLoading && loadStates.getAppend() instanceof LoadState.NotLoading) {
+        if (!(loadStates.getRefresh() instanceof LoadState.Loading) && loadStates.getPrepend() instanceof LoadState.NotLoading && loadStates.getAppend() instanceof LoadState.NotLoading) {
             MutableStateFlow mutableStateFlow = loadingState;
             Object value;
             // Atomically sets the loading flag to false.
