@@ -45,7 +45,7 @@ class RelatedProductsViewModel(
 
     fun startPaging(
         liveData: MutableLiveData<CombinedLoadStates>,
-        request: () -> Flow
+        request: () -> Flow<*>
     ): Job =
         pagingDelegate.startPaging(liveData, request)
 }
