@@ -442,9 +442,9 @@ class ReviewAdapter(
             // buttons reflect the state just written by onLikeClick or onDislikeClick.
             liked.element = review.liked
             // Fails fast if the icon resource cannot be loaded.
-            val likeDrawable = requireNotNull(ContextCompat.getDrawable(itemView.context, R.drawable.ic_like))
+            val likeDrawable = requireNotNull(ContextCompat.getDrawable(itemView.context, R.drawable.ic_like)).mutate()
             val likeIcon = DrawableCompat.wrap(likeDrawable)
-            val dislikeDrawable = requireNotNull(ContextCompat.getDrawable(itemView.context, R.drawable.ic_dislike))
+            val dislikeDrawable = requireNotNull(ContextCompat.getDrawable(itemView.context, R.drawable.ic_dislike)).mutate()
             val dislikeIcon = DrawableCompat.wrap(dislikeDrawable)
 
             DrawableCompat.setTint(
