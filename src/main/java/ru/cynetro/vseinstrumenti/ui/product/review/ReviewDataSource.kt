@@ -93,7 +93,7 @@ class ReviewDataSource(
         callback: PositionalDataSource.LoadRangeCallback<Any>
     ) {
         // the positions before the reviews are taken by the header items
-        getReviews(params.loadSize, params.startPosition - 2) { items ->
+        getReviews(params.loadSize, params.startPosition - buildItems().size) { items ->
             callback.onResult(items)
         }
     }
