@@ -701,7 +701,7 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
             binding.searchBar.contentLayout.setOnClickListener {
                 val sale = product.sale
                 if (sale != null) {
-                    productViewModel.emitAddToCart(AddToCartType.WINDOW)
+                    productViewModel.emitAddToCartType(AddToCartType.WINDOW)
                 } else {
                     productViewModel.emitAddToCartType(AddToCartType.WINDOW)
                 }
@@ -1311,7 +1311,7 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
             }
         }
         viewModel.mediaThrottleLiveData.observe(viewLifecycleOwner) { event ->
-            event.peekContent()?.let { (position, media) -> navigate(fragmentNavigation.mediaViewDirection(position, media)) }
+            event.ifNotHandled { content -> content?.let { (position, media) -> navigate(fragmentNavigation.mediaViewDirection(position, media)) } }
         }
         viewModel.getErrorEvent().observe(viewLifecycleOwner) { event ->
             event.peekContent()?.let { error -> showSnackbarFromThrowable(binding.root, error) }
@@ -1321,7 +1321,7 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
         }
 
         productViewModel.addToCartLive.observe(viewLifecycleOwner) { event ->
-            event.peekContent()?.let { viewModel.commerceType }?.let { commerceType: CommerceType ->
+            event.ifNotHandled { content -> content?.let { viewModel.commerceType }?.let { commerceType: CommerceType ->
                 when (commerceType) {
                     // A product with a sale is added with that sale's id.
                     CommerceType.CART -> inCart(productId, product.sale?.id)
@@ -1332,10 +1332,10 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
                     CommerceType.AVAILABILITY -> binding.searchBar.frameLayout.performClick()
                     else -> Unit
                 }
-            }
+            } }
         }
         productViewModel.addToCartTypeLive.observe(viewLifecycleOwner) { event ->
-            event.peekContent()?.let { startCartActivity() }
+            event.ifNotHandled { content -> content?.let { startCartActivity() } }
         }
         productViewModel.productLightLive.observe(viewLifecycleOwner) { event ->
             event.peekContent()?.let { light: ProductLight -> startRequestAnalogActivity(light) }
