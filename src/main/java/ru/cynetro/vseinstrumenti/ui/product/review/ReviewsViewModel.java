@@ -176,7 +176,10 @@ public final class ReviewsViewModel extends BaseViewModel {
         GetReviewsSettingsRequest getReviewsSettingsRequest = new GetReviewsSettingsRequest(categoryId, filters, (tabType == null || (type = tabType.getType()) == null) ? null : type);
         Single reviewsSettingsByProduct = reviewsRepository.getReviewsSettingsByProduct(productId, getReviewsSettingsRequest);
         LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(new kotlin.Pair(reviewsSettingsByProduct, this.reviewsLiveData));
-        // The earlier settingsRequest reference is overwritten without being cancelled here.
+        // The earlier settingsRequest is cancelled before its reference is overwritten.
+        if (this.settingsRequest != null) {
+            this.settingsRequest.clearDisposable();
+        }
         this.settingsRequest = lifecycleSingleTask;
         trackDisposable(lifecycleSingleTask);
     }
