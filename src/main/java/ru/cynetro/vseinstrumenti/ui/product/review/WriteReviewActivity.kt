@@ -204,7 +204,6 @@ class WriteReviewActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         viewModel.onBackClick()
     }
 
@@ -283,9 +282,9 @@ class WriteReviewActivity : BaseActivity() {
                     )
                     analyticsManager.trackReviewSend(productSku, viewModel.reviewAnalyticsData, productId, productDigitalId)
                 }
-                // This event is sent for every successful send. It becomes REVIEW_DIALOG when the
-                // screen was opened from the dialog and REVIEW_SEND otherwise.
-                analyticsManager.trackProductCardActionWithIds(
+                // This event is sent for every successful send not already counted above. It becomes
+                // REVIEW_DIALOG when the screen was opened from the dialog and REVIEW_SEND otherwise.
+                if (fromDialog || !fromProductCard) analyticsManager.trackProductCardActionWithIds(
                     if (fromDialog) ProductCardAction.REVIEW_DIALOG else ProductCardAction.REVIEW_SEND,
                     productSku,
                     productId = productId,
@@ -631,6 +630,7 @@ class WriteReviewActivity : BaseActivity() {
                     val message = it.title ?: getString(R.string.common_unknown_error)
                     firstError = message
                     binding.textViewError.text = message
+                    binding.textViewError.isVisible = true
                     firstErrorOffset = minScrollOffset(firstErrorOffset, binding.textViewError)
                 }
                 else -> {
