@@ -170,13 +170,14 @@ class WriteReviewViewModel(
     private var processImageDisposable: Disposable? = null
 
     fun processImage(context: Context, imageCompressor: id.zelory.compressor.Compressor, uri: Uri) {
-        // Errors are only printed, so a failed read never starts an upload.
+        // A failed read is reported through uploadResult and never starts an upload.
         processImageDisposable = Observable.fromCallable {
             context.createTempFileFromUri(uri)
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
             uploadImage(imageCompressor, it)
         }, {
             it.printStackTrace()
+            uploadResult.value = Resource.error<Any>(it)
         })
         processImageDisposable?.let {
             disposables.add(it)
