@@ -50,9 +50,8 @@ class ExperienceUsageBottomDialog : Hilt_ExperienceUsageBottomDialog() {
             }
         }
 
-        // newInstance accepts a null selection, but the dialog then closes straight away, as it
-        // does with an empty list.
-        if (list.isNullOrEmpty() || selectedExperience == null) {
+        // The dialog closes straight away when the list is empty.
+        if (list.isNullOrEmpty()) {
             dismiss()
             return
         }
@@ -71,11 +70,12 @@ class ExperienceUsageBottomDialog : Hilt_ExperienceUsageBottomDialog() {
                 // listener is attached, so this does not fire the callback.
                 isChecked = experience == selectedExperience
                 text = experience.name
-                // The new checked value is ignored. Any change calls the callback and closes the
-                // dialog.
-                setOnCheckedChangeListener { _, _ ->
-                    onExperienceIntervalSelected.invoke(experience)
-                    dismiss()
+                // Only a button becoming checked calls the callback and closes the dialog.
+                setOnCheckedChangeListener { _, checked ->
+                    if (checked) {
+                        onExperienceIntervalSelected.invoke(experience)
+                        dismiss()
+                    }
                 }
             }
             binding.optionGroup.addView(radioBtn)
