@@ -120,6 +120,10 @@ public final class FooterAttachHelper {
             recyclerView.removeOnScrollListener(scrollListener);
         }
 
+        if (container != null && footerView != null) {
+            container.removeView(footerView);
+        }
+
         recyclerView = null;
         viewHolder = null;
         footerView = null;
@@ -181,12 +185,12 @@ public final class FooterAttachHelper {
                 }
 
                 LinearLayoutManager lml = (LinearLayoutManager) lm;
-                int firstVisible = lml.findFirstVisibleItemPosition();
+                int lastVisible = lml.findLastVisibleItemPosition();
 
                 if (footerView != null) {
-                    // Shown while firstVisible is below itemPosition. With itemPosition 10,
-                    // firstVisible 9 shows it and 10 hides it.
-                    footerView.setVisibility(firstVisible < itemPosition ? View.VISIBLE : View.GONE);
+                    // Shown while lastVisible is below itemPosition. With itemPosition 10,
+                    // lastVisible 9 shows it and 10 hides it.
+                    footerView.setVisibility(lastVisible < itemPosition ? View.VISIBLE : View.GONE);
                 }
             });
         }
