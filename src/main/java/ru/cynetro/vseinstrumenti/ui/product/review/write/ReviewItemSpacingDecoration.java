@@ -39,8 +39,8 @@ public final class ReviewItemSpacingDecoration extends RecyclerView.ItemDecorati
         final List<Integer> skip = CollectionsKt.listOf(new Integer[]{WriteReviewItem.Type.BUTTON.ordinal(),
                 WriteReviewItem.Type.INFORMER.ordinal()});
 
-        // Skipped positions keep a zero top offset.
-        if (!skip.contains(position)) {
+        // Skipped types keep a zero top offset.
+        if (!skip.contains(parent.getChildViewHolder(view).getItemViewType())) {
             outRect.top = spacing;
         }
     }
