@@ -46,10 +46,11 @@ class SelectPhotoBottomDialog : Hilt_SelectPhotoBottomDialog() {
                     dismiss()
                 }
             }
-            // This listener runs only its callback and does not dismiss the sheet.
+            // The gallery click runs its callback and then closes the sheet.
             negativeButton.apply {
                 setOnClickListener {
                     onGalleryClick()
+                    dismiss()
                 }
             }
         }
