@@ -399,12 +399,11 @@ class WriteReviewFragment : Hilt_WriteReviewFragment(), OnBackPressedListener {
     }
 
     private fun navigateToSuccess(response: SendReviewResponse) {
-        val label = (viewModel.loadLiveData.value?.getSuccessData() as ReviewSettingsResponse?)
+        val labels = (viewModel.loadLiveData.value?.getSuccessData() as ReviewSettingsResponse?)
             ?.product
             ?.labels
-            ?.firstOrNull()
 
-        val isGoodWithPromoForReview = label != null
+        val isGoodWithPromoForReview = labels?.isGoodWithPromoForReview() == true
 
         // A null or blank server description falls back to a string resource.
         val description = response.description.takeUnless { it.isNullOrBlank() } ?: getString(2132019222)
