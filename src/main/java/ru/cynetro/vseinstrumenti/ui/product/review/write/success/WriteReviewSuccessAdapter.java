@@ -178,6 +178,9 @@ public final class WriteReviewSuccessAdapter extends FragmentLifecycleAdapter {
                         listener.onReviewClick(item.getProduct());
                     }
                 });
+            } else {
+                r.ratingBar.setOnRatingBarChangeListener(null);
+                r.getRoot().setOnClickListener(null);
             }
 
             // A null label list passes a null label to the nameplate.
