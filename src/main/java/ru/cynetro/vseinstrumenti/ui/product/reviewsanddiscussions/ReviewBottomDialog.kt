@@ -224,7 +224,7 @@ class ReviewBottomDialog : Hilt_ReviewBottomDialog() {
         captionEleven.isVisible = !review.experience.isNullOrEmpty()
         // Each label follows its value's visibility, so a heading never appears without text.
         captionTen.isVisible = captionEleven.isVisible
-        captionTen.text = review.experience
+        captionEleven.text = review.experience
 
         captionTwo.isVisible = !review.advantages.isNullOrBlank()
         captionThree.isVisible = captionTwo.isVisible
