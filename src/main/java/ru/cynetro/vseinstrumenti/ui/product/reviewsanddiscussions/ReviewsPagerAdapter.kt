@@ -192,12 +192,14 @@ class ReviewsPagerAdapter(
     }
 
     fun setReviews(list: ArrayList<Review>, scale: Float, widthPx: Int, spacePx: Int) {
-        // Cleared first; otherwise new entries would be appended after old ones and shift every
-        // index.
-        items.clear()
-        buildItems(list, scale, widthPx, spacePx)
-        // Submitted after buildItems so items, itemWidth and itemHeight are ready before any bind.
-        submitList(list)
+        // Rebuilt once the list is committed, so items, itemWidth and itemHeight match the list
+        // being shown at every bind.
+        submitList(list) {
+            // Cleared first; otherwise new entries would be appended after old ones and shift every
+            // index.
+            items.clear()
+            buildItems(list, scale, widthPx, spacePx)
+        }
     }
 
     inner class ReviewViewHolder(private val binding: ReviewItemBinding4) : RecyclerView.ViewHolder(binding.root) {
