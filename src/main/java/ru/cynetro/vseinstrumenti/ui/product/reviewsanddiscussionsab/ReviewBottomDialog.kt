@@ -253,10 +253,10 @@ class ReviewBottomDialog : BottomSheetDialogFragment() {
 
     private fun setupLikes() = binding.run {
         val likeIcon = requireNotNull(ContextCompat.getDrawable(requireContext(), R.drawable.ic_thumb_up)).let { th ->
-            (DrawableCompat.wrap(th)).also {
+            (DrawableCompat.wrap(th.mutate())).also {
                 // The liked flag picks the tint. true makes the thumb-up green_50, false makes the
                 // thumb-down scarlet, and null leaves both gray_60.
-                DrawableCompat.setTint(th, ContextCompat.getColor(requireContext(), if (review.liked == true) ACTIVE_LIKE_COLOR else INACTIVE_LIKE_COLOR))
+                DrawableCompat.setTint(it, ContextCompat.getColor(requireContext(), if (review.liked == true) ACTIVE_LIKE_COLOR else INACTIVE_LIKE_COLOR))
             }
         }
         tvLike.run {
@@ -273,8 +273,8 @@ class ReviewBottomDialog : BottomSheetDialogFragment() {
         }
 
         val dislikeIcon = requireNotNull(ContextCompat.getDrawable(requireContext(), R.drawable.ic_thumb_down)).let { th ->
-            (DrawableCompat.wrap(th)).also {
-                DrawableCompat.setTint(th, ContextCompat.getColor(requireContext(), if (review.liked == false) ACTIVE_DISLIKE_COLOR else INACTIVE_LIKE_COLOR))
+            (DrawableCompat.wrap(th.mutate())).also {
+                DrawableCompat.setTint(it, ContextCompat.getColor(requireContext(), if (review.liked == false) ACTIVE_DISLIKE_COLOR else INACTIVE_LIKE_COLOR))
             }
         }
         tvDislike.apply {
