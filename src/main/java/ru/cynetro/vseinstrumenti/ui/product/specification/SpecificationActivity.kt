@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
+import ru.cynetro.vseinstrumenti.R
 import databinding.ActivitySpecificationBinding
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.data.analytics.ProductCardAction
