@@ -65,8 +65,8 @@ class SpecificationFragment : Hilt_SpecificationFragment() {
 
     companion object {
         /**
-         * These are tab positions after empty sections are dropped. If the general section is
-         * empty, every later tab moves down by one and gets the wrong analytics event.
+         * These are section indices in the full specifications list, before empty sections are
+         * dropped, so a dropped section does not shift the analytics event of later tabs.
          */
         private const val GENERAL_POS = 0
         private const val PACKAGING_PARAMETERS_POS = 1
@@ -100,7 +100,9 @@ class SpecificationFragment : Hilt_SpecificationFragment() {
                         // The list is the same one given to the adapter, so tab indices match its
                         // entries.
                         list[position].select()
-                        when (position) {
+                        val sourcePos = (specifications ?: arrayListOf()).withIndex()
+                            .filter { it.value.items.isNotEmpty() }[position].index
+                        when (sourcePos) {
                             GENERAL_POS -> analyticsManager.trackProductCardActionWithIds(ProductCardAction.COMMON_PARAMETERS, productSku, productId, productDigitalId)
                             PACKAGING_PARAMETERS_POS -> analyticsManager.trackProductCardActionWithIds(ProductCardAction.PACKAGING_PARAMETERS, productSku, productId, productDigitalId)
                             else -> { }
