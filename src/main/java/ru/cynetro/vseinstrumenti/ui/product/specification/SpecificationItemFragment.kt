@@ -14,7 +14,7 @@ class SpecificationItemFragment : Fragment() {
 
     /**
      * The binding getter throws while this is null, that is before onCreateView or after
-     * onDestroy.
+     * onDestroyView.
      */
     private var _binding: RecyclerFrameBinding? = null
 
@@ -49,6 +49,12 @@ class SpecificationItemFragment : Fragment() {
         // Missing arguments give an empty list rather than a crash.
         data = arguments?.getParcelableArrayList<SpecificationItem>(ARG_DATA) ?: arrayListOf()
         setupLayout()
+    }
+
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        _binding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
