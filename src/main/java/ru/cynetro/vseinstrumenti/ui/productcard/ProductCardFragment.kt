@@ -155,11 +155,12 @@ class ProductCardFragment : Hilt_ProductCardFragment(R.layout.fragment_product_c
 
     override fun handleArguments() {
         // A blank id is recorded in Crashlytics with the referrer type, then the screen navigates
-        // away. The code below still runs afterwards.
+        // away. The code below is skipped in that case.
         if (args.productId.isBlank()) {
             Firebase.crashlytics.setCustomKey("title", "empty productId, from = ${args.referrer.type}")
             findNavController()
                 .navigateUp() // возвращаемся на предыдущий экран, если с него был передан пустой productId
+            return
         }
         // The ViewModel outlives the view, so the argument id is applied only while no id is set
         // yet. A recreated view keeps the id already held instead of resetting it from the
@@ -175,8 +176,8 @@ class ProductCardFragment : Hilt_ProductCardFragment(R.layout.fragment_product_c
         binding.root.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.root.setPaddings(bottom = true)
         // Product data is loaded only when none is cached in the ViewModel, so recreating the view
-        // does not refetch.
-        if (viewModel.productLight == null) {
+        // does not refetch, and not for a blank id, which handleArguments navigates away from.
+        if (viewModel.productLight == null && viewModel.productId.value.isNotBlank()) {
             viewModel.getProductData()
         }
         setupProductCard()
