@@ -146,7 +146,9 @@ private fun ProductCardViewModel.renderPriceSection(cartViewModel: CartViewModel
                 updateDisplayedQuantity()
             }
         }
-        is LoadState.ErrorState -> showSnackbarError((cartState as LoadState.ErrorState<CartInfoResponse>).error)
+        is LoadState.ErrorState -> LaunchedEffect(cartState) {
+            showSnackbarError((cartState as LoadState.ErrorState<CartInfoResponse>).error)
+        }
         else -> Unit
     }
 }
@@ -167,7 +169,9 @@ private fun ProductCardViewModel.renderSummaryQuantity(cartViewModel: CartViewMo
                 }
             }
         }
-        is LoadState.ErrorState -> showSnackbarError((summaryCart as LoadState.ErrorState<SummaryCartResponse>).error)
+        is LoadState.ErrorState -> LaunchedEffect(summaryCart) {
+            showSnackbarError((summaryCart as LoadState.ErrorState<SummaryCartResponse>).error)
+        }
         else -> Unit
     }
 }
