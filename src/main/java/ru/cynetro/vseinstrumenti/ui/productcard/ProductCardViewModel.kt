@@ -269,17 +269,15 @@ class ProductCardViewModel(
             val product = runCatching {
                 catalogRepository.getProductData(productId.value, recommendationBlockId)
             }
-            // A failure with a message ends the load here and shows the error state. A failure
-            // without one falls through to the isSuccess check below.
-            product.exceptionOrNull()?.message?.let { return@launch setInitialError() }
+            // Any failure ends the load here and shows the error state.
+            if (product.isFailure) return@launch setInitialError()
 
             val alternatives = runCatching {
                 catalogRepository.getProductAlternativeBlocks(productId.value)
             }
-            alternatives.exceptionOrNull()?.message?.let { return@launch setInitialError() }
+            if (alternatives.isFailure) return@launch setInitialError()
 
-            // If either call failed without a message, isInitialLoading stays true and ProductDataLoaded is not
-            // emitted.
+            // Both calls have succeeded at this point.
             if (product.isSuccess && alternatives.isSuccess) {
                 setProductData(product.getOrNull(), alternatives.getOrNull())
                 setLoading(false)
@@ -474,6 +472,9 @@ class ProductCardViewModel(
                 productLight?.mapToProduct()?.let {
                     analyticsManager.trackRemoveFromFavorite(it, screenType)
                 }
+            }.onFailure { ex ->
+                _state.update { currentState.copy(isShowLoadingAlert = false) }
+                _effectsFlowShared.emit(ProductCardEvent.ShowSnackbarError(ex))
             }
         }
     }
@@ -496,6 +497,9 @@ class ProductCardViewModel(
                 productLight?.mapToProduct()?.let {
                     analyticsManager.trackAddToFavorite(it, screenType)
                 }
+            }.onFailure { ex ->
+                _state.update { currentState.copy(isShowLoadingAlert = false) }
+                _effectsFlowShared.emit(ProductCardEvent.ShowSnackbarError(ex))
             }
         }
     }
@@ -662,11 +666,13 @@ class ProductCardViewModel(
     }
 
     private fun onSuccessfulRemoveFromCart(newCart: Cart, cartItemId: String) {
+        // The line is looked up in the cart held before the removal, so its whole quantity is
+        // tracked as removed.
+        cart.value?.items?.find { it.id == cartItemId }?.let {
+            analyticsManager.trackCartItemChange(it, it.quantity, 0, screenType)
+        }
         _cart.value = newCart
         _isQuantityUpdating.value = true
-        // The line is looked up in the new cart. When it is gone from that cart, nothing is
-        // tracked.
-        trackCartItemRemoval(cartItemId, 1)
         val currentId = productId.value
         val filtered = newCart.items.filter { it.productId == currentId }
         val regularItem = filtered.firstOrNull { it.sale == null }
@@ -696,7 +702,7 @@ class ProductCardViewModel(
     }
 
     fun goToComparisonFragment() {
-        clearedState()
+        _state.update { clearedState() }
         viewModelScope.launch {
             _effectsFlowShared.emit(ProductCardEvent.GoToComparison)
         }
@@ -735,10 +741,7 @@ class ProductCardViewModel(
                     )
                 }
             }.onFailure { throwable ->
-                val message = throwable.message
                 _effectsFlowShared.emit(ProductCardEvent.ShowSnackbarError(throwable))
-                // After the error is shown, the failure is rethrown with its message
-                message?.let { error(it) }
             }
         }
     }
@@ -758,9 +761,7 @@ class ProductCardViewModel(
                     )
                 }
             }.onFailure { throwable ->
-                val message = throwable.message
                 _effectsFlowShared.emit(ProductCardEvent.ShowSnackbarError(throwable))
-                message?.let { error(it) }
             }
         }
     }
@@ -789,8 +790,8 @@ class ProductCardViewModel(
     }
 
     fun showBuyPackDialog() {
-        // True whenever the product has a sale, even with the switcher off.
-        val isSale = currentState.isSwitcherSaleChecked || productLight?.sale != null
+        // True only when the product has a sale and the switcher is on.
+        val isSale = currentState.isSwitcherSaleChecked && productLight?.sale != null
         stopQuantityUpdating()
         // Quantity updating is already stopped when this returns for a product without packing.
         val packingInfo = productLight?.packing ?: return
