@@ -74,9 +74,9 @@ private fun showBuyPackDialog(productCardViewModel: ProductCardViewModel, cartAc
     val product = productCardViewModel.viewState?.light
 
     product?.let {
-        // The sale price is used when the view state asks for the special price or when the
-        // product has any sale.
-        val showSpecialPrice = productCardViewModel.viewState?.showSpecialPrice == true ||
+        // The sale price is used only when the view state asks for the special price and the
+        // product has a sale.
+        val showSpecialPrice = productCardViewModel.viewState?.showSpecialPrice == true &&
             it.sale != null
 
         productCardViewModel.sendPriceByCardAnalytics()
