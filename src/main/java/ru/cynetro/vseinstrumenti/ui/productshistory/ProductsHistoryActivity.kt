@@ -184,7 +184,7 @@ class ProductsHistoryActivity : BaseActivity(), ProductsHistoryAdapter.Listener 
                 when (result) {
                     is Resource.Loading -> {
                         // Each new catalog load returns the list to the top.
-                        binding.recyclerView.scrollTo(0, 0)
+                        binding.recyclerView.scrollToPosition(0)
                     }
                     is Resource.Success -> {
                         // Only the first successful load fixes defaultSortType; later responses
