@@ -147,7 +147,7 @@ class ProductsHistoryFragment : Hilt_ProductsHistoryFragment() {
                             if (response is LoadState.Loading) {
                                 // A new load scrolls the list back to the top before results
                                 // arrive.
-                                binding.recyclerView.scrollTo(0, 0)
+                                binding.recyclerView.scrollToPosition(0)
                             } else if (response is LoadState.SuccessState) {
                                 // query is set only from the first successful settings response.
                                 // handleSortSelected and onActivityResult compare against it to
