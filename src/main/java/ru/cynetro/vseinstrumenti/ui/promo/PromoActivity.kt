@@ -58,6 +58,7 @@ import ru.cynetro.vseinstrumenti.ui.quickcheckout.CheckoutSource
 import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutActivity
 import ru.cynetro.vseinstrumenti.ui.requests.RequestType
 import ru.cynetro.vseinstrumenti.ui.requests.RequestsActivity
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import javax.inject.Inject
 
@@ -85,6 +86,7 @@ class PromoActivity : BaseActivity(), ProductListAdapter.ProductListListener {
 
     private var adapter: ProductListAdapter? = null
     private var productSource: PromoProductDataSource? = null
+    private var fetchExecutor: ExecutorService? = null
 
     /**
      * A missing extra becomes an empty string rather than null.
@@ -136,6 +138,11 @@ class PromoActivity : BaseActivity(), ProductListAdapter.ProductListListener {
     override fun onPause() {
         adapter?.clear()
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        fetchExecutor?.shutdown()
+        super.onDestroy()
     }
 
     private fun setupToolbar() {
@@ -328,7 +335,7 @@ class PromoActivity : BaseActivity(), ProductListAdapter.ProductListListener {
             PagedList.Builder(it, config).apply {
                 // A new single-thread executor is created each time this runs; setupProducts calls
                 // it only when the adapter is first built.
-                setFetchExecutor(Executors.newSingleThreadExecutor())
+                setFetchExecutor(Executors.newSingleThreadExecutor().also { fetchExecutor = it })
                 setNotifyExecutor(PagingErrorHandler())
             }.build()
         }
