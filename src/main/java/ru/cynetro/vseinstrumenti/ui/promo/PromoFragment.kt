@@ -172,11 +172,15 @@ class PromoFragment : Hilt_PromoFragment(), ProductClickListener {
 
     override fun onPause() {
         super.onPause()
-        // Adapter callbacks are cleared while paused.
-        adapter?.clearCallbacks()
         // The cart ViewModel is registered as a lifecycle observer of this fragment on every
         // pause.
         lifecycle.addObserver(cartSharedViewModel)
+    }
+
+    override fun onDestroyView() {
+        // Adapter callbacks are cleared when the view is destroyed.
+        adapter?.clearCallbacks()
+        super.onDestroyView()
     }
 
     override fun onSubscribeViewModel() {
