@@ -22,6 +22,7 @@ class PromoCodeViewModel(
     val messageLiveData = MutableLiveData<Event<Any?>>()
     private var lastPromoCode: String? = null
     private var lastStoredValue: String? = null
+    private var storedValueSeen = false
 
     fun loadPopup(promoCode: String) {
         // Remembered so onResume can request the same popup again without the caller passing the
@@ -42,15 +43,16 @@ class PromoCodeViewModel(
     // Reloads the popup when the stored value changes after it was first seen
     override fun onResume(owner: LifecycleOwner) {
         val actualValue = preferenceStorage.userId
-        if (lastStoredValue != actualValue) {
-            // The first resume only records the value, since lastStoredValue is still null, and a
+        if (!storedValueSeen || lastStoredValue != actualValue) {
+            // The first resume only records the value, since no value has been seen yet, and a
             // reload also needs loadPopup to have run at least once.
-            if (lastStoredValue != null && lastPromoCode != null) {
+            if (storedValueSeen && lastPromoCode != null) {
                 loadPopup(lastPromoCode!!)
             }
             // Updated even when nothing is reloaded, so the next resume compares against the
             // latest value.
             lastStoredValue = actualValue
+            storedValueSeen = true
         }
     }
 }
