@@ -216,7 +216,7 @@ class RateUsActivity : BaseActivity() {
 
     private fun handleSendReviewEvent(event: LoadState<*>) {
         event.bindButtonState(binding.buttonSendReview, R.string.common_send, R.string.common_loading, true) { result ->
-            if (result is LoadState.Loading<*> || result is LoadState.SuccessState<*> || result is LoadState.ErrorState<*>) {
+            if (result is LoadState.SuccessState<*> || result is LoadState.ErrorState<*>) {
                 val comment = binding.editComment.text.toString()
                 val rating = binding.ratingBar.rating
                 val intent = Intent().apply {
