@@ -277,7 +277,7 @@ class RateUsFragment : Hilt_RateUsFragment() {
             ) { loadState ->
                 if (loadState is LoadState.SuccessState<*> || loadState is LoadState.ErrorState<*> || loadState is LoadState.Idle<*>) {
                     setFragmentResult(REQUEST_KEY, bundleOf(
-                        EXTRA_RATING to binding.ratingBar.rating,
+                        EXTRA_RATING to binding.ratingBar.rating.toInt(),
                         EXTRA_OPERATOR_ID to operatorId,
                         EXTRA_OPERATOR_NAME to operatorName,
                         EXTRA_COMMENT to binding.commentInput.text
