@@ -132,12 +132,12 @@ class RegionsFragment : Hilt_RegionsFragment(), OnBackPressedListener {
     }
 
     internal fun requestLocationUpdates() {
-        // Both fine and coarse permissions must be granted. Otherwise no request is made and
+        // Either fine or coarse permission must be granted. Otherwise no request is made and
         // nothing is reported.
         if (ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ) == PackageManager.PERMISSION_GRANTED &&
+            ) == PackageManager.PERMISSION_GRANTED ||
             ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.ACCESS_COARSE_LOCATION
@@ -410,13 +410,13 @@ class RegionsFragment : Hilt_RegionsFragment(), OnBackPressedListener {
         viewModel.searchQuery.observe(this) { query ->
 
             val regionsStartsWithQuery =
-                regionsAdapter.regions.filter { it.name.contains(query, ignoreCase = true) }
-
-            val regionsContainsQuery =
                 regionsAdapter.regions.filter { it.name.startsWith(query, ignoreCase = true) }
 
-            // toMutableSet keeps first-seen order, so the result follows the contains-filtered
-            // list, and a region matched by both filters appears only once. Both filters read the
+            val regionsContainsQuery =
+                regionsAdapter.regions.filter { it.name.contains(query, ignoreCase = true) }
+
+            // toMutableSet keeps first-seen order, so names that start with the query come first,
+            // and a region matched by both filters appears only once. Both filters read the
             // full list given to the adapter on load, so an empty query matches every name and
             // brings the whole list back.
             val regions = regionsStartsWithQuery.toMutableSet().apply {
