@@ -88,7 +88,7 @@ class EnterAndConfirmPhoneActivity : BaseActivity() {
 
                     165 -> {
                         binding.textInputLayoutSmsCode.error = it.title
-                        scrollOffset = offsetToView(Int.MAX_VALUE, binding.textInputLayoutPhone)
+                        scrollOffset = offsetToView(Int.MAX_VALUE, binding.textInputLayoutSmsCode)
                     }
 
                     30 -> {
@@ -97,7 +97,7 @@ class EnterAndConfirmPhoneActivity : BaseActivity() {
 
                     108 -> {
                         binding.textInputLayoutSmsCode.error = it.title
-                        scrollOffset = offsetToView(Int.MAX_VALUE, binding.textInputLayoutPhone)
+                        scrollOffset = offsetToView(Int.MAX_VALUE, binding.textInputLayoutSmsCode)
                     }
 
                     107 -> {
