@@ -14,9 +14,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -137,6 +135,7 @@ class ShowAnalogsFragment : Hilt_ShowAnalogsFragment(), ProductClickListener {
 
     override fun onResume() {
         super.onResume()
+        adapter?.setCatalogAdapterListener(this)
         // Preferences are read again on each resume, so changes made on other screens show up when
         // the user returns.
     }
@@ -529,7 +528,6 @@ class ShowAnalogsFragment : Hilt_ShowAnalogsFragment(), ProductClickListener {
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(top = 20.dp)
-                            .verticalScroll(rememberScrollState())
                             .safeDrawingPadding()
                     )
                 }
