@@ -75,6 +75,8 @@ class ProductReviewsAdapter(private val fragment: Fragment) : FragmentLifecycleL
             // The reset fires the listener left from an earlier bind with fromUser false, so it is
             // not reported.
             binding.ratingBar.rating = 0f
+            binding.ratingBar.onRatingBarChangeListener = null
+            binding.root.setOnClickListener(null)
             // Click and rating listeners are set only for items that have an id.
             item.id?.let {
                 binding.ratingBar.setOnRatingBarChangeListener { ratingBar, rating, fromUser ->
