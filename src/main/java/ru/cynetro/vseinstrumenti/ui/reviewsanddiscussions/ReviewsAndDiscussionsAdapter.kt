@@ -348,7 +348,7 @@ class ReviewsAndDiscussionsAdapter(
         if (tab != null) {
             selectedTab = tab
             if (tabPosition != RecyclerView.NO_POSITION) {
-                notifyItemChanged(position)
+                notifyItemChanged(tabPosition)
             }
         }
     }
@@ -403,7 +403,9 @@ class ReviewsAndDiscussionsAdapter(
                     productsForReview = products
                 )
                 currentItems[0] = newItem
-                setItems(currentItems)
+                submitItems(currentItems) {
+                    onComplete()
+                }
             }
 
             ReviewsAndDiscussionsItem.State.LOADING -> {
@@ -411,7 +413,9 @@ class ReviewsAndDiscussionsAdapter(
                     state = ReviewsAndDiscussionsItem.State.LOADING
                 )
                 currentItems[0] = newItem
-                setItems(currentItems)
+                submitItems(currentItems) {
+                    onComplete()
+                }
             }
 
             ReviewsAndDiscussionsItem.State.ERROR -> {
@@ -420,7 +424,9 @@ class ReviewsAndDiscussionsAdapter(
                     errorMessage = error
                 )
                 currentItems[0] = newItem
-                setItems(currentItems)
+                submitItems(currentItems) {
+                    onComplete()
+                }
             }
 
             ReviewsAndDiscussionsItem.State.EMPTY -> {
