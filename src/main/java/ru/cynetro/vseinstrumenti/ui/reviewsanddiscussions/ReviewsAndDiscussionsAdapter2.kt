@@ -53,6 +53,7 @@ class ReviewsAndDiscussionsAdapter2(
         fun bind(item: BlockStateItem) {
             // SUCCESS is the only state that hides the block; the other states each choose a
             // flipper child.
+            binding.root.visibility = View.VISIBLE
             when (item.state) {
                 State.LOADING -> showSkeleton()
                 State.ERROR -> showError(item.errorMessage)
