@@ -52,10 +52,10 @@ sealed class ReviewsAndDiscussionsItem(val type: Type) {
             override fun areItemsTheSame(oldItem: MyReviewItem, newItem: MyReviewItem): Boolean =
                     oldItem.review.id == newItem.review.id && oldItem.review.rating == newItem.review.rating
 
-            // Contents use the same two fields, so changes elsewhere in the review or in
-            // isExpanded do not count as a change here.
+            // Contents compare the whole review and isExpanded, so any change in either counts
+            // as a change here.
             override fun areContentsTheSame(oldItem: MyReviewItem, newItem: MyReviewItem): Boolean =
-                    oldItem.review.id == newItem.review.id && oldItem.review.rating == newItem.review.rating
+                    oldItem.review == newItem.review && oldItem.isExpanded == newItem.isExpanded
         }
     }
 
