@@ -179,6 +179,9 @@ public final class ReviewsAndDiscussionsTabsController {
         if (recyclerView != null) {
             recyclerView.removeOnScrollListener(scrollListener);
         }
+        if (container != null && tabsView != null) {
+            container.removeView(tabsView);
+        }
         recyclerView = null;
         tabsViewHolder = null;
         tabsView = null;
