@@ -74,7 +74,7 @@ class MyDiscussionsFragment : BaseFragment() {
     private fun getMyDiscussions() {
         // Expanded states are cleared before reloading so they do not carry over to the reloaded
         // rows; if the adapter does not exist yet, the safe call skips this.
-        adapter?.clearExpandedStates()
+        adapter?.clearExpanded()
         viewModel.loadMyDiscussions()
     }
 
