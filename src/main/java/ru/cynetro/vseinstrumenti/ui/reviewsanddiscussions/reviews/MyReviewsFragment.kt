@@ -226,8 +226,6 @@ class MyReviewsFragment : BaseFragment() {
                     analyticsManager.sendPageErrorEvent()
 
                     if (reviewsAdapter?.isEmpty() == true) {
-                        analyticsManager.sendPageErrorEvent()
-
                         // Only the first parsed error is shown. If nothing could be parsed, null
                         // is passed.
                         val error: Errors.Error? = errorParser.parseErrors(resource.data).firstOrNull()
