@@ -111,6 +111,7 @@ class SearchActivity : BaseActivity(), ProductListAdapter.Listener, TextWatcher 
   private var scrollOnResume = false
   private var currentSearchState: SearchState = SearchState.EMPTY
   private var voiceSearchEnabled = true
+  private val fetchExecutor = Executors.newSingleThreadExecutor()
 
   private fun setupAdapters() {
     // The data source and its LiveData are created once per activity instance. Every later query
@@ -983,6 +984,11 @@ class SearchActivity : BaseActivity(), ProductListAdapter.Listener, TextWatcher 
     subscribeToQuery()
   }
 
+  override fun onDestroy() {
+    fetchExecutor.shutdown()
+    super.onDestroy()
+  }
+
   private fun showCartErrors(e: Throwable) {
     val errors = errorParser.parse(e)
 
@@ -1028,8 +1034,8 @@ class SearchActivity : BaseActivity(), ProductListAdapter.Listener, TextWatcher 
     // With no data source, null is returned, and callers pass it straight to submitList.
     val source = dataSource ?: return null
     val builder = PagedList.Builder(source, config)
-    // Each call creates a new single-thread executor for this list.
-    builder.b(Executors.newSingleThreadExecutor())
+    // Every list shares the activity's single-thread executor.
+    builder.b(fetchExecutor)
     builder.setBoundaryCallback(PagingErrorHandler())
     return builder.build()
   }
