@@ -120,7 +120,8 @@ class SearchAdapter(
 
     /**
      * A null or empty list only clears the stored blocks and leaves the shown rows unchanged. A
-     * non-empty list drops the current RrProductItem rows and appends the new blocks.
+     * non-empty list drops the current block rows (headers, products and show-all buttons) and
+     * appends the new blocks.
      */
     fun setProductsBlocks(productsBlocks: List<ProductsBlock>?) {
         this.productsBlocks.clear()
@@ -133,8 +134,10 @@ class SearchAdapter(
                 val newItems = if (items.isEmpty()) {
                     mutableListOf<SearchItem>(SearchItem.EmptyItem())
                 } else {
-                    items.filter { item -> item !is SearchItem.RrProductItem }
-                        .toMutableList()
+                    items.dropLastWhile { item ->
+                        item is SearchItem.RrProductItem || item is SearchItem.HeaderItem ||
+                            (item is SearchItem.ButtonItem && item.buttonType == SearchItem.ButtonType.RR_BLOCK)
+                    }.toMutableList()
                 }
 
                 for (block in this.productsBlocks) {
@@ -432,8 +435,8 @@ class SearchAdapter(
                         actionKind,
                         saleId,
                         multiplicity,
-                        requestId,
-                        resourcesData
+                        resourcesData,
+                        requestId
                     )
                 }
                 descriptionText.setBoldSubstring(title, query)
@@ -593,8 +596,8 @@ class SearchAdapter(
     inner class HistoryAbViewHolder(view: View) : BaseViewHolder(view) {
 
         /**
-         * Expanded state and the cached lines live in the holder, so they carry over when the
-         * holder is rebound to another item.
+         * Expanded state and the cached lines live in the holder and are reset each time the
+         * holder is bound.
          */
         private var expanded = false
         private val binding = ExpandableBinding.bind(view)
@@ -609,6 +612,10 @@ class SearchAdapter(
                 when (item) {
                     is SearchItem.HistoryListItem -> {
                         val list = item.items ?: return
+                        historyItems = listOf()
+                        expanded = false
+                        toggleButton.isVisible = false
+                        arrowIcon.rotation = 0f
                         val layoutManager = object : FlexboxLayoutManager(root.context) {
                             override fun getFlexLinesInternal(): List<FlexLine> {
                                 if (historyItems.isEmpty()) {
@@ -681,6 +688,7 @@ class SearchAdapter(
                 when (item) {
                     is SearchItem.SuggestionListItem -> {
                         val list = item.suggestions ?: return
+                        suggestions = listOf()
                         // Same three-line collapse as the history holder: the first layout's lines
                         // are cached for the expanded state, and the live list is trimmed to three
                         // lines when collapsed.
@@ -956,7 +964,7 @@ class SearchAdapter(
             if (item is SearchItem.SuggestionProductItem) {
                 val suggestion = item.suggestion
                 if (!cartEnabled || suggestion.getActionKind() == null) {
-                    return
+                    return@forEachIndexed
                 }
                 val summary = summaries.firstOrNull { summary ->
                     summary.isProductMatched(suggestion.id)
