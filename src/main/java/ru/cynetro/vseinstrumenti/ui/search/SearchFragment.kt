@@ -12,6 +12,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.mvvm.LoadState
 import app.ui.binding.FragmentSearchBinding
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import navigation.NavGraphDirections
 import performance.TraceFactory
@@ -35,6 +36,7 @@ import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
  * The search: the history while the query is empty, suggestions (categories, brands, tag pages,
  * products) while typing, and the product listing for a submitted query.
  */
+@AndroidEntryPoint
 class SearchFragment : Hilt_SearchFragment(), SearchAdapter.SearchListener {
 
     @Inject
