@@ -113,6 +113,7 @@ class DrataDexAdapter(
                 val hasMetro = shop?.metro?.isNotEmpty() ?: false
                 val address = if (hasMetro) "м. ${shop?.metro}, ${shop?.address}" else shop?.address
                 addressView.text = address
+                addressView.setCompoundDrawables(null, null, null, null)
                 if (hasMetro) {
                     // The metro icon is tinted with the line colour; an unparsable colour leaves it out
                     var unwrapped = ContextCompat.getDrawable(itemView.context, R.drawable.ic_metro)
