@@ -286,8 +286,8 @@ class ShopsAdapter(val activity: AppCompatActivity, private val showDescription:
 
         override fun bind(delivery: DrataDex) {
             val adapter = this@ShopsAdapter
-            // Without a metro name, the address alone is used; with no text at all, nothing else
-            // is bound.
+            // Without a metro name, the address alone is used; with no text at all, the address
+            // is shown empty.
             val address = (if (delivery.shop?.metro.orEmpty().isNotEmpty()) {
                 context.getString(
                     R.string.self_delivery_metro_pattern,
@@ -296,7 +296,7 @@ class ShopsAdapter(val activity: AppCompatActivity, private val showDescription:
                 )
             } else {
                 delivery.shop?.address
-            }) ?: return
+            }).orEmpty()
 
             // A missing or unparseable metroColor becomes null, which means no icon and no prefix
             // offset.
