@@ -68,7 +68,7 @@ class ShopsMapViewModel(
             SelfDeliveryFrom.PRODUCT_PURCHASE, SelfDeliveryFrom.PRODUCT_PURCHASE_SALE -> catalogRepository.getPickupPoints(productId, offerId, "onlyDeliverySelf")
             else -> cartRepository.getCartPickupPoints()
         }
-        pickupInteractor = SingleInteractor(request to errorLiveData)
+        pickupInteractor = SingleInteractor(request to resultLiveData)
 
         runInteractor(pickupInteractor)
     }
