@@ -77,7 +77,7 @@ class SignInEmailFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         arguments?.let { args ->
-            from = args.getSerializable("ru.cynetro.vseinstrumenti.extras.EXTRA_FROM") as SignInFrom
+            from = args.getSerializable("ru.cynetro.vseinstrumenti.extras.EXTRA_FROM") as SignInFrom?
             email = args.getString("ru.cynetro.vseinstrumenti.extras.EXTRA_EMAIL")
             redirect = args.getParcelable("ru.cynetro.vseinstrumenti.extras.EXTRA_REDIRECT")
         }
