@@ -80,7 +80,7 @@ class SignInPhoneFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
 
         arguments?.let {
-            from = it.getSerializable("ru.cynetro.vseinstrumenti.extras.EXTRA_FROM") as SignInFrom
+            from = it.getSerializable("ru.cynetro.vseinstrumenti.extras.EXTRA_FROM") as SignInFrom?
             email = it.getString("ru.cynetro.vseinstrumenti.extras.EXTRA_EMAIL")
             redirect = it.getParcelable("ru.cynetro.vseinstrumenti.extras.EXTRA_REDIRECT")
         }
@@ -236,7 +236,7 @@ class SignInPhoneFragment : BaseFragment() {
         }
 
         viewModel?.signInResult?.observe(viewLifecycleOwner) { resource ->
-            resource.handleResource(binding.buttonRequestCode, R.string.common_sign_in) { state ->
+            resource.handleResource(binding.signInButton, R.string.common_sign_in) { state ->
                 when (state) {
                     is Resource.Success -> {
                         analyticsManager.trackSignIn()
