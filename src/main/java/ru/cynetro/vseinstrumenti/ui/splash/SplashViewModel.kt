@@ -208,7 +208,7 @@ class SplashViewModel(
             // Startup loading runs whether or not the token request succeeded. The token is stored
             // only on success.
             FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-                Log.i(TAG, "got gms token: $tokenLiveData")
+                Log.i(TAG, "got gms token: ${if (task.isSuccessful) task.result else task.exception}")
                 if (task.isSuccessful) {
                     preferences.setGmsToken(task.result)
                 }
