@@ -131,7 +131,6 @@ class StepOnboardingActivity : HiltStepOnboardingActivity() {
         if (requestCode == 1) {
             // Records that the system prompt was shown before the result is tracked.
             preferenceStorage.setNotificationNativeIsShowed(true)
-            preferenceStorage.markLoginSuggestionClosed()
             viewModel.nextPage()
 
             // An empty result, as when the request is interrupted, is tracked as denied.
