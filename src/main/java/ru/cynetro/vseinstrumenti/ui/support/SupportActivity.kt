@@ -56,7 +56,7 @@ class SupportActivity : BaseActivity() {
     }
 
     override fun showDefaultError() {
-        analytics().logScreen(AnalyticsScreen.LK)
+        showSnackbar(this, binding.toolbar, R.string.common_something_wrong)
     }
 
     /**
