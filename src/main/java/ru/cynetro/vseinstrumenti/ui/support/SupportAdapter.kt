@@ -182,13 +182,13 @@ class SupportAdapter(
         private val container = itemView.findViewById<LinearLayout>(R.id.container)
 
         override fun bind(wrapper: SupportWrapper) {
+            // Holders are recycled, so earlier rows are removed before adding the new ones.
+            // Without this, rows from the previous block would accumulate.
+            container.removeAllViews()
             val contactBlock = wrapper.contact ?: return
             val contacts = contactBlock.contacts
             if (contacts.isEmpty()) return
             val inflater = LayoutInflater.from(itemView.context)
-            // Holders are recycled, so earlier rows are removed before adding the new ones.
-            // Without this, rows from the previous block would accumulate.
-            container.removeAllViews()
             addTitle(inflater, contactBlock.title)
             contacts.forEach { addContact(inflater, it) }
         }
@@ -257,9 +257,14 @@ class SupportAdapter(
                     )
                 }
             }
-            // The title is followed by a newline and then the value pieces in order. Nothing is
-            // inserted between pieces, so the commas removed by split are not restored.
-            return TextUtils.concat(spannableTitle, "\n", *spannableValues.toTypedArray())
+            // The title is followed by a newline and then the value pieces in order, each piece
+            // on its own line.
+            val separated = ArrayList<CharSequence>()
+            spannableValues.forEachIndexed { i, v ->
+                if (i > 0) separated.add("\n")
+                separated.add(v)
+            }
+            return TextUtils.concat(spannableTitle, "\n", *separated.toTypedArray())
         }
     }
 
