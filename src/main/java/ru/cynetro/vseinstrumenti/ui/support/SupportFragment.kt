@@ -65,6 +65,11 @@ class SupportFragment : Hilt_SupportFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        (viewBinding as? FragmentSupportBinding)?.list?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onSetupLayout(savedInstanceState: Bundle?) {
         setupToolbar()
     }
