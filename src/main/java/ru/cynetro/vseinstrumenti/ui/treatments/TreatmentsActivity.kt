@@ -73,7 +73,7 @@ class TreatmentsActivity : BaseActivity() {
                 // True when the adapter is null or has no items. The full-screen error appears
                 // only when there is nothing to show; otherwise a snackbar keeps the loaded list
                 // visible.
-                if (adapter?.isEmpty() != false) {
+                if (adapter?.isEmpty != false) {
                     progressView.hide()
                     showErrorView(binding.viewError.root, requestState.error?.let { errorMapper.map(it).firstOrNull() })
                     showOnlyView(binding.viewError.root.id)
@@ -91,7 +91,7 @@ class TreatmentsActivity : BaseActivity() {
                 }
             }
             RequestState.LOADING -> {
-                if (adapter?.isEmpty() != false) {
+                if (adapter?.isEmpty != false) {
                     showOnlyView(binding.loadingView.root.id)
                     binding.loadingView.root.visibility = View.VISIBLE
                 }
