@@ -43,6 +43,7 @@ class TreatmentsAdapter(diffCallback: DiffUtil.ItemCallback<Treatment>) :
         private val numberView = rootView.findViewById<TextView>(R.id.number_view)
         private val dateView = rootView.findViewById<TextView>(R.id.date_view)
         private val statusView = rootView.findViewById<TextView>(R.id.status_view)
+        private val defaultStatusColors = statusView.textColors
         private val orderNumberView = rootView.findViewById<TextView>(R.id.order_number_view)
         private val orderNumberLabelView = rootView.findViewById<TextView>(R.id.order_number_label_view)
         private val claimTypeView = rootView.findViewById<TextView>(R.id.claim_type_view)
@@ -78,6 +79,7 @@ class TreatmentsAdapter(diffCallback: DiffUtil.ItemCallback<Treatment>) :
             dateView.text = claim.date.formatPrefixDateTime()
             // A missing status text falls back to the localized unknown-status string.
             statusView.text = claim.status.text ?: context.getString(R.string.treatment_status_unknown)
+            statusView.setTextColor(defaultStatusColors)
             claim.status.textColor?.let { statusView.setTextColorSafe(it) }
             val orderNumber = claim.orderNumber
             // A value and its label are hidden or shown together. Null and empty strings are
