@@ -33,7 +33,8 @@ class TreatmentsDataSource(private val repository: TreatmentsRepository) : k_2<T
         upstream?.let { upstream ->
             disposable?.dispose()
             // Any running request is disposed first, so only one subscription is held at a time.
-            disposable = upstream
+            // The retried f or g stores its own request in disposable.
+            upstream
                     .m(io.reactivex.schedulers.Schedulers.io())
                     .i(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .j()
