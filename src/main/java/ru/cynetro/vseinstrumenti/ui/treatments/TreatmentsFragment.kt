@@ -202,7 +202,7 @@ class TreatmentsFragment : Hilt_TreatmentsFragment() {
             }
         }
 
-        viewModel.treatmentsData.observe(this) {
+        viewModel.treatmentsData.observe(viewLifecycleOwner) {
             findNavController().navigateUp()
         }
     }
