@@ -25,6 +25,8 @@ class ActionAtEndTextView @JvmOverloads constructor(
     private val descent: Float
     private val lineHeight: Float
     private var touchArea = TouchArea()
+    private var sourceText: String = ""
+    private var appliedText: String? = null
 
     private val defaultEllipsis: Char
         get() = '…'
@@ -56,7 +58,12 @@ class ActionAtEndTextView @JvmOverloads constructor(
                     // The line already exceeds lineWidth here. With a non-negative actionWidth,
                     // only lines before the last are cut back. The last line keeps the overflowing
                     // word so it can be ellipsized later. A single word wider than lineWidth
-                    // leaves an empty line and is retried on the next one.
+                    // takes a line of its own.
+                    if (i == currentLineIdx && lineNum != lines - 1) {
+                        if (i + 1 < words.size) currentLineText += "\n"
+                        currentLineIdx = i + 1
+                        break
+                    }
                     if (currentLineWidth <= lineWidth - actionWidth || lineNum != lines - 1) {
                         currentLineText = currentLineText.substring(0, currentLineText.length - words[i].length - 1)
                         currentLineText += "\n"
@@ -95,7 +102,9 @@ class ActionAtEndTextView @JvmOverloads constructor(
         val availableTextWidth: Float = measuredWidth -
                 ((viewMargin?.leftMargin ?: 0) + (viewMargin?.rightMargin ?: 0)).toFloat() -
                 (compoundPaddingLeft + compoundPaddingRight).toFloat()
-        val wrappedText = wrapText(text.toString(), maxLines, availableTextWidth, actionTextWidth)
+        val currentText = text.toString()
+        if (currentText != appliedText) sourceText = currentText
+        val wrappedText = wrapText(sourceText, maxLines, availableTextWidth, actionTextWidth)
         val textWidth = paint.measureText(wrappedText)
 
         // Example: textWidth 250 and availableTextWidth 100 give fullLines 2 and lastLineWidth 50.
@@ -129,6 +138,7 @@ class ActionAtEndTextView @JvmOverloads constructor(
             }
         }
         text = outputText
+        appliedText = text.toString()
         // Measured again so the size reflects the rewritten text.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
