@@ -87,10 +87,11 @@ class ArticleResponseDeserializer : JsonDeserializer<ArticleResponse> {
     private fun parseItems(jsonArray: JsonArray?): List<ArticleItem> {
         return mutableListOf<ArticleItem>().apply {
             jsonArray
+                ?.filter { it.isJsonObject }
                 ?.map { it.asJsonObject }
                 ?.forEach {
                     // A missing item_type falls to else and the element is skipped.
-                    val item = when (it.get("item_type")?.asString) {
+                    val item = when (it.get("item_type")?.takeIf { t -> t.isJsonPrimitive }?.asString) {
                         "header_1" -> parseHeaderItem(it)
                         "header_2" -> parseHeaderItem(it)
                         "header_3" -> parseHeaderItem(it)
