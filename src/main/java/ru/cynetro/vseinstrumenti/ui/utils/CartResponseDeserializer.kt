@@ -51,7 +51,7 @@ class CartResponseDeserializer : JsonDeserializer<CartInfoResponse> {
                     id = jsonObject?.getJsonElementOrNull("id")?.asString,
                     type = jsonObject?.getJsonElementOrNull("type")?.asString,
                     quantity = jsonObject?.getJsonElementOrNull("total_quantity")?.asInt ?: 0,
-                    items = jsonObject?.getJsonElementOrNull("total_quantity").parseOrNull(object : TypeToken<ArrayList<CartItemInfo>>() {}.type) as ArrayList<CartItemInfo>? ?: arrayListOf(),
+                    items = jsonObject?.getJsonElementOrNull("items").parseOrNull(object : TypeToken<ArrayList<CartItemInfo>>() {}.type) as ArrayList<CartItemInfo>? ?: arrayListOf(),
                     offers = jsonObject?.getJsonElementOrNull("product_offers").parseOrNull(object : TypeToken<ArrayList<Product>>() {}.type) as ArrayList<Product>? ?: arrayListOf(),
                     offersConsumablesCategories = jsonObject?.getJsonElementOrNull("consumables_categories_offers").parseOrNull(object : TypeToken<ProductConsumables>() {}.type) as ProductConsumables?
                     )
