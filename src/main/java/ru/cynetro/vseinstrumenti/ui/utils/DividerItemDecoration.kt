@@ -41,10 +41,9 @@ class DividerItemDecoration(
                 continue
             }
 
-            // Compares against the count of attached children, not the adapter's item count. It
-            // returns instead of continuing, so later children get no divider either.
-            if (skipLast && pos == parent.childCount - 1) {
-                return
+            // Compares against the adapter's item count, so only the real last item is skipped.
+            if (skipLast && pos == (adapter?.itemCount ?: 0) - 1) {
+                continue
             }
 
             // Offsets are dp and are converted to px for each child; the defaults inset both sides
