@@ -58,7 +58,7 @@ class FlexTagsLayout @JvmOverloads constructor(context: Context, attrs: Attribut
                 rows++
             }
 
-            if (rows > maxRows) break
+            if (rows >= maxRows) break
 
             child.layout(xPos, yPos, xPos + childWidth, yPos + childHeight)
             xPos += childWidth + horizontalSpacing
