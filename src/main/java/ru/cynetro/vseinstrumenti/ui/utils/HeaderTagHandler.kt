@@ -61,16 +61,12 @@ class HeaderTagHandler : Html.TagHandler {
             editable.removeSpan(relativeSpan)
             editable.removeSpan(typefaceSpan)
 
-            // A header with no text between its tags gets no style and no line break.
+            // A header with no text between its tags gets no style.
             if (spanStart != totalLength) {
                 editable.setSpan(TypefaceSpan("sans-serif-medium"), spanStart, totalLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
                 if (type.textScale != 1f) {
                     editable.setSpan(RelativeSizeSpan(type.textScale), spanStart, totalLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                }
-
-                if(type != TagType.H1 && totalLength != 0) {
-                    editable.insert(spanStart, "\n")
                 }
             }
         }
