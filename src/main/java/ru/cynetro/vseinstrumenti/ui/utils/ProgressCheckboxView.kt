@@ -65,6 +65,7 @@ class ProgressCheckboxView @JvmOverloads constructor(
         // This never flips checked. It shows progress and asks the listener for the opposite
         // state.
         binding.checkBox.setOnClickListener {
+            binding.checkBox.isChecked = checked
             setLoadingState(true)
             checkRequestListener?.invoke(!checked)
             contentDescription = if (checked) {
