@@ -168,7 +168,7 @@ class SnackbarQueue : Snackbar.Callback() {
 
             // A null margin means 0 px. With the defaults, 16 dp each is converted through dpToPx.
             val horizontalMargin = horizontalMarginDp?.dpToPx() ?: 0
-            val bottomMargin = bottomMarginDp?.dpToPx() ?: 0
+            val bottomMargin = (bottomMarginDp?.dpToPx() ?: 0) + (offset ?: 0)
 
             val snackbarLayoutParams = snackbarLayout.layoutParams
             // Gravity is set only for parent types that support it, and RelativeLayout gets
@@ -265,7 +265,6 @@ class SnackbarQueue : Snackbar.Callback() {
 
             // Only non-null values are applied; otherwise the Snackbar defaults stay.
             anchor?.let { snackbar.setAnchorView(it) }
-            offset?.let { snackbar.setAnchorView(it) }
 
             snackbarLayout.addView(binding.root)
 
