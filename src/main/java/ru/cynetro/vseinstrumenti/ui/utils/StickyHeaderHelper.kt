@@ -199,7 +199,7 @@ class StickyHeaderHelper(private val hideOthers: Boolean) {
                 tagsHeaderViewHolder.headerFragment
                 if (!visible) {
                     tagsHeaderViewHolder.showAllLimit?.toInt()?.let { limit ->
-                        (recyclerView?.adapter as? StickyHeaderAdapter)?.setHeaderCount(limit)
+                        ((recyclerView?.adapter as? ConcatAdapter)?.adapters?.firstOrNull() as? StickyHeaderAdapter)?.setHeaderCount(limit)
                     }
                 }
             }
