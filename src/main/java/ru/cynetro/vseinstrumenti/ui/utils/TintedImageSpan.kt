@@ -20,7 +20,7 @@ class TintedImageSpan(context: Context, resourceId: Int, private val tintColor: 
         var d: Drawable? = wr?.get()
 
         if (d == null) {
-            d = drawable
+            d = drawable.mutate()
             cachedDrawable = WeakReference(d)
         }
 
