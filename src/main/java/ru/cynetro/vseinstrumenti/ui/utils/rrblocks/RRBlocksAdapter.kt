@@ -280,7 +280,7 @@ class RRBlocksAdapter(
         // hiding, itemCount equals the loader's former index.
         showLoader = show
         if (showLoaderSaved != show) {
-            if (showLoaderSaved) notifyItemRemoved(itemCount) else notifyItemInserted(itemCount)
+            if (showLoaderSaved) notifyItemRemoved(itemCount) else notifyItemInserted(itemCount - 1)
         } else if (show && showLoaderSaved != show) {
             notifyItemChanged(itemCount - 1)
         }
