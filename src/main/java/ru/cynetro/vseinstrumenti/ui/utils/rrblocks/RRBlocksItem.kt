@@ -7,14 +7,14 @@ import ru.cynetro.vseinstrumenti.data.model.ProductsBlock
 sealed class RRBlocksItem(
     val type: ItemType?
 ) {
-    // Only the exact header classes count, not their subclasses
+    // The header classes and their subclasses count
     fun isHeader(): Boolean {
         return listOf(
             EmptyCartHeaderItem::class.java,
             SearchHeaderItem::class.java,
             CartHeaderItem::class.java,
             ThankYouPageHeaderItem::class.java
-        ).contains(javaClass)
+        ).any { it.isInstance(this) }
     }
 
     class ProductsBlockItem(val block: ProductsBlock) : RRBlocksItem(ItemType.PRODUCTS_BLOCK)
