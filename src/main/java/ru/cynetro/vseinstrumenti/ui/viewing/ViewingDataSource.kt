@@ -32,8 +32,6 @@ class ViewingDataSource(
         val categories = catalogSettings()?.categories?.toCategory().orEmpty()
         addAll(CatalogItem.fromCategories(categories))
         addAll(CatalogItem.fromSimpleCategories(catalogSettings()?.categories.orEmpty()))
-        // article
-        CatalogItem.fromArticleId(catalogSettings()?.articleId)?.let { add(it) }
     }
 
     private fun loadProducts(limit: Int, offset: Int, callback: (List<CatalogItem>) -> Unit) {
