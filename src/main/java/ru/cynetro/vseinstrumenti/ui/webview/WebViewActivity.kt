@@ -9,6 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.view.View
@@ -46,6 +47,7 @@ class WebViewActivity : Hilt_WebViewActivity() {
     private var title: String? = null
     private var lastBackPressTime: Long = 0
     private var clientMod: ClientMod = ClientMod.DEFAULT
+    private var pendingDownload: Pair<String, String?>? = null
 
     @Inject
     lateinit var httpClient: OkHttpClient
@@ -117,7 +119,7 @@ class WebViewActivity : Hilt_WebViewActivity() {
                     handleRedirect(value, backUrl)
                 }
             }
-            return super.shouldInterceptRequest(view, request)
+            return null
         }
     }
 
@@ -258,11 +260,12 @@ class WebViewActivity : Hilt_WebViewActivity() {
         mimetype: String?,
         contentLength: Long
     ) {
-        if (ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
+            pendingDownload = url to URLUtil.guessFileName(url, contentDisposition, mimetype)
             ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
@@ -273,6 +276,17 @@ class WebViewActivity : Hilt_WebViewActivity() {
                 url, contentDisposition, mimetype
             )
             startDownload(url, filename)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        val pending = pendingDownload
+        if (requestCode == 1111 && pending != null) {
+            pendingDownload = null
+            if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+                startDownload(pending.first, pending.second)
+            }
         }
     }
 
@@ -338,8 +352,9 @@ class WebViewActivity : Hilt_WebViewActivity() {
                 when {
                     uri.scheme?.startsWith(intentScheme) == true -> {
                         val split = it.split("#")
-                        if (split.size >= 2) {
-                            val scheme = split[1].split(";")[1].substringAfter(schemeParam)
+                        val scheme = split.getOrNull(1)?.split(";")
+                            ?.firstOrNull { field -> field.startsWith(schemeParam) }?.substringAfter(schemeParam)
+                        if (scheme != null) {
                             val newUri = Uri.Builder()
                                 .scheme(scheme)
                                 .authority(uri.authority)
