@@ -25,7 +25,7 @@ import ru.cynetro.vseinstrumenti.extensions.bindButtonState
 import ru.cynetro.vseinstrumenti.extensions.buildUserAgent
 import ru.cynetro.vseinstrumenti.extensions.clampYToView
 import ru.cynetro.vseinstrumenti.extensions.setClickableSpans
-import ru.cynetro.vseinstrumenti.extensions.showKeyboard
+import ru.cynetro.vseinstrumenti.extensions.hideKeyboard
 import ru.cynetro.vseinstrumenti.ui.base.ItemPlaceholderSize
 import ru.cynetro.vseinstrumenti.ui.base.Mask
 import ru.cynetro.vseinstrumenti.ui.base.ViewState
@@ -136,7 +136,7 @@ class WhatImproveFragment : Hilt_WhatImproveFragment() {
 
     override fun onPause() {
         super.onPause()
-        showKeyboard(binding.toolbar)
+        hideKeyboard(binding.toolbar)
     }
 
     override fun onSubscribeViewModel() {
