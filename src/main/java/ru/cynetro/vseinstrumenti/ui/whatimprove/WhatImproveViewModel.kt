@@ -50,7 +50,7 @@ class WhatImproveViewModel(
             errors.add(-111)
         }
 
-        if (email.isNotEmpty()) {
+        if (errors.isNotEmpty()) {
             errorLiveData.value = Event(LoadState.error(BadDataException(Errors.createCustomErrors(errors))))
         }
     }
