@@ -7,6 +7,7 @@ import android.view.MenuItem
 import android.view.View
 
 import androidx.lifecycle.ViewModelProviders
+import javax.inject.Inject
 
 import com.notissimus.allinstruments.android.R
 import ru.cynetro.vseinstrumenti.data.Resource
@@ -37,6 +38,7 @@ class WorkTypeCategoriesActivity : BaseActivity() {
      * Must be assigned before observeViewModel first touches the lazy viewModel, or it throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
     private val viewModel: WorkTypeCategoriesViewModel by lazy {
