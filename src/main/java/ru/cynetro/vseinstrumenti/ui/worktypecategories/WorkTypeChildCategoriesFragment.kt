@@ -73,9 +73,9 @@ class WorkTypeChildCategoriesFragment : Hilt_WorkTypeChildCategoriesFragment() {
 
     override fun initOperations(savedInstanceState: Bundle?) {
         initAdapter()
-        // The categories load only on first creation; on recreation the view model's last response
-        // is reused.
-        if (savedInstanceState == null) {
+        // The categories load on first creation or when no response is cached; otherwise the view
+        // model's last response is reused.
+        if (savedInstanceState == null || viewModel.childCategoriesResponse.value == null) {
             viewModel.loadChildCategories(workTypeId, workTypeCategoryId)
         } else {
             restoreCategories()
