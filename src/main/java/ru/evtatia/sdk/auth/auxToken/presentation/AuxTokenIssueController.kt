@@ -105,7 +105,7 @@ private fun ShowAccessDialog(
         message = stringResource(R.string.auth_allow_access_dialog_message),
         negativeButtonText = stringResource(R.string.auth_allow_access_dialog_negative_action),
         positiveButtonText = stringResource(R.string.auth_allow_access_dialog_positive_action),
-        isPositiveButtonLoading = true,
+        isPositiveButtonLoading = false,
         onDismissRequest = onDismiss,
         onPositiveButtonPressed = onPositive,
         onNegativeButtonPressed = onNegative
