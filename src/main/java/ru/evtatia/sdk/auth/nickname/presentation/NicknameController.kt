@@ -2,6 +2,7 @@ package ru.evtatia.sdk.auth.nickname.presentation
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.channels.Channel
@@ -29,6 +30,7 @@ public fun NicknameController(
     // Remembered so recompositions keep one channel; the observers below send into it and
     // NicknameScreen reads from it.
     val noticeChannel = remember { Channel<Notice>() }
+    val currentNickname = remember { mutableStateOf(nickname) }
 
     store.effects.observe { effect ->
         when (effect) {
@@ -52,10 +54,11 @@ public fun NicknameController(
         noticeChannel = noticeChannel,
         hint = hint,
         onChange = {
+            currentNickname.value = it
             store.send(Nickname.Action.NicknameChanged(it))
         },
         onClick = {
-            store.send(Nickname.Action.Submit(nickname))
+            store.send(Nickname.Action.Submit(currentNickname.value))
         },
         finish = finish
     )
