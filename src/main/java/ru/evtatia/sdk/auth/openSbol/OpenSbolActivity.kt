@@ -145,6 +145,7 @@ internal class OpenSbolActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        this.intent.data = intent?.data
         // An intent without data does not end the flow. It only switches to waiting for a
         // deeplink.
         when (val uri = intent?.data) {
