@@ -115,7 +115,7 @@ private fun ProgressState() {
                 .align(Alignment.Center)
                 .padding(horizontal = YooTheme.Instance.dimens.spaceM)
                 .size(YooTheme.Instance.dimens.progressSize),
-            color = YooTheme.Instance.colors.backgroundSecondary,
+            color = YooTheme.Instance.colors.tint,
             strokeWidth = YooTheme.Instance.dimens.progressStrokeWidth
         )
     }
@@ -131,7 +131,7 @@ private fun ErrorState(
             .fillMaxSize(),
         image = painterResource(ru.evtatia.sdk.two_fa.R.drawable.ic_close_m),
         action = stringResource(R.string.auth_action_try_again),
-        loading = true,
+        loading = false,
         text = message,
         actionOnClick = onTryAgainClick
     )
