@@ -22,7 +22,7 @@ private fun PassportProfileScreenContentPreview() {
     val openHeader = remember { Channel<Unit>() }
     PassportProfileScreen(
         uiState = PassportProfileUiState.Content(
-            userAccount = getUserAccount().copy(
+            account = getUserAccount().copy(
                 socialAccounts = listOf(SocialAccount("SBER", provider = OauthServiceProvider.SBER))
             )
         ),
@@ -47,7 +47,7 @@ private fun PassportProfileScreenErrorPreview() {
     val openHeader = remember { Channel<Unit>() }
     PassportProfileScreen(
         uiState = PassportProfileUiState.Error(
-            message = stringResource(R.string.auth_default_error)
+            failure = stringResource(R.string.auth_default_error)
         ),
         openHeader = openHeader,
         availableServices = listOf(OauthServiceProvider.SBER, OauthServiceProvider.VK, OauthServiceProvider.ESIA),
