@@ -309,9 +309,8 @@ private fun OffersBlock(
             ),
         ) {
             isChecked.value = !isChecked.value
-            // The state is flipped first, and the callback then receives the negation of the new
-            // checked value.
-            onOffersChanged(!isChecked.value)
+            // The state is flipped first, and the callback then receives the new checked value.
+            onOffersChanged(isChecked.value)
         }
     }
 }
