@@ -198,7 +198,7 @@ internal fun PasswordEnterScreen(
                             bottom = YooTheme.Instance.dimens.spaceM
                         )
                         .fillMaxWidth(),
-                    enabled = content.password.isNotEmpty(),
+                    enabled = passwordState.value.isNotEmpty(),
                     loading = content.isProgress,
                     onClick = { onSubmit(passwordState.value) },
                 )
