@@ -22,7 +22,7 @@ private fun PasswordEnterScreenPreview() {
     // Renders the content state with a hidden, empty password and no account. Every callback is a
     // no-op.
     PasswordEnterScreen(
-        uiState = PasswordEnterUiState.Content(isPasswordVisible = false, ""),
+        uiState = PasswordEnterUiState.Content(false, ""),
         notices = channel,
         remoteConfig = getRemoteConfigWebbankir(),
         isRecoveryEnabled = false,
