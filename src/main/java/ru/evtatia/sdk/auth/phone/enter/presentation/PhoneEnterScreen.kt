@@ -125,9 +125,9 @@ private fun ContentState(
     var phone by rememberSaveable { mutableStateOf(filterPrefilledPhone(content.predefinedPhone ?: "")) }
 
     // Seeded from the starting number, so a valid prefilled phone enables the button at once.
-    // After that, only the two onValueChange callbacks update it, so the button follows the last
-    // edit.
-    val isPhoneValid = remember {
+    // After that, the two onValueChange callbacks update it and a country change re-seeds it from
+    // the current number, so the button follows the last edit.
+    val isPhoneValid = remember(content.selectedCountry.countryCode) {
         mutableStateOf(phoneValidate(type, phone, content.selectedCountry.countryCode))
     }
 
