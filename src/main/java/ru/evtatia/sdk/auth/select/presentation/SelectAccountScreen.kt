@@ -117,7 +117,7 @@ private fun ColumnScope.ContentState(
     onCreateAccount: () -> Unit,
     onSelectAccount: (uid: String) -> Unit,
 ) {
-    val list = createAccountList(processType, accounts, showNewAccount)
+    val list = createAccountList(processType, accounts, showServices)
     // weight(1f) gives this column all the height left over, which pushes the agreement text to
     // the bottom of the screen.
     Column(
@@ -136,7 +136,7 @@ private fun ColumnScope.ContentState(
 
         AccountList(
             list,
-            showServices,
+            showNewAccount,
             onCreateAccount,
             onSelectAccount
         )
