@@ -89,12 +89,15 @@ internal fun SberIdController(
         ShowAccessDialog(
             title = title,
             onConfirm = {
+                showDialog.value = false
                 store.accept(SberId.Action.Open)
             },
             onDismiss = {
+                showDialog.value = false
                 store.accept(SberId.Action.Cancel)
             },
             onCancel = {
+                showDialog.value = false
                 store.accept(SberId.Action.Cancel)
             }
         )
