@@ -134,7 +134,7 @@ fun ItemImageRoundIconServicesView(
                     // Weight 1 gives the title whatever the icons leave. Long titles are cut to
                     // one line with an ellipsis.
                     Text(
-                        modifier = modifier
+                        modifier = Modifier
                             .weight(1f)
                             .alpha(if (enabled) 1f else disabledAlpha),
                         text = title,
@@ -146,7 +146,7 @@ fun ItemImageRoundIconServicesView(
                     // The cap starts at Float.MAX_VALUE, so the first layout is unbounded. Once
                     // the row reports its size, the state change recomposes with the real limit.
                     Box(
-                        modifier = modifier
+                        modifier = Modifier
                             .height(YooTheme.Instance.dimens.iconSize)
                             .alpha(if (enabled) 1f else disabledAlpha)
                             .widthIn(max = halfWidth.dp)
