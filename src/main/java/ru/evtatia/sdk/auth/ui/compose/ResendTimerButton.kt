@@ -22,6 +22,7 @@ import ru.evtatia.sdk.guiCompose.theme.typography
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import org.threeten.bp.OffsetDateTime
 
 /**
@@ -37,7 +38,7 @@ fun ResendTimerButton(
     onClick: () -> Unit
 ) {
     // Only minutes and seconds are in the pattern; there is no hours field.
-    val simpleDateFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    val simpleDateFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
     val timerText = remember { mutableStateOf("") }
     val isTimerFinished = remember { mutableStateOf(false) }
 
