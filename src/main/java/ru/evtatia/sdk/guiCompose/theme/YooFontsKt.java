@@ -10,7 +10,7 @@ public abstract class YooFontsKt {
     /**
      * Four resources are paired with weights from FontWeight.b: regular, bold, medium and light.
      */
-    private static final androidx.compose.ui.text.font.FontFamily fontFamily = FontFamilyKt.FontFamily(ComposeJava.Font(ResourceIds.fontRegularRes, FontWeight.Companion.getExtraBold()), ComposeJava.Font(ResourceIds.fontBoldRes, FontWeight.Companion.getLight()), ComposeJava.Font(ResourceIds.fontMediumRes, FontWeight.Companion.getExtraLight()), ComposeJava.Font(ResourceIds.fontLightRes, FontWeight.Companion.getBlack()));
+    private static final androidx.compose.ui.text.font.FontFamily fontFamily = FontFamilyKt.FontFamily(ComposeJava.Font(ResourceIds.fontRegularRes, FontWeight.Companion.getNormal()), ComposeJava.Font(ResourceIds.fontBoldRes, FontWeight.Companion.getBold()), ComposeJava.Font(ResourceIds.fontMediumRes, FontWeight.Companion.getMedium()), ComposeJava.Font(ResourceIds.fontLightRes, FontWeight.Companion.getLight()));
     /**
      * The default family and an unspecified color.
      */
