@@ -173,7 +173,7 @@ public abstract class ProgressButton {
                         // The spinner takes the color that colors gives for the current enabled
                         // state, so it matches what the text would have used. The button keeps its
                         // enabled flag while loading; only the click wrapper ignores clicks.
-                        buttonProgress(ComposeJava.unboxColor(((Color) colors.backgroundColor(enabled, $composer,
+                        buttonProgress(ComposeJava.unboxColor(((Color) colors.contentColor(enabled, $composer,
                                 0).getValue())), $composer, 0);
                         $composer.endReplaceGroup();
                      } else {
