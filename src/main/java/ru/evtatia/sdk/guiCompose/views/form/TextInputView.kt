@@ -91,7 +91,8 @@ public fun TextInputView(
     val placeholderIsShown: Boolean =
         label != null && !isFocused.value && value.isEmpty() && transformedText.isEmpty()
     // the overlay shows the placeholder, or the label while it stands in for an empty field
-    val overlayShown: Boolean = value.isEmpty() && placeholder != null || placeholderIsShown
+    val overlayShown: Boolean =
+        value.isEmpty() && transformedText.isEmpty() && placeholder != null || placeholderIsShown
     // The label stays in the layout at alpha 0 rather than being removed, so its row height is
     // always reserved and the field does not jump when it fades in.
     val labelAlpha: State<Float> = animateFloatAsState(if (labelIsShown) 1f else 0f)
@@ -149,7 +150,7 @@ public fun TextInputView(
                             }
                             .padding(vertical = YooTheme.Instance.dimens.spaceXS),
                         enabled = active,
-                        readOnly = hideClear,
+                        readOnly = false,
                         textStyle = YooTheme.Instance.typography.body.copy(
                             color = if (active) YooTheme.Instance.colors.text.primary else YooTheme.Instance.colors.text.secondary
                         ),
