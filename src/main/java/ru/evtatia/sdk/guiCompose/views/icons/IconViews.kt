@@ -103,9 +103,9 @@ fun IconVectorPrimaryView(
     VectorElement(
         painter = painter,
         tint = if (enabled) {
-            // The theme's background colour tints the glyph on top of the fill colour, giving a
+            // The theme's on-tint colour tints the glyph on top of the fill colour, giving a
             // filled badge.
-            YooTheme.Instance.colors.tint
+            YooTheme.Instance.colors.onTint
         } else {
             // Both vector variants share the same disabled tint and background.
             YooTheme.Instance.colors.text.secondary
