@@ -168,6 +168,17 @@ private fun BoxScope.Content(
                 content = content as TextContent.Large,
                 rightElement = rightElement,
                 modifier = Modifier
+                    .then(
+                        if (onRightElementClick != null && enabled) {
+                            Modifier.clickable(
+                                interactionSource = remember { MutableInteractionSource() },
+                                indication = null,
+                                onClick = { onRightElementClick() },
+                            )
+                        } else {
+                            Modifier
+                        }
+                    )
                     .widthIn(max = maxRightElementWidth.dp)
                     .padding(start = YooTheme.Instance.dimens.spaceS),
                 enabled = enabled,
