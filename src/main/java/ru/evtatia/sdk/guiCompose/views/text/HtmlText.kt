@@ -89,7 +89,7 @@ private fun HtmlText(
 
     // Holds the latest layout so a tap position can be turned into a character offset.
     val layout = remember { mutableStateOf<TextLayoutResult?>(null) }
-    val textModifier = modifier.pointerInput(Unit) {
+    val textModifier = modifier.pointerInput(annotatedString, onUrlClick, uriHandler) {
         detectTapGestures { offset ->
             handleUrlClick(layout, annotatedString, onUrlClick, uriHandler, offset)
         }
