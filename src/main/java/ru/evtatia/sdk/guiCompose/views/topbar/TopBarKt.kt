@@ -195,8 +195,8 @@ private fun TitleTopBar(
     elevated: Boolean,
     alwaysBlack: Boolean,
 ) {
-    // Calls the private TopBar declared above. alwaysBlack is passed both here and to the title
-    // color, so the ripple and the text stay in step.
+    // Calls the private TopBar declared above. The title takes contentColor, as the icon and the
+    // actions do.
     ru.evtatia.sdk.guiCompose.views.topbar.TopBar(
         modifier = modifier,
         navigationIcon = navigationIcon,
@@ -210,11 +210,7 @@ private fun TitleTopBar(
                     modifier = Modifier
                         .testTag(tag = "TopBar.title")
                         .padding(end = YooTheme.Instance.dimens.spaceM),
-                    color = if (alwaysBlack) {
-                        contentColor
-                    } else {
-                        YooTheme.Instance.colors.text.primary
-                    },
+                    color = contentColor,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = YooTheme.Instance.typography.title,
