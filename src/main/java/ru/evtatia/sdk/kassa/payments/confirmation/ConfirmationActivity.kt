@@ -22,6 +22,8 @@ class ConfirmationActivity : FragmentActivity() {
 
     private val confirmationUrl: String get() = intent.getStringExtra(EXTRA_CONFIRMATION_URL).orEmpty()
 
+    private var webView: WebView? = null
+
     internal val paymentMethodType: PaymentMethodType
         get() = IntentCompat.getSerializableExtra(intent, EXTRA_PAYMENT_METHOD_TYPE, PaymentMethodType::class.java)
             ?: PaymentMethodType.BANK_CARD
@@ -38,6 +40,7 @@ class ConfirmationActivity : FragmentActivity() {
             return
         }
         val webView = WebView(this)
+        this.webView = webView
         webView.settings.javaScriptEnabled = true
         webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
@@ -47,7 +50,12 @@ class ConfirmationActivity : FragmentActivity() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = finishWith(Activity.RESULT_FIRST_USER)
         })
-        if (savedInstanceState == null) webView.loadUrl(confirmationUrl)
+        if (savedInstanceState == null || webView.restoreState(savedInstanceState) == null) webView.loadUrl(confirmationUrl)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        webView?.saveState(outState)
     }
 
     /** True when the page asked for is the return address, which ends the confirmation. */
