@@ -9,6 +9,7 @@ import ru.evtatia.sdk.kassa.payments.api.model.TokenRequest
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentParameters
 import ru.evtatia.sdk.kassa.payments.model.BankCard
+import java.math.RoundingMode
 
 /** Asks the payment API for a token for the payment of [parameters]. */
 internal class TokenizeRepository(private val api: PaymentsApi, private val parameters: PaymentParameters) {
@@ -24,7 +25,7 @@ internal class TokenizeRepository(private val api: PaymentsApi, private val para
             }
             PaymentMethodType.SBERBANK -> PaymentMethodDataApi(type.apiName, phone = parameters.customerId)
         }
-        val amount = AmountApi(parameters.amount.setScale(2).toPlainString(), parameters.currency.currencyCode)
+        val amount = AmountApi(parameters.amount.setScale(2, RoundingMode.HALF_UP).toPlainString(), parameters.currency.currencyCode)
         return api.tokenize(TokenRequest(amount, data)).map { TokenizationResult(it.paymentToken, type) }
     }
 }
