@@ -1,5 +1,6 @@
 package ru.evtatia.sdk.two_fa.exception
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 private const val RETRY_COUNT = 5
@@ -10,6 +11,8 @@ suspend fun <T> execute(
 ): Result<T> {
     return try {
         block()
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Exception) {
         Result.failure(exceptionResolver.resolve(exception))
     }
