@@ -168,11 +168,13 @@ internal class CompoundFrameLayoutRadioGroup(context: Context, attrs: AttributeS
         // selection.
         if (!((id != NO_ID) && (id == checkedId))) {
             if (checkedId != NO_ID) {
+                suppressChecks = true
                 findViewById<View?>(checkedId)?.let {
                     if (it is CheckableFrameLayout) {
                         it.isChecked = false
                     }
                 }
+                suppressChecks = false
             }
 
             if (id != NO_ID) {
