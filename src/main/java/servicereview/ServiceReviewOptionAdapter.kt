@@ -78,6 +78,7 @@ class ServiceReviewOptionAdapter(activity: AppCompatActivity) : ActivityLifecycl
                 inputLayout.setText(option.comment?.text)
                 inputLayout.visibility = if (option.isSelected == true) View.VISIBLE else View.GONE
                 // A null selection is shown as unchecked.
+                checkBox.setOnCheckedChangeListener(null)
                 checkBox.isChecked = option.isSelected ?: false
                 checkBox.setOnCheckedChangeListener { _, isChecked ->
                     options[bindingAdapterPosition].isSelected = isChecked
