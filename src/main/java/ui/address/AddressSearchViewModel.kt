@@ -134,6 +134,7 @@ class AddressSearchViewModel(
         // City mode searches from 1 character, otherwise from 3. For example, "ab" outside city
         // mode clears the suggestions instead of searching.
         val minLength = if (cityMode) 1 else 3
+        searchDisposable?.clearDisposable()
         if (length >= minLength) {
             (LifecycleSingleTask(
                     repository.searchAddresses(query, if (cityMode) AddressBound.CITY else null) to suggestionsLive
