@@ -127,7 +127,7 @@ internal fun Counter(
                 enabled = enabled && value > minValue,
                 onClick = {
                     val delta = step ?: 1
-                    if (value > minValue) onDecrement(value - delta)
+                    if (value > minValue) onDecrement((value - delta).coerceAtLeast(minValue))
                 },
             )
 
@@ -155,7 +155,7 @@ internal fun Counter(
                 enabled = enabled && value < maxValue,
                 onClick = {
                     val delta = step ?: 1
-                    if (value < maxValue) onIncrement(value + delta)
+                    if (value < maxValue) onIncrement((value + delta).coerceAtMost(maxValue))
                 },
             )
         }
