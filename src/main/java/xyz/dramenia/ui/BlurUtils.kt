@@ -84,8 +84,8 @@ internal object BlurUtils {
         window.decorView.getWindowVisibleDisplayFrame(rectangle)
         val statusBarHeight = rectangle.top
         // Needs a laid-out decor view, because a zero size makes createBitmap throw before the try
-        // below. The bitmap is shorter than the view by the status bar height, and PixelCopy
-        // scales the full-height source rect to fit it.
+        // below. The bitmap is shorter than the view by the status bar height, and the source
+        // rect starts below the status bar to match it.
         val bitmap = Bitmap.createBitmap(view.width, view.height - statusBarHeight, Bitmap.Config.ARGB_8888)
         val location = IntArray(2)
         view.getLocationInWindow(location)
@@ -95,7 +95,7 @@ internal object BlurUtils {
                 window,
                 Rect(
                     location[0],
-                    location[1],
+                    location[1] + statusBarHeight,
                     location[0] + view.width,
                     location[1] + view.height
                 )
@@ -275,10 +275,9 @@ internal object BlurUtils {
                     val getBitmapMethod = flutterRenderer::class.java.getDeclaredMethod("getBitmap")
                     getBitmapMethod.invoke(flutterRenderer)?.let {
                         callFutureCallback(it as Bitmap)
+                        return
                     }
-                    // Also reached when getBitmap returns null, in which case neither the callback
-                    // nor the window capture runs.
-                    return
+                    // When getBitmap returns null, the window capture below runs instead.
                 } catch (e: Exception) {
 
                 }
