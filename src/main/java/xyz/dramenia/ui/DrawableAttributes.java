@@ -16,9 +16,9 @@ public final class DrawableAttributes {
     public int bottomLeftRadius;
 
     public int innerRadius = -1;
-    public float innerRadiusRatio = 9f;
+    public float innerRadiusRatio = 3f;
     public int thickness = -1;
-    public float thicknessRatio = 3f;
+    public float thicknessRatio = 9f;
     public boolean useLevelForShape = true;
 
     public boolean isGradient;
