@@ -117,15 +117,16 @@ class FeedbackBottomSheet(
     var blurredBackground: Bitmap? = null
 
     /**
-     * A destroyed activity uses dismiss, which skips the cancel listener. Otherwise cancel runs it
-     * and so reaches dismissCallback.
+     * A destroyed activity uses dismiss, which skips the cancel listener. A finishing one uses
+     * dismiss and calls dismissCallback directly. Otherwise cancel runs it and so reaches
+     * dismissCallback.
      */
     override fun dismiss() {
         try {
             if (dialog?.isShowing == true) {
                 val act = activityHelper.activity
                 if (act?.isFinishing == true) {
-                    dialog?.cancel()
+                    dialog?.dismiss()
                     dismissCallback.onDismiss()
                     return
                 }
