@@ -18,7 +18,7 @@ class TargetingValueDeserializer : JsonDeserializer<TargetingValue> {
     ): TargetingValue {
         val urls = mutableListOf<String>()
         var value = ""
-        if (json?.asString != null && json.asString.isNotEmpty()) {
+        if (json != null && (json.isJsonArray || (json.asString != null && json.asString.isNotEmpty()))) {
             try {
                 if (!json.isJsonArray) {
                     value = json.asString
