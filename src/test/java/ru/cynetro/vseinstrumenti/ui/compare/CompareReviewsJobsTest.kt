@@ -206,6 +206,10 @@ class CompareReviewsJobsTest {
         assertFalse(server.received().contains("POST /api/v1/discussions/"))
 
         field(R.id.firstInput).setText("Какой вес без кабеля?")
+        // a back press over the written question asks first, and the form stays until the user chooses to leave
+        listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP).forEach { form.dispatchKeyEvent(android.view.KeyEvent(it, android.view.KeyEvent.KEYCODE_BACK)) }
+        tap(await { dialogs(form).firstNotNullOfOrNull { find(it, app.getString(R.string.stay)) } })
+        assertFalse(form.isFinishing)
         form.findViewById<View>(R.id.button).performClick()
         await { server.received().firstOrNull { it == "POST /api/v1/discussions/" } }
         await { form.takeIf { it.isFinishing } }
