@@ -266,10 +266,10 @@ class ReviewBottomDialog : Hilt_ReviewBottomDialog() {
      * from the current review.
      */
     private fun setupLikes(): Button = with(binding) {
-        val likeSourceDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_thumb)
+        val likeSourceDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_thumb)?.mutate()
             ?: throw IllegalArgumentException("Required value was null.")
         val likeDrawable = DrawableCompat.wrap(likeSourceDrawable)
-        val disLikeSourceDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_thumb_down)
+        val disLikeSourceDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_thumb_down)?.mutate()
             ?: throw IllegalArgumentException("Required value was null.")
         val disLikeDrawable = DrawableCompat.wrap(disLikeSourceDrawable)
 

@@ -403,10 +403,10 @@ class ReviewsAdapter(
         ): Button = with(binding) {
             // requireNotNull throws if the drawable resource cannot be loaded.
             val likeDrawable =
-                requireNotNull(ContextCompat.getDrawable(itemView.context, R.drawable.ic_thumb_up_small))
+                requireNotNull(ContextCompat.getDrawable(itemView.context, R.drawable.ic_thumb_up_small)).mutate()
             val likeWrappedDrawable = DrawableCompat.wrap(likeDrawable)
             val dislikeDrawable =
-                requireNotNull(ContextCompat.getDrawable(itemView.context, R.drawable.ic_thumb_down_small))
+                requireNotNull(ContextCompat.getDrawable(itemView.context, R.drawable.ic_thumb_down_small)).mutate()
             val dislikeWrappedDrawable = DrawableCompat.wrap(dislikeDrawable)
             // like
             DrawableCompat.setTint(
