@@ -86,9 +86,9 @@ class SpecificationActivity : BaseActivity() {
             // tabs and pages stay aligned.
             val specificationTab = pages[index]
             val title = specificationTab.title
-            // Positions count only non-empty pages, so the first two tabs after filtering get
-            // these actions.
-            when (index) {
+            // The actions are keyed by the page's index in the full specifications list, before
+            // empty pages are dropped.
+            when (activity.specifications.orEmpty().withIndex().filter { it.value.items.isNotEmpty() }[index].index) {
                 0 -> activity.analyticsManager.trackProductCardAction(ProductCardAction.GENERAL, activity.productSku)
                 1 -> activity.analyticsManager.trackProductCardAction(ProductCardAction.PACKAGING_PARAMETERS, activity.productSku)
                 else -> {
