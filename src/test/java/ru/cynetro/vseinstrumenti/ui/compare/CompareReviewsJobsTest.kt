@@ -108,6 +108,13 @@ class CompareReviewsJobsTest {
         val withPhoto = await { screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { rowOf(it, "Косит ровно.") != null } }
         touch(withPhoto, await { rowOf(withPhoto, "Косит ровно.")?.findViewById<RecyclerView>(R.id.mediaRecyclerView)?.getChildAt(0) })
         await { generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == ru.cynetro.vseinstrumenti.ui.product.media.MediaViewActivity::class.java.name } }
+        // back on those reviews from another product's, the gallery does not open again
+        navigate(home) { ProductAbFragmentDirections.reviewsAction(product("p3"), false, ru.cynetro.vseinstrumenti.ui.product.review.SwitcherSaleValue.NULL, 0) }
+        await { screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { rowOf(it, "Держит заряд весь день.") != null } }
+        home.onBackPressedDispatcher.onBackPressed()
+        await { screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { rowOf(it, "Косит ровно.") != null } }
+        repeat(5) { idle() }
+        assertTrue(generateSequence { shadowOf(home).nextStartedActivity }.none { it.component?.className == ru.cynetro.vseinstrumenti.ui.product.media.MediaViewActivity::class.java.name })
         // p1 sorted by rating through the sort chip's chooser: the five-star review (the older one) comes first; the
         // store's "from your city" filter then leaves only the Moscow review
         navigate(home) { ProductAbFragmentDirections.reviewsAction(product("p1"), false, ru.cynetro.vseinstrumenti.ui.product.review.SwitcherSaleValue.NULL, 0) }
