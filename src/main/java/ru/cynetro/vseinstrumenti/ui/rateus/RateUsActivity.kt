@@ -188,8 +188,6 @@ class RateUsActivity : BaseActivity() {
                     viewModel.submitRating(id, name, time, rating, comment)
                 } else {
                     val intent = Intent().apply {
-                        // EXTRA_RATING is an Int here but a Float when the send-review state
-                        // returns a result, so a reader must accept both types.
                         putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_RATING", rating)
                         putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_OPERATOR_ID", operatorId)
                         putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_OPERATOR_NAME", operatorName)
@@ -218,7 +216,7 @@ class RateUsActivity : BaseActivity() {
         event.bindButtonState(binding.buttonSendReview, R.string.common_send, R.string.common_loading, true) { result ->
             if (result is LoadState.SuccessState<*> || result is LoadState.ErrorState<*>) {
                 val comment = binding.editComment.text.toString()
-                val rating = binding.ratingBar.rating
+                val rating = binding.ratingBar.rating.toInt()
                 val intent = Intent().apply {
                     putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_RATING", rating)
                     putExtra("ru.cynetro.vseinstrumenti.extras.EXTRA_OPERATOR_ID", operatorId)
