@@ -338,6 +338,8 @@ class MainJobsTest {
         val search = screen(choice.get())!!.requireView().findViewById<SearchField>(R.id.searchField).editText
         search.setText("ан")
         assertEquals(listOf("Санкт-Петербург", "Казань", "Другой регион"), await { texts(list).filter { it != "Action" }.takeIf { "Москва" !in it } })
+        search.setText("к") // names that start with the query come first
+        assertEquals(listOf("Казань", "Москва", "Санкт-Петербург", "Другой регион"), await { texts(list).filter { it != "Action" }.takeIf { it.size == 4 } })
         search.setText("Тверь")
         assertEquals(listOf("Другой регион"), await { texts(list).filter { it != "Action" }.takeIf { it.size == 1 } })
         search.setText("Каз")
