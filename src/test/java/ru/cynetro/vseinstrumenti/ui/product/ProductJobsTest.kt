@@ -230,6 +230,10 @@ class ProductJobsTest {
             composeClick(home, "[Add to favorite]")
             await { server.received().takeIf { r -> r.count { it.startsWith("DELETE /api/v1/favorites/") } > removed } }
         }
+        // an add the store refuses tells the user so
+        server.failNext("POST /api/v1/favorites/")
+        composeClick(home, "[Add to favorite]")
+        await { composeTexts(home).takeIf { "Сервис временно недоступен" in it } }
         // the view card (p1): its analogs block's heart, touched, adds the analog and, touched again, takes it out; the
         // toolbar's Favorite, touched, shows the product in favourites and, touched again, out of them
         val list = openAbCard(home, "p1", "Дрель ударная Voltar DU-750")
