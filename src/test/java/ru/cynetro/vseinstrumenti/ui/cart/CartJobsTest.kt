@@ -280,6 +280,22 @@ class CartJobsTest {
     }
 
     /**
+     * A select-all the store refuses changes nothing: once the cart shows again (a quantity changed), the
+     * header's box still shows its tick, as every item is still selected.
+     */
+    @Test
+    fun refusedSelectAllKeepsTheHeaderTick() {
+        val home = cartWithTwoItems()
+        val list = home.findViewById<RecyclerView>(R.id.recyclerViewCart)
+        server.failNext("POST /api/v1/cart-items/select/")
+        touchAtCentre(rowWith(list, R.id.selectAllCheckbox)!!.findViewById(R.id.checkBox))
+        touchAtCentre(row(list, "Дрель ударная Voltar DU-750")!!.findViewById(R.id.plusButton))
+        await { text(home, R.id.textViewTotalPrice).takeIf { it == "16 470 ₽" } }
+        val tick = rowWith(list, R.id.selectAllCheckbox)!!.findViewById<android.widget.CheckBox>(R.id.checkBox)
+        assertTrue(tick.isShown && tick.isChecked)
+    }
+
+    /**
      * Jobs 53, 55 and 56: courier delivery chosen in the checkout asks for an address and offers delivery
      * dates; the date picked in the dialog (the second of three) is stored and shown; an order without the
      * address is refused with the store's reason; the address is picked on the map screen.
