@@ -12,6 +12,7 @@ import ru.evtatia.sdk.guiCompose.views.buttons.TextButtonView
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 @Composable
 internal fun ResendTimerButton(
@@ -27,7 +28,7 @@ internal fun ResendTimerButton(
     // The timer keeps the remaining-time text up to date and marks the time as up when it finishes.
     val setText: (String) -> Unit = { text -> resendText.value = text }
     val onTimerFinished: () -> Unit = { isTimeUp.value = true }
-    CountDownTimerManager({ setText(SimpleDateFormat("mm:ss", Locale.getDefault()).format(Date(it))) }, onTimerFinished)
+    CountDownTimerManager({ setText(SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(it))) }, onTimerFinished)
         .startTimerIfNeed(time)
 
     // Recomputed on every recomposition, so a time already in the past shows the plain text and
