@@ -26,6 +26,7 @@ import ru.evtatia.sdk.kassa.payments.R
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentParameters
 import ru.evtatia.sdk.kassa.payments.model.BankCard
+import java.math.RoundingMode
 
 @Composable
 internal fun TokenizeScreen(parameters: PaymentParameters, state: Tokenize.State, onAction: (Tokenize.Action) -> Unit) {
@@ -34,7 +35,7 @@ internal fun TokenizeScreen(parameters: PaymentParameters, state: Tokenize.State
             Text(parameters.title, style = MaterialTheme.typography.titleMedium)
             Text(parameters.subtitle, style = MaterialTheme.typography.bodyMedium)
             Text(
-                stringResource(R.string.kassa_amount, parameters.amount.setScale(2).toPlainString(), parameters.currency.currencyCode),
+                stringResource(R.string.kassa_amount, parameters.amount.setScale(2, RoundingMode.HALF_UP).toPlainString(), parameters.currency.currencyCode),
                 style = MaterialTheme.typography.headlineSmall
             )
             when (state) {
