@@ -236,6 +236,10 @@ class CheckoutTest {
             assertEquals(PaymentMethodType.BANK_CARD, card.paymentMethodType)
             assertEquals("5100", server.token(card.paymentToken)!!.get("last4").asString) // the payment service knows the token the app gets
             val page = handBack(cardSdk, PaymentMethodType.BANK_CARD)
+            // the screen turned, the bank's page is shown again
+            page.recreate()
+            assertEquals(page.intent.getStringExtra(ConfirmationActivity.EXTRA_CONFIRMATION_URL),
+                shadowOf(descendants(page.get().window.decorView).filterIsInstance<android.webkit.WebView>().single()).lastLoadedUrl)
             assertTrue(page.get().onPageRequested(ConfirmationActivity.RETURN_URL))
             shadowOf(home).receiveResult(page.intent, shadowOf(page.get()).resultCode, shadowOf(page.get()).resultIntent)
             clickInDialog(home, await { dialogText(home, app.getString(R.string.prepayment_invisible_title)) })
