@@ -490,6 +490,8 @@ class EvtatiaJobsTest {
         work.until("account choice") { work.shows(work.string(ru.evtatia.sdk.auth.R.string.auth_select_account_login_screen_title)) }
         assertTrue(work.shows("Анна Петрова") && work.shows("Анна (рабочий)"))
         assertFalse(work.shows(work.string(ru.evtatia.sdk.auth.R.string.auth_select_account_create_new_account)))
+        // the new-account informer is off by default
+        assertFalse(work.shows(work.string(ru.evtatia.sdk.auth.R.string.auth_select_account_new_account_title)))
         work.tap("Анна (рабочий)")
         assertTrue(id.requests().last().endsWith("/choose-account"))
         // the chosen account's password only: the other account's is refused
