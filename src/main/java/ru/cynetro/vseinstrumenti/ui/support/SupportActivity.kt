@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
+import javax.inject.Inject
 import com.notissimus.allinstruments.android.R
 import ru.cynetro.vseinstrumenti.data.Resource
 import ru.cynetro.vseinstrumenti.core.analytics.AnalyticsEvent
@@ -31,6 +32,7 @@ import ru.cynetro.vseinstrumenti.ui.info.page.InfoPageActivity
 
 class SupportActivity : BaseActivity() {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
     private lateinit var binding: SupportActivityBinding
