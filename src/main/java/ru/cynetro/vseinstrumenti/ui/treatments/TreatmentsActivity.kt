@@ -36,6 +36,7 @@ class TreatmentsActivity : BaseActivity() {
     private var adapter: TreatmentsAdapter? = null
     private val viewModel by lazy { ViewModelProvider(this, viewModelFactory).get(TreatmentsViewModel::class.java) }
     private val pagedList = MediatorLiveData<RequestStateResult>()
+    private val fetchExecutor = Executors.newSingleThreadExecutor()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,6 +56,11 @@ class TreatmentsActivity : BaseActivity() {
     override fun onPause() {
         dataSource?.dispose()
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        fetchExecutor.shutdown()
+        super.onDestroy()
     }
 
     /**
@@ -117,7 +123,7 @@ class TreatmentsActivity : BaseActivity() {
     /**
      * Each call builds a fresh data source. The previous source's network state is detached first
      * so it no longer drives renderState. Pages hold 20 items, the next page is requested 20 items
-     * before the end, and the first load asks for about 10. Every list gets its own single-thread
+     * before the end, and the first load asks for about 10. Every list shares the screen's single-thread
      * fetch executor.
      */
     private fun createPagedList(): PagedList<Any>? {
@@ -139,7 +145,7 @@ class TreatmentsActivity : BaseActivity() {
                 .setInitialLoadSizeHint(10)
                 .build()
         )
-            .setFetchExecutor(Executors.newSingleThreadExecutor())
+            .setFetchExecutor(fetchExecutor)
             .setBoundaryCallback(PagingBoundaryCallback())
             .build()
     }

@@ -40,6 +40,7 @@ class DiscussionsActivity : BaseActivity() {
     private var pagingAdapter: DiscussionsPagingAdapter? = null
 
     private var dataSource: DiscussionsDataSource? = null
+    private val fetchExecutor = Executors.newSingleThreadExecutor()
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -249,7 +250,7 @@ class DiscussionsActivity : BaseActivity() {
         }
         val config = PagedList.Config.Builder().setEnablePlaceholders(false).setPageSize(20).setPrefetchDistance(20).build()
         return dataSource?.let {
-            PagedList.Builder(it, config).setFetchExecutor(Executors.newSingleThreadExecutor())
+            PagedList.Builder(it, config).setFetchExecutor(fetchExecutor)
                 .setBoundaryCallback(PagingBoundaryCallback())
                 .build()
         }
@@ -309,6 +310,11 @@ class DiscussionsActivity : BaseActivity() {
         super.onPause()
         // The data source is disposed on every pause.
         dataSource?.dispose()
+    }
+
+    override fun onDestroy() {
+        fetchExecutor.shutdown()
+        super.onDestroy()
     }
 
     private fun setWriteActionVisible(isVisible: Boolean) {

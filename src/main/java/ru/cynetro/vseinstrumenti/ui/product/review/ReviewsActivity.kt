@@ -82,6 +82,7 @@ class ReviewsActivity: BaseActivity(), ReviewsAdapter.Listener {
     private lateinit var binding: ActivityReviewsBinding
 
     private var dataSource: ReviewsDataSource? = null
+    private val fetchExecutor = Executors.newSingleThreadExecutor()
 
     /**
      * Pages of 20 items. The next page is requested when the user is within 10 items of the end.
@@ -97,7 +98,7 @@ class ReviewsActivity: BaseActivity(), ReviewsAdapter.Listener {
                 .build()
         return dataSource?.let { dataSource ->
             PagedList.Builder(dataSource, config)
-                    .setFetchExecutor(Executors.newSingleThreadExecutor())
+                    .setFetchExecutor(fetchExecutor)
                     .setNotifyExecutor(MainThreadExecutor())
                     .build()
         }
@@ -416,6 +417,11 @@ class ReviewsActivity: BaseActivity(), ReviewsAdapter.Listener {
         dataSource?.invalidate()
         adapter?.unregisterListener()
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        fetchExecutor.shutdown()
+        super.onDestroy()
     }
 
     override fun onResume() {
