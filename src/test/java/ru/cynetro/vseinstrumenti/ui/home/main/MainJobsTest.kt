@@ -10,6 +10,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageButton
@@ -409,6 +410,20 @@ class MainJobsTest {
         shadowOf(web).webViewClient.shouldInterceptRequest(web, "$page?oirutpspca=pass-1")
         assertEquals("pass-1", app.preferenceStorage.getRedirectParam())
         await { server.received().drop(before).firstOrNull { it == last } }
+
+        // the WebView hands its pages over as requests (the newer callback): a pass repeats the request once
+        val passed = server.received().size
+        shadowOf(web).webViewClient.shouldInterceptRequest(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("$page?oirutpspca=pass-2")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        await { server.received().drop(passed).firstOrNull { it == last } }
+        repeat(20) { idle() }
+        assertEquals(1, server.received().drop(passed).count { it == last })
     }
 
     /**
