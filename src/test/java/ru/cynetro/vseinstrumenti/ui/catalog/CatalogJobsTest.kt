@@ -1,6 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.catalog
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -574,6 +575,19 @@ class CatalogJobsTest {
         val unknown = link(Redirect(RedirectType.WORK_TYPE, "c404", title = "Нет такого"))
         assertTrue(unknown is WorkTypeCategoriesFragment)
         await { composeTexts(unknown.requireView()).takeIf { "Вид работ не найден" in it } }
+    }
+
+    /** Job 25 after the system dropped the app: the restored child categories of a type of work load again. */
+    @Test
+    fun workTypeChildCategoriesLoadAgainWhenRestored() {
+        startHome()
+        val shown = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, Redirect(RedirectType.WORK_TYPE, "c1", title = "Электроинструмент"))).setup()
+        val list = await { (screen(shown.get()) as? WorkTypeCategoriesFragment)?.view?.findViewById<RecyclerView>(R.id.itemList)?.takeIf { layout(it); it.childCount > 0 } }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Дрели" in texts(it) && it.hasOnClickListeners() }.performClick()
+        await { (screen(shown.get()) as? WorkTypeChildCategoriesFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { layout(it); texts(it) }?.takeIf { "Сверла" in it } }
+        val saved = Bundle().also { shown.saveInstanceState(it).pause().stop().destroy() }
+        val restored = Robolectric.buildActivity(HomeActivity::class.java, shown.intent).setup(saved).get()
+        await { (screen(restored) as? WorkTypeChildCategoriesFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { layout(it); texts(it) }?.takeIf { "Сверла" in it } }
     }
 
     /** Job 27: the products the user has looked at (two) are listed by the "viewed products" link; with none looked at, it says so. */
