@@ -70,6 +70,7 @@ class PromoFragment : Hilt_PromoFragment(), ProductClickListener {
 
     internal var adapter: CatalogChildAdapter? = null
     private var dataSource: PromoProductsDataSource? = null
+    private val fetchExecutor = Executors.newSingleThreadExecutor()
 
     override val destinationId = R.id.promo_fragment
 
@@ -181,6 +182,11 @@ class PromoFragment : Hilt_PromoFragment(), ProductClickListener {
         // Adapter callbacks are cleared when the view is destroyed.
         adapter?.clearCallbacks()
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        fetchExecutor.shutdown()
     }
 
     override fun onSubscribeViewModel() {
@@ -545,12 +551,12 @@ class PromoFragment : Hilt_PromoFragment(), ProductClickListener {
                 .setInitialLoadSizeHint(120)
                 .setPageSize(10)
                 .build()
-        // Returns null while no data source exists, so submitList then receives null. Every call
-        // creates a new single-thread fetch executor, and results are delivered on the main
-        // thread.
+        // Returns null while no data source exists, so submitList then receives null. Every list
+        // shares the fragment's single-thread fetch executor, and results are delivered on the
+        // main thread.
         return dataSource?.let {
             PagedList.Builder(it, config)
-                .setFetchExecutor(Executors.newSingleThreadExecutor())
+                .setFetchExecutor(fetchExecutor)
                 .setNotifyExecutor(MainThreadExecutor())
                 .build()
         }
