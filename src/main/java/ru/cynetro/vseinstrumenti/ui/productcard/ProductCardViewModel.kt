@@ -278,11 +278,9 @@ class ProductCardViewModel(
             if (alternatives.isFailure) return@launch setInitialError()
 
             // Both calls have succeeded at this point.
-            if (product.isSuccess && alternatives.isSuccess) {
-                setProductData(product.getOrNull(), alternatives.getOrNull())
-                setLoading(false)
-                _effectsFlowShared.emit(ProductCardEvent.RefreshCart)
-            }
+            setProductData(product.getOrNull(), alternatives.getOrNull())
+            setLoading(false)
+            _effectsFlowShared.emit(ProductCardEvent.RefreshCart)
         }
     }
 

@@ -58,7 +58,6 @@ import ru.cynetro.vseinstrumenti.ui.quickcheckout.CheckoutSource
 import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutActivity
 import ru.cynetro.vseinstrumenti.ui.requests.RequestType
 import ru.cynetro.vseinstrumenti.ui.requests.RequestsActivity
-import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import javax.inject.Inject
 
@@ -86,7 +85,7 @@ class PromoActivity : BaseActivity(), ProductListAdapter.ProductListListener {
 
     private var adapter: ProductListAdapter? = null
     private var productSource: PromoProductDataSource? = null
-    private var fetchExecutor: ExecutorService? = null
+    private val fetchExecutor = Executors.newSingleThreadExecutor()
 
     /**
      * A missing extra becomes an empty string rather than null.
@@ -141,7 +140,7 @@ class PromoActivity : BaseActivity(), ProductListAdapter.ProductListListener {
     }
 
     override fun onDestroy() {
-        fetchExecutor?.shutdown()
+        fetchExecutor.shutdown()
         super.onDestroy()
     }
 
@@ -333,9 +332,9 @@ class PromoActivity : BaseActivity(), ProductListAdapter.ProductListListener {
 
         return productSource?.let {
             PagedList.Builder(it, config).apply {
-                // A new single-thread executor is created each time this runs; setupProducts calls
-                // it only when the adapter is first built.
-                setFetchExecutor(Executors.newSingleThreadExecutor().also { fetchExecutor = it })
+                // The list runs on the activity's single-thread executor; setupProducts calls this
+                // only when the adapter is first built.
+                setFetchExecutor(fetchExecutor)
                 setNotifyExecutor(PagingErrorHandler())
             }.build()
         }

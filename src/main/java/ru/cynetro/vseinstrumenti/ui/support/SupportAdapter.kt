@@ -1,6 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.support
 
 import android.text.SpannableString
+import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextPaint
 import android.text.TextUtils
@@ -259,12 +260,7 @@ class SupportAdapter(
             }
             // The title is followed by a newline and then the value pieces in order, each piece
             // on its own line.
-            val separated = ArrayList<CharSequence>()
-            spannableValues.forEachIndexed { i, v ->
-                if (i > 0) separated.add("\n")
-                separated.add(v)
-            }
-            return TextUtils.concat(spannableTitle, "\n", *separated.toTypedArray())
+            return TextUtils.concat(spannableTitle, "\n", spannableValues.joinTo(SpannableStringBuilder(), "\n"))
         }
     }
 

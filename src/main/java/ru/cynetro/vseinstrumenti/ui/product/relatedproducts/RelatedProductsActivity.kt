@@ -264,7 +264,6 @@ class RelatedProductsActivity : BaseActivity(), ProductListAdapter.ProductListLi
 
     override fun onStart() {
         super.onStart()
-        adapter?.setListener(this)
         // Re-reads comparisons and favorites from memoryStorage so the rows show the stored values
         // each time the screen starts.
         adapter?.setStoredState(memoryStorage.comparisons, memoryStorage.favorites)

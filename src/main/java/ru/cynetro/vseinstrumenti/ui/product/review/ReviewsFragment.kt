@@ -699,12 +699,7 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
             val hasAvailabilityButton = commerceType != CommerceType.AVAILABILITY && commerceButtons.any { it.buttonType() == CommerceType.AVAILABILITY }
             setBadgeButtonText(buttonText, nearestSelfDeliveryDate, commerceType, hasAvailabilityButton)
             binding.searchBar.contentLayout.setOnClickListener {
-                val sale = product.sale
-                if (sale != null) {
-                    productViewModel.emitAddToCartType(AddToCartType.WINDOW)
-                } else {
-                    productViewModel.emitAddToCartType(AddToCartType.WINDOW)
-                }
+                productViewModel.emitAddToCartType(AddToCartType.WINDOW)
             }
             binding.searchBar.root.visibility = View.VISIBLE
             updateBadge()

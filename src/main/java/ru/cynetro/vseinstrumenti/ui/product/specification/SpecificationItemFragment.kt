@@ -57,11 +57,6 @@ class SpecificationItemFragment : Fragment() {
         super.onDestroyView()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        _binding = null
-    }
-
     companion object {
 
         const val ARG_DATA = "ru.cynetro.vseinstrumenti.arguments.data"
