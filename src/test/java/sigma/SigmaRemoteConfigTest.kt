@@ -45,7 +45,7 @@ class SigmaRemoteConfigTest {
         SigmaSourceFactory.create("vseinstrumenti")
     }
 
-    /** S31: the SDK evaluates each flag's rules against the device's and the user's properties. */
+    /** The SDK evaluates each flag's rules against the device's and the user's properties. */
     @Test
     fun flagsComeFromTheConfigServerThroughTheRules() = runBlocking {
         val source = source("store-android")
@@ -56,7 +56,7 @@ class SigmaRemoteConfigTest {
         assertFalse(flags.containsKey("ab_main_news"))       // an iOS flag is not for this platform
     }
 
-    /** S32: user properties set through the editor take part in the next evaluation (private flags by the hashed id). */
+    /** User properties set through the editor take part in the next evaluation (private flags by the hashed id). */
     @Test
     fun userPropertiesChangeTheFlagsTheyTarget() = runBlocking {
         val source = source("store-android")
@@ -75,7 +75,7 @@ class SigmaRemoteConfigTest {
         return source.getAllFeatureFlags()
     }
 
-    /** S31, the other kind of rule: an experiment's group decides its flag; a user in a group's forced list gets that group's value. */
+    /** The other kind of rule: an experiment's group decides its flag; a user in a group's forced list gets that group's value. */
     @Test
     fun anExperimentsForcedGroupGivesItsFlagTheGroupsValue() = runBlocking {
         val source = source("store-android")
@@ -83,7 +83,7 @@ class SigmaRemoteConfigTest {
         assertEquals("3", source.getAllFeatureFlags()["suggestion_limit_ab"]) // the flag's own rule says "1"
     }
 
-    /** S31, a mistake the rules check: a rule whose logic is neither "and" nor "or" is passed over for the default. */
+    /** A mistake the rules check: a rule whose logic is neither "and" nor "or" is passed over for the default. */
     @Test
     fun aRuleWithUnknownLogicLeavesTheFlagToItsDefault() = runBlocking {
         flag("start_onboarding_redesign").getAsJsonArray("rules")[0].asJsonObject.addProperty("conditional_statement", "xor")
@@ -92,7 +92,7 @@ class SigmaRemoteConfigTest {
         assertEquals("0", source.getAllFeatureFlags()["start_onboarding_redesign"])
     }
 
-    /** S32: a later edit starts from the stored properties, replacing those it sets and keeping the others. */
+    /** A later edit starts from the stored properties, replacing those it sets and keeping the others. */
     @Test
     fun aLaterEditKeepsTheOtherUserProperties() = runBlocking {
         val source = source("store-android")
@@ -103,7 +103,7 @@ class SigmaRemoteConfigTest {
         assertEquals("1", flags["chat_toggle"])
     }
 
-    /** S32, a mistake the SDK checks: a property set a day ago or more is stale and targets no more. */
+    /** A mistake the SDK checks: a property set a day ago or more is stale and targets no more. */
     @Test
     fun aUserPropertyOlderThanADayNoLongerTargets() = runBlocking {
         val source = source("store-android")
@@ -134,14 +134,14 @@ class SigmaRemoteConfigTest {
         assertEquals(null, flags["start_onboarding_redesign"])
     }
 
-    /** S25: App.onCreate initialises the survey SDK; the screens' BaseFragment reads this instance. */
+    /** App.onCreate initialises the survey SDK; the screens' BaseFragment reads this instance. */
     @Test
     @Config(application = App::class)
     fun theAppsStartInitialisesTheSurveySdk() {
         assertTrue(IxreNiaSdk.getInstance().toString(), IxreNiaSdk.getInstance() is FeedbackSdkFacade)
     }
 
-    /** S30 from the app: the store names the SIGMA source, its flags reach RemoteConfigManager, the main tab shows the chat button. */
+    /** The remote config from the app: the store names the SIGMA source, its flags reach RemoteConfigManager, the main tab shows the chat button. */
     @Test
     @Config(application = App::class)
     fun theConfigServersFlagShowsTheMainTabsChatButton() {
@@ -151,7 +151,7 @@ class SigmaRemoteConfigTest {
         assertEquals(View.VISIBLE, button.visibility)
     }
 
-    /** S30 from the app, its ids: the SIGMA source pushes the install's device id, and a flag that targets it shows the chat button. */
+    /** The remote config from the app, its ids: the SIGMA source pushes the install's device id, and a flag that targets it shows the chat button. */
     @Test
     @Config(application = App::class)
     fun theDeviceIdTheAppPushesTargetsTheChatButton() {

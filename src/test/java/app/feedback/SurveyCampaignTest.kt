@@ -35,7 +35,7 @@ import ru.ixrenia.pub.sdk.UXFbSettings
 import stubs.survey.SurveyServer
 import xyz.dramenia.ui.DiscussionAdapter
 
-// By name: the wrong app id first (before an SDK exists); the other facade (S29) last: its SDK instance stays for the
+// By name: the wrong app id first (before an SDK exists); the other facade last: its SDK instance stays for the
 // process, beside the one the others share.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
@@ -119,7 +119,7 @@ class SurveyCampaignTest {
         waitFor { scope.coroutineContext[Job]!!.children.none() }
     }
 
-    /** S25, a mistake init checks: an app id that is not 25 characters makes no SDK; the app's log hears why (runs first, before an SDK exists). */
+    /** A mistake init checks: an app id that is not 25 characters makes no SDK; the app's log hears why (runs first, before an SDK exists). */
     @Test
     fun aWrongAppIdMakesNoSdk() {
         val said = mutableListOf<String>()
@@ -129,11 +129,11 @@ class SurveyCampaignTest {
     }
 
     /**
-     * S26, a bottom-sheet campaign: it starts on every second trigger once the survey server accepts the client's
+     * A bottom-sheet campaign: it starts on every second trigger once the survey server accepts the client's
      * attributes (a client it refuses gets none), and its answers reach the server.
      */
     @Test
-    fun s26ABottomSheetCampaignForAnAllowedClientOnEverySecondTrigger() {
+    fun everySecondTriggerStartsABottomSheetCampaignForAnAllowedClient() {
         val sdk = startedSdk()
         fun trigger() = sdk.campaignManager.startCampaign("searchResults", PlacementContext { emptyMap<Any, Any>() })
         sdk.customData["clientId"] = "9999"
@@ -165,9 +165,9 @@ class SurveyCampaignTest {
         assertTrue(score.toString(), score.asInt >= 7) // tapped at four fifths of the scale
     }
 
-    /** S26, a field shown only once a later page is answered: its page opens, with that field hidden. */
+    /** A field shown only once a later page is answered: its page opens, with that field hidden. */
     @Test
-    fun s26bAFieldWaitingOnALaterPageStartsHidden() {
+    fun fieldWaitingOnALaterPageStartsHidden() {
         val sdk = startedSdk()
         waitFor { sdk.campaignManager.campaigns.containsKey("orderRated") }
         sdk.campaignManager.startCampaign("orderRated", PlacementContext { emptyMap<Any, Any>() })
@@ -180,7 +180,7 @@ class SurveyCampaignTest {
     }
 
     @Test
-    fun s27AFeedbackFormSendsItsScreenshot() {
+    fun screenshotIsSentWithAFeedbackForm() {
         val sdk = startedSdk()
         waitFor { sdk.campaignManager.campaigns.containsKey("feedbackForm") }
         sdk.campaignManager.startCampaign("feedbackForm", PlacementContext { emptyMap<Any, Any>() })
@@ -206,9 +206,9 @@ class SurveyCampaignTest {
         assertEquals("The total was wrong", fields.first { it.get("type").asString == "comment" }.get("value").asString)
     }
 
-    /** S27, the other source: the gallery needs the photo permission; without it the SDK offers to open the app's settings. */
+    /** The other source: the gallery needs the photo permission; without it the SDK offers to open the app's settings. */
     @Test
-    fun s27bTheGalleryAsksForThePhotoPermission() {
+    fun theGalleryAsksForThePhotoPermission() {
         val sdk = startedSdk()
         waitFor { sdk.campaignManager.campaigns.containsKey("feedbackForm") }
         sdk.campaignManager.startCampaign("feedbackForm", PlacementContext { emptyMap<Any, Any>() })
@@ -227,11 +227,11 @@ class SurveyCampaignTest {
     }
 
     /**
-     * S28, the app's listener also hears of a trigger with no campaign (onSurveyOpened with the trigger), of a campaign shown
+     * The app's listener also hears of a trigger with no campaign (onSurveyOpened with the trigger), of a campaign shown
      * (onSurveyClosed with its id) and of one left early (onSurveyProgress: pages answered of all), as the SDK reports them.
      */
     @Test
-    fun s28TheListenerHearsOfAMissingCampaignAndOfOneLeftEarly() {
+    fun theListenerHearsOfAMissingCampaignAndOfOneLeftEarly() {
         val sdk = startedSdk()
         sdk.campaignManager.startCampaign("noSuchTrigger", PlacementContext { emptyMap<Any, Any>() })
         waitFor { "opened noSuchTrigger" in events }
@@ -244,7 +244,7 @@ class SurveyCampaignTest {
     }
 
     @Test
-    fun s29TheOtherFacadeStartsAndStopsACampaign() {
+    fun theOtherFacadeStartsAndStopsACampaign() {
         val settings = UXFbSettings.default.apply { apiUrlDedicated = token(server.url()) }
         IxreNia.init(app, app.getString(ru.cynetro.vseinstrumenti.R.string.feedback_sdk_api_key), settings)
         val ixreNia = IxreNia.getInstance()!!
@@ -266,7 +266,7 @@ class SurveyCampaignTest {
         assertTrue(!form.isShowing)
     }
 
-    /** S26 (show a campaign, send its answers) and S28 (the app's listener hears of it). */
+    /** A campaign is shown and its answers sent, and the app's listener hears of it. */
     @Test
     fun campaignIsShownAndItsAnswersReachTheServer() {
         val sdk = startedSdk()
@@ -293,9 +293,9 @@ class SurveyCampaignTest {
         waitFor { answers(11).size > before && "answered 11 checkoutView" in events } // the finished campaign reaches the app's listener
     }
 
-    /** S33: the web banner (nothing in the app shows one) loads its markup at the scale asked, an empty page for none. */
+    /** The web banner (nothing in the app shows one) loads its markup at the scale asked, an empty page for none. */
     @Test
-    fun s33AWebBannerLoadsItsMarkupAtTheGivenScale() {
+    fun webBannerLoadsItsMarkupAtTheGivenScale() {
         val banner = BannerView(app, null)
         banner.loadBanner(Banner("<b>Рассрочка 0%</b>"), 0.5)
         val page = shadowOf(banner).lastLoadDataWithBaseURL

@@ -27,8 +27,8 @@ import zone.bi.mobile.sdk.SdkConfig
 import zone.bi.mobile.sdk.SdkSessionFactory
 
 /**
- * The bank-app payment SDK's jobs (JOBS.md part 2, S15-S24) from their entries, on Robolectric's Android.
- * S15 runs from SPayLauncher/SPaySdk.pay to the SDK's screen, S16 on to the bank's app (stubs.bankapp) and back; the
+ * The bank-app payment SDK's jobs from their entries, on Robolectric's Android.
+ * The payment runs from SPayLauncher/SPaySdk.pay to the SDK's screen, the sign-in on to the bank's app (stubs.bankapp) and back; the
  * server stand-in is stubs.spay.SPayServer.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,9 +39,9 @@ class SpayJobsTest {
     private fun collect(vararg types: SignalType) =
         JSONObject(SignalCollector(app).collect(CollectorConfig(types.toList())).buildPayload())
 
-    /** S15: the merchant's call opens the SDK's screen for its order, with a session holding the order and the callback. */
+    /** The merchant's call opens the SDK's screen for its order, with a session holding the order and the callback. */
     @Test
-    fun s15PayWithBonusesOpensTheSdkForTheOrder() {
+    fun payWithBonusesOpensTheSdkForTheOrder() {
         val results = mutableListOf<PaymentResult>()
         val callback: (PaymentResult) -> Unit = { results += it }
         SPayLauncher.launchWithBonuses(SPaySdk(), app, "order-7", "150000", "tools-shop", "Tools shop", "Drill", callback)
@@ -124,9 +124,9 @@ class SpayJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
-    /** S16: the SDK signs the user in through the bank's app; the app's answer comes back to the SDK's screen through its own return address. */
+    /** The SDK signs the user in through the bank's app; the app's answer comes back to the SDK's screen through its own return address. */
     @Test
-    fun s16SignsInThroughTheBankApp() {
+    fun signsInThroughTheBankApp() {
         val server = stubs.spay.SPayServer.start(0)
         System.setProperty("spay.sdk.baseUrl", server.url())
         try {
@@ -270,13 +270,13 @@ class SpayJobsTest {
     }
 
     /**
-     * S17: back from the bank's app the SDK signs the order's session in and shows its payment sheet with the user's card
+     * Back from the bank's app the SDK signs the order's session in and shows its payment sheet with the user's card
      * for the order (the server stand-in's priority card, with its balance); the tapped card gets the payment's one-time
      * password sent; tapping again is refused by the server and shown as an error; leaving the sheet unpaid tells the
      * merchant's callback so.
      */
     @Test
-    fun s17PaymentSheetShowsTheCardAndReportsToTheMerchant() {
+    fun paymentSheetShowsTheCardAndReportsToTheMerchant() {
         val server = stubs.spay.SPayServer.start(0)
         System.setProperty("spay.sdk.baseUrl", server.url())
         try {
@@ -313,13 +313,13 @@ class SpayJobsTest {
     }
 
     /**
-     * S18: the sheet's code screen shows where the card's one-time password went; a wrong code typed there is refused by
+     * The sheet's code screen shows where the card's one-time password went; a wrong code typed there is refused by
      * the server (its message shown, the code kept for another try), the right one is confirmed and the payment goes on with
      * the card: its token with the fraud check, then the payment, which the server answers unpaid; leaving tells the
      * merchant's callback so.
      */
     @Test
-    fun s18ConfirmsThePaymentCodeOnTheCodeScreen() {
+    fun confirmsThePaymentCodeOnTheCodeScreen() {
         val server = stubs.spay.SPayServer.start(0)
         System.setProperty("spay.sdk.baseUrl", server.url())
         try {
@@ -356,12 +356,12 @@ class SpayJobsTest {
     }
 
     /**
-     * S18: the user leaves the SDK's screen after the code was sent (e.g. to read the message) and comes back: the sheet
+     * The user leaves the SDK's screen after the code was sent (e.g. to read the message) and comes back: the sheet
      * is started anew, and the code confirmed then still lets the payment go on with the card. The system may also destroy
      * the screen in the background and restore it: it comes back at the code screen, without opening the bank's app again.
      */
     @Test
-    fun s18PaymentGoesOnWhenTheSheetComesBackBeforeTheCode() {
+    fun paymentGoesOnWhenTheSheetComesBackBeforeTheCode() {
         val server = stubs.spay.SPayServer.start(0)
         System.setProperty("spay.sdk.baseUrl", server.url())
         try {
@@ -391,13 +391,13 @@ class SpayJobsTest {
     }
 
     /**
-     * S20: paying with bonus points. Back from the bank's app, the sheet of the order loads the user's bonus points from the
+     * Paying with bonus points. Back from the bank's app, the sheet of the order loads the user's bonus points from the
      * server stand-in (the launch pays with bonuses) and shows the bonus screen: the points the order takes, the user's
      * balance and the card paying the rest. Its button pays the order at the server with those points; the server answers
      * unpaid, so the payment ends unpaid.
      */
     @Test
-    fun s20PaysWithBonusPoints() {
+    fun paysWithBonusPoints() {
         val server = stubs.spay.SPayServer.start(0)
         System.setProperty("spay.sdk.baseUrl", server.url())
         try {
@@ -429,13 +429,13 @@ class SpayJobsTest {
     }
 
     /**
-     * S20 with the order paid: the server stand-in answers unpaid by itself, so the test turns the order's session there
+     * Paying with bonus points, the order paid: the server stand-in answers unpaid by itself, so the test turns the order's session there
      * paid. The bonus payment then closes the sheet, tells the merchant's callback once that the order is paid, and the
-     * SDK's screen closes. Before paying, the screen is rebuilt with its sheet open (S17), by a change it leaves to the
+     * SDK's screen closes. Before paying, the screen is rebuilt with its sheet open, by a change it leaves to the
      * system and by the system destroying and restoring it: the merchant is told nothing then.
      */
     @Test
-    fun s20PaidPaymentIsToldToTheMerchant() {
+    fun paidPaymentIsToldToTheMerchant() {
         val server = stubs.spay.SPayServer.start(0)
         System.setProperty("spay.sdk.baseUrl", server.url())
         try {
@@ -468,11 +468,11 @@ class SpayJobsTest {
     }
 
     /**
-     * S18 (with S21's card binding): the one-time password the server sent for binding a card is confirmed there; the SDK's
+     * A card binding: the one-time password the server sent for binding a card is confirmed there; the SDK's
      * screen state shows the code entry, keeps it with an error for a wrong code and confirms with the right one.
      */
     @Test
-    fun s18ConfirmsTheOneTimePasswordAtTheServer() {
+    fun confirmsTheOneTimePasswordAtTheServer() {
         val server = stubs.spay.SPayServer.start(0)
         System.setProperty("spay.sdk.baseUrl", server.url())
         try {
@@ -506,12 +506,12 @@ class SpayJobsTest {
     }
 
     /**
-     * S22: after the card's code is confirmed, the server's fraud check gives its verdict on the payment of an order
+     * After the card's code is confirmed, the server's fraud check gives its verdict on the payment of an order
      * (the stand-in's verdicts for configured orders); the review screen opens on the payment sheet in the verdict's
      * mode, nothing is paid; a denial is an error stage.
      */
     @Test
-    fun s22FraudVerdictOpensTheReviewScreenOnTheSheet() {
+    fun fraudVerdictOpensTheReviewScreenOnTheSheet() {
         val server = stubs.spay.SPayServer.start(0)
         System.setProperty("spay.sdk.baseUrl", server.url())
         try {
@@ -535,7 +535,7 @@ class SpayJobsTest {
         }
     }
 
-    /** The fraud review screen's view model (S22) shows the review mode of each verdict; a pause shows none. */
+    /** The fraud review screen's view model shows the review mode of each verdict; a pause shows none. */
     @Test
     fun fraudReviewScreenTakesTheModeOfTheVerdict() {
         val channel = object : EventChannel { override fun handleEffect(effect: AbstractStub) {} }
@@ -564,9 +564,9 @@ class SpayJobsTest {
         }
     }
 
-    /** S23: the device-signal payload holds what this device reports, parts only under a requested parent. */
+    /** The device-signal payload holds what this device reports, parts only under a requested parent. */
     @Test
-    fun s23CollectsTheDeviceSignalPayload() {
+    fun collectsTheDeviceSignalPayload() {
         val device = collect(SignalType.DeviceModel, SignalType.DeviceSystemName, SignalType.BuildInfo,
             SignalType.BuildManufacturer, SignalType.ContextualAttributes)
         assertEquals(android.os.Build.MODEL, device.getString("DeviceModel"))
@@ -582,9 +582,9 @@ class SpayJobsTest {
         assertThrows(IllegalArgumentException::class.java) { collect(SignalType.Languages) }
     }
 
-    /** S24: a session's feature is built once from the session's own components; payloads are signed with HMAC-SHA256. */
+    /** A session's feature is built once from the session's own components; payloads are signed with HMAC-SHA256. */
     @Test
-    fun s24StartsTheSdkSessionAndSigns() {
+    fun startsTheSdkSessionAndSigns() {
         val factory = SdkSessionFactory(app, ViewFactory(app), SdkConfig())
         val provider = factory.createSession()
         val feature = provider.get()
@@ -600,7 +600,7 @@ class SpayJobsTest {
         assertEquals("", HmacSigner.hmacSha256Hex("order-7:150000", ""))
     }
 
-    /** The phone sign-in field (S16) shows what is typed as "+7 900-123-45-67", as far as the digits go. */
+    /** The phone sign-in field shows what is typed as "+7 900-123-45-67", as far as the digits go. */
     @Test
     fun phoneNumberIsShownFormattedWhileTyped() {
         val field = PhoneNumberCompositeView(app)

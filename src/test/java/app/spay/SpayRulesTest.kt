@@ -146,7 +146,7 @@ class SpayRulesTest {
         })
     }
 
-    /** Paying with a card bound by OTP (S21): loading, then the server's refusal, the payment's end, or a retry offer without connection. */
+    /** Paying with a card bound by OTP: loading, then the server's refusal, the payment's end, or a retry offer without connection. */
     @Test
     fun payingWithABoundCardReportsEachOutcome() {
         val server = SPayServer.start(0)
@@ -184,7 +184,7 @@ class SpayRulesTest {
         assertTrue((effects[1] as ExceptionState).exception is NoInternetConnectionError)
     }
 
-    /** The payment order (S17): loading, then its success, the server's refusal as an error stage, or a retry offer without connection. */
+    /** The payment order: loading, then its success, the server's refusal as an error stage, or a retry offer without connection. */
     @Test
     fun thePaymentOrderReportsItsOutcome() {
         val server = SPayServer.start(0)
@@ -211,7 +211,7 @@ class SpayRulesTest {
         assertTrue((effects[1] as ExceptionState).exception is NoInternetConnectionError)
     }
 
-    /** The order screen's cards (S17): a loading stage only while no cards are shown, the cards, the server's refusal, no connection. */
+    /** The order screen's cards: a loading stage only while no cards are shown, the cards, the server's refusal, no connection. */
     @Test
     fun theCardListLoadsWithItsOutcome() {
         val server = SPayServer.start(0)
@@ -441,7 +441,7 @@ class SpayRulesTest {
         assertTrue(state.state.value.stage is NoInternetConnectionError && state.state.value.stage !== offer)
     }
 
-    /** The code screen's rules (S18): a code is complete at 5 digits, and none counts once the tries are used up; the
+    /** The code screen's rules: a code is complete at 5 digits, and none counts once the tries are used up; the
      * server's answers to a code: wrong (tries left), no tries left after the third, then no code to check. */
     @Test
     fun theOneTimePasswordIsCheckedWhileTriesLast() {
@@ -479,7 +479,7 @@ class SpayRulesTest {
         }
     }
 
-    /** The order screen's loading (S17, S19) as OrderScreenFlowHandler runs it: the card picked for the order (the priority card if
+    /** The order screen's loading as OrderScreenFlowHandler runs it: the card picked for the order (the priority card if
      * it covers the sum, else the first card that does, else the first), a chosen card kept on reload, an instalment plan whose
      * first part no card covers closes the screen, a plan the bank refuses leaves the cards, bonuses bring the order's points, no
      * connection offers a reload. */
@@ -605,7 +605,7 @@ class SpayRulesTest {
             PaymentContext(mapOf(PaymentMethod.S_BONUSES_PAYMENT to bonuses))).bonusAllowed.value)
     }
 
-    /** The payment sheet's view model (S17) as the session's DI builds it (SdkDependencies.viewModelFactory): it loads the
+    /** The payment sheet's view model as the session's DI builds it (SdkDependencies.viewModelFactory): it loads the
      *  order screen of a signed-in session into the session's stage (the cards' screen; in four parts an order whose first part
      *  no card covers gets its own stage); closing the sheet tells the merchant Cancel(order) and the session the user left,
      *  while over a payment's result it reports that result and leaves the stage; the sign-in request carries the user's

@@ -109,7 +109,7 @@ import stubs.bankapp.BankAppActivity
 import stubs.id.IdServer
 import stubs.payments.PaymentsServer
 
-/** Jobs S2-S14 of the payment SDK's parts, each from its entry, against the account and payment services' stand-ins. */
+/** The jobs of the payment SDK's parts, each from its entry, against the account and payment services' stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -160,11 +160,11 @@ class EvtatiaJobsTest {
         texts(((activity as FragmentActivity).supportFragmentManager.findFragmentByTag("MainDialogFragment") as DialogFragment).dialog!!.window!!.decorView)
 
     /**
-     * S1's rules: the card form checks each field before any request (number by length and Luhn, expiry as a month not
+     * The card payment's rules: the card form checks each field before any request (number by length and Luhn, expiry as a month not
      * past, CVC of 3-4 digits); the service's refusal goes back to the step it came from with the service's reason.
      */
     @Test
-    fun s1_theCardFormChecksItsFieldsAndARefusalGoesBackWithItsReason() {
+    fun theCardFormChecksItsFieldsAndARefusalGoesBackWithItsReason() {
         val now = YearMonth.of(2026, 12)
         fun invalid(number: String, expiry: String, csc: String) = BankCard(number, expiry, csc).invalidFields(now)
         assertEquals(emptySet<BankCard.Field>(), invalid("4111 1111 1111 1111", "12/26", "123"))
@@ -201,7 +201,7 @@ class EvtatiaJobsTest {
     }
 
     @Test
-    fun s2_aBankAppConfirmsThePaymentOnlyWhenTheUserConfirmsThere() {
+    fun aBankAppConfirmsThePaymentOnlyWhenTheUserConfirmsThere() {
         val payments = PaymentsServer.start(0)
         try {
             app.getSharedPreferences("ru.evtatia.sdk.kassa.payments", 0).edit().putString("host", payments.url()).commit()
@@ -233,7 +233,7 @@ class EvtatiaJobsTest {
     }
 
     @Test
-    fun s3_signInByPhoneOrEmailCodeAndPasswordGivesAToken() {
+    fun signInByPhoneOrEmailCodeAndPasswordGivesAToken() {
         fun string(res: Int, vararg args: Any) = app.getString(res, *args)
         fun Entry.identifier(value: String) { type(value); tap(string(ru.evtatia.sdk.auth.R.string.auth_login_enter_action_text)) }
         fun processId() = Regex("login/([^/]+)/enter-identifier").find(id.requests().last { it.endsWith("/enter-identifier") })!!.groupValues[1]
@@ -296,7 +296,7 @@ class EvtatiaJobsTest {
 
     /** The code steps' help (their top bar's help): where the code was sent, back to the code; the support's page opens. */
     @Test
-    fun s3_theCodeStepsHelpTellsWhereTheCodeWentAndOpensTheSupportPage() {
+    fun theCodeStepsHelpTellsWhereTheCodeWentAndOpensTheSupportPage() {
         fun Entry.help(identifier: String, codeScreen: Int) {
             type(identifier)
             tap(string(ru.evtatia.sdk.auth.R.string.auth_login_enter_action_text))
@@ -325,14 +325,14 @@ class EvtatiaJobsTest {
     }
 
     /**
-     * S4 from the SDK's entry started for a registration: the phone (a number Russia can't have is not sent; one of Belarus,
+     * A registration from the SDK's entry started for it: the phone (a number Russia can't have is not sent; one of Belarus,
      * picked in the country list, is refused by the service), its code, the e-mail (an invalid one is not sent, a taken one
      * refused), its code, the new password and the app's access -> RESULT_OK with the token of the new account. Twice: the
      * second starts as a sign-in (auto-enrollment on) whose identifier has no account, and its phone has an account already,
      * which the registration suggests before it makes a new one.
      */
     @Test
-    fun s4_registrationByPhoneEmailAndPasswordMakesTheNewAccount() {
+    fun registrationByPhoneEmailAndPasswordMakesTheNewAccount() {
         /** The views of every window: the country list is a sheet of its own. */
         fun windows(): List<android.view.View> {
             val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
@@ -483,7 +483,7 @@ class EvtatiaJobsTest {
     }
 
     @Test
-    fun s5_aPhoneOfTwoAccountsListsBothAndTheChosenOneSignsIn() {
+    fun aPhoneOfTwoAccountsListsBothAndTheChosenOneSignsIn() {
         // the phone of u-1001 and u-1002: after its code both accounts are listed (no new-account row in a sign-in)
         val work = Entry()
         work.phoneConfirmed("+79001234567")
@@ -516,7 +516,7 @@ class EvtatiaJobsTest {
     }
 
     @Test
-    fun s6_aForgottenPasswordIsSetAgainByThePhonesCodeAndTheAccountSignsInWithIt() {
+    fun aForgottenPasswordIsSetAgainByThePhonesCodeAndTheAccountSignsInWithIt() {
         /** The recovery's phone screen: [phone] sent, then (unless it is refused) the code the service sent to it. */
         fun Entry.recoveryPhoneConfirmed(phone: String) {
             until("phone screen") { shows(string(ru.evtatia.sdk.auth.R.string.auth_password_recovery_phone)) }
@@ -591,7 +591,7 @@ class EvtatiaJobsTest {
     }
 
     @Test
-    fun s7_anAccountToMigrateGetsANewPasswordOnItsMigrationStepAndSignsIn() {
+    fun anAccountToMigrateGetsANewPasswordOnItsMigrationStepAndSignsIn() {
         // Борис's account must be migrated: his sign-in's migration step (the account choice's ShowMigrationStep) opens the
         // migration screen; an account that needs none is refused there, his own goes on to a new password and the app's access
         val boris = Entry()
@@ -635,7 +635,7 @@ class EvtatiaJobsTest {
     }
 
     @Test
-    fun s8_theSignedInUserChangesTheEmailThePhoneAndThePassword() {
+    fun theSignedInUserChangesTheEmailThePhoneAndThePassword() {
         fun string(res: Int, vararg args: Any) = app.getString(res, *args)
         fun email(uid: String) = id.accounts().first { it["uid"].asString == uid }["email"].asString
         /** The SDK's entry as the app starts it for a change ([type]) of the signed-in user of [token]. */
@@ -715,7 +715,7 @@ class EvtatiaJobsTest {
     }
 
     @Test
-    fun s9_aBankIdIsLinkedByItsCodeAndUnlinkedAgain() {
+    fun aBankIdIsLinkedByItsCodeAndUnlinkedAgain() {
         val user = signedIn("u-1001")
         val start = await { user.socialAccountRepository.connect(SocialAccountSberRequest("app-1", "shop-app")) }.process()
         assertEquals("ErrorInvalidOauthSecret", await { user.socialAccountRepository.enterOauthCode(start.id, SocialAccountEnterOauthCodeSberRequest("", "s", "https://shop/back")) }.error())
@@ -753,7 +753,7 @@ class EvtatiaJobsTest {
     }
 
     @Test
-    fun s10_aQrSignInOfAnotherDeviceIsShownThenAllowedOrDenied() {
+    fun aQrSignInOfAnotherDeviceIsShownThenAllowedOrDenied() {
         fun string(res: Int, vararg args: Any) = app.getString(res, *args)
         val anna = id.issueToken("u-1001")
         /** The QR sign-in entry as a host app starts it for a scanned code. */
@@ -795,7 +795,7 @@ class EvtatiaJobsTest {
     }
 
     @Test
-    fun s11_anAuthorizationCodeNeedsTheClientId() {
+    fun anAuthorizationCodeNeedsTheClientId() {
         val token = id.issueToken("u-1001")
         val oauth = OauthV2RepositoryImpl(createApiClient(app, id.origin() + "/api/account/v1/", isDebugMode = false).oauthV2Api) { token }
         assertTrue(oauth.createAuthorizationCode("").isFailure)
@@ -806,7 +806,7 @@ class EvtatiaJobsTest {
     }
 
     @Test
-    fun s12_aSessionTicketVerifiesOnceAndAWebLandingNeedsAWebTarget() {
+    fun aSessionTicketVerifiesOnceAndAWebLandingNeedsAWebTarget() {
         val api = id.origin() + "/api/account/v1/"
         val tickets = SessionTicketRepositoryProvider.create(app, ClientAppParams("shop-app"), api, isDebugMode = false)
         val ticket = (await { tickets.sessionTicket() } as Result.Success).value.sessionTicket
@@ -825,7 +825,7 @@ class EvtatiaJobsTest {
     }
 
     @Test
-    fun s13_anSmsCodeOfTheWrongLengthWaitsAndAWrongOneUsesAnAttempt() {
+    fun anSmsCodeOfTheWrongLengthWaitsAndAWrongOneUsesAnAttempt() {
         val sms = SmsConfirmInteractorImpl(AuthenticatorRepositoryImpl(create2faApi(id.origin(), OkHttpClient())))
         val processId = id.startSecondFactor("+79001234567", "anna@example.org")
         val session = (await { sms.startAuthSession(processId) } as SmsConfirm.Action.SessionStartSuccess).session
@@ -844,7 +844,7 @@ class EvtatiaJobsTest {
     }
 
     @Test
-    fun s14_theRiskProfilerAnswersWithASession() {
+    fun theRiskProfilerAnswersWithASession() {
         val result = TmxProfiler.create(app).profile()
         assertTrue((result as TmxProfiler.Result.Success).sessionId.isNotEmpty())
         val profiler = TmxProfiler.create(app)

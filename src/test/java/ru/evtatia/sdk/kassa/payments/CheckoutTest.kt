@@ -51,7 +51,7 @@ import ru.evtatia.sdk.kassa.payments.ui.CheckoutActivity
 import stubs.payments.PaymentsServer
 import stubs.store.StoreServer
 
-/** S1 and S2 from the app's payment choice (job 60), through the SDK's dialogs, against the payment service's, the bank app's and the store's stand-ins. */
+/** The card and bank-app payments from the app's payment choice, through the SDK's dialogs, against the payment service's, the bank app's and the store's stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -121,7 +121,7 @@ class CheckoutTest {
     }
 
     /**
-     * S1 and S2 from the app's payment choice (job 60): a guest paying by number has no phone for SberPay; then the
+     * The payments from the app's payment choice: a guest paying by number has no phone for SberPay; then the
      * signed-in customer's unpaid order -> its pay button -> the "in the app" choice runs the SDK; its token goes to the
      * store, the SDK confirms the payment (a card on the bank's page, SberPay in the bank's app with the customer's
      * phone; declined there, the choice reports it) and the order screen shows the result it is handed.
