@@ -64,7 +64,7 @@ import ru.cynetro.vseinstrumenti.ui.quickcheckout.QuickCheckoutFragment
 import ru.cynetro.vseinstrumenti.ui.utils.rrblocks.RRBlocksAdapter
 
 /**
- * Jobs 49-60 from the app's start: the launcher, the splash and the region choice lead to HomeActivity,
+ * The cart's and the checkout's jobs from the app's start: the launcher, the splash and the region choice lead to HomeActivity,
  * whose cart tab (NewCartFragment) starts each job against the store stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -83,7 +83,7 @@ class CartJobsTest {
     @After
     fun stop() = server.stop()
 
-    /** Job 49: two items added from the empty cart's suggestions, one more of the first, the second removed. */
+    /** Two items added from the empty cart's suggestions, one more of the first, the second removed. */
     @Test
     fun cartShowsAddedItemsFollowsQuantityAndRemoval() {
         val home = cartWithTwoItems()
@@ -98,7 +98,7 @@ class CartJobsTest {
         // the header reads the cart's number, no resource name
         val number = top.firstNotNullOf { it.findViewById<TextView>(R.id.cartNumberText) }.text.toString()
         assertTrue(number, "sess" in number && "placeholder" !in number.lowercase())
-        // job 33: a suggestion on sale is added with its sale (sale_id): the store's cart line holds it
+        // a suggestion on sale is added with its sale (sale_id): the store's cart line holds it
         val store = java.net.URL(server.url() + "cart/").openConnection().apply { setRequestProperty("X-Cart-Token", app.preferenceStorage.cartToken) }
         val lines = JsonParser.parseString(store.getInputStream().reader().readText()).asJsonObject["data"].asJsonObject["cart"].asJsonObject["items"].asJsonArray
         assertEquals("sale-p1", lines.first { it.asJsonObject["product_id"].asString == "p1" }.asJsonObject["sale"]?.asJsonObject?.get("id")?.asString)
@@ -120,7 +120,7 @@ class CartJobsTest {
     }
 
     /**
-     * Jobs 53, 54, 59 and 60: from the cart to the checkout (pickup at the first shop), the customer's
+     * From the cart to the checkout (pickup at the first shop), the customer's
      * details entered on their own screen, online payment chosen, the order placed, the thank-you screen
      * with its recommendations, and its pay button: the card payment opens the store's payment page of
      * this order (which never completes here, so the order stays unpaid).
@@ -210,7 +210,7 @@ class CartJobsTest {
     }
 
     /**
-     * Job 50: a wrong promo code is refused in its field, a right one lowers the total, removing it restores it;
+     * A wrong promo code is refused in its field, a right one lowers the total, removing it restores it;
      * a second code (a fixed amount off) lowers it by its amount.
      */
     @Test
@@ -238,7 +238,7 @@ class CartJobsTest {
     }
 
     /**
-     * Job 57: the checkout's pickup point is chosen from the shops of the map screen's list (the first shop is
+     * The checkout's pickup point is chosen from the shops of the map screen's list (the first shop is
      * the default); a search that matches no shop empties the list for the empty panel, a part of the
      * address finds the shop.
      */
@@ -296,7 +296,7 @@ class CartJobsTest {
     }
 
     /**
-     * Jobs 53, 55 and 56: courier delivery chosen in the checkout asks for an address and offers delivery
+     * Courier delivery chosen in the checkout asks for an address and offers delivery
      * dates; the date picked in the dialog (the second of three) is stored and shown; an order without the
      * address is refused with the store's reason; the address is picked on the map screen.
      */
@@ -329,7 +329,7 @@ class CartJobsTest {
         await { dialogs(home.supportFragmentManager).firstNotNullOfOrNull { find(it, "Укажите адрес доставки") } }
         assertTrue(screen(home) is CheckoutFragment)
 
-        // Job 56: the address line opens the address list; "add" opens the map, where the point under
+        // The address line opens the address list; "add" opens the map, where the point under
         // the map's centre is looked up and confirmed; the address comes back to the checkout.
         // A second address replaces the first the same way.
         for ((point, shown) in listOf(Point(55.7601, 37.6187) to "55.76010", Point(55.7002, 37.5303) to "55.70020")) {
@@ -356,7 +356,7 @@ class CartJobsTest {
     }
 
     /**
-     * Job 54, another recipient: the checkout's other-recipient line opens its form, which wants a name first
+     * The customer's data for another recipient: the checkout's other-recipient line opens its form, which wants a name first
      * (its error, nothing sent); with a name and phone it stores the recipient in the order settings, hands it
      * back to the checkout, and the checkout reads its settings again and shows the recipient.
      */
@@ -394,7 +394,7 @@ class CartJobsTest {
     }
 
     /**
-     * Job 51: a shared cart's link (?sharingHash=, the store's redirect to the cart) opens the cart tab with the
+     * A shared cart's link (?sharingHash=, the store's redirect to the cart) opens the cart tab with the
      * shared cart's items offered in the receive sheet; its button puts them in this cart.
      */
     @Test
@@ -413,7 +413,7 @@ class CartJobsTest {
     }
 
     /**
-     * Job 51 with an out-of-stock product in the shared cart: the store answers it unselected, so the button counts
+     * A shared cart with an out-of-stock product: the store answers it unselected, so the button counts
      * and adds only the other one (a product without a sale label, whose name the sheet shows too). A shared cart of
      * that product alone still lists it.
      */
@@ -444,7 +444,7 @@ class CartJobsTest {
         await { sheets(alone.supportFragmentManager).firstOrNull { find(it, "Перфоратор Voltar PR-32 Pro") != null } }
     }
 
-    /** Job 51 with a link whose shared cart the store no longer holds: no sheet, the cart stays as it was. */
+    /** A shared cart's link whose cart the store no longer holds: no sheet, the cart stays as it was. */
     @Test
     fun expiredSharedCartLinkOffersNothing() {
         home()
@@ -457,7 +457,7 @@ class CartJobsTest {
     }
 
     /**
-     * Job 52: a cart row's consumables header loads the cart's consumables under the row; one of them goes into the cart;
+     * A cart row's consumables header loads the cart's consumables under the row; one of them goes into the cart;
      * the second row's header loads them again, and another one goes into the cart.
      */
     @Test
@@ -489,9 +489,9 @@ class CartJobsTest {
     }
 
     /**
-     * Job 58: a product the store sells in one click only: its card's button opens the quick checkout, which
+     * A product the store sells in one click only: its card's button opens the quick checkout, which
      * wants a name first (nothing sent), then orders the product and thanks with its number; a second such
-     * product is ordered the same way; leaving the thank-you screen first offers rate-us (job 59).
+     * product is ordered the same way; leaving the thank-you screen first offers rate-us.
      */
     @Test
     fun oneClickProductIsOrderedThroughTheQuickCheckout() {
@@ -593,7 +593,7 @@ class CartJobsTest {
         val blocks = home.findViewById<View>(R.id.layoutEmptyCart).findViewById<RecyclerView>(R.id.recyclerView)
         blocks.scrollBy(0, await { blocks.findViewById<RecyclerView>(R.id.itemList)?.takeIf { it.childCount > 0 } }.height)
         await { find(home.window.decorView, "В корзину") }
-        // job 59: a cell of the endless 2-column grid shows its product's name and its whole price
+        // a cell of the endless 2-column grid shows its product's name and its whole price
         val cell = (0 until blocks.childCount).map { blocks.getChildAt(it) }.first { blocks.getChildViewHolder(it) is RRBlocksAdapter.InfinityProductViewHolder }
         val (name, price) = listOf(cell.findViewById<TextView>(R.id.priceText), cell.findViewById<View>(R.id.infoBinding).findViewById(R.id.titleView))
         assertTrue("${name.width}, ${price.width} of ${cell.width}: ${texts(cell)}", name.width > cell.width / 2 && price.isShown && price.width >= price.paint.measureText(price.text.toString()).toInt())

@@ -75,7 +75,7 @@ import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
 import stubs.store.StoreServer
 
 /**
- * Jobs 19-30 (issue 9): the catalog tab and the catalog screens it and the app's links open, each started the
+ * The catalog tab and the catalog screens it and the app's links open, each started the
  * way the app starts it (launcher -> splash -> region choice -> home and its catalog tab; a link's redirect into
  * home), against the store stand-in, asserting what the screen shows or what the server received.
  */
@@ -96,7 +96,7 @@ class CatalogJobsTest {
     @After
     fun stopServer() = server.stop()
 
-    /** Job 19: the catalog tab shows the root categories, the sales entry and the products block of the rubricator. */
+    /** The catalog tab shows the root categories, the sales entry and the products block of the rubricator. */
     @Test
     fun catalogTabShowsTheCategoryTree() {
         val catalog = openCatalogTab()
@@ -117,7 +117,7 @@ class CatalogJobsTest {
         await { screen(catalog.requireActivity()) as? SearchFragment }
     }
 
-    /** Job 20: a category of the tab opens its subcategories (two categories); a category the store refuses shows its message and a retry. */
+    /** A category of the tab opens its subcategories (two categories); a category the store refuses shows its message and a retry. */
     @Test
     fun categoryOfTheTabOpensItsSubcategories() {
         val home = startHome()
@@ -154,7 +154,7 @@ class CatalogJobsTest {
         await { server.received().takeIf { r -> r.count { it.contains("rubricator/c404/subcategories/") } > asked } }
     }
 
-    /** Job 21: a category link lists the products of the category (after its subcategories), headed by the sort row; a second category its own. */
+    /** A category link lists the products of the category (after its subcategories), headed by the sort row; a second category its own. */
     @Test
     fun categoryLinkListsItsProducts() {
         val screen = openLink(Redirect(RedirectType.CATEGORY, "c11", title = "Дрели"))
@@ -175,7 +175,7 @@ class CatalogJobsTest {
         assertTrue("${row.height}", row.height in 1..garden.resources.displayMetrics.heightPixels)
     }
 
-    /** Job 21 for a sale: the catalog tab's sales entry lists the discounted products (the sale's own settings and products). */
+    /** A sale's listing: the catalog tab's sales entry lists the discounted products (the sale's own settings and products). */
     @Test
     fun saleOfTheCatalogTabListsTheProductsOnSale() {
         val home = startHome()
@@ -193,7 +193,7 @@ class CatalogJobsTest {
         assertTrue(server.received().any { it.startsWith("POST ") && it.contains("sales/all/products/") })
     }
 
-    /** Job 21 for the hits: the catalog tab's hits block, 'all', lists the best sellers (the hits' own settings and products). */
+    /** The hits' listing: the catalog tab's hits block, 'all', lists the best sellers (the hits' own settings and products). */
     @Test
     fun hitsOfTheCatalogTabListTheBestSellers() {
         val home = startHome()
@@ -216,7 +216,7 @@ class CatalogJobsTest {
         listed(await { (screen(pushed) as? ChildCatalogFragment)?.takeIf { it.view != null } }) { "Дрель ударная Voltar DU-750" in it }
     }
 
-    /** Job 21 for a recommendation block: its link lists the products recommended for the product (not the product itself). */
+    /** A recommendation block's listing: its link lists the products recommended for the product (not the product itself). */
     @Test
     fun recommendationLinkListsTheProductsRecommended() {
         val screen = openLink(Redirect(RedirectType.PRODUCT_RECOMMENDATION, "similar", additionalId = "p1", title = "Похожие товары"))
@@ -227,7 +227,7 @@ class CatalogJobsTest {
         assertTrue(server.received().any { it.startsWith("POST ") && it.contains("recommendations/similar/products/") })
     }
 
-    /** Job 21 on a wrong link: a category the store does not know lists nothing and says so. */
+    /** A listing from a wrong link: a category the store does not know lists nothing and says so. */
     @Test
     fun unknownCategoryShowsTheEmptyListing() {
         val screen = openLink(Redirect(RedirectType.CATEGORY, "c404", title = "Нет такой"))
@@ -235,7 +235,7 @@ class CatalogJobsTest {
         assertTrue(texts.toString(), texts.none { it.startsWith("Дрель") })
     }
 
-    /** Job 14: the article button of a listing (the category's settings name an article) opens the article. */
+    /** The article button of a listing (the category's settings name an article) opens the article. */
     @Test
     fun articleButtonOfAListingOpensTheArticle() {
         val screen = openLink(Redirect(RedirectType.CATEGORY, "c13", title = "Перфораторы"))
@@ -254,7 +254,7 @@ class CatalogJobsTest {
         await { (screen(home) as? ArticleFragment)?.view?.let(::composeTexts)?.takeIf { "Статья не найдена" in it } }
     }
 
-    /** Job 22: the sort row of a listing opens the sort chooser; another sort lists the products again in its order. */
+    /** The sort row of a listing opens the sort chooser; another sort lists the products again in its order. */
     @Test
     fun sortOfAListingReordersItsProducts() {
         val screen = openLink(Redirect(RedirectType.CATEGORY, "c11", title = "Дрели"))
@@ -279,7 +279,7 @@ class CatalogJobsTest {
     }
 
     /**
-     * Job 22: the sort row's filter button opens the filters screen with the listing's filters (its apply button counts
+     * The sort row's filter button opens the filters screen with the listing's filters (its apply button counts
      * the category's two drills); switching "Со скидкой" on recounts one, and applying it lists only the discounted drill.
      */
     @Test
@@ -334,7 +334,7 @@ class CatalogJobsTest {
     }
 
     /**
-     * Job 22 applied with nothing changed: a price typed above the range is held to the range's top (no change, both
+     * Filters applied with nothing changed: a price typed above the range is held to the range's top (no change, both
      * drills still counted); the filters screen reports no change (its 1010) and the listing keeps its products.
      */
     @Test
@@ -354,7 +354,7 @@ class CatalogJobsTest {
         listed(screen) { "Дрель ударная Voltar DU-750" in it && "Дрель безударная Krona D-500" in it }
     }
 
-    /** Job 28: the main page's search field opens the search; typing suggests, submitting lists the products found, and the query is kept in the history. */
+    /** The main page's search field opens the search; typing suggests, submitting lists the products found, and the query is kept in the history. */
     @Test
     fun searchSuggestsListsTheProductsFoundAndKeepsTheQuery() {
         val home = startHome()
@@ -389,7 +389,7 @@ class CatalogJobsTest {
         assertTrue(texts2.toString(), texts2.none { it.startsWith("Дрель") })
     }
 
-    /** Job 28 on an empty field: a blank query is not searched and the search stays open; a query nothing matches says so. */
+    /** The search on an empty field: a blank query is not searched and the search stays open; a query nothing matches says so. */
     @Test
     fun blankSearchIsNotSubmitted() {
         val home = startHome()
@@ -406,7 +406,7 @@ class CatalogJobsTest {
         await { texts(search).takeIf { app.getString(R.string.search_nothing_found, "Кувалда") in it } }
     }
 
-    /** Job 26: a category's tag page group opens its tag pages; a tag page lists the category's products of that selection. */
+    /** A category's tag page group opens its tag pages; a tag page lists the category's products of that selection. */
     @Test
     fun tagPageOfACategoryListsItsSelection() {
         val screen = openLink(Redirect(RedirectType.CATEGORY, "c1", title = "Электроинструмент"))
@@ -435,7 +435,7 @@ class CatalogJobsTest {
         assertTrue(texts2.toString(), "Шлифмашины" in texts2 && texts2.none { it.startsWith("Шуруповерт ") || it.startsWith("Дрель ") })
     }
 
-    /** Job 23: the brands link lists the brands of the store, searched and filtered by category. */
+    /** The brands link lists the brands of the store, searched and filtered by category. */
     @Test
     fun brandsLinkListsTheBrands() {
         val screen = openLink(Redirect(RedirectType.MAKES))
@@ -491,7 +491,7 @@ class CatalogJobsTest {
     }
 
     /**
-     * Job 24: a brand the store refuses to keep as a favourite is reported; two brands' listings mark their brands as
+     * A brand the store refuses to keep as a favourite is reported; two brands' listings mark their brands as
      * favourites; the favourite brands list shows both; marking again removes one.
      */
     @Test
@@ -546,7 +546,7 @@ class CatalogJobsTest {
         await { (screen(home) as? ChildCatalogFragment)?.view }
     }
 
-    /** Job 25: a type-of-work link shows the categories of that type of work (two of them opened); one the store refuses shows its message. */
+    /** A type-of-work link shows the categories of that type of work (two of them opened); one the store refuses shows its message. */
     @Test
     fun workTypeLinkShowsItsCategories() {
         val screen = openLink(Redirect(RedirectType.WORK_TYPE, "c1", title = "Электроинструмент"))
@@ -577,7 +577,7 @@ class CatalogJobsTest {
         await { composeTexts(unknown.requireView()).takeIf { "Вид работ не найден" in it } }
     }
 
-    /** Job 25 after the system dropped the app: the restored child categories of a type of work load again. */
+    /** The type of work after the system dropped the app: the restored child categories of a type of work load again. */
     @Test
     fun workTypeChildCategoriesLoadAgainWhenRestored() {
         startHome()
@@ -590,7 +590,7 @@ class CatalogJobsTest {
         await { (screen(restored) as? WorkTypeChildCategoriesFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { layout(it); texts(it) }?.takeIf { "Сверла" in it } }
     }
 
-    /** Job 27: the products the user has looked at (two) are listed by the "viewed products" link; with none looked at, it says so. */
+    /** The products the user has looked at (two) are listed by the "viewed products" link; with none looked at, it says so. */
     @Test
     fun viewedProductsLinkListsTheProductsLookedAt() {
         startHome()
@@ -607,7 +607,7 @@ class CatalogJobsTest {
         assertTrue(server.received().toString(), server.received().any { it.startsWith("POST ") && it.contains("products/detailed-info/") })
     }
 
-    /** Job 29 on a wrong code: a scanned code the store does not know is looked up and reported, and the scanner stays open. */
+    /** The scanner on a wrong code: a scanned code the store does not know is looked up and reported, and the scanner stays open. */
     @Test
     fun scannedUnknownCodeIsReportedAndTheScannerStays() {
         val home = startHome()
@@ -622,7 +622,7 @@ class CatalogJobsTest {
         assertTrue(screen(home) is BarcodeScannerFragment)
     }
 
-    /** Job 29: a scanned code the store knows opens the card of its product (a barcode, then a product's article number). */
+    /** A scanned code the store knows opens the card of its product (a barcode, then a product's article number). */
     @Test
     fun scannedKnownCodeOpensItsProduct() {
         val home = startHome()
@@ -638,7 +638,7 @@ class CatalogJobsTest {
     }
 
     /**
-     * Job 30: the scanner's history button lists the products found by earlier scans as rows a touch opens; an empty
+     * The scanner's history button lists the products found by earlier scans as rows a touch opens; an empty
      * history asks the store for nothing. The remote setting search_barcode is on: the first start's main page shows
      * the scanner's onboarding (it once crashed, then was dismissed unseen by the region choice), which a touch closes
      * for good; the scanner's first opening shows its history onboarding (it once crashed). Its buttons answer touches.
@@ -690,7 +690,7 @@ class CatalogJobsTest {
         await { (screen(home) as? ProductAbFragment)?.view }
     }
 
-    /** Job 19's error path: with the store out of reach the tab shows the error instead of the categories; retry loads them. */
+    /** The catalog tab's error path: with the store out of reach the tab shows the error instead of the categories; retry loads them. */
     @Test
     fun catalogTabShowsTheErrorAndRetryLoadsTheCategories() {
         val home = startHome()

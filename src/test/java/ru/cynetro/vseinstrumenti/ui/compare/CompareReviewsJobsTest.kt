@@ -73,17 +73,17 @@ class CompareReviewsJobsTest {
     fun stop() {
         server.stop()
         // the snackbars' manager is one per JVM: a snackbar still shown at a test's end stays its current one, and a later
-        // test's snackbar (job 84's undo) waits behind it held by a weak reference only, lost if a GC comes first
+        // test's snackbar (the favourites' undo) waits behind it held by a weak reference only, lost if a GC comes first
         Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
     }
 
     /**
-     * Job 38: the product's reviews are listed (p1, p3); a like goes to the store. Reviews of a product the store
+     * The product's reviews are listed (p1, p3); a like goes to the store. Reviews of a product the store
      * does not know: the screen shows the store's message in its error panel instead of a list.
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w320dp-h470dp")
-    fun job38_reviewsOfTheProductAreListedAndALikeReachesTheStore() {
+    fun reviewsOfTheProductAreListedAndALikeReachesTheStore() {
         val home = home()
         for ((id, review, first) in listOf(Triple("p1", "r1", "Сверлит бетон без проблем."), Triple("p3", "r3", "Держит заряд весь день."))) {
             navigate(home) { ProductAbFragmentDirections.reviewsAction(product(id), false, ru.cynetro.vseinstrumenti.ui.product.review.SwitcherSaleValue.NULL, 0) }
@@ -103,7 +103,7 @@ class CompareReviewsJobsTest {
             touch(list, row.findViewById(R.id.btnLike))
             await { server.received().firstOrNull { it.endsWith("reviews/$review/like/") } }
         }
-        // a review's photo (p13) opens the gallery (job 46)
+        // a review's photo (p13) opens the gallery
         navigate(home) { ProductAbFragmentDirections.reviewsAction(product("p13"), false, ru.cynetro.vseinstrumenti.ui.product.review.SwitcherSaleValue.NULL, 0) }
         val withPhoto = await { screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { rowOf(it, "Косит ровно.") != null } }
         touch(withPhoto, await { rowOf(withPhoto, "Косит ровно.")?.findViewById<RecyclerView>(R.id.mediaRecyclerView)?.getChildAt(0) })
@@ -141,9 +141,9 @@ class CompareReviewsJobsTest {
         assertTrue(server.received().contains("POST /api/v1/reviews-by-product/no-such-product/settings"))
     }
 
-    /** Job 39: a signed-in user rates and describes a product; the review is sent and the success screen follows. */
+    /** A signed-in user rates and describes a product; the review is sent and the success screen follows. */
     @Test
-    fun job39_writtenReviewIsSentAndTheSuccessScreenFollows() {
+    fun writtenReviewIsSentAndTheSuccessScreenFollows() {
         signIn()
         val home = home()
         for (id in listOf("p3", "p5")) {
@@ -168,14 +168,14 @@ class CompareReviewsJobsTest {
     }
 
     /**
-     * Job 41: the product's questions screen lists the questions of the product it is opened for (p1, p3), and the
+     * The product's questions screen lists the questions of the product it is opened for (p1, p3), and the
      * card heads them with their count; the card of a product without questions (p4) opens the question form, which
      * refuses a question without text and sends a written one to the store, and the product's questions then list it;
      * a failed load shows its text above "Try again".
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w320dp-h470dp")
-    fun job41_questionsOfTheProductAreListedAndAWrittenQuestionIsSent() {
+    fun questionsOfTheProductAreListedAndAWrittenQuestionIsSent() {
         val home = home()
         fun questions(id: String): RecyclerView = await {
             (screen(home) as? ru.cynetro.vseinstrumenti.ui.product.discussions.DiscussionsFragment)
@@ -241,9 +241,9 @@ class CompareReviewsJobsTest {
         idle()
     }
 
-    /** Job 81: the signed-in customer's reviews and questions open from the app's redirect. */
+    /** The signed-in customer's reviews and questions open from the app's redirect. */
     @Test
-    fun job81_myReviewsAndQuestionsOpenFromTheRedirect() {
+    fun myReviewsAndQuestionsOpenFromTheRedirect() {
         // the customer has reviewed one of the two products of the received order
         signIn { api ->
             fun part(text: String) = okhttp3.RequestBody.Companion.create(null, text)
@@ -275,9 +275,9 @@ class CompareReviewsJobsTest {
         await { shown("Подходят для нержавейки?").takeIf { it } }
     }
 
-    /** Job 82: the customer's promo codes open from the app's redirect; the unused ones are listed. */
+    /** The customer's promo codes open from the app's redirect; the unused ones are listed. */
     @Test
-    fun job82_myPromoCodesAreListed() {
+    fun myPromoCodesAreListed() {
         signIn()
         val home = home(HomeActivity.createIntent(app, Redirect(RedirectType.PROMOCODES)))
         await { screen(home) as? ru.cynetro.vseinstrumenti.ui.home.promocodes.PromocodesFragment }
@@ -288,9 +288,9 @@ class CompareReviewsJobsTest {
         await { server.received().firstOrNull { it == "GET /api/v1/infinite-products/hits/" } }
     }
 
-    /** Job 84: the favourites tab lists the customer's favourites; a swiped-off one is deleted at the store, its undo adds it back. */
+    /** The favourites tab lists the customer's favourites; a swiped-off one is deleted at the store, its undo adds it back. */
     @Test
-    fun job84_favouritesAreListedRemovedAndAddedBack() {
+    fun favouritesAreListedRemovedAndAddedBack() {
         signIn()
         val home = home()
         home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_favorites
@@ -311,7 +311,7 @@ class CompareReviewsJobsTest {
         await { rowOf(list, "Шуруповерт аккумуляторный Voltar SA-18") }
     }
 
-    /** Favourites (job 84) rule: clearing the list after the dialog's confirmation empties it at the store and shows the empty state. */
+    /** Favourites rule: clearing the list after the dialog's confirmation empties it at the store and shows the empty state. */
     @Test
     fun favouritesClearedAfterConfirmationLeaveTheEmptyState() {
         signIn()
@@ -330,10 +330,10 @@ class CompareReviewsJobsTest {
         assertFalse(tab.binding.swipeRefreshLayout.isShown)
     }
 
-    /** Job 85: the profile menu's "shops" row opens the shops screen: the store's shops of the region beside the map. */
+    /** The profile menu's "shops" row opens the shops screen: the store's shops of the region beside the map. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp-xxhdpi")
-    fun job85_shopsOfTheRegionAreListed() {
+    fun shopsOfTheRegionAreListed() {
         val home = home()
         // the profile tab's "shops" row
         home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_lk
@@ -369,9 +369,9 @@ class CompareReviewsJobsTest {
         assertTrue("${at[1]} ${map.isShown}", map.isShown && at[1] + card.height <= card.rootView.height && at[1] - IntArray(2).also { map.getLocationInWindow(it) }[1] >= card.rootView.height / 3)
     }
 
-    /** Job 83: a comparison list's row opens the table: both products side by side with their specification rows; one removed leaves the store's list. */
+    /** A comparison list's row opens the table: both products side by side with their specification rows; one removed leaves the store's list. */
     @Test
-    fun job83_comparisonTableShowsTheProductsSideBySideAndRemovesOne() {
+    fun comparisonTableShowsTheProductsSideBySideAndRemovesOne() {
         lateinit var store: ru.cynetro.vseinstrumenti.data.remote.ApiService
         signIn { api ->
             store = api
@@ -436,7 +436,7 @@ class CompareReviewsJobsTest {
         await { screen(home) as? ru.cynetro.vseinstrumenti.ui.compare.collections.ComparisonCollectionsFragment }
     }
 
-    /** Comparison (job 83) rule: removing the only product of a list clears the list at the store instead of leaving it empty. */
+    /** Comparison rule: removing the only product of a list clears the list at the store instead of leaving it empty. */
     @Test
     fun removingTheLastProductOfAComparisonListClearsTheList() {
         signIn { api -> api.addToComparison(ru.cynetro.vseinstrumenti.data.remote.request.AddToComparisonRequest("p5")).blockingGet() }
@@ -450,9 +450,9 @@ class CompareReviewsJobsTest {
         assertFalse(server.received().any { it.endsWith("/p5/") })
     }
 
-    /** Job 93: the customer's organizations open from the app's redirect; the one chosen is removed through its row's actions sheet at the store once the customer confirms, and the list stays open without it. */
+    /** The customer's organizations open from the app's redirect; the one chosen is removed through its row's actions sheet at the store once the customer confirms, and the list stays open without it. */
     @Test
-    fun job93_myOrganizationsAreListed() {
+    fun myOrganizationsAreListed() {
         // the customer has added a second organization before
         signIn { api ->
             api.addJuridicalPerson(ru.cynetro.vseinstrumenti.data.remote.request.AddJuridicalPersonRequest(organizationName = "ООО \"Ремонт Плюс\"",
@@ -485,9 +485,9 @@ class CompareReviewsJobsTest {
         org.junit.Assert.assertNull(rowOf(left, "ООО \"Ремонт Плюс\""))
     }
 
-    /** Job 94: adding an organization (the app's add_juristic redirect) searches the store by the typed INN (ten digits or more) and lists the company, or says that nothing was found. */
+    /** Adding an organization (the app's add_juristic redirect) searches the store by the typed INN (ten digits or more) and lists the company, or says that nothing was found. */
     @Test
-    fun job94_addOrganizationFindsTheCompanyByInn() {
+    fun addOrganizationFindsTheCompanyByInn() {
         signIn()
         val home = home(HomeActivity.createIntent(app, Redirect(RedirectType.ADD_JURISTIC)))
         val started = startedActivity()

@@ -55,7 +55,7 @@ import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
 import stubs.store.StoreServer
 
 /**
- * Jobs 61-68 (issue 11) and 17 (issue 8): the orders of the profile tab, from the app's start (launcher -> splash ->
+ * The orders of the profile tab, from the app's start (launcher -> splash ->
  * region choice -> home -> profile tab), signed in through the app's own sign-in flow as the store
  * stand-in's seeded customer, who has two orders.
  */
@@ -76,7 +76,7 @@ class OrderJobsTest {
     fun stop() = server.stop()
 
     /**
-     * Job 62: "All orders" lists the customer's two orders, newest first; a search that matches no order
+     * "All orders" lists the customer's two orders, newest first; a search that matches no order
      * shows the empty-search text, a bought product's name finds its order.
      */
     @Test
@@ -100,7 +100,7 @@ class OrderJobsTest {
     }
 
     /**
-     * Job 63: an order's details (its product, number and total), and "repeat" puts its products back in the cart;
+     * An order's details (its product, number and total), and "repeat" puts its products back in the cart;
      * a link to an order the store doesn't know opens the order screen with the store's message.
      */
     @Test
@@ -120,7 +120,7 @@ class OrderJobsTest {
     }
 
     /**
-     * Job 64: cancelling an active order is confirmed, then the survey asks why; its send button waits
+     * Cancelling an active order is confirmed, then the survey asks why; its send button waits
      * for a reason, and the chosen one reaches the server. A received order offers no cancellation.
      */
     @Test
@@ -145,7 +145,7 @@ class OrderJobsTest {
     }
 
     /**
-     * Job 61: paying an order by its number without signing in (profile tab "Payment"): a number the
+     * Paying an order by its number without signing in (profile tab "Payment"): a number the
      * store doesn't know is refused on the field, a received order with the store's message; the customer's
      * unpaid order opens the payment choice, and Back from it returns to the form, which stays.
      */
@@ -184,7 +184,7 @@ class OrderJobsTest {
     }
 
     /**
-     * Issue 34: the payment's retry (the form's "additional" link, for the session's user) goes back to the profile
+     * The payment's retry (the form's "additional" link, for the session's user) goes back to the profile
      * tab and starts the home screen: the live one takes the intent, so the profile tab opens again in the one home screen.
      */
     @Test
@@ -202,7 +202,7 @@ class OrderJobsTest {
     }
 
     /**
-     * Issue 38: the chat service's notification, opened while another screen (the sign-in flow) is over the home
+     * The chat service's notification, opened while another screen (the sign-in flow) is over the home
      * screen, reaches the live home screen, whose profile tab then opens.
      */
     @Test
@@ -223,7 +223,7 @@ class OrderJobsTest {
     }
 
     /**
-     * Job 67: an order's status without signing in (profile tab "Order status"): a short number is
+     * An order's status without signing in (profile tab "Order status"): a short number is
      * refused on the field; a full one the store doesn't know gets the not-found dialog, whose close button
      * brings the form back with the number; the customer's two orders show their statuses.
      */
@@ -263,7 +263,7 @@ class OrderJobsTest {
         dialogs(activity).lastOrNull { it.javaClass.simpleName == "CheckOrderStatusFragment" && !it.isRemoving }?.view
 
     /**
-     * Job 66: a received order's "Leave feedback" opens the service review; the send button waits for
+     * A received order's "Leave feedback" opens the service review; the send button waits for
      * a rating (a rating taken back to none disables it), and the rating with the chosen option
      * reaches the server. The unreceived order's row offers no feedback.
      */
@@ -300,7 +300,7 @@ class OrderJobsTest {
         await { review.isFinishing.takeIf { it } }
     }
 
-    /** Job 65: a received order's receipt opens from its details; an unreceived order offers none. */
+    /** A received order's receipt opens from its details; an unreceived order offers none. */
     @Test
     fun aReceivedOrderOpensItsReceipt() {
         val (home, order) = openOrder("2024-000001-00001")
@@ -316,7 +316,7 @@ class OrderJobsTest {
     }
 
     /**
-     * Job 17: a juristic order's receipt QR code: its thumbnail in the order's header opens the code full size
+     * A juristic order's receipt QR code: its thumbnail in the order's header opens the code full size
      * (brightness up while it shows), for each of the customer's two orders; a cancelled order shows no code.
      */
     @Test
@@ -355,7 +355,7 @@ class OrderJobsTest {
             .flatMap { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().filter { it.startsWith("QR-") } }.toList()
 
     /**
-     * Job 68: the products the customer bought (profile tab "Products history"); signed out, the row
+     * The products the customer bought (profile tab "Products history"); signed out, the row
      * asks to sign in first, and its button leads through the sign-in.
      */
     @Test

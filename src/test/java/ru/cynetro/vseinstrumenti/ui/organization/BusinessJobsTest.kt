@@ -36,7 +36,7 @@ import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
 import stubs.store.StoreServer
 
 /**
- * Jobs 95-103 (issue 12): the business customer's screens - organization details and editing, the e-document
+ * The business customer's screens - organization details and editing, the e-document
  * exchange request, balance, deferred payment, the B2B landing, buying as a legal entity - each started the way
  * the app starts it (a redirect, a row of the organization list, a navigation action of the home graph) for the
  * store stand-in's customer and its organization ООО "Стройка" (INN 7701234567).
@@ -62,9 +62,9 @@ class BusinessJobsTest {
         server.stop()
     }
 
-    /** Job 95: the organization's details open from its row; an edited legal address is saved on the store. */
+    /** The organization's details open from its row; an edited legal address is saved on the store. */
     @Test
-    fun job95_organizationDetailsOpenAndAnEditedAddressIsSaved() {
+    fun organizationDetailsOpenAndAnEditedAddressIsSaved() {
         val home = organizations()
         clickText(list(home), STROYKA)
         val details = await { (screen(home) as? OrganizationDetailsFragment)?.view?.takeIf { INN in texts(it) } }
@@ -106,9 +106,9 @@ class BusinessJobsTest {
         await { dialogs(home).firstOrNull() }
     }
 
-    /** Job 93 from the profile: its organizations row, with no organization chosen yet, opens the list; its rows lie on the screen with their names and a row opens its details. */
+    /** The organizations from the profile: its organizations row, with no organization chosen yet, opens the list; its rows lie on the screen with their names and a row opens its details. */
     @Test
-    fun job93_profileOrganizationsRowOpensTheListWhoseRowsShowAndOpenTheirDetails() {
+    fun profileOrganizationsRowOpensTheListWhoseRowsShowAndOpenTheirDetails() {
         val home = signedIn()
         assertEquals(null, app.preferenceStorage.getUser()?.juridicalPerson)
         val menu = await { screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
@@ -127,9 +127,9 @@ class BusinessJobsTest {
         await { (screen(home) as? OrganizationDetailsFragment)?.view?.takeIf { INN in texts(it) } }
     }
 
-    /** Job 96: My orders' organization row: the customer picks the organization whose orders the list shows. */
+    /** My orders' organization row: the customer picks the organization whose orders the list shows. */
     @Test
-    fun job96_myOrdersShowTheOrdersOfThePickedOrganization() {
+    fun myOrdersShowTheOrdersOfThePickedOrganization() {
         val home = signedIn()
         val menu = await { screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         laidOut(menu).first { app.getString(R.string.cabinet_all_orders) in texts(it) }.performClick()
@@ -146,9 +146,9 @@ class BusinessJobsTest {
         await { history.findViewById<RecyclerView>(R.id.recyclerView).takeIf { (it.adapter?.itemCount ?: 0) >= 2 } }
     }
 
-    /** Job 97: the e-document exchange is requested from the organization's row; the store then reports it as being connected. */
+    /** The e-document exchange is requested from the organization's row; the store then reports it as being connected. */
     @Test
-    fun job97_edmsRequestNeedsTheIdAndTheConsentThenReachesTheStore() {
+    fun edmsRequestNeedsTheIdAndTheConsentThenReachesTheStore() {
         val home = organizations()
         inList(list(home)) { row -> row.findViewById<View>(R.id.actionButton)?.takeIf { it.isShown } }.performClick()
         idle()
@@ -190,9 +190,9 @@ class BusinessJobsTest {
         await { dialogs(home).none { it.findViewById<View>(R.id.btnBack)?.isShown == true }.takeIf { it } }
     }
 
-    /** Job 98: the balance of the chosen organization (More's balance block action) asks the store for its settings and shows its operations. */
+    /** The balance of the chosen organization (More's balance block action) asks the store for its settings and shows its operations. */
     @Test
-    fun job98_balanceOfTheChosenOrganizationIsLoaded() {
+    fun balanceOfTheChosenOrganizationIsLoaded() {
         val home = withOrganization()
         val person = app.preferenceStorage.getUser()!!.juridicalPerson!!
         navigate(home, R.id.balance_container_dst, ru.cynetro.vseinstrumenti.ui.balance.BalanceFragmentArgs(person, true, ru.cynetro.vseinstrumenti.ui.balance.compose.BalanceHeaderTab.OPERATIONS).toBundle())
@@ -208,9 +208,9 @@ class BusinessJobsTest {
         }
     }
 
-    /** Job 99: the profile's postpay block opens the balance on its contracts; a contract opens with the orders shipped on it. */
+    /** The profile's postpay block opens the balance on its contracts; a contract opens with the orders shipped on it. */
     @Test
-    fun job99_postpayContractOpensFromTheBalanceWithItsOperations() {
+    fun postpayContractOpensFromTheBalanceWithItsOperations() {
         val home = withOrganization()
         // the closing row after the agreement cards: all contracts, on the balance's postpay tab
         clickCompose(home.window.decorView, app.getString(R.string.postpay_agreement_title))
@@ -230,9 +230,9 @@ class BusinessJobsTest {
         await { composeTexts(home.window.decorView).takeIf { shown -> shown.any { "2024-000001-00001" in it } } }
     }
 
-    /** Job 99 from the profile's agreement card: an overdue contract's card opens that contract. */
+    /** A postpay contract from the profile's agreement card: an overdue contract's card opens that contract. */
     @Test
-    fun job99_overdueAgreementCardOfTheProfileOpensItsContract() {
+    fun overdueAgreementCardOfTheProfileOpensItsContract() {
         val home = withOrganization()
         clickCompose(home.window.decorView, app.getString(R.string.postpay_agreement_label))
         await { screen(home) as? ru.cynetro.vseinstrumenti.ui.postpay.PostpayContractFragment }
@@ -241,9 +241,9 @@ class BusinessJobsTest {
         assertFalse(server.received().any { "pp-22-001" in it })
     }
 
-    /** Job 100: deferred payment needs an organization; with the chosen one the request reaches the store and the screen thanks. */
+    /** Deferred payment needs an organization; with the chosen one the request reaches the store and the screen thanks. */
     @Test
-    fun job100_defermentRequestNeedsAnOrganizationThenReachesTheStore() {
+    fun defermentRequestNeedsAnOrganizationThenReachesTheStore() {
         val home = signedIn()
         val first = Robolectric.buildActivity(ru.cynetro.vseinstrumenti.ui.deferrmentpay.DefermentPayActivity::class.java,
             ru.cynetro.vseinstrumenti.ui.deferrmentpay.DefermentPayActivity.createIntent(app)).setup().get()
@@ -289,9 +289,9 @@ class BusinessJobsTest {
         await { dialogs(second).firstOrNull()?.takeIf { app.getString(R.string.deferrment_success_title) in texts(it) } }
     }
 
-    /** Job 100 from the organizations list: its deferment block opens the form, which asks the store for its options. */
+    /** Deferred payment from the organizations list: its deferment block opens the form, which asks the store for its options. */
     @Test
-    fun job100_organizationsListDefermentBlockOpensTheForm() {
+    fun organizationsListDefermentBlockOpensTheForm() {
         server.setDeviceSetting("forced_remote_params", """[{"name": "payment_deferment_toggle", "value": "1"}]""")
         val home = organizations()
         val block = inList(list(home)) { row -> row.findViewById<View>(R.id.titleText_11) }
@@ -304,11 +304,11 @@ class BusinessJobsTest {
     }
 
     /**
-     * Job 101: the B2B landing (the app's landing redirect) shows the store's landing content; its call-back form
+     * The B2B landing (the app's landing redirect) shows the store's landing content; its call-back form
      * refuses a request without a phone, and with one the request reaches the store and the screen thanks.
      */
     @Test
-    fun job101_landingShowsTheStoresBusinessOfferAndTakesACallBackRequestWithAPhone() {
+    fun landingShowsTheStoresBusinessOfferAndTakesACallBackRequestWithAPhone() {
         val home = signedIn(Redirect(RedirectType.LANDING))
         await { screen(home) as? ru.cynetro.vseinstrumenti.ui.landingb2b.LandingB2BFragment }
         await { server.received().firstOrNull { it.startsWith("GET") && "landing/advantages-b2b/" in it } }
@@ -339,9 +339,9 @@ class BusinessJobsTest {
         await { dialogs(home).firstOrNull()?.takeIf { app.getString(R.string.landing_b2b_dialog_success_title) in texts(it) } }
     }
 
-    /** Job 102: a guest opens "buy as a legal entity" from the profile tab's block; its button leads to sign-in. */
+    /** A guest opens "buy as a legal entity" from the profile tab's block; its button leads to sign-in. */
     @Test
-    fun job102_buyAsJuridicalExplainsAndSendsTheGuestToSignIn() {
+    fun buyAsJuridicalExplainsAndSendsTheGuestToSignIn() {
         val home = guestProfileTab()
         // the menu's first row, as the window lays it out, says what it offers; its button reads its label
         val first = { await { screen(home)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.getChildAt(0) } }
@@ -364,9 +364,9 @@ class BusinessJobsTest {
         await { first().takeIf { find(it, app.getString(R.string.cabinet_buy_as_juridical_title)) == null } }
     }
 
-    /** Job 103: with the chosen organization's extended access the profile tab loads the wholesale discount, and its access strip shows the access code. */
+    /** With the chosen organization's extended access the profile tab loads the wholesale discount, and its access strip shows the access code. */
     @Test
-    fun job103_extendedAccessStripShowsTheAccessCodeAndTheWholesaleDiscountIsLoaded() {
+    fun extendedAccessStripShowsTheAccessCodeAndTheWholesaleDiscountIsLoaded() {
         val home = withOrganization()
         await { server.received().firstOrNull { it.startsWith("GET") && "user/wholesale-settings/" in it } }
         // the wholesale block shows its title, hint and progress; touched, it opens the sheet with the store's levels and

@@ -80,9 +80,9 @@ class ProductJobsTest {
     @After
     fun stop() = server.stop()
 
-    /** Job 31: the main tab opens a product with navGraphProductCardAction; the card loads it from the store. */
+    /** The main tab opens a product with navGraphProductCardAction; the card loads it from the store. */
     @Test
-    fun job31_productCardLoadsTheProductItIsOpenedWith() {
+    fun productCardLoadsTheProductItIsOpenedWith() {
         val home = home()
         for (id in listOf("p1", "p2")) {
             openCard(home, id)
@@ -93,9 +93,9 @@ class ProductJobsTest {
         }
     }
 
-    /** Job 31 with an id the store does not know (404): the card leaves loading for its error state instead of a product. */
+    /** The card with an id the store does not know (404): the card leaves loading for its error state instead of a product. */
     @Test
-    fun job31_unknownProductShowsTheErrorState() {
+    fun unknownProductShowsTheErrorState() {
         val home = home()
         home.findNavController(R.id.fragment_container)
             .navigate(NavGraphDirections.navGraphProductCardAction("no-such-product", null, referrer = ScreenType.MAIN))
@@ -104,9 +104,9 @@ class ProductJobsTest {
         assertTrue(server.received().contains("GET /api/v1/products/no-such-product/"))
     }
 
-    /** Job 33: the card's buy button puts the product in the cart and shows its counter; plus asks for one more (p1, p3). */
+    /** The card's buy button puts the product in the cart and shows its counter; plus asks for one more (p1, p3). */
     @Test
-    fun job33_buyButtonAddsToCartAndTheCounterChangesTheQuantity() {
+    fun buyButtonAddsToCartAndTheCounterChangesTheQuantity() {
         val home = home()
         for (id in listOf("p1", "p3")) {
             openCard(home, id)
@@ -155,12 +155,12 @@ class ProductJobsTest {
     }
 
     /**
-     * Job 33 on the view card (ProductAbFragment): its bottom "Add to cart", shown on the host's screen, adds p10 as one
+     * Adding to the cart on the view card (ProductAbFragment): its bottom "Add to cart", shown on the host's screen, adds p10 as one
      * piece; p19's and p20's open the pack sheet, where p19's pack lands as one pack of 25 and p20's single piece as one piece.
      */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
-    fun job33_viewCardAddsAPieceOrAPack() {
+    fun viewCardAddsAPieceOrAPack() {
         val home = home()
         for ((id, name, option) in listOf(Triple("p10", "Набор отверток Gromm 12 шт.", null), Triple("p19", "Диск отрезной по металлу Almaz 125x1.2", R.id.firstOption),
             Triple("p20", "Диск алмазный Krona 230 мм", R.id.secondOption))) {
@@ -216,9 +216,9 @@ class ProductJobsTest {
     /** What a user can touch: shown, not 0 px, and on the host's screen as the window lays it out. */
     private fun onScreen(v: View) = v.isShown && v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(android.graphics.Rect())
 
-    /** Job 34: the heart adds the product to the favourites and a second tap takes it out again. */
+    /** The heart adds the product to the favourites and a second tap takes it out again. */
     @Test
-    fun job34_heartAddsToFavouritesAndASecondTapRemoves() {
+    fun heartAddsToFavouritesAndASecondTapRemoves() {
         val home = home()
         for (id in listOf("p1", "p2")) {
             openCard(home, id)
@@ -268,9 +268,9 @@ class ProductJobsTest {
         (screen(home) as? ProductAbFragment)?.view?.findViewById<View>(R.id.toolbar)?.let(::all)?.filterIsInstance<ActionMenuItemView>()?.firstOrNull { it.itemData.itemId == id && onScreen(it) }
     }
 
-    /** Job 35: the compare action adds the product to a comparison list and then offers its removal. */
+    /** The compare action adds the product to a comparison list and then offers its removal. */
     @Test
-    fun job35_compareAddsToComparisonAndThenRemoves() {
+    fun compareAddsToComparisonAndThenRemoves() {
         val home = home()
         for (id in listOf("p1", "p2")) {
             openCard(home, id)
@@ -291,13 +291,13 @@ class ProductJobsTest {
     }
 
     /**
-     * Job 43: an out-of-stock product's card offers an analog; the request form refuses an empty
+     * An out-of-stock product's card offers an analog; the request form refuses an empty
      * contact (each field says what is missing, nothing is sent) and sends a filled one; the
      * "notify when back" request goes to the store's availability requests.
      */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
-    fun job43_analogRequestFromTheCardChecksTheContactAndSendsIt() {
+    fun analogRequestFromTheCardChecksTheContactAndSendsIt() {
         val home = home()
         val form = openAnalogRequestForm(home)
         assertEquals("Перфоратор Voltar PR-32 Pro", form.findViewById<TextView>(R.id.footerText).text.toString())
@@ -375,12 +375,12 @@ class ProductJobsTest {
     }
 
     /**
-     * Job 32: a listing opens a product with navGraphProductAbAction (the view-variant card, ProductAbFragment); the card
+     * A listing opens a product with navGraphProductAbAction (the view-variant card, ProductAbFragment); the card
      * loads it from the store and shows its name and price; p1's reviews block shows its reviewers with the day of
      * each review (the store's ISO dates, read by the review pager's parseIsoDate).
      */
     @Test
-    fun job32_viewVariantCardShowsTheProductItIsOpenedWith() {
+    fun viewVariantCardShowsTheProductItIsOpenedWith() {
         val home = home()
         for ((id, name) in listOf("p1" to "Дрель ударная Voltar DU-750", "p2" to "Дрель безударная Krona D-500")) {
             val list = openAbCard(home, id, name)
@@ -424,9 +424,9 @@ class ProductJobsTest {
         return view.takeIf(::onScreen)
     }
 
-    /** Job 32 with an id the store does not know (404): the view card shows the store's message and its retry asks again. */
+    /** The view card with an id the store does not know (404): the view card shows the store's message and its retry asks again. */
     @Test
-    fun job32_unknownProductShowsTheStoresMessageAndRetries() {
+    fun unknownProductShowsTheStoresMessageAndRetries() {
         val home = home()
         home.findNavController(R.id.fragment_container).navigate(NavGraphDirections.navGraphProductAbAction("no-such-product", referrer = ScreenType.MAIN))
         await { composeTexts(home).takeIf { "Товар не найден" in it } }
@@ -436,12 +436,12 @@ class ProductJobsTest {
     }
 
     /**
-     * Job 36: the view-variant card shows the first specifications and the description; its links open all the
+     * The view-variant card shows the first specifications and the description; its links open all the
      * specifications (SpecificationFragment) and the whole description (DescriptionFragment); p2's card is opened as
      * articles and listings open it (at productFragment).
      */
     @Test
-    fun job36_cardOpensItsSpecificationsAndDescription() {
+    fun cardOpensItsSpecificationsAndDescription() {
         val home = home()
         for ((id, name, spec) in listOf(
             Triple("p1", "Дрель ударная Voltar DU-750", listOf("Мощность: 750 Вт", "быстрозажимной 13 мм", "Ударная дрель для сверления")),
@@ -460,14 +460,14 @@ class ProductJobsTest {
     }
 
     /**
-     * Job 32: the view card's product blocks show their products in rows the window lays out: the store's
+     * The view card's product blocks show their products in rows the window lays out: the store's
      * recommendations (products/{id}/recommendations/), under its category chips the product's consumables (p1, p7), its
      * brand's other products and, once its "another products" chips are reached, its recommendation blocks; a row of these
      * three opens its card and its add puts it in the cart (p7's pack through the pack sheet); prices read "2 890 ₽".
      */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
-    fun job32_cardsRecommendationsAndConsumablesShowTheirProducts() {
+    fun cardsRecommendationsAndConsumablesShowTheirProducts() {
         val home = home()
         var card: ProductAbFragment? = null
         var price: String? = null
@@ -531,11 +531,11 @@ class ProductJobsTest {
     }
 
     /**
-     * Job 42: an out-of-stock product with analogs in a listing (the viewed products) offers its analogs instead of the
+     * An out-of-stock product with analogs in a listing (the viewed products) offers its analogs instead of the
      * cart; the analogs screen lists the store's in-stock products of its category.
      */
     @Test
-    fun job42_outOfStockProductOfAListingShowsItsAnalogs() {
+    fun outOfStockProductOfAListingShowsItsAnalogs() {
         home()
         val history = LocalDataSource(app, Gson(), app.preferenceStorage)
         Thread { listOf("p1", "p6").forEach(history::putViewingProduct) }.apply { start(); join() }
@@ -554,11 +554,11 @@ class ProductJobsTest {
     }
 
     /**
-     * Job 42, compare all analogs: a product-list link of analogs (p6, p8) lists them, and "compare all" sends them to the
+     * Compare all analogs: a product-list link of analogs (p6, p8) lists them, and "compare all" sends them to the
      * comparison, which a guest sees; for a product the store does not know the screen offers its repeat instead of a list.
      */
     @Test
-    fun job42_analogsListComparesThemAll() {
+    fun analogsListComparesThemAll() {
         // the view card's analogs block (p1): its "all" link shows with the block's title and, touched, lists the analogs
         val start = home()
         val analogsLink = inAnalogs(openAbCard(start, "p1", "Дрель ударная Voltar DU-750")) { it.findViewById(R.id.topSection) }

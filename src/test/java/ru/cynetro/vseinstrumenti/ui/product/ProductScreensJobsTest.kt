@@ -69,7 +69,7 @@ import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
 import stubs.store.StoreServer
 
 /**
- * Screens the product card opens (JOBS.md E: jobs 37, 40, 44-48), started as the card starts them - the view-variant card
+ * Screens the product card opens (documents, photo upload, delivery, gifts, gallery, error report, consumables), started as the card starts them - the view-variant card
  * (ProductAbFragment) opens them with its ProductAbFragmentDirections actions / ProductNavigator intents, which the tests
  * take from the home screen's nav controller - against the store stand-in.
  */
@@ -89,9 +89,9 @@ class ProductScreensJobsTest {
     @After
     fun stop() = server.stop()
 
-    /** Job 37: the card's documents action lists the product's documents; a tap opens the document's file. */
+    /** The card's documents action lists the product's documents; a tap opens the document's file. */
     @Test
-    fun job37_documentsListTheProductsFilesAndATapOpensOne() {
+    fun documentsListTheProductsFilesAndATapOpensOne() {
         val home = home()
         // the card's documents block shows the product's document; a touch on it opens the product's documents
         navigate(home, NavGraphDirections.navGraphProductAbAction("p1", referrer = ScreenType.MAIN))
@@ -146,13 +146,13 @@ class ProductScreensJobsTest {
     }
 
     /**
-     * Job 40: a guest's "add a photo" on the card asks to sign in; signed in through that prompt, the card's "add a photo"
+     * A guest's "add a photo" on the card asks to sign in; signed in through that prompt, the card's "add a photo"
      * (ProductNavigator.openAddMedia) opens the form; its send button waits for a picture, the picture chosen in the gallery
      * picker comes back through the form's own result launcher, and the send uploads it to the product; the form then
      * closes (p1, p2).
      */
     @Test
-    fun job40_pickedPhotoIsUploadedToTheProduct() {
+    fun pickedPhotoIsUploadedToTheProduct() {
         val home = home()
         navigate(home, NavGraphDirections.navGraphProductAbAction("p1", referrer = ScreenType.MAIN))
         touch(await { cardView(home) { it.id == R.id.buttonAddPhoto } })
@@ -195,11 +195,11 @@ class ProductScreensJobsTest {
     }
 
     /**
-     * Job 44: the card's delivery options (the action ProductAbFragment.onDeliveryOptionsClick navigates with) show the
+     * The card's delivery options (the action ProductAbFragment.onDeliveryOptionsClick navigates with) show the
      * pickup points that hold the product, and switch to the courier page; a pickup-only product shows the points alone.
      */
     @Test
-    fun job44_deliveryOptionsShowThePickupPointsOfTheProduct() {
+    fun deliveryOptionsShowThePickupPointsOfTheProduct() {
         val home = home()
         home.findNavController(R.id.fragment_container)
             .navigate(R.id.product_ab_action_global_product_delivery_option_fragment, ProductDeliveryOptionFragmentArgs("p1", true, true).toBundle())
@@ -232,11 +232,11 @@ class ProductScreensJobsTest {
     }
 
     /**
-     * Job 45: a product that comes with gifts opens its gift list (ProductNavigator.openGift's giftAction with the gift of
+     * A product that comes with gifts opens its gift list (ProductNavigator.openGift's giftAction with the gift of
      * the product the card loaded); the list names each gift product (p2, p7).
      */
     @Test
-    fun job45_giftListNamesTheProductsThatComeWithTheProduct() {
+    fun giftListNamesTheProductsThatComeWithTheProduct() {
         val home = home()
         for ((id, gifts) in listOf("p2" to listOf("p17", "p18"), "p7" to listOf("p19"))) {
             navigate(home, ProductAbFragmentDirections.giftAction(product(id).gift!!))
@@ -280,11 +280,11 @@ class ProductScreensJobsTest {
     }
 
     /**
-     * Job 46 (p2, p1): the card's images open the gallery at the picture tapped (ImageMediaObserver: images only, the tab shifted
+     * The gallery (p2, p1): the card's images open the gallery at the picture tapped (ImageMediaObserver: images only, the tab shifted
      * by one, plus the add-photo page); its videos block opens the videos, and a video's play button plays its link.
      */
     @Test
-    fun job46_galleryShowsTheProductsMediaAndPlaysItsVideo() {
+    fun galleryShowsTheProductsMediaAndPlaysItsVideo() {
         val home = home()
         for (id in listOf("p2", "p1")) {
             // a touch on the card's image opens the gallery
@@ -320,12 +320,12 @@ class ProductScreensJobsTest {
     }
 
     /**
-     * Job 48: the card's "all consumables" (ProductNavigator.openConsumables) lists the consumables the store names for
+     * The card's "all consumables" (ProductNavigator.openConsumables) lists the consumables the store names for
      * the product; another product lists its own; an unknown product lists none. An add offers the added product's
      * consumables in the offers sheet.
      */
     @Test
-    fun job48_consumablesOfTheProductAreListed() {
+    fun consumablesOfTheProductAreListed() {
         server.setDeviceSetting("forced_remote_params", """[{"name": "add_to_cart_offers", "value": "1"}]""") // the offers after an add are on
         val home = home()
         for ((id, names) in listOf("p1" to listOf("p17", "p18"), "p7" to listOf("p19", "p20"))) {
@@ -400,11 +400,11 @@ class ProductScreensJobsTest {
     }
 
     /**
-     * Job 47: the description's "report an error" opens the report form; an empty form marks the comment and the e-mail
+     * The description's "report an error" opens the report form; an empty form marks the comment and the e-mail
      * and sends nothing, a filled one goes to the store and the description thanks the user (p1, p2).
      */
     @Test
-    fun job47_reportFromTheDescriptionChecksTheFormAndSendsIt() {
+    fun reportFromTheDescriptionChecksTheFormAndSendsIt() {
         val home = home()
         for (id in listOf("p1", "p2")) {
             navigate(home, ProductAbFragmentDirections.descriptionAction(id, "<p>${product(id).name}</p>", "Описание"))

@@ -46,7 +46,7 @@ import ru.cynetro.vseinstrumenti.ui.utils.SwipeToDeleteCallback
 import stubs.store.StoreServer
 
 /**
- * Jobs 70-80 (issue 12) not covered by ProfileJobsTest: sign-in by an SMS code, password reset,
+ * The account's jobs not covered by ProfileJobsTest: sign-in by an SMS code, password reset,
  * change of phone, saved addresses, subscriptions and the notifications inbox, each started from the
  * profile tab as the app starts it, against the store stand-in (seeded customer +7 999 000-00-01,
  * ivan.petrov@example.com / secret123; codes are read from the stand-in's SMS log).
@@ -69,7 +69,7 @@ class AccountJobsTest {
     fun stopServer() = server.stop()
 
     @Test
-    fun job70signInByPhoneCodeRejectsAWrongCodeAndTakesTheSentOne() {
+    fun signInByPhoneCodeRejectsAWrongCodeAndTakesTheSentOne() {
         val flow = signInFlow(startProfileTab())
         val input = await { flow.get().findViewById<View>(R.id.inputField) }
         // a number too short: the screen's own check marks the field and sends no code
@@ -91,7 +91,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job70newPhoneGoesToRegistrationWhichChecksTheFormAndConfirmsThePhone() {
+    fun newPhoneGoesToRegistrationWhichChecksTheFormAndConfirmsThePhone() {
         val flow = signInFlow(startProfileTab())
         type(await { flow.get().findViewById<View>(R.id.inputField) }, "9990000077")
         flow.get().findViewById<View>(R.id.submitButton).performClick()
@@ -115,9 +115,9 @@ class AccountJobsTest {
         assertEquals("petr@example.com", app.preferenceStorage.getUser()?.email)
     }
 
-    /** Job 70's two-factor way: with the store's setting twofa_email on, a known e-mail gets a code instead of the password screen. */
+    /** The sign-in's two-factor way: with the store's setting twofa_email on, a known e-mail gets a code instead of the password screen. */
     @Test
-    fun job70twoFactorEmailCodeRejectsAWrongCodeAndTakesTheSentOne() {
+    fun twoFactorEmailCodeRejectsAWrongCodeAndTakesTheSentOne() {
         server.setDeviceSetting("forced_remote_params", """[{"name": "twofa_email", "value": "1"}]""")
         val flow = signInFlow(startProfileTab())
         assertTrue(app.remoteConfigManager.isTwoFaEmailEnabled())
@@ -136,7 +136,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job72forgottenPasswordSendsTheResetMail() {
+    fun forgottenPasswordSendsTheResetMail() {
         val flow = signInFlow(startProfileTab())
         type(await { flow.get().findViewById<View>(R.id.inputField) }, "ivan.petrov@example.com")
         flow.get().findViewById<View>(R.id.submitButton).performClick()
@@ -157,7 +157,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job74phoneChangeTakesTheNewNumberOnlyWithItsCode() {
+    fun phoneChangeTakesTheNewNumberOnlyWithItsCode() {
         val home = signedInProfileTab()
         clickMenuRow(home.get(), app.getString(R.string.cabinet_my_profile))
         val screen = await { (screen(home.get()) as? EditProfileFragment)?.view }
@@ -198,7 +198,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job78addressesRowShowsTheSavedAddresses() {
+    fun addressesRowShowsTheSavedAddresses() {
         val home = signedInProfileTab()
         clickMenuRow(home.get(), app.getString(R.string.cabinet_addresses))
         val shown = await { (screen(home.get()) as? MyAddressesFragment)?.view?.let { texts(it) }?.takeIf { t -> t.any { "Садовая" in it } } }
@@ -220,7 +220,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job79subscriptionsRowShowsAndSwitchesTheSubscriptions() {
+    fun subscriptionsRowShowsAndSwitchesTheSubscriptions() {
         val home = signedInProfileTab()
         clickMenuRow(home.get(), app.getString(R.string.settings_notifications))
         val screen = await { (screen(home.get()) as? SubscriptionsFragment)?.view?.takeIf { v -> texts(v).any { "e-mail" in it } } }
@@ -247,7 +247,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job80notificationsButtonOpensTheInbox() {
+    fun notificationsButtonOpensTheInbox() {
         val pushes = Robolectric.buildService(FirebasePushServiceImpl::class.java).create().get()
         // the messaging service hands pushes in on a worker thread
         fun push(id: String, title: String, link: String? = null) = kotlin.concurrent.thread { pushes.onMessageReceived(

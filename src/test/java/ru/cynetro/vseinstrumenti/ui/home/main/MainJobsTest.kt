@@ -93,7 +93,7 @@ import ru.cynetro.vseinstrumenti.ui.webview.WebViewActivity
 import stubs.store.StoreServer
 
 /**
- * Jobs 1-18 (issue 8): the main tab and the content screens it and the app's links open, each started
+ * The main tab and the content screens it and the app's links open, each started
  * the way the app starts it (launcher -> splash -> region choice -> home; a link's redirect into home),
  * against the store stand-in, asserting what the screen shows.
  */
@@ -248,12 +248,12 @@ class MainJobsTest {
     }
 
     /**
-     * Job 1: with the store out of reach the splash shows the load error and repeats on request; from a link the
+     * With the store out of reach the splash shows the load error and repeats on request; from a link the
      * splash has the store place the link (parse-link) and home opens its screen after the region choice (a
      * product's link, then a category's).
      */
     @Test
-    fun job1ALinkIsPlacedByTheStoreAndHomeOpensItsScreen() {
+    fun aLinkIsPlacedByTheStoreAndHomeOpensItsScreen() {
         fun startFrom(link: String): FragmentActivity {
             Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
             val choice = Robolectric.buildActivity(HomeActivity::class.java, startedActivity()).setup().get()
@@ -283,7 +283,7 @@ class MainJobsTest {
     }
 
     @Test
-    fun job2AcceptedRulesOpenTheOnboardingTheServerForcesTheStepOne() {
+    fun acceptedRulesOpenTheOnboardingTheServerForcesTheStepOne() {
         // the splash's target 2 (rules accepted); the server forces the remote flag that picks the step onboarding
         // (then, the flag off, the classic slides; the onboarding checks no input: no mistake case)
         SharedPreferencesProvider.INSTANCE.getSharedPreferences(app).edit().putBoolean("rules_accepted", true).commit()
@@ -305,7 +305,7 @@ class MainJobsTest {
     }
 
     @Test
-    fun job3AHardUpdateRuleShowsTheUpdateScreenWithNoWayOn() {
+    fun aHardUpdateRuleShowsTheUpdateScreenWithNoWayOn() {
         server.setDeviceSetting("rules_widget_update", """{"mode": "hard", "title": "Обновите приложение", "message": "Эта версия больше не поддерживается", "button": {"text": "Обновить"}}""")
         Robolectric.buildActivity(SplashActivity::class.java, launcher()).setup()
         val next = startedActivity()
@@ -326,12 +326,12 @@ class MainJobsTest {
     }
 
     /**
-     * Job 4: the first start's region choice lists the store's regions; its search narrows them (a name with no
+     * The first start's region choice lists the store's regions; its search narrows them (a name with no
      * match leaves only the "other region" row); the picked region is kept. Later the More tab's city row opens
      * the choice again and a second region replaces it.
      */
     @Test
-    fun job4RegionChoiceSearchesPicksAndTheMoreTabChangesTheRegion() {
+    fun regionChoiceSearchesPicksAndTheMoreTabChangesTheRegion() {
         Robolectric.buildActivity(SplashActivity::class.java, launcher()).setup()
         val choice = Robolectric.buildActivity(HomeActivity::class.java, startedActivity()).setup()
         val list = await { (screen(choice.get()) as? RegionsFragment)?.view?.findViewById<RecyclerView>(R.id.resultsList)?.takeIf { it.childCount > 0 } }
@@ -363,7 +363,7 @@ class MainJobsTest {
     }
 
     @Test
-    fun job5ABlockedServiceOpensTheServiceBlockScreen() {
+    fun aBlockedServiceOpensTheServiceBlockScreen() {
         startHome()
         server.setServiceBlock("""{"reason": "maintenance"}""")
         Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, Redirect(RedirectType.PROMO_POPUP, "summer"))).setup()
@@ -382,7 +382,7 @@ class MainJobsTest {
     }
 
     @Test
-    fun job6ABotCheckOpensTheCaptchaScreenAndItsPassRepeatsTheRequest() {
+    fun aBotCheckOpensTheCaptchaScreenAndItsPassRepeatsTheRequest() {
         startHome()
         server.setCaptchaRequired(true)
         val checked = server.received().size
@@ -427,12 +427,12 @@ class MainJobsTest {
     }
 
     /**
-     * Job 7: the debug menu (a debug build's screen; nothing in the first commit starts it, so the test starts it
+     * The debug menu (a debug build's screen; nothing in the first commit starts it, so the test starts it
      * itself). Its promo-popup row refuses without a token; an AB value row stores a number (not other text); its
      * server row opens the server choice, which lists the store's servers, and the one chosen becomes the endpoint.
      */
     @Test
-    fun job7TheDebugMenuListsTheServersAndSwitchesToTheChosenOne() {
+    fun theDebugMenuListsTheServersAndSwitchesToTheChosenOne() {
         val other = StoreServer.start(0)
         try {
             // the app without a session yet: no token, so the promo-popup row opens nothing and says so
@@ -473,11 +473,11 @@ class MainJobsTest {
     }
 
     @Test
-    fun job10ActionsLinkShowsTheActionsPage() {
+    fun actionsLinkShowsTheActionsPage() {
         // the main page's actions block shows the actions' titles, and a touch on its header opens the actions page
         val home = startHome()
         val page = await { (screen(home) as? NewMainFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount >= 2 } }
-        // job 8 on this small window: a product block's card and an endless card, each scrolled to, lie inside the list with their price and add button
+        // the main page feed on this small window: a product block's card and an endless card, each scrolled to, lie inside the list with their price and add button
         fun inList(card: View, vararg parts: View) = (listOf(card) + parts).all { v ->
             val (at, list) = listOf(v, page).map { IntArray(2).also(it::getLocationInWindow)[1] }
             v.isShown && v.width > 0 && v.height > 0 && at >= list && at + v.height <= list + page.height
@@ -516,7 +516,7 @@ class MainJobsTest {
     }
 
     @Test
-    fun job12StreamsLinkShowsTheStreams() {
+    fun streamsLinkShowsTheStreams() {
         val screen = openLink(Redirect(RedirectType.STREAMS, null))
         val texts = await { texts(screen.requireView()).takeIf { "Как выбрать перфоратор" in it } }
         assertTrue(texts.toString(), "Запись" in texts) // the stream's status
@@ -530,7 +530,7 @@ class MainJobsTest {
     }
 
     @Test
-    fun job13NewsShowTheStoresNews() {
+    fun newsShowTheStoresNews() {
         val home = startHome()
         home.findNavController(R.id.fragment_container).navigate(R.id.action_global_newsFragment)
         val screen = await { screen(home)?.takeIf { it !is NewMainFragment && it.view != null } }
@@ -544,7 +544,7 @@ class MainJobsTest {
     }
 
     @Test
-    fun job16PromoPageLinkShowsItsProducts() {
+    fun promoPageLinkShowsItsProducts() {
         val screen = openLink(Redirect(RedirectType.PROMOPAGE, "pr1"))
         assertTrue(screen is PromoFragment)
         val texts = await { texts(screen.requireView()).takeIf { "Скидки на дрели, шуруповерты и перфораторы." in it } }
@@ -563,12 +563,12 @@ class MainJobsTest {
     }
 
     /**
-     * Job 18: signing in by password starts the product-review worker; the store names a bought product to rate
+     * Signing in by password starts the product-review worker; the store names a bought product to rate
      * and the time in the app after which to offer it; when that time is up the main tab offers the product, and
      * closing the offer is reported to the store.
      */
     @Test
-    fun aBoughtProductIsOfferedToRateOnTheMainTabAfterSignInJob18() {
+    fun aBoughtProductIsOfferedToRateOnTheMainTabAfterSignIn() {
         val home = signedInHome()
         await { networkUp(); server.received().firstOrNull { it.startsWith("POST ") && it.endsWith("/user/product-for-review/") } }
         home.get().findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_main
@@ -587,7 +587,7 @@ class MainJobsTest {
         assertTrue(dialogs(home.get()).none { it is ReviewProductBottomDialog })
     }
 
-    /** Job 18 on the catalog tab: when the time is up there, the catalog offers the bought product to rate. */
+    /** The product to rate on the catalog tab: when the time is up there, the catalog offers the bought product to rate. */
     @Test
     fun aBoughtProductIsOfferedToRateOnTheCatalogTabToo() {
         val home = signedInHome()

@@ -45,7 +45,7 @@ import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
 import stubs.store.StoreServer
 
 /**
- * Jobs 69-103 (issue 12): the profile tab and the screens its buttons and rows open, from the app's
+ * The profile tab and the screens its buttons and rows open, from the app's
  * start (launcher -> splash -> region choice -> home -> profile tab), signing in through the app's own
  * sign-in flow, against the store stand-in (its seeded customer ivan.petrov@example.com / secret123).
  */
@@ -250,7 +250,7 @@ class ProfileJobsTest {
         assertEquals(shown.toString(), 1, shown.count { "Можно забрать сегодня?" in it })
         assertFalse(shown.toString(), shown.any { it.isBlank() })
 
-        // jobs 86, 87: the menu button reads what it opens; the menu's five actions read their names; touched, "about
+        // the chat's menu button reads what it opens; the menu's five actions read their names; touched, "about
         // the phone" sends the phone's details, "attach a file" opens the documents picker
         val menuButton = screen.findViewById<TextView>(R.id.backButton)
         assertEquals(app.getString(R.string.chat_menu), menuButton.text.toString())
