@@ -60,7 +60,7 @@ final class BoxContentComposable implements Function3 {
         ComposeJava.reconcile(updater, companion.getApplyOnDeactivatedNodeAssertion());
         ComposeJava.set(updater, materialized, companion.getSetModifier());
         BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
-        // The preview is the only child and must run before composer.w().
+        // The preview is the only child and must run before composer.endNode().
         LandingB2BScreenKt.landingB2BPreview(composer, 0);
         composer.endNode();
     }

@@ -11,7 +11,7 @@ final class EmptyComposable implements Function2 {
     EmptyComposable() {}
 
     /**
-     * Nothing is drawn on either branch. The mask test only decides whether composer.N() runs. For
+     * Nothing is drawn on either branch. The mask test only decides whether composer.skipToGroupEnd() runs. For
      * example, changed 2 gives 2 & 11 == 2.
      */
     public final void Content(Composer composer, int changed) {

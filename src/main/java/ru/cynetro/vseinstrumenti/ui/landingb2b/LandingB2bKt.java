@@ -31,7 +31,7 @@ import app.compose.ComposeJava;
 
 public abstract class LandingB2bKt {
     /**
-     * Bit 0 of defaults means the caller did not pass a modifier, so it falls back to Modifier.v1.
+     * Bit 0 of defaults means the caller did not pass a modifier, so it falls back to Modifier.Companion.
      * For example, defaults 1 with changed 0 gives dirty 6, and 6 & 11 == 2.
      */
     public static final void LandingB2bScreen(Modifier modifier, Composer composer, final int changed, final int defaults) {
@@ -52,7 +52,7 @@ public abstract class LandingB2bKt {
             if (defaultMask != 0) {
                 modifier = Modifier.Companion;
             }
-            // Fills the full size and uses the background colour from Color.b.e(), then adds a
+            // Fills the full size and uses the background colour from Color.Companion.getTransparent(), then adds a
             // click handler whose action only returns Unit.
             final Modifier clickableModifier = ClickableModifiers.clickable(ComposeJava.background(SizeKt.fillMaxSize(modifier, 1.0F), ComposeJava.getTransparent(Color.Companion)), true, new Function0() {
                 @Override
@@ -87,7 +87,7 @@ public abstract class LandingB2bKt {
             ComposeJava.CircularProgressIndicator(null, AppColors.INSTANCE.getAccent(), 0.0f, 0L, 0, 0.0f, startedComposer, 0, 61);
             startedComposer.endNode();
         }
-        // A restart lambda is registered only when composer.m() returns a scope. With null,
+        // A restart lambda is registered only when composer.endRestartGroup() returns a scope. With null,
         // nothing is kept.
         ScopeUpdateScope scopeUpdateScope = startedComposer.endRestartGroup();
         if (scopeUpdateScope != null) {

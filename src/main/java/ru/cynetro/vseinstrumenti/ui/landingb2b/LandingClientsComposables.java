@@ -200,7 +200,7 @@ public abstract class LandingClientsComposables {
             composer.endNode();
             composer.endNode();
         }
-        // Re-invocation is registered only when m() returns a scope.
+        // Re-invocation is registered only when endRestartGroup() returns a scope.
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             Modifier finalModifier = currentModifier;
@@ -284,7 +284,7 @@ public abstract class LandingClientsComposables {
         Modifier finalModifier = currentModifier;
         ComposeJava.Text(title, titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null, titleStyle, composer, 48, 0, 131068);
-        // Closed by the R() after the if block, so the group stays balanced when the list is
+        // Closed by the endReplaceGroup() after the if block, so the group stays balanced when the list is
         // empty.
         composer.startReplaceGroup(469662336);
         // With no clients only the title is drawn, and the section keeps its bottom padding.

@@ -126,7 +126,7 @@ public abstract class LandingFactsKt {
    public static final void FactCard(Modifier modifier, LandingFact fact, Composer composer, int changed, int defaults) {
       Composer restartComposer = composer.startRestartGroup(1381684492);
       // Bit 1 of defaults means the caller left out the modifier. Its slot is then marked with 6
-      // so it is never compared, and Modifier.v1 replaces it only when the body runs.
+      // so it is never compared, and Modifier.Companion replaces it only when the body runs.
       int modifierDefault = defaults & 1;
       int dirty;
       Modifier cardModifier;

@@ -49,7 +49,7 @@ import app.compose.ComposeJava;
 public abstract class LandingHeaderSection {
     /**
      * Draws the header title, then one row per advantage that has a title, then the header image,
-     * all inside one outer column. Bit 0 of defaultMask swaps the modifier for Modifier.v1. There
+     * all inside one outer column. Bit 0 of defaultMask swaps the modifier for Modifier.Companion. There
      * is no skip check, so every call runs the whole body. header must be non-null because its
      * getters are called unconditionally.
      */
@@ -79,7 +79,7 @@ public abstract class LandingHeaderSection {
             ComposablesKt.invalidApplier();
         }
         // The same setup sequence repeats for the outer column, the inner advantage column and
-        // each advantage row. Three kinds of w() calls follow: one per row, then the inner
+        // each advantage row. Three kinds of endNode() calls follow: one per row, then the inner
         // column's, then the outer column's. Keep that count in step when nodes are added or
         // removed.
         composerStartRestartGroup.startReusableNode();
@@ -100,7 +100,7 @@ public abstract class LandingHeaderSection {
         String title = header.getTitle();
         TextStyle titleStyle = ComposeJava.copy(AppTypography.Heading.INSTANCE.getLarge(), ComposeJava.getWhite(Color.Companion));
         // This copy is captured by the restart lambda. defaultMask is passed on unchanged, so on a
-        // restart bit 0 again selects Modifier.v1.
+        // restart bit 0 again selects Modifier.Companion.
         Modifier modifier3 = modifier2;
         ComposeJava.Text(title, modifier6, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 titleStyle, composerStartRestartGroup, 48, 0, 131068);
@@ -186,7 +186,7 @@ public abstract class LandingHeaderSection {
         }
         composerStartRestartGroup.endReplaceGroup();
         composerStartRestartGroup.endNode();
-        // This is built after the w() that follows the loop, so the image comes below the
+        // This is built after the endNode() that follows the loop, so the image comes below the
         // advantage list, spaced by sectionSpacing.
         Modifier modifierAspectRatio = AspectRatioKt.aspectRatio(SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(sectionSpacing), 0.0F, 0.0F), 1.0F), 1.3537906F, false);
         ContentScale contentScale = ContentScale.Companion.getCrop();

@@ -56,7 +56,7 @@ public abstract class LandingJuristicSection {
         Modifier modifier2;
         if (modifierDefault != 0) {
             dirty = changed | 6;
-            // modifier2 takes the passed value in every branch. Modifier.v1 replaces it only when
+            // modifier2 takes the passed value in every branch. Modifier.Companion replaces it only when
             // the body actually runs.
             modifier2 = modifier;
         } else if ((changed & 0xe) == 0) {
@@ -183,7 +183,7 @@ public abstract class LandingJuristicSection {
         String title = advantages.getTitle();
         TextStyle titleStyle = ComposeJava.copy(AppTypography.Title.INSTANCE.getRegular(), colors.getTextPrimary());
         // This copy is captured by the restart lambda. Bit 0 of defaultMask still reselects
-        // Modifier.v1 on a restart.
+        // Modifier.Companion on a restart.
         Modifier modifier3 = modifier2;
         ComposeJava.Text(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 titleStyle, composerStartRestartGroup, 0, 0, 131070);
@@ -220,7 +220,7 @@ public abstract class LandingJuristicSection {
             JuristicAdvantageItem(Modifier.Companion, advantage, composerStartRestartGroup, 6, 0);
         }
         composerStartRestartGroup.endReplaceGroup();
-        // Two w() calls follow the two column setups: the inner list's first, then the outer
+        // Two endNode() calls follow the two column setups: the inner list's first, then the outer
         // section's.
         composerStartRestartGroup.endNode();
         composerStartRestartGroup.endNode();

@@ -134,7 +134,7 @@ public abstract class LandingQuestionsComposables {
     /**
      * Each parameter owns a 3-bit slot in $changed and $dirty: modifier 14, question 112, index
      * 896, state 7168, isLast 57344. A set bit in $default means the argument is replaced by its
-     * default inside the body: Modifier.v1, index 0 or isLast false.
+     * default inside the body: Modifier.Companion, index 0 or isLast false.
      */
     public static final void QuestionItem(Modifier modifier, LandingQuestion question, int index, LandingB2bState state, boolean isLast, Composer $composer, int $changed, int $default) {
         int $dirty = $changed;
@@ -177,7 +177,7 @@ public abstract class LandingQuestionsComposables {
         }
         // 46811 covers bit 0 plus the low two bits of every slot. 9362 is 2 + 16 + 128 + 1024 +
         // 8192, the false-branch code in all five slots. The body is skipped only when every slot
-        // holds that code, bit 0 is clear and k() is true. Otherwise everything below runs again.
+        // holds that code, bit 0 is clear and getSkipping() is true. Otherwise everything below runs again.
         if (($dirty & 46811) == 9362 && $composer$iv.getSkipping()) {
             $composer$iv.skipToGroupEnd();
         } else {
@@ -190,8 +190,8 @@ public abstract class LandingQuestionsComposables {
             if (defaultIsLast != 0) {
                 isLast = false;
             }
-            // Every X(...) in this method is closed by the R() after its block, and every H() by a
-            // w(). A return or throw between a pair would leave them unbalanced.
+            // Every startReplaceGroup(...) in this method is closed by the endReplaceGroup() after its block, and every
+            // startReusableNode() by an endNode(). A return or throw between a pair would leave them unbalanced.
             $composer$iv.startReplaceGroup(-1174256505);
             Object it$iv$iv = $composer$iv.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
@@ -242,7 +242,7 @@ public abstract class LandingQuestionsComposables {
                     ComposeJava.RoundedCornerShape(DpKt.getDp(f1)));
             $composer$iv.startReplaceGroup(1044606387);
             // The click callback is rebuilt when the index slot holds 256 or the state slot holds
-            // 2048, the codes written when d(index) or W(state) returned true. This keeps the
+            // 2048, the codes written when changed(index) or changed(state) returned true. This keeps the
             // toggle writing to the current key.
             boolean invalid$iv$iv$iv = (($dirty & 896) == 256) | (($dirty & 7168) == 2048);
             Object it$iv$iv$iv = $composer$iv.rememberedValue();

@@ -11,7 +11,7 @@ final class PlaceholderComposable implements Function2 {
     PlaceholderComposable() {}
 
     /**
-     * Draws nothing on either branch. The mask test only decides whether composer.N() runs, for
+     * Draws nothing on either branch. The mask test only decides whether composer.skipToGroupEnd() runs, for
      * example when changed is 2.
      */
     public final void Content(Composer composer, int changed) {

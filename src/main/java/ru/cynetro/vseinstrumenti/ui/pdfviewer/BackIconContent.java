@@ -11,7 +11,7 @@ final class BackIconContent implements kotlin.jvm.functions.Function2 {
 
    public final void render(Composer $composer, int $changed) {
       // The mask 11 keeps bits 0, 1 and 3. Drawing is skipped only when bit 1 alone of these is
-      // set and $composer.k() is true.
+      // set and $composer.getSkipping() is true.
       if (($changed & 11) == 2 && $composer.getSkipping()) {
          $composer.skipToGroupEnd();
          return;

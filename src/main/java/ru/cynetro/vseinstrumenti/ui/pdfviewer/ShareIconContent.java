@@ -10,7 +10,7 @@ final class ShareIconContent implements kotlin.jvm.functions.Function2 {
    public static final ShareIconContent INSTANCE = new ShareIconContent();
 
    public final void render(Composer $composer, int $changed) {
-      // Same skip test as the back icon: $changed & 11 must equal 2 before $composer.k() is
+      // Same skip test as the back icon: $changed & 11 must equal 2 before $composer.getSkipping() is
       // consulted. The colour is read again on every render.
       if (($changed & 11) == 2 && $composer.getSkipping()) {
          $composer.skipToGroupEnd();

@@ -189,7 +189,7 @@ public abstract class CategoriesComposables {
         int dirty;
         Modifier actualModifier;
         // Bit 1 of defaults means the caller omitted the modifier. Its flags are then forced to 6,
-        // and Modifier.v1 replaces it further down.
+        // and Modifier.Companion replaces it further down.
         if (modifierDefault != 0) {
             dirty = changed | 6;
             actualModifier = modifier;
@@ -284,7 +284,7 @@ public abstract class CategoriesComposables {
         ScopeUpdateScope scope = imageComposer.endRestartGroup();
         if (scope != null) {
             // The restart keeps the resolved modifier, so a defaulted modifier is passed on as
-            // Modifier.v1.
+            // Modifier.Companion.
             Modifier restartModifier = actualModifier;
             scope.updateScope((nextComposer, force) -> recomposeCategoryImageContent(restartModifier, imageUrl, changed, defaults, (Composer) nextComposer, (Integer) force));
         }

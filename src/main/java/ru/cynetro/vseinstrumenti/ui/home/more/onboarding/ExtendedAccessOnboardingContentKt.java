@@ -88,7 +88,7 @@ public abstract class ExtendedAccessOnboardingContentKt {
          $dirty |= $composer.changedInstance(onEvent) ? 8388608 : 4194304;
       }
 
-      // The body is skipped only when the masked flags equal 4793490 and $composer.k() returns
+      // The body is skipped only when the masked flags equal 4793490 and $composer.getSkipping() returns
       // true. Otherwise the defaults below are applied and the layout is emitted.
       if ((23967451 & $dirty) != 4793490 || !$composer.getSkipping()) {
          if (($default & 1) != 0) {
@@ -153,7 +153,7 @@ public abstract class ExtendedAccessOnboardingContentKt {
          switch (status) {
             case CONFIGURED: {
                Function1 clickHandler = onEvent;
-               // Each branch opens with X(key) and closes with R(), default included, so the pairs
+               // Each branch opens with startReplaceGroup(key) and closes with endReplaceGroup(), default included, so the pairs
                // stay balanced whichever status arrives.
                $composer.startReplaceGroup(-819983785);
                Modifier buttonModifier = ComposeJava.padding(companion, 0.0F, contentTop, 0.0F, 0.0F);

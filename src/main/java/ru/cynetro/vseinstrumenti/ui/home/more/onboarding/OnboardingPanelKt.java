@@ -121,7 +121,7 @@ public abstract class OnboardingPanelKt {
         kotlin.jvm.functions.Function0 insideAction;
         kotlin.jvm.functions.Function0 outsideAction;
         // 306783378 (0x12492492) is every masked slot at value 1 with the force bit clear. Only
-        // then, and if k() allows it, is drawing skipped and the incoming values reused.
+        // then, and if getSkipping() allows it, is drawing skipped and the incoming values reused.
         if ((dirty & 0x5b6db6db) == 306783378 && startedComposer.getSkipping()) {
             startedComposer.skipToGroupEnd();
             panelModifier = modifier;
@@ -130,7 +130,7 @@ public abstract class OnboardingPanelKt {
         } else {
             startedComposer.startDefaults();
             float panelBottom;
-            // Bit 0 is set when coming through restartPanel. If P() is also false, the arguments
+            // Bit 0 is set when coming through restartPanel. If getDefaultsInvalid() is also false, the arguments
             // already hold resolved defaults and are kept as given.
             if ((changed & 1) != 0 && !startedComposer.getDefaultsInvalid()) {
                 startedComposer.skipToGroupEnd();
@@ -229,7 +229,7 @@ public abstract class OnboardingPanelKt {
                     | (dirty & 0x70000000) == 536870912;
             Object cached = startedComposer.rememberedValue();
             // The first composition finds the empty marker, so a handler is always built then and
-            // stored through u().
+            // stored through updateRememberedValue().
             if (invalid || cached == Composer.Companion.getEmpty()) {
                 kotlin.jvm.functions.Function0 onInside = insideAction;
                 kotlin.jvm.functions.Function0 onOutside = outsideAction;

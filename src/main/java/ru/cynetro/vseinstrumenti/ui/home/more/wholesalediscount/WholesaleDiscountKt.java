@@ -204,7 +204,7 @@ public abstract class WholesaleDiscountKt {
         final List<TextLayoutResult> activeDiscounts = (List<TextLayoutResult>) activeDiscountsValue;
         composer2.endReplaceGroup();
 
-        // The tallest price label sets the space above the track. Only the low 32 bits of each B()
+        // The tallest price label sets the space above the track. Only the low 32 bits of each getSize()
         // value are read, which is the y half under the packing noted in drawChain. An empty list
         // throws NoSuchElementException.
         Iterator<TextLayoutResult> priceIterator = priceTexts.iterator();
