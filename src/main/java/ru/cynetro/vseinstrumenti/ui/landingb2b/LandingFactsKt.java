@@ -160,8 +160,7 @@ public abstract class LandingFactsKt {
          }
 
          Modifier filledModifier = SizeKt.fillMaxWidth(cardModifier, 1.0F);
-         float dp = 16;
-         Modifier clippedModifier = ClipKt.clip(filledModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(dp)));
+         Modifier clippedModifier = ClipKt.clip(filledModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(16)));
          AppColors colors = AppColors.INSTANCE;
          Modifier backgroundModifier = ComposeJava.background(clippedModifier, colors.getBlockBackground());
          MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
@@ -190,8 +189,8 @@ public abstract class LandingFactsKt {
          ComposeJava.set(updater, materializedModifier, nodeCompanion.getSetModifier());
          ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
          Modifier.Companion modifierCompanion = Modifier.Companion;
-         Modifier titleModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(dp),
-                 DpKt.getDp(dp), DpKt.getDp(dp), 0.0F);
+         Modifier titleModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(16),
+                 DpKt.getDp(16), DpKt.getDp(16), 0.0F);
          String title = fact.getTitle();
          TextStyle titleStyle = ComposeJava.copy(AppTypography.Heading.INSTANCE.titleStyle(), colors.getIcon());
          androidx.compose.ui.text.style.TextOverflow.Companion textAligns = androidx.compose.ui.text.style.TextOverflow.Companion;
@@ -199,8 +198,8 @@ public abstract class LandingFactsKt {
                  ComposeJava.getEllipsis(textAligns), false, 1, 0, null, titleStyle, restartComposer, 48, 24960, 110588);
          // The text gets only 4 above it because the title has no bottom padding. It gets 16 on
          // the other sides, matching the title's padded sides.
-         Modifier textModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(dp),
-                 DpKt.getDp(4), DpKt.getDp(dp), DpKt.getDp(dp));
+         Modifier textModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(16),
+                 DpKt.getDp(4), DpKt.getDp(16), DpKt.getDp(16));
          String text = fact.getText();
          TextStyle textStyle = ComposeJava.copy(AppTypography.Body.INSTANCE.getRegular(), colors.getIcon());
          ComposeJava.Text(text, textModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L,
@@ -253,8 +252,7 @@ public abstract class LandingFactsKt {
          ComposeJava.set(outerUpdater, outerMaterialized, nodeCompanion.getSetModifier());
          BoxScope boxScope = BoxScopeInstance.INSTANCE;
          Modifier cardSizeModifier = ComposeJava.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(98));
-         float dp = 16;
-         Modifier clippedModifier = ClipKt.clip(cardSizeModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(dp)));
+         Modifier clippedModifier = ClipKt.clip(cardSizeModifier, ComposeJava.RoundedCornerShape(DpKt.getDp(16)));
          AppColors colors = AppColors.INSTANCE;
          // The card background is applied after the clip, so the fill follows the rounded shape.
          // The background image inside the card is cut to the same shape.
@@ -314,16 +312,16 @@ public abstract class LandingFactsKt {
          ComposeJava.reconcile(columnUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
          ComposeJava.set(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
          ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-         Modifier titleModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(dp),
-                 DpKt.getDp(dp), DpKt.getDp(dp), 0.0F);
+         Modifier titleModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(16),
+                 DpKt.getDp(16), DpKt.getDp(16), 0.0F);
          String title = fact.getTitle();
          TextStyle titleStyle = ComposeJava.copy(AppTypography.Heading.INSTANCE.titleStyle(), colors.getIcon());
          androidx.compose.ui.text.style.TextOverflow.Companion textAligns = androidx.compose.ui.text.style.TextOverflow.Companion;
          ComposeJava.Text(title, titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L,
                  ComposeJava.getEllipsis(textAligns), false, 1, 0, null, titleStyle, restartComposer, 48, 24960, 110588);
          // Right padding leaves room for the overlapping image.
-         Modifier textModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(dp),
-                 DpKt.getDp(4), DpKt.getDp(102), DpKt.getDp(dp));
+         Modifier textModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(16),
+                 DpKt.getDp(4), DpKt.getDp(102), DpKt.getDp(16));
          String text = fact.getText();
          TextStyle textStyle = ComposeJava.copy(AppTypography.Body.INSTANCE.getRegular(), colors.getIcon());
          ComposeJava.Text(text, textModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L,

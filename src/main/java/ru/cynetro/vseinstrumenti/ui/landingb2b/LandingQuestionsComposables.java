@@ -95,8 +95,7 @@ public abstract class LandingQuestionsComposables {
         ComposeJava.reconcile(updater, $this$set$iv$iv.getApplyOnDeactivatedNodeAssertion());
         ComposeJava.set(updater, modifier$iv, $this$set$iv$iv.getSetModifier());
         Modifier.Companion companion = Modifier.Companion;
-        float f = 16;
-        Modifier titleModifier = ComposeJava.padding(companion, DpKt.getDp(f), DpKt.getDp(20), DpKt.getDp(f), DpKt.getDp(f));
+        Modifier titleModifier = ComposeJava.padding(companion, DpKt.getDp(16), DpKt.getDp(20), DpKt.getDp(16), DpKt.getDp(16));
         ComposeJava.Text(questions.getTitle(), titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0,
                 false, 0, 0, null, ComposeJava.copy(AppTypography.Heading.INSTANCE.titleStyle(),
                 colors.getText()), $composer$iv, 48, 0, 131068);
@@ -235,11 +234,9 @@ public abstract class LandingQuestionsComposables {
             ComposeJava.set(columnUpdater, modifier$iv, $this$set$iv$iv$iv.getSetModifier());
             Modifier.Companion companion = Modifier.Companion;
             Modifier fillMaxWidth$iv$2 = SizeKt.fillMaxWidth(companion, 1.0F);
-            float f = 4;
-            float verticalPadding = DpKt.getDp(f);
-            float f1 = 8;
-            Modifier shadow$iv = ClipKt.clip(ComposeJava.padding(fillMaxWidth$iv$2, DpKt.getDp(f1), verticalPadding),
-                    ComposeJava.RoundedCornerShape(DpKt.getDp(f1)));
+            float verticalPadding = DpKt.getDp(4);
+            Modifier shadow$iv = ClipKt.clip(ComposeJava.padding(fillMaxWidth$iv$2, DpKt.getDp(8), verticalPadding),
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(8)));
             $composer$iv.startReplaceGroup(1044606387);
             // The click callback is rebuilt when the index slot holds 256 or the state slot holds
             // 2048, the codes written when changed(index) or changed(state) returned true. This keeps the
@@ -256,7 +253,7 @@ public abstract class LandingQuestionsComposables {
             // Padding and rounded clipping come before clickable, so the click area is the clipped
             // 8dp-inset surface and not the outer 4dp margin.
             Modifier clickable$iv = ComposeJava.clickable(shadow$iv, true, null, null, null, onClick);
-            Modifier rowModifier = ComposeJava.padding(clickable$iv, DpKt.getDp(f1));
+            Modifier rowModifier = ComposeJava.padding(clickable$iv, DpKt.getDp(8));
             MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), $composer$iv, 0);
             int compositeKeyHash$iv$iv$iv2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer$iv, 0));
             CompositionLocalMap currentCompositionLocalMap3 = $composer$iv.getCurrentCompositionLocalMap();
@@ -292,8 +289,7 @@ public abstract class LandingQuestionsComposables {
             $composer$iv.startReplaceGroup(1044631554);
             if (isExpanded(isExpanded$delegate)) {
                 Modifier fillMaxWidth$iv3 = SizeKt.fillMaxWidth(companion, 1.0F);
-                float f2 = 16;
-                Modifier modifier9 = ComposeJava.padding(fillMaxWidth$iv3, DpKt.getDp(f2), DpKt.getDp(f1), DpKt.getDp(f2), 0.0F);
+                Modifier modifier9 = ComposeJava.padding(fillMaxWidth$iv3, DpKt.getDp(16), DpKt.getDp(8), DpKt.getDp(16), 0.0F);
                 // The last mask is 16777214 minus 4. Clearing bit 2 as well as bit 0 applies the
                 // FontWeight argument along with the colour, and every other argument keeps its
                 // default.
@@ -304,11 +300,10 @@ public abstract class LandingQuestionsComposables {
             $composer$iv.endReplaceGroup();
             if (isLast) {
                 $composer$iv.startReplaceGroup(-1975536689);
-                float f2 = 16;
                 // The divider sits 3dp below a collapsed item and 11dp below an expanded one,
                 // giving the answer text 8dp more room.
-                Modifier fillMaxWidth$iv4 = SizeKt.fillMaxWidth(ComposeJava.padding(companion, DpKt.getDp(f2),
-                        DpKt.getDp(isExpanded(isExpanded$delegate) ? 11 : 3), DpKt.getDp(f2), 0.0F), 1.0F);
+                Modifier fillMaxWidth$iv4 = SizeKt.fillMaxWidth(ComposeJava.padding(companion, DpKt.getDp(16),
+                        DpKt.getDp(isExpanded(isExpanded$delegate) ? 11 : 3), DpKt.getDp(16), 0.0F), 1.0F);
                 Modifier modifier10 = ComposeJava.height(fillMaxWidth$iv4, DpKt.getDp(1));
                 Modifier modifier11 = ComposeJava.background(modifier10, colors.getDivider());
                 SpacerKt.Spacer(modifier11, $composer$iv, 0);
@@ -318,7 +313,7 @@ public abstract class LandingQuestionsComposables {
                 Modifier modifier12 = ComposeJava.padding(SizeKt.fillMaxWidth(companion, 1.0F), DpKt.getDp(16), 0.0F);
                 // The gap to the next item is 4dp collapsed and 12dp expanded. This matches the
                 // divider branch, which also adds 8dp when expanded.
-                float height = isExpanded(isExpanded$delegate) ? DpKt.getDp(12) : DpKt.getDp(f);
+                float height = isExpanded(isExpanded$delegate) ? DpKt.getDp(12) : DpKt.getDp(4);
                 Modifier modifier13 = ComposeJava.height(modifier12, height);
                 SpacerKt.Spacer(modifier13, $composer$iv, 0);
                 $composer$iv.endReplaceGroup();

@@ -252,12 +252,11 @@ public abstract class WholesaleDiscountKt {
         boolean heightValueStale = composer2.changed(priceTextHeight);
         Object heightValue = composer2.rememberedValue();
         if (heightValueStale || heightValue == Composer.Companion.getEmpty()) {
-            float two = 2;
             // Height is the milestone diameter, the tallest price label, both spacings, the
             // tallest inactive discount label and the badge padding above and below. Example:
             // radius 6, label 16, spacings 4 and 8, discount 16 and padding 4 give 12 + 16 + 4 + 8
             // + 16 + 8 = 64.
-            heightValue = ComposeJava.boxDp(DpKt.getDp(DpKt.getDp(DpKt.getDp(DpKt.getDp(DpKt.getDp(DpKt.getDp(milestoneRadius * two) + priceTextHeight) + accumulationPadding) + milestoneAndDiscountPadding) + inactiveDiscountHeight) + DpKt.getDp(two * activeDiscountVerticalPadding)));
+            heightValue = ComposeJava.boxDp(DpKt.getDp(DpKt.getDp(DpKt.getDp(DpKt.getDp(DpKt.getDp(DpKt.getDp(milestoneRadius * 2) + priceTextHeight) + accumulationPadding) + milestoneAndDiscountPadding) + inactiveDiscountHeight) + DpKt.getDp(2 * activeDiscountVerticalPadding)));
             composer2.updateRememberedValue(heightValue);
         }
         float height = ComposeJava.unboxDp(((Dp) heightValue));
@@ -333,9 +332,8 @@ public abstract class WholesaleDiscountKt {
         if (index == 0) {
             float textWidth = (int) (ComposeJava.getSize(activeDiscounts.get(0)) >> 32);
             float horizontalPadding = ComposeJava.toPx(drawScope, activeDiscountHorizontalPadding);
-            float two = 2;
-            float badgeHeight = (int) (ComposeJava.getSize(activeDiscounts.get(0)) & 0xffffffffL) + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding) * two;
-            long badgeSize = androidx.compose.ui.geometry.SizeKt.Size(textWidth + horizontalPadding * two, badgeHeight);
+            float badgeHeight = (int) (ComposeJava.getSize(activeDiscounts.get(0)) & 0xffffffffL) + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding) * 2;
+            long badgeSize = androidx.compose.ui.geometry.SizeKt.Size(textWidth + horizontalPadding * 2, badgeHeight);
             long zeroXBits = Float.floatToRawIntBits(0.0f);
             long badgeTopLeft = (Float.floatToRawIntBits(discountTop) & 0xffffffffL | zeroXBits << 32);
             float cornerX = ComposeJava.toPx(drawScope, activeDiscountCornerRadius);
@@ -357,9 +355,8 @@ public abstract class WholesaleDiscountKt {
         if (index == 1) {
             float textWidth = (int) (ComposeJava.getSize(activeDiscounts.get(1)) >> 32);
             float horizontalPadding = ComposeJava.toPx(drawScope, activeDiscountHorizontalPadding);
-            float two = 2;
-            float badgeHeight = (int) (ComposeJava.getSize(activeDiscounts.get(1)) & 0xffffffffL) + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding) * two;
-            long badgeWidthBits = Float.floatToRawIntBits(textWidth + horizontalPadding * two);
+            float badgeHeight = (int) (ComposeJava.getSize(activeDiscounts.get(1)) & 0xffffffffL) + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding) * 2;
+            long badgeWidthBits = Float.floatToRawIntBits(textWidth + horizontalPadding * 2);
             long badgeSize = (Float.floatToRawIntBits(badgeHeight) & 0xffffffffL | badgeWidthBits << 32);
             // Middle badges are centered on the milestone. The left edge sits half the text width
             // plus the horizontal padding to the left of its x.
@@ -386,9 +383,8 @@ public abstract class WholesaleDiscountKt {
         if (index == 2) {
             float textWidth = (int) (ComposeJava.getSize(activeDiscounts.get(2)) >> 32);
             float horizontalPadding = ComposeJava.toPx(drawScope, activeDiscountHorizontalPadding);
-            float two = 2;
-            float badgeHeight = (int) (ComposeJava.getSize(activeDiscounts.get(2)) & 0xffffffffL) + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding) * two;
-            long badgeSize = androidx.compose.ui.geometry.SizeKt.Size(textWidth + horizontalPadding * two, badgeHeight);
+            float badgeHeight = (int) (ComposeJava.getSize(activeDiscounts.get(2)) & 0xffffffffL) + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding) * 2;
+            long badgeSize = androidx.compose.ui.geometry.SizeKt.Size(textWidth + horizontalPadding * 2, badgeHeight);
             long badgeTopLeft = OffsetKt.Offset(Float.intBitsToFloat(fourthXBits) - (int) (ComposeJava.getSize(activeDiscounts.get(2)) >> 32) / 2.0f - ComposeJava.toPx(drawScope, activeDiscountHorizontalPadding), discountTop);
             float cornerX = ComposeJava.toPx(drawScope, activeDiscountCornerRadius);
             float cornerY = ComposeJava.toPx(drawScope, activeDiscountCornerRadius);
@@ -412,14 +408,13 @@ public abstract class WholesaleDiscountKt {
         if (index == 3) {
             float textWidth = (int) (ComposeJava.getSize(activeDiscounts.get(3)) >> 32);
             float horizontalPadding = ComposeJava.toPx(drawScope, activeDiscountHorizontalPadding);
-            float two = 2;
-            float badgeHeight = (int) (ComposeJava.getSize(activeDiscounts.get(3)) & 0xffffffffL) + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding) * two;
-            long badgeWidthBits = Float.floatToRawIntBits(textWidth + horizontalPadding * two);
+            float badgeHeight = (int) (ComposeJava.getSize(activeDiscounts.get(3)) & 0xffffffffL) + ComposeJava.toPx(drawScope, activeDiscountVerticalPadding) * 2;
+            long badgeWidthBits = Float.floatToRawIntBits(textWidth + horizontalPadding * 2);
             long badgeSize = (Float.floatToRawIntBits(badgeHeight) & 0xffffffffL | badgeWidthBits << 32);
             // The last badge is right-aligned. Its left edge sits the text width plus both
             // paddings to the left of the canvas right edge.
             long badgeTopLeft = OffsetKt.Offset(Float.intBitsToFloat(endXBits) + ComposeJava.toPx(drawScope,
-                    milestoneRadius) - (int) (ComposeJava.getSize(activeDiscounts.get(3)) >> 32) - ComposeJava.toPx(drawScope, activeDiscountHorizontalPadding) * two, discountTop);
+                    milestoneRadius) - (int) (ComposeJava.getSize(activeDiscounts.get(3)) >> 32) - ComposeJava.toPx(drawScope, activeDiscountHorizontalPadding) * 2, discountTop);
             float cornerX = ComposeJava.toPx(drawScope, activeDiscountCornerRadius);
             float cornerY = ComposeJava.toPx(drawScope, activeDiscountCornerRadius);
             long cornerXBits = Float.floatToRawIntBits(cornerX);
