@@ -79,7 +79,7 @@ public abstract class LandingB2BScreenKt {
         // Without a callback the button is set to GONE rather than shown with nothing behind it.
         // With a callback it is wired, and both branches set visibility explicitly.
         if (actionCallback == null) {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
         } else {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -87,7 +87,7 @@ public abstract class LandingB2BScreenKt {
                     LandingB2BScreenKt.onActionClick(actionCallback, it);
                 }
             });
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
         }
         return viewInflate;
     }
