@@ -209,12 +209,11 @@ public abstract class LandingB2BScreenKt {
         } else {
             composerStartRestartGroup.useNode();
         }
-        Composer composerConstructor = composerStartRestartGroup;
-        ComposeJava.set(composerConstructor, measurePolicyC, companion3.getSetMeasurePolicy());
-        ComposeJava.set(composerConstructor, compositionLocalMapCurrentCompositionLocalMap, companion3.getSetResolvedCompositionLocals());
-        ComposeJava.set(composerConstructor, intValueCurrentCompositeKeyHash, companion3.getSetCompositeKeyHash());
-        ComposeJava.reconcile(composerConstructor, companion3.getApplyOnDeactivatedNodeAssertion());
-        ComposeJava.set(composerConstructor, modifierMaterialize, companion3.getSetModifier());
+        ComposeJava.set(composerStartRestartGroup, measurePolicyC, companion3.getSetMeasurePolicy());
+        ComposeJava.set(composerStartRestartGroup, compositionLocalMapCurrentCompositionLocalMap, companion3.getSetResolvedCompositionLocals());
+        ComposeJava.set(composerStartRestartGroup, intValueCurrentCompositeKeyHash, companion3.getSetCompositeKeyHash());
+        ComposeJava.reconcile(composerStartRestartGroup, companion3.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(composerStartRestartGroup, modifierMaterialize, companion3.getSetModifier());
         BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
         // Loading is checked first, so a state that is loading and also carries an error still
         // shows the loading scaffold.
@@ -302,13 +301,12 @@ public abstract class LandingB2BScreenKt {
                         } else {
                             composer2.useNode();
                         }
-                        Composer composerConstructor2 = composer2;
-                        ComposeJava.set(composerConstructor2, measurePolicyC2, companion5.getSetMeasurePolicy());
-                        ComposeJava.set(composerConstructor2, compositionLocalMapCurrentCompositionLocalMap2,
+                        ComposeJava.set(composer2, measurePolicyC2, companion5.getSetMeasurePolicy());
+                        ComposeJava.set(composer2, compositionLocalMapCurrentCompositionLocalMap2,
                                 companion5.getSetResolvedCompositionLocals());
-                        ComposeJava.set(composerConstructor2, intValueCurrentCompositeKeyHash2, companion5.getSetCompositeKeyHash());
-                        ComposeJava.reconcile(composerConstructor2, companion5.getApplyOnDeactivatedNodeAssertion());
-                        ComposeJava.set(composerConstructor2, modifierMaterialize2, companion5.getSetModifier());
+                        ComposeJava.set(composer2, intValueCurrentCompositeKeyHash2, companion5.getSetCompositeKeyHash());
+                        ComposeJava.reconcile(composer2, companion5.getApplyOnDeactivatedNodeAssertion());
+                        ComposeJava.set(composer2, modifierMaterialize2, companion5.getSetModifier());
                         BoxScopeInstance boxScopeInstance2 = BoxScopeInstance.INSTANCE;
                         // The error body's action comes from state.getOnRetry(), not from
                         // actionCallback. actionCallback only drives the top bar button.
