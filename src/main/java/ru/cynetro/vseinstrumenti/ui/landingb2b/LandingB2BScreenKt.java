@@ -53,7 +53,7 @@ import app.compose.ComposeJava;
  */
 public abstract class LandingB2BScreenKt {
     /**
-     * No-op action used when landingB2BContent is called with bit 8 of i2 set, meaning
+     * No-op action used when landingB2BContent is called with bit 8 of defaultMask set, meaning
      * actionCallback was left at its default.
      */
     private static final Unit doNothing() {
@@ -62,19 +62,19 @@ public abstract class LandingB2BScreenKt {
 
     /**
      * Inflates the message layout with a null parent, so the root comes back detached and
-     * AndroidView can attach it. context2 is the context from AndroidView's factory and is
+     * AndroidView can attach it. factoryContext is the context from AndroidView's factory and is
      * ignored; the captured LocalContext is used instead.
      */
-    private static final View inflateMessageView(Context context, String str, final Function0 actionCallback, Context context2) {
+    private static final View inflateMessageView(Context context, String message, final Function0 actionCallback, Context factoryContext) {
         View viewInflate = LayoutInflater.from(context).inflate(2131559179, null);
         Button button = (Button) viewInflate.findViewById(2131362241);
         TextView textView = (TextView) viewInflate.findViewById(2131364600);
         // A null or empty message falls back to a string resource, so the text view is never left
         // blank.
-        if (str == null || str.length() <= 0) {
+        if (message == null || message.length() <= 0) {
             textView.setText(context.getString(2132017759));
         } else {
-            textView.setText(str);
+            textView.setText(message);
         }
         // Without a callback the button is set to GONE rather than shown with nothing behind it.
         // With a callback it is wired, and both branches set visibility explicitly.
@@ -97,26 +97,26 @@ public abstract class LandingB2BScreenKt {
     }
 
     /**
-     * Shows a message with an optional action inside Compose. i carries change flags for the
-     * parameters. In i2, bit 1 marks message as defaulted and bit 2 marks actionCallback as
+     * Shows a message with an optional action inside Compose. changedFlags carries change flags for the
+     * parameters. In defaultMask, bit 1 marks message as defaulted and bit 2 marks actionCallback as
      * defaulted, which turns it into null.
      */
-    public static final void showMessageWithAction(final String message, Function0 actionCallback, Composer composer, final int i, final int i2) {
+    public static final void showMessageWithAction(final String message, Function0 actionCallback, Composer composer, final int changedFlags, final int defaultMask) {
         Composer composerStartRestartGroup = composer.startRestartGroup(-22061918);
         int changed;
         // Each parameter has a 3-bit slot in changed: 2 means unchanged, 4 changed, 6 static. The
         // actionCallback slot is the same pattern shifted left by 3 (16, 32, 48). A defaulted
         // parameter counts as static.
-        if ((i2 & 1) != 0) {
-            changed = i | 6;
-        } else if ((i & 14) == 0) {
-            changed = (composerStartRestartGroup.changed(message) ? 4 : 2) | i;
+        if ((defaultMask & 1) != 0) {
+            changed = changedFlags | 6;
+        } else if ((changedFlags & 14) == 0) {
+            changed = (composerStartRestartGroup.changed(message) ? 4 : 2) | changedFlags;
         } else {
-            changed = i;
+            changed = changedFlags;
         }
-        if ((i2 & 2) != 0) {
+        if ((defaultMask & 2) != 0) {
             changed |= 48;
-        } else if ((i & 112) == 0) {
+        } else if ((changedFlags & 112) == 0) {
             changed |= composerStartRestartGroup.changedInstance(actionCallback) ? 32 : 16;
         }
         // Mask 91 keeps the force bit and the "different" bits of both slots. A result of 18 (2 |
@@ -125,7 +125,7 @@ public abstract class LandingB2BScreenKt {
         if ((changed & 91) != 18 || !composerStartRestartGroup.getSkipping()) {
             // The default is applied only inside the body, after the skip decision, so a skipped
             // call never replaces the caller's value.
-            if ((i2 & 2) != 0) {
+            if ((defaultMask & 2) != 0) {
                 actionCallback = null;
             }
             final Context context = (Context) composerStartRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext());
@@ -133,8 +133,8 @@ public abstract class LandingB2BScreenKt {
             // The factory runs only when the view is created. The update lambda is left at its
             // default, so later changes to message or actionCallback do not reach a view that is
             // already inflated.
-            AndroidView_androidKt.AndroidView(obj -> LandingB2BScreenKt.inflateMessageView(context, message,
-                    actionCallback2, (Context) obj), SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, composerStartRestartGroup, 48, 4);
+            AndroidView_androidKt.AndroidView(factoryContext -> LandingB2BScreenKt.inflateMessageView(context, message,
+                    actionCallback2, (Context) factoryContext), SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, composerStartRestartGroup, 48, 4);
         } else {
             composerStartRestartGroup.skipToGroupEnd();
         }
@@ -143,7 +143,7 @@ public abstract class LandingB2BScreenKt {
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
             final Function0 actionCallback3 = actionCallback;
-            scopeUpdateScopeEndRestartGroup.updateScope((obj, obj2) -> LandingB2BScreenKt.updateShowMessageWithAction(message, actionCallback3, i, i2, (Composer) obj, ((Integer) obj2).intValue()));
+            scopeUpdateScopeEndRestartGroup.updateScope((restartComposer, restartChanged) -> LandingB2BScreenKt.updateShowMessageWithAction(message, actionCallback3, changedFlags, defaultMask, (Composer) restartComposer, ((Integer) restartChanged).intValue()));
         }
     }
 
@@ -152,14 +152,14 @@ public abstract class LandingB2BScreenKt {
      * landingB2BContent, with retry wired to notifyPageEvent. Bit 4 of the last argument leaves
      * modifier at its default.
      */
-    public static final void landingB2BScreen(final LandingB2BViewModel landingB2BViewModel, final Function3 content, Composer composer, final int i) {
+    public static final void landingB2BScreen(final LandingB2BViewModel landingB2BViewModel, final Function3 content, Composer composer, final int changedFlags) {
         Composer composerStartRestartGroup = composer.startRestartGroup(299861330);
         // Reading the collected State here subscribes this scope, so every new uiState emission
         // recomposes it.
-        landingB2BContent(landingB2BScreen$lambda$1(SnapshotStateKt.collectAsState(landingB2BViewModel.getUiState(), null, composerStartRestartGroup, 8, 1)), content, null, () -> LandingB2BScreenKt.retry(landingB2BViewModel), composerStartRestartGroup, (i & 112) | 8, 4);
+        landingB2BContent(landingB2BScreen$lambda$1(SnapshotStateKt.collectAsState(landingB2BViewModel.getUiState(), null, composerStartRestartGroup, 8, 1)), content, null, () -> LandingB2BScreenKt.retry(landingB2BViewModel), composerStartRestartGroup, (changedFlags & 112) | 8, 4);
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            scopeUpdateScopeEndRestartGroup.updateScope((obj, obj2) -> LandingB2BScreenKt.updateLandingB2BScreen(landingB2BViewModel, content, i, (Composer) obj, ((Integer) obj2).intValue()));
+            scopeUpdateScopeEndRestartGroup.updateScope((restartComposer, restartChanged) -> LandingB2BScreenKt.updateLandingB2BScreen(landingB2BViewModel, content, changedFlags, (Composer) restartComposer, ((Integer) restartChanged).intValue()));
         }
     }
 
@@ -176,20 +176,20 @@ public abstract class LandingB2BScreenKt {
      * Restart entry point. OR-ing 1 sets the force bit, so the restarted call cannot skip itself
      * based on stale change flags.
      */
-    private static final Unit updateLandingB2BScreen(LandingB2BViewModel landingB2BViewModel, Function3 composableRowContent, int i, Composer composer, int i2) {
-        landingB2BScreen(landingB2BViewModel, composableRowContent, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+    private static final Unit updateLandingB2BScreen(LandingB2BViewModel landingB2BViewModel, Function3 composableRowContent, int changedFlags, Composer composer, int force) {
+        landingB2BScreen(landingB2BViewModel, composableRowContent, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
         return Unit.INSTANCE;
     }
 
     /**
      * Renders one UiState inside a full-size Box. Priority is loading, then a non-empty error,
-     * then data; if none applies, the Box stays empty. In i2, bit 4 defaults modifier and bit 8
+     * then data; if none applies, the Box stays empty. In defaultMask, bit 4 defaults modifier and bit 8
      * defaults actionCallback to a no-op.
      */
-    public static final void landingB2BContent(final LandingB2BViewModel.UiState state, final Function3 content, Modifier modifier, Function0 actionCallback, Composer composer, final int i, final int i2) {
+    public static final void landingB2BContent(final LandingB2BViewModel.UiState state, final Function3 content, Modifier modifier, Function0 actionCallback, Composer composer, final int changedFlags, final int defaultMask) {
         Composer composerStartRestartGroup = composer.startRestartGroup(-284475409);
-        Modifier companion = (i2 & 4) != 0 ? Modifier.Companion : modifier;
-        Function0 actionCallback2 = (i2 & 8) != 0 ? () -> LandingB2BScreenKt.doNothing() : actionCallback;
+        Modifier companion = (defaultMask & 4) != 0 ? Modifier.Companion : modifier;
+        Function0 actionCallback2 = (defaultMask & 8) != 0 ? () -> LandingB2BScreenKt.doNothing() : actionCallback;
         Modifier modifierThen = SizeKt.fillMaxSize(companion, 1.0F);
         MeasurePolicy measurePolicyC = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
         int intValueCurrentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
@@ -224,10 +224,10 @@ public abstract class LandingB2BScreenKt {
             Modifier modifierThen2 = WindowInsetsPadding_androidKt.safeDrawingPadding(SizeKt.fillMaxSize(companion, 1.0F));
             final Function0 actionCallback3 = actionCallback2;
             ComposeJava.Scaffold(modifierThen2, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-343106767, true, new Function2() {
-                public final void renderTopBar(Composer composer2, int i3) {
+                public final void renderTopBar(Composer composer2, int changed) {
                     // Mask 11 keeps the force bit and the slot bits. A value of 2 means nothing
                     // changed, so the top bar can be skipped.
-                    if ((i3 & 11) == 2 && composer2.getSkipping()) {
+                    if ((changed & 11) == 2 && composer2.getSkipping()) {
                         composer2.skipToGroupEnd();
                         return;
                     }
@@ -241,8 +241,8 @@ public abstract class LandingB2BScreenKt {
                 }
 
                 @Override
-                public Object invoke(Object obj, Object obj2) {
-                    renderTopBar((Composer) obj, ((Number) obj2).intValue());
+                public Object invoke(Object rawComposer, Object rawChanged) {
+                    renderTopBar((Composer) rawComposer, ((Number) rawChanged).intValue());
                     return Unit.INSTANCE;
                 }
             }, composerStartRestartGroup, 54), null, null, null, 0, 0L, 0L, null, LandingB2bComposables.INSTANCE.getBoxContent(), composerStartRestartGroup, 805306416, 508);
@@ -255,8 +255,8 @@ public abstract class LandingB2BScreenKt {
                 Modifier modifierThen3 = WindowInsetsPadding_androidKt.safeDrawingPadding(SizeKt.fillMaxSize(companion, 1.0F));
                 final Function0 actionCallback4 = actionCallback2;
                 ComposeJava.Scaffold(modifierThen3, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-640394918, true, new Function2() {
-                    public final void renderTopBar(Composer composer2, int i3) {
-                        if ((i3 & 11) == 2 && composer2.getSkipping()) {
+                    public final void renderTopBar(Composer composer2, int changed) {
+                        if ((changed & 11) == 2 && composer2.getSkipping()) {
                             composer2.skipToGroupEnd();
                             return;
                         }
@@ -270,15 +270,15 @@ public abstract class LandingB2BScreenKt {
                     }
 
                     @Override
-                    public Object invoke(Object obj, Object obj2) {
-                        renderTopBar((Composer) obj, ((Number) obj2).intValue());
+                    public Object invoke(Object rawComposer, Object rawChanged) {
+                        renderTopBar((Composer) rawComposer, ((Number) rawChanged).intValue());
                         return Unit.INSTANCE;
                     }
                 }, composerStartRestartGroup, 54), null, null, null, 0, 0L, 0L, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1932159525, true, new Function3() {
-                    public final void renderContent(PaddingValues paddingValues, Composer composer2, int i3) {
+                    public final void renderContent(PaddingValues paddingValues, Composer composer2, int changed) {
                         // Same skip rule as elsewhere, with paddingValues as the only tracked
                         // parameter.
-                        if ((((i3 & 14) == 0 ? i3 | (composer2.changed(paddingValues) ? 4 : 2) : i3) & 91) == 18 && composer2.getSkipping()) {
+                        if ((((changed & 14) == 0 ? changed | (composer2.changed(paddingValues) ? 4 : 2) : changed) & 91) == 18 && composer2.getSkipping()) {
                             composer2.skipToGroupEnd();
                             return;
                         }
@@ -315,15 +315,15 @@ public abstract class LandingB2BScreenKt {
                     }
 
                     @Override
-                    public Object invoke(Object obj, Object obj2, Object obj3) {
-                        renderContent((PaddingValues) obj, (Composer) obj2, ((Number) obj3).intValue());
+                    public Object invoke(Object rawPadding, Object rawComposer, Object rawChanged) {
+                        renderContent((PaddingValues) rawPadding, (Composer) rawComposer, ((Number) rawChanged).intValue());
                         return Unit.INSTANCE;
                     }
                 }, composerStartRestartGroup, 54), composerStartRestartGroup, 805306416, 508);
                 composerStartRestartGroup.endReplaceGroup();
             } else if (state.getLandingContent() != null) {
                 composerStartRestartGroup.startReplaceGroup(1694680716);
-                content.invoke(state, composerStartRestartGroup, (i & 112) | 8);
+                content.invoke(state, composerStartRestartGroup, (changedFlags & 112) | 8);
                 composerStartRestartGroup.endReplaceGroup();
             } else {
                 // An empty group still keeps the group structure consistent when the state has no
@@ -337,52 +337,52 @@ public abstract class LandingB2BScreenKt {
         composerStartRestartGroup.endNode();
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            // Captures the values actually used. Because i2 is passed on unchanged, defaulted
+            // Captures the values actually used. Because defaultMask is passed on unchanged, defaulted
             // parameters are recomputed on restart, so a defaulted action becomes a new no-op.
             final Modifier modifier2 = companion;
             final Function0 actionCallback5 = actionCallback2;
-            scopeUpdateScopeEndRestartGroup.updateScope((obj, obj2) -> LandingB2BScreenKt.updateLandingB2BContent(state, content, modifier2, actionCallback5, i, i2, (Composer) obj, ((Integer) obj2).intValue()));
+            scopeUpdateScopeEndRestartGroup.updateScope((restartComposer, restartChanged) -> LandingB2BScreenKt.updateLandingB2BContent(state, content, modifier2, actionCallback5, changedFlags, defaultMask, (Composer) restartComposer, ((Integer) restartChanged).intValue()));
         }
     }
 
-    private static final Unit updateShowMessageWithAction(String str, Function0 actionCallback, int i, int i2, Composer composer, int i3) {
-        showMessageWithAction(str, actionCallback, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+    private static final Unit updateShowMessageWithAction(String message, Function0 actionCallback, int changedFlags, int defaultMask, Composer composer, int force) {
+        showMessageWithAction(message, actionCallback, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultMask);
         return Unit.INSTANCE;
     }
 
-    private static final Unit updateLandingB2BContent(LandingB2BViewModel.UiState uiState, Function3 composableRowContent, Modifier modifier, Function0 actionCallback, int i, int i2, Composer composer, int i3) {
-        landingB2BContent(uiState, composableRowContent, modifier, actionCallback, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+    private static final Unit updateLandingB2BContent(LandingB2BViewModel.UiState uiState, Function3 composableRowContent, Modifier modifier, Function0 actionCallback, int changedFlags, int defaultMask, Composer composer, int force) {
+        landingB2BContent(uiState, composableRowContent, modifier, actionCallback, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultMask);
         return Unit.INSTANCE;
     }
 
     /**
-     * Preview that shows a static inflated layout. With no parameters, a zero i together with the
+     * Preview that shows a static inflated layout. With no parameters, a zero changedFlags together with the
      * composer's permission is enough to skip.
      */
-    public static final void landingB2BPreview(Composer composer, final int i) {
+    public static final void landingB2BPreview(Composer composer, final int changedFlags) {
         Composer composerStartRestartGroup = composer.startRestartGroup(-178390861);
-        if (i != 0 || !composerStartRestartGroup.getSkipping()) {
+        if (changedFlags != 0 || !composerStartRestartGroup.getSkipping()) {
             final Context context = (Context) composerStartRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            AndroidView_androidKt.AndroidView(obj -> LandingB2BScreenKt.inflatePreviewView(context, (Context) obj),
+            AndroidView_androidKt.AndroidView(factoryContext -> LandingB2BScreenKt.inflatePreviewView(context, (Context) factoryContext),
                     SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, composerStartRestartGroup, 48, 4);
         } else {
             composerStartRestartGroup.skipToGroupEnd();
         }
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            scopeUpdateScopeEndRestartGroup.updateScope((obj, obj2) -> LandingB2BScreenKt.updateLandingB2BPreview(i, (Composer) obj, ((Integer) obj2).intValue()));
+            scopeUpdateScopeEndRestartGroup.updateScope((restartComposer, restartChanged) -> LandingB2BScreenKt.updateLandingB2BPreview(changedFlags, (Composer) restartComposer, ((Integer) restartChanged).intValue()));
         }
     }
 
     /**
      * context2 from AndroidView's factory is ignored; the captured context is used instead.
      */
-    private static final View inflatePreviewView(Context context, Context context2) {
+    private static final View inflatePreviewView(Context context, Context factoryContext) {
         return LayoutInflater.from(context).inflate(2131559206, null);
     }
 
-    private static final Unit updateLandingB2BPreview(int i, Composer composer, int i2) {
-        landingB2BPreview(composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+    private static final Unit updateLandingB2BPreview(int changedFlags, Composer composer, int force) {
+        landingB2BPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
         return Unit.INSTANCE;
     }
 }
