@@ -97,7 +97,6 @@ public abstract class LandingTextButtonBlock {
                     Modifier.Companion companion3 = Modifier.Companion;
                     Modifier modifierFillMaxWidth = SizeKt.fillMaxWidth(SizeKt.wrapContentHeight(companion3,
                             Alignment.Companion.getCenterVertically(), false), 1.0F);
-                    String str = level;
                     MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
                             Alignment.Companion.getStart(), composer2, 0);
                     int compoundKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
@@ -128,7 +127,7 @@ public abstract class LandingTextButtonBlock {
                     long fontSize = TextUnitKt.getSp(16);
                     // With fontSize 16, this line height is 1.5 times the text size.
                     long lineHeight = TextUnitKt.getSp(24);
-                    ComposeJava.Text(str, modifierPadding, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    ComposeJava.Text(level, modifierPadding, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, ComposeJava.copy(style, AppColors.INSTANCE.getTextPrimary(), fontSize,
                             lineHeight), composer2, 48, 0, 131068);
                     composer2.endNode();
