@@ -50,10 +50,10 @@ final class AsyncImageContent implements Function3 {
         return (AsyncImagePainter.State) state.getValue();
     }
 
-    public final void renderImage(SubcomposeAsyncImageScope subcomposeAsyncImageScope, Composer composer, int i) {
+    public final void renderImage(SubcomposeAsyncImageScope subcomposeAsyncImageScope, Composer composer, int changed) {
         // Skip check with the image scope as the only tracked parameter: 4 means changed, 2 means
         // unchanged, and mask 91 with result 18 means nothing changed.
-        if ((((i & 14) == 0 ? i | (composer.changed(subcomposeAsyncImageScope) ? 4 : 2) : i) & 91) == 18 && composer.getSkipping()) {
+        if ((((changed & 14) == 0 ? changed | (composer.changed(subcomposeAsyncImageScope) ? 4 : 2) : changed) & 91) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else if (invoke$lambda$0(SnapshotStateKt.collectAsState(subcomposeAsyncImageScope.getPainter().getState(), null, composer, 8, 1)) instanceof AsyncImagePainter.State.Success) {
             composer.startReplaceGroup(344034251);
@@ -111,8 +111,8 @@ final class AsyncImageContent implements Function3 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2, Object obj3) {
-        renderImage((SubcomposeAsyncImageScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+    public Object invoke(Object rawScope, Object rawComposer, Object rawChanged) {
+        renderImage((SubcomposeAsyncImageScope) rawScope, (Composer) rawComposer, ((Number) rawChanged).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -24,9 +24,9 @@ final class BackIconComposable implements Function2 {
             return;
         }
         com.zenderia.ui.foundation.icons.Icons StickArrowLeft = com.zenderia.ui.foundation.icons.Icons.StickArrowLeft;
-        long p = theme.AppColors.INSTANCE.getIcon();
+        long iconColor = theme.AppColors.INSTANCE.getIcon();
         // Default mask 1 marks the leading null argument as not supplied.
-        IconView.renderIcon(null, StickArrowLeft, IconSize.Normal, p, composer, 432, 1);
+        IconView.renderIcon(null, StickArrowLeft, IconSize.Normal, iconColor, composer, 432, 1);
     }
 
     @Override

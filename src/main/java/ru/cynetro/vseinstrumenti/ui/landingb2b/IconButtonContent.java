@@ -26,18 +26,18 @@ final class IconButtonContent implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public final void renderIconButton(Composer composer, int i) {
-        if ((i & 11) == 2 && composer.getSkipping()) {
+    public final void renderIconButton(Composer composer, int changed) {
+        if ((changed & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }
         composer.startReplaceGroup(1581219414);
         // The click lambda is remembered and rebuilt only when $action changes. A new instance on
         // every recomposition would make IconButton see a changed onClick each time.
-        boolean zChanged = composer.changed(this.$action);
+        boolean actionChanged = composer.changed(this.$action);
         final Function0 actionCallback = this.$action;
         Object objRememberedValue = composer.rememberedValue();
-        if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
+        if (actionChanged || objRememberedValue == Composer.Companion.getEmpty()) {
             objRememberedValue = (Function0) () -> IconButtonContent.invoke$lambda$1$lambda$0(actionCallback);
             composer.updateRememberedValue(objRememberedValue);
         }
@@ -47,8 +47,8 @@ final class IconButtonContent implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        renderIconButton((Composer) obj, ((Number) obj2).intValue());
+    public Object invoke(Object rawComposer, Object rawChanged) {
+        renderIconButton((Composer) rawComposer, ((Number) rawChanged).intValue());
         return Unit.INSTANCE;
     }
 }

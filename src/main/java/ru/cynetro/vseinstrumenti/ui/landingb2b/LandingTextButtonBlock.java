@@ -60,15 +60,15 @@ public abstract class LandingTextButtonBlock {
             dirty |= composerStartRestartGroup.changed(level) ? 32 : 16;
         }
         int onClickDefault = defaultMask & 4;
-        kotlin.jvm.functions.Function0 function0;
+        kotlin.jvm.functions.Function0 resolvedOnClick;
         if (onClickDefault != 0) {
             dirty |= 0x180;
-            function0 = onClick;
+            resolvedOnClick = onClick;
         } else if ((changed & 0x380) == 0) {
-            function0 = onClick;
+            resolvedOnClick = onClick;
             dirty |= composerStartRestartGroup.changedInstance(onClick) ? 256 : 128;
         } else {
-            function0 = onClick;
+            resolvedOnClick = onClick;
         }
         Modifier modifier3;
         // Skipping needs 146, which is 2 + 16 + 128, the "false" result of every slot's check.
@@ -84,7 +84,7 @@ public abstract class LandingTextButtonBlock {
             if (onClickDefault != 0) {
                 // Replaced only on the non-skipped path. The skip path keeps the onClick that was
                 // passed.
-                function0 = () -> defaultOnClick();
+                resolvedOnClick = () -> defaultOnClick();
             }
             ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(-507985857, true, new kotlin.jvm.functions.Function2() {
                 public final void content(Composer composer2, int changed2) {
@@ -134,8 +134,8 @@ public abstract class LandingTextButtonBlock {
                 }
 
                 @Override
-                public Object invoke(Object o, Object o1) {
-                    content((Composer) o, ((Number) o1).intValue());
+                public Object invoke(Object rawComposer, Object rawChanged) {
+                    content((Composer) rawComposer, ((Number) rawChanged).intValue());
                     return Unit.INSTANCE;
                 }
             }, composerStartRestartGroup, 54);
@@ -143,15 +143,15 @@ public abstract class LandingTextButtonBlock {
             // dirty & 0xe forwards the modifier slot as is. dirty << 6 & 0xe000 lifts the onClick
             // slot into the fifth argument's slot, since 0x380 << 6 = 0xe000. Reordering the
             // arguments means redoing these shifts.
-            BottomDialogKt.BottomDialog(modifier3, true, false, 0.0F, function0, null, (kotlin.jvm.functions.Function2) content, composerStartRestartGroup, 0x180030 | dirty & 0xe | dirty << 6 & 0xe000, 44);
+            BottomDialogKt.BottomDialog(modifier3, true, false, 0.0F, resolvedOnClick, null, (kotlin.jvm.functions.Function2) content, composerStartRestartGroup, 0x180030 | dirty & 0xe | dirty << 6 & 0xe000, 44);
         }
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
             Modifier modifier5 = modifier3;
             // Final copies for the restart lambda. changed is passed on as first received, not
             // dirty.
-            kotlin.jvm.functions.Function0 function02 = function0;
-            scopeUpdateScopeEndRestartGroup.updateScope((restartComposer, restartChanged) -> renderTextButtonBlock(modifier5, level, function02, changed, defaultMask, (Composer) restartComposer, (Integer) restartChanged));
+            kotlin.jvm.functions.Function0 restartOnClick = resolvedOnClick;
+            scopeUpdateScopeEndRestartGroup.updateScope((restartComposer, restartChanged) -> renderTextButtonBlock(modifier5, level, restartOnClick, changed, defaultMask, (Composer) restartComposer, (Integer) restartChanged));
         }
     }
 

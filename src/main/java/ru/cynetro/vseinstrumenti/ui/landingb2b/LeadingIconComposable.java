@@ -24,8 +24,8 @@ final class LeadingIconComposable implements Function2 {
             return;
         }
         com.zenderia.ui.foundation.icons.Icons StickArrowLeft = com.zenderia.ui.foundation.icons.Icons.StickArrowLeft;
-        long p = theme.AppColors.INSTANCE.getIcon();
-        IconView.renderIcon(null, StickArrowLeft, IconSize.Normal, p, composer, 432, 1);
+        long iconColor = theme.AppColors.INSTANCE.getIcon();
+        IconView.renderIcon(null, StickArrowLeft, IconSize.Normal, iconColor, composer, 432, 1);
     }
 
     @Override

@@ -27,18 +27,18 @@ final class TextButtonContent implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public final void renderTextButton(Composer composer, int i) {
-        if ((i & 11) == 2 && composer.getSkipping()) {
+    public final void renderTextButton(Composer composer, int changed) {
+        if ((changed & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }
         composer.startReplaceGroup(1581261718);
         // Rebuilt only when $action changes, so IconButton gets a stable onClick across
         // recompositions.
-        boolean zChanged = composer.changed(this.$action);
+        boolean actionChanged = composer.changed(this.$action);
         final Function0 actionCallback = this.$action;
         Object objRememberedValue = composer.rememberedValue();
-        if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
+        if (actionChanged || objRememberedValue == Composer.Companion.getEmpty()) {
             objRememberedValue = (Function0) () -> TextButtonContent.invoke$lambda$1$lambda$0(actionCallback);
             composer.updateRememberedValue(objRememberedValue);
         }
@@ -48,8 +48,8 @@ final class TextButtonContent implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        renderTextButton((Composer) obj, ((Number) obj2).intValue());
+    public Object invoke(Object rawComposer, Object rawChanged) {
+        renderTextButton((Composer) rawComposer, ((Number) rawChanged).intValue());
         return Unit.INSTANCE;
     }
 }
