@@ -60,12 +60,12 @@ import androidx.compose.ui.unit.DpKt;
 import app.compose.ComposeJava;
 
 public abstract class LandingB2BComposableKt {
-    public static Unit categoryList$lambda$17$0(Modifier modifier, LandingCategories categories, Function1 onClick, int $changed, int i, Composer composer, int changed) {
-        return categoryList$lambda$17(modifier, categories, onClick, $changed, i, composer, changed);
+    public static Unit categoryList$lambda$17$0(Modifier modifier, LandingCategories categories, Function1 onClick, int $changed, int $default, Composer composer, int changed) {
+        return categoryList$lambda$17(modifier, categories, onClick, $changed, $default, composer, changed);
     }
 
-    public static Unit categoryItem$lambda$4$0(Modifier modifier, LandingCategory category, Function1 onClick, int $changed, int i, Composer composer, int changed) {
-        return categoryItem$lambda$4(modifier, category, onClick, $changed, i, composer, changed);
+    public static Unit categoryItem$lambda$4$0(Modifier modifier, LandingCategory category, Function1 onClick, int $changed, int $default, Composer composer, int changed) {
+        return categoryItem$lambda$4(modifier, category, onClick, $changed, $default, composer, changed);
     }
 
     public static Unit categoryItem$lambda$1$0(LandingB2BEvent screen) {
@@ -76,19 +76,19 @@ public abstract class LandingB2BComposableKt {
         return categoryList$lambda$6(screen);
     }
 
-    public static final void categoryItem(Modifier modifier, LandingCategory category, Function1 onClick, Composer $composer, int $changed, int i) {
+    public static final void categoryItem(Modifier modifier, LandingCategory category, Function1 onClick, Composer $composer, int $changed, int $default) {
         Composer composer = $composer.startRestartGroup(885287891);
         Modifier itemModifier;
-        // Bit 1 of i means no modifier was passed, so Modifier.v1 is used.
-        if ((i & 1) != 0) {
+        // Bit 1 of $default means no modifier was passed, so Modifier.Companion is used.
+        if (($default & 1) != 0) {
             itemModifier = Modifier.Companion;
         } else {
             itemModifier = modifier;
         }
         Function1 clickHandler;
-        // Bit 4 of i means no click handler was passed. The default handler ignores every event.
-        if ((i & 4) != 0) {
-            clickHandler = screen -> categoryItem$lambda$1$0((LandingB2BEvent) screen);
+        // Bit 4 of $default means no click handler was passed. The default handler ignores every event.
+        if (($default & 4) != 0) {
+            clickHandler = event -> categoryItem$lambda$1$0((LandingB2BEvent) event);
         } else {
             clickHandler = onClick;
         }
@@ -152,22 +152,22 @@ public abstract class LandingB2BComposableKt {
                 ComposeJava.getEllipsis(androidx.compose.ui.text.style.TextOverflow.Companion), false, 2, 0, null, style, composer, 48, 24960, 110588);
         composer.endNode();
         // The restart lambda runs only if a recompose scope exists. It re-invokes this function
-        // with the resolved modifier and handler and the same $changed and i flags.
+        // with the resolved modifier and handler and the same $changed and $default flags.
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             Modifier restartModifier = itemModifier;
             Function1 restartOnClick = clickHandler;
-            endRestartGroup.updateScope((nextComposer, changed) -> categoryItem$lambda$4$0(restartModifier, category, restartOnClick, $changed, i, (Composer) nextComposer, (Integer) changed));
+            endRestartGroup.updateScope((nextComposer, changed) -> categoryItem$lambda$4$0(restartModifier, category, restartOnClick, $changed, $default, (Composer) nextComposer, (Integer) changed));
         }
     }
 
-    private static final Unit categoryItem$lambda$4(Modifier modifier, LandingCategory category, Function1 onClick, int $changed, int i, Composer composer, int changed) {
-        categoryItem(modifier, category, onClick, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), i);
+    private static final Unit categoryItem$lambda$4(Modifier modifier, LandingCategory category, Function1 onClick, int $changed, int $default, Composer composer, int changed) {
+        categoryItem(modifier, category, onClick, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.INSTANCE;
     }
 
     /**
-     * This is the default click handler used when bit 4 of i is set. It does nothing.
+     * This is the default click handler used when bit 4 of $default is set. It does nothing.
      */
     private static final Unit categoryItem$lambda$1(LandingB2BEvent screen) {
         return Unit.INSTANCE;
@@ -179,18 +179,18 @@ public abstract class LandingB2BComposableKt {
         return Unit.INSTANCE;
     }
 
-    public static final void categoryList(Modifier modifier, LandingCategories categories, Function1 onClick, Composer $composer, int $changed, int i) {
+    public static final void categoryList(Modifier modifier, LandingCategories categories, Function1 onClick, Composer $composer, int $changed, int $default) {
         Composer composer = $composer.startRestartGroup(-1010541688);
         Modifier listModifier;
-        if ((i & 1) != 0) {
+        if (($default & 1) != 0) {
             listModifier = Modifier.Companion;
         } else {
             listModifier = modifier;
         }
         Function1 clickHandler;
-        // Bit 4 of i selects a handler that ignores events, and bit 1 selects Modifier.v1.
-        if ((i & 4) != 0) {
-            clickHandler = screen -> categoryList$lambda$6$0((LandingB2BEvent) screen);
+        // Bit 4 of $default selects a handler that ignores events, and bit 1 selects Modifier.Companion.
+        if (($default & 4) != 0) {
+            clickHandler = event -> categoryList$lambda$6$0((LandingB2BEvent) event);
         } else {
             clickHandler = onClick;
         }
@@ -333,7 +333,7 @@ public abstract class LandingB2BComposableKt {
             composer.startReplaceGroup(537353082);
             if (second != null) {
                 // The lower item gets 8 of top spacing so the two tiles in a column sit apart. The
-                // upper item passes default bit 1, so its null modifier becomes Modifier.v1.
+                // upper item passes default bit 1, so its null modifier becomes Modifier.Companion.
                 categoryItem(ComposeJava.padding(pairCompanion, 0.0F, DpKt.getDp(8), 0.0F, 0.0F), second, clickHandler,
                         composer, $changed & 0x380 | 0x46, 0);
                 Unit unit = Unit.INSTANCE;
@@ -359,23 +359,23 @@ public abstract class LandingB2BComposableKt {
         composer.endNode();
         composer.endNode();
         // Recomposition calls back through categoryList$lambda$17 with the original default mask
-        // i.
+        // $default.
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             Modifier restartModifier = listModifier;
-            endRestartGroup.updateScope((nextComposer, changed) -> categoryList$lambda$17$0(restartModifier, categories, restartOnClick, $changed, i, (Composer) nextComposer, (Integer) changed));
+            endRestartGroup.updateScope((nextComposer, changed) -> categoryList$lambda$17$0(restartModifier, categories, restartOnClick, $changed, $default, (Composer) nextComposer, (Integer) changed));
         }
     }
 
     /**
-     * This is the default click handler used when bit 4 of i is set. It ignores the event.
+     * This is the default click handler used when bit 4 of $default is set. It ignores the event.
      */
     private static final Unit categoryList$lambda$6(LandingB2BEvent screen) {
         return Unit.INSTANCE;
     }
 
-    private static final Unit categoryList$lambda$17(Modifier modifier, LandingCategories categories, Function1 onClick, int $changed, int i, Composer composer, int changed) {
-        categoryList(modifier, categories, onClick, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), i);
+    private static final Unit categoryList$lambda$17(Modifier modifier, LandingCategories categories, Function1 onClick, int $changed, int $default, Composer composer, int changed) {
+        categoryList(modifier, categories, onClick, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.INSTANCE;
     }
 }

@@ -118,7 +118,7 @@ public abstract class LandingFactsKt {
 
       ScopeUpdateScope scope = restartComposer.endRestartGroup();
       if (scope != null) {
-         scope.updateScope((given0, given1) -> renderFactsColumn$lambda$2(facts, changed, (Composer) given0, (Integer) given1));
+         scope.updateScope((nextComposer, force) -> renderFactsColumn$lambda$2(facts, changed, (Composer) nextComposer, (Integer) force));
       }
 
    }
@@ -212,7 +212,7 @@ public abstract class LandingFactsKt {
          // The capture is taken after any default replacement. defaults is passed on unchanged, so
          // a restart substitutes the same default again.
          Modifier capturedModifier = cardModifier;
-         scope.updateScope((given0, given1) -> renderFactCard$lambda$40(capturedModifier, fact, changed, defaults, (Composer) given0, (Integer) given1));
+         scope.updateScope((nextComposer, force) -> renderFactCard$lambda$40(capturedModifier, fact, changed, defaults, (Composer) nextComposer, (Integer) force));
       }
 
    }
@@ -344,7 +344,7 @@ public abstract class LandingFactsKt {
 
       ScopeUpdateScope scope = restartComposer.endRestartGroup();
       if (scope != null) {
-         scope.updateScope((given0, given1) -> renderFactItem$lambda$51(fact, changed, (Composer) given0, (Integer) given1));
+         scope.updateScope((nextComposer, force) -> renderFactItem$lambda$51(fact, changed, (Composer) nextComposer, (Integer) force));
       }
 
    }
@@ -362,7 +362,7 @@ public abstract class LandingFactsKt {
          ScopeUpdateScope scope = restartComposer.endRestartGroup();
          if (scope != null) {
             Modifier capturedModifier = modifier;
-            scope.updateScope((given0, given1) -> renderFactsList$lambda$55(capturedModifier, facts, changed, defaults, (Composer) given0, (Integer) given1));
+            scope.updateScope((nextComposer, force) -> renderFactsList$lambda$55(capturedModifier, facts, changed, defaults, (Composer) nextComposer, (Integer) force));
             return;
          }
       } else {
@@ -439,7 +439,7 @@ public abstract class LandingFactsKt {
          ScopeUpdateScope scope = restartComposer.endRestartGroup();
          if (scope != null) {
             Modifier capturedModifier = modifier;
-            scope.updateScope((given0, given1) -> renderFactsListAlt$lambda$56(capturedModifier, facts, changed, defaults, (Composer) given0, (Integer) given1));
+            scope.updateScope((nextComposer, force) -> renderFactsListAlt$lambda$56(capturedModifier, facts, changed, defaults, (Composer) nextComposer, (Integer) force));
          }
 
       }

@@ -352,9 +352,9 @@ public abstract class LandingQuestionsComposables {
      * toggled.
      */
     private static final boolean isInitiallyExpanded(LandingB2bState state, int index) {
-        Boolean bool = (Boolean) state.getState().get(index);
-        if (bool != null) {
-            return bool;
+        Boolean expanded = (Boolean) state.getState().get(index);
+        if (expanded != null) {
+            return expanded;
         }
         return false;
     }
