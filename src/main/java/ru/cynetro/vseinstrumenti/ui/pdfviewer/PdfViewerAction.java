@@ -15,9 +15,9 @@ public interface PdfViewerAction {
          * Any CloseClicked equals any other, because the type alone carries the meaning.
          */
         @Override
-        public boolean equals(Object o2) {
-            if (this == o2) return true;
-            if (!(o2 instanceof PdfViewerAction.CloseClicked)) return false;
+        public boolean equals(Object other) {
+            if (this == other) return true;
+            if (!(other instanceof PdfViewerAction.CloseClicked)) return false;
             return true;
         }
 
@@ -45,9 +45,9 @@ public interface PdfViewerAction {
          * Any ShareClicked equals any other, because the type alone carries the meaning.
          */
         @Override
-        public boolean equals(Object o2) {
-            if (this == o2) return true;
-            if (!(o2 instanceof PdfViewerAction.ShareClicked)) return false;
+        public boolean equals(Object other) {
+            if (this == other) return true;
+            if (!(other instanceof PdfViewerAction.ShareClicked)) return false;
             return true;
         }
 
