@@ -37,14 +37,14 @@ public final class BuyPackViewModel extends BaseViewModel {
     }
 
     /**
-     * Bit 1 (value 2) of i means displaySuccessNotifications was omitted. For example, i = 2
-     * forces false whatever z holds. obj is not read.
+     * Bit 1 (value 2) of defaultMask means displaySuccessNotifications was omitted. For example, defaultMask = 2
+     * forces false whatever displaySuccessNotifications holds. handler is not read.
      */
-    public static void observeComparison$default(BuyPackViewModel buyPackViewModel, Product product, boolean z, int i, Object obj) {
-        if ((i & 2) != 0) {
-            z = false;
+    public static void observeComparison$default(BuyPackViewModel buyPackViewModel, Product product, boolean displaySuccessNotifications, int defaultMask, Object handler) {
+        if ((defaultMask & 2) != 0) {
+            displaySuccessNotifications = false;
         }
-        buyPackViewModel.observeComparison(product, z);
+        buyPackViewModel.observeComparison(product, displaySuccessNotifications);
     }
 
     public final void observeComparison(Product good, boolean displaySuccessNotifications) {

@@ -9,15 +9,15 @@ public interface ProductNavigator {
 
     public static abstract class ProductNavigatorDefaults {
         /**
-         * Bit 3 (value 8) of i marks queryId as omitted. For example, i = 8 calls through with
-         * queryId null, whatever was passed. Only super calls pass a non-null obj, and those are
+         * Bit 3 (value 8) of defaultMask marks queryId as omitted. For example, defaultMask = 8 calls through with
+         * queryId null, whatever was passed. Only super calls pass a non-null superCall, and those are
          * rejected.
          */
-        public static NavigationCommand.ToCommand productDestination(final ProductNavigator $this, String productId, ScreenType fromScreen, String fromItem, String queryId, int i, Object obj) {
-            if (obj != null) {
+        public static NavigationCommand.ToCommand productDestination(final ProductNavigator $this, String productId, ScreenType fromScreen, String fromItem, String queryId, int defaultMask, Object superCall) {
+            if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: product");
             }
-            if ((i & 8) != 0) {
+            if ((defaultMask & 8) != 0) {
                 queryId = null;
             }
             return $this.productDestination(productId, fromScreen, fromItem, queryId);
