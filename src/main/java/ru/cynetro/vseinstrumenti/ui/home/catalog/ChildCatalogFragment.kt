@@ -443,17 +443,17 @@ class ChildCatalogFragment : Hilt_ChildCatalogFragment(), CategoryAdapter.OnCate
             dispatchRedirect(Redirect(RedirectType.PRODUCT, product.id), type = screenType)
         }
 
-        override fun clickInCart(product: Product, z: Boolean) {
-            if (z) openCartScreen(from = screenType) else cartSharedViewModel.onAddInCartClick(product, saleId = saleId, from = screenType)
+        override fun clickInCart(product: Product, inCart: Boolean) {
+            if (inCart) openCartScreen(from = screenType) else cartSharedViewModel.onAddInCartClick(product, saleId = saleId, from = screenType)
         }
 
         override fun clickBuy(product: Product) = clickInCart(product, false)
-        override fun clickArticle(str: String) = findNavController().navigateWithArgsSafely(R.id.articleFragment, ArticleFragmentArgs(str).toBundle())
-        override fun clickNameplate(str: String) = Unit
+        override fun clickArticle(articleId: String) = findNavController().navigateWithArgsSafely(R.id.articleFragment, ArticleFragmentArgs(articleId).toBundle())
+        override fun clickNameplate(name: String) = Unit
         override fun clickPickUpAnalog(product: Product) = Unit
         override fun clickReportAdmission(product: Product) = Unit
-        override fun onCounterButtonClick(product: Product, i: Int, i2: Int, fromDetailed: FromDetailed, str: String?) = Unit
-        override fun onFreeShippingClickListener(str: String) = Unit
+        override fun onCounterButtonClick(product: Product, currentQuantity: Int, newQuantity: Int, fromDetailed: FromDetailed, blockId: String?) = Unit
+        override fun onFreeShippingClickListener(description: String) = Unit
     }
 
     private inner class TagGroupsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

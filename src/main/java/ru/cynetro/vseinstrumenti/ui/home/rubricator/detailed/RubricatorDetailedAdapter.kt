@@ -112,8 +112,8 @@ class RubricatorDetailedAdapter(
         if (old != new) notifyItemRangeChanged(collapsedLimit, currentList.size - collapsedLimit)
     }
 
-    fun setListener(l: Listener?) {
-        listener = l
+    fun setListener(newListener: Listener?) {
+        listener = newListener
     }
 
     override fun getItemViewType(position: Int): Int {
