@@ -192,7 +192,7 @@ sealed class MainItem(open val type: ItemType) {
                     // Invalid sales entries are filtered out only after the emptiness check. A
                     // feed whose entries are all invalid still yields an item, with an empty sales
                     // list.
-                    val block1 = block.copy(salesGroupFeed = block
+                    val validBlock = block.copy(salesGroupFeed = block
                         .salesGroupFeed?.filter { it.isValidObject })
 
                     val statusValue = statusOverride ?: if (item.isLazy == true) {
@@ -202,7 +202,7 @@ sealed class MainItem(open val type: ItemType) {
                     }
 
                     MainItem.OrdersAndSalesItem(
-                        block1, blockData = BlockData(
+                        validBlock, blockData = BlockData(
                             id = block.id,
                             groupId = block.id,
                             status = statusValue,
@@ -218,10 +218,10 @@ sealed class MainItem(open val type: ItemType) {
                     // Copies the categories so the received block's list is left as is. A trailing
                     // catalogue entry is then appended: 5 categories from the response become 6
                     // cells.
-                    val categories1 = categories.toMutableList()
-                    categories1.add(CommonCategory("all_categories", "Смотреть весь каталог"))
-                    val block1 = block.copy(categories = categories1)
-                    MainItem.PopularCategoriesItem(block1)
+                    val categoriesWithCatalog = categories.toMutableList()
+                    categoriesWithCatalog.add(CommonCategory("all_categories", "Смотреть весь каталог"))
+                    val blockWithCatalog = block.copy(categories = categoriesWithCatalog)
+                    MainItem.PopularCategoriesItem(blockWithCatalog)
                 }
 
                 ru.cynetro.vseinstrumenti.data.remote.response.MainPageItemType.MAKES -> {

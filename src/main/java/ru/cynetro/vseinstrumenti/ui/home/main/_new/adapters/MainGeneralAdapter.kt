@@ -510,7 +510,7 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
                         }
                     }
 
-                    val i2 = when (item) {
+                    val updatedItem = when (item) {
                         is MainItem.ProductsBlock -> item.copy(
                             itemData = item.itemData?.copy(
                                 products = update
@@ -525,8 +525,8 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
                     }
 
                     // Data-class equality keeps blocks without changes from being replaced.
-                    if (i2 != item) {
-                        list[i] = i2
+                    if (updatedItem != item) {
+                        list[i] = updatedItem
                         changed = true
                     }
                 }
@@ -573,9 +573,9 @@ class MainGeneralAdapter(private val fragment: Fragment) : BaseDiffAdapter<MainI
         val index = list.indexOfFirst { it.itemType == itemType }
         if (index < 0) return
 
-        val list2 = list.toMutableList()
-        list2.removeAt(index)
-        submitList(list2)
+        val updatedList = list.toMutableList()
+        updatedList.removeAt(index)
+        submitList(updatedList)
     }
 
     fun removeItemByElementId(elementId: String?) {
