@@ -6,8 +6,8 @@ import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
 import ru.cynetro.vseinstrumenti.ui.offer.OfferConsumablesBottomSheetDialog
 
 class CartInformerHandler(private val fragment: ChildCatalogFragment) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        val informerCart = p1 as InformerCart
+    override fun invoke(informer: Any?) {
+        val informerCart = informer as InformerCart
         // Same routing as cart errors: a visible consumables sheet shows the informer itself.
         if (fragment.offerConsumablesDialog?.isVisible == true) {
             (fragment.offerConsumablesDialog as? OfferConsumablesBottomSheetDialog)?.showCartInformerSnackbar?.invoke(informerCart)

@@ -4,10 +4,10 @@ import app.mvvm.LoadState
 import ru.cynetro.vseinstrumenti.ui.offer.OfferConsumablesBottomSheetDialog
 
 class CartResultHandler(private val fragment: ChildCatalogFragment) : (LoadState<*>) -> Unit {
-    override fun invoke(p1: LoadState<*>) {
+    override fun invoke(state: LoadState<*>) {
         // Loading shows a non-cancelable dialog, so the error and success branches must both
         // dismiss it.
-        when (p1) {
+        when (state) {
             is LoadState.Loading -> fragment.showLoadingDialog(isCancelable = false)
             is LoadState.ErrorState -> {
                 fragment.dismissCustomDialog()
@@ -15,11 +15,11 @@ class CartResultHandler(private val fragment: ChildCatalogFragment) : (LoadState
                 // fragment root. If that dialog is not an OfferConsumablesBottomSheetDialog,
                 // nothing is shown.
                 if (fragment.offerConsumablesDialog?.isVisible == true) {
-                    (fragment.offerConsumablesDialog as? OfferConsumablesBottomSheetDialog)?.showCartErrorSnackbar?.invoke(p1.error)
+                    (fragment.offerConsumablesDialog as? OfferConsumablesBottomSheetDialog)?.showCartErrorSnackbar?.invoke(state.error)
                 } else {
                     fragment.showSnackbarError(
                         fragment.binding.root,
-                        p1.error,
+                        state.error,
                     )
                 }
             }

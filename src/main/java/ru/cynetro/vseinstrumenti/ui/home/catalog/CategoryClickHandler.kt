@@ -10,8 +10,8 @@ import ru.cynetro.vseinstrumenti.ui.catalog.CatalogViewModel
  * child and this fragment's category becomes the parent.
  */
 class CategoryClickHandler(private val fragment: ChildCatalogFragment) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        val navigationEvent = p1 as CatalogViewModel.CategoryClickEventWrapper
+    override fun invoke(event: Any?) {
+        val navigationEvent = event as CatalogViewModel.CategoryClickEventWrapper
         val category = navigationEvent.category
         val from = navigationEvent.fromDetailed
         // Tag pages ignore catalogType. Only here does a null fromDetailed default to

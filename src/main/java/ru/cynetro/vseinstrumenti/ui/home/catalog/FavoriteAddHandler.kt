@@ -5,14 +5,14 @@ import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.extensions.showStyledSnackbar
 
 class FavoriteAddHandler(private val fragment: ChildCatalogFragment) : (LoadState<*>) -> Unit {
-    override fun invoke(p1: LoadState<*>) {
+    override fun invoke(state: LoadState<*>) {
         // The favorite item is disabled only while loading. Success or error re-enables it, so it
         // can't be toggled mid-request.
-        val isEnabled = p1 !is LoadState.Loading
+        val isEnabled = state !is LoadState.Loading
         fragment.setFavoriteItemEnabled(isEnabled)
         // This loading dialog gets RefreshFavoriteMakesAction, while FavoriteRemoveHandler passes
         // FavoriteMakesClearAction.
-        when (p1) {
+        when (state) {
             is LoadState.Loading -> fragment.showLoadingDialog(RefreshFavoriteMakesAction(fragment))
             is LoadState.SuccessState -> {
                 fragment.dismissCustomDialog()
@@ -26,7 +26,7 @@ class FavoriteAddHandler(private val fragment: ChildCatalogFragment) : (LoadStat
             }
             is LoadState.ErrorState -> {
                 fragment.dismissCustomDialog()
-                fragment.showSnackbarError(fragment.binding.root, p1.error)
+                fragment.showSnackbarError(fragment.binding.root, state.error)
             }
             else -> Unit
         }

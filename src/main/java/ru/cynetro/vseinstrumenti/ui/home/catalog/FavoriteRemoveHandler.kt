@@ -3,10 +3,10 @@ package ru.cynetro.vseinstrumenti.ui.home.catalog
 import app.mvvm.LoadState
 
 class FavoriteRemoveHandler(private val fragment: ChildCatalogFragment) : (LoadState<*>) -> Unit {
-    override fun invoke(p1: LoadState<*>) {
-        val isEnabled = p1 !is LoadState.Loading
+    override fun invoke(state: LoadState<*>) {
+        val isEnabled = state !is LoadState.Loading
         fragment.setFavoriteItemEnabled(isEnabled)
-        when (p1) {
+        when (state) {
             is LoadState.Loading -> fragment.showLoadingDialog(FavoriteMakesClearAction(fragment))
             is LoadState.SuccessState -> {
                 // The stored favorite is removed only on success. With a null manufacturerId only
@@ -20,7 +20,7 @@ class FavoriteRemoveHandler(private val fragment: ChildCatalogFragment) : (LoadS
             }
             is LoadState.ErrorState -> {
                 fragment.dismissCustomDialog()
-                fragment.showSnackbarError(fragment.binding.root, p1.error)
+                fragment.showSnackbarError(fragment.binding.root, state.error)
             }
             else -> Unit
         }

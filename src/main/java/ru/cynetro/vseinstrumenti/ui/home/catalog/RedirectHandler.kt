@@ -11,8 +11,8 @@ import ru.cynetro.vseinstrumenti.extensions.dispatchRedirect
  * redirects themselves.
  */
 class RedirectHandler(private val fragment: ChildCatalogFragment) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        (p1 as Redirect).let {
+    override fun invoke(redirect: Any?) {
+        (redirect as Redirect).let {
             // Every type other than the two manufacturer levels goes to dispatchRedirect with this
             // fragment's screen type.
             when (fragment.catalogType) {

@@ -9,7 +9,7 @@ import ru.cynetro.vseinstrumenti.ui.catalog.CatalogViewModel
  * The Void? argument is ignored. The click is tracked first, then the sort chooser opens.
  */
 class SortClickListener(private val fragment: ChildCatalogFragment) : (Void?) -> Unit {
-    override fun invoke(p1: Void?) {
+    override fun invoke(ignored: Void?) {
         // First-level manufacturer screens take the title from the rubricator header of a loaded
         // state. Any other state or missing data gives null. Every other screen uses the data
         // source settings title.

@@ -5,7 +5,7 @@ package ru.cynetro.vseinstrumenti.ui.home.favorites
  * list does nothing.
  */
 class AdapterReadyCallback(private val fragment: FavoritesFragment) : (Void?) -> Unit {
-    override fun invoke(p1: Void?) = fragment.adapter.run {
+    override fun invoke(ignored: Void?) = fragment.adapter.run {
         if (this != null && hasValidationErrors())
             fragment.refresh()
     }

@@ -4,7 +4,7 @@ import androidx.fragment.app.DialogFragment
 import ru.cynetro.vseinstrumenti.R
 
 class MoreCheckOrderStatusListener(private val fragment: MoreFragment) : (Void?) -> Unit {
-    override fun invoke(p1: Void?) {
+    override fun invoke(ignored: Void?) {
         // Nothing is shown while fragmentManager is null.
         fragment.fragmentManager?.also {
             CheckOrderStatusFragment.create().apply {

@@ -4,7 +4,7 @@ import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.model.OrderType
 
 class MoreMyOrdersListener(private val fragment: MoreFragment) : (Void?) -> Unit {
-    override fun invoke(p1: Void?) {
+    override fun invoke(ignored: Void?) {
         // With no user in cabinet info, or no view model, the restriction dialog shows instead.
         fragment.viewModel?.cabinetInfo?.value?.user?.let {
             fragment.startHistoryFragment(OrderType.ALL)

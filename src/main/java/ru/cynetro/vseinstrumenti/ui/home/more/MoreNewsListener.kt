@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.home.more
 
 class MoreNewsListener(private val fragment: MoreFragment) : (Void?) -> Unit {
-    override fun invoke(p1: Void?) {
+    override fun invoke(ignored: Void?) {
         // Delegates to the fragment; the Void? argument is never read.
         fragment.openNews()
     }

@@ -1,8 +1,8 @@
 package ru.cynetro.vseinstrumenti.ui.home.more
 
 class MoreOrganizationsListener(private val fragment: MoreFragment) : (String?) -> Unit {
-    override fun invoke(p1: String?) {
+    override fun invoke(juridicalPersonId: String?) {
         // The string, possibly null, is passed to the fragment unchanged.
-        fragment.openListOrganizations(p1)
+        fragment.openListOrganizations(juridicalPersonId)
     }
 }

@@ -3,7 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.home.more
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 
 class MorePurchaseHistoryListener(private val fragment: MoreFragment) : (Void?) -> Unit {
-    override fun invoke(p1: Void?) {
+    override fun invoke(ignored: Void?) {
         // Without a loaded user or view model, the restriction dialog is shown instead.
         fragment.viewModel?.cabinetInfo?.value?.user?.let {
             fragment.startProductsHistoryFragment()

@@ -1,7 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.home.more
 
 class MoreVacanciesListener(private val fragment: MoreFragment) : (Void?) -> Unit {
-    override fun invoke(p1: Void?) {
+    override fun invoke(ignored: Void?) {
         // Does nothing while the fragment has no vacancies URL.
         fragment.vacanciesUrl?.let { fragment.startWebViewActivity(it) }
     }

@@ -12,12 +12,12 @@ import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
  * dismissal when idle, and a dialog or snackbar on error.
  */
 internal class AdvertResultObserver(private val fragment: RubricatorFragment) : (LoadState<*>) -> Unit {
-    override fun invoke(p1: LoadState<*>) {
-        when (p1) {
+    override fun invoke(state: LoadState<*>) {
+        when (state) {
             is LoadState.SuccessState<*> -> {
                 // Throws ClassCastException if a success carries anything other than
                 // AdvertResponse.
-                val response = p1.data as AdvertResponse
+                val response = state.data as AdvertResponse
                 val advertInfo = response.advertInfo
                 fragment.showAdvertInformerDialogFragment(advertInfo)
             }
@@ -36,7 +36,7 @@ internal class AdvertResultObserver(private val fragment: RubricatorFragment) : 
                 } else {
                     // Only the first parsed error is used; an empty list gives null and so the
                     // generic message.
-                    val errorContainer = fragment.errorParser.parse(p1.error).firstOrNull() as Errors.Error?
+                    val errorContainer = fragment.errorParser.parse(state.error).firstOrNull() as Errors.Error?
                     val title = errorContainer?.title
                     val errorMessage = if (title.isNullOrEmpty()) {
                         fragment.getString(R.string.title_rubruch_adv_error)

@@ -12,10 +12,10 @@ class InfinityBlockQuantityChanged2(
     private val productQuantity: Int,
 ) : (Int) -> Unit {
     /**
-     * Sends the quantity captured at construction and the new value p1; does nothing without a
+     * Sends the quantity captured at construction and the new value newQuantity; does nothing without a
      * listener.
      */
-    override fun invoke(p1: Int) {
-        adapter.productListener?.onCounterButtonClick(product, productQuantity, p1, FromDetailed.INFINITE)
+    override fun invoke(newQuantity: Int) {
+        adapter.productListener?.onCounterButtonClick(product, productQuantity, newQuantity, FromDetailed.INFINITE)
     }
 }

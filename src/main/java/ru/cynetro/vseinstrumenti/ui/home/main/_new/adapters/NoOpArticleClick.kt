@@ -6,5 +6,5 @@ import ru.cynetro.vseinstrumenti.data.model.Article
  * Article click handler that does nothing, usable where a non-null function is required.
  */
 object NoOpArticleClick : Function1<Article, Unit> {
-    override fun invoke(p1: Article) = Unit
+    override fun invoke(article: Article) = Unit
 }

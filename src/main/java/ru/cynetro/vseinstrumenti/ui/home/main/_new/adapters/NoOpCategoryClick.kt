@@ -6,5 +6,5 @@ import ru.cynetro.vseinstrumenti.data.model.Category
  * Category click handler that ignores both the string and the category.
  */
 object NoOpCategoryClick : Function2<String, Category, Unit> {
-    override fun invoke(p1: String, p2: Category) = Unit
+    override fun invoke(blockId: String, category: Category) = Unit
 }

@@ -6,5 +6,5 @@ import ru.cynetro.vseinstrumenti.data.model.Dialog
  * Dialog click handler that does nothing, usable where a non-null function is required.
  */
 object NoOpDialogClick : Function1<Dialog, Unit> {
-    override fun invoke(p1: Dialog) = Unit
+    override fun invoke(dialog: Dialog) = Unit
 }

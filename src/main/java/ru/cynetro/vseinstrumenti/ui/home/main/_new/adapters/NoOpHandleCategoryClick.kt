@@ -6,5 +6,5 @@ import ru.cynetro.vseinstrumenti.data.model.CommonCategory
  * Category click handler that ignores both the block id and the category.
  */
 object NoOpHandleCategoryClick : Function2<String, CommonCategory, Unit> {
-    override fun invoke(p1: String, p2: CommonCategory) = Unit
+    override fun invoke(blockId: String, category: CommonCategory) = Unit
 }

@@ -6,5 +6,5 @@ import ru.cynetro.vseinstrumenti.data.model.SalesFeedType
  * Sales feed click handler that does nothing, usable where a non-null function is required.
  */
 object NoOpSalesFeedItemClick : Function1<SalesFeedType, Unit> {
-    override fun invoke(p1: SalesFeedType) = Unit
+    override fun invoke(type: SalesFeedType) = Unit
 }
