@@ -3,8 +3,8 @@ package ru.cynetro.vseinstrumenti.ui.home.catalog
 import ru.cynetro.vseinstrumenti.ui.cart.CartOperationEventWrapper
 
 class CartRemoveAnalyticsHandler(private val fragment: ChildCatalogFragment) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        val wrapper = p1 as CartOperationEventWrapper
+    override fun invoke(event: Any?) {
+        val wrapper = event as CartOperationEventWrapper
         // Removals are tracked through trackProductCartChange, with the same fields as
         // CartAddAnalyticsHandler.
         fragment.analyticsManager.trackProductCartChange(

@@ -14,7 +14,7 @@ class DismissReviewForwarder(receiver: Any?) :
     /**
      * Throws ClassCastException if receiver is not a DismissReviewViewModel.
      */
-    override fun invoke(p1: DismissReviewDialogReason, p2: String?) {
-        (this.receiver as DismissReviewViewModel).dismissReview(p1, p2)
+    override fun invoke(reason: DismissReviewDialogReason, dismissReviewReason: String?) {
+        (this.receiver as DismissReviewViewModel).dismissReview(reason, dismissReviewReason)
     }
 }

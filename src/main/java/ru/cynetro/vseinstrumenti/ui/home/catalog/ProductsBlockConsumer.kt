@@ -3,10 +3,10 @@ package ru.cynetro.vseinstrumenti.ui.home.catalog
 import ru.cynetro.vseinstrumenti.data.model.ProductsBlock
 
 class ProductsBlockConsumer(private val fragment: ChildCatalogFragment) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(productsBlock: Any?) {
         // Throws ClassCastException on null or another type. Null products are tracked as an empty
         // list.
-        val nonNullProductsBlock = p1 as ProductsBlock
+        val nonNullProductsBlock = productsBlock as ProductsBlock
         fragment.analyticsManager.trackViewItemList(
             products = nonNullProductsBlock.products.orEmpty(),
             listId = nonNullProductsBlock.id,

@@ -5,7 +5,7 @@ import ru.cynetro.vseinstrumenti.ui.cart.CartItemData
 class CartAddAnalyticsHandler(
     private val fragment: NewMainFragment
 ) : Function1<CartItemData, Unit> {
-    override fun invoke(p1: CartItemData) = trackCartAdd(p1)
+    override fun invoke(cartItem: CartItemData) = trackCartAdd(cartItem)
 
     /**
      * Reports the add to analytics with product, source, quantity, list name and position.

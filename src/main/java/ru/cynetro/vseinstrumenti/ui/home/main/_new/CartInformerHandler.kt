@@ -6,7 +6,7 @@ import ru.cynetro.vseinstrumenti.extensions.dp
 import ru.cynetro.vseinstrumenti.extensions.showInformer
 
 class CartInformerHandler(private val fragment: NewMainFragment) : Function1<InformerCart, Unit> {
-    override fun invoke(p1: InformerCart) = showCartInformer(p1)
+    override fun invoke(informer: InformerCart) = showCartInformer(informer)
 
     /**
      * Shows the cart message as an informer with an info icon, raised 32 dp from the bottom.

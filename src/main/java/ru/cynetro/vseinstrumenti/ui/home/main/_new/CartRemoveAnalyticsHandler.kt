@@ -5,7 +5,7 @@ import ru.cynetro.vseinstrumenti.ui.cart.CartItemData
 class CartRemoveAnalyticsHandler(
     private val fragment: NewMainFragment
 ) : Function1<CartItemData, Unit> {
-    override fun invoke(p1: CartItemData) = trackCartRemove(p1)
+    override fun invoke(cartItem: CartItemData) = trackCartRemove(cartItem)
 
     /**
      * Mirror of the add handler: reports the removal with the same five fields.

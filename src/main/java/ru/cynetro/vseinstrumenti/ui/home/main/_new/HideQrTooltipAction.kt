@@ -6,5 +6,5 @@ package ru.cynetro.vseinstrumenti.ui.home.main._new
 internal class HideQrTooltipAction(
     private val fragment: NewMainFragment
 ) : Function1<Void?, Unit> {
-    override fun invoke(p1: Void?) = fragment.hideQRTooltip()
+    override fun invoke(ignored: Void?) = fragment.hideQRTooltip()
 }

@@ -3,7 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.home.main._new
 import eq.ResourceState
 
 class LoadingDialogStateHandler(private val fragment: NewMainFragment) : Function1<ResourceState<*>, Unit> {
-    override fun invoke(p1: ResourceState<*>) = handleLoadingState(p1)
+    override fun invoke(state: ResourceState<*>) = handleLoadingState(state)
 
     /**
      * Loading shows a dialog without progress. Success and error both dismiss it, error also shows

@@ -16,7 +16,7 @@ class MainItemStatusUpdater(
     private val fragment: NewMainFragment,
     private val item: ItemHolder
 ) : Function1<Any?, Unit> {
-    override fun invoke(p1: Any?) = updateMainItem(p1)
+    override fun invoke(value: Any?) = updateMainItem(value)
 
     /**
      * The value must be a ResourceState; any other type throws ClassCastException.

@@ -6,7 +6,7 @@ class ProductsListUpdateHandler(
     private val fragment: NewMainFragment
 ) : Function1<List<MainItem>, Unit> {
 
-    override fun invoke(p1: List<MainItem>) = onProductsLoaded(p1)
+    override fun invoke(items: List<MainItem>) = onProductsLoaded(items)
 
     /**
      * Products are set first, so the checks below see the updated first item.

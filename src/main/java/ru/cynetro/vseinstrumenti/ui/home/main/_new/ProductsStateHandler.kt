@@ -5,7 +5,7 @@ import ru.cynetro.vseinstrumenti.ui.home.main.MainItemStatus
 import ru.cynetro.vseinstrumenti.ui.home.main._new.adapters.MainItem
 
 class ProductsStateHandler(private val fragment: NewMainFragment) : Function1<ResourceState<*>, Unit> {
-    override fun invoke(p1: ResourceState<*>) = handleProducts(p1)
+    override fun invoke(state: ResourceState<*>) = handleProducts(state)
 
     private fun handleProducts(it: ResourceState<*>) {
         // Loading and other unmatched states leave the adapter unchanged.

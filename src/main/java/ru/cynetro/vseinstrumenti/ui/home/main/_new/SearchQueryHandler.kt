@@ -6,5 +6,5 @@ package ru.cynetro.vseinstrumenti.ui.home.main._new
 class SearchQueryHandler(
     private val fragment: NewMainFragment
 ) : Function1<String, Unit> {
-    override fun invoke(p1: String) = fragment.generalAdapter.search(p1)
+    override fun invoke(query: String) = fragment.generalAdapter.search(query)
 }

@@ -4,7 +4,7 @@ import eq.ResourceState
 import ru.cynetro.vseinstrumenti.extensions.bindResourceState
 
 class ViewStateHandler(private val fragment: NewMainFragment) : Function1<ResourceState<*>, Unit> {
-    override fun invoke(p1: ResourceState<*>) = handleViewState(p1)
+    override fun invoke(state: ResourceState<*>) = handleViewState(state)
 
     private fun handleViewState(v: ResourceState<*>) {
         // A new ContentStateObserver captures this state, so it renders v; retry reruns the
