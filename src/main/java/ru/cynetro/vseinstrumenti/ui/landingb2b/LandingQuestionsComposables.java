@@ -62,44 +62,44 @@ import app.compose.ComposeJava;
  */
 public abstract class LandingQuestionsComposables {
     public static final void LandingQuestionList(Modifier modifier, LandingQuestions questions, LandingB2bState state, Composer $composer, int $changed, int $default) {
-        Composer $composer$iv = $composer.startRestartGroup(1990022235);
+        Composer startedComposer = $composer.startRestartGroup(1990022235);
         Modifier modifier2;
         if (($default & 1) != 0) {
             modifier2 = Modifier.Companion;
         } else {
             modifier2 = modifier;
         }
-        Modifier fillMaxWidth$iv = SizeKt.fillMaxWidth(modifier2, 1.0F);
+        Modifier fullWidthModifier = SizeKt.fillMaxWidth(modifier2, 1.0F);
         AppColors colors = AppColors.INSTANCE;
-        Modifier modifier5 = ComposeJava.background(fillMaxWidth$iv, colors.getBackground());
+        Modifier modifier5 = ComposeJava.background(fullWidthModifier, colors.getBackground());
         MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
-                Alignment.Companion.getStart(), $composer$iv, 0);
-        int compositeKeyHash$iv$iv = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer$iv, 0));
-        CompositionLocalMap currentCompositionLocalMap = $composer$iv.getCurrentCompositionLocalMap();
-        Modifier modifier$iv = ComposedModifierKt.materializeModifier($composer$iv, modifier5);
-        ComposeUiNode.Companion $this$set$iv$iv = ComposeUiNode.Companion;
-        Function0 ktFunction0 = $this$set$iv$iv.getConstructor();
-        if ($composer$iv.getApplier() == null) {
+                Alignment.Companion.getStart(), startedComposer, 0);
+        int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
+        CompositionLocalMap currentCompositionLocalMap = startedComposer.getCurrentCompositionLocalMap();
+        Modifier materializedModifier = ComposedModifierKt.materializeModifier(startedComposer, modifier5);
+        ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+        Function0 ktFunction0 = nodeCompanion.getConstructor();
+        if (startedComposer.getApplier() == null) {
             ComposablesKt.invalidApplier();
         }
-        $composer$iv.startReusableNode();
-        if ($composer$iv.getInserting()) {
-            $composer$iv.createNode(ktFunction0);
+        startedComposer.startReusableNode();
+        if (startedComposer.getInserting()) {
+            startedComposer.createNode(ktFunction0);
         } else {
-            $composer$iv.useNode();
+            startedComposer.useNode();
         }
-        Composer updater = $composer$iv;
-        ComposeJava.set(updater, columnMeasurePolicy, $this$set$iv$iv.getSetMeasurePolicy());
-        ComposeJava.set(updater, currentCompositionLocalMap, $this$set$iv$iv.getSetResolvedCompositionLocals());
-        ComposeJava.set(updater, compositeKeyHash$iv$iv, $this$set$iv$iv.getSetCompositeKeyHash());
-        ComposeJava.reconcile(updater, $this$set$iv$iv.getApplyOnDeactivatedNodeAssertion());
-        ComposeJava.set(updater, modifier$iv, $this$set$iv$iv.getSetModifier());
+        Composer updater = startedComposer;
+        ComposeJava.set(updater, columnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+        ComposeJava.set(updater, currentCompositionLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+        ComposeJava.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+        ComposeJava.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+        ComposeJava.set(updater, materializedModifier, nodeCompanion.getSetModifier());
         Modifier.Companion companion = Modifier.Companion;
         Modifier titleModifier = ComposeJava.padding(companion, DpKt.getDp(16), DpKt.getDp(20), DpKt.getDp(16), DpKt.getDp(16));
         ComposeJava.Text(questions.getTitle(), titleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0,
                 false, 0, 0, null, ComposeJava.copy(AppTypography.Heading.INSTANCE.titleStyle(),
-                colors.getText()), $composer$iv, 48, 0, 131068);
-        $composer$iv.startReplaceGroup(-1173287453);
+                colors.getText()), startedComposer, 48, 0, 131068);
+        startedComposer.startReplaceGroup(-1173287453);
         int index = 0;
         // isLast receives index != size - 1, so it is true for every item except the final one.
         // Every earlier item therefore draws the 1dp divider, and the final item draws the plain
@@ -112,15 +112,15 @@ public abstract class LandingQuestionsComposables {
                 CollectionsKt.throwIndexOverflow();
             }
             // the state's changed bits are forwarded to the item's state slot
-            QuestionItem(null, question, index, state, index != questions.getQuestions().size() - 1, $composer$iv, $changed << 3 & 0x1c00, 1);
+            QuestionItem(null, question, index, state, index != questions.getQuestions().size() - 1, startedComposer, $changed << 3 & 0x1c00, 1);
             index = nextIndex;
         }
-        $composer$iv.endReplaceGroup();
-        $composer$iv.endNode();
-        ScopeUpdateScope endRestartGroup$iv = $composer$iv.endRestartGroup();
-        if (endRestartGroup$iv != null) {
+        startedComposer.endReplaceGroup();
+        startedComposer.endNode();
+        ScopeUpdateScope restartScope = startedComposer.endRestartGroup();
+        if (restartScope != null) {
             Modifier modifier8 = modifier2;
-            endRestartGroup$iv.updateScope((composer, changed) -> restartLandingQuestionList(modifier8, questions, state, $changed, $default, (Composer) composer, (Integer) changed));
+            restartScope.updateScope((composer, changed) -> restartLandingQuestionList(modifier8, questions, state, $changed, $default, (Composer) composer, (Integer) changed));
         }
     }
 
@@ -137,7 +137,7 @@ public abstract class LandingQuestionsComposables {
      */
     public static final void QuestionItem(Modifier modifier, LandingQuestion question, int index, LandingB2bState state, boolean isLast, Composer $composer, int $changed, int $default) {
         int $dirty = $changed;
-        Composer $composer$iv = $composer.startRestartGroup(-1097782649);
+        Composer startedComposer = $composer.startRestartGroup(-1097782649);
         int defaultModifier = $default & 1;
         Modifier modifier2;
         if (defaultModifier != 0) {
@@ -148,37 +148,37 @@ public abstract class LandingQuestionsComposables {
             // In each slot the lower code, here 2 (16, 128, 1024 or 8192 for the later slots), is
             // what the false branch writes. The higher code, 4, 32, 256, 2048 or 16384, is what
             // the true branch writes.
-            $dirty = ($composer$iv.changed(modifier) ? 4 : 2) | $changed;
+            $dirty = (startedComposer.changed(modifier) ? 4 : 2) | $changed;
         } else {
             modifier2 = modifier;
         }
         if (($default & 2) != 0) {
             $dirty |= 48;
         } else if (($changed & 112) == 0) {
-            $dirty |= $composer$iv.changed(question) ? 32 : 16;
+            $dirty |= startedComposer.changed(question) ? 32 : 16;
         }
         int defaultIndex = $default & 4;
         if (defaultIndex != 0) {
             $dirty |= 384;
         } else if (($changed & 896) == 0) {
-            $dirty |= $composer$iv.changed(index) ? 256 : 128;
+            $dirty |= startedComposer.changed(index) ? 256 : 128;
         }
         if (($default & 8) != 0) {
             $dirty |= 3072;
         } else if (($changed & 7168) == 0) {
-            $dirty |= $composer$iv.changed(state) ? 2048 : 1024;
+            $dirty |= startedComposer.changed(state) ? 2048 : 1024;
         }
         int defaultIsLast = $default & 16;
         if (defaultIsLast != 0) {
             $dirty |= 24576;
         } else if (($changed & 57344) == 0) {
-            $dirty |= $composer$iv.changed(isLast) ? 16384 : 8192;
+            $dirty |= startedComposer.changed(isLast) ? 16384 : 8192;
         }
         // 46811 covers bit 0 plus the low two bits of every slot. 9362 is 2 + 16 + 128 + 1024 +
         // 8192, the false-branch code in all five slots. The body is skipped only when every slot
         // holds that code, bit 0 is clear and getSkipping() is true. Otherwise everything below runs again.
-        if (($dirty & 46811) == 9362 && $composer$iv.getSkipping()) {
-            $composer$iv.skipToGroupEnd();
+        if (($dirty & 46811) == 9362 && startedComposer.getSkipping()) {
+            startedComposer.skipToGroupEnd();
         } else {
             if (defaultModifier != 0) {
                 modifier2 = Modifier.Companion;
@@ -191,89 +191,89 @@ public abstract class LandingQuestionsComposables {
             }
             // Every startReplaceGroup(...) in this method is closed by the endReplaceGroup() after its block, and every
             // startReusableNode() by an endNode(). A return or throw between a pair would leave them unbalanced.
-            $composer$iv.startReplaceGroup(-1174256505);
-            Object it$iv$iv = $composer$iv.rememberedValue();
+            startedComposer.startReplaceGroup(-1174256505);
+            Object rememberedExpanded = startedComposer.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
             // The State is built only on this branch, and the test does not involve index or
             // state. The lambda therefore keeps the index and state it captured when it was built,
             // even if later calls pass different ones.
-            if (it$iv$iv == composerCompanion.getEmpty()) {
+            if (rememberedExpanded == composerCompanion.getEmpty()) {
                 int index2 = index;
-                it$iv$iv = SnapshotStateKt.derivedStateOf(() -> isInitiallyExpanded(state, index2));
-                $composer$iv.updateRememberedValue(it$iv$iv);
+                rememberedExpanded = SnapshotStateKt.derivedStateOf(() -> isInitiallyExpanded(state, index2));
+                startedComposer.updateRememberedValue(rememberedExpanded);
             }
-            State isExpanded$delegate = (State) it$iv$iv;
-            $composer$iv.endReplaceGroup();
+            State isExpanded$delegate = (State) rememberedExpanded;
+            startedComposer.endReplaceGroup();
             Modifier modifier5 = ComposeJava.animateContentSize(SizeKt.fillMaxWidth(modifier2, 1.0F));
             AppColors colors = AppColors.INSTANCE;
             Modifier modifier6 = ComposeJava.background(modifier5, colors.getBackground());
             Arrangement arrangement = Arrangement.INSTANCE;
-            Arrangement.Vertical verticalArrangement$iv$iv$iv = arrangement.getTop();
+            Arrangement.Vertical verticalArrangement = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement$iv$iv$iv,
-                    alignment.getStart(), $composer$iv, 0);
-            int compositeKeyHash$iv$iv$iv = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer$iv, 0));
-            CompositionLocalMap currentCompositionLocalMap = $composer$iv.getCurrentCompositionLocalMap();
-            Modifier modifier$iv = ComposedModifierKt.materializeModifier($composer$iv, modifier6);
-            ComposeUiNode.Companion $this$set$iv$iv$iv = ComposeUiNode.Companion;
-            Function0 ktFunction0 = $this$set$iv$iv$iv.getConstructor();
-            if ($composer$iv.getApplier() == null) {
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement,
+                    alignment.getStart(), startedComposer, 0);
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
+            CompositionLocalMap currentCompositionLocalMap = startedComposer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(startedComposer, modifier6);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 ktFunction0 = nodeCompanion.getConstructor();
+            if (startedComposer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
-            $composer$iv.startReusableNode();
-            if ($composer$iv.getInserting()) {
-                $composer$iv.createNode(ktFunction0);
+            startedComposer.startReusableNode();
+            if (startedComposer.getInserting()) {
+                startedComposer.createNode(ktFunction0);
             } else {
-                $composer$iv.useNode();
+                startedComposer.useNode();
             }
-            Composer columnUpdater = $composer$iv;
-            ComposeJava.set(columnUpdater, columnMeasurePolicy, $this$set$iv$iv$iv.getSetMeasurePolicy());
-            ComposeJava.set(columnUpdater, currentCompositionLocalMap, $this$set$iv$iv$iv.getSetResolvedCompositionLocals());
-            ComposeJava.set(columnUpdater, compositeKeyHash$iv$iv$iv, $this$set$iv$iv$iv.getSetCompositeKeyHash());
-            ComposeJava.reconcile(columnUpdater, $this$set$iv$iv$iv.getApplyOnDeactivatedNodeAssertion());
-            ComposeJava.set(columnUpdater, modifier$iv, $this$set$iv$iv$iv.getSetModifier());
+            Composer columnUpdater = startedComposer;
+            ComposeJava.set(columnUpdater, columnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeJava.set(columnUpdater, currentCompositionLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeJava.set(columnUpdater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeJava.reconcile(columnUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(columnUpdater, materializedModifier, nodeCompanion.getSetModifier());
             Modifier.Companion companion = Modifier.Companion;
-            Modifier fillMaxWidth$iv$2 = SizeKt.fillMaxWidth(companion, 1.0F);
+            Modifier fullWidthModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             float verticalPadding = DpKt.getDp(4);
-            Modifier shadow$iv = ClipKt.clip(ComposeJava.padding(fillMaxWidth$iv$2, DpKt.getDp(8), verticalPadding),
+            Modifier cardModifier = ClipKt.clip(ComposeJava.padding(fullWidthModifier, DpKt.getDp(8), verticalPadding),
                     ComposeJava.RoundedCornerShape(DpKt.getDp(8)));
-            $composer$iv.startReplaceGroup(1044606387);
+            startedComposer.startReplaceGroup(1044606387);
             // The click callback is rebuilt when the index slot holds 256 or the state slot holds
             // 2048, the codes written when changed(index) or changed(state) returned true. This keeps the
             // toggle writing to the current key.
-            boolean invalid$iv$iv$iv = (($dirty & 896) == 256) | (($dirty & 7168) == 2048);
-            Object it$iv$iv$iv = $composer$iv.rememberedValue();
-            if (invalid$iv$iv$iv || it$iv$iv$iv == composerCompanion.getEmpty()) {
+            boolean invalid = (($dirty & 896) == 256) | (($dirty & 7168) == 2048);
+            Object rememberedClick = startedComposer.rememberedValue();
+            if (invalid || rememberedClick == composerCompanion.getEmpty()) {
                 int index3 = index;
-                it$iv$iv$iv = (Function0) () -> toggleExpanded(state, index3, isExpanded$delegate);
-                $composer$iv.updateRememberedValue(it$iv$iv$iv);
+                rememberedClick = (Function0) () -> toggleExpanded(state, index3, isExpanded$delegate);
+                startedComposer.updateRememberedValue(rememberedClick);
             }
-            Function0 onClick = (Function0) it$iv$iv$iv;
-            $composer$iv.endReplaceGroup();
+            Function0 onClick = (Function0) rememberedClick;
+            startedComposer.endReplaceGroup();
             // Padding and rounded clipping come before clickable, so the click area is the clipped
             // 8dp-inset surface and not the outer 4dp margin.
-            Modifier clickable$iv = ComposeJava.clickable(shadow$iv, true, null, null, null, onClick);
-            Modifier rowModifier = ComposeJava.padding(clickable$iv, DpKt.getDp(8));
-            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), $composer$iv, 0);
-            int compositeKeyHash$iv$iv$iv2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer$iv, 0));
-            CompositionLocalMap currentCompositionLocalMap3 = $composer$iv.getCurrentCompositionLocalMap();
-            Modifier modifier$iv$2 = ComposedModifierKt.materializeModifier($composer$iv, rowModifier);
-            Function0 ktFunction0$2 = $this$set$iv$iv$iv.getConstructor();
-            if ($composer$iv.getApplier() == null) {
+            Modifier clickableModifier = ComposeJava.clickable(cardModifier, true, null, null, null, onClick);
+            Modifier rowModifier = ComposeJava.padding(clickableModifier, DpKt.getDp(8));
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), startedComposer, 0);
+            int rowCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
+            CompositionLocalMap currentCompositionLocalMap3 = startedComposer.getCurrentCompositionLocalMap();
+            Modifier rowMaterializedModifier = ComposedModifierKt.materializeModifier(startedComposer, rowModifier);
+            Function0 ktFunction0$2 = nodeCompanion.getConstructor();
+            if (startedComposer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
-            $composer$iv.startReusableNode();
-            if ($composer$iv.getInserting()) {
-                $composer$iv.createNode(ktFunction0$2);
+            startedComposer.startReusableNode();
+            if (startedComposer.getInserting()) {
+                startedComposer.createNode(ktFunction0$2);
             } else {
-                $composer$iv.useNode();
+                startedComposer.useNode();
             }
-            Composer rowUpdater = $composer$iv;
-            ComposeJava.set(rowUpdater, rowMeasurePolicy, $this$set$iv$iv$iv.getSetMeasurePolicy());
-            ComposeJava.set(rowUpdater, currentCompositionLocalMap3, $this$set$iv$iv$iv.getSetResolvedCompositionLocals());
-            ComposeJava.set(rowUpdater, compositeKeyHash$iv$iv$iv2, $this$set$iv$iv$iv.getSetCompositeKeyHash());
-            ComposeJava.reconcile(rowUpdater, $this$set$iv$iv$iv.getApplyOnDeactivatedNodeAssertion());
-            ComposeJava.set(rowUpdater, modifier$iv$2, $this$set$iv$iv$iv.getSetModifier());
+            Composer rowUpdater = startedComposer;
+            ComposeJava.set(rowUpdater, rowMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeJava.set(rowUpdater, currentCompositionLocalMap3, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeJava.set(rowUpdater, rowCompositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeJava.reconcile(rowUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeJava.set(rowUpdater, rowMaterializedModifier, nodeCompanion.getSetModifier());
             RowScope rowScope = RowScopeInstance.INSTANCE;
             // Weight 1f gives the question text all the width the arrow icon leaves free, so long
             // questions wrap instead of pushing the icon out.
@@ -281,51 +281,51 @@ public abstract class LandingQuestionsComposables {
                     1.0F), alignment.getCenterVertically());
             TextStyle questionStyle = ComposeJava.copy(AppTypography.Heading.Small.INSTANCE.regular(), colors.getText());
             ComposeJava.Text(question.getQuestion(), questionModifier, 0L, null, 0L, null, null, null, 0L, null, null,
-                    0L, 0, false, 0, 0, null, questionStyle, $composer$iv, 0, 0, 131068);
+                    0L, 0, false, 0, 0, null, questionStyle, startedComposer, 0, 0, 131068);
             IconView.renderIcon(rowScope.align(companion, alignment.getCenterVertically()),
                     isExpanded(isExpanded$delegate) ? Icons.SmallArrowUp : Icons.SmallArrowDown, IconSize.Normal, colors.getIcon(),
-                    $composer$iv, 384, 0);
-            $composer$iv.endNode();
-            $composer$iv.startReplaceGroup(1044631554);
+                    startedComposer, 384, 0);
+            startedComposer.endNode();
+            startedComposer.startReplaceGroup(1044631554);
             if (isExpanded(isExpanded$delegate)) {
-                Modifier fillMaxWidth$iv3 = SizeKt.fillMaxWidth(companion, 1.0F);
-                Modifier modifier9 = ComposeJava.padding(fillMaxWidth$iv3, DpKt.getDp(16), DpKt.getDp(8), DpKt.getDp(16), 0.0F);
+                Modifier answerWidthModifier = SizeKt.fillMaxWidth(companion, 1.0F);
+                Modifier modifier9 = ComposeJava.padding(answerWidthModifier, DpKt.getDp(16), DpKt.getDp(8), DpKt.getDp(16), 0.0F);
                 // The last mask is 16777214 minus 4. Clearing bit 2 as well as bit 0 applies the
                 // FontWeight argument along with the colour, and every other argument keeps its
                 // default.
                 TextStyle answerStyle = ComposeJava.copy(AppTypography.Body.INSTANCE.getRegular(), colors.getText(),
                         FontWeight.Companion.getNormal());
-                MarkdownTextKt.markdownText(question.getAnswer(), modifier9, colors.getAnswerText(), answerStyle, $composer$iv, 0);
+                MarkdownTextKt.markdownText(question.getAnswer(), modifier9, colors.getAnswerText(), answerStyle, startedComposer, 0);
             }
-            $composer$iv.endReplaceGroup();
+            startedComposer.endReplaceGroup();
             if (isLast) {
-                $composer$iv.startReplaceGroup(-1975536689);
+                startedComposer.startReplaceGroup(-1975536689);
                 // The divider sits 3dp below a collapsed item and 11dp below an expanded one,
                 // giving the answer text 8dp more room.
-                Modifier fillMaxWidth$iv4 = SizeKt.fillMaxWidth(ComposeJava.padding(companion, DpKt.getDp(16),
+                Modifier dividerWidthModifier = SizeKt.fillMaxWidth(ComposeJava.padding(companion, DpKt.getDp(16),
                         DpKt.getDp(isExpanded(isExpanded$delegate) ? 11 : 3), DpKt.getDp(16), 0.0F), 1.0F);
-                Modifier modifier10 = ComposeJava.height(fillMaxWidth$iv4, DpKt.getDp(1));
+                Modifier modifier10 = ComposeJava.height(dividerWidthModifier, DpKt.getDp(1));
                 Modifier modifier11 = ComposeJava.background(modifier10, colors.getDivider());
-                SpacerKt.Spacer(modifier11, $composer$iv, 0);
-                $composer$iv.endReplaceGroup();
+                SpacerKt.Spacer(modifier11, startedComposer, 0);
+                startedComposer.endReplaceGroup();
             } else {
-                $composer$iv.startReplaceGroup(-1975138339);
+                startedComposer.startReplaceGroup(-1975138339);
                 Modifier modifier12 = ComposeJava.padding(SizeKt.fillMaxWidth(companion, 1.0F), DpKt.getDp(16), 0.0F);
                 // The gap to the next item is 4dp collapsed and 12dp expanded. This matches the
                 // divider branch, which also adds 8dp when expanded.
                 float height = isExpanded(isExpanded$delegate) ? DpKt.getDp(12) : DpKt.getDp(4);
                 Modifier modifier13 = ComposeJava.height(modifier12, height);
-                SpacerKt.Spacer(modifier13, $composer$iv, 0);
-                $composer$iv.endReplaceGroup();
+                SpacerKt.Spacer(modifier13, startedComposer, 0);
+                startedComposer.endReplaceGroup();
             }
-            $composer$iv.endNode();
+            startedComposer.endNode();
         }
-        ScopeUpdateScope endRestartGroup$iv = $composer$iv.endRestartGroup();
-        if (endRestartGroup$iv != null) {
+        ScopeUpdateScope restartScope = startedComposer.endRestartGroup();
+        if (restartScope != null) {
             Modifier modifier15 = modifier2;
             int index6 = index;
             boolean isLast5 = isLast;
-            endRestartGroup$iv.updateScope((composer, changed) -> restartQuestionItem(modifier15, question, index6, state, isLast5, $changed, $default, (Composer) composer, (Integer) changed));
+            restartScope.updateScope((composer, changed) -> restartQuestionItem(modifier15, question, index6, state, isLast5, $changed, $default, (Composer) composer, (Integer) changed));
         }
     }
 
