@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.landingb2b;
 
+import ru.cynetro.vseinstrumenti.R;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function3;
@@ -92,7 +93,7 @@ final class AsyncImageContent implements Function3 {
             ComposeJava.reconcile(composerConstructor, companion3.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(composerConstructor, modifierMaterialize, companion3.getSetModifier());
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
-            Painter painter = PainterResources_androidKt.painterResource(2131231911, composer, 0);
+            Painter painter = PainterResources_androidKt.painterResource(R.drawable.async_image_painter, composer, 0);
             String contentDescription = subcomposeAsyncImageScope.getContentDescription();
             // Padding is bottom only at 10 dp. Mask 7 marks start, top and end as defaulted, so
             // they are 0.

@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.landingb2b;
 
+import ru.cynetro.vseinstrumenti.R;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
@@ -66,13 +67,13 @@ public abstract class LandingB2BScreenKt {
      * ignored; the captured LocalContext is used instead.
      */
     private static final View inflateMessageView(Context context, String message, final Function0 actionCallback, Context factoryContext) {
-        View viewInflate = LayoutInflater.from(context).inflate(2131559179, null);
-        Button button = (Button) viewInflate.findViewById(2131362241);
-        TextView textView = (TextView) viewInflate.findViewById(2131364600);
+        View viewInflate = LayoutInflater.from(context).inflate(R.layout.view_landing_b2_b, null);
+        Button button = (Button) viewInflate.findViewById(R.id.button_8);
+        TextView textView = (TextView) viewInflate.findViewById(R.id.base_description_view);
         // A null or empty message falls back to a string resource, so the text view is never left
         // blank.
         if (message == null || message.length() <= 0) {
-            textView.setText(context.getString(2132017759));
+            textView.setText(context.getString(R.string.base_title_2));
         } else {
             textView.setText(message);
         }
@@ -378,7 +379,7 @@ public abstract class LandingB2BScreenKt {
      * context2 from AndroidView's factory is ignored; the captured context is used instead.
      */
     private static final View inflatePreviewView(Context context, Context factoryContext) {
-        return LayoutInflater.from(context).inflate(2131559206, null);
+        return LayoutInflater.from(context).inflate(R.layout.view_landing_b2_b_2, null);
     }
 
     private static final Unit updateLandingB2BPreview(int changedFlags, Composer composer, int force) {

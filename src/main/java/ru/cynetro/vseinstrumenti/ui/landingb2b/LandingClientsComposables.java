@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.landingb2b;
 
+import ru.cynetro.vseinstrumenti.R;
 import typography.AppTypography;
 
 import android.content.res.Configuration;
@@ -157,8 +158,8 @@ public abstract class LandingClientsComposables {
             androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getCrop();
             String image = item.getImage();
-            Painter placeholder = PainterResources_androidKt.painterResource(2131232154, composer, 0);
-            Painter errorPainter = PainterResources_androidKt.painterResource(2131232154, composer, 0);
+            Painter placeholder = PainterResources_androidKt.painterResource(R.drawable.landing_clients_error_painter, composer, 0);
+            Painter errorPainter = PainterResources_androidKt.painterResource(R.drawable.landing_clients_error_painter, composer, 0);
             Modifier.Companion companion = Modifier.Companion;
             // Ratio 1.312 is width over height: a 312dp card gets an image about 237.8dp tall.
             Modifier imageModifier = SizeKt.fillMaxWidth(AspectRatioKt.aspectRatio(companion, 1.312F, false), 1.0F);

@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.landingb2b;
 
+import ru.cynetro.vseinstrumenti.R;
 import typography.AppTypography;
 
 import androidx.compose.foundation.BackgroundKt;
@@ -280,7 +281,7 @@ public abstract class LandingFactsKt {
          ComposeJava.set(cardUpdater, cardKeyHash, nodeCompanion.getSetCompositeKeyHash());
          ComposeJava.reconcile(cardUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
          ComposeJava.set(cardUpdater, cardMaterialized, nodeCompanion.getSetModifier());
-         Painter backgroundPainter = PainterResources_androidKt.painterResource(2131231011, restartComposer, 0);
+         Painter backgroundPainter = PainterResources_androidKt.painterResource(R.drawable.landing_facts_background_painter, restartComposer, 0);
          ContentScale.Companion contentScales = ContentScale.Companion;
          ContentScale backgroundScale = contentScales.getCrop();
          Modifier backgroundImageModifier = SizeKt.fillMaxSize(modifierCompanion, 1.0F);
@@ -331,7 +332,7 @@ public abstract class LandingFactsKt {
          // card and not clipped to the card's rounded shape.
          restartComposer.endNode();
          restartComposer.endNode();
-         Painter foregroundPainter = PainterResources_androidKt.painterResource(2131232170, restartComposer, 0);
+         Painter foregroundPainter = PainterResources_androidKt.painterResource(R.drawable.landing_facts_foreground_painter, restartComposer, 0);
          ContentScale foregroundScale = contentScales.getCrop();
          // The offsets of -12 and -24 move the image back from its aligned corner so that it
          // overhangs the card.

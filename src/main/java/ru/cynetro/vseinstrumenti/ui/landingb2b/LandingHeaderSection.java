@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.landingb2b;
 
+import ru.cynetro.vseinstrumenti.R;
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.AspectRatioKt;
@@ -171,8 +172,8 @@ public abstract class LandingHeaderSection {
                 String image = advantage.getImage();
                 // Placeholder and error use the same resource, so a failed icon load looks the
                 // same as one still pending. The juristic items reuse this resource.
-                Painter placeholder = PainterResources_androidKt.painterResource(2131232152, composerStartRestartGroup, 0);
-                Painter error = PainterResources_androidKt.painterResource(2131232152, composerStartRestartGroup, 0);
+                Painter placeholder = PainterResources_androidKt.painterResource(R.drawable.landing_header_error, composerStartRestartGroup, 0);
+                Painter error = PainterResources_androidKt.painterResource(R.drawable.landing_header_error, composerStartRestartGroup, 0);
                 int stable = Painter.$stable;
                 // The description "Icon" is the same for every row and is not taken from the
                 // advantage.
@@ -193,8 +194,8 @@ public abstract class LandingHeaderSection {
         String image = header.getImage();
         // This is a different resource from the advantage icons. Here too it serves as both
         // placeholder and error.
-        Painter placeholder = PainterResources_androidKt.painterResource(2131232153, composerStartRestartGroup, 0);
-        Painter error = PainterResources_androidKt.painterResource(2131232153, composerStartRestartGroup, 0);
+        Painter placeholder = PainterResources_androidKt.painterResource(R.drawable.landing_header_error_2, composerStartRestartGroup, 0);
+        Painter error = PainterResources_androidKt.painterResource(R.drawable.landing_header_error_2, composerStartRestartGroup, 0);
         int stable = Painter.$stable;
         CoilJava.AsyncImage(image, "Marketing image", modifierAspectRatio, placeholder, error, null, null, null, null, null, contentScale, 0.0F, null, 0, false,
                 composerStartRestartGroup, stable << 9 | 0x1b0 | stable << 12, 6, 31712);

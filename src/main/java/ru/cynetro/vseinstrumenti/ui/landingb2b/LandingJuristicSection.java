@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.landingb2b;
 
+import ru.cynetro.vseinstrumenti.R;
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -110,8 +111,8 @@ public abstract class LandingJuristicSection {
             String icon = advantage.getIcon();
             // This is the same resource as the header's advantage icons, used for both placeholder
             // and error.
-            Painter placeholder = PainterResources_androidKt.painterResource(2131232152, composerStartRestartGroup, 0);
-            Painter error = PainterResources_androidKt.painterResource(2131232152, composerStartRestartGroup, 0);
+            Painter placeholder = PainterResources_androidKt.painterResource(R.drawable.landing_header_error, composerStartRestartGroup, 0);
+            Painter error = PainterResources_androidKt.painterResource(R.drawable.landing_header_error, composerStartRestartGroup, 0);
             int stable = Painter.$stable;
             // The content description is fixed to "Image" for every item.
             CoilJava.AsyncImage(icon, "Image", modifierIcon, placeholder, error, null, null, null, null, null, contentScale, 0.0F, null, 0, false, composerStartRestartGroup,

@@ -360,7 +360,7 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
             title = getString(R.string.search_barcode_filter_panel_title),
             message = getString(R.string.search_barcode_filter_panel_message),
             buttonText = getString(R.string.search_barcode_filter_panel_retry),
-            animationRes = 2131951616,
+            animationRes = R.raw.barcode_search_history_animation,
             iconRes = R.drawable.barcode_scan_image,
             refreshAction = {
                 viewModel.loadHistory()
@@ -450,7 +450,7 @@ class BarcodeSearchHistoryFragment : Hilt_BarcodeSearchHistoryFragment() {
             requireContext().showCustomSnackbar(
                 binding.root,
                 informerCart.message,
-                iconRes = 2131231746
+                iconRes = R.drawable.cart_informer_icon
             )
         }
     }

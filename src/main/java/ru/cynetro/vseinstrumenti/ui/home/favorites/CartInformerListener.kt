@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.home.favorites
 
+import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.model.InformerCart
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.extensions.showCustomSnackbar
@@ -11,7 +12,7 @@ class CartInformerListener(private val fragment: FavoritesFragment) : (InformerC
         fragment.requireContext().showCustomSnackbar(
             fragment.binding.root,
             it.message,
-            iconRes = 2131231746,
+            iconRes = R.drawable.cart_informer_icon,
             bottomMargin = dpToPx(32),
         )
     }

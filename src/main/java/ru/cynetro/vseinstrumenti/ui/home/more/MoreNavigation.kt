@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.home.more
 
+import ru.cynetro.vseinstrumenti.R
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
@@ -8,7 +9,7 @@ import androidx.navigation.NavDirections
  */
 abstract class MoreNavigation {
     companion object {
-        fun firstScreenAction(): NavDirections = ActionOnlyNavDirections(2131361971)
-        fun secondScreenAction(): NavDirections = ActionOnlyNavDirections(2131361973)
+        fun firstScreenAction(): NavDirections = ActionOnlyNavDirections(R.id.first_screen_action)
+        fun secondScreenAction(): NavDirections = ActionOnlyNavDirections(R.id.second_screen_action)
     }
 }

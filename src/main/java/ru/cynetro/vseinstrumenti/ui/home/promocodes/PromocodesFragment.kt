@@ -252,7 +252,7 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
                 requireContext().showCustomSnackbar(
                     binding.root,
                     it.message,
-                    iconRes = 2131231746,
+                    iconRes = R.drawable.cart_informer_icon,
                     bottomMargin = 32.dpToPx
                 )
             }

@@ -16,7 +16,7 @@ class FavoriteStateHandler(private val fragment: RubricatorFragment) : Function1
                     dismissCustomDialog()
                     fillFavoriteMenuItem(true)
                     // On success the item is shown filled and a snackbar confirms the added make.
-                    requireContext().showCustomSnackbar(binding.root, resources.getString(R.string.add_make_snackbar), iconRes = 2131231691)
+                    requireContext().showCustomSnackbar(binding.root, resources.getString(R.string.add_make_snackbar), iconRes = R.drawable.favorite_state_icon)
                 }
                 is LoadState.Idle<*> -> Unit
                 is LoadState.Loading<*> -> showLoadingDialog(FavoriteMakesRefresher(fragment))

@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.home.catalog.categoriesbottomsheet;
 
+import ru.cynetro.vseinstrumenti.R;
 import app.ui.components.BottomDialogKt;
 
 import typography.AppTypography;
@@ -270,7 +271,7 @@ public abstract class CategoriesComposables {
             imageComposer.startReplaceGroup(594170819);
             // Placeholder drawn while the image is not loaded
             if (isLoading(loadingState)) {
-                ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231919,
+                ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.categories_value,
                         imageComposer, 0), null, ComposeJava.padding(SizeKt.fillMaxSize(modifierCompanion,
                         1.0F), DpKt.getDp(imagePadding)), null, null,
                         0.0F, null, imageComposer, Painter.$stable | 0x1b0, 120);

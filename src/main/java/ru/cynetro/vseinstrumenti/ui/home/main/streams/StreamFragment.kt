@@ -33,7 +33,7 @@ internal class StreamFragment : Hilt_StreamFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    override val destinationId: Int? = 2131364361
+    override val destinationId: Int? = R.id.destination_id_2
     override val showBottomNavigationView = true
     override val fragmentScreenType = ScreenType.STREAM_VIEWER
 
@@ -58,12 +58,12 @@ internal class StreamFragment : Hilt_StreamFragment() {
     private fun openProductFragment(productId: String) {
         if (preferenceStorage.isProductCardAbEnabled) {
             findNavController().navigateWithArgsSafely(
-                2131361921,
+                R.id.stream_action_global_product_card_fragment,
                 ProductCardFragmentArgs(productId = productId).toBundle()
             )
         } else {
             findNavController().navigateWithArgsSafely(
-                2131361920,
+                R.id.stream_action_global_product_ab_fragment,
                 ProductAbFragmentArgs(productId = productId).toBundle()
             )
         }

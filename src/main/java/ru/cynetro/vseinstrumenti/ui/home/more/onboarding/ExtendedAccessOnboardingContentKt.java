@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.home.more.onboarding;
 
+import ru.cynetro.vseinstrumenti.R;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.PaddingKt;
@@ -169,20 +170,20 @@ public abstract class ExtendedAccessOnboardingContentKt {
                }
                Function0 onClick = (Function0) value;
                $composer.endReplaceGroup();
-               ComposeSectionsKt.ButtonRow(buttonModifier, 2132018308, null, onClick, false, $composer, 0, 20);
+               ComposeSectionsKt.ButtonRow(buttonModifier, R.string.compose_sections_title, null, onClick, false, $composer, 0, 20);
                $composer.endReplaceGroup();
                break;
             }
             case NOT_CONFIGURED:
                $composer.startReplaceGroup(-819491288);
                ComposeSectionsKt.IconHeader(ComposeJava.padding(companion, 0.0F, contentTop, 0.0F, 0.0F),
-                     2132018310, null, false, $composer, 0, 12);
+                     R.string.extended_access_onboarding_value, null, false, $composer, 0, 12);
                $composer.endReplaceGroup();
                break;
             case RESTRICTED:
                $composer.startReplaceGroup(-819142228);
                ComposeSectionsKt.IconHeader(ComposeJava.padding(companion, 0.0F, contentTop, 0.0F, 0.0F),
-                     2132018312, null, false, $composer, 0, 12);
+                     R.string.extended_access_onboarding_value_2, null, false, $composer, 0, 12);
                $composer.endReplaceGroup();
                break;
             default:

@@ -1,5 +1,6 @@
 package ru.cynetro.vseinstrumenti.ui.home.more.onboarding;
 
+import ru.cynetro.vseinstrumenti.R;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.geometry.Size;
@@ -172,11 +173,11 @@ public abstract class OnboardingPanelKt {
                 }
                 if ((defaults & 0x40) != 0) {
                     dirty &= ~0x380000;
-                    iconRes = 2131231662;
+                    iconRes = R.drawable.compose_sections_current_icon;
                 }
                 if ((defaults & 0x80) != 0) {
                     dirty &= 0xfe3fffff;
-                    textRes = 2132019688;
+                    textRes = R.string.onboarding_panel_text;
                 }
                 if (firstActionDefault != 0) {
                     // Defaulted actions do nothing and return Unit.INSTANCE.
