@@ -28,7 +28,7 @@ final class BoxContentComposable implements Function3 {
 
     public final void Content(PaddingValues scope, Composer composer, int changed) {
         // If the low scope bits of changed are 0, the scope check is folded in: 4 if
-        // composer.W(scope) is true, otherwise 2. For example, changed 16 with W false gives 18,
+        // composer.changed(scope) is true, otherwise 2. For example, changed 16 with changed(scope) false gives 18,
         // and 18 & 91 == 18, so the early branch is possible.
         if ((((changed & 14) == 0 ? changed | (composer.changed(scope) ? 4 : 2) : changed) & 91) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();

@@ -43,7 +43,7 @@ public abstract class LandingB2bKt {
             dirty = changed | 6;
         } else {
             // Changed bits already set by the caller are kept as they are. Otherwise 4 or 2 is
-            // chosen from composer.W(modifier).
+            // chosen from composer.changed(modifier).
             dirty = (changed & 14) == 0 ? (startedComposer.changed(modifier) ? 4 : 2) | changed : changed;
         }
         if ((dirty & 11) == 2 && startedComposer.getSkipping()) {

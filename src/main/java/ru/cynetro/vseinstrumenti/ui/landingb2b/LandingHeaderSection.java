@@ -109,7 +109,7 @@ public abstract class LandingHeaderSection {
         float sectionSpacing = 24;
         float topSpacing = DpKt.getDp(sectionSpacing);
         Modifier modifier7 = ComposeJava.padding(companion4, DpKt.getDp(padding), topSpacing, DpKt.getDp(padding), 0.0F);
-        // The 12 passed to arrangement.q matches the juristic section's list. Change both if the
+        // The 12 passed to spacedBy matches the juristic section's list. Change both if the
         // two lists should keep looking alike.
         MeasurePolicy measurePolicy2 = ColumnKt.columnMeasurePolicy(ComposeJava.spacedBy(arrangement, DpKt.getDp(12)),
                 companion.getStart(), composerStartRestartGroup, 6);

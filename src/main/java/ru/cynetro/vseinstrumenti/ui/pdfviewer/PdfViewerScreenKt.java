@@ -318,7 +318,7 @@ public abstract class PdfViewerScreenKt {
             }
          }, $composer, 54), null, null, null, 0, 0L, 0L, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(241852001, true, new kotlin.jvm.functions.Function3() {
             public final void render(PaddingValues padding, Composer composer, int changed) {
-               // The padding slot is filled from W(padding) only when the caller left it 0. The
+               // The padding slot is filled from changed(padding) only when the caller left it 0. The
                // mask 91 keeps bits 0, 1, 3, 4 and 6, and the result must equal 18, meaning bits 1
                // and 4 only.
                if ((((changed & 14) == 0 ? changed | (composer.changed(padding) ? 4 : 2) : changed) & 91) == 18 && composer.getSkipping()) {

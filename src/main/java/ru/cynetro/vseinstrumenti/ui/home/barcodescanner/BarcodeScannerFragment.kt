@@ -64,7 +64,7 @@ class BarcodeScannerFragment : Hilt_BarcodeScannerFragment() {
         return binding.run {
             viewModel.isPaused = !viewModel.isPaused
 
-            // The current progress is saved and reapplied after s(), so reversing keeps the
+            // The current progress is saved and reapplied after playAnimation(), so reversing keeps the
             // animation on the frame it had reached.
             val progress = lottiePrices.progress
             lottiePrices.speed = if (viewModel.isPaused) 1.2f else -1.2f
@@ -208,7 +208,7 @@ class BarcodeScannerFragment : Hilt_BarcodeScannerFragment() {
         super.onResume()
 
         // Checked on every resume because the permission can change while the screen is paused.
-        // When denied, only the rationale is shown and y()/I() are not called.
+        // When denied, only the rationale is shown and resume()/decodeSingle() are not called.
         val checkSelfPermission = requireContext().checkSelfPermission(CAMERA_PERMISSION)
 
         if (checkSelfPermission == PackageManager.PERMISSION_DENIED) {
@@ -238,7 +238,7 @@ class BarcodeScannerFragment : Hilt_BarcodeScannerFragment() {
             event.ifNotHandled(BarcodeResultHandler(this))
         })
 
-        // Once the timeout event arrives, barcodeCallback is passed to I() again, the same call
+        // Once the timeout event arrives, barcodeCallback is passed to decodeSingle() again, the same call
         // onResume makes.
         viewModel.timeoutEvent.observe(viewLifecycleOwner) {
             binding.zxingBarcodeScanner.decodeSingle(barcodeCallback)
@@ -254,7 +254,7 @@ class BarcodeScannerFragment : Hilt_BarcodeScannerFragment() {
                 return
             }
 
-            // A null result or null text is dropped. runCatching keeps an exception from N() from
+            // A null result or null text is dropped. runCatching keeps an exception from stopDecoding() from
             // skipping startTimeout().
             result?.text?.run {
                 viewModel.search(this)

@@ -12,7 +12,7 @@ class CartInformerHandler(private val fragment: ChildCatalogFragment) : (Any?) -
         if (fragment.offerConsumablesDialog?.isVisible == true) {
             (fragment.offerConsumablesDialog as? OfferConsumablesBottomSheetDialog)?.showCartInformerSnackbar?.invoke(informerCart)
         } else {
-            // Anchored to binding.c, not binding.root as in the error path.
+            // Anchored to binding.root, as in the error path.
             fragment.requireContext().showCustomSnackbar(
                 view = fragment.binding.root,
                 text = informerCart.message,
