@@ -54,60 +54,60 @@ import app.compose.ComposeJava;
 public abstract class BalanceOperationComposables {
     /**
      * Draws one operation card. Tapping the card passes the operation's order id to onOrderClick.
-     * The last two ints are flag words: i carries per-argument change state and i2 marks which
-     * arguments the caller left out.
+     * The last two ints are flag words: changedFlags carries per-argument change state and
+     * defaultMask marks which arguments the caller left out.
      */
-    public static final void OperationItem(Modifier modifier, BalanceOperation item, Function1 onOrderClick, Composer composer, int i, int i2) {
-        int i3 = i;
+    public static final void OperationItem(Modifier modifier, BalanceOperation item, Function1 onOrderClick, Composer composer, int changedFlags, int defaultMask) {
+        int dirty = changedFlags;
         Composer startedComposer = composer.startRestartGroup(-2052302003);
-        // Bit 1 of i2 means the modifier was omitted, bit 2 the item, and bit 4 the click
-        // callback.
-        int i4 = i2 & 1;
+        // Bit 1 of defaultMask means the modifier was omitted, bit 2 the item, and bit 4 the
+        // click callback.
+        int modifierDefaulted = defaultMask & 1;
         Modifier modifier2;
         // An omitted modifier writes 6 into its slot. Under the skip mask, 6 & 11 = 2, which is
         // the "unchanged" code, so a defaulted argument never forces a redraw.
-        if (i4 != 0) {
-            i3 = i | 6;
+        if (modifierDefaulted != 0) {
+            dirty = changedFlags | 6;
             modifier2 = modifier;
-        } else if ((i & 14) == 0) {
+        } else if ((changedFlags & 14) == 0) {
             modifier2 = modifier;
-            i3 = (startedComposer.changed(modifier) ? 4 : 2) | i;
+            dirty = (startedComposer.changed(modifier) ? 4 : 2) | changedFlags;
         } else {
             modifier2 = modifier;
         }
         // The item has no fallback value, yet an omitted-item bit still writes 48. Then 48 & 80 =
         // 16, so the item counts as unchanged and is not compared again.
-        if ((i2 & 2) != 0) {
-            i3 |= 48;
-        } else if ((i & 112) == 0) {
-            i3 |= startedComposer.changed(item) ? 32 : 16;
+        if ((defaultMask & 2) != 0) {
+            dirty |= 48;
+        } else if ((changedFlags & 112) == 0) {
+            dirty |= startedComposer.changed(item) ? 32 : 16;
         }
-        int i5 = i2 & 4;
-        Function1 function1;
-        if (i5 != 0) {
-            i3 |= 384;
-            function1 = onOrderClick;
-        } else if ((i & 896) == 0) {
-            function1 = onOrderClick;
-            i3 |= startedComposer.changedInstance(onOrderClick) ? 256 : 128;
+        int onOrderClickDefaulted = defaultMask & 4;
+        Function1 orderClick;
+        if (onOrderClickDefaulted != 0) {
+            dirty |= 384;
+            orderClick = onOrderClick;
+        } else if ((changedFlags & 896) == 0) {
+            orderClick = onOrderClick;
+            dirty |= startedComposer.changedInstance(onOrderClick) ? 256 : 128;
         } else {
-            function1 = onOrderClick;
+            orderClick = onOrderClick;
         }
         // Worked check: the "unchanged" codes are 2 + 16 + 128 = 146. Mask 731 also keeps bit 1,
         // so a set force bit makes the test fail. The body is bypassed only when all three slots
         // read unchanged, the force bit is clear, and the second condition also holds.
-        if ((i3 & 731) == 146 && startedComposer.getSkipping()) {
+        if ((dirty & 731) == 146 && startedComposer.getSkipping()) {
             startedComposer.skipToGroupEnd();
         } else {
             // Defaults are filled in only after the skip test. A skipped pass therefore keeps the
-            // values as passed, and the restart below re-applies the defaults from i2.
-            if (i4 != 0) {
+            // values as passed, and the restart below re-applies the defaults from defaultMask.
+            if (modifierDefaulted != 0) {
                 modifier2 = Modifier.Companion;
             }
-            if (i5 != 0) {
+            if (onOrderClickDefaulted != 0) {
                 // The default callback ignores the id it gets, so a card without a handler still
                 // takes taps but does nothing.
-                function1 = it -> OperationItem$lambda$0((String) it);
+                orderClick = it -> OperationItem$lambda$0((String) it);
             }
             Modifier modifierD = ComposeJava.background(ClipKt.clip(SizeKt.fillMaxWidth(modifier2, 1.0F),
                     ComposeJava.RoundedCornerShape(DpKt.getDp(20))), AppColors.Backgrounds.INSTANCE.card());
@@ -115,18 +115,18 @@ public abstract class BalanceOperationComposables {
             // The cached handler is rebuilt only when the item slot is exactly 32 or the callback
             // slot is exactly 256. The defaulted codes 48 and 384 fail these exact tests, so an
             // omitted argument never causes a rebuild on its own.
-            boolean z = ((i3 & 112) == 32) | ((i3 & 896) == 256);
-            Object objC5 = startedComposer.rememberedValue();
-            if (z || objC5 == Composer.Companion.getEmpty()) {
+            boolean handlerInputsChanged = ((dirty & 112) == 32) | ((dirty & 896) == 256);
+            Object cachedHandler = startedComposer.rememberedValue();
+            if (handlerInputsChanged || cachedHandler == Composer.Companion.getEmpty()) {
                 // The callback is copied into a final local so the cached lambda captures the
                 // value chosen for this pass.
-                Function1 clickCallback = function1;
+                Function1 clickCallback = orderClick;
                 // The handler keeps a reference to item and reads the order id only at tap time,
                 // not when the card is drawn.
-                objC5 = (Function0) () -> OperationItem$lambda$1$lambda$0(clickCallback, item);
-                startedComposer.updateRememberedValue(objC5);
+                cachedHandler = (Function0) () -> OperationItem$lambda$1$lambda$0(clickCallback, item);
+                startedComposer.updateRememberedValue(cachedHandler);
             }
-            Function0 onClick = (Function0) objC5;
+            Function0 onClick = (Function0) cachedHandler;
             startedComposer.endReplaceGroup();
             // The handler goes onto the card modifier before the inner 16 offset is added, so the
             // whole card, including that margin, responds to taps.
@@ -406,11 +406,11 @@ public abstract class BalanceOperationComposables {
         // redraw the card with the same arguments.
         ScopeUpdateScope scopeUpdate = startedComposer.endRestartGroup();
         if (scopeUpdate != null) {
-            Modifier modifier3 = modifier2;
-            Function1 function12 = function1;
-            // The captured values are the ones after defaults for this pass. i and i2 are passed
-            // unchanged so the restart repeats the same default handling.
-            scopeUpdate.updateScope((composer2, changed) -> OperationItem$lambda$2(modifier3, item, function12, i, i2, (Composer) composer2, (Integer) changed));
+            Modifier restartModifier = modifier2;
+            Function1 restartOrderClick = orderClick;
+            // The captured values are the ones after defaults for this pass. changedFlags and
+            // defaultMask are passed unchanged so the restart repeats the same default handling.
+            scopeUpdate.updateScope((restartComposer, restartChanged) -> OperationItem$lambda$2(restartModifier, item, restartOrderClick, changedFlags, defaultMask, (Composer) restartComposer, (Integer) restartChanged));
         }
     }
 
@@ -421,18 +421,18 @@ public abstract class BalanceOperationComposables {
         return Unit.INSTANCE;
     }
 
-    private static final Unit OperationItem$lambda$2(Modifier modifier, BalanceOperation balanceOperation, Function1 function1, int i, int i2, Composer composer, int i3) {
-        // This sets the force bit on the caller's original flags, not on the computed i3. Every
+    private static final Unit OperationItem$lambda$2(Modifier modifier, BalanceOperation balanceOperation, Function1 onOrderClick, int changedFlags, int defaultMask, Composer composer, int restartChanged) {
+        // This sets the force bit on the caller's original flags, not on the computed dirty. Every
         // slot that came in as 0 is therefore compared again on restart.
-        OperationItem(modifier, balanceOperation, function1, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+        OperationItem(modifier, balanceOperation, onOrderClick, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultMask);
         return Unit.INSTANCE;
     }
 
     /**
      * The order id is read from the captured item when the tap happens.
      */
-    private static final Unit OperationItem$lambda$1$lambda$0(Function1 function1, BalanceOperation balanceOperation) {
-        function1.invoke(balanceOperation.getOrderId());
+    private static final Unit OperationItem$lambda$1$lambda$0(Function1 onOrderClick, BalanceOperation balanceOperation) {
+        onOrderClick.invoke(balanceOperation.getOrderId());
         return Unit.INSTANCE;
     }
 
@@ -441,26 +441,26 @@ public abstract class BalanceOperationComposables {
      * with fixed-size skeleton boxes in place of text. It takes only a modifier, so its restart
      * needs no data.
      */
-    public static final void OperationItemPlaceholder(Modifier modifier, Composer composer, int i, int i2) {
-        int i3 = i;
+    public static final void OperationItemPlaceholder(Modifier modifier, Composer composer, int changedFlags, int defaultMask) {
+        int dirty = changedFlags;
         Composer startedComposer = composer.startRestartGroup(-1302892044);
-        int i4 = i2 & 1;
+        int modifierDefaulted = defaultMask & 1;
         Modifier modifier2;
-        if (i4 != 0) {
-            i3 = i | 6;
+        if (modifierDefaulted != 0) {
+            dirty = changedFlags | 6;
             modifier2 = modifier;
-        } else if ((i & 14) == 0) {
+        } else if ((changedFlags & 14) == 0) {
             modifier2 = modifier;
-            i3 = (startedComposer.changed(modifier) ? 4 : 2) | i;
+            dirty = (startedComposer.changed(modifier) ? 4 : 2) | changedFlags;
         } else {
             modifier2 = modifier;
         }
         // With only the modifier slot, the mask is 11 = 1 + 2 + 8. A slot of 2, or the defaulted 6
         // (6 & 11 = 2), counts as unchanged, and the force bit must be clear.
-        if ((i3 & 11) == 2 && startedComposer.getSkipping()) {
+        if ((dirty & 11) == 2 && startedComposer.getSkipping()) {
             startedComposer.skipToGroupEnd();
         } else {
-            if (i4 != 0) {
+            if (modifierDefaulted != 0) {
                 modifier2 = Modifier.Companion;
             }
             // The placeholder uses the secondary background instead of the card color and has no
@@ -686,15 +686,15 @@ public abstract class BalanceOperationComposables {
         }
         ScopeUpdateScope scopeUpdate = startedComposer.endRestartGroup();
         if (scopeUpdate != null) {
-            Modifier modifier3 = modifier2;
-            scopeUpdate.updateScope((composer2, changed) -> OperationItemPlaceholder$lambda$3(modifier3, i, i2, (Composer) composer2, (Integer) changed));
+            Modifier restartModifier = modifier2;
+            scopeUpdate.updateScope((restartComposer, restartChanged) -> OperationItemPlaceholder$lambda$3(restartModifier, changedFlags, defaultMask, (Composer) restartComposer, (Integer) restartChanged));
         }
     }
 
-    private static final Unit OperationItemPlaceholder$lambda$3(Modifier modifier, int i, int i2, Composer composer, int i3) {
+    private static final Unit OperationItemPlaceholder$lambda$3(Modifier modifier, int changedFlags, int defaultMask, Composer composer, int restartChanged) {
         // This re-runs the placeholder with the force bit added to the caller's original flags, so
         // the modifier is compared again.
-        OperationItemPlaceholder(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+        OperationItemPlaceholder(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultMask);
         return Unit.INSTANCE;
     }
 }
