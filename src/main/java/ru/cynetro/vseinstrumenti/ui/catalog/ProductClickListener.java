@@ -6,27 +6,27 @@ import ru.cynetro.vseinstrumenti.data.model.Redirect;
 import ru.cynetro.vseinstrumenti.data.model.SimpleCategory;
 
 public interface ProductClickListener {
-    default void clickAdvertIcon(String str) { DefaultImpls.clickAdvertIcon(this, str); }
+    default void clickAdvertIcon(String advertToken) { DefaultImpls.clickAdvertIcon(this, advertToken); }
 
-    default void clickArticle(String str) { DefaultImpls.clickArticle(this, str); }
+    default void clickArticle(String articleId) { DefaultImpls.clickArticle(this, articleId); }
 
     void clickBuy(Product product);
 
     default void clickCategory(SimpleCategory simpleCategory, FromDetailed fromDetailed) { DefaultImpls.clickCategory(this, simpleCategory, fromDetailed); }
 
-    void clickInCart(Product product, boolean z);
+    void clickInCart(Product product, boolean isSaleProduct);
 
-    void clickNameplate(String str);
+    void clickNameplate(String name);
 
     void clickPickUpAnalog(Product product);
 
-    void clickProduct(Product product, boolean z);
+    void clickProduct(Product product, boolean isSaleProduct);
 
     void clickReportAdmission(Product product);
 
-    void onCounterButtonClick(Product product, int i, int i2, FromDetailed fromDetailed, String str);
+    void onCounterButtonClick(Product product, int oldQuantity, int newQuantity, FromDetailed fromDetailed, String source);
 
-    void onFreeShippingClickListener(String str);
+    void onFreeShippingClickListener(String description);
 
     default void onRedirectClick(Redirect redirect) { DefaultImpls.onRedirectClick(this, redirect); }
 
@@ -35,11 +35,11 @@ public interface ProductClickListener {
      * arguments were left out, and a non-null last argument always throws.
      */
     abstract class DefaultImpls {
-        public static void clickCategory$default(ProductClickListener productClickListener, SimpleCategory simpleCategory, FromDetailed fromDetailed, int i, Object obj) {
-            if (obj == null) {
+        public static void clickCategory$default(ProductClickListener productClickListener, SimpleCategory simpleCategory, FromDetailed fromDetailed, int mask, Object marker) {
+            if (marker == null) {
                 // Bit 2 is the second parameter, so a mask of 2 turns fromDetailed into null
                 // before delegating.
-                if ((i & 2) != 0) {
+                if ((mask & 2) != 0) {
                     fromDetailed = null;
                 }
                 productClickListener.clickCategory(simpleCategory, fromDetailed);
@@ -51,19 +51,19 @@ public interface ProductClickListener {
         /**
          * These bodies do nothing, so listeners that route through them ignore the event.
          */
-        public static void clickArticle(ProductClickListener productClickListener, String str) {
+        public static void clickArticle(ProductClickListener productClickListener, String articleId) {
         }
 
-        public static void clickAdvertIcon(ProductClickListener productClickListener, String str) {
+        public static void clickAdvertIcon(ProductClickListener productClickListener, String advertToken) {
         }
 
-        public static void clickProduct$default(ProductClickListener productClickListener, Product product, boolean z, int i, Object obj) {
-            if (obj == null) {
-                // Mask bit 2 means z was omitted, which defaults it to false.
-                if ((i & 2) != 0) {
-                    z = false;
+        public static void clickProduct$default(ProductClickListener productClickListener, Product product, boolean isSaleProduct, int mask, Object marker) {
+            if (marker == null) {
+                // Mask bit 2 means isSaleProduct was omitted, which defaults it to false.
+                if ((mask & 2) != 0) {
+                    isSaleProduct = false;
                 }
-                productClickListener.clickProduct(product, z);
+                productClickListener.clickProduct(product, isSaleProduct);
                 return;
             }
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: clickProduct");
@@ -75,25 +75,25 @@ public interface ProductClickListener {
         public static void clickCategory(ProductClickListener productClickListener, SimpleCategory simpleCategory, FromDetailed fromDetailed) {
         }
 
-        public static void clickInCart$default(ProductClickListener productClickListener, Product product, boolean z, int i, Object obj) {
-            if (obj == null) {
-                if ((i & 2) != 0) {
-                    z = false;
+        public static void clickInCart$default(ProductClickListener productClickListener, Product product, boolean isSaleProduct, int mask, Object marker) {
+            if (marker == null) {
+                if ((mask & 2) != 0) {
+                    isSaleProduct = false;
                 }
-                productClickListener.clickInCart(product, z);
+                productClickListener.clickInCart(product, isSaleProduct);
                 return;
             }
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: clickInCart");
         }
 
-        public static void onCounterButtonClick$default(ProductClickListener productClickListener, Product product, int i, int i2, FromDetailed fromDetailed, String str, int i3, Object obj) {
-            if (obj == null) {
-                // Bit 16 is the fifth parameter. For example, a mask of 16 passes str as null,
+        public static void onCounterButtonClick$default(ProductClickListener productClickListener, Product product, int oldQuantity, int newQuantity, FromDetailed fromDetailed, String source, int mask, Object marker) {
+            if (marker == null) {
+                // Bit 16 is the fifth parameter. For example, a mask of 16 passes source as null,
                 // while product, both ints and fromDetailed pass through unchanged.
-                if ((i3 & 16) != 0) {
-                    str = null;
+                if ((mask & 16) != 0) {
+                    source = null;
                 }
-                productClickListener.onCounterButtonClick(product, i, i2, fromDetailed, str);
+                productClickListener.onCounterButtonClick(product, oldQuantity, newQuantity, fromDetailed, source);
                 return;
             }
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onCounterButtonClick");
