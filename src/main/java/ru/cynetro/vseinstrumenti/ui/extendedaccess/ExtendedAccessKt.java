@@ -198,15 +198,12 @@ public abstract class ExtendedAccessKt {
             IntrinsicSize size = IntrinsicSize.Min;
             Modifier cardWidth = SizeKt.fillMaxWidth(boxScopeInstance.align(IntrinsicKt.height(cardModifier, size),
                     alignment.getBottomCenter()), 1.0F);
-            float f1 = 8;
-            float topPadding = DpKt.getDp(f1);
-            float f2 = 16;
-            Modifier cardBackground = ComposeJava.background(ClipKt.clip(ComposeJava.padding(cardWidth, DpKt.getDp(f2),
-                    topPadding, DpKt.getDp(f2), DpKt.getDp(f2)),
-                    ComposeJava.RoundedCornerShape(DpKt.getDp(f2))), appColors.getSurface());
-            float startPadding = DpKt.getDp(f2);
-            float f3 = 12;
-            Modifier rowModifier = ComposeJava.padding(cardBackground, startPadding, DpKt.getDp(f3), DpKt.getDp(f3), DpKt.getDp(f3));
+            float topPadding = DpKt.getDp(8);
+            Modifier cardBackground = ComposeJava.background(ClipKt.clip(ComposeJava.padding(cardWidth, DpKt.getDp(16),
+                    topPadding, DpKt.getDp(16), DpKt.getDp(16)),
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(16))), appColors.getSurface());
+            float startPadding = DpKt.getDp(16);
+            Modifier rowModifier = ComposeJava.padding(cardBackground, startPadding, DpKt.getDp(12), DpKt.getDp(12), DpKt.getDp(12));
             Alignment.Vertical centerVertical = alignment.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertical, restartComposer, 48);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
@@ -229,7 +226,7 @@ public abstract class ExtendedAccessKt {
             ComposeJava.reconcile(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(rowUpdater, rowMaterialized, node.getSetModifier());
             Modifier codeModifier = ComposeJava.padding(RowScopeInstance.INSTANCE.weight(companion, 1.0F, true), 0.0F,
-                    0.0F, DpKt.getDp(f1), 0.0F);
+                    0.0F, DpKt.getDp(8), 0.0F);
             String accessCode = info.getAccessCode();
             // A null access code is formatted as an empty string, so the text still renders.
             // ExtendedAccessSection only shows this card when the code is non-empty.
@@ -495,11 +492,9 @@ public abstract class ExtendedAccessKt {
                     ComposeJava.copy(titleStyle, appColors.getTextPrimary(),
                     titleFontFamily), restartComposer, 0, 0, 131070);
             restartComposer.endNode();
-            float f3 = 16;
             Modifier imageSize = AspectRatioKt.aspectRatio(SizeKt.fillMaxWidth(ComposeJava.padding(companion, 0.0F,
-                    DpKt.getDp(f3), 0.0F, 0.0F), 1.0F), 2.0F, false);
-            float f4 = 12;
-            Modifier imageModifier = ClipKt.clip(imageSize, ComposeJava.RoundedCornerShape(DpKt.getDp(f4)));
+                    DpKt.getDp(16), 0.0F, 0.0F), 1.0F), 2.0F, false);
+            Modifier imageModifier = ClipKt.clip(imageSize, ComposeJava.RoundedCornerShape(DpKt.getDp(12)));
             ContentScale contentScale = ContentScale.Companion.getCrop();
             String image = info.getImage();
             // Placeholder and error painters load the same drawable resource.
@@ -507,7 +502,7 @@ public abstract class ExtendedAccessKt {
             Painter errorPainter = PainterResources_androidKt.painterResource(2131232294, restartComposer, 0);
             int painterStable = Painter.$stable;
             ExtendedAccessKtBridgeKt.asyncImage(image, "Image", imageModifier, placeholder, errorPainter, contentScale, restartComposer, 0);
-            Modifier textsModifier = ComposeJava.padding(companion, 0.0F, DpKt.getDp(f3), 0.0F, 0.0F);
+            Modifier textsModifier = ComposeJava.padding(companion, 0.0F, DpKt.getDp(16), 0.0F, 0.0F);
             MeasurePolicy textsPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), restartComposer, 0);
             int textsKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap textsLocalMap = restartComposer.getCurrentCompositionLocalMap();
@@ -545,7 +540,7 @@ public abstract class ExtendedAccessKt {
                 if (index != 0) {
                     if (StringsKt.startsWith(paragraph, "<customStrong>", true)) {
                         restartComposer.startReplaceGroup(2088637966);
-                        SpacerKt.Spacer(ComposeJava.height(Modifier.Companion, DpKt.getDp(f4)), restartComposer, 6);
+                        SpacerKt.Spacer(ComposeJava.height(Modifier.Companion, DpKt.getDp(12)), restartComposer, 6);
                         restartComposer.endReplaceGroup();
                     } else {
                         restartComposer.startReplaceGroup(2088740111);
@@ -601,10 +596,9 @@ public abstract class ExtendedAccessKt {
             ComposeJava.reconcile(closeBoxUpdater, closeNode.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(closeBoxUpdater, closeBoxMaterialized, closeNode.getSetModifier());
             BoxScope closeBoxScope = BoxScopeInstance.INSTANCE;
-            float f5 = 8;
-            Modifier closeIconModifier = ClipKt.clip(ComposeJava.padding(closeCompanion, 0.0F, DpKt.getDp(f5),
-                    DpKt.getDp(f5), DpKt.getDp(f5)),
-                    ComposeJava.RoundedCornerShape(DpKt.getDp(f4)));
+            Modifier closeIconModifier = ClipKt.clip(ComposeJava.padding(closeCompanion, 0.0F, DpKt.getDp(8),
+                    DpKt.getDp(8), DpKt.getDp(8)),
+                    ComposeJava.RoundedCornerShape(DpKt.getDp(12)));
             restartComposer.startReplaceGroup(1658002742);
             int onEventFlags = dirty & 896;
             // The close lambda depends only on the handler. It is rebuilt only when the onEvent
@@ -718,9 +712,8 @@ public abstract class ExtendedAccessKt {
             if (modifierDefault != 0) {
                 buttonModifier = Modifier.Companion;
             }
-            float f1 = 16;
             Modifier align = boxScope.align(SizeKt.fillMaxWidth(ComposeJava.height(ComposeJava.padding(buttonModifier,
-                    DpKt.getDp(f1), 0.0F, DpKt.getDp(f1), DpKt.getDp(f1)), DpKt.getDp(44)), 1.0F), Alignment.Companion.getBottomCenter());
+                    DpKt.getDp(16), 0.0F, DpKt.getDp(16), DpKt.getDp(16)), DpKt.getDp(44)), 1.0F), Alignment.Companion.getBottomCenter());
             ButtonStyle buttonStyle = ButtonStyle.Fill;
             ButtonColorScheme.DarkScheme darkScheme = new ButtonColorScheme.DarkScheme();
             ButtonSize buttonSize = ButtonSize.Medium;
@@ -798,9 +791,8 @@ public abstract class ExtendedAccessKt {
             if (modifierDefault != 0) {
                 buttonModifier = Modifier.Companion;
             }
-            float f1 = 16;
             Modifier align = boxScope.align(SizeKt.fillMaxWidth(ComposeJava.height(ComposeJava.padding(buttonModifier,
-                    DpKt.getDp(f1), 0.0F, DpKt.getDp(f1), DpKt.getDp(f1)), DpKt.getDp(44)), 1.0F), Alignment.Companion.getBottomCenter());
+                    DpKt.getDp(16), 0.0F, DpKt.getDp(16), DpKt.getDp(16)), DpKt.getDp(44)), 1.0F), Alignment.Companion.getBottomCenter());
             ButtonStyle buttonStyle = ButtonStyle.Fill;
             ButtonColorScheme.DarkScheme darkScheme = new ButtonColorScheme.DarkScheme();
             ButtonSize buttonSize = ButtonSize.Medium;
