@@ -20,9 +20,9 @@ final class PostpayComposableSingletonsLambda1 implements Function2 {
     /**
      * Title text in the primary color. The 48 marks the modifier argument as static.
      */
-    public final void render(Composer composer, int i4) {
+    public final void render(Composer composer, int changed) {
         // Skips only when recomposition isn't forced and the runtime reports no change.
-        if ((i4 & 11) == 2 && composer.getSkipping()) {
+        if ((changed & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }
@@ -33,8 +33,8 @@ final class PostpayComposableSingletonsLambda1 implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        render((Composer) obj, ((Number) obj2).intValue());
+    public Object invoke(Object composer, Object changed) {
+        render((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -18,9 +18,9 @@ final class PostpayComposableSingletonsLambda2 implements Function2 {
     /**
      * Left-arrow icon of normal size in the primary color. Flag 1 omits the first argument.
      */
-    public final void render(Composer composer, int i10) {
+    public final void render(Composer composer, int changed) {
         // Skips only when recomposition isn't forced and the runtime reports no change.
-        if ((i10 & 11) == 2 && composer.getSkipping()) {
+        if ((changed & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }
@@ -29,8 +29,8 @@ final class PostpayComposableSingletonsLambda2 implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        render((Composer) obj, ((Number) obj2).intValue());
+    public Object invoke(Object composer, Object changed) {
+        render((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

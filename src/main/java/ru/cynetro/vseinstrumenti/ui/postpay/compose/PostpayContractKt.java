@@ -32,12 +32,13 @@ import app.compose.ComposeJava;
 public abstract class PostpayContractKt {
    /**
     * Lays out a column with the contract card, followed by the payment day group only when the
-    * contract has payments. Bit 1 of i selects the default modifier and bit 4 a no-op handler.
+    * contract has payments. Bit 1 of defaultMask selects the default modifier and bit 4 a no-op
+    * handler.
     */
-   public static final void PostpayContractContent(Modifier modifier, final PostpayContract contract, Function1 onEvent, Composer $composer, int $changed, int i) {
+   public static final void PostpayContractContent(Modifier modifier, final PostpayContract contract, Function1 onEvent, Composer $composer, int $changed, int defaultMask) {
       Composer composer = $composer.startRestartGroup(-197127232);
-      Modifier appliedModifier = (i & 1) != 0 ? Modifier.Companion : modifier;
-      Function1 eventHandler = (i & 4) != 0 ? action -> Unit.INSTANCE : onEvent;
+      Modifier appliedModifier = (defaultMask & 1) != 0 ? Modifier.Companion : modifier;
+      Function1 eventHandler = (defaultMask & 4) != 0 ? action -> Unit.INSTANCE : onEvent;
       Collection<PostpayPayment> payments = contract.getPayments();
       // A null payment list counts as empty, so PaymentDayGroup is never called with null or with
       // an empty list.
@@ -88,7 +89,7 @@ public abstract class PostpayContractKt {
       if (scope != null) {
          scope.updateScope((restartComposer, force) -> {
             PostpayContractContent(appliedModifier, contract, eventHandler, (Composer) restartComposer,
-                    RecomposeScopeImplKt.updateChangedFlags($changed | 1), i);
+                    RecomposeScopeImplKt.updateChangedFlags($changed | 1), defaultMask);
             return Unit.INSTANCE;
          });
       }

@@ -50,13 +50,13 @@ import app.compose.ComposeJava;
  */
 public abstract class PostpayScreenKt {
    /**
-    * Bit 1 of i means modifier was omitted and bit 4 means onEvent was omitted; the defaults are
-    * the empty Modifier and a handler that ignores every action.
+    * Bit 1 of defaultMask means modifier was omitted and bit 4 means onEvent was omitted; the
+    * defaults are the empty Modifier and a handler that ignores every action.
     */
-   public static final void PostpayContent(Modifier modifier, final PostpayContractUiState state, Function1 onEvent, Composer $composer, int $changed, int i) {
+   public static final void PostpayContent(Modifier modifier, final PostpayContractUiState state, Function1 onEvent, Composer $composer, int $changed, int defaultMask) {
       Composer composer = $composer.startRestartGroup(-1324684285);
-      Modifier appliedModifier = (i & 1) != 0 ? Modifier.Companion : modifier;
-      Function1 eventHandler = (i & 4) != 0 ? action -> Unit.INSTANCE : onEvent;
+      Modifier appliedModifier = (defaultMask & 1) != 0 ? Modifier.Companion : modifier;
+      Function1 eventHandler = (defaultMask & 4) != 0 ? action -> Unit.INSTANCE : onEvent;
       // Evaluated once per call and captured by the box content, so a changed error only shows
       // after this function runs again with the new state.
       final boolean hasError = state.getError() != null;
@@ -100,10 +100,10 @@ public abstract class PostpayScreenKt {
       ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
          // On restart the already resolved modifier and handler are passed along with the original
-         // mask i, so the same defaults apply again.
+         // defaultMask, so the same defaults apply again.
          scope.updateScope((restartComposer, force) -> {
             PostpayContent(appliedModifier, state, eventHandler, (Composer) restartComposer,
-                    RecomposeScopeImplKt.updateChangedFlags($changed | 1), i);
+                    RecomposeScopeImplKt.updateChangedFlags($changed | 1), defaultMask);
             return Unit.INSTANCE;
          });
       }
@@ -111,13 +111,13 @@ public abstract class PostpayScreenKt {
    }
 
    /**
-    * Reads the view model's UI state and hands it to PostpayRefreshContent; bit 4 of i selects a
-    * no-op onEvent.
+    * Reads the view model's UI state and hands it to PostpayRefreshContent; bit 4 of defaultMask
+    * selects a no-op onEvent.
     */
-   public static final void PostpayScreen(PostpayContractViewModel viewModel, Function3 content, Function1 onEvent, Composer $composer, int $changed, int i) {
+   public static final void PostpayScreen(PostpayContractViewModel viewModel, Function3 content, Function1 onEvent, Composer $composer, int $changed, int defaultMask) {
       Composer composer = $composer.startRestartGroup(-1541676570);
       Function1 eventHandler;
-      if ((i & 4) != 0) {
+      if ((defaultMask & 4) != 0) {
          eventHandler = action -> Unit.INSTANCE;
       } else {
          eventHandler = onEvent;
@@ -132,7 +132,7 @@ public abstract class PostpayScreenKt {
       if (scope != null) {
          scope.updateScope((restartComposer, force) -> {
             PostpayScreen(viewModel, content, eventHandler, (Composer) restartComposer,
-                    RecomposeScopeImplKt.updateChangedFlags($changed | 1), i);
+                    RecomposeScopeImplKt.updateChangedFlags($changed | 1), defaultMask);
             return Unit.INSTANCE;
          });
       }
@@ -144,20 +144,20 @@ public abstract class PostpayScreenKt {
    }
 
    /**
-    * Bit 4 of i selects the default modifier and bit 8 the no-op handler. The caller's content
-    * lambda draws the screen body, and a pull gesture sends a Refresh action.
+    * Bit 4 of defaultMask selects the default modifier and bit 8 the no-op handler. The caller's
+    * content lambda draws the screen body, and a pull gesture sends a Refresh action.
     */
-   public static final void PostpayRefreshContent(final PostpayContractUiState state, final Function3 content, Modifier modifier, Function1 onEvent, Composer $composer, int $changed, int i) {
+   public static final void PostpayRefreshContent(final PostpayContractUiState state, final Function3 content, Modifier modifier, Function1 onEvent, Composer $composer, int $changed, int defaultMask) {
       Composer composer = $composer.startRestartGroup(567433924);
       Modifier appliedModifier;
-      if ((i & 4) != 0) {
+      if ((defaultMask & 4) != 0) {
          appliedModifier = Modifier.Companion;
       } else {
          appliedModifier = modifier;
       }
 
       Function1 eventHandler;
-      if ((i & 8) != 0) {
+      if ((defaultMask & 8) != 0) {
          eventHandler = action -> Unit.INSTANCE;
       } else {
          eventHandler = onEvent;
@@ -275,7 +275,7 @@ public abstract class PostpayScreenKt {
       if (restartScope != null) {
          restartScope.updateScope((restartComposer, force) -> {
             PostpayRefreshContent(state, content, appliedModifier, eventHandler, (Composer) restartComposer,
-                    RecomposeScopeImplKt.updateChangedFlags($changed | 1), i);
+                    RecomposeScopeImplKt.updateChangedFlags($changed | 1), defaultMask);
             return Unit.INSTANCE;
          });
       }
