@@ -11,15 +11,15 @@ public interface RemoteConfigService {
         }
 
         /**
-         * Calls fetchAndActivate with an optional callback. A non-null obj is always rejected, and
-         * bit 0 of i swaps in a no-op callback.
+         * Calls fetchAndActivate with an optional callback. A non-null marker is always rejected, and
+         * bit 0 of mask swaps in a no-op callback.
          */
-        public static void fetchAndActivateDefaults(RemoteConfigService instance, Function0<Unit> callback, int i, Object obj) {
-            if (obj != null) {
+        public static void fetchAndActivateDefaults(RemoteConfigService instance, Function0<Unit> callback, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchAndActivate");
             }
             // Bit 0 of the mask means the callback was omitted, so a no-op one is used
-            if ((i & 1) != 0) {
+            if ((mask & 1) != 0) {
                 callback = () -> unitCallback();
             }
             instance.fetchAndActivate(callback);

@@ -45,21 +45,21 @@ public final class AddressRepository {
         return (Empty) responseWrapper.getData();
     }
 
-    private static final Empty deleteAddresses$lambda$1(kotlin.jvm.functions.Function1 function1, Object obj) {
-        return (Empty) function1.invoke(obj);
+    private static final Empty deleteAddresses$lambda$1(kotlin.jvm.functions.Function1 mapper, Object response) {
+        return (Empty) mapper.invoke(response);
     }
 
     private static final GeocoderResponse unwrapGeocoder$lambda$2(ResponseWrapper responseWrapper) {
         return (GeocoderResponse) responseWrapper.getData();
     }
 
-    private static final GeocoderResponse geocodePoint$lambda$3(kotlin.jvm.functions.Function1 function1, Object obj) {
-        return (GeocoderResponse) function1.invoke(obj);
+    private static final GeocoderResponse geocodePoint$lambda$3(kotlin.jvm.functions.Function1 mapper, Object response) {
+        return (GeocoderResponse) mapper.invoke(response);
     }
 
     // Default-argument bridge: bit 0 of the mask means userId was omitted.
-    public static Single fetchUserAddresses$default(AddressRepository addressRepository, String str, int mask, Object obj) {
-        return addressRepository.fetchUserAddresses((mask & 1) != 0 ? null : str);
+    public static Single fetchUserAddresses$default(AddressRepository addressRepository, String userId, int mask, Object marker) {
+        return addressRepository.fetchUserAddresses((mask & 1) != 0 ? null : userId);
     }
 
     /**
@@ -70,8 +70,8 @@ public final class AddressRepository {
         return ((Addresses) responseWrapper.getData()).getItems();
     }
 
-    private static final List fetchUserAddresses$lambda$5(kotlin.jvm.functions.Function1 function1, Object obj) {
-        return (List) function1.invoke(obj);
+    private static final List fetchUserAddresses$lambda$5(kotlin.jvm.functions.Function1 mapper, Object response) {
+        return (List) mapper.invoke(response);
     }
 
     /**
@@ -82,8 +82,8 @@ public final class AddressRepository {
         return ((Addresses) responseWrapper.getData()).getItems();
     }
 
-    private static final List searchAddresses$lambda$7(kotlin.jvm.functions.Function1 function1, Object obj) {
-        return (List) function1.invoke(obj);
+    private static final List searchAddresses$lambda$7(kotlin.jvm.functions.Function1 mapper, Object response) {
+        return (List) mapper.invoke(response);
     }
 
     /**
@@ -92,7 +92,7 @@ public final class AddressRepository {
     public final Single deleteAddresses(String addresses) {
         Single singleDeleteUserAddresses = this.api.deleteUserAddresses(addresses);
         kotlin.jvm.functions.Function1 mapper = response -> unwrapDeleteResult((ResponseWrapper) response);
-        return singleDeleteUserAddresses.map(obj -> deleteAddresses$lambda$1(mapper, obj));
+        return singleDeleteUserAddresses.map(response -> deleteAddresses$lambda$1(mapper, response));
     }
 
     public final Single geocodePoint(Point point) {
@@ -101,7 +101,7 @@ public final class AddressRepository {
         // any request.
         Single singleGeocodeAddress = this.api.geocodeAddress(point.getLongitude(), point.getLatitude());
         kotlin.jvm.functions.Function1 mapper = response -> unwrapGeocoder((ResponseWrapper) response);
-        return singleGeocodeAddress.map(obj -> geocodePoint$lambda$3(mapper, obj));
+        return singleGeocodeAddress.map(response -> geocodePoint$lambda$3(mapper, response));
     }
 
     /**
@@ -111,7 +111,7 @@ public final class AddressRepository {
     public final Single fetchUserAddresses(String userId) {
         Single userAddresses = this.api.getUserAddresses(userId);
         kotlin.jvm.functions.Function1 mapper = response -> unwrapUserAddresses((ResponseWrapper) response);
-        return userAddresses.map(obj -> fetchUserAddresses$lambda$5(mapper, obj));
+        return userAddresses.map(response -> fetchUserAddresses$lambda$5(mapper, response));
     }
 
     /**
@@ -120,6 +120,6 @@ public final class AddressRepository {
     public final Single searchAddresses(String query, AddressBound boundaries) {
         Single singleSearchAddress = this.api.searchAddress(query, boundaries);
         kotlin.jvm.functions.Function1 mapper = response -> unwrapSearchItems((ResponseWrapper) response);
-        return singleSearchAddress.map(obj -> searchAddresses$lambda$7(mapper, obj));
+        return singleSearchAddress.map(response -> searchAddresses$lambda$7(mapper, response));
     }
 }

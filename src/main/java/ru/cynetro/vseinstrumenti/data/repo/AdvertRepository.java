@@ -26,8 +26,8 @@ public final class AdvertRepository {
         return (AdvertResponse) responseWrapper.getData();
     }
 
-    private static final AdvertResponse fetchAdvert$lambda$1(kotlin.jvm.functions.Function1 function1, Object obj) {
-        return (AdvertResponse) function1.invoke(obj);
+    private static final AdvertResponse fetchAdvert$lambda$1(kotlin.jvm.functions.Function1 mapper, Object response) {
+        return (AdvertResponse) mapper.invoke(response);
     }
 
     /**
@@ -36,6 +36,6 @@ public final class AdvertRepository {
     public final Single fetchAdvert(String advertCode) {
         Single advertInfo = this.api.getAdvertInfo(advertCode);
         kotlin.jvm.functions.Function1 mapper = response -> unwrapAdvert((ResponseWrapper) response);
-        return advertInfo.map(obj -> fetchAdvert$lambda$1(mapper, obj));
+        return advertInfo.map(response -> fetchAdvert$lambda$1(mapper, response));
     }
 }

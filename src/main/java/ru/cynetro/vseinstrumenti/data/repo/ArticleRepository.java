@@ -25,8 +25,8 @@ public final class ArticleRepository {
         return (ArticleResponse) responseWrapper.getData();
     }
 
-    private static final ArticleResponse fetchArticle$lambda$1(kotlin.jvm.functions.Function1 function1, Object obj) {
-        return (ArticleResponse) function1.invoke(obj);
+    private static final ArticleResponse fetchArticle$lambda$1(kotlin.jvm.functions.Function1 mapper, Object response) {
+        return (ArticleResponse) mapper.invoke(response);
     }
 
     /**
@@ -35,6 +35,6 @@ public final class ArticleRepository {
     public final Single fetchArticle(String articleId) {
         Single article = this.api.getArticle(articleId);
         kotlin.jvm.functions.Function1 mapper = response -> unwrapArticle((ResponseWrapper) response);
-        return article.map(obj -> fetchArticle$lambda$1(mapper, obj));
+        return article.map(response -> fetchArticle$lambda$1(mapper, response));
     }
 }

@@ -39,16 +39,16 @@ public final class FeedbackRepository2 {
         return (Empty) responseWrapper.getData();
     }
 
-    private static final Empty rateChatOperator$lambda$1(kotlin.jvm.functions.Function1 function1, Object obj) {
-        return (Empty) function1.invoke(obj);
+    private static final Empty rateChatOperator$lambda$1(kotlin.jvm.functions.Function1 mapper, Object response) {
+        return (Empty) mapper.invoke(response);
     }
 
     private static final Empty unwrapDismissResult$lambda$2(ResponseWrapper responseWrapper) {
         return (Empty) responseWrapper.getData();
     }
 
-    private static final Empty dismissReviewDialog$lambda$3(kotlin.jvm.functions.Function1 function1, Object obj) {
-        return (Empty) function1.invoke(obj);
+    private static final Empty dismissReviewDialog$lambda$3(kotlin.jvm.functions.Function1 mapper, Object response) {
+        return (Empty) mapper.invoke(response);
     }
 
     /**
@@ -66,7 +66,7 @@ public final class FeedbackRepository2 {
         RateChatOperatorRequest rateChatOperatorRequest = new RateChatOperatorRequest(chatId, ratedUid, TimeUnit.MILLISECONDS.toSeconds(timestampMillis), rating, operation);
         Single singleRateChatOperator = this.api.rateChatOperator(rateChatOperatorRequest);
         kotlin.jvm.functions.Function1 mapper = response -> unwrapRateResult((ResponseWrapper) response);
-        return singleRateChatOperator.map(obj -> rateChatOperator$lambda$1(mapper, obj));
+        return singleRateChatOperator.map(response -> rateChatOperator$lambda$1(mapper, response));
     }
 
     public final Single dismissReviewDialog(DismissReviewDialogReason status, String reasonDescription) {
@@ -74,6 +74,6 @@ public final class FeedbackRepository2 {
         // NullPointerException before any request is made.
         Single singleDismissReviewDialog = this.api.dismissReviewDialog(new DismissReviewDialogRequest(status.getValue(), reasonDescription));
         kotlin.jvm.functions.Function1 mapper = response -> unwrapDismissResult((ResponseWrapper) response);
-        return singleDismissReviewDialog.map(obj -> dismissReviewDialog$lambda$3(mapper, obj));
+        return singleDismissReviewDialog.map(response -> dismissReviewDialog$lambda$3(mapper, response));
     }
 }

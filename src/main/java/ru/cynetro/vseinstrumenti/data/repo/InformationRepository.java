@@ -37,8 +37,8 @@ public final class InformationRepository {
         return ((InformationMenu) responseWrapper.getData()).getMenu();
     }
 
-    private static final List fetchMenu$lambda$1(kotlin.jvm.functions.Function1 function1, Object obj) {
-        return (List) function1.invoke(obj);
+    private static final List fetchMenu$lambda$1(kotlin.jvm.functions.Function1 mapper, Object response) {
+        return (List) mapper.invoke(response);
     }
 
     /**
@@ -48,14 +48,14 @@ public final class InformationRepository {
         return (InformationPage) responseWrapper.getData();
     }
 
-    private static final InformationPage fetchPage$lambda$3(kotlin.jvm.functions.Function1 function1, Object obj) {
-        return (InformationPage) function1.invoke(obj);
+    private static final InformationPage fetchPage$lambda$3(kotlin.jvm.functions.Function1 mapper, Object response) {
+        return (InformationPage) mapper.invoke(response);
     }
 
     public final Single fetchMenu() {
         Single informationMenu = this.api.getInformationMenu();
         kotlin.jvm.functions.Function1 mapper = response -> unwrapMenu((ResponseWrapper) response);
-        return informationMenu.map(obj -> fetchMenu$lambda$1(mapper, obj));
+        return informationMenu.map(response -> fetchMenu$lambda$1(mapper, response));
     }
 
     /**
@@ -64,6 +64,6 @@ public final class InformationRepository {
     public final Single fetchPage(String pageCode) {
         Single informationPage = this.api.getInformationPage(pageCode);
         kotlin.jvm.functions.Function1 mapper = response -> unwrapPage((ResponseWrapper) response);
-        return informationPage.map(obj -> fetchPage$lambda$3(mapper, obj));
+        return informationPage.map(response -> fetchPage$lambda$3(mapper, response));
     }
 }

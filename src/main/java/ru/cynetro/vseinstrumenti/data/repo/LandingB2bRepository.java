@@ -35,8 +35,8 @@ public final class LandingB2bRepository {
         return (LandingAdvantagesB2BResponse) responseWrapper.getData();
     }
 
-    private static final LandingAdvantagesB2BResponse fetchAdvantages$lambda$1(kotlin.jvm.functions.Function1 function1, Object obj) {
-        return (LandingAdvantagesB2BResponse) function1.invoke(obj);
+    private static final LandingAdvantagesB2BResponse fetchAdvantages$lambda$1(kotlin.jvm.functions.Function1 mapper, Object response) {
+        return (LandingAdvantagesB2BResponse) mapper.invoke(response);
     }
 
     /**
@@ -46,14 +46,14 @@ public final class LandingB2bRepository {
         return (Empty) responseWrapper.getData();
     }
 
-    private static final Empty sendManagerCall$lambda$3(kotlin.jvm.functions.Function1 function1, Object obj) {
-        return (Empty) function1.invoke(obj);
+    private static final Empty sendManagerCall$lambda$3(kotlin.jvm.functions.Function1 mapper, Object response) {
+        return (Empty) mapper.invoke(response);
     }
 
     public final Single fetchAdvantages() {
         Single landingAdvantagesB2BContent = this.api.getLandingAdvantagesB2BContent();
         kotlin.jvm.functions.Function1 mapper = response -> unwrapAdvantages((ResponseWrapper) response);
-        return landingAdvantagesB2BContent.map(obj -> fetchAdvantages$lambda$1(mapper, obj));
+        return landingAdvantagesB2BContent.map(response -> fetchAdvantages$lambda$1(mapper, response));
     }
 
     /**
@@ -64,6 +64,6 @@ public final class LandingB2bRepository {
         // The mapper takes Object so it can be handed to u. Anything that is not a ResponseWrapper
         // fails the cast with ClassCastException.
         kotlin.jvm.functions.Function1 mapper = response -> unwrapEmpty((ResponseWrapper) response);
-        return singleSendManagerCallRequest.map(obj -> sendManagerCall$lambda$3(mapper, obj));
+        return singleSendManagerCallRequest.map(response -> sendManagerCall$lambda$3(mapper, response));
     }
 }

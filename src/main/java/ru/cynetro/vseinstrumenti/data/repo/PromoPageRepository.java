@@ -22,8 +22,8 @@ public final class PromoPageRepository {
         return (Promo) responseWrapper.getData();
     }
 
-    private static final Promo fetchPromoPage$lambda$1(kotlin.jvm.functions.Function1 function1, Object obj) {
-        return (Promo) function1.invoke(obj);
+    private static final Promo fetchPromoPage$lambda$1(kotlin.jvm.functions.Function1 mapper, Object response) {
+        return (Promo) mapper.invoke(response);
     }
 
     public final Single fetchPromoPage(String id) {
@@ -31,6 +31,6 @@ public final class PromoPageRepository {
         // payload that is not a Promo throws ClassCastException in the mapper.
         Single singlePromoPage = this.api.promoPage(id, 0, 120);
         kotlin.jvm.functions.Function1 mapper = response -> unwrapPromo((ResponseWrapper) response);
-        return singlePromoPage.map(obj -> fetchPromoPage$lambda$1(mapper, obj));
+        return singlePromoPage.map(response -> fetchPromoPage$lambda$1(mapper, response));
     }
 }

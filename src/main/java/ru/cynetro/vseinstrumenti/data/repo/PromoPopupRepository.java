@@ -27,8 +27,8 @@ public final class PromoPopupRepository {
         return ((PromoPopupResponse) responseWrapper.getData()).getPromoPopup();
     }
 
-    private static final PromoPopup fetchPromoPopup$lambda$1(kotlin.jvm.functions.Function1 function1, Object obj) {
-        return (PromoPopup) function1.invoke(obj);
+    private static final PromoPopup fetchPromoPopup$lambda$1(kotlin.jvm.functions.Function1 mapper, Object response) {
+        return (PromoPopup) mapper.invoke(response);
     }
 
     /**
@@ -37,6 +37,6 @@ public final class PromoPopupRepository {
     public final Single fetchPromoPopup(String promoCode) {
         Single promoPopup = this.api.getPromoPopup(promoCode);
         kotlin.jvm.functions.Function1 mapper = response -> unwrapPromoPopup((ResponseWrapper) response);
-        return promoPopup.map(obj -> fetchPromoPopup$lambda$1(mapper, obj));
+        return promoPopup.map(response -> fetchPromoPopup$lambda$1(mapper, response));
     }
 }
