@@ -80,20 +80,20 @@ public abstract class ViewStateExtensionsKt {
     public static /* synthetic */ void bindButtonState(LoadState loadState,
                                                       Button button,
                                                       int textRes,
-                                                      int i,
-                                                      boolean z,
+                                                      int loadingTextRes,
+                                                      boolean updateOnSuccess,
                                                       Function1 onState,
-                                                      int i2,
-                                                      Object obj) {
+                                                      int mask,
+                                                      Object marker) {
         // Default-argument bridge. Bit 4 defaults the loading text to label_loading, and bit 8
         // sets updateOnSuccess to true.
-        if ((i2 & 4) != 0) {
-            i = R.string.label_loading;
+        if ((mask & 4) != 0) {
+            loadingTextRes = R.string.label_loading;
         }
-        if ((i2 & 8) != 0) {
-            z = true;
+        if ((mask & 8) != 0) {
+            updateOnSuccess = true;
         }
-        bindButtonState(loadState, button, textRes, i, z, onState);
+        bindButtonState(loadState, button, textRes, loadingTextRes, updateOnSuccess, onState);
     }
 
     /**
@@ -331,11 +331,11 @@ public abstract class ViewStateExtensionsKt {
         onState.invoke(state);
     }
 
-    public static /* synthetic */ void bindStateViews(LoadState loadState, View view, Function0 function0, ConnectivityManager connectivityManager, ErrorMapper errorMapper, boolean z, boolean z2, boolean z3, Modifier modifier, WholesaleDiscountWebView messageExtra, Function1 function1, int i, Object obj) {
+    public static /* synthetic */ void bindStateViews(LoadState loadState, View view, Function0 onRetry, ConnectivityManager connectivityManager, ErrorMapper errorMapper, boolean skipSuccessUpdate, boolean updateContainerOnIdle, boolean defaultCheckForEmpty, Modifier modifier, WholesaleDiscountWebView messageExtra, Function1 onState, int mask, Object marker) {
         // Default-argument bridge. skipSuccessUpdate and updateContainerOnIdle default to false,
         // defaultCheckForEmpty to true, modifier to Modifier.Companion and the filter extra to
         // null.
-        bindStateViews(loadState, view, function0, connectivityManager, errorMapper, (i & 16) != 0 ? false : z, (i & 32) != 0 ? false : z2, (i & 64) != 0 ? true : z3, (i & 128) != 0 ? Modifier.Companion : modifier, (i & 256) != 0 ? null : messageExtra, function1);
+        bindStateViews(loadState, view, onRetry, connectivityManager, errorMapper, (mask & 16) != 0 ? false : skipSuccessUpdate, (mask & 32) != 0 ? false : updateContainerOnIdle, (mask & 64) != 0 ? true : defaultCheckForEmpty, (mask & 128) != 0 ? Modifier.Companion : modifier, (mask & 256) != 0 ? null : messageExtra, onState);
     }
 
 }
