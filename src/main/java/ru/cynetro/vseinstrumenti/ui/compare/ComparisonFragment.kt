@@ -339,31 +339,31 @@ class ComparisonFragment : Hilt_ComparisonFragment() {
         }
         slideUp.setAnimationListener(
             object : Animation.AnimationListener {
-                override fun onAnimationStart(p0: Animation?) {
+                override fun onAnimationStart(animation: Animation?) {
                     animationHideInAction = true
                 }
 
                 // The header becomes gone only after the slide-up finishes, so the animation stays
                 // visible.
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                     animationHideInAction = false
                     binding.headerRow.root.isVisible = false
                 }
 
-                override fun onAnimationRepeat(p0: Animation?) = Unit
+                override fun onAnimationRepeat(animation: Animation?) = Unit
             },
         )
         slideDown.setAnimationListener(
             object : Animation.AnimationListener {
-                override fun onAnimationRepeat(p0: Animation?) = Unit
+                override fun onAnimationRepeat(animation: Animation?) = Unit
 
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                     animationShowInAction = false
                 }
 
                 // The header is made visible as the slide-down starts, otherwise the animation
                 // would run on a gone view.
-                override fun onAnimationStart(p0: Animation?) {
+                override fun onAnimationStart(animation: Animation?) {
                     animationShowInAction = true
                     binding.headerRow.root.isVisible = true
                 }

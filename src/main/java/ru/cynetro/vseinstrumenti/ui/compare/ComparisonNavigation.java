@@ -38,8 +38,8 @@ public final class ComparisonNavigation {
     /**
      * from and offerId are passed through; the other arguments take their defaults.
      */
-    public NavigationCommand.ToCommand openQuickCheckout(QuickCheckoutFrom from, String str, String offerId) {
-        return new NavigationCommand.ToCommand(NavGraphDirections.Companion.quickCheckoutAction(from, this.screenType, null, str, null, null, null, offerId), null);
+    public NavigationCommand.ToCommand openQuickCheckout(QuickCheckoutFrom from, String productId, String offerId) {
+        return new NavigationCommand.ToCommand(NavGraphDirections.Companion.quickCheckoutAction(from, this.screenType, null, productId, null, null, null, offerId), null);
     }
 
     public NavigationCommand.ToCommand openSearch(String query) {

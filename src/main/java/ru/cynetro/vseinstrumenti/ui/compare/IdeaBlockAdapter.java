@@ -34,14 +34,14 @@ public final class IdeaBlockAdapter extends RecyclerView.Adapter<IdeaBlockAdapte
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(IdeaBlockViewHolder holder, int i) {
+    public void onBindViewHolder(IdeaBlockViewHolder holder, int position) {
         // Only the first item is bound; the list holds at most one.
         holder.bind((IdeaBlock) CollectionsKt.getOrNull(this.items, 0));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public IdeaBlockViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new IdeaBlockViewHolder(RecyclerViewExtensionsKt.inflateItem(this, R.layout.frame_label, viewGroup));
+    public IdeaBlockViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new IdeaBlockViewHolder(RecyclerViewExtensionsKt.inflateItem(this, R.layout.frame_label, parent));
     }
 
     public final class IdeaBlockViewHolder extends RecyclerView.ViewHolder {
@@ -55,13 +55,13 @@ public final class IdeaBlockAdapter extends RecyclerView.Adapter<IdeaBlockAdapte
         public final void bind(IdeaBlock ideaBlock) {
             // With no block, only secondFrame is hidden; labelText keeps its previous state.
             if (ideaBlock == null) {
-                this.binding.secondFrame.setVisibility(8);
+                this.binding.secondFrame.setVisibility(View.GONE);
                 return;
             }
             // A blank name hides the label but its text is still set.
-            this.binding.labelText.setVisibility(StringsKt.isBlank(ideaBlock.getName()) ? 8 : 0);
+            this.binding.labelText.setVisibility(StringsKt.isBlank(ideaBlock.getName()) ? View.GONE : View.VISIBLE);
             this.binding.labelText.setText(ideaBlock.getName());
-            this.binding.secondFrame.setVisibility(0);
+            this.binding.secondFrame.setVisibility(View.VISIBLE);
         }
     }
 

@@ -39,13 +39,13 @@ public final class SpacerIdeaBlockAdapter extends RecyclerView.Adapter<SpacerIde
      * The position is ignored because the list never holds more than one item.
      */
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(SpacerViewHolder holder, int i) {
+    public void onBindViewHolder(SpacerViewHolder holder, int position) {
         holder.bind((IdeaBlock) CollectionsKt.getOrNull(this.items, 0));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public SpacerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new SpacerViewHolder(RecyclerViewExtensionsKt.inflateItem(this, R.layout.frame_container, viewGroup));
+    public SpacerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new SpacerViewHolder(RecyclerViewExtensionsKt.inflateItem(this, R.layout.frame_container, parent));
     }
 
     public final class SpacerViewHolder extends RecyclerView.ViewHolder {

@@ -63,11 +63,11 @@ public final class ComparisonCollectionsAdapter extends FragmentLifecycleListAda
             // Without a total the count line is hidden; with one, the plural form is chosen by the
             // total and the total is put into the text.
             if (model.getTotal() != null) {
-                this.binding.primaryText.setVisibility(0);
+                this.binding.primaryText.setVisibility(View.VISIBLE);
                 this.binding.primaryText.setText(this.binding.getRoot().getResources()
                         .getQuantityString(R.plurals.compare_analogs_count, model.getTotal().intValue(), model.getTotal()));
             } else {
-                this.binding.primaryText.setVisibility(8);
+                this.binding.primaryText.setVisibility(View.GONE);
             }
             this.binding.frameContainer.setOnClickListener(view -> invokeDetailsClick(adapter, model, view));
         }
@@ -79,8 +79,8 @@ public final class ComparisonCollectionsAdapter extends FragmentLifecycleListAda
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int i) {
-        holder.bind(getItem(i));
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+        holder.bind(getItem(position));
     }
 
     public final Function1<CompareCollection, Unit> getItemClickListener() {
@@ -92,18 +92,18 @@ public final class ComparisonCollectionsAdapter extends FragmentLifecycleListAda
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ComparisonCollectionViewHolder(RecyclerViewExtensionsKt.inflateItem(this, R.layout.product_info, viewGroup));
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ComparisonCollectionViewHolder(RecyclerViewExtensionsKt.inflateItem(this, R.layout.product_info, parent));
     }
 
     /**
      * Stores the listener as given; no rows are rebound.
      */
-    public final void setItemClickListener(Function1<? super CompareCollection, Unit> function1) {
-        this.itemClickListener = function1;
+    public final void setItemClickListener(Function1<? super CompareCollection, Unit> listener) {
+        this.itemClickListener = listener;
     }
 
-    public final void setDetailsClickListener(Function1<? super CompareCollection, Unit> function1) {
-        this.detailsClickListener = function1;
+    public final void setDetailsClickListener(Function1<? super CompareCollection, Unit> listener) {
+        this.detailsClickListener = listener;
     }
 }

@@ -122,7 +122,7 @@ public final class StickyHeaderHelper {
                 int top = paddingTop + (list != null ? list.getPaddingTop() : 0);
                 itemView.setPadding(itemView.getPaddingLeft(), top, itemView.getPaddingRight(), itemView.getPaddingBottom());
                 // Gone until the first update, so nothing shows before the offsets are known.
-                itemView.setVisibility(8);
+                itemView.setVisibility(View.GONE);
                 view = itemView;
             }
         }
@@ -199,13 +199,13 @@ public final class StickyHeaderHelper {
         // Translation uses the offset before this dy is added, so it trails by one event. The sum
         // may overshoot: with maxOffset 120, offset 100 and dy 50 it becomes 150, and the next
         // clamp brings it back to 120.
-        int i = this.offset;
-        if ((i < this.maxOffset && dy > 0) || (i > 0 && dy < 0)) {
-            this.offset = i + dy;
+        int currentOffset = this.offset;
+        if ((currentOffset < this.maxOffset && dy > 0) || (currentOffset > 0 && dy < 0)) {
+            this.offset = currentOffset + dy;
         }
         View stickyView = this.stickyView;
-        if (stickyView != null && stickyView.getVisibility() != 0) {
-            stickyView.setVisibility(0);
+        if (stickyView != null && stickyView.getVisibility() != View.VISIBLE) {
+            stickyView.setVisibility(View.VISIBLE);
         }
         boolean isStuck = true;
         // Scrolling up with the offset back at zero: if position is at or before the header, the
@@ -223,10 +223,10 @@ public final class StickyHeaderHelper {
                 isStuck = false;
             }
         } else {
-            int i3 = this.stickyPosition;
+            int headerPosition = this.stickyPosition;
             // Otherwise it is unstuck while the header falls within the firstPosition to
             // lastPosition range or lies after lastPosition.
-            if ((firstPosition <= i3 && i3 <= lastPosition) || lastPosition < i3) {
+            if ((firstPosition <= headerPosition && headerPosition <= lastPosition) || lastPosition < headerPosition) {
                 isStuck = false;
             }
         }
@@ -234,16 +234,16 @@ public final class StickyHeaderHelper {
         View stickyView2 = this.stickyView;
         if (stickyView2 != null) {
             // Unstuck hides it with INVISIBLE, not GONE, so it keeps its height.
-            stickyView2.setVisibility(isStuck ? 0 : 4);
+            stickyView2.setVisibility(isStuck ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
     private void clampOffset() {
-        int i = this.offset;
-        int i2 = this.maxOffset;
-        if (i > i2) {
-            this.offset = i2;
-        } else if (i < 0) {
+        int currentOffset = this.offset;
+        int currentMaxOffset = this.maxOffset;
+        if (currentOffset > currentMaxOffset) {
+            this.offset = currentMaxOffset;
+        } else if (currentOffset < 0) {
             this.offset = 0;
         }
     }
