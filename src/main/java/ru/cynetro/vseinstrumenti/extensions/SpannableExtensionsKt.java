@@ -30,12 +30,12 @@ public abstract class SpannableExtensionsKt {
         return receiver;
     }
 
-    public static /* synthetic */ SpannableStringBuilder appendSpan(SpannableStringBuilder spannableStringBuilder, CharSequence charSequence, Object obj, int i, int i2, Object obj2) {
-        if ((i2 & 4) != 0) {
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not covered.
-            i = 33;
+    public static /* synthetic */ SpannableStringBuilder appendSpan(SpannableStringBuilder receiver, CharSequence text, Object span, int flags, int mask, Object marker) {
+        if ((mask & 4) != 0) {
+            // Text typed at either edge is not covered.
+            flags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
         }
-        return appendSpan(spannableStringBuilder, charSequence, obj, i);
+        return appendSpan(receiver, text, span, flags);
     }
 
     public static final String toStringOrEmpty(SpannableStringBuilder spannableStringBuilder) {

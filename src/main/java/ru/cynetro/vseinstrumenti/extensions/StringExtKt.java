@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -70,16 +71,16 @@ public abstract class StringExtKt {
     public static final SpannableString createLeadingIconText(String $this$createLeadingIconText, Context context, Drawable icon, Integer paddingPx) {
         CenterVerticallyImageSpan mainAvatarDrawableSpan = new CenterVerticallyImageSpan(icon);
         SpannableString mainAvatarSpannableString = new SpannableString("  " + $this$createLeadingIconText);
-        mainAvatarSpannableString.setSpan(mainAvatarDrawableSpan, 0, 1, 17);
+        mainAvatarSpannableString.setSpan(mainAvatarDrawableSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         Integer num = paddingPx;
         if (num != null) {
             int dpSize = num.intValue();
             GradientDrawable blankDrawable = new GradientDrawable();
-            blankDrawable.setShape(0);
+            blankDrawable.setShape(GradientDrawable.RECTANGLE);
             blankDrawable.setBounds(0, 0, ViewNumberExtensionsKt.dpToPx(dpSize), 0);
             blankDrawable.setColor(ContextCompat.getColor(context, android.R.color.transparent));
             CenterVerticallyImageSpan blankDrawableSpan = new CenterVerticallyImageSpan(blankDrawable);
-            mainAvatarSpannableString.setSpan(blankDrawableSpan, 1, 2, 17);
+            mainAvatarSpannableString.setSpan(blankDrawableSpan, 1, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return mainAvatarSpannableString;
     }
@@ -92,7 +93,7 @@ public abstract class StringExtKt {
         TintedImageSpan tintedImageSpan = new TintedImageSpan(context, badgeColor, cornerRadius);
         SpannableString badgeSpannableString = new SpannableString($this$createBadgeText + "\u00a0\u00a0" + " ");
         int length = badgeSpannableString.length();
-        badgeSpannableString.setSpan(tintedImageSpan, length - 1, length, 17);
+        badgeSpannableString.setSpan(tintedImageSpan, length - 1, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return badgeSpannableString;
     }
 
@@ -103,7 +104,7 @@ public abstract class StringExtKt {
     public static final SpannableString prependBadgeText(String $this$prependBadgeText, Context context, int badgeColor, Integer cornerRadius) {
         TintedImageSpan tintedImageSpan = new TintedImageSpan(context, badgeColor, cornerRadius);
         SpannableString badgeSpannableString = new SpannableString(" \u00a0\u00a0" + $this$prependBadgeText);
-        badgeSpannableString.setSpan(tintedImageSpan, 0, 1, 17);
+        badgeSpannableString.setSpan(tintedImageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return badgeSpannableString;
     }
 
@@ -118,7 +119,7 @@ public abstract class StringExtKt {
         spannableStringBuilder.append(" ");
         SpannableString spannableString = new SpannableString(SpannableString.valueOf(spannableStringBuilder));
         int length = spannableString.length();
-        spannableString.setSpan(tintedImageSpan, length - 1, length, 17);
+        spannableString.setSpan(tintedImageSpan, length - 1, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
@@ -126,12 +127,11 @@ public abstract class StringExtKt {
         Drawable wrappedIcon = DrawableCompat.wrap(icon);
         DrawableCompat.setTint(wrappedIcon, tintColor);
         wrappedIcon.setBounds(0, 0, wrappedIcon.getIntrinsicWidth(), wrappedIcon.getIntrinsicHeight());
-        // Mode 1 is ImageSpan.ALIGN_BASELINE. The span replaces the last of the two appended
-        // spaces.
-        ImageSpan imageSpan = new ImageSpan(icon, 1);
+        // The span replaces the last of the two appended spaces.
+        ImageSpan imageSpan = new ImageSpan(icon, ImageSpan.ALIGN_BASELINE);
         SpannableString spannableStringWithImage = new SpannableString($this$appendIconSpan + " " + " ");
         int length = spannableStringWithImage.length();
-        spannableStringWithImage.setSpan(imageSpan, length - 1, length, 17);
+        spannableStringWithImage.setSpan(imageSpan, length - 1, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableStringWithImage;
     }
 
@@ -139,7 +139,7 @@ public abstract class StringExtKt {
      * Existing spaces are removed before the split, and the pieces are joined with single spaces.
      */
     public static final String groupCharsWithSpaces(String $this$groupCharsWithSpaces, int groupSize) {
-        return CollectionsKt.joinToString((Iterable) StringsKt.chunked(StringsKt.replace($this$groupCharsWithSpaces,
+        return CollectionsKt.joinToString(StringsKt.chunked(StringsKt.replace($this$groupCharsWithSpaces,
                 " ", "", false), groupSize), " ", "", "", -1, "...", null);
     }
 
@@ -257,8 +257,8 @@ public abstract class StringExtKt {
      * The input needs whole seconds and an offset such as +03:00 or Z, with no fractional seconds.
      * A mismatch throws DateTimeParseException to the caller.
      */
-    public static final Date parseIsoDate(String str) {
-        OffsetDateTime dateTime = OffsetDateTime.parse(str, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX"));
+    public static final Date parseIsoDate(String date) {
+        OffsetDateTime dateTime = OffsetDateTime.parse(date, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX"));
         return Date.from(dateTime.toInstant());
     }
 
@@ -266,17 +266,17 @@ public abstract class StringExtKt {
      * When bit 1 of mask is set, the locale was omitted and Russian is used. The pattern has no
      * default.
      */
-    public static Date parseDate$default(String str, String pattern, Locale locale, int mask, Object marker) {
-        return parseDate(str, pattern, (mask & 2) != 0 ? new Locale("ru") : locale);
+    public static Date parseDate$default(String date, String pattern, Locale locale, int mask, Object marker) {
+        return parseDate(date, pattern, (mask & 2) != 0 ? new Locale("ru") : locale);
     }
 
     /**
      * The checked ParseException passes through rethrow unchanged and undeclared. Parsing starts
      * at the beginning and may ignore trailing text.
      */
-    public static final Date parseDate(String str, String pattern, Locale locale) {
+    public static final Date parseDate(String date, String pattern, Locale locale) {
         try {
-            return new SimpleDateFormat(pattern, locale).parse(str);
+            return new SimpleDateFormat(pattern, locale).parse(date);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -285,10 +285,10 @@ public abstract class StringExtKt {
     /**
      * Any failure, including malformed JSON, is logged and yields null.
      */
-    public static final RedirectPushPayload parseJsonStrAsPushRedirectPayload(String str) {
+    public static final RedirectPushPayload parseJsonStrAsPushRedirectPayload(String json) {
         try {
             Gson gson = new Gson();
-            return gson.fromJson(JsonParser.parseString(str), RedirectPushPayload.class);
+            return gson.fromJson(JsonParser.parseString(json), RedirectPushPayload.class);
         } catch (Exception e) {
             String message = e.getMessage();
             Log.e("StringExt", "parseJsonStrAsPushRedirectPayload - error: " + message);
@@ -313,7 +313,7 @@ public abstract class StringExtKt {
             List<String> parts = StringsKt.split(it, new String[]{"."}, false, 0);
             String integerPart = parts.get(0);
             String fractionalPart = parts.size() > 1 ? parts.get(1) : null;
-            String intFormatted = StringsKt.reversed(CollectionsKt.joinToString((Iterable) StringsKt.chunked(StringsKt.reversed(integerPart).toString(), 3), " ", "", "", -1, "...", null)).toString();
+            String intFormatted = StringsKt.reversed(CollectionsKt.joinToString(StringsKt.chunked(StringsKt.reversed(integerPart).toString(), 3), " ", "", "", -1, "...", null)).toString();
             return fractionalPart != null ? intFormatted + "." + fractionalPart : intFormatted;
         } catch (Exception e) {
             return $this$formatThousandsDecimal;
@@ -325,27 +325,27 @@ public abstract class StringExtKt {
      * startIndex + maxLength must not exceed the length. For example, length 10, maxLength 8 and
      * startIndex 3 give end 11, which throws.
      */
-    public static final String substringSafe(String str, int startIndex, int maxLength) {
-        return str.length() > maxLength ? str.substring(startIndex, maxLength + startIndex) : str;
+    public static final String substringSafe(String text, int startIndex, int maxLength) {
+        return text.length() > maxLength ? text.substring(startIndex, maxLength + startIndex) : text;
     }
 
     /**
      * When bit 0 of mask is set, startIndex defaults to 0.
      */
-    public static String substringSafe$default(String str, int startIndex, int maxLength, int mask, Object marker) {
-        return substringSafe(str, (mask & 1) != 0 ? 0 : startIndex, maxLength);
+    public static String substringSafe$default(String text, int startIndex, int maxLength, int mask, Object marker) {
+        return substringSafe(text, (mask & 1) != 0 ? 0 : startIndex, maxLength);
     }
 
     /**
      * Null input, a length other than 3, 4, 6 or 8 after the '#', or non-hex digits all return
      * defaultColor. For example, "#F0A" becomes "FFFF00AA".
      */
-    public static final long parseHexColor(String str, long defaultColor) {
-        if (str == null) {
+    public static final long parseHexColor(String hex, long defaultColor) {
+        if (hex == null) {
             return defaultColor;
         }
         try {
-            String it = StringsKt.trim(str).toString().toUpperCase(Locale.ROOT);
+            String it = StringsKt.trim(hex).toString().toUpperCase(Locale.ROOT);
             if (StringsKt.startsWith(it, '#', false)) {
                 it = it.substring(1);
             }

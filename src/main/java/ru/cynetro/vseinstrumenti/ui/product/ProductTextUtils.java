@@ -2,6 +2,7 @@ package ru.cynetro.vseinstrumenti.ui.product;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import androidx.core.content.ContextCompat;
@@ -17,8 +18,8 @@ public abstract class ProductTextUtils {
         String label = context.getString(labelRes);
         String text = label + "  " + value;
         SpannableString spannableString = new SpannableString(text);
-        spannableString.setSpan(new ForegroundColorSpan(labelColor), 0, label.length(), 17);
-        spannableString.setSpan(new ForegroundColorSpan(valueColor), label.length() + 1, text.length(), 17);
+        spannableString.setSpan(new ForegroundColorSpan(labelColor), 0, label.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(valueColor), label.length() + 1, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 }

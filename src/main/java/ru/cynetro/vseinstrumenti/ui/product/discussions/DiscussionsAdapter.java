@@ -1,6 +1,7 @@
 package ru.cynetro.vseinstrumenti.ui.product.discussions;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.TypefaceSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,7 +96,7 @@ public final class DiscussionsAdapter extends RecyclerView.Adapter {
             String text = this.itemView.getContext().getString(2132018112, new Object[]{discussion.getParent().getUserName(), discussion.getComment()});
             SpannableString spannableString = new SpannableString(text);
             // Medium typeface over the replied-to user name and the character after it.
-            spannableString.setSpan(new TypefaceSpan("sans-serif-medium"), 0, discussion.getParent().getUserName().length() + 1, 33);
+            spannableString.setSpan(new TypefaceSpan("sans-serif-medium"), 0, discussion.getParent().getUserName().length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.commentView.setText(spannableString);
          } else {
             this.commentView.setText(discussion.getComment());
