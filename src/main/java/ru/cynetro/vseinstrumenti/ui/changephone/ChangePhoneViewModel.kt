@@ -134,8 +134,8 @@ class ChangePhoneViewModel(
             .doOnComplete {
                 enableResend()
             }
-            .subscribe({ str ->
-                postPhone(str)
+            .subscribe({ timerText ->
+                postPhone(timerText)
             }, {})
             .also { disposables.add(it) }
     }

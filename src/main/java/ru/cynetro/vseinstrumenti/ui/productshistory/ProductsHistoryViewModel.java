@@ -154,7 +154,7 @@ public final class ProductsHistoryViewModel extends BaseViewModel {
         fireOneShotEvent(this.selectedProductLiveData, product);
     }
 
-    public final void setQuery(String str) {
-        this.query = str;
+    public final void setQuery(String query) {
+        this.query = query;
     }
 }

@@ -140,8 +140,8 @@ public final class RegionSelectViewModel extends BaseViewModel implements Lifecy
         this.dismissEvent.setValue(new Event<>(null));
     }
 
-    public final void setSearchQuery(String str) {
-        this.searchQuery.setValue(str);
+    public final void setSearchQuery(String query) {
+        this.searchQuery.setValue(query);
     }
 
     /**

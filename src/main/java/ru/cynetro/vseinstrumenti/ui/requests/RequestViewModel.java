@@ -111,12 +111,12 @@ public final class RequestViewModel extends BaseViewModel {
      * Posts for any non-empty input, including an empty code list when the address is valid. Empty
      * input posts nothing.
      */
-    public final void validateEmail(String str) {
+    public final void validateEmail(String email) {
         ArrayList arrayList = new ArrayList();
-        if (str.length() > 0 && !StringExtKt.isValidEmail(str)) {
+        if (email.length() > 0 && !StringExtKt.isValidEmail(email)) {
             arrayList.add(Integer.valueOf(-12));
         }
-        if (str.length() > 0) {
+        if (email.length() > 0) {
             this.errorLiveData.setValue(LoadState.Factory.error(new BadDataException(Errors.Companion.createCustomErrors(arrayList))));
         }
     }
@@ -125,9 +125,9 @@ public final class RequestViewModel extends BaseViewModel {
      * Posts only when a code was added. This check passes true to isTenDigitPhone, while submit
      * validation passes false.
      */
-    public final void validatePhoneNumber(String str) {
+    public final void validatePhoneNumber(String phone) {
         ArrayList arrayList = new ArrayList();
-        if (str.length() > 0 && !StringExtKt.isTenDigitPhone(str, true)) {
+        if (phone.length() > 0 && !StringExtKt.isTenDigitPhone(phone, true)) {
             arrayList.add(Integer.valueOf(-103));
         }
         if (!arrayList.isEmpty()) {

@@ -101,16 +101,16 @@ public final class SupportViewModel extends BaseViewModel implements LifecycleOb
         fireOneShotEvent(documentLiveData, document);
     }
 
-    public final void setText(String str) {
-        fireOneShotEvent(textLiveData, str);
+    public final void setText(String text) {
+        fireOneShotEvent(textLiveData, text);
     }
 
     public final void setPage(Page page) {
         fireOneShotEvent(pageLiveData, page);
     }
 
-    public final void setComment(String str) {
-        fireOneShotEvent(commentLiveData, str);
+    public final void setComment(String comment) {
+        fireOneShotEvent(commentLiveData, comment);
     }
 
     public final void setPredefinedAppealForm(PredefinedAppealForm form) {

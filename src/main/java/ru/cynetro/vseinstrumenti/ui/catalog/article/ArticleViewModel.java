@@ -29,9 +29,9 @@ public final class ArticleViewModel extends BaseViewModel {
         return this.resultLiveData;
     }
 
-    public final void loadArticle(String str) {
+    public final void loadArticle(String articleId) {
         // Each call starts a new fetch, and its result is published to resultLiveData.
-        LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(new kotlin.Pair(this.repository.fetchArticle(str), this.resultLiveData));
+        LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(new kotlin.Pair(this.repository.fetchArticle(articleId), this.resultLiveData));
         // Registered with the view model so the task is tracked with its lifecycle.
         trackDisposable(lifecycleSingleTask);
     }

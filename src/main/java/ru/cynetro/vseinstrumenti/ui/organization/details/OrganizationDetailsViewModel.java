@@ -34,17 +34,17 @@ public final class OrganizationDetailsViewModel extends BaseViewModel {
     /**
      * Never changed inside this class; callers set and read it themselves.
      */
-    public final void setLoaded(boolean z) {
-        this.loaded = z;
+    public final void setLoaded(boolean loaded) {
+        this.loaded = loaded;
     }
 
     /**
      * A null id is ignored: no request starts and liveData keeps its last value. Each call
      * replaces disposable, dropping this class's reference to the previous task.
      */
-    public final void loadOrganization(String str) {
-        if (str != null) {
-            Single request = this.organizationRepository.getOrganization(str);
+    public final void loadOrganization(String organizationId) {
+        if (organizationId != null) {
+            Single request = this.organizationRepository.getOrganization(organizationId);
             LifecycleSingleTask lifecycleSingleTask = new LifecycleSingleTask(new Pair(request, this.liveData));
             this.disposable = lifecycleSingleTask;
             trackDisposable(lifecycleSingleTask);

@@ -90,7 +90,7 @@ public final class ReviewsViewModel extends BaseViewModel {
      * progress. With null settings the list holds at most the progress item.
      */
     public final List<ReviewWrapper> buildItems(ReviewsSettings reviewsSettings, boolean showProgressBar) {
-        Object obj;
+        Object currentTab;
         ArrayList arrayList = new ArrayList();
         if (reviewsSettings != null) {
             arrayList.add(ReviewWrapper.Companion.createSummary(reviewsSettings));
@@ -107,15 +107,15 @@ public final class ReviewsViewModel extends BaseViewModel {
                 Iterator<ReviewsTab> it = tabs.iterator();
                 while (true) {
                     if (!it.hasNext()) {
-                        obj = null;
+                        currentTab = null;
                         break;
                     }
-                    obj = it.next();
-                    if (((ReviewsTab) obj).getType() == ReviewsTabType.CURRENT) {
+                    currentTab = it.next();
+                    if (((ReviewsTab) currentTab).getType() == ReviewsTabType.CURRENT) {
                         break;
                     }
                 }
-                ReviewsTab reviewsTab = (ReviewsTab) obj;
+                ReviewsTab reviewsTab = (ReviewsTab) currentTab;
                 if (reviewsTab != null && reviewsTab.isActive()) {
                     currentTabActive = true;
                 }
@@ -192,8 +192,8 @@ public final class ReviewsViewModel extends BaseViewModel {
         return this.commentsLiveData;
     }
 
-    public final void setSelectedPosition(Integer num) {
-        this.selectedPosition = num;
+    public final void setSelectedPosition(Integer selectedPosition) {
+        this.selectedPosition = selectedPosition;
     }
 
     public final void updateMedia(int position, List mediaList) {
