@@ -15,8 +15,8 @@ enum class PushType(val type: String) {
         /**
          * Any string other than "redirect", including null, maps to EMPTY.
          */
-        fun getFromString(str: String?) =
-            when (str) {
+        fun getFromString(type: String?) =
+            when (type) {
                 REDIRECT.type -> REDIRECT
                 else -> EMPTY
             }

@@ -9,7 +9,7 @@ public abstract class BindingPluginFactory {
     /**
      * Each call creates a separate delegate with its own cache, sharing the fragment's registry.
      */
-    public static final LazyBindingProperty createBindingPlugin(BaseFragmentNew baseFragmentNew, Function1 function1) {
-        return new LazyBindingProperty(function1, baseFragmentNew.getBindingPlugin());
+    public static final LazyBindingProperty createBindingPlugin(BaseFragmentNew fragment, Function1 bindingFactory) {
+        return new LazyBindingProperty(bindingFactory, fragment.getBindingPlugin());
     }
 }

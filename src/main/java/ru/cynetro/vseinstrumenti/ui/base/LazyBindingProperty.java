@@ -9,8 +9,8 @@ public final class LazyBindingProperty implements ReadOnlyProperty<BaseFragmentN
     private final ClearableRegistry registry;
     private androidx.viewbinding.ViewBinding value;
 
-    public LazyBindingProperty(Function1 function1, ClearableRegistry clearableRegistry) {
-        this.initializer = function1;
+    public LazyBindingProperty(Function1 initializer, ClearableRegistry clearableRegistry) {
+        this.initializer = initializer;
         this.registry = clearableRegistry;
     }
 

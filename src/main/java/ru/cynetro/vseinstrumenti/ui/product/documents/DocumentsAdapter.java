@@ -84,8 +84,8 @@ public final class DocumentsAdapter extends FragmentLifecycleListAdapter {
         return onDocumentClick;
     }
 
-    public final void setOnDocumentClick(Function1<String, Unit> function1) {
-        onDocumentClick = function1;
+    public final void setOnDocumentClick(Function1<String, Unit> listener) {
+        onDocumentClick = listener;
     }
 
     public final class DocumentViewHolder extends BaseViewHolder {

@@ -80,8 +80,8 @@ public final class GiftAdapter extends FragmentLifecycleAdapter {
         return onItemClick;
     }
 
-    public final void setOnItemClick(Function1<String, Unit> function1) {
-        this.onItemClick = function1;
+    public final void setOnItemClick(Function1<String, Unit> listener) {
+        this.onItemClick = listener;
     }
 
 
