@@ -104,22 +104,22 @@ class OrderAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<Re
      * when the order can be picked up by code, the postpay line of a juridical customer's order,
      * then one row per order line.
      */
-    override fun showOrder(p0: Order) {
-        order = p0
+    override fun showOrder(order: Order) {
+        this.order = order
         rows.clear()
-        rows.add(OrderItem.header(p0))
-        rows.add(OrderItem.priceItem(p0))
-        if (p0.canGetByCode == true) {
-            rows.add(OrderItem.informer(informerState, p0))
+        rows.add(OrderItem.header(order))
+        rows.add(OrderItem.priceItem(order))
+        if (order.canGetByCode == true) {
+            rows.add(OrderItem.informer(informerState, order))
             // The informer shows the order's pick-up code: the screen loads it (its answer comes back through showState).
-            onLoadPayment(p0.id)
+            onLoadPayment(order.id)
         }
-        val postpayInfo = p0.postpayInfo
-        val juristicId = p0.customerJuristicId
+        val postpayInfo = order.postpayInfo
+        val juristicId = order.customerJuristicId
         if (postpayInfo != null && juristicId != null) {
             rows.add(OrderItem.postpayInfoItem(OrderPostpayInfoWrapper(postpayInfo, juristicId)))
         }
-        val items = p0.items.orEmpty()
+        val items = order.items.orEmpty()
         items.forEachIndexed { index, product ->
             rows.add(OrderItem.productsItem(product, null, expanded = false, showDivider = index == 0, enabled = true))
         }
@@ -128,30 +128,30 @@ class OrderAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<Re
         notifyDataSetChanged()
     }
 
-    override fun showState(p0: GetOrderByCodeInformerState) {
-        informerState = p0
+    override fun showState(state: GetOrderByCodeInformerState) {
+        informerState = state
         rows.forEachIndexed { index, row ->
             if (row.type == OrderItemType.GET_BY_CODE_INFORMER) {
-                row.stateHolder = p0
+                row.stateHolder = state
                 notifyItemChanged(index)
             }
         }
     }
 
-    override fun setVisible(p0: Boolean) {
-        if (visible != p0) {
-            visible = p0
+    override fun setVisible(isVisible: Boolean) {
+        if (visible != isVisible) {
+            visible = isVisible
             notifyDataSetChanged()
         }
     }
 
-    override fun setButtonEnabled(p0: Boolean) {
-        buttonEnabled = p0
+    override fun setButtonEnabled(enabled: Boolean) {
+        buttonEnabled = enabled
         notifyPriceRow()
     }
 
-    override fun setLoading(p0: Boolean) {
-        loading = p0
+    override fun setLoading(isLoading: Boolean) {
+        loading = isLoading
         notifyPriceRow()
     }
 
@@ -160,12 +160,12 @@ class OrderAdapter(private val fragment: Fragment) : FragmentLifecycleAdapter<Re
         if (index >= 0) notifyItemChanged(index)
     }
 
-    override fun showError(p0: String) {
-        errorText = p0
+    override fun showError(error: String) {
+        errorText = error
     }
 
-    override fun setTimerText(p0: String) {
-        timerText = p0
+    override fun setTimerText(text: String) {
+        timerText = text
         if (rows.firstOrNull()?.type == OrderItemType.HEADER) notifyItemChanged(0)
     }
 

@@ -8,17 +8,17 @@ import ru.cynetro.vseinstrumenti.data.model.Order;
  * The operations the cancellation survey screen offers to whatever drives it.
  */
 public interface OrderCancellationSurveyView {
-    void showOrder(Order p0);
+    void showOrder(Order order);
 
-    void showState(GetOrderByCodeInformerState p0);
+    void showState(GetOrderByCodeInformerState state);
 
-    void setVisible(boolean p0);
+    void setVisible(boolean visible);
 
-    void setButtonEnabled(boolean p0);
+    void setButtonEnabled(boolean enabled);
 
-    void setLoading(boolean p0);
+    void setLoading(boolean loading);
 
-    void showError(String p0);
+    void showError(String error);
 
-    void setTimerText(String p0);
+    void setTimerText(String text);
 }
