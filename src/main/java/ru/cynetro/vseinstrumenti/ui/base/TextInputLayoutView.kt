@@ -328,11 +328,11 @@ class TextInputLayoutView @JvmOverloads constructor(
 
         binding.input.addTextChangedListener(
             object : TextWatcher {
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                     if (shouldEllipsize) {
                         // Inside configure, `mask` is the Mask? parameter, not the MaskImpl field.
                         // It is null when no mask was requested.

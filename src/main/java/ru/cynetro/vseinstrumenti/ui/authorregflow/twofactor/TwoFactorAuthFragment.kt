@@ -153,11 +153,11 @@ class TwoFactorAuthFragment : Hilt_TwoFactorAuthFragment() {
         setupGetCodeButton()
         setupSendToPhoneButton()
         binding.pinCodeView.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 binding.errorText.visibility = View.GONE
-                val text = p0?.toString().orEmpty()
+                val text = s?.toString().orEmpty()
 
                 updateCursor(text)
 
@@ -171,7 +171,7 @@ class TwoFactorAuthFragment : Hilt_TwoFactorAuthFragment() {
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) = Unit
+            override fun afterTextChanged(s: Editable?) = Unit
         })
         // isInitial lives on the fragment, not the view, so returning to this destination does not
         // restart the timer or request another code. A period passed in the arguments starts the
