@@ -35,7 +35,7 @@ public final class ColorsParceler {
      * The parcel carries no field names or count. Any change to the order or number of entries
      * here must be made in readColors too.
      */
-    public void writeColors(ColorPalette value, Parcel parcel, int i) {
+    public void writeColors(ColorPalette value, Parcel parcel, int flags) {
         parcel.writeString(Long.toUnsignedString(value.getBlack()));
         parcel.writeString(Long.toUnsignedString(value.getWhite()));
         parcel.writeString(Long.toUnsignedString(value.getGray()));

@@ -32,7 +32,7 @@ public final class DimensParceler {
      * The written order is not size order, since md and xl come last. The reader takes them in
      * exactly this sequence.
      */
-    public void writeDimens(DimensSet value, Parcel parcel, int i) {
+    public void writeDimens(DimensSet value, Parcel parcel, int flags) {
         parcel.writeString(Long.toUnsignedString(value.getXxxxs()));
         parcel.writeString(Long.toUnsignedString(value.getXxxs()));
         parcel.writeString(Long.toUnsignedString(value.getXs()));

@@ -39,7 +39,7 @@ public final class ThemeParceler {
                         (ParcelLongs.readLong(parcel)), (ParcelLongs.readLong(parcel))));
     }
 
-    public void writeTheme(TypographySet value, Parcel parcel, int i) {
+    public void writeTheme(TypographySet value, Parcel parcel, int flags) {
         parcel.writeString(Long.toUnsignedString(value.getHeadline()));
         parcel.writeString(Long.toUnsignedString(value.getTitle()));
         parcel.writeString(Long.toUnsignedString(value.getSubtitle()));

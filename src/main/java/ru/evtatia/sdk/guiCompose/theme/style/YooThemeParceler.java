@@ -26,9 +26,9 @@ public final class YooThemeParceler {
     /**
      * Must keep the order readYooTheme uses: dimens, then colors, then typography.
      */
-    public void writeYooTheme(YooColors value, Parcel parcel, int i) {
-        DimensParceler.Instance.writeDimens(value.getDimens(), parcel, i);
-        ColorsParceler.Instance.writeColors(value.getColors(), parcel, i);
-        ThemeParceler.Instance.writeTheme(value.getTypography(), parcel, i);
+    public void writeYooTheme(YooColors value, Parcel parcel, int flags) {
+        DimensParceler.Instance.writeDimens(value.getDimens(), parcel, flags);
+        ColorsParceler.Instance.writeColors(value.getColors(), parcel, flags);
+        ThemeParceler.Instance.writeTheme(value.getTypography(), parcel, flags);
     }
 }
