@@ -17,16 +17,12 @@ public final class PairParceler {
     }
 
     public YooThemePair readPair(Parcel parcel) {
-        YooThemeParceler yooThemeParceler = YooThemeParceler.Instance;
-        YooColors readYooTheme = yooThemeParceler.readYooTheme(parcel);
-        YooThemeParceler yooThemeParceler2 = YooThemeParceler.Instance;
-        return new YooThemePair(readYooTheme, yooThemeParceler2.readYooTheme(parcel));
+        YooColors first = YooThemeParceler.Instance.readYooTheme(parcel);
+        return new YooThemePair(first, YooThemeParceler.Instance.readYooTheme(parcel));
     }
 
-    public void writePair(YooThemePair value, Parcel parcel, int i) {
-        YooThemeParceler yooThemeParceler = YooThemeParceler.Instance;
-        yooThemeParceler.writeYooTheme(value.getFirst(), parcel, i);
-        YooThemeParceler yooThemeParceler2 = YooThemeParceler.Instance;
-        yooThemeParceler2.writeYooTheme(value.getSecond(), parcel, i);
+    public void writePair(YooThemePair value, Parcel parcel, int flags) {
+        YooThemeParceler.Instance.writeYooTheme(value.getFirst(), parcel, flags);
+        YooThemeParceler.Instance.writeYooTheme(value.getSecond(), parcel, flags);
     }
 }
