@@ -9,10 +9,10 @@ internal class HandleEffectFunction(
     /**
      * CloseDialog does nothing when the parent is missing or is not a MainDialogFragment.
      */
-    override fun invoke(p1: SberPayConfirmationContract.Effect) {
-        when (p1) {
+    override fun invoke(effect: SberPayConfirmationContract.Effect) {
+        when (effect) {
             is SberPayConfirmationContract.Effect.StartSberPay ->
-                receiver.startSberPay(p1.accessToken, p1.merchantLogin, p1.orderId, p1.orderNumber)
+                receiver.startSberPay(effect.accessToken, effect.merchantLogin, effect.orderId, effect.orderNumber)
 
             // closes the hosting dialog, if there is one
             is SberPayConfirmationContract.Effect.CloseDialog ->

@@ -7,5 +7,5 @@ internal class HandleFailFunction(
     /**
      * Passes every throwable unchanged to the fragment's handleFail.
      */
-    override fun invoke(p1: Throwable) = receiver.handleFail(p1)
+    override fun invoke(throwable: Throwable) = receiver.handleFail(throwable)
 }

@@ -6,7 +6,7 @@ internal class HandleStateFunction(
     /**
      * Passes each state to the fragment's handleState unchanged.
      */
-    override fun invoke(p1: SberPayConfirmationContract.State) {
-        receiver.handleState(p1)
+    override fun invoke(state: SberPayConfirmationContract.State) {
+        receiver.handleState(state)
     }
 }

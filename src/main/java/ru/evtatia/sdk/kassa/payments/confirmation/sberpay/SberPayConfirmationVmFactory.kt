@@ -17,42 +17,42 @@ internal class SberPayConfirmationVmFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return RuntimeViewModel<SberPayConfirmationContract.State, SberPayConfirmationContract.Action, SberPayConfirmationContract.Effect>(
             "SberPayConfirmationViewModel",
-            { g -> createFeature(this, g) },
-            { g -> createDependencies(this, g) },
+            { dependencies -> createFeature(this, dependencies) },
+            { dependencies -> createDependencies(this, dependencies) },
         ) as T
     }
 
     private companion object {
 
-        fun createFeature(m: SberPayConfirmationVmFactory, g: SberPayViewModelDependencies): SberPayOut {
+        fun createFeature(factory: SberPayConfirmationVmFactory, dependencies: SberPayViewModelDependencies): SberPayOut {
             // The feature always starts in State.Initial.
             return Out(
                 SberPayConfirmationContract.State.Initial,
                 {
-                    m.runEffects(g, this)
+                    factory.runEffects(dependencies, this)
                 }
             )
         }
 
         /**
-         * Both inputs are registered on the same a, GraphEffect first.
+         * Both inputs are registered on the same builder, GraphEffect first.
          */
-        fun SberPayConfirmationVmFactory.runEffects(g: SberPayViewModelDependencies, a: Out.Builder<SberPayConfirmationContract.State, SberPayConfirmationContract.Action>) {
-            a.input(GraphEffect(g, a))
-            a.input(ParamsEffect(this))
+        fun SberPayConfirmationVmFactory.runEffects(dependencies: SberPayViewModelDependencies, builder: Out.Builder<SberPayConfirmationContract.State, SberPayConfirmationContract.Action>) {
+            builder.input(GraphEffect(dependencies, builder))
+            builder.input(ParamsEffect(this))
         }
 
         /**
          * useCase, confirmationData and shopId come from this factory's constructor; the rest come
-         * from g.
+         * from dependencies.
          */
-        fun createDependencies(m: SberPayConfirmationVmFactory, g: SberPayViewModelDependencies) = SberPayDependencies(
-            showState = g.showState,
-            showEffect = g.showEffect,
-            source = g.source,
-            useCase = m.useCase,
-            confirmationData = m.params.confirmationData,
-            shopId = m.params.shopId
+        fun createDependencies(factory: SberPayConfirmationVmFactory, dependencies: SberPayViewModelDependencies) = SberPayDependencies(
+            showState = dependencies.showState,
+            showEffect = dependencies.showEffect,
+            source = dependencies.source,
+            useCase = factory.useCase,
+            confirmationData = factory.params.confirmationData,
+            shopId = factory.params.shopId
         )
     }
 }

@@ -12,7 +12,7 @@ internal class SdkReadyCallback(
      * Only Ready resumes with true. Any other result resumes with false, and this must be invoked
      * at most once.
      */
-    override fun invoke(p1: SdkReadyCheckResult) {
-        continuation.resume(p1 == SdkReadyCheckResult.Ready)
+    override fun invoke(result: SdkReadyCheckResult) {
+        continuation.resume(result == SdkReadyCheckResult.Ready)
     }
 }
