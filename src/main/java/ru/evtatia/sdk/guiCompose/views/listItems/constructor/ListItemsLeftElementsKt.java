@@ -16,55 +16,55 @@ import ru.evtatia.sdk.guiCompose.views.icons.IconViewsKt;
  */
 public abstract class ListItemsLeftElementsKt {
     /**
-     * Picks the icon view for the LeftElement subtype and passes z to each one as its third
-     * argument. A subtype not handled here throws NoWhenBranchMatchedException.
+     * Picks the icon view for the LeftElement subtype and passes enabled to each one as its
+     * third argument. A subtype not handled here throws NoWhenBranchMatchedException.
      */
-    public static final void View(final LeftElement element, final boolean z, boolean z2, Composer composer, final int i, final int i2) {
-        int i3;
+    public static final void View(final LeftElement element, final boolean enabled, boolean isSecondary, Composer composer, final int changed, final int defaults) {
+        int dirty;
         Composer composerStartRestartGroup = composer.startRestartGroup(-318502133);
-        if ((i2 & Integer.MIN_VALUE) != 0) {
-            i3 = i | 6;
-        } else if ((i & 6) == 0) {
-            i3 = (composerStartRestartGroup.changed(element) ? 4 : 2) | i;
+        if ((defaults & Integer.MIN_VALUE) != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 6) == 0) {
+            dirty = (composerStartRestartGroup.changed(element) ? 4 : 2) | changed;
         } else {
-            i3 = i;
+            dirty = changed;
         }
-        if ((i2 & 1) != 0) {
-            i3 |= 48;
-        } else if ((i & 48) == 0) {
-            i3 |= composerStartRestartGroup.changed(z) ? 32 : 16;
+        if ((defaults & 1) != 0) {
+            dirty |= 48;
+        } else if ((changed & 48) == 0) {
+            dirty |= composerStartRestartGroup.changed(enabled) ? 32 : 16;
         }
-        int i7 = i2 & 2;
-        if (i7 != 0) {
-            i3 |= 384;
-        } else if ((i & 384) == 0) {
-            i3 |= composerStartRestartGroup.changed(z2) ? 256 : 128;
+        int isSecondaryDefault = defaults & 2;
+        if (isSecondaryDefault != 0) {
+            dirty |= 384;
+        } else if ((changed & 384) == 0) {
+            dirty |= composerStartRestartGroup.changed(isSecondary) ? 256 : 128;
         }
-        // 146 is 2+16+128. The call skips only when the force bit is clear and element, z and z2
-        // all read same or static.
-        if ((i3 & 147) != 146 || !composerStartRestartGroup.getSkipping()) {
-            if (i7 != 0) {
-                z2 = false;
+        // 146 is 2+16+128. The call skips only when the force bit is clear and element, enabled
+        // and isSecondary all read same or static.
+        if ((dirty & 147) != 146 || !composerStartRestartGroup.getSkipping()) {
+            if (isSecondaryDefault != 0) {
+                isSecondary = false;
             }
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-318502133, i3, -1, "ru.evtatia.sdk.guiCompose.views.listItems.constructor.View (ListItemsLeftElements.kt:12)");
+                ComposerKt.traceEventStart(-318502133, dirty, -1, "ru.evtatia.sdk.guiCompose.views.listItems.constructor.View (ListItemsLeftElements.kt:12)");
             }
             if (element instanceof LeftElement.Image) {
                 composerStartRestartGroup.startReplaceGroup(-1324258950);
                 LeftElement.Image image = (LeftElement.Image) element;
-                // (i3 << 3) & 896 moves z's slot (48) up one slot, 48 << 3 = 384, to match z's
-                // third position in the icon view call.
-                IconViewsKt.IconImageView(image.getPainter(), null, z, image.getIconShapeType(), composerStartRestartGroup, (i3 << 3) & 896, 2);
+                // (dirty << 3) & 896 moves enabled's slot (48) up one slot, 48 << 3 = 384, to match
+                // enabled's third position in the icon view call.
+                IconViewsKt.IconImageView(image.getPainter(), null, enabled, image.getIconShapeType(), composerStartRestartGroup, (dirty << 3) & 896, 2);
                 composerStartRestartGroup.endReplaceGroup();
             } else if (element instanceof LeftElement.VectorFade) {
                 composerStartRestartGroup.startReplaceGroup(-1324251009);
                 LeftElement.VectorFade vectorFade = (LeftElement.VectorFade) element;
-                IconViewsKt.IconVectorFadeView(vectorFade.getPainter(), null, z, vectorFade.getIconShapeType(), composerStartRestartGroup, (i3 << 3) & 896, 2);
+                IconViewsKt.IconVectorFadeView(vectorFade.getPainter(), null, enabled, vectorFade.getIconShapeType(), composerStartRestartGroup, (dirty << 3) & 896, 2);
                 composerStartRestartGroup.endReplaceGroup();
             } else if (element instanceof LeftElement.VectorPrimary) {
                 composerStartRestartGroup.startReplaceGroup(-1324247038);
                 LeftElement.VectorPrimary vectorPrimary = (LeftElement.VectorPrimary) element;
-                IconViewsKt.IconVectorPrimaryView(vectorPrimary.getPainter(), null, z, vectorPrimary.getIconShapeType(), composerStartRestartGroup, (i3 << 3) & 896, 2);
+                IconViewsKt.IconVectorPrimaryView(vectorPrimary.getPainter(), null, enabled, vectorPrimary.getIconShapeType(), composerStartRestartGroup, (dirty << 3) & 896, 2);
                 composerStartRestartGroup.endReplaceGroup();
             } else {
                 // Value is the last subtype checked and the only one drawn without a badge.
@@ -74,7 +74,7 @@ public abstract class ListItemsLeftElementsKt {
                     throw new NoWhenBranchMatchedException();
                 }
                 composerStartRestartGroup.startReplaceGroup(-1324243271);
-                IconViewsKt.IconValueView(((LeftElement.Value) element).getText(), null, z, composerStartRestartGroup, (i3 << 3) & 896, 2);
+                IconViewsKt.IconValueView(((LeftElement.Value) element).getText(), null, enabled, composerStartRestartGroup, (dirty << 3) & 896, 2);
                 composerStartRestartGroup.endReplaceGroup();
             }
             if (ComposerKt.isTraceInProgress()) {
@@ -83,17 +83,17 @@ public abstract class ListItemsLeftElementsKt {
         } else {
             composerStartRestartGroup.skipToGroupEnd();
         }
-        final boolean z5 = z2;
+        final boolean isSecondary2 = isSecondary;
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            scopeUpdateScopeEndRestartGroup.updateScope((composer2, changed) -> updateLeftElement(element, z, z5, i, i2, (Composer) composer2, (Integer) changed));
+            scopeUpdateScopeEndRestartGroup.updateScope((nextComposer, nextChanged) -> updateLeftElement(element, enabled, isSecondary2, changed, defaults, (Composer) nextComposer, (Integer) nextChanged));
         }
     }
 
-    private static final Unit updateLeftElement(LeftElement leftElement, boolean z, boolean z2, int i, int i2, Composer composer, int i3) {
-        // i | 1 forces the restarted call to run, and i2 is passed unchanged so the z2 default
-        // applies again.
-        View(leftElement, z, z2, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+    private static final Unit updateLeftElement(LeftElement leftElement, boolean enabled, boolean isSecondary, int changed, int defaults, Composer nextComposer, int nextChanged) {
+        // changed | 1 forces the restarted call to run, and defaults is passed unchanged so the
+        // isSecondary default applies again.
+        View(leftElement, enabled, isSecondary, nextComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }
