@@ -24,12 +24,12 @@ public final class YooRippleTheme {
      * The ripple color follows the green of the colors provided to the current composition, so it
      * changes when another theme is provided.
      */
-    public final RippleConfiguration getDefaultTheme(Composer composer, int i) {
+    public final RippleConfiguration getDefaultTheme(Composer composer, int changed) {
         // Each getter has its own group key. Every start must be matched by the
         // endReplaceableGroup below on the same composer, or the composer's groups stop lining up.
         composer.startReplaceableGroup(256706420);
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(256706420, i, -1, "ru.evtatia.sdk.guiCompose.theme.YooRippleTheme.<get-defaultTheme> (RippleTheme.kt:15)");
+            ComposerKt.traceEventStart(256706420, changed, -1, "ru.evtatia.sdk.guiCompose.theme.YooRippleTheme.<get-defaultTheme> (RippleTheme.kt:15)");
         }
         long green = YooTheme.Instance.getColors(composer, 6).getColors().getGreen();
         RippleTheme.Companion companion = RippleTheme.Companion;
@@ -45,10 +45,10 @@ public final class YooRippleTheme {
     /**
      * Same as the default theme, but uses the provided orange.
      */
-    public final RippleConfiguration getInverseTheme(Composer composer, int i) {
+    public final RippleConfiguration getInverseTheme(Composer composer, int changed) {
         composer.startReplaceableGroup(603988692);
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(603988692, i, -1, "ru.evtatia.sdk.guiCompose.theme.YooRippleTheme.<get-inverseTheme> (RippleTheme.kt:22)");
+            ComposerKt.traceEventStart(603988692, changed, -1, "ru.evtatia.sdk.guiCompose.theme.YooRippleTheme.<get-inverseTheme> (RippleTheme.kt:22)");
         }
         long orange = YooTheme.Instance.getColors(composer, 6).getColors().getOrange();
         RippleTheme.Companion companion = RippleTheme.Companion;
@@ -64,10 +64,10 @@ public final class YooRippleTheme {
     /**
      * Uses the title color of the provided typography set instead of a palette color.
      */
-    public final RippleConfiguration getColoredTheme(Composer composer, int i) {
+    public final RippleConfiguration getColoredTheme(Composer composer, int changed) {
         composer.startReplaceableGroup(-1806499308);
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-1806499308, i, -1, "ru.evtatia.sdk.guiCompose.theme.YooRippleTheme.<get-coloredTheme> (RippleTheme.kt:29)");
+            ComposerKt.traceEventStart(-1806499308, changed, -1, "ru.evtatia.sdk.guiCompose.theme.YooRippleTheme.<get-coloredTheme> (RippleTheme.kt:29)");
         }
         long title = YooTheme.Instance.getColors(composer, 6).getTypography().getTitle();
         RippleTheme.Companion companion = RippleTheme.Companion;
@@ -84,10 +84,10 @@ public final class YooRippleTheme {
      * Reads the fixed brand palette rather than the composition local, so this color stays the
      * same under any provided theme.
      */
-    public final RippleConfiguration getAlwaysWhiteTheme(Composer composer, int i) {
+    public final RippleConfiguration getAlwaysWhiteTheme(Composer composer, int changed) {
         composer.startReplaceableGroup(-1304556524);
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-1304556524, i, -1, "ru.evtatia.sdk.guiCompose.theme.YooRippleTheme.<get-alwaysWhiteTheme> (RippleTheme.kt:37)");
+            ComposerKt.traceEventStart(-1304556524, changed, -1, "ru.evtatia.sdk.guiCompose.theme.YooRippleTheme.<get-alwaysWhiteTheme> (RippleTheme.kt:37)");
         }
         long surfaceInverse = ButtonColors.Companion.getPrimary().getSurfaceInverse();
         RippleTheme.Companion companion = RippleTheme.Companion;
@@ -104,10 +104,10 @@ public final class YooRippleTheme {
      * Like the white variant, this is tied to the brand palette's surface tint whatever theme is
      * provided.
      */
-    public final RippleConfiguration getAlwaysBlackTheme(Composer composer, int i) {
+    public final RippleConfiguration getAlwaysBlackTheme(Composer composer, int changed) {
         composer.startReplaceableGroup(-1336077612);
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-1336077612, i, -1, "ru.evtatia.sdk.guiCompose.theme.YooRippleTheme.<get-alwaysBlackTheme> (RippleTheme.kt:45)");
+            ComposerKt.traceEventStart(-1336077612, changed, -1, "ru.evtatia.sdk.guiCompose.theme.YooRippleTheme.<get-alwaysBlackTheme> (RippleTheme.kt:45)");
         }
         long surfaceTint = ButtonColors.Companion.getPrimary().getSurfaceTint();
         RippleTheme.Companion companion = RippleTheme.Companion;

@@ -15,10 +15,10 @@ public final class YooTheme {
     private YooTheme() {
     }
 
-    public final YooColors getColors(Composer composer, int i) {
+    public final YooColors getColors(Composer composer, int changed) {
         composer.startReplaceableGroup(688974506);
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(688974506, i, -1, "ru.evtatia.sdk.guiCompose.theme.YooTheme.<get-colors> (Themes.kt:36)");
+            ComposerKt.traceEventStart(688974506, changed, -1, "ru.evtatia.sdk.guiCompose.theme.YooTheme.<get-colors> (Themes.kt:36)");
         }
         // Consume also subscribes the calling scope, so it recomposes when a different YooColors
         // is provided. The cast fails if the local holds another type.
@@ -30,10 +30,10 @@ public final class YooTheme {
         return yooColors;
     }
 
-    public final YooDimens getDimens(Composer composer, int i) {
+    public final YooDimens getDimens(Composer composer, int changed) {
         composer.startReplaceableGroup(-943981937);
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-943981937, i, -1, "ru.evtatia.sdk.guiCompose.theme.YooTheme.<get-dimens> (Themes.kt:39)");
+            ComposerKt.traceEventStart(-943981937, changed, -1, "ru.evtatia.sdk.guiCompose.theme.YooTheme.<get-dimens> (Themes.kt:39)");
         }
         YooDimens yooDimens = (YooDimens) composer.consume(YooThemeKt.getDimensionsLocal());
         if (ComposerKt.isTraceInProgress()) {
@@ -43,10 +43,10 @@ public final class YooTheme {
         return yooDimens;
     }
 
-    public final YooTypography getTypography(Composer composer, int i) {
+    public final YooTypography getTypography(Composer composer, int changed) {
         composer.startReplaceableGroup(-1883904958);
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-1883904958, i, -1, "ru.evtatia.sdk.guiCompose.theme.YooTheme.<get-typography> (Themes.kt:42)");
+            ComposerKt.traceEventStart(-1883904958, changed, -1, "ru.evtatia.sdk.guiCompose.theme.YooTheme.<get-typography> (Themes.kt:42)");
         }
         YooTypography yooTypography = (YooTypography) composer.consume(YooThemeKt.getTypographyLocal());
         if (ComposerKt.isTraceInProgress()) {
