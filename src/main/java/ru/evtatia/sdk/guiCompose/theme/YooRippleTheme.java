@@ -32,14 +32,12 @@ public final class YooRippleTheme {
             ComposerKt.traceEventStart(256706420, changed, -1, "ru.evtatia.sdk.guiCompose.theme.YooRippleTheme.<get-defaultTheme> (RippleTheme.kt:15)");
         }
         long green = YooTheme.Instance.getColors(composer, 6).getColors().getGreen();
-        RippleTheme.Companion companion = RippleTheme.Companion;
-        long contentColor = ComposeJava.getBlack(Color.Companion);
-        RippleConfiguration defaultRippleTheme = MaterialJava.RippleConfiguration(green, MaterialJava.defaultRippleAlpha(companion, contentColor, true));
+        RippleConfiguration rippleConfiguration = MaterialJava.RippleConfiguration(green, MaterialJava.defaultRippleAlpha(RippleTheme.Companion, ComposeJava.getBlack(Color.Companion), true));
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
         composer.endReplaceableGroup();
-        return defaultRippleTheme;
+        return rippleConfiguration;
     }
 
     /**
@@ -51,14 +49,12 @@ public final class YooRippleTheme {
             ComposerKt.traceEventStart(603988692, changed, -1, "ru.evtatia.sdk.guiCompose.theme.YooRippleTheme.<get-inverseTheme> (RippleTheme.kt:22)");
         }
         long orange = YooTheme.Instance.getColors(composer, 6).getColors().getOrange();
-        RippleTheme.Companion companion = RippleTheme.Companion;
-        long contentColor = ComposeJava.getBlack(Color.Companion);
-        RippleConfiguration defaultRippleTheme = MaterialJava.RippleConfiguration(orange, MaterialJava.defaultRippleAlpha(companion, contentColor, true));
+        RippleConfiguration rippleConfiguration = MaterialJava.RippleConfiguration(orange, MaterialJava.defaultRippleAlpha(RippleTheme.Companion, ComposeJava.getBlack(Color.Companion), true));
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
         composer.endReplaceableGroup();
-        return defaultRippleTheme;
+        return rippleConfiguration;
     }
 
     /**
@@ -70,14 +66,12 @@ public final class YooRippleTheme {
             ComposerKt.traceEventStart(-1806499308, changed, -1, "ru.evtatia.sdk.guiCompose.theme.YooRippleTheme.<get-coloredTheme> (RippleTheme.kt:29)");
         }
         long title = YooTheme.Instance.getColors(composer, 6).getTypography().getTitle();
-        RippleTheme.Companion companion = RippleTheme.Companion;
-        long contentColor = ComposeJava.getBlack(Color.Companion);
-        RippleConfiguration defaultRippleTheme = MaterialJava.RippleConfiguration(title, MaterialJava.defaultRippleAlpha(companion, contentColor, true));
+        RippleConfiguration rippleConfiguration = MaterialJava.RippleConfiguration(title, MaterialJava.defaultRippleAlpha(RippleTheme.Companion, ComposeJava.getBlack(Color.Companion), true));
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
         composer.endReplaceableGroup();
-        return defaultRippleTheme;
+        return rippleConfiguration;
     }
 
     /**
@@ -90,14 +84,12 @@ public final class YooRippleTheme {
             ComposerKt.traceEventStart(-1304556524, changed, -1, "ru.evtatia.sdk.guiCompose.theme.YooRippleTheme.<get-alwaysWhiteTheme> (RippleTheme.kt:37)");
         }
         long surfaceInverse = ButtonColors.Companion.getPrimary().getSurfaceInverse();
-        RippleTheme.Companion companion = RippleTheme.Companion;
-        long contentColor = ComposeJava.getBlack(Color.Companion);
-        RippleConfiguration defaultRippleTheme = MaterialJava.RippleConfiguration(surfaceInverse, MaterialJava.defaultRippleAlpha(companion, contentColor, true));
+        RippleConfiguration rippleConfiguration = MaterialJava.RippleConfiguration(surfaceInverse, MaterialJava.defaultRippleAlpha(RippleTheme.Companion, ComposeJava.getBlack(Color.Companion), true));
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
         composer.endReplaceableGroup();
-        return defaultRippleTheme;
+        return rippleConfiguration;
     }
 
     /**
@@ -110,13 +102,11 @@ public final class YooRippleTheme {
             ComposerKt.traceEventStart(-1336077612, changed, -1, "ru.evtatia.sdk.guiCompose.theme.YooRippleTheme.<get-alwaysBlackTheme> (RippleTheme.kt:45)");
         }
         long surfaceTint = ButtonColors.Companion.getPrimary().getSurfaceTint();
-        RippleTheme.Companion companion = RippleTheme.Companion;
-        long contentColor = ComposeJava.getBlack(Color.Companion);
-        RippleConfiguration defaultRippleTheme = MaterialJava.RippleConfiguration(surfaceTint, MaterialJava.defaultRippleAlpha(companion, contentColor, true));
+        RippleConfiguration rippleConfiguration = MaterialJava.RippleConfiguration(surfaceTint, MaterialJava.defaultRippleAlpha(RippleTheme.Companion, ComposeJava.getBlack(Color.Companion), true));
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
         composer.endReplaceableGroup();
-        return defaultRippleTheme;
+        return rippleConfiguration;
     }
 }
