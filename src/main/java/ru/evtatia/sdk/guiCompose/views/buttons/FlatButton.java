@@ -196,11 +196,11 @@ public abstract class FlatButton {
       ScopeUpdateScope scope = $composer.endRestartGroup();
       if (scope != null) {
          RippleType restartRippleType = currentRippleType;
-         scope.updateScope((restartComposer, restartChanged) -> flatButtonAt$lambda$1(text, modifier, colors, enabled, restartRippleType, onClick, $changed, $default, (Composer) restartComposer, (Integer) restartChanged));
+         scope.updateScope((restartComposer, restartChanged) -> restartFlatButton(text, modifier, colors, enabled, restartRippleType, onClick, $changed, $default, (Composer) restartComposer, (Integer) restartChanged));
       }
    }
 
-   private static final Unit flatButtonAt$lambda$1(String text, Modifier modifier, ButtonColors colors, boolean enabled, RippleType rippleType, Function0 onClick, int $changed, int $default, Composer composer, int changed) {
+   private static final Unit restartFlatButton(String text, Modifier modifier, ButtonColors colors, boolean enabled, RippleType rippleType, Function0 onClick, int $changed, int $default, Composer composer, int changed) {
       flatButton(text, modifier, colors, enabled, rippleType, onClick, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
       return Unit.INSTANCE;
    }

@@ -212,7 +212,7 @@ public abstract class ProgressButton {
       ScopeUpdateScope scope = $composer.endRestartGroup();
       if (scope != null) {
          RippleType restartRippleType = currentRippleType;
-         scope.updateScope((restartComposer, restartChanged) -> progressButtonAt$lambda$2(text, modifier, colors, loading, enabled, restartRippleType, onClick, $changed, $default, (Composer) restartComposer, (Integer) restartChanged));
+         scope.updateScope((restartComposer, restartChanged) -> restartProgressButton(text, modifier, colors, loading, enabled, restartRippleType, onClick, $changed, $default, (Composer) restartComposer, (Integer) restartChanged));
       }
    }
 
@@ -302,7 +302,7 @@ public abstract class ProgressButton {
       return Unit.INSTANCE;
    }
 
-   private static final Unit progressButtonAt$lambda$2(String text, Modifier modifier, ButtonColors colors, boolean loading, boolean enabled, RippleType rippleType, Function0 onClick, int $changed, int $default, Composer composer, int changed) {
+   private static final Unit restartProgressButton(String text, Modifier modifier, ButtonColors colors, boolean loading, boolean enabled, RippleType rippleType, Function0 onClick, int $changed, int $default, Composer composer, int changed) {
       progressButton(text, modifier, colors, loading, enabled, rippleType, onClick, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
       return Unit.INSTANCE;
    }

@@ -162,7 +162,7 @@ public abstract class ItemImageTagLargeViewKt {
         // Effectively final copies for the lambda, holding the values after defaults were applied.
         final Modifier modifier3 = modifier;
         final TextType textType2 = titleType;
-        final String str4 = value;
+        final String value2 = value;
         final boolean tagEnabled2 = tagEnabled;
         final Painter painter4 = painter;
         final Painter painter5 = painter2;
@@ -175,11 +175,11 @@ public abstract class ItemImageTagLargeViewKt {
         ScopeUpdateScope scope = restartedComposer.endRestartGroup();
         if (scope != null) {
             // Recompose with the same arguments
-            scope.updateScope((nextComposer, nextChanged) -> renderItemImageTagLargeView$lambda$0(title, subtitle, modifier3, textType2, str4, tagEnabled2, painter4, painter5, clickable2, selected2, tagButtonType5, htmlTextEnabled2, iconShapeType, actionCallback4, changed, changed1, defaults, (Composer) nextComposer, (Integer) nextChanged));
+            scope.updateScope((nextComposer, nextChanged) -> restartItemImageTagLargeView(title, subtitle, modifier3, textType2, value2, tagEnabled2, painter4, painter5, clickable2, selected2, tagButtonType5, htmlTextEnabled2, iconShapeType, actionCallback4, changed, changed1, defaults, (Composer) nextComposer, (Integer) nextChanged));
         }
     }
 
-    private static final Unit renderItemImageTagLargeView$lambda$0(String title, String subtitle, Modifier modifier, TextType titleType, String value, boolean tagEnabled, Painter painter, Painter painter2, boolean clickable, boolean selected, TagButtonType tagButtonType, boolean htmlTextEnabled, IconShapeType iconType, Function0 actionCallback, int changed, int changed1, int defaults, Composer composer, int force) {
+    private static final Unit restartItemImageTagLargeView(String title, String subtitle, Modifier modifier, TextType titleType, String value, boolean tagEnabled, Painter painter, Painter painter2, boolean clickable, boolean selected, TagButtonType tagButtonType, boolean htmlTextEnabled, IconShapeType iconType, Function0 actionCallback, int changed, int changed1, int defaults, Composer composer, int force) {
         // Setting bit 0 of changed forces the restarted call past the skip check.
         ItemImageTagLargeView(title, subtitle, modifier, titleType, value, tagEnabled, painter, painter2, clickable, selected, tagButtonType, htmlTextEnabled, iconType, actionCallback, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
         return Unit.INSTANCE;

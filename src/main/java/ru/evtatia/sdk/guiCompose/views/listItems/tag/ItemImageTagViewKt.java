@@ -160,7 +160,7 @@ public abstract class ItemImageTagViewKt {
         // Effectively final copies for the lambda, holding the values after defaults were applied.
         final Modifier modifier4 = modifier;
         final TextType textType2 = titleType;
-        final String str = value;
+        final String value2 = value;
         final boolean tagEnabled2 = tagEnabled;
         final Painter painter7 = painter;
         final Painter painter8 = painter2;
@@ -173,11 +173,11 @@ public abstract class ItemImageTagViewKt {
         ScopeUpdateScope scope = restartedComposer.endRestartGroup();
         if (scope != null) {
             // Recompose with the same arguments
-            scope.updateScope((nextComposer, nextChanged) -> renderItemImageTagView$lambda$0(title, modifier4, textType2, str, tagEnabled2, painter7, painter8, clickable2, selected2, tagButtonType5, htmlTextEnabled2, iconShapeType, actionCallback5, changed, changed1, defaults, (Composer) nextComposer, (Integer) nextChanged));
+            scope.updateScope((nextComposer, nextChanged) -> restartItemImageTagView(title, modifier4, textType2, value2, tagEnabled2, painter7, painter8, clickable2, selected2, tagButtonType5, htmlTextEnabled2, iconShapeType, actionCallback5, changed, changed1, defaults, (Composer) nextComposer, (Integer) nextChanged));
         }
     }
 
-    private static final Unit renderItemImageTagView$lambda$0(String title, Modifier modifier, TextType titleType, String value, boolean tagEnabled, Painter painter, Painter painter2, boolean clickable, boolean selected, TagButtonType tagButtonType, boolean htmlTextEnabled, IconShapeType iconType, Function0 actionCallback, int changed, int changed1, int defaults, Composer composer, int force) {
+    private static final Unit restartItemImageTagView(String title, Modifier modifier, TextType titleType, String value, boolean tagEnabled, Painter painter, Painter painter2, boolean clickable, boolean selected, TagButtonType tagButtonType, boolean htmlTextEnabled, IconShapeType iconType, Function0 actionCallback, int changed, int changed1, int defaults, Composer composer, int force) {
         // Setting bit 0 of changed forces the restarted call past the skip check.
         ItemImageTagView(title, modifier, titleType, value, tagEnabled, painter, painter2, clickable, selected, tagButtonType, htmlTextEnabled, iconType, actionCallback, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
         return Unit.INSTANCE;
