@@ -12,25 +12,25 @@ import ru.evtatia.sdk.guiCompose.theme.YooTheme;
 
 public abstract class HeadlinesDefaultKt {
     public static final void HeadlineSecondaryView(
-            final String str,
+            final String text,
             Modifier modifier,
             int maxLines,
             Composer composer,
             int changed,
             final int defaults
     ) {
-        // Each parameter has a three-bit slot in dirty: str at bits 1-3, modifier at 4-6, maxLines
+        // Each parameter has a three-bit slot in dirty: text at bits 1-3, modifier at 4-6, maxLines
         // at 7-9. The skip test masks with 147, which is bit 0 plus each slot's low bit, and
-        // expects 146. So bit 0 must be clear and bits 2, 16 and 128 set. For example, a str slot
+        // expects 146. So bit 0 must be clear and bits 2, 16 and 128 set. For example, a text slot
         // of 2 or 6 passes but 4 fails.
         int dirty;
         Composer startedComposer = composer.startRestartGroup(270225460);
-        // A set bit in defaults (1 str, 2 modifier, 4 maxLines) fills that slot with all ones, so
+        // A set bit in defaults (1 text, 2 modifier, 4 maxLines) fills that slot with all ones, so
         // a defaulted parameter never stops the skip.
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = (startedComposer.changed(str) ? 4 : 2) | changed;
+            dirty = (startedComposer.changed(text) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -63,7 +63,7 @@ public abstract class HeadlinesDefaultKt {
             // first three parameters; bit 0 is dropped. 1792 sets bits 8, 9 and 10, the positions
             // of the three literal nulls.
             HeadlinesCommonKt.Headline(
-                    str,
+                    text,
                     modifier,
                     maxLines,
                     YooTheme.Instance.getColors(startedComposer, 6).getText().getHeadline(),
@@ -91,15 +91,15 @@ public abstract class HeadlinesDefaultKt {
         ScopeUpdateScope updateScope = startedComposer.endRestartGroup();
         if (updateScope != null) {
             updateScope.updateScope((nextComposer, nextChanged) -> {
-                return HeadlineSecondaryViewUpdate(str, modifier2, maxLines2, changed, defaults, (Composer) nextComposer, (Integer) nextChanged);
+                return HeadlineSecondaryViewUpdate(text, modifier2, maxLines2, changed, defaults, (Composer) nextComposer, (Integer) nextChanged);
             });
         }
     }
 
-    private static final Unit HeadlineSecondaryViewUpdate(String str, Modifier modifier, int maxLines, int changed, int defaults, Composer nextComposer, int nextChanged) {
+    private static final Unit HeadlineSecondaryViewUpdate(String text, Modifier modifier, int maxLines, int changed, int defaults, Composer nextComposer, int nextChanged) {
         // The recorded changed and defaults are passed again rather than dirty, so the slots are
         // recomputed and the defaults reapplied on the rerun.
-        HeadlineSecondaryView(str, modifier, maxLines, nextComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        HeadlineSecondaryView(text, modifier, maxLines, nextComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

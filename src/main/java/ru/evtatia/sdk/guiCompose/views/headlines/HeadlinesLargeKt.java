@@ -17,24 +17,24 @@ public abstract class HeadlinesLargeKt {
      * PrimaryLarge theme values, and the following spacing from the shared headline spacing.
      */
     public static final void HeadlinePrimaryLargeView(
-            final String str,
+            final String text,
             Modifier modifier,
             int maxLines,
             Composer composer,
             int changed,
             final int defaults
     ) {
-        // Slots in dirty: str at bits 1-3, modifier at 4-6, maxLines at 7-9, with bit 0 taken from
+        // Slots in dirty: text at bits 1-3, modifier at 4-6, maxLines at 7-9, with bit 0 taken from
         // changed. The skip test needs bit 0 clear and bits 2, 16 and 128 all set (147 masked, 146
         // expected).
         int dirty;
         Composer startedComposer = composer.startRestartGroup(-1280952591);
-        // Defaults bits 1, 2 and 4 mark str, modifier and maxLines as defaulted. Their slots are
+        // Defaults bits 1, 2 and 4 mark text, modifier and maxLines as defaulted. Their slots are
         // then filled with all ones so they count as unchanged.
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = (startedComposer.changed(str) ? 4 : 2) | changed;
+            dirty = (startedComposer.changed(text) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -66,7 +66,7 @@ public abstract class HeadlinesLargeKt {
             // dirty & 1022 forwards the three slots at the same positions Headline expects them
             // and drops bit 0. 1792 sets bits 8-10, matching the three null arguments.
             HeadlinesCommonKt.Headline(
-                    str,
+                    text,
                     modifier,
                     maxLines,
                     YooTheme.Instance.getColors(startedComposer, 6).getText().getHeadline(),
@@ -94,7 +94,7 @@ public abstract class HeadlinesLargeKt {
         ScopeUpdateScope updateScope = startedComposer.endRestartGroup();
         if (updateScope != null) {
             updateScope.updateScope((nextComposer, nextChanged) -> {
-                return HeadlinePrimaryLargeViewUpdate(str, modifier2, maxLines2, changed, defaults, (Composer) nextComposer, (Integer) nextChanged);
+                return HeadlinePrimaryLargeViewUpdate(text, modifier2, maxLines2, changed, defaults, (Composer) nextComposer, (Integer) nextChanged);
             });
         }
     }
@@ -103,8 +103,8 @@ public abstract class HeadlinesLargeKt {
      * Reruns with the recorded changed and defaults, not dirty, so every slot is rechecked and
      * defaulted parameters are resolved again.
      */
-    private static final Unit HeadlinePrimaryLargeViewUpdate(String str, Modifier modifier, int maxLines, int changed, int defaults, Composer nextComposer, int nextChanged) {
-        HeadlinePrimaryLargeView(str, modifier, maxLines, nextComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+    private static final Unit HeadlinePrimaryLargeViewUpdate(String text, Modifier modifier, int maxLines, int changed, int defaults, Composer nextComposer, int nextChanged) {
+        HeadlinePrimaryLargeView(text, modifier, maxLines, nextComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
@@ -113,7 +113,7 @@ public abstract class HeadlinesLargeKt {
      * variant but uses its own SecondaryLarge top and bottom spacing.
      */
     public static final void HeadlineSecondaryLargeView(
-            final String str,
+            final String text,
             Modifier modifier,
             int maxLines,
             Composer composer,
@@ -127,7 +127,7 @@ public abstract class HeadlinesLargeKt {
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = (startedComposer.changed(str) ? 4 : 2) | changed;
+            dirty = (startedComposer.changed(text) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -159,7 +159,7 @@ public abstract class HeadlinesLargeKt {
             // Only the typography and the two spacings differ from the primary large variant. The
             // flags and the 1792 mask are identical.
             HeadlinesCommonKt.Headline(
-                    str,
+                    text,
                     modifier,
                     maxLines,
                     YooTheme.Instance.getColors(startedComposer, 6).getText().getHeadline(),
@@ -186,7 +186,7 @@ public abstract class HeadlinesLargeKt {
         ScopeUpdateScope updateScope = startedComposer.endRestartGroup();
         if (updateScope != null) {
             updateScope.updateScope((nextComposer, nextChanged) -> {
-                return HeadlineSecondaryLargeViewUpdate(str, modifier2, maxLines2, changed, defaults, (Composer) nextComposer, (Integer) nextChanged);
+                return HeadlineSecondaryLargeViewUpdate(text, modifier2, maxLines2, changed, defaults, (Composer) nextComposer, (Integer) nextChanged);
             });
         }
     }
@@ -194,8 +194,8 @@ public abstract class HeadlinesLargeKt {
     /**
      * Passes the original changed and defaults, so the next run resolves defaults again.
      */
-    private static final Unit HeadlineSecondaryLargeViewUpdate(String str, Modifier modifier, int maxLines, int changed, int defaults, Composer nextComposer, int nextChanged) {
-        HeadlineSecondaryLargeView(str, modifier, maxLines, nextComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+    private static final Unit HeadlineSecondaryLargeViewUpdate(String text, Modifier modifier, int maxLines, int changed, int defaults, Composer nextComposer, int nextChanged) {
+        HeadlineSecondaryLargeView(text, modifier, maxLines, nextComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public abstract class ActionItemsKt {
      * callback.
      */
     public static final void ItemImageActionView(
-            final String str,
+            final String title,
             Modifier modifier,
             TextType textType,
             Painter painter,
@@ -42,7 +42,7 @@ public abstract class ActionItemsKt {
             final int changed1,
             final int defaults
     ) {
-        // dirty holds ten three-bit slots after bit 0, from str at bits 1-3 to iconShapeType at
+        // dirty holds ten three-bit slots after bit 0, from title at bits 1-3 to iconShapeType at
         // 28-30, which fills the int. actionCallback, the eleventh parameter, gets bits 1-3 of
         // dirty1, which is seeded from changed1.
         int dirty;
@@ -57,12 +57,12 @@ public abstract class ActionItemsKt {
         boolean multiline2;
         IconShapeType iconShapeType2;
         Composer startedComposer = composer.startRestartGroup(-1912187983);
-        // Defaults bit i marks parameter i as defaulted (1 str through 512 iconShapeType, then
+        // Defaults bit i marks parameter i as defaulted (1 title through 512 iconShapeType, then
         // 1024 actionCallback). Its slot is filled with all ones so it never stops the skip.
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = (startedComposer.changed(str) ? 4 : 2) | changed;
+            dirty = (startedComposer.changed(title) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -177,7 +177,7 @@ public abstract class ActionItemsKt {
                 ComposerKt.traceEventStart(-1912187983, dirty, dirty1,
                         "ru.evtatia.sdk.guiCompose.views.listItems.action.ItemImageActionView (ActionItems.kt:47)");
             }
-            TextContent.Default textContent = new TextContent.Default(str, textType2, multiline2);
+            TextContent.Default textContent = new TextContent.Default(title, textType2, multiline2);
             // With no painter, the left element is left out, and painter2 and iconShapeType then
             // have no effect.
             LeftElement.Image image = null;
@@ -225,15 +225,15 @@ public abstract class ActionItemsKt {
         ScopeUpdateScope updateScope = startedComposer.endRestartGroup();
         if (updateScope != null) {
             updateScope.updateScope((nextComposer, nextChanged) -> {
-                return ItemImageActionViewUpdate(str, modifier3, textType3, painter5, painter6, showAction3, enabled3, showDivider3, multiline3, iconShapeType3, actionCallback2, changed, changed1, defaults, (Composer) nextComposer, (Integer) nextChanged);
+                return ItemImageActionViewUpdate(title, modifier3, textType3, painter5, painter6, showAction3, enabled3, showDivider3, multiline3, iconShapeType3, actionCallback2, changed, changed1, defaults, (Composer) nextComposer, (Integer) nextChanged);
             });
         }
     }
 
-    private static final Unit ItemImageActionViewUpdate(String str, Modifier modifier, TextType textType, Painter painter, Painter painter2, boolean showAction, boolean enabled, boolean showDivider, boolean multiline, IconShapeType iconShapeType, Function0 actionCallback, int changed, int changed1, int defaults, Composer nextComposer, int nextChanged) {
+    private static final Unit ItemImageActionViewUpdate(String title, Modifier modifier, TextType textType, Painter painter, Painter painter2, boolean showAction, boolean enabled, boolean showDivider, boolean multiline, IconShapeType iconShapeType, Function0 actionCallback, int changed, int changed1, int defaults, Composer nextComposer, int nextChanged) {
         // Only changed receives bit 0. changed1 and defaults are passed as recorded, so defaults
         // are applied again on the rerun.
-        ItemImageActionView(str, modifier, textType, painter, painter2, showAction, enabled, showDivider, multiline,
+        ItemImageActionView(title, modifier, textType, painter, painter2, showAction, enabled, showDivider, multiline,
                 iconShapeType, actionCallback, nextComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
         return Unit.INSTANCE;
     }
@@ -243,7 +243,7 @@ public abstract class ActionItemsKt {
      * shape is CIRCLE.
      */
     public static final void ItemVectorPrimaryActionView(
-            final String str,
+            final String title,
             Modifier modifier,
             TextType textType,
             Painter painter,
@@ -276,7 +276,7 @@ public abstract class ActionItemsKt {
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = (startedComposer.changed(str) ? 4 : 2) | changed;
+            dirty = (startedComposer.changed(title) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -386,7 +386,7 @@ public abstract class ActionItemsKt {
                 ComposerKt.traceEventStart(-1746372203, dirty, dirty1,
                         "ru.evtatia.sdk.guiCompose.views.listItems.action.ItemVectorPrimaryActionView (ActionItems.kt:134)");
             }
-            TextContent.Default textContent = new TextContent.Default(str, textType2, multiline2);
+            TextContent.Default textContent = new TextContent.Default(title, textType2, multiline2);
             // Without a painter there is no left element, and painter2 and iconShapeType are
             // ignored.
             LeftElement.VectorPrimary vectorPrimary = null;
@@ -428,14 +428,14 @@ public abstract class ActionItemsKt {
         ScopeUpdateScope updateScope = startedComposer.endRestartGroup();
         if (updateScope != null) {
             updateScope.updateScope((nextComposer, nextChanged) -> {
-                return ItemVectorPrimaryActionViewUpdate(str, modifier3, textType3, painter5, painter6, showAction3, enabled3, showDivider3, multiline3, iconShapeType3, actionCallback2, changed, changed1, defaults, (Composer) nextComposer, (Integer) nextChanged);
+                return ItemVectorPrimaryActionViewUpdate(title, modifier3, textType3, painter5, painter6, showAction3, enabled3, showDivider3, multiline3, iconShapeType3, actionCallback2, changed, changed1, defaults, (Composer) nextComposer, (Integer) nextChanged);
             });
         }
     }
 
-    private static final Unit ItemVectorPrimaryActionViewUpdate(String str, Modifier modifier, TextType textType, Painter painter, Painter painter2, boolean showAction, boolean enabled, boolean showDivider, boolean multiline, IconShapeType iconShapeType, Function0 actionCallback, int changed, int changed1, int defaults, Composer nextComposer, int nextChanged) {
+    private static final Unit ItemVectorPrimaryActionViewUpdate(String title, Modifier modifier, TextType textType, Painter painter, Painter painter2, boolean showAction, boolean enabled, boolean showDivider, boolean multiline, IconShapeType iconShapeType, Function0 actionCallback, int changed, int changed1, int defaults, Composer nextComposer, int nextChanged) {
         // changed gets bit 0, while changed1 and defaults go through as recorded.
-        ItemVectorPrimaryActionView(str, modifier, textType, painter, painter2, showAction, enabled, showDivider,
+        ItemVectorPrimaryActionView(title, modifier, textType, painter, painter2, showAction, enabled, showDivider,
                 multiline, iconShapeType, actionCallback, nextComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
         return Unit.INSTANCE;
     }
