@@ -47,7 +47,7 @@ public abstract class ActivityComposeViewKt {
    * and dark palettes and no custom font family.
    */
   public static final void ActivityComposeView(ComposeStyle style, final Function2 content, Composer composer, final int changed) {
-    int i;
+    int slotState;
     Composer restartComposer = composer.startRestartGroup(-2034758363);
     // Bit flags recording which parameters changed since the last composition
     int dirty = changed;
@@ -55,20 +55,20 @@ public abstract class ActivityComposeViewKt {
     // means unchanged.
     if ((changed & 6) == 0) {
       if (restartComposer.changedInstance(style)) {
-        i = 4;
+        slotState = 4;
       } else {
-        i = 2;
+        slotState = 2;
       }
-      dirty |= i;
+      dirty |= slotState;
     }
     // The content bits are resolved the same way, in the next bit pair.
     if ((dirty & 48) == 0) {
       if (!restartComposer.changedInstance(content)) {
-        i = 16;
+        slotState = 16;
       } else {
-        i = 32;
+        slotState = 32;
       }
-      dirty |= i;
+      dirty |= slotState;
     }
     // The body is skipped only when both parameters are reported unchanged, the force bit is clear
     // and the composer allows skipping.

@@ -58,9 +58,9 @@ public abstract class ShimmerBrushKt {
 
     // Gradient direction: a vector of length 400 tilted by 20 degrees
     static {
-        float f = 400;
+        float length = 400;
         // These come to about 375.9 and 136.8.
-        shimmerOffsetX = ((float) Math.cos(Math.toRadians(20.0d))) * f;
-        shimmerOffsetY = ((float) Math.sin(Math.toRadians(20.0d))) * f;
+        shimmerOffsetX = ((float) Math.cos(Math.toRadians(20.0d))) * length;
+        shimmerOffsetY = ((float) Math.sin(Math.toRadians(20.0d))) * length;
     }
 }
