@@ -41,8 +41,7 @@ public abstract class ColorAdjustments {
 
         // HSVToColor(float[]) returns a fully opaque color, so any alpha in the input is not
         // carried over.
-        int r = Color.HSVToColor(hsv);
-        return ColorKt.Color(r);
+        return ColorKt.Color(Color.HSVToColor(hsv));
     }
 
     private static long applyBrightness(long color) {
@@ -57,7 +56,6 @@ public abstract class ColorAdjustments {
         // the 0 to 1 HSV range, and it is passed on as is.
         hsv[2] = hsv[2] * 1.15f;
 
-        int r = Color.HSVToColor(hsv);
-        return ColorKt.Color(r);
+        return ColorKt.Color(Color.HSVToColor(hsv));
     }
 }
