@@ -87,7 +87,7 @@ public abstract class RippleThemeKt {
         if ($composer3 != null) {
             RippleType rippleType2 = rippleType;
             $composer3.updateScope((composer, changed) -> restartRippleTheme(rippleType2, content, $changed, $default,
-                    (androidx.compose.runtime.Composer) composer, (Integer) changed));
+                    composer, changed));
         }
     }
 

@@ -124,7 +124,7 @@ public abstract class YooThemeKt {
         ScopeUpdateScope $composer5 = $composer2.endRestartGroup();
         if ($composer5 != null) {
             $composer5.updateScope((composer, changed) -> restartYooTheme(colors3, darkTheme3, fontFamily3, content, $changed, $default,
-                    (androidx.compose.runtime.Composer) composer, (Integer) changed));
+                    composer, changed));
         }
     }
 

@@ -155,7 +155,7 @@ public abstract class ActivityComposeViewKt {
     ScopeUpdateScope endRestartGroup = restartComposer.endRestartGroup();
     if (endRestartGroup != null) {
       endRestartGroup.updateScope((nextComposer, force) -> restartActivityComposeView(style, content, changed,
-          (Composer) nextComposer, (Integer) force));
+          nextComposer, force));
     }
   }
 

@@ -196,7 +196,7 @@ public abstract class FlatButton {
       ScopeUpdateScope scope = $composer.endRestartGroup();
       if (scope != null) {
          RippleType restartRippleType = currentRippleType;
-         scope.updateScope((restartComposer, restartChanged) -> restartFlatButton(text, modifier, colors, enabled, restartRippleType, onClick, $changed, $default, (Composer) restartComposer, (Integer) restartChanged));
+         scope.updateScope((restartComposer, restartChanged) -> restartFlatButton(text, modifier, colors, enabled, restartRippleType, onClick, $changed, $default, restartComposer, restartChanged));
       }
    }
 

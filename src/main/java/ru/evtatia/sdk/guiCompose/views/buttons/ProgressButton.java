@@ -212,7 +212,7 @@ public abstract class ProgressButton {
       ScopeUpdateScope scope = $composer.endRestartGroup();
       if (scope != null) {
          RippleType restartRippleType = currentRippleType;
-         scope.updateScope((restartComposer, restartChanged) -> restartProgressButton(text, modifier, colors, loading, enabled, restartRippleType, onClick, $changed, $default, (Composer) restartComposer, (Integer) restartChanged));
+         scope.updateScope((restartComposer, restartChanged) -> restartProgressButton(text, modifier, colors, loading, enabled, restartRippleType, onClick, $changed, $default, restartComposer, restartChanged));
       }
    }
 
@@ -251,7 +251,7 @@ public abstract class ProgressButton {
 
       ScopeUpdateScope scope = $composer.endRestartGroup();
       if (scope != null) {
-         scope.updateScope((restartComposer, restartChanged) -> restartButtonProgress(color, $changed, (Composer) restartComposer, (Integer) restartChanged));
+         scope.updateScope((restartComposer, restartChanged) -> restartButtonProgress(color, $changed, restartComposer, restartChanged));
       }
    }
 
@@ -293,7 +293,7 @@ public abstract class ProgressButton {
 
       ScopeUpdateScope scope = $composer.endRestartGroup();
       if (scope != null) {
-         scope.updateScope((restartComposer, restartChanged) -> restartButtonText(text, $changed, (Composer) restartComposer, (Integer) restartChanged));
+         scope.updateScope((restartComposer, restartChanged) -> restartButtonText(text, $changed, restartComposer, restartChanged));
       }
    }
 

@@ -91,7 +91,7 @@ public abstract class HeadlinesDefaultKt {
         ScopeUpdateScope updateScope = startedComposer.endRestartGroup();
         if (updateScope != null) {
             updateScope.updateScope((nextComposer, nextChanged) -> {
-                return HeadlineSecondaryViewUpdate(text, modifier2, maxLines2, changed, defaults, (Composer) nextComposer, (Integer) nextChanged);
+                return HeadlineSecondaryViewUpdate(text, modifier2, maxLines2, changed, defaults, nextComposer, nextChanged);
             });
         }
     }

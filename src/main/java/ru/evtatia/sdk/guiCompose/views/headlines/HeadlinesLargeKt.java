@@ -94,7 +94,7 @@ public abstract class HeadlinesLargeKt {
         ScopeUpdateScope updateScope = startedComposer.endRestartGroup();
         if (updateScope != null) {
             updateScope.updateScope((nextComposer, nextChanged) -> {
-                return HeadlinePrimaryLargeViewUpdate(text, modifier2, maxLines2, changed, defaults, (Composer) nextComposer, (Integer) nextChanged);
+                return HeadlinePrimaryLargeViewUpdate(text, modifier2, maxLines2, changed, defaults, nextComposer, nextChanged);
             });
         }
     }
@@ -186,7 +186,7 @@ public abstract class HeadlinesLargeKt {
         ScopeUpdateScope updateScope = startedComposer.endRestartGroup();
         if (updateScope != null) {
             updateScope.updateScope((nextComposer, nextChanged) -> {
-                return HeadlineSecondaryLargeViewUpdate(text, modifier2, maxLines2, changed, defaults, (Composer) nextComposer, (Integer) nextChanged);
+                return HeadlineSecondaryLargeViewUpdate(text, modifier2, maxLines2, changed, defaults, nextComposer, nextChanged);
             });
         }
     }

@@ -225,7 +225,7 @@ public abstract class ActionItemsKt {
         ScopeUpdateScope updateScope = startedComposer.endRestartGroup();
         if (updateScope != null) {
             updateScope.updateScope((nextComposer, nextChanged) -> {
-                return ItemImageActionViewUpdate(title, modifier3, textType3, painter5, painter6, showAction3, enabled3, showDivider3, multiline3, iconShapeType3, actionCallback2, changed, changed1, defaults, (Composer) nextComposer, (Integer) nextChanged);
+                return ItemImageActionViewUpdate(title, modifier3, textType3, painter5, painter6, showAction3, enabled3, showDivider3, multiline3, iconShapeType3, actionCallback2, changed, changed1, defaults, nextComposer, nextChanged);
             });
         }
     }
@@ -428,7 +428,7 @@ public abstract class ActionItemsKt {
         ScopeUpdateScope updateScope = startedComposer.endRestartGroup();
         if (updateScope != null) {
             updateScope.updateScope((nextComposer, nextChanged) -> {
-                return ItemVectorPrimaryActionViewUpdate(title, modifier3, textType3, painter5, painter6, showAction3, enabled3, showDivider3, multiline3, iconShapeType3, actionCallback2, changed, changed1, defaults, (Composer) nextComposer, (Integer) nextChanged);
+                return ItemVectorPrimaryActionViewUpdate(title, modifier3, textType3, painter5, painter6, showAction3, enabled3, showDivider3, multiline3, iconShapeType3, actionCallback2, changed, changed1, defaults, nextComposer, nextChanged);
             });
         }
     }

@@ -68,7 +68,7 @@ public abstract class ListItemsCommonKt {
         }
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            scopeUpdateScopeEndRestartGroup.updateScope((nextComposer, nextChanged) -> updateListItemDivider(layoutScope, changed, (Composer) nextComposer, (Integer) nextChanged));
+            scopeUpdateScopeEndRestartGroup.updateScope((nextComposer, nextChanged) -> updateListItemDivider(layoutScope, changed, nextComposer, nextChanged));
         }
     }
 
@@ -198,7 +198,7 @@ public abstract class ListItemsCommonKt {
         final boolean htmlTextEnabled3 = htmlTextEnabled2;
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            scopeUpdateScopeEndRestartGroup.updateScope((nextComposer, nextChanged) -> updateListItemSubtitleText(text, modifier5, textType4, color4, isSubtitleContainer3, htmlTextEnabled3, changed, defaults, (Composer) nextComposer, (Integer) nextChanged));
+            scopeUpdateScopeEndRestartGroup.updateScope((nextComposer, nextChanged) -> updateListItemSubtitleText(text, modifier5, textType4, color4, isSubtitleContainer3, htmlTextEnabled3, changed, defaults, nextComposer, nextChanged));
         }
     }
 
@@ -321,7 +321,7 @@ public abstract class ListItemsCommonKt {
         final boolean htmlTextEnabled3 = htmlTextEnabled2;
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            scopeUpdateScopeEndRestartGroup.updateScope((nextComposer, nextChanged) -> updateListItemTitleText(text, modifier3, textType6, color4, isTitleContainer3, htmlTextEnabled3, changed, defaults, (Composer) nextComposer, (Integer) nextChanged));
+            scopeUpdateScopeEndRestartGroup.updateScope((nextComposer, nextChanged) -> updateListItemTitleText(text, modifier3, textType6, color4, isTitleContainer3, htmlTextEnabled3, changed, defaults, nextComposer, nextChanged));
         }
     }
 

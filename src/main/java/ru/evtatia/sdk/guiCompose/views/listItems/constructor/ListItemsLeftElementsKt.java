@@ -86,7 +86,7 @@ public abstract class ListItemsLeftElementsKt {
         final boolean isSecondary2 = isSecondary;
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            scopeUpdateScopeEndRestartGroup.updateScope((nextComposer, nextChanged) -> updateLeftElement(element, enabled, isSecondary2, changed, defaults, (Composer) nextComposer, (Integer) nextChanged));
+            scopeUpdateScopeEndRestartGroup.updateScope((nextComposer, nextChanged) -> updateLeftElement(element, enabled, isSecondary2, changed, defaults, nextComposer, nextChanged));
         }
     }
 

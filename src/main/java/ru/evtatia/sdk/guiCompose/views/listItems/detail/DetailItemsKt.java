@@ -240,7 +240,7 @@ public abstract class DetailItemsKt {
             // resolved again on the restarted run.
             endRestartGroup.updateScope((composer, force) -> restartItemVectorFadeDetailView(title, modifier3,
                     titleType3, detail3, leftPainter3, leftBadgePainter3, isEnabled2, isLoading2, htmlTextEnabled3,
-                    iconShapeType3, action3, $changed, $changed1, $default, (Composer) composer, (Integer) force));
+                    iconShapeType3, action3, $changed, $changed1, $default, composer, force));
         }
     }
 

@@ -283,7 +283,7 @@ public abstract class IconItemsKt {
             endRestartGroup.updateScope((composer, force) -> restartItemImageIconView(title, modifier3, titleType3,
                     leftPainter3, leftBadgePainter3, rightPainter3, rightTint2, rightBadgePainter3, isEnabled2,
                     isLoading2, htmlTextEnabled2, leftShapeType3, action3, $changed, $changed1, $default,
-                    (Composer) composer, (Integer) force));
+                    composer, force));
         }
     }
 
@@ -506,7 +506,7 @@ public abstract class IconItemsKt {
             // again when restarted.
             endRestartGroup.updateScope((composer, force) -> restartItemValueIconView(title, modifier3, titleType3,
                     value3, valuePainter3, rightPainter3, rightTint2, rightBadgePainter3, isEnabled2, isLoading2,
-                    htmlTextEnabled3, action3, $changed, $changed1, $default, (Composer) composer, (Integer) force));
+                    htmlTextEnabled3, action3, $changed, $changed1, $default, composer, force));
         }
     }
 

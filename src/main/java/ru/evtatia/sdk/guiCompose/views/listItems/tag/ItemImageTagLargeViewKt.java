@@ -175,7 +175,7 @@ public abstract class ItemImageTagLargeViewKt {
         ScopeUpdateScope scope = restartedComposer.endRestartGroup();
         if (scope != null) {
             // Recompose with the same arguments
-            scope.updateScope((nextComposer, nextChanged) -> restartItemImageTagLargeView(title, subtitle, modifier3, textType2, value2, tagEnabled2, painter4, painter5, clickable2, selected2, tagButtonType5, htmlTextEnabled2, iconShapeType, actionCallback4, changed, changed1, defaults, (Composer) nextComposer, (Integer) nextChanged));
+            scope.updateScope((nextComposer, nextChanged) -> restartItemImageTagLargeView(title, subtitle, modifier3, textType2, value2, tagEnabled2, painter4, painter5, clickable2, selected2, tagButtonType5, htmlTextEnabled2, iconShapeType, actionCallback4, changed, changed1, defaults, nextComposer, nextChanged));
         }
     }
 

@@ -173,7 +173,7 @@ public abstract class ItemImageTagViewKt {
         ScopeUpdateScope scope = restartedComposer.endRestartGroup();
         if (scope != null) {
             // Recompose with the same arguments
-            scope.updateScope((nextComposer, nextChanged) -> restartItemImageTagView(title, modifier4, textType2, value2, tagEnabled2, painter7, painter8, clickable2, selected2, tagButtonType5, htmlTextEnabled2, iconShapeType, actionCallback5, changed, changed1, defaults, (Composer) nextComposer, (Integer) nextChanged));
+            scope.updateScope((nextComposer, nextChanged) -> restartItemImageTagView(title, modifier4, textType2, value2, tagEnabled2, painter7, painter8, clickable2, selected2, tagButtonType5, htmlTextEnabled2, iconShapeType, actionCallback5, changed, changed1, defaults, nextComposer, nextChanged));
         }
     }
 
