@@ -72,14 +72,14 @@ import androidx.compose.ui.unit.DpKt;
 
 public abstract class PriceBlockKt {
     // Dashed horizontal line drawn between a row's title and its value
-    private static final void Divider(Modifier modifier, Composer composer, int i, int i2) {
+    private static final void Divider(Modifier modifier, Composer composer, int changed, int defaults) {
         Composer current = composer.startRestartGroup(-777269271);
-        int modifierDefault = i2 & 1;
+        int modifierDefault = defaults & 1;
         // Each parameter owns a three-bit group in the change mask, starting at bit 1 (0xe here).
-        // A set bit in i2 means the argument was left at its default, and its group is forced to
-        // 6. The drawing branch is bypassed only when the group does not read 4 and bit 0 of i is
+        // A set bit in defaults means the argument was left at its default, and its group is forced to
+        // 6. The drawing branch is bypassed only when the group does not read 4 and bit 0 of changed is
         // clear.
-        if (((modifierDefault != 0 ? i | 6 : (i & 0xe) == 0 ? (current.changed(modifier) ? 4 : 2) | i : i) & 0xb) == 2 && current.getSkipping()) {
+        if (((modifierDefault != 0 ? changed | 6 : (changed & 0xe) == 0 ? (current.changed(modifier) ? 4 : 2) | changed : changed) & 0xb) == 2 && current.getSkipping()) {
             current.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
@@ -95,9 +95,9 @@ public abstract class PriceBlockKt {
         ScopeUpdateScope updateScope = current.endRestartGroup();
         if (updateScope != null) {
             Modifier finalModifier = modifier;
-            // The lambda captures the resolved modifier and the original masks i and i2, so a
+            // The lambda captures the resolved modifier and the original masks changed and defaults, so a
             // later pass resolves defaults the same way.
-            updateScope.updateScope((nextComposer, force) -> recomposeDivider(finalModifier, i, i2, (Composer) nextComposer, (Integer) force));
+            updateScope.updateScope((nextComposer, force) -> recomposeDivider(finalModifier, changed, defaults, (Composer) nextComposer, (Integer) force));
         }
     }
 
@@ -110,41 +110,41 @@ public abstract class PriceBlockKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit recomposeDivider(Modifier modifier, int i, int i2, Composer composer, int i3) {
-        // Bit 0 is set on i before it is passed on, and i2 is passed unchanged, so defaults are
+    private static final Unit recomposeDivider(Modifier modifier, int changed, int defaults, Composer composer, int force) {
+        // Bit 0 is set on changed before it is passed on, and defaults is passed unchanged, so defaults are
         // applied again.
-        Divider(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+        Divider(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
     // Price block; the sale arrow expands the federal price breakdown
-    public static final void PriceItem(Modifier modifier, FederalPrice price, Function0 onInfoClick, Composer composer, int i, int i2) {
-        int i3 = i;
+    public static final void PriceItem(Modifier modifier, FederalPrice price, Function0 onInfoClick, Composer composer, int changed, int defaults) {
+        int dirty = changed;
         Composer current = composer.startRestartGroup(-782013566);
-        int modifierDefault = i2 & 1;
+        int modifierDefault = defaults & 1;
         Modifier modifier1;
         if (modifierDefault != 0) {
-            i3 = i | 6;
+            dirty = changed | 6;
             modifier1 = modifier;
-        } else if ((i & 0xe) == 0) {
+        } else if ((changed & 0xe) == 0) {
             modifier1 = modifier;
-            i3 = (current.changed(modifier) ? 4 : 2) | i;
+            dirty = (current.changed(modifier) ? 4 : 2) | changed;
         } else {
             modifier1 = modifier;
         }
-        if ((i2 & 2) != 0) {
-            i3 |= 0x30;
-        } else if ((i & 0x70) == 0) {
-            i3 |= current.changed(price) ? 32 : 16;
+        if ((defaults & 2) != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x70) == 0) {
+            dirty |= current.changed(price) ? 32 : 16;
         }
-        if ((i2 & 4) != 0) {
-            i3 |= 0x180;
-        } else if ((i & 0x380) == 0) {
-            i3 |= current.changedInstance(onInfoClick) ? 256 : 128;
+        if ((defaults & 4) != 0) {
+            dirty |= 0x180;
+        } else if ((changed & 0x380) == 0) {
+            dirty |= current.changedInstance(onInfoClick) ? 256 : 128;
         }
-        // Worked example with all three arguments defaulted: i3 = 6 | 0x30 | 0x180 = 0x1b6, and
+        // Worked example with all three arguments defaulted: dirty = 6 | 0x30 | 0x180 = 0x1b6, and
         // 0x1b6 & 0x2db = 0x92 = 146. A group reading 4 for any argument breaks the match.
-        if ((i3 & 0x2db) == 146 && current.getSkipping()) {
+        if ((dirty & 0x2db) == 146 && current.getSkipping()) {
             current.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
@@ -324,7 +324,7 @@ public abstract class PriceBlockKt {
         ScopeUpdateScope updateScope = current.endRestartGroup();
         if (updateScope != null) {
             Modifier finalModifier = modifier1;
-            updateScope.updateScope((nextComposer, force) -> recomposePriceItem(finalModifier, price, onInfoClick, i, i2, (Composer) nextComposer, (Integer) force));
+            updateScope.updateScope((nextComposer, force) -> recomposePriceItem(finalModifier, price, onInfoClick, changed, defaults, (Composer) nextComposer, (Integer) force));
         }
     }
 
@@ -332,8 +332,8 @@ public abstract class PriceBlockKt {
         return (Boolean) expanded.getValue();
     }
 
-    private static final Unit recomposePriceItem(Modifier modifier, FederalPrice price, Function0 onInfoClick, int i, int i2, Composer composer, int i3) {
-        PriceItem(modifier, price, onInfoClick, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+    private static final Unit recomposePriceItem(Modifier modifier, FederalPrice price, Function0 onInfoClick, int changed, int defaults, Composer composer, int force) {
+        PriceItem(modifier, price, onInfoClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
@@ -354,45 +354,45 @@ public abstract class PriceBlockKt {
     }
 
     // Title, optional info icon, dashed divider and value in one row
-    private static final void InfoRow(String title, String text, long color, boolean showInfo, Function0 onClick, Composer composer, int i, int i2) {
-        int i3 = i;
+    private static final void InfoRow(String title, String text, long color, boolean showInfo, Function0 onClick, Composer composer, int changed, int defaults) {
+        int dirty = changed;
         Composer current = composer.startRestartGroup(2118760237);
         // The groups are title 0xe, text 0x70, color 0x380, showInfo 0x1c00 and onClick 0xe000.
-        // Bits 8 and 16 of i2 mark showInfo and onClick as defaulted.
-        if ((i2 & 1) != 0) {
-            i3 = i | 6;
-        } else if ((i & 0xe) == 0) {
-            i3 = (current.changed(title) ? 4 : 2) | i;
+        // Bits 8 and 16 of defaults mark showInfo and onClick as defaulted.
+        if ((defaults & 1) != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 0xe) == 0) {
+            dirty = (current.changed(title) ? 4 : 2) | changed;
         }
-        if ((i2 & 2) != 0) {
-            i3 |= 0x30;
-        } else if ((i & 0x70) == 0) {
-            i3 |= current.changed(text) ? 32 : 16;
+        if ((defaults & 2) != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x70) == 0) {
+            dirty |= current.changed(text) ? 32 : 16;
         }
-        if ((i2 & 4) != 0) {
-            i3 |= 0x180;
-        } else if ((i & 0x380) == 0) {
-            i3 |= current.changed(color) ? 256 : 128;
+        if ((defaults & 4) != 0) {
+            dirty |= 0x180;
+        } else if ((changed & 0x380) == 0) {
+            dirty |= current.changed(color) ? 256 : 128;
         }
-        int showInfoDefault = i2 & 8;
+        int showInfoDefault = defaults & 8;
         if (showInfoDefault != 0) {
-            i3 |= 0xc00;
-        } else if ((i & 0x1c00) == 0) {
-            i3 |= current.changed(showInfo) ? 2048 : 1024;
+            dirty |= 0xc00;
+        } else if ((changed & 0x1c00) == 0) {
+            dirty |= current.changed(showInfo) ? 2048 : 1024;
         }
-        int onClickDefault = i2 & 0x10;
+        int onClickDefault = defaults & 0x10;
         Function0 onClick1;
         if (onClickDefault != 0) {
-            i3 |= 0x6000;
+            dirty |= 0x6000;
             onClick1 = onClick;
-        } else if ((i & 0xe000) == 0) {
+        } else if ((changed & 0xe000) == 0) {
             onClick1 = onClick;
-            i3 |= current.changedInstance(onClick) ? 16384 : 8192;
+            dirty |= current.changedInstance(onClick) ? 16384 : 8192;
         } else {
             onClick1 = onClick;
         }
         // 9362 = 0x2492, which is the value 2 in each of the five groups, bits 1, 4, 7, 10 and 13.
-        if ((0xb6db & i3) == 9362 && current.getSkipping()) {
+        if ((0xb6db & dirty) == 9362 && current.getSkipping()) {
             current.skipToGroupEnd();
         } else {
             if (showInfoDefault != 0) {
@@ -434,7 +434,7 @@ public abstract class PriceBlockKt {
             // The cached click wrapper is rebuilt only when onClick's group reads 0x4000 or the
             // slot is still empty. Otherwise the earlier wrapper is kept, along with the callback
             // it captured.
-            int clickChanged = (i3 & 0xe000) == 16384 ? 1 : 0;
+            int clickChanged = (dirty & 0xe000) == 16384 ? 1 : 0;
             Object clickValue = current.rememberedValue();
             if (clickChanged != 0 || clickValue == Composer.Companion.getEmpty()) {
                 Function0 callback = onClick1;
@@ -469,7 +469,7 @@ public abstract class PriceBlockKt {
             AppTypography.Body body = AppTypography.Body.INSTANCE;
             TextStyle titleStyle = body.getSmall();
             ComposeJava.Text(title, null, AppColors.Text.INSTANCE.getSecondary(), null, 0L, null, null, null, 0L, null,
-                    null, 0L, 0, false, 0, 0, null, titleStyle, current, i3 & 0xe, 0, 131066);
+                    null, 0L, 0, false, 0, 0, null, titleStyle, current, dirty & 0xe, 0, 131066);
             current.startReplaceGroup(344918328);
             if (showInfo) {
                 Icons icons = Icons.InfoOutline;
@@ -490,14 +490,14 @@ public abstract class PriceBlockKt {
                     DpKt.getDp(dividerPadding), DpKt.getDp(5)),
                     alignment.getBottom()), current, 0, 0);
             ComposeJava.Text(text, null, color, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    body.getSmall(), current, i3 >> 3 & 0xe | i3 & 0x380, 0, 131066);
+                    body.getSmall(), current, dirty >> 3 & 0xe | dirty & 0x380, 0, 131066);
             current.endNode();
         }
         ScopeUpdateScope updateScope = current.endRestartGroup();
         if (updateScope != null) {
             boolean finalShowInfo = showInfo;
             Function0 finalOnClick = onClick1;
-            updateScope.updateScope((nextComposer, force) -> recomposeInfoRow(title, text, color, finalShowInfo, finalOnClick, i, i2, (Composer) nextComposer, (Integer) force));
+            updateScope.updateScope((nextComposer, force) -> recomposeInfoRow(title, text, color, finalShowInfo, finalOnClick, changed, defaults, (Composer) nextComposer, (Integer) force));
         }
     }
 
@@ -510,37 +510,37 @@ public abstract class PriceBlockKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit recomposeInfoRow(String title, String text, long color, boolean showInfo, Function0 onClick, int i, int i2, Composer composer, int i3) {
-        InfoRow(title, text, color, showInfo, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+    private static final Unit recomposeInfoRow(String title, String text, long color, boolean showInfo, Function0 onClick, int changed, int defaults, Composer composer, int force) {
+        InfoRow(title, text, color, showInfo, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
     // Old price, sale and resulting price rows
-    private static final void FederalPriceDetails(FederalPrice price, Function0 onInfoClick, Modifier modifier, Composer composer, int i, int i2) {
-        int i3 = i;
+    private static final void FederalPriceDetails(FederalPrice price, Function0 onInfoClick, Modifier modifier, Composer composer, int changed, int defaults) {
+        int dirty = changed;
         Composer current = composer.startRestartGroup(197751572);
-        if ((i2 & 1) != 0) {
-            i3 = i | 6;
-        } else if ((i & 0xe) == 0) {
-            i3 = (current.changed(price) ? 4 : 2) | i;
+        if ((defaults & 1) != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 0xe) == 0) {
+            dirty = (current.changed(price) ? 4 : 2) | changed;
         }
-        if ((i2 & 2) != 0) {
-            i3 |= 0x30;
-        } else if ((i & 0x70) == 0) {
-            i3 |= current.changedInstance(onInfoClick) ? 32 : 16;
+        if ((defaults & 2) != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x70) == 0) {
+            dirty |= current.changedInstance(onInfoClick) ? 32 : 16;
         }
-        int modifierDefault = i2 & 4;
+        int modifierDefault = defaults & 4;
         Modifier modifier1;
         if (modifierDefault != 0) {
-            i3 |= 0x180;
+            dirty |= 0x180;
             modifier1 = modifier;
-        } else if ((i & 0x380) == 0) {
+        } else if ((changed & 0x380) == 0) {
             modifier1 = modifier;
-            i3 |= current.changed(modifier) ? 256 : 128;
+            dirty |= current.changed(modifier) ? 256 : 128;
         } else {
             modifier1 = modifier;
         }
-        if ((i3 & 0x2db) == 146 && current.getSkipping()) {
+        if ((dirty & 0x2db) == 146 && current.getSkipping()) {
             current.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
@@ -577,7 +577,7 @@ public abstract class PriceBlockKt {
                 oldPriceText = "";
             }
             AppColors.Text textColors = AppColors.Text.INSTANCE;
-            // i2 = 24 (8 | 16) marks showInfo and onClick as defaulted. The row therefore shows no
+            // defaults = 24 (8 | 16) marks showInfo and onClick as defaulted. The row therefore shows no
             // info icon, and its null onClick becomes a no-op.
             InfoRow(oldPriceTitle, oldPriceText, textColors.getPrimary(), false, null, current, 0, 24);
             FederalSale sale = price.getSale();
@@ -592,9 +592,9 @@ public abstract class PriceBlockKt {
             if (sale2 == null || (discount = sale2.getDiscount()) == null) {
                 discount = "";
             }
-            // i3 << 9 moves onInfoClick's bits from 0x70 up to 0xe000, which is InfoRow's onClick
+            // dirty << 9 moves onInfoClick's bits from 0x70 up to 0xe000, which is InfoRow's onClick
             // slot. 0xc00 marks showInfo as fixed. Example: 0x20 << 9 = 0x4000.
-            InfoRow(name, discount, AppColors.INSTANCE.getAccent(), true, onInfoClick, current, i3 << 9 & 0xe000 | 0xc00, 0);
+            InfoRow(name, discount, AppColors.INSTANCE.getAccent(), true, onInfoClick, current, dirty << 9 & 0xe000 | 0xc00, 0);
             String priceTitle = StringResources_androidKt.stringResource(R.string.price_item_price_title, current, 0);
             Price currentPrice = price.getPrice();
             String priceText;
@@ -607,18 +607,18 @@ public abstract class PriceBlockKt {
         ScopeUpdateScope updateScope = current.endRestartGroup();
         if (updateScope != null) {
             Modifier finalModifier = modifier1;
-            updateScope.updateScope((nextComposer, force) -> recomposeFederalPriceDetails(price, onInfoClick, finalModifier, i, i2, (Composer) nextComposer, (Integer) force));
+            updateScope.updateScope((nextComposer, force) -> recomposeFederalPriceDetails(price, onInfoClick, finalModifier, changed, defaults, (Composer) nextComposer, (Integer) force));
         }
     }
 
-    private static final Unit recomposeFederalPriceDetails(FederalPrice price, Function0 onInfoClick, Modifier modifier, int i, int i2, Composer composer, int i3) {
-        FederalPriceDetails(price, onInfoClick, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+    private static final Unit recomposeFederalPriceDetails(FederalPrice price, Function0 onInfoClick, Modifier modifier, int changed, int defaults, Composer composer, int force) {
+        FederalPriceDetails(price, onInfoClick, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
-    public static final void PriceDetails(FederalPrice price, Function0 onInfoClick, Modifier modifier, Composer composer, int i, int i2) {
-        // The parameter order matches FederalPriceDetails, so the masks i and i2 are passed
+    public static final void PriceDetails(FederalPrice price, Function0 onInfoClick, Modifier modifier, Composer composer, int changed, int defaults) {
+        // The parameter order matches FederalPriceDetails, so the masks changed and defaults are passed
         // through without remapping.
-        FederalPriceDetails(price, onInfoClick, modifier, composer, i, i2);
+        FederalPriceDetails(price, onInfoClick, modifier, composer, changed, defaults);
     }
 }
