@@ -142,28 +142,28 @@ public final class ErrorMapper {
     }
 
     /**
-     * Bits 2, 4 and 8 of i mark resources, connectivityManager and str as omitted, and each
+     * Bits 2, 4 and 8 of mask mark resources, connectivityManager and defaultMessage as omitted, and each
      * omitted one becomes null. The throwable cannot be omitted.
      */
-    public static String getErrorMessage$default(ErrorMapper errorMapper, Throwable th, Resources resources, ConnectivityManager connectivityManager, String str, int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static String getErrorMessage$default(ErrorMapper errorMapper, Throwable throwable, Resources resources, ConnectivityManager connectivityManager, String defaultMessage, int mask, Object marker) {
+        if ((mask & 2) != 0) {
             resources = null;
         }
-        if ((i & 4) != 0) {
+        if ((mask & 4) != 0) {
             connectivityManager = null;
         }
-        if ((i & 8) != 0) {
-            str = null;
+        if ((mask & 8) != 0) {
+            defaultMessage = null;
         }
-        return errorMapper.getErrorMessage(th, resources, connectivityManager, str);
+        return errorMapper.getErrorMessage(throwable, resources, connectivityManager, defaultMessage);
     }
 
     /**
-     * A non-empty title on the first error wins. Otherwise, when connected, str is used, or a
-     * string resource when str is null. When offline, another string resource is used. The result
+     * A non-empty title on the first error wins. Otherwise, when connected, defaultMessage is used, or a
+     * string resource when defaultMessage is null. When offline, another string resource is used. The result
      * is never null and falls back to "".
      */
-    public final String getErrorMessage(Throwable throwable, Resources resources, ConnectivityManager connectivityManager, String str) {
+    public final String getErrorMessage(Throwable throwable, Resources resources, ConnectivityManager connectivityManager, String defaultMessage) {
         boolean isConnectedOrConnecting = false;
         if (connectivityManager != null) {
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
@@ -175,49 +175,49 @@ public final class ErrorMapper {
         }
         Errors errors = toErrors(throwable);
         Errors.Error error = (Errors.Error) CollectionsKt.firstOrNull(errors);
-        String str2 = null;
+        String message = null;
         CharSequence title = error == null ? null : error.getTitle();
         if (title == null || title.length() <= 0) {
             if (isConnectedOrConnecting) {
-                if (str == null) {
+                if (defaultMessage == null) {
                     if (resources != null) {
-                        str = resources.getString(2132017856);
+                        defaultMessage = resources.getString(2132017856);
                     }
                 }
-                str2 = str;
+                message = defaultMessage;
             }  else {
                 if (resources != null) {
-                    str2 = resources.getString(2132017798);
+                    message = resources.getString(2132017798);
                 }
             }
         } else {
-            str2 = error.getTitle();
+            message = error.getTitle();
         }
-        if (str2 == null) {
-            str2 = "";
+        if (message == null) {
+            message = "";
         }
-        return str2;
+        return message;
     }
 
     /**
      * Applies the same title rules as getErrorMessage to an error that is already mapped. The
      * error must not be null.
      */
-    public final String resolveTitle(Errors.Error error, Resources resources, ConnectivityManager connectivityManager, String str) {
+    public final String resolveTitle(Errors.Error error, Resources resources, ConnectivityManager connectivityManager, String defaultMessage) {
         NetworkInfo activeNetworkInfo;
         CharSequence title = null;
         boolean isConnectedOrConnecting = (connectivityManager == null || (activeNetworkInfo = connectivityManager.getActiveNetworkInfo()) == null) ? false : activeNetworkInfo.isConnected();
         CharSequence title2 = error.getTitle();
         if (title2 == null || title2.length() <= 0) {
             if (isConnectedOrConnecting) {
-                if (str == null) {
+                if (defaultMessage == null) {
                     if (resources != null) {
-                        str = resources.getString(2132017856);
+                        defaultMessage = resources.getString(2132017856);
                     } else {
-                        str = null;
+                        defaultMessage = null;
                     }
                 }
-                title = str;
+                title = defaultMessage;
             }  else {
                 if (resources != null) {
                     title = resources.getString(2132017798);
