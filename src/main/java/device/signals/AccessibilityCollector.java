@@ -13,9 +13,9 @@ import zone.bi.mobile.fingerprint.api.serialize.model.SignalMap;
 public final class AccessibilityCollector extends Collector {
     public final Context context;
 
-    public AccessibilityCollector(Context context2) {
+    public AccessibilityCollector(Context context) {
         super(zone.bi.mobile.fingerprint.api.SignalType.AccessibilityServices);
-        this.context = context2;
+        this.context = context;
     }
 
     @Override
@@ -32,21 +32,21 @@ public final class AccessibilityCollector extends Collector {
             return null;
         }
         try {
-            String str = null;
-            boolean z = Settings.Secure.getInt(this.context.getApplicationContext().getContentResolver(), "accessibility_enabled") == 1;
-            if (z) {
-                str = Settings.Secure.getString(this.context.getApplicationContext().getContentResolver(), "enabled_accessibility_services");
+            String services = null;
+            boolean enabled = Settings.Secure.getInt(this.context.getApplicationContext().getContentResolver(), "accessibility_enabled") == 1;
+            if (enabled) {
+                services = Settings.Secure.getString(this.context.getApplicationContext().getContentResolver(), "enabled_accessibility_services");
                 // Only lists over 300 characters are de-duplicated, and first-seen order is kept,
                 // so "a:b:a" becomes "a:b".
-                if (str != null && str.length() > 300) {
+                if (services != null && services.length() > 300) {
                     // long lists are de-duplicated
-                    String[] split = str.split(":");
-                    str = TextUtils.join(":", new LinkedHashSet(Arrays.asList(split)));
+                    String[] split = services.split(":");
+                    services = TextUtils.join(":", new LinkedHashSet(Arrays.asList(split)));
                 }
             }
-            signalMap.put("enabled", Boolean.valueOf(z));
-            if (!(str == null || str.length() == 0)) {
-                signalMap.put("packages", str);
+            signalMap.put("enabled", Boolean.valueOf(enabled));
+            if (!(services == null || services.length() == 0)) {
+                signalMap.put("packages", services);
             }
             return signalMap;
         } catch (Settings.SettingNotFoundException e) {

@@ -16,12 +16,12 @@ public final class BearingSignal extends Collector implements CachedSignal {
     public final LocationManager locationManager;
     public final CachePolicy config;
 
-    public BearingSignal(Context context2, ResultCache cache2, LocationManager locationManager2, CachePolicy config2) {
+    public BearingSignal(Context context, ResultCache cache, LocationManager locationManager, CachePolicy config) {
         super(SignalType.Bearing);
-        this.context = context2;
-        this.cache = cache2;
-        this.locationManager = locationManager2;
-        this.config = config2;
+        this.context = context;
+        this.cache = cache;
+        this.locationManager = locationManager;
+        this.config = config;
     }
 
     public final ResultCache getCache() {

@@ -8,9 +8,9 @@ import java.io.Serializable;
 public final class BootCountCollector extends Collector {
     public final Context context;
 
-    public BootCountCollector(Context context2) {
+    public BootCountCollector(Context context) {
         super(zone.bi.mobile.fingerprint.api.SignalType.BootCount);
-        this.context = context2;
+        this.context = context;
     }
 
     @Override

@@ -14,16 +14,16 @@ public final class CameraAvailabilityCallback extends CameraManager.Availability
     }
 
     @Override
-    public final void onCameraAvailable(String str) {
-        super.onCameraAvailable(str);
-        this.cameraUseInfo.results.put(str, Boolean.FALSE);
+    public final void onCameraAvailable(String cameraId) {
+        super.onCameraAvailable(cameraId);
+        this.cameraUseInfo.results.put(cameraId, Boolean.FALSE);
         this.cameraUseInfo.semaphore.release();
     }
 
     @Override
-    public final void onCameraUnavailable(String str) {
-        super.onCameraUnavailable(str);
-        this.cameraUseInfo.results.put(str, Boolean.TRUE);
+    public final void onCameraUnavailable(String cameraId) {
+        super.onCameraUnavailable(cameraId);
+        this.cameraUseInfo.results.put(cameraId, Boolean.TRUE);
         this.cameraUseInfo.semaphore.release();
     }
 }

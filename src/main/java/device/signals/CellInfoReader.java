@@ -43,8 +43,8 @@ public class CellInfoReader {
             Iterator it = fetchCellInfos(telephonyManager).iterator();
             while (it.hasNext()) {
                 CellInfoRecord fromCellInfo = CellInfoRecord.fromCellInfo((CellInfo) it.next(), elapsedRealtime, currentTimeMillis);
-                boolean z = false;
-                // Records that fail to convert are dropped, and unknown radio types leave z false.
+                boolean valid = false;
+                // Records that fail to convert are dropped, and unknown radio types leave valid false.
                 if (fromCellInfo != null) {
                     switch (fromCellInfo.radioType) {
                         case "NR":
@@ -54,7 +54,7 @@ public class CellInfoReader {
                         case "TD-SCDMA":
                             // The 3GPP radio types are checked with both flags set; CDMA uses the
                             // same check with both flags cleared.
-                            z = NetworkIdValidator.isValidNetworkId(fromCellInfo, true, true);
+                            valid = NetworkIdValidator.isValidNetworkId(fromCellInfo, true, true);
                             break;
                         case "CDMA":
                             // CDMA cells also need an area code within 0..32767
@@ -70,14 +70,14 @@ public class CellInfoReader {
                                         parsedAreaCode = -1;
                                     }
                                 }
-                                z = parsedAreaCode >= 0 && parsedAreaCode <= 32767;
+                                valid = parsedAreaCode >= 0 && parsedAreaCode <= 32767;
                             }
                             break;
                         default:
                             break;
                     }
                 }
-                if (z) {
+                if (valid) {
                     arrayList.add(fromCellInfo);
                 }
             }

@@ -10,9 +10,9 @@ import zone.bi.mobile.fingerprint.api.SignalType;
 public final class DeveloperSettingsSignal extends Collector {
     public final Context context;
 
-    public DeveloperSettingsSignal(Context context2) {
+    public DeveloperSettingsSignal(Context context) {
         super(SignalType.DeveloperTools);
-        this.context = context2;
+        this.context = context;
     }
 
     public final Serializable getValue() throws BaseException {

@@ -18,9 +18,9 @@ public final class InstalledPackagesCollector extends Collector {
     public final Context context;
     public final CollectorConfig env;
 
-    public InstalledPackagesCollector(Context context2, CollectorConfig collectorConfig) {
+    public InstalledPackagesCollector(Context context, CollectorConfig collectorConfig) {
         super(SignalType.InstalledPackages);
-        this.context = context2;
+        this.context = context;
         this.env = collectorConfig;
     }
 
@@ -31,40 +31,40 @@ public final class InstalledPackagesCollector extends Collector {
     @Override
     public final Serializable collect() {
         SignalMap signalMap = new SignalMap();
-        SignalMap signalMap2 = new SignalMap();
-        SignalMap signalMap3 = new SignalMap();
+        SignalMap defaultPackages = new SignalMap();
+        SignalMap customPackages = new SignalMap();
         Set keySet = SignalType.getPackageMap().keySet();
         for (Object item : SignalType.getPackageMap().entrySet()) {
             Map.Entry entry = (Map.Entry) item;
             // the display name falls back to the package name
-            String str2 = (String) entry.getValue();
+            String displayName = (String) entry.getValue();
             // An entry whose display name and package name are both empty is skipped entirely.
-            if (str2.isEmpty()) {
-                str2 = (String) entry.getKey();
+            if (displayName.isEmpty()) {
+                displayName = (String) entry.getKey();
             }
-            if (str2.isEmpty()) {
+            if (displayName.isEmpty()) {
                 continue;
             }
-            String str = (String) entry.getKey();
-            int i = -1;
+            String packageName = (String) entry.getKey();
+            int hoursSinceInstall = -1;
             try {
-                PackageInfo packageInfo = this.context.getPackageManager().getPackageInfo(str, 4096);
-                i = (int) TimeUnit.MILLISECONDS.toHours(System.currentTimeMillis() - packageInfo.firstInstallTime);
+                PackageInfo packageInfo = this.context.getPackageManager().getPackageInfo(packageName, 4096);
+                hoursSinceInstall = (int) TimeUnit.MILLISECONDS.toHours(System.currentTimeMillis() - packageInfo.firstInstallTime);
             } catch (PackageManager.NameNotFoundException unused) {
             }
             if (keySet.contains(entry.getKey())) {
-                signalMap2.put(str2, i);
+                defaultPackages.put(displayName, hoursSinceInstall);
             } else {
-                signalMap3.put(str2, i);
+                customPackages.put(displayName, hoursSinceInstall);
             }
         }
         // Each group is added only when it is non-empty and its signal is enabled in the config,
         // so the returned map may be empty.
-        if (!signalMap2.isEmpty() && new HashSet(this.env.signalTypes).contains(SignalType.DefaultPackages)) {
-            signalMap.put("Default", (Serializable) signalMap2);
+        if (!defaultPackages.isEmpty() && new HashSet(this.env.signalTypes).contains(SignalType.DefaultPackages)) {
+            signalMap.put("Default", (Serializable) defaultPackages);
         }
-        if (!signalMap3.isEmpty() && new HashSet(this.env.signalTypes).contains(SignalType.CustomPackages)) {
-            signalMap.put("Custom", (Serializable) signalMap3);
+        if (!customPackages.isEmpty() && new HashSet(this.env.signalTypes).contains(SignalType.CustomPackages)) {
+            signalMap.put("Custom", (Serializable) customPackages);
         }
         return signalMap;
     }

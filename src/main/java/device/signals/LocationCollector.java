@@ -18,11 +18,11 @@ public final class LocationCollector extends Collector implements CachedSignal {
     public final LocationManager locationManager;
     public final ResultCache storage;
 
-    public LocationCollector(Context context2, ResultCache resultCache, LocationManager locationManager2, CachePolicy valueCache) {
+    public LocationCollector(Context context, ResultCache resultCache, LocationManager locationManager, CachePolicy valueCache) {
         super(SignalType.Location);
-        this.context = context2;
+        this.context = context;
         this.storage = resultCache;
-        this.locationManager = locationManager2;
+        this.locationManager = locationManager;
         this.cache = valueCache;
     }
 

@@ -11,10 +11,10 @@ public final class MobileNetworkCodeSignal extends Collector {
     public final Context context;
     public final TelephonyManager telephonyManager;
 
-    public MobileNetworkCodeSignal(Context context2, TelephonyManager telephonyManager2) {
+    public MobileNetworkCodeSignal(Context context, TelephonyManager telephonyManager) {
         super(SignalType.MNC);
-        this.context = context2;
-        this.telephonyManager = telephonyManager2;
+        this.context = context;
+        this.telephonyManager = telephonyManager;
     }
 
     @Override

@@ -10,9 +10,9 @@ import zone.bi.mobile.fingerprint.api.SignalType;
 public final class ScreenSizeSignal extends Collector {
     public final Context context;
 
-    public ScreenSizeSignal(Context context2) {
+    public ScreenSizeSignal(Context context) {
         super(SignalType.ScreenSize);
-        this.context = context2;
+        this.context = context;
     }
 
     public final Serializable getValue() {

@@ -16,37 +16,37 @@ import zone.bi.mobile.fingerprint.api.FingerprintException;
 public final class SharedPrefsCacheStore extends ResultCache {
     public final SharedPreferences preferences;
 
-    public SharedPrefsCacheStore(Context context, String str) {
+    public SharedPrefsCacheStore(Context context, String name) {
         // Mode 0 is Context.MODE_PRIVATE.
-        preferences = context.getSharedPreferences(str, 0);
+        preferences = context.getSharedPreferences(name, 0);
     }
 
     @Override // device.signals.ResultCache
     public TimedValue get(SignalType dataKey) {
         Class cls = dataKey.valueType;
-        Object obj = null;
+        Object value = null;
         // Only the value key is checked, so a missing "_time" entry reads back as timestamp 0.
         if (!preferences.contains(dataKey.keyName())) {
             return null;
         }
         if (cls == String.class) {
             // The fallback defaults are never returned because presence was checked above.
-            obj = preferences.getString(dataKey.keyName(), null);
+            value = preferences.getString(dataKey.keyName(), null);
         } else if (cls == Integer.class) {
-            obj = Integer.valueOf(preferences.getInt(dataKey.keyName(), -1));
+            value = Integer.valueOf(preferences.getInt(dataKey.keyName(), -1));
         } else if (cls == Long.class) {
-            obj = Long.valueOf(preferences.getLong(dataKey.keyName(), -1L));
+            value = Long.valueOf(preferences.getLong(dataKey.keyName(), -1L));
         } else if (cls == Boolean.class) {
-            obj = Boolean.valueOf(preferences.getBoolean(dataKey.keyName(), false));
+            value = Boolean.valueOf(preferences.getBoolean(dataKey.keyName(), false));
         } else if (cls == Float.class) {
-            obj = Float.valueOf(preferences.getFloat(dataKey.keyName(), -1.0f));
+            value = Float.valueOf(preferences.getFloat(dataKey.keyName(), -1.0f));
         } else {
             // Thrown only when a value exists under a key of an unsupported type.
             throw new FingerprintException("unknown value class for SharedPreferencesCacheStore: " + cls.getCanonicalName());
         }
-        long j = preferences.getLong(dataKey.keyName() + "_time", 0L);
-        Objects.requireNonNull(obj);
-        return new TimedValue((Serializable) obj, j);
+        long timestamp = preferences.getLong(dataKey.keyName() + "_time", 0L);
+        Objects.requireNonNull(value);
+        return new TimedValue((Serializable) value, timestamp);
     }
 
     @Override // device.signals.ResultCache

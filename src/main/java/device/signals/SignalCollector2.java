@@ -96,17 +96,17 @@ public final class SignalCollector2 extends Collector implements CollectableSign
         }
         for (Collector collector : (ArrayList<Collector>) this.collectors) {
             SignalType signalType = collector.type;
-            String str = signalType.name();
+            String signalName = signalType.name();
             try {
                 Serializable remoteSignalValue = collector.collectSignals();
                 if (remoteSignalValue != null) {
-                    signalmap.put(str, remoteSignalValue);
+                    signalmap.put(signalName, remoteSignalValue);
                 }
             } catch (BaseException e) {
                 if (signalType.includeErrors) {
-                    signalmap.put(str, e.getFallback(signalType));
+                    signalmap.put(signalName, e.getFallback(signalType));
                 } else {
-                    signalmap.remove(str);
+                    signalmap.remove(signalName);
                 }
             }
         }
@@ -135,7 +135,7 @@ public final class SignalCollector2 extends Collector implements CollectableSign
     }
 
     @Override
-    public final void onStatusChanged(String str, int i, Bundle bundle) {
+    public final void onStatusChanged(String provider, int status, Bundle extras) {
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class SubscriptionLister {
     public static final HashSet requiredPermissions = SetUtils.setOf(new Permission[]{Permission.READ_PHONE_STATE});
     public final Context context;
 
-    public SubscriptionLister(Context context2) {
-        this.context = context2;
+    public SubscriptionLister(Context context) {
+        this.context = context;
     }
 
     public final ArrayList getSubscriptionIds() {

@@ -10,13 +10,13 @@ public final class TimedValue {
     public final long timestamp;
     public final Serializable value;
 
-    public TimedValue(Serializable serializable) {
-        this(serializable, System.currentTimeMillis());
+    public TimedValue(Serializable value) {
+        this(value, System.currentTimeMillis());
     }
 
-    public TimedValue(Serializable serializable, long j) {
-        this.value = serializable;
-        this.timestamp = j;
+    public TimedValue(Serializable value, long timestamp) {
+        this.value = value;
+        this.timestamp = timestamp;
     }
 
     @Override

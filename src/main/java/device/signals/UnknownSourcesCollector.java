@@ -7,9 +7,9 @@ import java.io.Serializable;
 public final class UnknownSourcesCollector extends Collector {
     public final Context context;
 
-    public UnknownSourcesCollector(Context context2) {
+    public UnknownSourcesCollector(Context context) {
         super(zone.bi.mobile.fingerprint.api.SignalType.UnknownSources);
-        this.context = context2;
+        this.context = context;
     }
 
     @Override
