@@ -14,44 +14,33 @@ import androidx.compose.ui.text.style.TextGeometricTransform
 import androidx.compose.ui.unit.TextUnit
 
 /**
- * This is a mutable holder that the setters fill before it becomes a SpanStyle. Several field
- * names differ from the SpanStyle argument they feed, so follow toSpanStyle and the setters, not
- * the field names.
+ * This is a mutable holder that the setters fill before it becomes a SpanStyle.
  */
 internal class SpanStyleParams(
-    private var background: Color = Color.Unspecified,
+    private var color: Color = Color.Unspecified,
     private var fontSize: TextUnit = TextUnit.Unspecified,
-    private var color: FontWeight? = null,
+    private var fontWeight: FontWeight? = null,
     private var fontStyle: FontStyle? = null,
     private var fontSynthesis: FontSynthesis? = null,
     private var fontFamily: FontFamily? = null,
     private var fontFeatureSettings: String? = null,
-    private var fontWeight: TextUnit = TextUnit.Unspecified,
-    private var letterSpacing: BaselineShift? = null,
-    private var shadow: TextGeometricTransform? = null,
-    private var textDecoration: LocaleList? = null,
-    private var textGeometricTransform: Color = Color.Unspecified,
-    private var shadow2: TextDecoration? = null,
-    private var textDecoration2: Shadow? = null,
+    private var letterSpacing: TextUnit = TextUnit.Unspecified,
+    private var baselineShift: BaselineShift? = null,
+    private var textGeometricTransform: TextGeometricTransform? = null,
+    private var localeList: LocaleList? = null,
+    private var background: Color = Color.Unspecified,
+    private var textDecoration: TextDecoration? = null,
+    private var shadow: Shadow? = null,
 ) {
 
-    /**
-     * Stored in textGeometricTransform, which toSpanStyle passes as background.
-     */
     fun setBackground(background: Color) {
-        this.textGeometricTransform = background
+        this.background = background
     }
-    /**
-     * Stored in letterSpacing, which is passed on as baselineShift.
-     */
     fun setBaselineShift(baselineShift: BaselineShift?) {
-        this.letterSpacing = baselineShift
+        this.baselineShift = baselineShift
     }
-    /**
-     * Stored in background, which is passed on as SpanStyle.color.
-     */
     fun setColor(color: Color) {
-        this.background = color
+        this.color = color
     }
     fun setFontFeatureSettings(fontFeatureSettings: String?) {
         this.fontFeatureSettings = fontFeatureSettings
@@ -65,49 +54,40 @@ internal class SpanStyleParams(
     fun setFontSynthesis(fontSynthesis: FontSynthesis?) {
         this.fontSynthesis = fontSynthesis
     }
-    /**
-     * Stored in color, which is passed on as fontWeight.
-     */
     fun setFontWeight(fontWeight: FontWeight?) {
-        this.color = fontWeight
+        this.fontWeight = fontWeight
     }
-    /**
-     * Stored in fontWeight, which is passed on as letterSpacing.
-     */
     fun setLetterSpacing(letterSpacing: TextUnit) {
-        this.fontWeight = letterSpacing
+        this.letterSpacing = letterSpacing
     }
-    fun setTextDecoration(textDecoration: Shadow?) {
-        this.textDecoration2 = textDecoration
+    fun setShadow(shadow: Shadow?) {
+        this.shadow = shadow
     }
-    fun setShadow(shadow: TextDecoration?) {
-        this.shadow2 = shadow
+    fun setTextDecoration(textDecoration: TextDecoration?) {
+        this.textDecoration = textDecoration
     }
-    /**
-     * Stored in shadow, which is passed on as textGeometricTransform.
-     */
     fun setTextGeometricTransform(textGeometricTransform: TextGeometricTransform?) {
-        this.shadow = textGeometricTransform
+        this.textGeometricTransform = textGeometricTransform
     }
 
     /**
-     * fontFamily and localeList (the field named textDecoration) have no setter, so they keep
+     * fontFamily and localeList have no setter, so they keep
      * their constructor values. Fields never set stay Unspecified or null.
      */
     fun toSpanStyle() = SpanStyle(
-        color = background,
+        color = color,
         fontSize = fontSize,
-        fontWeight = color,
+        fontWeight = fontWeight,
         fontStyle = fontStyle,
         fontSynthesis = fontSynthesis,
         fontFamily = fontFamily,
         fontFeatureSettings = fontFeatureSettings,
-        letterSpacing = fontWeight,
-        baselineShift = letterSpacing,
-        textGeometricTransform = shadow,
-        localeList = textDecoration,
-        background = textGeometricTransform,
-        textDecoration = shadow2,
-        shadow = textDecoration2
+        letterSpacing = letterSpacing,
+        baselineShift = baselineShift,
+        textGeometricTransform = textGeometricTransform,
+        localeList = localeList,
+        background = background,
+        textDecoration = textDecoration,
+        shadow = shadow
     )
 }
