@@ -24,8 +24,8 @@ public enum BindingEvent implements ValueHolder {
 
     public final String code;
 
-    BindingEvent(String str) {
-        code = str;
+    BindingEvent(String code) {
+        this.code = code;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class BonusesActionHandler extends SuspendActionHandler {
   }
 
   @Override
-  public final Object handle(Object obj, kotlinx.coroutines.CoroutineDispatcher scope, Continuation template) {
-    CreateOtpSdkUseCaseParams useCaseParams = (CreateOtpSdkUseCaseParams) obj;
+  public final Object handle(Object input, kotlinx.coroutines.CoroutineDispatcher scope, Continuation template) {
+    CreateOtpSdkUseCaseParams useCaseParams = (CreateOtpSdkUseCaseParams) input;
     Object result = BuildersKt.withContext(scope.plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)), new BonusesActionBlock(this, useCaseParams, scope), template);
     // The suspension marker must be returned unchanged. Any completed result is replaced by
     // kotlin.Unit.INSTANCE.

@@ -10,8 +10,8 @@ public enum CardEvent implements ValueHolder {
 
     public final String code;
 
-    CardEvent(String str) {
-        code = str;
+    CardEvent(String code) {
+        this.code = code;
     }
 
     @Override

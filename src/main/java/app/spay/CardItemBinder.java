@@ -18,9 +18,9 @@ import androidx.viewbinding.ViewBinding;
 public final class CardItemBinder extends ViewBindingDelegate {
     public final boolean showBonus;
 
-    public CardItemBinder(boolean z, ItemDependencies itemDependencies) {
+    public CardItemBinder(boolean showBonus, ItemDependencies itemDependencies) {
         super(ItemInflaters.CARD_LIST_ITEM);
-        this.showBonus = z;
+        this.showBonus = showBonus;
     }
 
     public final void bindCard(CardListItemBinding binding, CardItem model) {

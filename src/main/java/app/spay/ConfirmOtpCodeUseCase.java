@@ -18,8 +18,8 @@ public final class ConfirmOtpCodeUseCase extends SuspendActionHandler {
   }
 
   @Override
-  public final Object handle(Object obj, kotlinx.coroutines.CoroutineDispatcher scope, Continuation template) {
-    ConfirmOtpCodeUseCaseRequestParams params = (ConfirmOtpCodeUseCaseRequestParams) obj;
+  public final Object handle(Object input, kotlinx.coroutines.CoroutineDispatcher scope, Continuation template) {
+    ConfirmOtpCodeUseCaseRequestParams params = (ConfirmOtpCodeUseCaseRequestParams) input;
     Object result = BuildersKt.withContext(scope.plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)), new ConfirmOtpCodeBlock(this, params, scope), template);
     if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       return result;

@@ -22,12 +22,10 @@ public final class ConsumableEvent {
 
     @Override
     public final String toString() {
-        Object obj = this.content;
-        boolean z = this.hasBeenHandled;
         StringBuilder sb = new StringBuilder("Event(content=");
-        sb.append(obj);
+        sb.append(this.content);
         sb.append(", hasBeenHandled=");
-        sb.append(z);
+        sb.append(this.hasBeenHandled);
         sb.append(")");
         return sb.toString();
     }

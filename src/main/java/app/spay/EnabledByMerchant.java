@@ -24,12 +24,12 @@ public final class EnabledByMerchant extends Condition {
 
     @Override
     public final int hashCode() {
-        boolean z = this.enabled;
-        if (z) {
+        boolean isEnabled = this.enabled;
+        if (isEnabled) {
             // Hash is 1 for true and 0 for false.
             return 1;
         }
-        return z ? 1 : 0;
+        return isEnabled ? 1 : 0;
     }
 
     @Override

@@ -4,6 +4,6 @@ package app.spay;
  * An ErrorBase subtype constructed from a single string argument.
  */
 public final class ErrorMessage extends ErrorBase {
-    public ErrorMessage(String str) {
+    public ErrorMessage(String message) {
     }
 }

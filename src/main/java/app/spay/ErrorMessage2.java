@@ -6,7 +6,7 @@ package app.spay;
 public final class ErrorMessage2 extends BaseAdapterItem {
   public final String message;
 
-  public ErrorMessage2(String str) {
-    this.message = str;
+  public ErrorMessage2(String message) {
+    this.message = message;
   }
 }

@@ -15,8 +15,8 @@ public final class GetSdkAuthUseCase extends SuspendActionHandler {
     }
 
     @Override
-    public final Object handle(Object o, kotlinx.coroutines.CoroutineDispatcher scope, kotlin.coroutines.Continuation continuation) {
-        GetSdkAuthUseCaseRequestParams params = (GetSdkAuthUseCaseRequestParams) o;
+    public final Object handle(Object input, kotlinx.coroutines.CoroutineDispatcher scope, kotlin.coroutines.Continuation continuation) {
+        GetSdkAuthUseCaseRequestParams params = (GetSdkAuthUseCaseRequestParams) input;
         EventChannel eventChannel = this.eventChannel;
         // The loading effect is handed over before the request block starts. eventChannel must be
         // an EffectHandler, or the cast throws ClassCastException.

@@ -6,8 +6,8 @@ package app.spay;
 public final class MissingFieldException extends IllegalStateException {
   public final String response;
 
-  public MissingFieldException(String str) {
-    super("Required field is null at the response " + str);
-    this.response = str;
+  public MissingFieldException(String response) {
+    super("Required field is null at the response " + response);
+    this.response = response;
   }
 }

@@ -18,13 +18,13 @@ public final class OtpTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // More characters removed than added: the input was shortened
-        if (i2 > i3) {
+        if (before > count) {
             // Shortening shows a message and skips setOTP and the length update.
             TextView messageView = this.view.messageView;
             if (messageView != null) {

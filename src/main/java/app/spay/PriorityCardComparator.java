@@ -10,8 +10,8 @@ import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody;
 public final class PriorityCardComparator implements Comparator {
   // Orders tools by descending priority
   @Override
-  public final int compare(Object obj, Object obj2) {
+  public final int compare(Object first, Object second) {
     // The second tool's value is passed first, which reverses the usual argument order.
-    return kotlin.comparisons.ComparisonsKt.compareValues(((ListOfCardsResponseBody.PaymentToolInfo.Tool) obj2).getPriorityCard(), ((ListOfCardsResponseBody.PaymentToolInfo.Tool) obj).getPriorityCard());
+    return kotlin.comparisons.ComparisonsKt.compareValues(((ListOfCardsResponseBody.PaymentToolInfo.Tool) second).getPriorityCard(), ((ListOfCardsResponseBody.PaymentToolInfo.Tool) first).getPriorityCard());
   }
 }

@@ -12,11 +12,11 @@ public final class SpayPreferences implements SecureStorage {
   }
 
   @Override
-  public final boolean contains(String str) {
+  public final boolean contains(String key) {
     SharedPreferences sharedPreferences = this.prefs;
     // contains reports false when no preferences object is held.
     if (sharedPreferences != null) {
-      return sharedPreferences.contains(str);
+      return sharedPreferences.contains(key);
     }
     return false;
   }

@@ -17,8 +17,8 @@ public final class SubmitActionHandler extends SuspendActionHandler {
   }
 
   @Override
-  public final Object handle(Object obj, kotlinx.coroutines.CoroutineDispatcher scope, Continuation template) {
-    PaymentSession paymentSession = (PaymentSession) obj;
+  public final Object handle(Object input, kotlinx.coroutines.CoroutineDispatcher scope, Continuation template) {
+    PaymentSession paymentSession = (PaymentSession) input;
     Object result = BuildersKt.withContext(scope.plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)), new SubmitActionBlock(this, paymentSession, scope, null), template);
     // The suspension marker must be returned unchanged. Any completed result is replaced by
     // kotlin.Unit.INSTANCE.

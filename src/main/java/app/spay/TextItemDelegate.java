@@ -8,22 +8,22 @@ public final class TextItemDelegate extends ViewBindingDelegate {
   }
 
   @Override
-  public final Integer getItemId(Object obj) {
+  public final Integer getItemId(Object item) {
     // The id is the text's hashCode, so items with equal text get the same id.
-    return Integer.valueOf(((TextItem) obj).text.hashCode());
+    return Integer.valueOf(((TextItem) item).text.hashCode());
   }
 
   @Override
-  public final void bind(androidx.viewbinding.ViewBinding viewBinding, Object obj) {
+  public final void bind(androidx.viewbinding.ViewBinding viewBinding, Object adapterItem) {
     SpayRvItemCardSelectionHeaderBinding binding = (SpayRvItemCardSelectionHeaderBinding) viewBinding;
-    TextItem item = (TextItem) obj;
+    TextItem item = (TextItem) adapterItem;
     Context context = binding.root.getContext();
     // Text is resolved with the view's own Context on every bind.
     binding.textView.setText(UiTextResolver.resolve(item.text, context));
   }
 
   @Override
-  public final boolean isForItem(Object obj) {
-    return obj instanceof TextItem;
+  public final boolean isForItem(Object item) {
+    return item instanceof TextItem;
   }
 }

@@ -20,8 +20,8 @@ public final class ToastCollector implements FlowCollector {
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, Continuation continuation) {
-        String message = (String) obj;
+    public final Object emit(Object value, Continuation continuation) {
+        String message = (String) value;
         Context context = this.activity.getBaseContext();
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         return kotlin.Unit.INSTANCE;

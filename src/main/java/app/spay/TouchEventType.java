@@ -11,8 +11,8 @@ public enum TouchEventType implements ValueHolder {
 
     public final String eventName;
 
-    TouchEventType(String str) {
-        this.eventName = str;
+    TouchEventType(String eventName) {
+        this.eventName = eventName;
     }
 
     @Override

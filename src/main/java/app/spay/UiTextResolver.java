@@ -25,15 +25,15 @@ public abstract class UiTextResolver {
       return context.getString(amount.resId);
     }
     int size = amount.args.size();
-    Object[] objArray = new Object[size];
+    Object[] formatArgs = new Object[size];
     for (int i = 0; i < size; i++) {
-      Object obj = amount.args.get(i);
+      Object arg = amount.args.get(i);
       // Nested text arguments are resolved before formatting
-      if (obj instanceof ConfirmWrongCodeDescription) {
-        obj = UiTextResolver.resolve((ConfirmWrongCodeDescription) obj, context);
+      if (arg instanceof ConfirmWrongCodeDescription) {
+        arg = UiTextResolver.resolve((ConfirmWrongCodeDescription) arg, context);
       }
-      objArray[i] = obj;
+      formatArgs[i] = arg;
     }
-    return context.getString(amount.resId, Arrays.copyOf(objArray, size));
+    return context.getString(amount.resId, Arrays.copyOf(formatArgs, size));
   }
 }

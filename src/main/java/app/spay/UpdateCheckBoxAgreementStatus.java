@@ -24,9 +24,9 @@ public final class UpdateCheckBoxAgreementStatus extends ScreenAction {
 
   @Override
   public final int hashCode() {
-    boolean z = this.isChecked;
+    boolean checked = this.isChecked;
     // Returns 1 for true and 0 for false, which keeps it consistent with equals.
-    return z ? 1 : z ? 1 : 0;
+    return checked ? 1 : checked ? 1 : 0;
   }
 
   @Override
