@@ -7,8 +7,7 @@ public final class SpayPreferences implements SecureStorage {
   public final SharedPreferences prefs;
 
   public SpayPreferences(Context context) {
-    // Mode 0 is MODE_PRIVATE, so only this app can read the file.
-    this.prefs = context.getSharedPreferences("SPAY_SDK_DATA", 0);
+    this.prefs = context.getSharedPreferences("SPAY_SDK_DATA", Context.MODE_PRIVATE);
   }
 
   @Override

@@ -28,7 +28,7 @@ public final class ApkMd5Task extends Task2 {
         // nothing is cached.
         Callable apkFileSource = () -> {
             try {
-                return new File(this.owner.context.getPackageManager().getPackageInfo(this.owner.context.getPackageName(), 128).applicationInfo.sourceDir);
+                return new File(this.owner.context.getPackageManager().getPackageInfo(this.owner.context.getPackageName(), PackageManager.GET_META_DATA).applicationInfo.sourceDir);
             } catch (PackageManager.NameNotFoundException e) {
                 return null;
             }

@@ -4,9 +4,8 @@ import android.os.FileObserver;
 
 public final class FileAccessObserver extends FileObserver {
 
-    // 256 is FileObserver.CREATE
     public FileAccessObserver(String target) {
-        super(target, 256);
+        super(target, FileObserver.CREATE);
     }
 
     @Override

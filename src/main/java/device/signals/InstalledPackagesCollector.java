@@ -48,7 +48,7 @@ public final class InstalledPackagesCollector extends Collector {
             String packageName = (String) entry.getKey();
             int hoursSinceInstall = -1;
             try {
-                PackageInfo packageInfo = this.context.getPackageManager().getPackageInfo(packageName, 4096);
+                PackageInfo packageInfo = this.context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
                 hoursSinceInstall = (int) TimeUnit.MILLISECONDS.toHours(System.currentTimeMillis() - packageInfo.firstInstallTime);
             } catch (PackageManager.NameNotFoundException unused) {
             }

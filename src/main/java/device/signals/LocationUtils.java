@@ -8,7 +8,7 @@ import android.provider.Settings;
 
 public abstract class LocationUtils {
     public static boolean isLocationEnabled2(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return ((LocationManager) context.getSystemService("location")).isLocationEnabled();
         } else {
             return Settings.Secure.getInt(context.getContentResolver(), "location_mode", 0) != 0;

@@ -22,7 +22,7 @@ public final class MobileNetworkCodeSignal extends Collector {
         TelephonyManager telephonyManager2 = this.telephonyManager;
         if (telephonyManager2 == null) {
             throw new LocationException("mTelephonyManager == null");
-        } else if (telephonyManager2.getSimState() != 1) {
+        } else if (telephonyManager2.getSimState() != TelephonyManager.SIM_STATE_ABSENT) {
             String networkOperator = this.telephonyManager.getNetworkOperator();
             if (networkOperator.equals("00000")) {
                 return "00";

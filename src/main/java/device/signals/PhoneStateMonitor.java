@@ -20,7 +20,7 @@ public final class PhoneStateMonitor implements ServiceStateHandler {
         this.context = context;
         this.telephonyManager = telephonyManager;
         try {
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 TelephonyCallbackRegistry.registerCallback(telephonyManager, new DirectExecutor(), this);
             } else {
                 telephonyManager.listen(new ServiceStateListener(this), PhoneStateListener.LISTEN_SERVICE_STATE);

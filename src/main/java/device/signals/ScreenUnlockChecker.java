@@ -16,8 +16,7 @@ public abstract class ScreenUnlockChecker {
         if (displayManager != null && keyguardManager != null) {
             Display[] displays = displayManager.getDisplays();
             for (Display display : displays) {
-                // 1 is Display.STATE_OFF
-                if (display.getState() != 1) {
+                if (display.getState() != Display.STATE_OFF) {
                     // Decides on the first display that is not off, and later displays are not
                     // examined.
                     return !keyguardManager.isKeyguardLocked();

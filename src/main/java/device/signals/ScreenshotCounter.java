@@ -54,7 +54,7 @@ public final class ScreenshotCounter extends Collector {
         }
         // API 34 and later need DETECT_SCREEN_CAPTURE. Older versions watch screenshot folders and
         // need READ_EXTERNAL_STORAGE.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             Permission permission = Permission.DETECT_SCREEN_CAPTURE;
             if (!PermissionChecker.hasPermission(context, "android.permission.DETECT_SCREEN_CAPTURE")) {
                 throw new PermissionException(permission);
@@ -67,14 +67,14 @@ public final class ScreenshotCounter extends Collector {
         }
         // Reset only on the first successful start, never on later calls.
         screenshotCount.set(0);
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // On API 34 and later, capture callbacks are attached to activities through lifecycle
             // callbacks, not file observers.
             registerLifecycle(context);
         } else if (externalObserver == null || dcimObserver == null) {
             // Environment.DIRECTORY_SCREENSHOTS exists from API 29. Below that, the literal
             // "Screenshots" is used.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // Watches Pictures/Screenshots and DCIM/Screenshots under the external storage
                 // root.
                 File picturesDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + Environment.DIRECTORY_SCREENSHOTS + File.separator);

@@ -17,8 +17,7 @@ public final class SharedPrefsCacheStore extends ResultCache {
     public final SharedPreferences preferences;
 
     public SharedPrefsCacheStore(Context context, String name) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        preferences = context.getSharedPreferences(name, 0);
+        preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     @Override // device.signals.ResultCache

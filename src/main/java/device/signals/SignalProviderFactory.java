@@ -228,7 +228,7 @@ public abstract class SignalProviderFactory {
                 AudioModeBase audioModeProvider;
                 // From API 31, AudioModeMonitor2 is used. Below that, ordinalMap[0] chooses: 1 or
                 // 2 picks a scheduled variant, and anything else picks AudioModeMonitor.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     audioModeProvider = new AudioModeMonitor2(audioManager);
                 } else {
                     switch (EnumSwitchMap.ordinalMap[0]) {

@@ -40,7 +40,7 @@ public final class SubscriptionLister {
                     List<SubscriptionInfo> activeSubscriptions = subscriptionManager.getActiveSubscriptionInfoList();
                     if (activeSubscriptions != null) {
                         for (SubscriptionInfo subscriptionInfo : activeSubscriptions) {
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 subscriptionInfo.getMccString();
                                 subscriptionInfo.getMncString();
                             } else {
