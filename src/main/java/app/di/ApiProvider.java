@@ -10,6 +10,6 @@ import dagger.internal.Preconditions;
 public abstract class ApiProvider implements Factory {
     public static ErrorMapper provideApi(AppModule appModule, Gson gson) {
         // Returns the module's ErrorMapper built from this Gson.
-        return (ErrorMapper) Preconditions.checkNotNullFromProvides(appModule.provideErrorMapper(gson));
+        return Preconditions.checkNotNullFromProvides(appModule.provideErrorMapper(gson));
     }
 }

@@ -16,6 +16,6 @@ public abstract class ApiServiceProvider implements Factory {
      * requireProvided and the cast.
      */
     public static ApiService provideApiService(AppModule appModule, Gson gson, OkHttpClient okHttpClient, EndpointProvider endpointProvider) {
-        return (ApiService) Preconditions.checkNotNullFromProvides(appModule.provideApiService(gson, okHttpClient, endpointProvider));
+        return Preconditions.checkNotNullFromProvides(appModule.provideApiService(gson, okHttpClient, endpointProvider));
     }
 }

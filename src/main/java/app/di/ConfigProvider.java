@@ -8,6 +8,6 @@ import dagger.internal.Preconditions;
 public abstract class ConfigProvider implements Factory {
     public static EventChannel provideConfig(AppModule appModule) {
         // Returns the module's EventChannel, passed through requireProvided.
-        return (EventChannel) Preconditions.checkNotNullFromProvides(appModule.provideEventChannel());
+        return Preconditions.checkNotNullFromProvides(appModule.provideEventChannel());
     }
 }

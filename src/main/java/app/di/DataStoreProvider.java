@@ -8,6 +8,6 @@ import dagger.internal.Preconditions;
 public abstract class DataStoreProvider implements Factory {
     public static androidx.datastore.core.DataStore provideDataStore(Context context) {
         // Each call creates a new store, so callers keep one instance.
-        return (androidx.datastore.core.DataStore) Preconditions.checkNotNullFromProvides(StorageModule.INSTANCE.provideDataStore(context));
+        return Preconditions.checkNotNullFromProvides(StorageModule.INSTANCE.provideDataStore(context));
     }
 }

@@ -14,6 +14,6 @@ public abstract class DatabaseProvider implements Factory {
     public static LocalDataSource provideDatabase(Context context, Gson gson, PreferenceStorage preferenceStorage) {
         // Uses the StorageModule singleton, so no module is passed. Each call builds a new data
         // source.
-        return (LocalDataSource) Preconditions.checkNotNullFromProvides(StorageModule.INSTANCE.provideDatabase(context, gson, preferenceStorage));
+        return Preconditions.checkNotNullFromProvides(StorageModule.INSTANCE.provideDatabase(context, gson, preferenceStorage));
     }
 }

@@ -12,6 +12,6 @@ public abstract class EndpointProviderProvider implements Factory {
     public static EndpointProvider provideEndpointProvider(AppModule appModule, PreferenceStorage preferenceStorage, AppInfoRepository appInfoRepository, LocalDataSource localDataSource) {
         // Preferences, app info and local data source are forwarded in this order. The result is
         // checked by requireProvided before the cast.
-        return (EndpointProvider) Preconditions.checkNotNullFromProvides(appModule.provideEndpointProvider(preferenceStorage, appInfoRepository, localDataSource));
+        return Preconditions.checkNotNullFromProvides(appModule.provideEndpointProvider(preferenceStorage, appInfoRepository, localDataSource));
     }
 }

@@ -8,6 +8,6 @@ import dagger.internal.Preconditions;
 public abstract class GsonProvider implements Factory {
     public static Gson provideGson(AppModule appModule) {
         // Needs nothing besides the module, and the result goes through requireProvided.
-        return (Gson) Preconditions.checkNotNullFromProvides(appModule.provideGson());
+        return Preconditions.checkNotNullFromProvides(appModule.provideGson());
     }
 }

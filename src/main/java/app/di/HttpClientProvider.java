@@ -23,6 +23,6 @@ public abstract class HttpClientProvider implements Factory {
         // Eight dependencies are forwarded, including the coroutine scope. The argument order must
         // match AppModule.provideOkHttpClient, or same-typed or reordered arguments would reach
         // the wrong parameter.
-        return (OkHttpClient) Preconditions.checkNotNullFromProvides(appModule.provideOkHttpClient(preferenceStorage, context, errorMapper, endpointProvider, remoteConfigManager, gson, eventChannel, scope));
+        return Preconditions.checkNotNullFromProvides(appModule.provideOkHttpClient(preferenceStorage, context, errorMapper, endpointProvider, remoteConfigManager, gson, eventChannel, scope));
     }
 }

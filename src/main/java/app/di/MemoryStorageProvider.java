@@ -8,6 +8,6 @@ import ru.cynetro.vseinstrumenti.data.memory.MemoryStorage;
 public abstract class MemoryStorageProvider implements Factory {
     public static MemoryStorage provideMemoryStorage() {
         // Always yields MemoryStorage.INSTANCE via StorageModule.
-        return (MemoryStorage) Preconditions.checkNotNullFromProvides(StorageModule.INSTANCE.provideMemoryStorage());
+        return Preconditions.checkNotNullFromProvides(StorageModule.INSTANCE.provideMemoryStorage());
     }
 }

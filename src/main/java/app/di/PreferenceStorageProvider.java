@@ -15,6 +15,6 @@ public abstract class PreferenceStorageProvider implements Factory {
     public static PreferenceStorage providePreferenceStorage(Context context, Gson gson, dagger.Lazy<StringCipher> support, androidx.datastore.core.DataStore dataStore) {
         // All four arguments are forwarded. Shared preferences are fetched inside StorageModule
         // rather than injected here.
-        return (PreferenceStorage) Preconditions.checkNotNullFromProvides(StorageModule.INSTANCE.providePreferenceStorage(context, gson, support, dataStore));
+        return Preconditions.checkNotNullFromProvides(StorageModule.INSTANCE.providePreferenceStorage(context, gson, support, dataStore));
     }
 }

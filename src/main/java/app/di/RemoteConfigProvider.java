@@ -12,6 +12,6 @@ public abstract class RemoteConfigProvider implements Factory {
     public static RemoteConfigManager provideRemoteConfig(AppModule appModule, Context context, PreferenceStorage preferenceStorage) {
         // Context and preference storage are forwarded in this order. The result passes through
         // requireProvided.
-        return (RemoteConfigManager) Preconditions.checkNotNullFromProvides(appModule.provideRemoteConfigManager(context, preferenceStorage));
+        return Preconditions.checkNotNullFromProvides(appModule.provideRemoteConfigManager(context, preferenceStorage));
     }
 }

@@ -8,6 +8,6 @@ import dagger.internal.Preconditions;
 public abstract class ScopeProvider implements Factory {
     public static CoroutineScope provideScope() {
         // Needs no module. Each call creates a new scope through CoroutineScopes.
-        return (CoroutineScope) Preconditions.checkNotNullFromProvides(CoroutineScopes.INSTANCE.createIoScope());
+        return Preconditions.checkNotNullFromProvides(CoroutineScopes.INSTANCE.createIoScope());
     }
 }

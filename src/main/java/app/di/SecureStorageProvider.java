@@ -10,6 +10,6 @@ import dagger.internal.Preconditions;
 public abstract class SecureStorageProvider implements Factory {
     public static StringCipher provideSecureStorage(Context context) {
         // Uses the StorageModule singleton, so no module parameter is needed.
-        return (StringCipher) Preconditions.checkNotNullFromProvides(StorageModule.INSTANCE.provideSecureStorage(context));
+        return Preconditions.checkNotNullFromProvides(StorageModule.INSTANCE.provideSecureStorage(context));
     }
 }

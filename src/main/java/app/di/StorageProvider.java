@@ -10,6 +10,6 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 public abstract class StorageProvider implements Factory {
     public static AppUpdateManager provideStorage(AppModule appModule, Context context) {
         // Context is forwarded unchanged, and the result goes through requireProvided.
-        return (AppUpdateManager) Preconditions.checkNotNullFromProvides(appModule.provideAppUpdateManager(context));
+        return Preconditions.checkNotNullFromProvides(appModule.provideAppUpdateManager(context));
     }
 }

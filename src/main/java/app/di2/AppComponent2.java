@@ -513,7 +513,7 @@ public abstract class AppComponent2 {
      * before it is stored. The builder is returned so calls can be chained.
      */
     public Builder setAppModule(dagger.hilt.android.internal.modules.ApplicationContextModule appComponentModule) {
-      this.appComponentModule = (dagger.hilt.android.internal.modules.ApplicationContextModule) dagger.internal.Preconditions.checkNotNull(appComponentModule);
+      this.appComponentModule = dagger.internal.Preconditions.checkNotNull(appComponentModule);
       return this;
     }
 
@@ -5620,7 +5620,7 @@ public abstract class AppComponent2 {
      */
     @Override
     public ServiceBuilder service(Service service) {
-      this.service = (Service) dagger.internal.Preconditions.checkNotNull(service);
+      this.service = dagger.internal.Preconditions.checkNotNull(service);
       return this;
     }
   }
@@ -5663,13 +5663,13 @@ public abstract class AppComponent2 {
      */
     @Override
     public ViewModelBuilder savedStateHandle(SavedStateHandle handle) {
-      this.savedStateHandle = (SavedStateHandle) dagger.internal.Preconditions.checkNotNull(handle);
+      this.savedStateHandle = dagger.internal.Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
     public ViewModelBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle lifecycle) {
-      this.lifecycle = (dagger.hilt.android.ViewModelLifecycle) dagger.internal.Preconditions.checkNotNull(lifecycle);
+      this.lifecycle = dagger.internal.Preconditions.checkNotNull(lifecycle);
       return this;
     }
   }
@@ -5711,7 +5711,7 @@ public abstract class AppComponent2 {
      */
     @Override
     public FragmentBuilder fragment(Fragment fragment) {
-      this.fragment = (Fragment) dagger.internal.Preconditions.checkNotNull(fragment);
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
       return this;
     }
   }
@@ -5740,7 +5740,7 @@ public abstract class AppComponent2 {
      */
     @Override
     public ActivityBuilder activity(Activity activity) {
-      this.activity = (Activity) dagger.internal.Preconditions.checkNotNull(activity);
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
       return this;
     }
 
@@ -5786,7 +5786,7 @@ public abstract class AppComponent2 {
      */
     @Override
     public ActivityRetainedBuilder savedStateHandleHolder(dagger.hilt.android.internal.managers.SavedStateHandleHolder holder) {
-      this.holder = (dagger.hilt.android.internal.managers.SavedStateHandleHolder) dagger.internal.Preconditions.checkNotNull(holder);
+      this.holder = dagger.internal.Preconditions.checkNotNull(holder);
       return this;
     }
   }

@@ -43,7 +43,7 @@ public final class ErrorMapper {
         List<Errors.Error> errors = new ArrayList<Errors.Error>();
 
         try {
-            Errors errorsDTO = (Errors) gson.fromJson(jsonError, Errors.class);
+            Errors errorsDTO = gson.fromJson(jsonError, Errors.class);
             if (errorsDTO != null && errorsDTO.getErrors() != null) {
                 errors.addAll(errorsDTO.getErrors());
             } else {
@@ -85,7 +85,7 @@ public final class ErrorMapper {
             }
 
             try {
-                Errors errorsDTO = (Errors) gson.fromJson(errorReader, Errors.class);
+                Errors errorsDTO = gson.fromJson(errorReader, Errors.class);
                 if (errorsDTO != null) {
                     List<Errors.Error> list = errorsDTO.getErrors();
                     if (list != null && !list.isEmpty()) {
@@ -174,7 +174,7 @@ public final class ErrorMapper {
             }
         }
         Errors errors = toErrors(throwable);
-        Errors.Error error = (Errors.Error) CollectionsKt.firstOrNull(errors);
+        Errors.Error error = CollectionsKt.firstOrNull(errors);
         String message = null;
         CharSequence title = error == null ? null : error.getTitle();
         if (title == null || title.length() <= 0) {

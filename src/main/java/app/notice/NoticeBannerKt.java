@@ -185,12 +185,12 @@ public abstract class NoticeBannerKt {
             if (!state.isLoading() && (currentCode = state.getCode()) != null && currentCode.length() > 0) {
                 composer.startReplaceGroup(-1477390923);
                 Modifier.Companion companion = Modifier.Companion;
-                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+                androidx.compose.ui.unit.Density density = composer.consume(CompositionLocalsKt.getLocalDensity());
                 int height = getHeight(heightState);
                 float twelve = 12;
                 // Lifts the info icon so that it sits above the title row
                 float offsetY = ComposeJava.toDp(density, height - ComposeJava.roundToPx(density, DpKt.getDp(twelve)));
-                androidx.compose.ui.unit.Density secondDensity = (androidx.compose.ui.unit.Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+                androidx.compose.ui.unit.Density secondDensity = composer.consume(CompositionLocalsKt.getLocalDensity());
                 // offsetY follows heightState, so the icon moves only after a new size is stored
                 // and this function runs again.
                 Modifier offsetModifier = ComposeJava.offset(companion, offsetY, DpKt.getDp(-12));
@@ -416,8 +416,8 @@ public abstract class NoticeBannerKt {
         if (updateScope != null) {
             Modifier finalModifier = currentModifier;
             Function1 finalOnEvent = currentOnEvent;
-            updateScope.updateScope((composerArg, changedArg) -> NoticeBanner$lambda(finalModifier, state, finalOnEvent, $changed, $default, (Composer) composerArg,
-                    (Integer) changedArg));
+            updateScope.updateScope((composerArg, changedArg) -> NoticeBanner$lambda(finalModifier, state, finalOnEvent, $changed, $default, composerArg,
+                    changedArg));
         }
     }
 

@@ -166,7 +166,7 @@ public abstract class OrderInfoComposables {
             Modifier finalModifier = currentModifier;
             Function1 finalOnEvent = currentOnEvent;
             updateScope.updateScope((nextComposer, force) -> organizationsInfoRecomposed(finalModifier, finalOnEvent, changed,
-                    defaults, (Composer) nextComposer, (Integer) force));
+                    defaults, nextComposer, force));
         }
     }
 
@@ -303,7 +303,7 @@ public abstract class OrderInfoComposables {
             Modifier finalModifier = currentModifier;
             Function1 finalOnEvent = currentOnEvent;
             updateScope.updateScope((nextComposer, force) -> ordersInfoRecomposed(finalModifier, finalOnEvent, changed, defaults,
-                    (Composer) nextComposer, (Integer) force));
+                    nextComposer, force));
         }
     }
 
@@ -381,7 +381,7 @@ public abstract class OrderInfoComposables {
             Modifier finalModifier = currentModifier;
             Function1 finalOnEvent = currentOnEvent;
             updateScope.updateScope((nextComposer, force) -> checkoutAvailableRecomposed(finalModifier, finalOnEvent, changed,
-                    defaults, (Composer) nextComposer, (Integer) force));
+                    defaults, nextComposer, force));
         }
     }
 
@@ -502,7 +502,7 @@ public abstract class OrderInfoComposables {
             Modifier finalModifier = currentModifier;
             Function1 finalOnEvent = currentOnEvent;
             updateScope.updateScope((nextComposer, force) -> checkoutDisabledRecomposed(finalModifier, finalOnEvent, changed,
-                    defaults, (Composer) nextComposer, (Integer) force));
+                    defaults, nextComposer, force));
         }
     }
 
@@ -649,7 +649,7 @@ public abstract class OrderInfoComposables {
             Modifier finalModifier = currentModifier;
             Function1 finalOnEvent = currentOnEvent;
             updateScope.updateScope((nextComposer, force) -> dialogRecomposed(finalModifier, dialogType, finalOnEvent, changed,
-                    defaults, (Composer) nextComposer, (Integer) force));
+                    defaults, nextComposer, force));
         }
     }
 

@@ -17,13 +17,13 @@ public final class BonusesPaymentState extends StateModel {
   public static final void disableBonuses(BonusesPaymentState bonusesPaymentState) {
     PaymentContext state = bonusesPaymentState.bonusesState;
     PaymentMethod payment = PaymentMethod.S_BONUSES_PAYMENT;
-    CreditCardFeatureHandler repo = (CreditCardFeatureHandler) state.features.get(payment);
+    CreditCardFeatureHandler repo = state.features.get(payment);
     ConditionEvaluator evaluator = null;
     ConditionEvaluator primary = repo instanceof ConditionEvaluator ? (ConditionEvaluator) repo : null;
     // The V2 toggle is used only when the primary toggle is missing or is not a
     // ConditionEvaluator.
     if (primary == null) {
-      CreditCardFeatureHandler fallback = (CreditCardFeatureHandler) state.features.get(PaymentMethod.S_BONUSES_PAYMENT_V2);
+      CreditCardFeatureHandler fallback = state.features.get(PaymentMethod.S_BONUSES_PAYMENT_V2);
       if (fallback instanceof ConditionEvaluator) {
         evaluator = (ConditionEvaluator) fallback;
       }

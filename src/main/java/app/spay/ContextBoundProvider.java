@@ -14,6 +14,6 @@ public final class ContextBoundProvider implements dagger.internal.Factory {
 
   @Override
   public final Object get() {
-    return (AppLabelResolver) dagger.internal.Preconditions.checkNotNullFromProvides(new AppLabelResolver((Context) this.contextProvider.get()));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(new AppLabelResolver((Context) this.contextProvider.get()));
   }
 }

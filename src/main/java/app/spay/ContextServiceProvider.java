@@ -14,6 +14,6 @@ public final class ContextServiceProvider implements dagger.internal.Factory {
         Context context = (Context) this.contextProvider.get();
         // Builds a new ContextService per call, from the context the provider returns at that
         // moment.
-        return (ContextService) dagger.internal.Preconditions.checkNotNullFromProvides(new ContextService(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(new ContextService(context));
     }
 }

@@ -7,6 +7,6 @@ public final class DefaultStateProvider implements dagger.internal.Factory {
     @Override
     public final Object get() {
         Sha256Hex hex = Sha256Hex.INSTANCE;
-        return (Sha256Hex) dagger.internal.Preconditions.checkNotNullFromProvides(hex);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(hex);
     }
 }

@@ -7,6 +7,6 @@ public final class EmptyHolderProvider implements Factory {
     @Override
     public final Object get() {
         // Every call builds a fresh EmptyHolder; nothing is cached.
-        return (EmptyHolder) Preconditions.checkNotNullFromProvides(new EmptyHolder());
+        return Preconditions.checkNotNullFromProvides(new EmptyHolder());
     }
 }

@@ -37,6 +37,6 @@ public final class ImageLoaderProvider implements Factory {
         // Without this decoder, the loader cannot load SVG images.
         registryBuilder.add(new SvgDecoder.Factory());
         // The build result is checked, and a null loader throws NullPointerException.
-        return (ImageLoader) Preconditions.checkNotNullFromProvides(builder.components(registryBuilder.build()).build());
+        return Preconditions.checkNotNullFromProvides(builder.components(registryBuilder.build()).build());
     }
 }

@@ -6,6 +6,6 @@ package app.spay;
 public final class ImageLoaderProvider2 implements dagger.internal.Factory {
     @Override
     public final Object get() {
-        return (QemuPropertyReader) dagger.internal.Preconditions.checkNotNullFromProvides(new QemuPropertyReader());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(new QemuPropertyReader());
     }
 }

@@ -39,11 +39,11 @@ public final class OtpTextWatcher implements TextWatcher {
         MarkerInterface otpListener = this.view.getSpayOtpListener();
         if (otpListener != null) {
             OtpInputListener inputListener = (OtpInputListener) otpListener;
-            ((OtpViewModel) inputListener.host.getViewModel()).onAction(new OtpInputAction(charSequence.toString()));
+            inputListener.host.getViewModel().onAction(new OtpInputAction(charSequence.toString()));
             // At full length the same action is sent a second time; a 6-digit code sends twice on
             // the sixth digit.
             if (charSequence.length() == this.view.otpLength) {
-                ((OtpViewModel) inputListener.host.getViewModel()).onAction(new OtpInputAction(charSequence.toString()));
+                inputListener.host.getViewModel().onAction(new OtpInputAction(charSequence.toString()));
             }
         }
     }

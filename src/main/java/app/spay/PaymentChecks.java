@@ -2,7 +2,7 @@ package app.spay;
 
 public abstract class PaymentChecks {
     public static final boolean isAllowed(PaymentContext paymentContext, PaymentMethod method, PaymentOptions options) {
-        CreditCardFeatureHandler feature = (CreditCardFeatureHandler) paymentContext.features.get(method);
+        CreditCardFeatureHandler feature = paymentContext.features.get(method);
         // A method with no registered handler is never allowed.
         return feature != null && (Boolean) feature.isEnabled(options);
     }
@@ -10,9 +10,9 @@ public abstract class PaymentChecks {
     public static final boolean isBonusAllowed(PaymentContext paymentContext, BonusType bonusType) {
         // The first bonus method's handler wins; the V2 handler is consulted just when the first
         // is absent.
-        CreditCardFeatureHandler feature = (CreditCardFeatureHandler) paymentContext.features.get(PaymentMethod.S_BONUSES_PAYMENT);
+        CreditCardFeatureHandler feature = paymentContext.features.get(PaymentMethod.S_BONUSES_PAYMENT);
         if (feature == null) {
-            feature = (CreditCardFeatureHandler) paymentContext.features.get(PaymentMethod.S_BONUSES_PAYMENT_V2);
+            feature = paymentContext.features.get(PaymentMethod.S_BONUSES_PAYMENT_V2);
         }
         return feature != null && (Boolean) feature.isEnabled(bonusType);
     }

@@ -7,6 +7,6 @@ public final class PaymentConfigProvider implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
-        return (PaymentConfig) dagger.internal.Preconditions.checkNotNullFromProvides(new PaymentConfig());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(new PaymentConfig());
     }
 }

@@ -18,6 +18,6 @@ public final class RetrofitFactory implements dagger.internal.Factory {
                 .client(client)
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .build();
-        return (retrofit2.Retrofit) dagger.internal.Preconditions.checkNotNullFromProvides(retrofit);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(retrofit);
     }
 }

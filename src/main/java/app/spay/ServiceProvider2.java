@@ -20,6 +20,6 @@ public final class ServiceProvider2 implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
-        return (SignalCollector) dagger.internal.Preconditions.checkNotNullFromProvides(SignalCollectorFactory.create((Context) contextProvider.get(), (OkHttpClient) clientProvider.get()));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(SignalCollectorFactory.create((Context) contextProvider.get(), (OkHttpClient) clientProvider.get()));
     }
 }

@@ -13,6 +13,6 @@ public final class UuidRequestSenderProvider implements dagger.internal.Factory 
     @Override
     public final Object get() {
         EventChannel channel = (EventChannel) eventChannel.get();
-        return (UuidRequestSender) dagger.internal.Preconditions.checkNotNullFromProvides(new UuidRequestSender(channel));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(new UuidRequestSender(channel));
     }
 }

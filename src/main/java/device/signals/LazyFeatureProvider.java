@@ -52,9 +52,9 @@ public final class LazyFeatureProvider implements Supplier {
             }
             // The view factory and config are checked, but only the feature is kept in the
             // StateHolder.
-            SdkFeature feature = (SdkFeature) dagger.internal.Preconditions.checkNotNull((SdkFeature) resolved);
-            ViewFactory checkedViewFactory = (ViewFactory) dagger.internal.Preconditions.checkNotNull(viewFactory);
-            SdkConfig checkedSdkConfig = (SdkConfig) dagger.internal.Preconditions.checkNotNull(sdkConfig);
+            SdkFeature feature = dagger.internal.Preconditions.checkNotNull((SdkFeature) resolved);
+            ViewFactory checkedViewFactory = dagger.internal.Preconditions.checkNotNull(viewFactory);
+            SdkConfig checkedSdkConfig = dagger.internal.Preconditions.checkNotNull(sdkConfig);
             dagger.internal.Preconditions.checkBuilderRequirement(feature, SdkFeature.class);
             dagger.internal.Preconditions.checkBuilderRequirement(checkedViewFactory, ViewFactory.class);
             dagger.internal.Preconditions.checkBuilderRequirement(checkedSdkConfig, SdkConfig.class);

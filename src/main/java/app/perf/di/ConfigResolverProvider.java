@@ -18,7 +18,7 @@ public final class ConfigResolverProvider implements dagger.internal.Factory {
     }
 
     public static com.google.firebase.perf.config.ConfigResolver provideConfigResolver(PerfComponent component) {
-        return (com.google.firebase.perf.config.ConfigResolver) Preconditions.checkNotNullFromProvides(component.getConfigResolver());
+        return Preconditions.checkNotNullFromProvides(component.getConfigResolver());
     }
 
     @Override

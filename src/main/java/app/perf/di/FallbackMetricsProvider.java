@@ -18,7 +18,7 @@ public final class FallbackMetricsProvider implements dagger.internal.Factory {
     }
 
     public static com.google.firebase.inject.Provider provideFallbackMetrics(PerfComponent component) {
-        return (com.google.firebase.inject.Provider) Preconditions.checkNotNullFromProvides(component.getFallbackMetrics());
+        return Preconditions.checkNotNullFromProvides(component.getFallbackMetrics());
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class FirebaseAppProvider implements dagger.internal.Factory {
     }
 
     public static com.google.firebase.FirebaseApp provideFirebaseApp(PerfComponent component) {
-        return (com.google.firebase.FirebaseApp) Preconditions.checkNotNullFromProvides(component.getFirebaseApp());
+        return Preconditions.checkNotNullFromProvides(component.getFirebaseApp());
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class MetricsProvider implements dagger.internal.Factory {
     }
 
     public static com.google.firebase.inject.Provider provideMetrics(PerfComponent component) {
-        return (com.google.firebase.inject.Provider) Preconditions.checkNotNullFromProvides(component.getMetrics());
+        return Preconditions.checkNotNullFromProvides(component.getMetrics());
     }
 
     @Override

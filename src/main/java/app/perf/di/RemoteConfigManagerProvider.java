@@ -20,7 +20,7 @@ public final class RemoteConfigManagerProvider implements dagger.internal.Factor
     }
 
     public static RemoteConfigManager provideRemoteConfigManager(PerfComponent component) {
-        return (RemoteConfigManager) Preconditions.checkNotNullFromProvides(component.getRemoteConfigManager());
+        return Preconditions.checkNotNullFromProvides(component.getRemoteConfigManager());
     }
 
     @Override

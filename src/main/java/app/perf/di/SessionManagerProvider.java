@@ -20,7 +20,7 @@ public final class SessionManagerProvider implements dagger.internal.Factory {
     }
 
     public static SessionManager provideSessionManager(PerfComponent component) {
-        return (SessionManager) Preconditions.checkNotNullFromProvides(component.getSessionManager());
+        return Preconditions.checkNotNullFromProvides(component.getSessionManager());
     }
 
     @Override

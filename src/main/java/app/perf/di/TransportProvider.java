@@ -18,7 +18,7 @@ public final class TransportProvider implements dagger.internal.Factory {
     }
 
     public static com.google.firebase.installations.FirebaseInstallationsApi provideTransport(PerfComponent component) {
-        return (com.google.firebase.installations.FirebaseInstallationsApi) Preconditions.checkNotNullFromProvides(component.getTransport());
+        return Preconditions.checkNotNullFromProvides(component.getTransport());
     }
 
     @Override

@@ -90,14 +90,14 @@ public abstract class PriceBlockKt {
             // The canvas is 1 dp tall, so the dashed line is the whole visible height of the
             // divider.
             CanvasKt.Canvas(ComposeJava.height(modifier, DpKt.getDp(1)), scope -> drawDashedLine(pathEffect,
-                    (DrawScope) scope), current, 0);
+                    scope), current, 0);
         }
         ScopeUpdateScope updateScope = current.endRestartGroup();
         if (updateScope != null) {
             Modifier finalModifier = modifier;
             // The lambda captures the resolved modifier and the original masks changed and defaults, so a
             // later pass resolves defaults the same way.
-            updateScope.updateScope((nextComposer, force) -> recomposeDivider(finalModifier, changed, defaults, (Composer) nextComposer, (Integer) force));
+            updateScope.updateScope((nextComposer, force) -> recomposeDivider(finalModifier, changed, defaults, nextComposer, force));
         }
     }
 
@@ -300,7 +300,7 @@ public abstract class PriceBlockKt {
             // matching exit transitions. It is tied only to expanded, not to whether a sale is
             // still present.
             AnimatedVisibilityKt.AnimatedVisibility(column, isExpanded(expanded), null,
-                    ComposeJava.slideInVertically(offset -> slideInOffset((Integer) offset))
+                    ComposeJava.slideInVertically(offset -> slideInOffset(offset))
                     .plus(ComposeJava.expandVertically(alignment.getTop()))
                     .plus(ComposeJava.fadeIn()),
                     ComposeJava.slideOutVertically()
@@ -324,7 +324,7 @@ public abstract class PriceBlockKt {
         ScopeUpdateScope updateScope = current.endRestartGroup();
         if (updateScope != null) {
             Modifier finalModifier = modifier1;
-            updateScope.updateScope((nextComposer, force) -> recomposePriceItem(finalModifier, price, onInfoClick, changed, defaults, (Composer) nextComposer, (Integer) force));
+            updateScope.updateScope((nextComposer, force) -> recomposePriceItem(finalModifier, price, onInfoClick, changed, defaults, nextComposer, force));
         }
     }
 
@@ -497,7 +497,7 @@ public abstract class PriceBlockKt {
         if (updateScope != null) {
             boolean finalShowInfo = showInfo;
             Function0 finalOnClick = onClick1;
-            updateScope.updateScope((nextComposer, force) -> recomposeInfoRow(title, text, color, finalShowInfo, finalOnClick, changed, defaults, (Composer) nextComposer, (Integer) force));
+            updateScope.updateScope((nextComposer, force) -> recomposeInfoRow(title, text, color, finalShowInfo, finalOnClick, changed, defaults, nextComposer, force));
         }
     }
 
@@ -607,7 +607,7 @@ public abstract class PriceBlockKt {
         ScopeUpdateScope updateScope = current.endRestartGroup();
         if (updateScope != null) {
             Modifier finalModifier = modifier1;
-            updateScope.updateScope((nextComposer, force) -> recomposeFederalPriceDetails(price, onInfoClick, finalModifier, changed, defaults, (Composer) nextComposer, (Integer) force));
+            updateScope.updateScope((nextComposer, force) -> recomposeFederalPriceDetails(price, onInfoClick, finalModifier, changed, defaults, nextComposer, force));
         }
     }
 

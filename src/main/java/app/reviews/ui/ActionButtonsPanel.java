@@ -131,7 +131,7 @@ public abstract class ActionButtonsPanel {
             // The lambda needs an effectively final copy. When the body ran, this copy already
             // holds the default modifier.
             Modifier finalModifier = currentModifier;
-            scope.updateScope((restartComposer, force) -> recomposeEntry(finalModifier, onClick, changed, defaults, (Composer) restartComposer, (Integer) force));
+            scope.updateScope((restartComposer, force) -> recomposeEntry(finalModifier, onClick, changed, defaults, restartComposer, force));
         }
     }
 

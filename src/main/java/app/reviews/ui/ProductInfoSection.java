@@ -179,7 +179,7 @@ public abstract class ProductInfoSection {
                 // Each specification goes through formatSpecification before the results are
                 // joined into one string.
                 String specificationsText = kotlin.collections.CollectionsKt.joinToString(info.getSpecifications(),
-                        ", ", "", "", -1, "...", item -> formatSpecification((Specifications) item));
+                        ", ", "", "", -1, "...", item -> formatSpecification(item));
                 TextStyle specificationsStyle = typography.getSmall();
                 long captionColor = AppColors.Text.INSTANCE.getSecondary();
                 ComposeJava.Text(specificationsText, ComposeJava.padding(companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F),
@@ -203,7 +203,7 @@ public abstract class ProductInfoSection {
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart lambda reuses finalModifier, which may already hold the default.
-            scope.updateScope((restartComposer, force) -> recomposeEntry(finalModifier, productInfo, changed, defaults, (Composer) restartComposer, (Integer) force));
+            scope.updateScope((restartComposer, force) -> recomposeEntry(finalModifier, productInfo, changed, defaults, restartComposer, force));
         }
     }
 

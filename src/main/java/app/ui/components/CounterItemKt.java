@@ -226,7 +226,7 @@ public abstract class CounterItemKt {
          // Captures values after defaults, and passes $default unchanged, so omitted arguments are
          // still treated as omitted on the re-run.
          scope.updateScope((composer, force) -> restartTitleWithSubtitle(modifier2, backgroundColor, contentColor, title,
-               subtitle2, isEnabled1, onClick, $changed, $default, (Composer) composer, (Integer) force));
+               subtitle2, isEnabled1, onClick, $changed, $default, composer, force));
       }
    }
 
@@ -473,7 +473,7 @@ public abstract class CounterItemKt {
          Function1 onCountChange2 = onCountChange1;
          scope.updateScope((composer, force) -> restartCounterItem(modifier2, showBell, backgroundColor, contentColor, title,
                subtitle2, count1, maxCount2, isEnabled, onClick, onBellClick2, onIndexChange2, onCountChange2,
-               $changed, $changed1, $default, (Composer) composer, (Integer) force));
+               $changed, $changed1, $default, composer, force));
       }
    }
 

@@ -17,7 +17,6 @@ import kotlin.Unit;
 
 import theme.AppColors;
 
-import androidx.compose.ui.unit.Density;
 import app.compose.ComposeJava;
 
 public abstract class IconView {
@@ -66,7 +65,7 @@ public abstract class IconView {
             if ((defaultsMask & 8) != 0) {
                 tint2 = AppColors.Icon.INSTANCE.getTint();
             }
-            long iconSize = ComposeJava.toSp((Density) $composer.consume(CompositionLocalsKt.getLocalDensity()), size2.getSize());
+            long iconSize = ComposeJava.toSp($composer.consume(CompositionLocalsKt.getLocalDensity()), size2.getSize());
             // The shifts move modifier's slot up to the second slot and tint's slot down to the
             // third, matching their argument positions here.
             ComposeJava.Text(icon.getUnicode(), modifier2, tint2, iconSize, null, null,
@@ -84,7 +83,7 @@ public abstract class IconView {
             final int changedFinal = changed;
             final int defaultsFinal = defaultsMask;
             final Icons icons = icon;
-            scopeUpdateScope.updateScope((composer2, changed4) -> IconView.renderIcon$lambda$0(modifier3, icons, iconSize2, tint3, changedFinal, defaultsFinal, (Composer) composer2, ((Integer) changed4).intValue()));
+            scopeUpdateScope.updateScope((composer2, changed4) -> IconView.renderIcon$lambda$0(modifier3, icons, iconSize2, tint3, changedFinal, defaultsFinal, composer2, changed4.intValue()));
         }
     }
 

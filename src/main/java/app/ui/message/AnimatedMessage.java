@@ -211,7 +211,7 @@ public abstract class AnimatedMessage {
             final int animation2 = animation;
             final UiText subtitle2 = subtitle_;
             // Restarts this composable with the same arguments on recomposition.
-            scope.updateScope((composer, force) -> recompose(modifier2, animation2, title, subtitle2, buttonText, onButtonClick, $changed, $default, (Composer) composer, (Integer) force));
+            scope.updateScope((composer, force) -> recompose(modifier2, animation2, title, subtitle2, buttonText, onButtonClick, $changed, $default, composer, force));
         }
     }
 
@@ -219,7 +219,7 @@ public abstract class AnimatedMessage {
      * This unwraps the loaded composition. It is passed on before loading finishes.
      */
     private static final com.airbnb.lottie.LottieComposition ShowAnimatedMessage$lambda$3(LottieCompositionResult result) {
-        return (com.airbnb.lottie.LottieComposition) result.getValue();
+        return result.getValue();
     }
 
     private static final float ShowAnimatedMessage$lambda$5(LottieAnimationState state) {

@@ -138,7 +138,7 @@ public abstract class ScreenScaffold {
         if (scope != null) {
             final Modifier modifier2 = modifier_;
             // Restarts this composable with the same arguments on recomposition.
-            scope.updateScope((composer, force) -> recompose(modifier2, item, onAction, $changed, $default, (Composer) composer, (Integer) force));
+            scope.updateScope((composer, force) -> recompose(modifier2, item, onAction, $changed, $default, composer, force));
         }
     }
 

@@ -40,7 +40,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 import androidx.compose.ui.platform.CompositionLocalsKt;
-import androidx.compose.ui.unit.Density;
 
 import text.UiText;
 
@@ -131,7 +130,7 @@ public abstract class WholesaleDiscountBannerKt {
                     }
                     // This is the max height from the incoming constraints, in dp. It drives both
                     // the column size and the remaining-space calculation below.
-                    float maxHeight = ComposeJava.toDp((Density) composer2.consume(CompositionLocalsKt.getLocalDensity()), ComposeJava.getMaxHeight(ComposeJava.getConstraints(scope)));
+                    float maxHeight = ComposeJava.toDp(composer2.consume(CompositionLocalsKt.getLocalDensity()), ComposeJava.getMaxHeight(ComposeJava.getConstraints(scope)));
                     composer2.startReplaceGroup(-1210094564);
                     Object heightValue = composer2.rememberedValue();
                     Composer.Companion empty = Composer.Companion;
@@ -235,7 +234,7 @@ public abstract class WholesaleDiscountBannerKt {
                     composer2.startReplaceGroup(-1423925189);
                     if (hasWebView) {
                         // Space left below the measured top content
-                        float remaining = DpKt.getDp(maxHeight - ComposeJava.toDp((Density) composer2.consume(CompositionLocalsKt.getLocalDensity()), WholesaleDiscountBanner$lambda$2(heightState)));
+                        float remaining = DpKt.getDp(maxHeight - ComposeJava.toDp(composer2.consume(CompositionLocalsKt.getLocalDensity()), WholesaleDiscountBanner$lambda$2(heightState)));
                         // Title and description resources are chosen by isOrgFound.
                         UiText.Resource title = new UiText.Resource(webView.isOrgFound() ? 2132018239 : 2132018240);
                         UiText.Resource description = new UiText.Resource(webView.isOrgFound() ? 2132018237 : 2132018238);
@@ -270,7 +269,7 @@ public abstract class WholesaleDiscountBannerKt {
             Function0 restartAction = onAction2;
             // Re-runs this composable on recomposition with the same arguments, setting bit 0 of
             // changed.
-            updateScope.updateScope((restartComposer, restartChanged) -> updateBanner(restartModifier, item, restartAction, changed, defaults, (Composer) restartComposer, (Integer) restartChanged));
+            updateScope.updateScope((restartComposer, restartChanged) -> updateBanner(restartModifier, item, restartAction, changed, defaults, restartComposer, restartChanged));
         }
     }
 

@@ -208,7 +208,7 @@ public abstract class WholesaleDiscountInfoKt {
         ScopeUpdateScope updateScope = startedComposer.endRestartGroup();
         if (updateScope != null) {
             Modifier restartModifier = modifier2;
-            updateScope.updateScope((restartComposer, restartChanged) -> updateInfo(restartModifier, title, description, webView, changed, defaults, (Composer) restartComposer, (Integer) restartChanged));
+            updateScope.updateScope((restartComposer, restartChanged) -> updateInfo(restartModifier, title, description, webView, changed, defaults, restartComposer, restartChanged));
         }
     }
 

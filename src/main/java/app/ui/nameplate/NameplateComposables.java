@@ -179,7 +179,7 @@ public abstract class NameplateComposables {
         if (updateScope != null) {
             Modifier scopeModifier = resolvedModifier;
             updateScope.updateScope((nextComposer, force) -> {
-                return NameplateRow$lambda$0(name, desc, checked, actionCallback, scopeModifier, changed, defaults, (Composer) nextComposer, ((Integer) force).intValue());
+                return NameplateRow$lambda$0(name, desc, checked, actionCallback, scopeModifier, changed, defaults, nextComposer, force.intValue());
             });
         }
     }

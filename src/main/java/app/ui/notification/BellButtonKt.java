@@ -172,7 +172,7 @@ public abstract class BellButtonKt {
             return;
         }
         // Re-run this composable when it is invalidated
-        scope.updateScope((restartComposer, restartChanged) -> bellButtonInternal(onlyText, showTextButton, isWatched, matchParentWidth, onClick, onClickText, onClickIcon, changed, (Composer) restartComposer, (Integer) restartChanged));
+        scope.updateScope((restartComposer, restartChanged) -> bellButtonInternal(onlyText, showTextButton, isWatched, matchParentWidth, onClick, onClickText, onClickIcon, changed, restartComposer, restartChanged));
     }
 
     private static final Unit bellButtonInternal(boolean onlyText, boolean showTextButton, boolean isWatched, boolean matchParentWidth, Function0 onClick, Function0 onClickText, Function0 onClickIcon, int changed, Composer composer, int restartChanged) {

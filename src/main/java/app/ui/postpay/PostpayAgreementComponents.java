@@ -150,7 +150,7 @@ public abstract class PostpayAgreementComponents {
             Modifier finalModifier = resolvedModifier;
             float finalWidth = resolvedWidth;
             // Captures the resolved values together with the original changed and defaults masks.
-            scope.updateScope((restartComposer, force) -> restartAgreementIcon(finalModifier, finalWidth, changed, defaults, (Composer) restartComposer, (Integer) force));
+            scope.updateScope((restartComposer, force) -> restartAgreementIcon(finalModifier, finalWidth, changed, defaults, restartComposer, force));
         }
 
     }
@@ -362,7 +362,7 @@ public abstract class PostpayAgreementComponents {
             Modifier finalModifier = resolvedModifier;
             float finalWidth = resolvedWidth;
             kotlin.jvm.functions.Function0 finalOnClick = resolvedOnClick;
-            scope.updateScope((restartComposer, force) -> restartAgreementCard(finalModifier, finalWidth, agreement, finalOnClick, changed, defaults, (Composer) restartComposer, (Integer) force));
+            scope.updateScope((restartComposer, force) -> restartAgreementCard(finalModifier, finalWidth, agreement, finalOnClick, changed, defaults, restartComposer, force));
         }
 
     }
@@ -499,7 +499,7 @@ public abstract class PostpayAgreementComponents {
             Modifier finalModifier = resolvedModifier;
             float finalWidth = resolvedWidth;
             kotlin.jvm.functions.Function0 finalOnClick = resolvedOnClick;
-            scope.updateScope((restartComposer, force) -> restartAgreementRow(finalModifier, finalWidth, finalOnClick, changed, defaults, (Composer) restartComposer, (Integer) force));
+            scope.updateScope((restartComposer, force) -> restartAgreementRow(finalModifier, finalWidth, finalOnClick, changed, defaults, restartComposer, force));
         }
 
     }

@@ -150,7 +150,7 @@ public abstract class PostpayAgreementsScreen {
         if (endRestartGroup != null) {
             // The resolved modifier and onEvent are captured, but the original $default is passed
             // again, so defaults are reapplied on the re-run.
-            endRestartGroup.updateScope((nested, force) -> restartScreen(model, modifier1, onEvent1, $changed, $default, (Composer) nested, (Integer) force));
+            endRestartGroup.updateScope((nested, force) -> restartScreen(model, modifier1, onEvent1, $changed, $default, nested, force));
         }
     }
 
@@ -250,7 +250,7 @@ public abstract class PostpayAgreementsScreen {
             Modifier modifier2 = modifier1;
             float cardWidth1 = cardWidth;
             boolean isCarousel1 = isCarousel;
-            endRestartGroup.updateScope((nested, force) -> restartPostpayStatus(modifier2, cardWidth1, isCarousel1, $changed, $default, (Composer) nested, (Integer) force));
+            endRestartGroup.updateScope((nested, force) -> restartPostpayStatus(modifier2, cardWidth1, isCarousel1, $changed, $default, nested, force));
         }
     }
 
@@ -440,7 +440,7 @@ public abstract class PostpayAgreementsScreen {
             float cardWidth1 = cardWidth;
             Function1 onEvent2 = onEvent1;
             endRestartGroup.updateScope((nested, force) -> restartAgreementsList(modifier2, price2, agreements2, cardWidth1, onEvent2, $changed, $default,
-                    (Composer) nested, (Integer) force));
+                    nested, force));
         }
     }
 
@@ -545,7 +545,7 @@ public abstract class PostpayAgreementsScreen {
         if (endRestartGroup != null) {
             Modifier modifier2 = modifier1;
             Function0 onRetry2 = onRetry1;
-            endRestartGroup.updateScope((nested, force) -> restartPostpayButton(modifier2, onRetry2, $changed, $default, (Composer) nested, (Integer) force));
+            endRestartGroup.updateScope((nested, force) -> restartPostpayButton(modifier2, onRetry2, $changed, $default, nested, force));
         }
     }
 
@@ -632,7 +632,7 @@ public abstract class PostpayAgreementsScreen {
         if (endRestartGroup != null) {
             Modifier modifier2 = modifier1;
             float cardWidth1 = cardWidth;
-            endRestartGroup.updateScope((nested, force) -> restartEmptyState(modifier2, cardWidth1, limitWidth, $changed, $default, (Composer) nested, (Integer) force));
+            endRestartGroup.updateScope((nested, force) -> restartEmptyState(modifier2, cardWidth1, limitWidth, $changed, $default, nested, force));
         }
     }
 
@@ -814,8 +814,8 @@ public abstract class PostpayAgreementsScreen {
             boolean limitWidth1 = limitWidth;
             float cardWidth1 = cardWidth;
             Function0 onClick2 = onClick1;
-            endRestartGroup.updateScope((nested, force) -> restartPriceCard(modifier2, price2, limitWidth1, cardWidth1, onClick2, $changed, $default, (Composer) nested,
-                    (Integer) force));
+            endRestartGroup.updateScope((nested, force) -> restartPriceCard(modifier2, price2, limitWidth1, cardWidth1, onClick2, $changed, $default, nested,
+                    force));
         }
     }
 

@@ -241,7 +241,7 @@ public final class WorkTypeCategoryAdapter extends CategoryAdapterBase {
             // list is not shared with it.
             final ManufacturersAdapter adapter = new ManufacturersAdapter(getFragment(WorkTypeCategoryAdapter.this), CollectionsKt.toMutableList((Collection) manufacturers));
             final Function1 manufacturerClickListener = getManufacturerClickListener(WorkTypeCategoryAdapter.this);
-            adapter.setOnManufacturerClick(manufacturerClickListener == null ? (manufacturer -> onManufacturerClick((Manufacturer) manufacturer)) : manufacturerClickListener);
+            adapter.setOnManufacturerClick(manufacturerClickListener == null ? (manufacturer -> onManufacturerClick(manufacturer)) : manufacturerClickListener);
             recyclerView.setAdapter(adapter);
         }
     }
