@@ -12,9 +12,9 @@ public final class ActivityFeedbackFactory implements Factory {
     public final Provider activityProvider;
     public final Provider feedbackProvider;
 
-    public ActivityFeedbackFactory(Provider supplier, Factory provider) {
-        this.activityProvider = supplier;
-        this.feedbackProvider = provider;
+    public ActivityFeedbackFactory(Provider activityProvider, Factory feedbackProvider) {
+        this.activityProvider = activityProvider;
+        this.feedbackProvider = feedbackProvider;
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class ActivityProvider implements Factory {
     public final ActivityModule module;
     public final Provider currentActivityHelperProvider;
 
-    public ActivityProvider(ActivityModule activityModule, Provider supplier) {
+    public ActivityProvider(ActivityModule activityModule, Provider currentActivityHelperProvider) {
         this.module = activityModule;
-        this.currentActivityHelperProvider = supplier;
+        this.currentActivityHelperProvider = currentActivityHelperProvider;
     }
 
     /**

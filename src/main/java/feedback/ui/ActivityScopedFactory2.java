@@ -9,8 +9,8 @@ import javax.inject.Provider;
 public final class ActivityScopedFactory2 implements Factory {
     public final Provider activityProvider;
 
-    public ActivityScopedFactory2(Provider supplier) {
-        this.activityProvider = supplier;
+    public ActivityScopedFactory2(Provider activityProvider) {
+        this.activityProvider = activityProvider;
     }
 
     /**

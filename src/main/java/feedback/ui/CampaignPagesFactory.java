@@ -12,9 +12,9 @@ public final class CampaignPagesFactory implements Factory {
     public final CampaignModule module;
     public final Provider campaignProvider;
 
-    public CampaignPagesFactory(CampaignModule campaignModule, Provider supplier) {
+    public CampaignPagesFactory(CampaignModule campaignModule, Provider campaignProvider) {
         this.module = campaignModule;
-        this.campaignProvider = supplier;
+        this.campaignProvider = campaignProvider;
     }
 
     /**

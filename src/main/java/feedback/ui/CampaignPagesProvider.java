@@ -11,9 +11,9 @@ public final class CampaignPagesProvider implements Factory {
     public final CampaignModule module;
     public final Provider campaignProvider;
 
-    public CampaignPagesProvider(CampaignModule campaignModule, Factory provider) {
+    public CampaignPagesProvider(CampaignModule campaignModule, Factory campaignProvider) {
         this.module = campaignModule;
-        this.campaignProvider = provider;
+        this.campaignProvider = campaignProvider;
     }
 
     /**

@@ -20,16 +20,16 @@ public final class ComponentFactory implements Factory {
 
     /**
      * Argument order maps to fields: session, debug logger, settings, rubricator, listener, then
-     * map; supplier2 feeds configProvider.
+     * map; the debug logger comes from configProvider.
      */
-    public ComponentFactory(FeedbackModule feedbackModule, Provider supplier, Provider supplier2, Provider supplier3, Provider supplier4, Factory provider, Provider supplier5) {
+    public ComponentFactory(FeedbackModule feedbackModule, Provider sessionProvider, Provider configProvider, Provider settingsProvider, Provider toggleProvider, Factory stateProvider, Provider mapProvider) {
         this.module = feedbackModule;
-        this.sessionProvider = supplier;
-        this.configProvider = supplier2;
-        this.settingsProvider = supplier3;
-        this.toggleProvider = supplier4;
-        this.stateProvider = provider;
-        this.mapProvider = supplier5;
+        this.sessionProvider = sessionProvider;
+        this.configProvider = configProvider;
+        this.settingsProvider = settingsProvider;
+        this.toggleProvider = toggleProvider;
+        this.stateProvider = stateProvider;
+        this.mapProvider = mapProvider;
     }
 
     /**

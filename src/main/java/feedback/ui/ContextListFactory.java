@@ -17,14 +17,14 @@ public final class ContextListFactory implements Factory {
     public final Provider adapterProvider;
 
     /**
-     * Order matters: list, context, activity holder, then settings; supplier2 feeds
-     * adapterProvider, which yields the ActivityHolder.
+     * Order matters: list, context, activity holder, then settings;
+     * adapterProvider yields the ActivityHolder.
      */
-    public ContextListFactory(Provider supplier, Factory provider, Provider supplier2, Factory provider2) {
-        this.listProvider = supplier;
-        this.contextProvider = provider;
-        this.adapterProvider = supplier2;
-        this.feedbackProvider = provider2;
+    public ContextListFactory(Provider listProvider, Factory contextProvider, Provider adapterProvider, Factory feedbackProvider) {
+        this.listProvider = listProvider;
+        this.contextProvider = contextProvider;
+        this.adapterProvider = adapterProvider;
+        this.feedbackProvider = feedbackProvider;
     }
 
     /**

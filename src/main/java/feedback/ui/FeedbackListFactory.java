@@ -16,11 +16,11 @@ public final class FeedbackListFactory implements Factory {
      * Order matters: list, settings, screenshot view holder, then result listener; the casts in
      * get depend on it.
      */
-    public FeedbackListFactory(Provider supplier, Factory provider, Provider supplier2, Factory provider2) {
-        this.listProvider = supplier;
-        this.feedbackProvider = provider;
-        this.resultProvider = supplier2;
-        this.listenerProvider = provider2;
+    public FeedbackListFactory(Provider listProvider, Factory feedbackProvider, Provider resultProvider, Factory listenerProvider) {
+        this.listProvider = listProvider;
+        this.feedbackProvider = feedbackProvider;
+        this.resultProvider = resultProvider;
+        this.listenerProvider = listenerProvider;
     }
 
     /**

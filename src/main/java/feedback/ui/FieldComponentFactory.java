@@ -16,11 +16,11 @@ public final class FieldComponentFactory implements Factory {
      * Order matters: field state, settings, IntCallback source, then field; the casts in get
      * depend on it.
      */
-    public FieldComponentFactory(Provider supplier, Factory provider, Provider supplier2, Factory provider2) {
-        this.stateProvider = supplier;
-        this.feedbackProvider = provider;
-        this.resourceProvider = supplier2;
-        this.fieldProvider = provider2;
+    public FieldComponentFactory(Provider stateProvider, Factory feedbackProvider, Provider resourceProvider, Factory fieldProvider) {
+        this.stateProvider = stateProvider;
+        this.feedbackProvider = feedbackProvider;
+        this.resourceProvider = resourceProvider;
+        this.fieldProvider = fieldProvider;
     }
 
     /**

@@ -13,10 +13,10 @@ public final class ParamsFactory implements Factory {
      * First argument becomes settingsProvider, second paramsProvider, third stringProvider;
      * swapping them breaks the casts in get.
      */
-    public ParamsFactory(Provider supplier, Provider supplier2, Factory provider) {
-        this.settingsProvider = supplier;
-        this.paramsProvider = supplier2;
-        this.stringProvider = provider;
+    public ParamsFactory(Provider settingsProvider, Provider paramsProvider, Factory stringProvider) {
+        this.settingsProvider = settingsProvider;
+        this.paramsProvider = paramsProvider;
+        this.stringProvider = stringProvider;
     }
 
     /**
@@ -26,7 +26,7 @@ public final class ParamsFactory implements Factory {
     public final Object get() {
         SettingsStore settingsStore = (SettingsStore) this.settingsProvider.get();
         LogSink apiParams = (LogSink) this.paramsProvider.get();
-        String str = (String) this.stringProvider.get();
-        return new DebugLogger(settingsStore, apiParams, str);
+        String name = (String) this.stringProvider.get();
+        return new DebugLogger(settingsStore, apiParams, name);
     }
 }

@@ -19,12 +19,12 @@ public final class ViewFactory implements Factory {
      * Order matters: dialog context, activity helper, campaign, settings store, then feedback
      * settings; the casts in get depend on it.
      */
-    public ViewFactory(Factory provider, Provider supplier, Factory provider2, Factory provider3, Factory provider4) {
-        this.dialogContextProvider = provider;
-        this.activityHelperProvider = supplier;
-        this.campaignProvider = provider2;
-        this.settingsStoreProvider = provider3;
-        this.feedbackSettingsProvider = provider4;
+    public ViewFactory(Factory dialogContextProvider, Provider activityHelperProvider, Factory campaignProvider, Factory settingsStoreProvider, Factory feedbackSettingsProvider) {
+        this.dialogContextProvider = dialogContextProvider;
+        this.activityHelperProvider = activityHelperProvider;
+        this.campaignProvider = campaignProvider;
+        this.settingsStoreProvider = settingsStoreProvider;
+        this.feedbackSettingsProvider = feedbackSettingsProvider;
     }
 
     /**

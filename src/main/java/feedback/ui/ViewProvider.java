@@ -15,10 +15,10 @@ public final class ViewProvider implements Factory {
     /**
      * Second argument supplies the Context, third the SettingsStore.
      */
-    public ViewProvider(FeedbackModule feedbackModule, Provider supplier, Provider supplier2) {
+    public ViewProvider(FeedbackModule feedbackModule, Provider contextProvider, Provider settingsProvider) {
         this.module = feedbackModule;
-        this.contextProvider = supplier;
-        this.settingsProvider = supplier2;
+        this.contextProvider = contextProvider;
+        this.settingsProvider = settingsProvider;
     }
 
     /**
