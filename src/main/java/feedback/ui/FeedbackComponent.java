@@ -81,7 +81,7 @@ public final class FeedbackComponent implements SdkHost {
 
   /**
    * Builds the providers in dependency order. Each factory gets the provider fields assigned above
-   * it, copied into locals first, so moving a step below its consumer hands that consumer a null.
+   * it, so moving a step below its consumer hands that consumer a null.
    */
   public final void initProviders(FeedbackModule feedbackModule, Context context, String appId,
       PlatformSettingsAdapter settingsHolder, ListenerDelegate apiCallback, LogSink model,
@@ -90,9 +90,7 @@ public final class FeedbackComponent implements SdkHost {
     this.itemToggles = InstanceFactory.create(model);
     // SDK name, passed to ParamsFactory together with the settings and user info providers.
     Factory sdkNameProvider = InstanceFactory.create("SurveyKit");
-    Factory tokenStoreProvider = this.trigger;
-    Factory modelProvider = this.itemToggles;
-    this.sessionProvider = DoubleCheck.provider(new ParamsFactory(tokenStoreProvider, modelProvider, sdkNameProvider));
+    this.sessionProvider = DoubleCheck.provider(new ParamsFactory(this.trigger, this.itemToggles, sdkNameProvider));
     this.platformProvider = DoubleCheck.provider(new ActivityTrackerFactory(feedbackModule));
     this.settingsMapProvider = DoubleCheck.provider(new SettingsMapFactory(feedbackModule));
     Factory eventProvider = InstanceFactory.create(repository);
@@ -103,63 +101,33 @@ public final class FeedbackComponent implements SdkHost {
     // Base URL and API version go into ApiClientArgs with the settings and app id. The four
     // arguments are positional and share a type, so swapping two still compiles.
     Factory apiVersionProvider = InstanceFactory.create("12");
-    Factory provider = this.trigger;
-    Factory provider2 = this.appIdProvider;
-    Factory clientArgsProvider = this.baseUrlProvider;
-    final ApiClientArgs apiClientArgs = new ApiClientArgs(provider, provider2, clientArgsProvider, apiVersionProvider);
+    final ApiClientArgs apiClientArgs = new ApiClientArgs(this.trigger, this.appIdProvider, this.baseUrlProvider, apiVersionProvider);
     this.drawerProvider = InstanceFactory.create(new RequestProvider(apiClientArgs));
     this.contextProvider = InstanceFactory.create(context);
-    Factory drawerProvider = this.drawerProvider;
-    Factory tokenStoreProvider2 = this.trigger;
-    Factory modelProvider2 = this.contextProvider;
-    this.layoutProvider = DoubleCheck.provider(new OfferViewModel(drawerProvider, tokenStoreProvider2, modelProvider2));
+    this.layoutProvider = DoubleCheck.provider(new OfferViewModel(this.drawerProvider, this.trigger, this.contextProvider));
     this.cacheProvider = DoubleCheck.provider(new CoroutineScopeProvider(feedbackModule));
     Provider lifecycleProvider = DoubleCheck.provider(new LifecycleFactory(feedbackModule));
-    final Provider provider3 = this.layoutProvider;
-    final Factory provider4 = this.trigger;
-    final Provider provider5 = this.sessionProvider;
-    final Provider provider6 = this.cacheProvider;
-    final Provider provider7 = this.extrasProvider;
-    final ProviderBundle apiProviders = new ProviderBundle(provider3, provider4, provider5, provider6, lifecycleProvider, provider7);
+    final ProviderBundle apiProviders = new ProviderBundle(this.layoutProvider, this.trigger, this.sessionProvider, this.cacheProvider, lifecycleProvider, this.extrasProvider);
     this.clientProvider = InstanceFactory.create(
         new BundleFactory(apiProviders));
-    Factory contextProvider2 = this.contextProvider;
-    Factory tokenStoreProvider3 = this.trigger;
-    this.httpProvider = DoubleCheck.provider(new ViewProvider(feedbackModule, contextProvider2, tokenStoreProvider3));
+    this.httpProvider = DoubleCheck.provider(new ViewProvider(feedbackModule, this.contextProvider, this.trigger));
     this.gsonProvider = DoubleCheck.provider(new GsonFactory(feedbackModule));
-    Factory contextProvider3 = this.contextProvider;
-    this.viewProvider = DoubleCheck.provider(new OrderThankYouFactory(contextProvider3));
+    this.viewProvider = DoubleCheck.provider(new OrderThankYouFactory(this.contextProvider));
     Factory listenerProvider = InstanceFactory.create(apiCallback);
     // campaignProvider is the same object as listenerProvider. Both names reach ComponentFactory
     // and SdkConfigFactory.
     this.campaignProvider = listenerProvider;
-    final Provider layoutProvider2 = this.layoutProvider;
-    final Provider sessionProvider2 = this.sessionProvider;
-    final Factory tokenStoreProvider4 = this.trigger;
-    final Provider cacheProvider2 = this.viewProvider;
-    final Provider settingsMapProvider2 = this.settingsMapProvider;
-    this.scenarioProvider = DoubleCheck.provider(new ComponentFactory(feedbackModule, layoutProvider2, sessionProvider2, tokenStoreProvider4, cacheProvider2, listenerProvider, settingsMapProvider2));
-    Provider layoutProvider3 = this.layoutProvider;
-    Provider viewFactory = this.sessionProvider;
-    Provider drawerAccessProvider = this.cacheProvider;
+    this.scenarioProvider = DoubleCheck.provider(new ComponentFactory(feedbackModule, this.layoutProvider, this.sessionProvider, this.trigger, this.viewProvider, listenerProvider, this.settingsMapProvider));
     // Reads scenarioProvider, so this must stay after the ComponentFactory assignment.
-    this.screenProvider = DoubleCheck.provider(new ResultFactory2(layoutProvider3, scenarioProvider, viewFactory, drawerAccessProvider));
-    final Provider provider8 = this.configProvider;
-    final Provider dispatcherProvider = DoubleCheck.provider(new ResultFactory(feedbackModule, provider8));
-
-    Provider sessionComponentProvider = this.sessionProvider;
-    Provider screenProvider1 = this.scenarioProvider;
-    Provider modelProvider1 = this.settingsMapProvider;
-    Factory dispatchFactoryProvider = this.campaignProvider;
-    Provider actionButtonProvider = this.platformProvider;
-    Factory dispatcherRegistryProvider = this.trigger;
+    this.screenProvider = DoubleCheck.provider(new ResultFactory2(this.layoutProvider, scenarioProvider, this.sessionProvider, this.cacheProvider));
+    final Provider dispatcherProvider = DoubleCheck.provider(new ResultFactory(feedbackModule, this.configProvider));
 
     // Last step, because it consumes the session, scenario, settings map, listener, finish
     // listener, platform and settings providers built above.
-    this.sdkConfig = DoubleCheck.provider(new SdkConfigFactory(sessionComponentProvider, screenProvider1, modelProvider1, dispatchFactoryProvider, dispatcherProvider, actionButtonProvider, dispatcherRegistryProvider));
+    this.sdkConfig = DoubleCheck.provider(new SdkConfigFactory(this.sessionProvider, this.scenarioProvider, this.settingsMapProvider, this.campaignProvider, dispatcherProvider, this.platformProvider, this.trigger));
   }
 
-  public FeedbackComponent(FeedbackModule feedbackInit, Context context, String str,
+  public FeedbackComponent(FeedbackModule feedbackInit, Context context, String appId,
       PlatformSettingsAdapter platformSettingsAdapter,
       ListenerDelegate apiCallback, LogSink model, ActivityTracker2 repository) {
     // Fields are set before initProviders runs. self is the reference handed to every
@@ -171,7 +139,7 @@ public final class FeedbackComponent implements SdkHost {
     // Value that getVersion reports.
     this.version = "2.8.0";
     // Receives this.context, the same Context stored above.
-    initProviders(feedbackInit, this.context, str, platformSettingsAdapter, apiCallback, model, repository);
+    initProviders(feedbackInit, this.context, appId, platformSettingsAdapter, apiCallback, model, repository);
   }
 
   @Override

@@ -29,14 +29,11 @@ public final class FeedbackComponent2 {
     public final void init(ScreenModule questionsRepository, Field field, EmailLayoutBinding questions, StringCallback fieldCallback) {
         this.questionsProvider = InstanceFactory.create(questions);
         this.stateProvider = DoubleCheck.provider(this.questionsProvider);
-        Factory questionsProvider = this.questionsProvider;
-        this.viewModelProvider = DoubleCheck.provider(new EditTextFactory2(questionsRepository, questionsProvider));
+        this.viewModelProvider = DoubleCheck.provider(new EditTextFactory2(questionsRepository, this.questionsProvider));
         this.fieldProvider = InstanceFactory.create(field);
         Factory callbackProvider = InstanceFactory.create(fieldCallback);
-        Provider provider = this.viewModelProvider;
-        Factory provider2 = this.fieldProvider;
         Factory settingsProvider = this.repository.feedbackSettingsProvider;
         // Settings come from the shared repository, not from the arguments of this component.
-        this.adapterProvider = DoubleCheck.provider(new FieldFactory(provider, provider2, settingsProvider, callbackProvider));
+        this.adapterProvider = DoubleCheck.provider(new FieldFactory(this.viewModelProvider, this.fieldProvider, settingsProvider, callbackProvider));
     }
 }

@@ -30,10 +30,7 @@ public final class FieldComponentHolder {
         this.listenerProvider = DoubleCheck.provider(this.stateProvider);
         this.fieldProvider = InstanceFactory.create(ratingChangeListener);
         Factory fieldInstanceProvider = InstanceFactory.create(field);
-        Factory provider = this.stateProvider;
-        Factory provider2 = this.repository.feedbackSettingsProvider;
-        Factory provider3 = this.fieldProvider;
         // Argument order must match FieldComponentFactory: state, settings, listener, field.
-        this.componentProvider = DoubleCheck.provider(new FieldComponentFactory(provider, provider2, provider3, fieldInstanceProvider));
+        this.componentProvider = DoubleCheck.provider(new FieldComponentFactory(this.stateProvider, this.repository.feedbackSettingsProvider, this.fieldProvider, fieldInstanceProvider));
     }
 }

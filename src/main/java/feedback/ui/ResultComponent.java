@@ -31,9 +31,6 @@ public final class ResultComponent {
         this.stateProvider = DoubleCheck.provider(this.resultProvider);
         this.listenerProvider = InstanceFactory.create(resultsCallback);
         Factory fieldProvider = InstanceFactory.create(field);
-        Factory provider = this.resultProvider;
-        Factory provider2 = this.repository.feedbackSettingsProvider;
-        Factory provider3 = this.listenerProvider;
-        this.presenterProvider = DoubleCheck.provider(new RadioFieldBinderFactory(provider, provider2, provider3, fieldProvider));
+        this.presenterProvider = DoubleCheck.provider(new RadioFieldBinderFactory(this.resultProvider, this.repository.feedbackSettingsProvider, this.listenerProvider, fieldProvider));
     }
 }

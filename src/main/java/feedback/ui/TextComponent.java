@@ -29,14 +29,11 @@ public final class TextComponent {
     public final void init(ScreenModule screenModule, Field field, EmailLayoutBinding viewedProductsViewModel, StringCallback textCallback) {
         this.textProvider = InstanceFactory.create(viewedProductsViewModel);
         this.stateProvider = DoubleCheck.provider(this.textProvider);
-        Factory provider = this.textProvider;
-        this.viewProvider = DoubleCheck.provider(new EditTextFactory(screenModule, provider));
+        this.viewProvider = DoubleCheck.provider(new EditTextFactory(screenModule, this.textProvider));
         this.fieldProvider = InstanceFactory.create(field);
         Factory callbackProvider = InstanceFactory.create(textCallback);
-        Provider supplier = this.viewProvider;
-        Factory provider2 = this.fieldProvider;
         // Settings come from the shared repository, not from this component's arguments.
         Factory settingsProvider = this.repository.feedbackSettingsProvider;
-        this.adapterProvider = DoubleCheck.provider(new FieldFactory(supplier, provider2, settingsProvider, callbackProvider));
+        this.adapterProvider = DoubleCheck.provider(new FieldFactory(this.viewProvider, this.fieldProvider, settingsProvider, callbackProvider));
     }
 }
