@@ -18,10 +18,10 @@ public final class ApiClientArgs {
   public final Provider apiVersion;
 
   public ApiClientArgs(Provider clientProvider, Provider appIdProvider, Provider baseUrlProvider,
-      Factory str) {
+      Factory apiVersion) {
     this.clientProvider = clientProvider;
     this.appIdProvider = appIdProvider;
     this.baseUrlProvider = baseUrlProvider;
-    this.apiVersion = str;
+    this.apiVersion = apiVersion;
   }
 }

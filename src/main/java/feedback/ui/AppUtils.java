@@ -28,19 +28,19 @@ public abstract class AppUtils {
         try {
             // Catching Throwable lets any reflection failure fall through to the pid lookup
             // instead of crashing.
-            Class clsForName = Class.forName("android.app.ActivityThread");
-            Method declaredMethod = clsForName.getDeclaredMethod("currentProcessName", new Class[0]);
+            Class activityThreadClass = Class.forName("android.app.ActivityThread");
+            Method declaredMethod = activityThreadClass.getDeclaredMethod("currentProcessName", new Class[0]);
             declaredMethod.setAccessible(true);
-            Object objInvoke = declaredMethod.invoke(null, new Object[0]);
+            Object result = declaredMethod.invoke(null, new Object[0]);
             // A non-String or null result also falls through to the pid lookup.
-            String str = objInvoke instanceof String ? (String) objInvoke : null;
-            if (str != null) {
-                return str;
+            String processName = result instanceof String ? (String) result : null;
+            if (processName != null) {
+                return processName;
             }
-        } catch (Throwable th) {
-            Log.d("TAG", "Unable to check ActivityThread for processName", th);
+        } catch (Throwable e) {
+            Log.d("TAG", "Unable to check ActivityThread for processName", e);
         }
-        int iMyPid = Process.myPid();
+        int pid = Process.myPid();
         // "activity" is the Context.ACTIVITY_SERVICE name; a null manager yields null.
         ActivityManager activityManager = (ActivityManager) app.getSystemService("activity");
         if (activityManager != null) {
@@ -49,7 +49,7 @@ public abstract class AppUtils {
                 return null;
             }
             for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : runningAppProcesses) {
-                if (runningAppProcessInfo.pid == iMyPid) {
+                if (runningAppProcessInfo.pid == pid) {
                     return runningAppProcessInfo.processName;
                 }
             }

@@ -14,9 +14,9 @@ class BundleFactory(private val providers: ProviderBundle) : CampaignFactory {
     private val pendingStarts = HashMap<String, Job>()
 
     @Suppress("UNCHECKED_CAST")
-    override fun createCampaignSession(campaign: Campaign, str: String, targeting: Targeting, placementContext: PlacementContext?) =
+    override fun createCampaignSession(campaign: Campaign, campaignId: String, targeting: Targeting, placementContext: PlacementContext?) =
         StartCampaignValidator(
-            campaign, str, targeting, placementContext,
+            campaign, campaignId, targeting, placementContext,
             providers.cacheProvider.get() as NetworkApi,
             providers.dataProvider.get() as SettingsStore,
             providers.screenProvider.get() as DebugLogger,

@@ -4,5 +4,5 @@ package feedback.ui;
  * Single-method callback, so a lambda can implement it.
  */
 public interface Callback  {
-    void onCallback(ScreenshotButton intVal);
+    void onCallback(ScreenshotButton button);
 }

@@ -7,5 +7,5 @@ import feedback.shared.sdk.api.network.entities.Targeting;
  * Builds a StartCampaignValidator for a campaign, string, targeting and placement context.
  */
 public interface CampaignFactory {
-    StartCampaignValidator createCampaignSession(Campaign campaign, String str, Targeting targeting, PlacementContext placementContext);
+    StartCampaignValidator createCampaignSession(Campaign campaign, String campaignId, Targeting targeting, PlacementContext placementContext);
 }

@@ -10,5 +10,5 @@ public interface PagesCallback {
 
     void addCallback(FieldView fieldView);
 
-    void onPageLoaded(String str, PageResult pageResult);
+    void onPageLoaded(String pageId, PageResult pageResult);
 }

@@ -17,9 +17,9 @@ public final class RequestProvider implements UrlBuilderFactory {
     public final UrlBuilder create(BaseUrlConfig apiConfig) {
         ApiClientArgs apiClientArgs = this.providers;
         SettingsStore settingsStore = (SettingsStore) apiClientArgs.clientProvider.get();
-        String str = (String) apiClientArgs.appIdProvider.get();
-        String str2 = (String) apiClientArgs.baseUrlProvider.get();
-        String str3 = (String) apiClientArgs.apiVersion.get();
-        return new UrlBuilder(apiConfig, settingsStore, str, str2, str3);
+        String appId = (String) apiClientArgs.appIdProvider.get();
+        String defaultBase = (String) apiClientArgs.baseUrlProvider.get();
+        String apiVersion = (String) apiClientArgs.apiVersion.get();
+        return new UrlBuilder(apiConfig, settingsStore, appId, defaultBase, apiVersion);
     }
 }

@@ -6,5 +6,5 @@ import xyz.dramenia.ui.ScreenshotButtonType;
  * Single-method callback, so a lambda can implement it.
  */
 public interface ResultListener  {
-    void onResult(ScreenshotButtonType stringVal);
+    void onResult(ScreenshotButtonType buttonType);
 }

@@ -11,16 +11,16 @@ public final class TogglesParser extends BaseRequest {
     /**
      * The URL is built once, at construction.
      */
-    public TogglesParser(UrlBuilder urlBuilder, CancellableContinuation o_2Var) {
-        super(urlBuilder.buildUrl(), o_2Var);
+    public TogglesParser(UrlBuilder urlBuilder, CancellableContinuation continuation) {
+        super(urlBuilder.buildUrl(), continuation);
     }
 
     /**
      * Invalid JSON throws JSONException; a missing or non-boolean togglesStatus yields false.
      */
     @Override
-    public final Object parseResponse(String str) throws JSONException {
-        JSONObject jSONObject = new JSONObject(str);
-        return new GetTogglesResponse(jSONObject.optBoolean("togglesStatus"));
+    public final Object parseResponse(String response) throws JSONException {
+        JSONObject json = new JSONObject(response);
+        return new GetTogglesResponse(json.optBoolean("togglesStatus"));
     }
 }
