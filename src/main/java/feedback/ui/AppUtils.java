@@ -21,7 +21,7 @@ public abstract class AppUtils {
      * running-process list.
      */
     public static final String getProcessName(Application app) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
         // Older platforms: ask ActivityThread via reflection, then fall back to the running process list

@@ -38,8 +38,8 @@ public abstract class PropertyUtils {
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             // getLongVersionCode exists only from API 28; older devices fall back to the int
             // versionCode.
-            Long l = (Build.VERSION.SDK_INT >= 28) ? Long.valueOf(pInfo.getLongVersionCode()) : pInfo.versionCode;
-            versionCode = l.toString();
+            Long code = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) ? Long.valueOf(pInfo.getLongVersionCode()) : pInfo.versionCode;
+            versionCode = code.toString();
         } catch (Exception e) {
             // Any lookup failure yields an empty string rather than an exception.
             versionCode = "";
