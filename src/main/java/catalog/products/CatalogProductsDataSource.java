@@ -94,8 +94,7 @@ public final class CatalogProductsDataSource extends CatalogSourceBase {
 
         // The search row is added only for a non-empty query.
         if (searchQuery != null && !searchQuery.isEmpty()) {
-            ChildCategoryWrapper.Factory factory = ChildCategoryWrapper.Factory;
-            list.add(factory.createTitle(searchQuery, null, null));
+            list.add(ChildCategoryWrapper.Factory.createTitle(searchQuery, null, null));
         }
         if (getSettings() != null) {
 
@@ -112,11 +111,11 @@ public final class CatalogProductsDataSource extends CatalogSourceBase {
         ChildCategoryWrapper.Factory factory = ChildCategoryWrapper.Factory;
         // Missing settings or categories yield an empty grid list rather than null.
         List categories = getSettings() != null ? getSettings().getCategories() : null;
-        List list2 = categories != null ? SimpleCategoryKt.toCategory(categories) : null;
-        if (list2 == null) {
-            list2 = CollectionsKt.emptyList();
+        List gridCategories = categories != null ? SimpleCategoryKt.toCategory(categories) : null;
+        if (gridCategories == null) {
+            gridCategories = CollectionsKt.emptyList();
         }
-        list.addAll(factory.createGridCategories(list2));
+        list.addAll(factory.createGridCategories(gridCategories));
 
         return list;
     }
@@ -151,26 +150,25 @@ public final class CatalogProductsDataSource extends CatalogSourceBase {
 
         Function1 success = items-> handleLoadedProducts(this, skip, onResult, limit, (List) items);
         Consumer onSuccess = item-> deliverItems(success, item);
-        Function1 error = items-> logError((Throwable) items);
+        Function1 error = throwable-> logError((Throwable) throwable);
 
         setDisposable(itemsSingle.subscribe(onSuccess, item-> deliverResult(error, item)));
 
-        CatalogProductsDataSource dataSource = this;
         // The stored retry repeats the same limit, skip and callback.
-        setSource(() -> retryLoadProducts(dataSource, limit, skip, onResult));
+        setSource(() -> retryLoadProducts(this, limit, skip, onResult));
     }
 
-    private static final void retryLoadProducts(CatalogProductsDataSource this_loadProducts, int $limit, int $skip, Function1 $onResult) {
-        this_loadProducts.loadProducts($limit, $skip, ($onResult));
+    private static final void retryLoadProducts(CatalogProductsDataSource dataSource, int limit, int skip, Function1 onResult) {
+        dataSource.loadProducts(limit, skip, onResult);
     }
 
     /**
      * Products are saved to storage on every page before being delivered.
      */
-    private static final Unit handleLoadedProducts(final CatalogProductsDataSource this$0, final int skip, Function1 $onResult, int limit, List items) {
+    private static final Unit handleLoadedProducts(final CatalogProductsDataSource dataSource, final int skip, Function1 onResult, int limit, List items) {
 
         List createProducts = ChildCategoryWrapper.Factory.createProducts(items);
-        this$0.saveProductsToStorage(createProducts);
+        dataSource.saveProductsToStorage(createProducts);
 
         // Extra rows are added only on the first product page. Each one increments headerItemCount
         // so that later range offsets stay aligned.
@@ -185,7 +183,7 @@ public final class CatalogProductsDataSource extends CatalogSourceBase {
             if (!hasProducts) {
                 List<SimpleCategory> settingsCategories;
                 boolean showEmpty;
-                CatalogSettingsResponse settings = this$0.getSettings();
+                CatalogSettingsResponse settings = dataSource.getSettings();
                 boolean noCategories = (settings == null || (settingsCategories = settings.getCategories()) == null) ? true : settingsCategories.isEmpty();
 
                 if (!noCategories) {
@@ -195,51 +193,46 @@ public final class CatalogProductsDataSource extends CatalogSourceBase {
                 }
 
                 if (!showEmpty) {
-                    ChildCategoryWrapper redirect = this$0.buildRedirectHeader();
+                    ChildCategoryWrapper redirect = dataSource.buildRedirectHeader();
                     if (redirect != null) {
                         result.add(redirect);
-                        int prevCount = this$0.headerItemCount;
-                        this$0.headerItemCount = prevCount + 1;
+                        dataSource.headerItemCount = dataSource.headerItemCount + 1;
                     }
                 } else {
-                    ChildCategoryWrapper redirect = this$0.buildRedirectHeader();
+                    ChildCategoryWrapper redirect = dataSource.buildRedirectHeader();
                     if (redirect != null) {
                         result.add(redirect);
-                        int prevCount = this$0.headerItemCount;
-                        this$0.headerItemCount = prevCount + 1;
+                        dataSource.headerItemCount = dataSource.headerItemCount + 1;
                     }
-                    ChildCategoryWrapper.Factory factory = ChildCategoryWrapper.Factory;
-                    result.add(factory.createEmptyCatalog());
-                    int prevCount = this$0.headerItemCount;
-                    this$0.headerItemCount = prevCount + 1;
+                    result.add(ChildCategoryWrapper.Factory.createEmptyCatalog());
+                    dataSource.headerItemCount = dataSource.headerItemCount + 1;
                 }
             } else {
                 // A non-empty first page gets only the sort row.
-                ChildCategoryWrapper sortHeader = this$0.buildSortHeader(hasHeader);
+                ChildCategoryWrapper sortHeader = dataSource.buildSortHeader(hasHeader);
                 if (sortHeader != null) {
                     result.add(sortHeader);
-                    int prevCount = this$0.headerItemCount;
-                    this$0.headerItemCount = prevCount + 1;
+                    dataSource.headerItemCount = dataSource.headerItemCount + 1;
                 }
             }
 
             result.addAll(products);
-            $onResult.invoke(result);
+            onResult.invoke(result);
         } else {
-            $onResult.invoke(createProducts);
+            onResult.invoke(createProducts);
         }
 
         // A short page ends paging. For example, limit 20 with 7 items returns counts as the last
         // page, and so does an empty page.
         boolean isLastPage = items.size() < limit;
         if (isLastPage) {
-            this$0.onLastPageLoaded();
+            dataSource.onLastPageLoaded();
         }
         return Unit.INSTANCE;
     }
 
-    private static final void deliverItems(Function1 $tmp0, Object p0) {
-        $tmp0.invoke(p0);
+    private static final void deliverItems(Function1 callback, Object items) {
+        callback.invoke(items);
     }
 
     /**
@@ -250,17 +243,17 @@ public final class CatalogProductsDataSource extends CatalogSourceBase {
         return Unit.INSTANCE;
     }
 
-    private static final void deliverResult(Function1 $tmp0, Object p0) {
-        $tmp0.invoke(p0);
+    private static final void deliverResult(Function1 callback, Object error) {
+        callback.invoke(error);
     }
 
-    private static final Unit notifyInitialLoad(PositionalDataSource.LoadInitialCallback $callback, List it) {
-        $callback.onResult(it, 0);
+    private static final Unit notifyInitialLoad(PositionalDataSource.LoadInitialCallback callback, List it) {
+        callback.onResult(it, 0);
         return Unit.INSTANCE;
     }
 
-    private static final Unit notifyRangeLoad(PositionalDataSource.LoadRangeCallback $callback, List it) {
-        $callback.onResult(it);
+    private static final Unit notifyRangeLoad(PositionalDataSource.LoadRangeCallback callback, List it) {
+        callback.onResult(it);
         return Unit.INSTANCE;
     }
 }
