@@ -5,5 +5,5 @@ internal class ObjectEquals : (Any, Any) -> Boolean {
     /**
      * Uses equals(), not identity, so distinct but equal objects match.
      */
-    override fun invoke(p1: Any, p2: Any): Boolean = p1 == p2
+    override fun invoke(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
 }

@@ -34,15 +34,15 @@ public abstract class SuppressionHelper extends kotlin.internal.PlatformImplemen
 
         // Build.VERSION.SDK_INT read reflectively; null when unavailable or not positive
         static {
-            Integer num;
+            Integer reportedSdkInt;
             try {
                 Class<?> versionClass = Class.forName("android.os.Build$VERSION");
-                Object obj = versionClass.getField("SDK_INT").get(null);
-                num = obj instanceof Integer ? (Integer) obj : null;
+                Object value = versionClass.getField("SDK_INT").get(null);
+                reportedSdkInt = value instanceof Integer ? (Integer) value : null;
             } catch (Throwable ignored) {
-                num = null;
+                reportedSdkInt = null;
             }
-            sdkInt = (num == null || num.intValue() <= 0) ? null : num;
+            sdkInt = (reportedSdkInt == null || reportedSdkInt.intValue() <= 0) ? null : reportedSdkInt;
         }
     }
 }
