@@ -252,8 +252,7 @@ class DrataDexAdapter(
 
             // Character 0 becomes the metro circle and character 1 a 12dp transparent spacer. Both
             // are placeholders, which is why the title text starts at index 2.
-            val str = "  $text"
-            val spannable = SpannableString(str)
+            val spannable = SpannableString("  $text")
             spannable.setSpan(BottomAlignedImageSpan(circleIcon), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             spannable.setSpan(BottomAlignedImageSpan(margingDrawable), 1, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
