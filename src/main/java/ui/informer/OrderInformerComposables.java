@@ -72,7 +72,7 @@ public abstract class OrderInformerComposables {
         // Changed flags: three bits per parameter, defaults bit set means the parameter was omitted
         int dirty = changed;
         // Each parameter owns three bits from bit 1 up: modifier 14, text 112. A slot the caller
-        // already filled is kept. An empty slot is probed and gets 4 when W returns true and 2
+        // already filled is kept. An empty slot is probed and gets 4 when changed returns true and 2
         // otherwise. An omitted parameter gets 6 in slot 0 or 48 in slot 1.
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
@@ -86,12 +86,12 @@ public abstract class OrderInformerComposables {
         }
         // The mask 91 keeps bit 0 plus two bits of each slot (2|8 for modifier, 16|64 for text).
         // The result is 18 only when bit 0 is clear and each slot reads 2 or 6. A slot of 4, set
-        // when W returns true, or a set bit 0 leads to the rendering branch.
+        // when changed returns true, or a set bit 0 leads to the rendering branch.
         if ((dirty & 91) == 18 && startRestartGroup.getSkipping()) {
             startRestartGroup.skipToGroupEnd();
         } else {
             // Only bit 0 of defaults is checked here. A modifier passed alongside that bit is
-            // discarded, and Modifier.v1 is used instead.
+            // discarded, and Modifier.Companion is used instead.
             if ((defaults & 1) != 0) {
                 modifier = Modifier.Companion;
             }
@@ -344,8 +344,8 @@ public abstract class OrderInformerComposables {
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
 
             AppColors.AppColorSet colorSet = AppColors.AppColorSet.INSTANCE;
-            // The caller's modifier is not used here. The icon box starts from Modifier.v1 with
-            // its own colour and goes through PaddingKt.n with 12.
+            // The caller's modifier is not used here. The icon box starts from Modifier.Companion with
+            // its own colour and goes through padding with 12.
             Modifier iconBackgroundModifier = ComposeJava.padding(ComposeJava.background(Modifier.Companion,
                     theme.iconBackgroundColor(), ComposeJava.RoundedCornerShape(DpKt.getDp(8))), DpKt.getDp(12));
 
@@ -479,7 +479,7 @@ public abstract class OrderInformerComposables {
             ComposeJava.Text(subtitle, spacerModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, AppTypography.Body.INSTANCE.getRegular(), startRestartGroup, ((dirty >> 6) & 14) | 48, 0, 131068);
 
-            // This is the same pattern with 16 for the button. SizeKt.i below then adds 48 on top
+            // This is the same pattern with 16 for the button. height below then adds 48 on top
             // of it.
             Modifier buttonModifier = ComposeJava.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0F, DpKt.getDp(16), 0.0F, 0.0F);
 
