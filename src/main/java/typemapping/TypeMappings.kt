@@ -1,24 +1,24 @@
 package typemapping
 
-import names.ClassId
-import kotlin.reflect.jvm.internal.impl.descriptors.S_2
-import kotlin.reflect.jvm.internal.impl.load.java.s_2
-import kotlin.reflect.jvm.internal.impl.load.java.t_2
-import kotlin.reflect.jvm.internal.impl.load.kotlin.q_2
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAbi
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
 
 object TypeMappings {
     /**
      * The six names are turned into ClassIds and kept in a set, so lookups use ClassId equality.
      */
     private val typeIds: Set<ClassId> = setOf(
-        t_2.a,
-        t_2.l,
-        t_2.m,
-        t_2.d,
-        t_2.f,
-        t_2.i
-    ).mapTo(mutableSetOf(), ClassId::fromName)
-    val defaultClassId: ClassId = ClassId.fromName(t_2.j)
+        JvmAnnotationNames.METADATA_FQ_NAME,
+        JvmAnnotationNames.JETBRAINS_NOT_NULL_ANNOTATION,
+        JvmAnnotationNames.JETBRAINS_NULLABLE_ANNOTATION,
+        JvmAnnotationNames.TARGET_ANNOTATION,
+        JvmAnnotationNames.RETENTION_ANNOTATION,
+        JvmAnnotationNames.DOCUMENTED_ANNOTATION
+    ).mapTo(mutableSetOf(), ClassId::topLevel)
+    val defaultClassId: ClassId = ClassId.topLevel(JvmAnnotationNames.REPEATABLE_ANNOTATION)
 
     fun getTypeIds(): Set<ClassId> = typeIds
 
@@ -26,21 +26,22 @@ object TypeMappings {
      * Returns true if the visitor reports at least one match and false otherwise. The flag is
      * written only by the callback.
      */
-    fun containsTypeMatch(kotlinClass: q_2): Boolean {
+    fun containsTypeMatch(kotlinClass: KotlinJvmBinaryClass): Boolean {
         var containsTypeMatch = false
         val visitor = TypeMatchVisitor { containsTypeMatch = true }
-        kotlinClass.c(visitor, null)
+        kotlinClass.loadClassAnnotations(visitor, null)
         return containsTypeMatch
     }
 
-    private class TypeMatchVisitor(private val onMatch: () -> Unit) : q_2.c_2 {
-        override fun a() = Unit
+    private class TypeMatchVisitor(private val onMatch: () -> Unit) : KotlinJvmBinaryClass.AnnotationVisitor {
+        override fun visitEnd() = Unit
 
         /**
-         * A match means equality with s_2.a.a(). The method always returns null.
+         * A match means equality with JvmAbi.INSTANCE.getREPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION(). The method always
+         * returns null.
          */
-        override fun b(classId: ClassId, desc: S_2): q_2.a_2? {
-            if (classId == s_2.a.a()) {
+        override fun visitAnnotation(classId: ClassId, desc: SourceElement): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
+            if (classId == JvmAbi.INSTANCE.getREPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION()) {
                 onMatch()
             }
             return null
