@@ -21,7 +21,7 @@ public final class a_2 extends Converter.Factory {
     /**
      * Create an instance using {@code mapper} for JSON serialization and deserialization.
      */
-    public static a_2 a(ObjectMapper mapper) {
+    public static a_2 create(ObjectMapper mapper) {
         // Rejects null here so the error appears when the factory is built, not later when the
         // first service method asks for a converter.
         if (mapper == null) throw new NullPointerException("mapper == null");
@@ -32,10 +32,10 @@ public final class a_2 extends Converter.Factory {
      * Every reader and writer made below comes from this one mapper, so they all share its
      * configuration and modules.
      */
-    private final ObjectMapper a;
+    private final ObjectMapper mapper;
 
     private a_2(ObjectMapper mapper) {
-        this.a = mapper;
+        this.mapper = mapper;
     }
 
     @Override
@@ -43,16 +43,16 @@ public final class a_2 extends Converter.Factory {
             Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // The full reflective type is kept so that generic arguments such as List<Foo> are
         // preserved. The annotations are never looked at, so this factory accepts every type.
-        JavaType javaType = a.getTypeFactory().constructType(type);
-        ObjectWriter writer = a.writerFor(javaType);
+        JavaType javaType = mapper.getTypeFactory().constructType(type);
+        ObjectWriter writer = mapper.writerFor(javaType);
         return new b_2<>(writer);
     }
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type,
             Annotation[] annotations, Retrofit retrofit) {
-        JavaType javaType = a.getTypeFactory().constructType(type);
-        ObjectReader reader = a.readerFor(javaType);
+        JavaType javaType = mapper.getTypeFactory().constructType(type);
+        ObjectReader reader = mapper.readerFor(javaType);
         return new c_2<>(reader);
     }
 }

@@ -9,19 +9,19 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 
 final class c_2<T> implements Converter<ResponseBody, T> {
-    private final ObjectReader a;
+    private final ObjectReader adapter;
 
     c_2(ObjectReader reader) {
-        this.a = reader;
+        this.adapter = reader;
     }
 
     /**
      * Reads through the body's character stream and always closes the body, even when parsing
      * throws.
      */
-    public T a(ResponseBody value) throws IOException {
+    public T read(ResponseBody value) throws IOException {
         try {
-            return a.readValue(value.charStream());
+            return adapter.readValue(value.charStream());
         } finally {
             value.close();
         }
@@ -29,6 +29,6 @@ final class c_2<T> implements Converter<ResponseBody, T> {
 
     @Override
     public T convert(ResponseBody value) throws IOException {
-        return a(value);
+        return read(value);
     }
 }
