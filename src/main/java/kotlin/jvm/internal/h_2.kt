@@ -1,17 +1,17 @@
-@file:JvmName("h_2")
+@file:JvmName("CollectionToArray")
 
 package kotlin.jvm.internal
 
-private val a = arrayOfNulls<Any?>(0)
+private val EMPTY = arrayOfNulls<Any?>(0)
 
 /**
  * Copies elements into a fresh array, trusting the iterator over size when they disagree.
  */
-public fun <T> Collection<T>.a(): Array<Any?> {
+public fun <T> Collection<T>.toArray(): Array<Any?> {
     val size = size
-    if (size == 0) return a
+    if (size == 0) return EMPTY
     val iterator = this.iterator()
-    if (!iterator.hasNext()) return a
+    if (!iterator.hasNext()) return EMPTY
     var result = arrayOfNulls<Any?>(size)
     var i = 0
     while (true) {
@@ -36,7 +36,7 @@ public fun <T> Collection<T>.a(): Array<Any?> {
 /**
  * Fills the given array when it is large enough, else a new one of its component type.
  */
-public fun <T> Collection<T>.b(array: Array<Any?>): Array<Any?> {
+public fun <T> Collection<T>.toArray(array: Array<Any?>): Array<Any?> {
     val size = size
     if (size == 0) {
         if (array.isNotEmpty())
