@@ -109,12 +109,12 @@ public abstract class OrderInformerComposables {
             // effectively final locals. When the default applied, the copy holds the replacement.
             // Since defaults is passed back unchanged, the restart replaces it again.
             Modifier scopeModifier = modifier;
-            endRestartGroup.updateScope((c, u) -> recomposeInformerText(scopeModifier, text, changed, defaults, (Composer) c, (Integer) u));
+            endRestartGroup.updateScope((restartComposer, restartChanged) -> recomposeInformerText(scopeModifier, text, changed, defaults, (Composer) restartComposer, (Integer) restartChanged));
         }
     }
 
     // Invoked by the runtime when this scope has to be recomposed
-    private static Unit recomposeInformerText(Modifier modifier, String text, int changed, int defaults, Composer composer, int changed1) {
+    private static Unit recomposeInformerText(Modifier modifier, String text, int changed, int defaults, Composer composer, int restartChanged) {
         // Bit 0 is set on the caller's original changed value, not on the dirty value computed
         // inside. So a restart re-probes every slot the caller left empty.
         showInformerText(modifier, text, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
@@ -265,12 +265,12 @@ public abstract class OrderInformerComposables {
             Modifier scopeModifier = modifier;
             // The modifier copy and the unchanged defaults follow the same rule as in
             // showInformerText. size is passed back as received.
-            endRestartGroup.updateScope((c, u) -> recomposeInformerIconText(scopeModifier, text, size, changed, defaults, (Composer) c, (Integer) u));
+            endRestartGroup.updateScope((restartComposer, restartChanged) -> recomposeInformerIconText(scopeModifier, text, size, changed, defaults, (Composer) restartComposer, (Integer) restartChanged));
         }
     }
 
     // Invoked by the runtime when this scope has to be recomposed
-    private static Unit recomposeInformerIconText(Modifier modifier, String text, OrderInformerSize size, int changed, int defaults, Composer composer, int changed1) {
+    private static Unit recomposeInformerIconText(Modifier modifier, String text, OrderInformerSize size, int changed, int defaults, Composer composer, int restartChanged) {
         showInformerIconText(modifier, text, size, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
@@ -372,12 +372,12 @@ public abstract class OrderInformerComposables {
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
             Modifier scopeModifier = modifier;
-            endRestartGroup.updateScope((c, u) -> recomposeInfoOutlineText(scopeModifier, text, changed, defaults, (Composer) c, (Integer) u));
+            endRestartGroup.updateScope((restartComposer, restartChanged) -> recomposeInfoOutlineText(scopeModifier, text, changed, defaults, (Composer) restartComposer, (Integer) restartChanged));
         }
     }
 
     // Invoked by the runtime when this scope has to be recomposed
-    private static Unit recomposeInfoOutlineText(Modifier modifier, String text, int changed, int defaults, Composer composer, int changed1) {
+    private static Unit recomposeInfoOutlineText(Modifier modifier, String text, int changed, int defaults, Composer composer, int restartChanged) {
         showInfoOutlineText(modifier, text, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
@@ -511,12 +511,12 @@ public abstract class OrderInformerComposables {
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
             Modifier scopeModifier = modifier;
-            endRestartGroup.updateScope((c, u) -> recomposeInformerCard(scopeModifier, title, subtitle, buttonText, onClick, changed, defaults, (Composer) c, (Integer) u));
+            endRestartGroup.updateScope((restartComposer, restartChanged) -> recomposeInformerCard(scopeModifier, title, subtitle, buttonText, onClick, changed, defaults, (Composer) restartComposer, (Integer) restartChanged));
         }
     }
 
     // Invoked by the runtime when this scope has to be recomposed
-    private static Unit recomposeInformerCard(Modifier modifier, String title, String subtitle, String buttonText, Function0 onClick, int changed, int defaults, Composer composer, int changed1) {
+    private static Unit recomposeInformerCard(Modifier modifier, String title, String subtitle, String buttonText, Function0 onClick, int changed, int defaults, Composer composer, int restartChanged) {
         showInformerCard(modifier, title, subtitle, buttonText, onClick, composer,
                 RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
