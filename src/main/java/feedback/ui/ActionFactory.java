@@ -26,6 +26,6 @@ public final class ActionFactory implements Factory {
     ActivityModule activityModule = this.sessionHolder;
     Callback callback = (Callback) actionProvider.get();
     activityModule.getClass();
-    return (ScreenshotButton) Preconditions.checkNotNullFromProvides(new ScreenshotButton(ScreenshotButtonType.CREATE, callback));
+    return Preconditions.checkNotNullFromProvides(new ScreenshotButton(ScreenshotButtonType.CREATE, callback));
   }
 }

@@ -29,6 +29,6 @@ public final class ActivityProvider implements Factory {
         if (activity == null) {
             throw new NullPointerException("currentActivityHelper.activity is null");
         }
-        return (Activity) Preconditions.checkNotNullFromProvides(activity);
+        return Preconditions.checkNotNullFromProvides(activity);
     }
 }

@@ -13,6 +13,6 @@ public final class ActivityTrackerFactory implements dagger.internal.Factory {
     @Override
     public final Object get() {
         // Each call constructs a new QueryParamStore and passes it through Preconditions.checkNotNullFromProvides.
-        return (QueryParamStore) Preconditions.checkNotNullFromProvides(new QueryParamStore());
+        return Preconditions.checkNotNullFromProvides(new QueryParamStore());
     }
 }

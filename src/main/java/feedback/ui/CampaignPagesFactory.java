@@ -26,6 +26,6 @@ public final class CampaignPagesFactory implements Factory {
         CampaignModule campaignModule = this.module;
         Campaign campaign = (Campaign) this.campaignProvider.get();
         campaignModule.getClass();
-        return (CampaignPagesResult) Preconditions.checkNotNullFromProvides(new CampaignPagesResult(campaign));
+        return Preconditions.checkNotNullFromProvides(new CampaignPagesResult(campaign));
     }
 }

@@ -24,6 +24,6 @@ public final class CampaignPagesProvider implements Factory {
         CampaignModule campaignModule = this.module;
         Campaign campaign = (Campaign) this.campaignProvider.get();
         campaignModule.getClass();
-        return (PageNavigator) Preconditions.checkNotNullFromProvides(new PageNavigator(campaign.getPages()));
+        return Preconditions.checkNotNullFromProvides(new PageNavigator(campaign.getPages()));
     }
 }

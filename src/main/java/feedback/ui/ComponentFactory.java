@@ -47,6 +47,6 @@ public final class ComponentFactory implements Factory {
         Map map = (Map) this.mapProvider.get();
         // getClass only dereferences the module; a null module throws here.
         feedbackModule.getClass();
-        return (CampaignRequestQueue) Preconditions.checkNotNullFromProvides(new CampaignRequestQueue(session, debugLogger, settingsStore, rubricatorViewModel, feedbackListener, map));
+        return Preconditions.checkNotNullFromProvides(new CampaignRequestQueue(session, debugLogger, settingsStore, rubricatorViewModel, feedbackListener, map));
     }
 }

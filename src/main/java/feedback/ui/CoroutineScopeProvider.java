@@ -15,6 +15,6 @@ public final class CoroutineScopeProvider implements Factory {
         // Dereferences the module so a null module throws NullPointerException before the scope is
         // built.
         this.module.getClass();
-        return (kotlinx.coroutines.CoroutineScope) Preconditions.checkNotNullFromProvides(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()));
+        return Preconditions.checkNotNullFromProvides(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()));
     }
 }

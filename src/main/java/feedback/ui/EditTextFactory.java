@@ -26,6 +26,6 @@ public final class EditTextFactory implements Factory {
     EmailLayoutBinding viewModel = (EmailLayoutBinding) cameraProvider.get();
     // Dereferences the module, so a null module fails here.
     screenModule.getClass();
-    return (AppCompatEditText) Preconditions.checkNotNullFromProvides(viewModel.editText);
+    return Preconditions.checkNotNullFromProvides(viewModel.editText);
   }
 }

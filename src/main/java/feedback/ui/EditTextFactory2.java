@@ -21,6 +21,6 @@ public final class EditTextFactory2 implements dagger.internal.Factory {
     public final Object get() {
         EmailLayoutBinding holder = (EmailLayoutBinding) this.holderProvider.get();
         // Hands out the holder's own editText rather than creating a view, so both share it.
-        return (AppCompatEditText) Preconditions.checkNotNullFromProvides(holder.editText);
+        return Preconditions.checkNotNullFromProvides(holder.editText);
     }
 }

@@ -26,7 +26,7 @@ public final class GsonFactory implements dagger.internal.Factory {
     public final Object get() {
         // registerTypeAdapter matches only these exact types, so subclasses bypass these
         // deserializers. Each call builds a new Gson.
-        return (Gson) dagger.internal.Preconditions.checkNotNullFromProvides(new GsonBuilder().registerTypeAdapter(TargetingValue.class, new TargetingValueDeserializer())
+        return dagger.internal.Preconditions.checkNotNullFromProvides(new GsonBuilder().registerTypeAdapter(TargetingValue.class, new TargetingValueDeserializer())
                 .registerTypeAdapter(DateTime.class, new DateTimeDeserializer())
                 .registerTypeAdapter(BaseResult.class, new FieldResultDeserializer())
                 .registerTypeAdapter(LoadImage.class, new ImageLoadDeserializer()).create());

@@ -15,6 +15,6 @@ public final class LifecycleFactory implements Factory {
 
   @Override
   public final Object get() {
-    return (GlobalTimer) Preconditions.checkNotNullFromProvides(new GlobalTimer(new xyz.dramenia.ui.SettingsStore(module.context, null)));
+    return Preconditions.checkNotNullFromProvides(new GlobalTimer(new xyz.dramenia.ui.SettingsStore(module.context, null)));
   }
 }

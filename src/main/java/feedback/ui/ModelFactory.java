@@ -17,6 +17,6 @@ public final class ModelFactory implements Factory {
   public final Object get() {
     Placeholder placeholder = this.placeholder;
     placeholder.getClass();
-    return (CurrentActivityHelper) Preconditions.checkNotNullFromProvides(new CurrentActivityHelper());
+    return Preconditions.checkNotNullFromProvides(new CurrentActivityHelper());
   }
 }

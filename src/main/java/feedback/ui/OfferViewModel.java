@@ -25,7 +25,7 @@ public final class OfferViewModel implements Factory {
 
     @Override
     public final Object get() {
-        return (NetworkApi) Preconditions.checkNotNullFromProvides(new NetworkApi((UrlBuilderFactory) urlsProvider.get(),
+        return Preconditions.checkNotNullFromProvides(new NetworkApi((UrlBuilderFactory) urlsProvider.get(),
                 (SettingsStore) settingsProvider.get(), (Context) contextProvider.get()));
     }
 }

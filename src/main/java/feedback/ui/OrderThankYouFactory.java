@@ -19,6 +19,6 @@ public final class OrderThankYouFactory implements Factory {
 
     @Override
     public final Object get() {
-        return (RubricatorViewModel) Preconditions.checkNotNullFromProvides(new RubricatorViewModel((Context) contextProvider.get()));
+        return Preconditions.checkNotNullFromProvides(new RubricatorViewModel((Context) contextProvider.get()));
     }
 }

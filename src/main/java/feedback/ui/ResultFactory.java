@@ -24,6 +24,6 @@ public final class ResultFactory implements Factory {
     FeedbackModule feedbackModule = this.sessionHolder;
     AppConfig appConfig = (AppConfig) resultProvider.get();
     feedbackModule.getClass();
-    return (Dismissible) Preconditions.checkNotNullFromProvides(appConfig.getCampaignFinishListener());
+    return Preconditions.checkNotNullFromProvides(appConfig.getCampaignFinishListener());
   }
 }

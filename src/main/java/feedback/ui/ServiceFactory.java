@@ -21,6 +21,6 @@ public final class ServiceFactory implements dagger.internal.Factory {
     public final Object get() {
         Application application = (Application) this.applicationProvider.get();
         // Each call creates a new ActivityTracker2 around the Application the provider yields.
-        return (ActivityTracker2) Preconditions.checkNotNullFromProvides(new ActivityTracker2(application));
+        return Preconditions.checkNotNullFromProvides(new ActivityTracker2(application));
     }
 }

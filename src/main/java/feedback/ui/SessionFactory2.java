@@ -17,6 +17,6 @@ public final class SessionFactory2 implements dagger.internal.Factory {
     @Override
     public final Object get() {
         // Always builds from ThemeMode.DEFAULT, and each call returns a new StyleAdapter.
-        return (StyleAdapter) Preconditions.checkNotNullFromProvides(new StyleAdapter(IxreNiaThemes.Companion.fromMode(ThemeMode.DEFAULT)));
+        return Preconditions.checkNotNullFromProvides(new StyleAdapter(IxreNiaThemes.Companion.fromMode(ThemeMode.DEFAULT)));
     }
 }

@@ -31,6 +31,6 @@ public final class ViewProvider implements Factory {
         Context context = (Context) this.contextProvider.get();
         SettingsStore settingsStore = (SettingsStore) this.settingsProvider.get();
         feedbackModule.getClass();
-        return (xyz.dramenia.ui.SettingsStore) Preconditions.checkNotNullFromProvides(new xyz.dramenia.ui.SettingsStore(context, settingsStore));
+        return Preconditions.checkNotNullFromProvides(new xyz.dramenia.ui.SettingsStore(context, settingsStore));
     }
 }
