@@ -40,16 +40,15 @@ public final class LayerDrawableBuilder {
    */
   public final LayerDrawable build() {
     ArrayList entries = this.layers;
-    Collection drawables = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10)));
+    Collection drawables = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
     Iterator iterator = entries.iterator();
 
     while(iterator.hasNext()) {
-      Object item = iterator.next();
-      LayerEntry it = (LayerEntry)item;
-      drawables.add(it.drawable);
+      LayerEntry entry = (LayerEntry)iterator.next();
+      drawables.add(entry.drawable);
     }
 
-    Drawable[] drawableArray = (Drawable[])((Collection)drawables).toArray(new Drawable[0]);
+    Drawable[] drawableArray = (Drawable[])drawables.toArray(new Drawable[0]);
     LayerDrawable layerDrawable = new LayerDrawable(drawableArray);
     int i = 0;
 
