@@ -38,8 +38,7 @@ public final class ColorTokens {
    }
 
    static {
-      ColorTokens instance = new ColorTokens();
-      INSTANCE = instance;
+      INSTANCE = new ColorTokens();
       onSurfaceColor = ColorSchemeKeyTokens.OnSurface;
       onSurfaceVariantColor = ColorSchemeKeyTokens.OnSurfaceVariant;
       // Each disabled color copies the field assigned just before it, so all of them resolve to

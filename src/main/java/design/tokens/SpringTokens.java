@@ -76,7 +76,6 @@ public final class SpringTokens {
 
    static {
       // The private constructor makes this the only instance, created when the class initialises.
-      SpringTokens instance = new SpringTokens();
-      INSTANCE = instance;
+      INSTANCE = new SpringTokens();
    }
 }

@@ -18,8 +18,7 @@ public final class LinkedMapFactory implements Factory {
 
   @Override
   public final Object get() {
-    FeedbackModule feedbackModule = this.campaignCounts;
-    feedbackModule.getClass();
+    this.campaignCounts.getClass();
     return (Map) Preconditions.checkNotNullFromProvides(new LinkedHashMap());
   }
 }
