@@ -88,33 +88,33 @@ public abstract class WholesaleDiscountComposables {
      * has no default because info is required.
      */
     public static final void WholesaleDiscountCard(Modifier modifier, final WholesaleDiscountInfo info, Function1 onEvent, Composer $composer, final int $changed, final int $default) {
-        Composer $composer3 = $composer.startRestartGroup(381413662);
+        Composer startedComposer = $composer.startRestartGroup(381413662);
         Modifier modifier2 = ($default & 1) != 0 ? Modifier.Companion : modifier;
         // The default handler drops every event, so closing the sheet does nothing unless a caller
         // passes onEvent.
-        Function1 onEvent3 = ($default & 4) != 0 ? event -> ignoreEvent((WholesaleDiscountEvent) event) : onEvent;
-        NestedScrollConnection nestedScrollConnection = NestedScrollInteropConnectionKt.rememberNestedScrollInteropConnection(null, $composer3, 0, 1);
+        Function1 resolvedOnEvent = ($default & 4) != 0 ? event -> ignoreEvent((WholesaleDiscountEvent) event) : onEvent;
+        NestedScrollConnection nestedScrollConnection = NestedScrollInteropConnectionKt.rememberNestedScrollInteropConnection(null, startedComposer, 0, 1);
         Modifier modifier3 = SizeKt.fillMaxWidth(IntrinsicKt.height(modifier2, IntrinsicSize.Max), 1.0F);
         // The bottom sheet radius is applied to the first two corners only, with 0.0F for the last
         // two. The background is chained after the clip so it fills the rounded shape, and the
         // nested scroll connection wraps both.
         Modifier sheetModifier = NestedScrollModifierKt.nestedScroll(ComposeJava.background(ClipKt.clip(modifier3,
-                ComposeJava.RoundedCornerShape(((WholesaleDiscountInfoDimens) $composer3.consume(dimensLocal)).getBottomSheetTopCornerRadius(), ((WholesaleDiscountInfoDimens) $composer3.consume(dimensLocal)).getBottomSheetTopCornerRadius(), 0.0F, 0.0F)), AppColors.INSTANCE.sheetBackground()), nestedScrollConnection, null);
+                ComposeJava.RoundedCornerShape(((WholesaleDiscountInfoDimens) startedComposer.consume(dimensLocal)).getBottomSheetTopCornerRadius(), ((WholesaleDiscountInfoDimens) startedComposer.consume(dimensLocal)).getBottomSheetTopCornerRadius(), 0.0F, 0.0F)), AppColors.INSTANCE.sheetBackground()), nestedScrollConnection, null);
         // The close callback is remembered and rebuilt only when onEvent changes
-        $composer3.startReplaceGroup(465746927);
+        startedComposer.startReplaceGroup(465746927);
         // A callback built for an earlier onEvent would still send CloseClicked to the old
         // handler, so the cached lambda must be replaced whenever onEvent is seen as changed.
-        boolean invalid = (($changed & 0x380) ^ 0x180) > 256 && $composer3.changed(onEvent3) || ($changed & 0x180) == 256;
-        Object cachedCallback = $composer3.rememberedValue();
+        boolean invalid = (($changed & 0x380) ^ 0x180) > 256 && startedComposer.changed(resolvedOnEvent) || ($changed & 0x180) == 256;
+        Object cachedCallback = startedComposer.rememberedValue();
         if (invalid || cachedCallback == Composer.Companion.getEmpty()) {
             // The handler is copied to a final local so the lambda captures the value current at
             // this composition.
-            final Function1 onEvent4 = onEvent3;
-            cachedCallback = (kotlin.jvm.functions.Function0) () -> sendCloseClicked(onEvent4);
-            $composer3.updateRememberedValue(cachedCallback);
+            final Function1 closeHandler = resolvedOnEvent;
+            cachedCallback = (kotlin.jvm.functions.Function0) () -> sendCloseClicked(closeHandler);
+            startedComposer.updateRememberedValue(cachedCallback);
         }
         kotlin.jvm.functions.Function0 onClose = (kotlin.jvm.functions.Function0) cachedCallback;
-        $composer3.endReplaceGroup();
+        startedComposer.endReplaceGroup();
         // Dismissing the sheet goes through onClose, which sends CloseClicked to onEvent.
         BottomDialogKt.BottomDialog(sheetModifier, true, false, 0.0F, onClose, null,
                 (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-819741386, true, new kotlin.jvm.functions.Function2() {
@@ -262,14 +262,14 @@ public abstract class WholesaleDiscountComposables {
                 invoke((Composer) composer, ((Number) changed).intValue());
                 return Unit.INSTANCE;
             }
-        }, $composer3, 54), $composer3, 1572912, 44);
-        ScopeUpdateScope scopeUpdateScope = $composer3.endRestartGroup();
+        }, startedComposer, 54), startedComposer, 1572912, 44);
+        ScopeUpdateScope scopeUpdateScope = startedComposer.endRestartGroup();
         if (scopeUpdateScope != null) {
             // The resolved defaults are captured together with the original $default, so a later
             // re-run applies the same defaults again.
             final Modifier modifier5 = modifier2;
-            final Function1 onEvent5 = onEvent3;
-            scopeUpdateScope.updateScope((scopeComposer, scopeChanged) -> recomposeCard(modifier5, info, onEvent5, $changed, $default, (Composer) scopeComposer, (Integer) scopeChanged));
+            final Function1 restartOnEvent = resolvedOnEvent;
+            scopeUpdateScope.updateScope((scopeComposer, scopeChanged) -> recomposeCard(modifier5, info, restartOnEvent, $changed, $default, (Composer) scopeComposer, (Integer) scopeChanged));
         }
     }
 
@@ -292,7 +292,7 @@ public abstract class WholesaleDiscountComposables {
      * Re-runs WholesaleDiscountCard with the arguments of the first call; the int parameter is not
      * used.
      */
-    private static final Unit recomposeCard(Modifier $modifier, WholesaleDiscountInfo $info, Function1 $onEvent, int $changed, int $default, Composer $composer, int i) {
+    private static final Unit recomposeCard(Modifier $modifier, WholesaleDiscountInfo $info, Function1 $onEvent, int $changed, int $default, Composer $composer, int force) {
         WholesaleDiscountCard($modifier, $info, $onEvent, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.INSTANCE;
     }
@@ -304,60 +304,60 @@ public abstract class WholesaleDiscountComposables {
      */
     public static final void WholesaleDiscountSummary(final WholesaleDiscountInfo info, Composer $composer, final int $changed) {
         Integer price;
-        Composer $composer3 = $composer.startRestartGroup(-327912956);
+        Composer startedComposer = $composer.startRestartGroup(-327912956);
         // A null next level switches the row layout in three places: bottom padding, end padding
         // of the turnover column and the block shown on the right.
         final boolean noNextLevels = info.getNextLevel() == null;
         Modifier summaryModifier = SizeKt.fillMaxWidth(SizeKt.wrapContentHeight(Modifier.Companion,
                 Alignment.Companion.getCenterVertically(), false), 1.0F);
         MeasurePolicy summaryPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
-                Alignment.Companion.getStart(), $composer3, 0);
-        int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
-        CompositionLocalMap localMap = $composer3.getCurrentCompositionLocalMap();
-        Modifier materialized = ComposedModifierKt.materializeModifier($composer3, summaryModifier);
+                Alignment.Companion.getStart(), startedComposer, 0);
+        int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
+        CompositionLocalMap localMap = startedComposer.getCurrentCompositionLocalMap();
+        Modifier materialized = ComposedModifierKt.materializeModifier(startedComposer, summaryModifier);
         ComposeUiNode.Companion companion = ComposeUiNode.Companion;
         kotlin.jvm.functions.Function0 factory = companion.getConstructor();
-        if ($composer3.getApplier() == null) {
+        if (startedComposer.getApplier() == null) {
             ComposablesKt.invalidApplier();
         }
-        $composer3.startReusableNode();
-        if ($composer3.getInserting()) {
-            $composer3.createNode(factory);
+        startedComposer.startReusableNode();
+        if (startedComposer.getInserting()) {
+            startedComposer.createNode(factory);
         } else {
-            $composer3.useNode();
+            startedComposer.useNode();
         }
-        Composer updater = $composer3;
+        Composer updater = startedComposer;
         ComposeJava.set(updater, summaryPolicy, companion.getSetMeasurePolicy());
         ComposeJava.set(updater, localMap, companion.getSetResolvedCompositionLocals());
         ComposeJava.set(updater, compositeKeyHash, companion.getSetCompositeKeyHash());
         ComposeJava.reconcile(updater, companion.getApplyOnDeactivatedNodeAssertion());
         ComposeJava.set(updater, materialized, companion.getSetModifier());
         ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
-        String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.wholesale_discount_summary_title, $composer3, 0);
+        String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.wholesale_discount_summary_title, startedComposer, 0);
         FontWeight fontWeight = FontWeight.Companion.getThin();
         FontFamily fontFamily = FontFamily.Companion.getSansSerif();
         long fontSize = androidx.compose.ui.unit.TextUnitKt.getSp(19);
         long lineHeight = androidx.compose.ui.unit.TextUnitKt.getSp(24);
         AppColors appColors = AppColors.INSTANCE;
         ComposeJava.Text(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                ComposeJava.TextStyle(appColors.textPrimary(), fontSize, fontWeight, fontFamily, lineHeight), $composer3, 0, 0, 131070);
-        Modifier boxModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(SizeKt.fillMaxWidth(SizeKt.wrapContentHeight(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(16), 0.0F, 0.0F), Alignment.Companion.getCenterVertically(), false), 1.0F), ComposeJava.RoundedCornerShape(((WholesaleDiscountInfoDimens) $composer3.consume(dimensLocal)).getCardCornerRadius())), appColors.cardBackground()), DpKt.getDp(16));
+                ComposeJava.TextStyle(appColors.textPrimary(), fontSize, fontWeight, fontFamily, lineHeight), startedComposer, 0, 0, 131070);
+        Modifier boxModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(SizeKt.fillMaxWidth(SizeKt.wrapContentHeight(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(16), 0.0F, 0.0F), Alignment.Companion.getCenterVertically(), false), 1.0F), ComposeJava.RoundedCornerShape(((WholesaleDiscountInfoDimens) startedComposer.consume(dimensLocal)).getCardCornerRadius())), appColors.cardBackground()), DpKt.getDp(16));
         MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
-        int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
-        CompositionLocalMap localMap2 = $composer3.getCurrentCompositionLocalMap();
-        Modifier materialized2 = ComposedModifierKt.materializeModifier($composer3, boxModifier);
+        int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
+        CompositionLocalMap localMap2 = startedComposer.getCurrentCompositionLocalMap();
+        Modifier materialized2 = ComposedModifierKt.materializeModifier(startedComposer, boxModifier);
         ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
         kotlin.jvm.functions.Function0 factory2 = companion2.getConstructor();
-        if ($composer3.getApplier() == null) {
+        if (startedComposer.getApplier() == null) {
             ComposablesKt.invalidApplier();
         }
-        $composer3.startReusableNode();
-        if ($composer3.getInserting()) {
-            $composer3.createNode(factory2);
+        startedComposer.startReusableNode();
+        if (startedComposer.getInserting()) {
+            startedComposer.createNode(factory2);
         } else {
-            $composer3.useNode();
+            startedComposer.useNode();
         }
-        Composer updater2 = $composer3;
+        Composer updater2 = startedComposer;
         ComposeJava.set(updater2, boxPolicy, companion2.getSetMeasurePolicy());
         ComposeJava.set(updater2, localMap2, companion2.getSetResolvedCompositionLocals());
         ComposeJava.set(updater2, compositeKeyHash2, companion2.getSetCompositeKeyHash());
@@ -408,28 +408,28 @@ public abstract class WholesaleDiscountComposables {
         // The arrays are passed in the sorted level order built above, and the turnover value is
         // the plain int from the price.
         WholesaleDiscountKt.wholesaleDiscountContent(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), turnover2,
-                (Price[]) thresholdsPrices.toArray(new Price[0]), (Integer[]) discountPercent.toArray(new Integer[0]), 0.0F, $composer3, 4614, 16);
-        $composer3.endNode();
+                (Price[]) thresholdsPrices.toArray(new Price[0]), (Integer[]) discountPercent.toArray(new Integer[0]), 0.0F, startedComposer, 4614, 16);
+        startedComposer.endNode();
         // Bottom padding is 0 when there is no next level and 12 otherwise; the top padding is
         // always 16.
         Modifier rowModifier = SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(16), 0.0F,
                 DpKt.getDp(noNextLevels ? (float) 0 : 12)), 1.0F);
-        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), $composer3, 0);
-        int compositeKeyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
-        CompositionLocalMap localMap3 = $composer3.getCurrentCompositionLocalMap();
-        Modifier materialized3 = ComposedModifierKt.materializeModifier($composer3, rowModifier);
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), startedComposer, 0);
+        int compositeKeyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
+        CompositionLocalMap localMap3 = startedComposer.getCurrentCompositionLocalMap();
+        Modifier materialized3 = ComposedModifierKt.materializeModifier(startedComposer, rowModifier);
         ComposeUiNode.Companion companion3 = ComposeUiNode.Companion;
         kotlin.jvm.functions.Function0 factory3 = companion3.getConstructor();
-        if ($composer3.getApplier() == null) {
+        if (startedComposer.getApplier() == null) {
             ComposablesKt.invalidApplier();
         }
-        $composer3.startReusableNode();
-        if ($composer3.getInserting()) {
-            $composer3.createNode(factory3);
+        startedComposer.startReusableNode();
+        if (startedComposer.getInserting()) {
+            startedComposer.createNode(factory3);
         } else {
-            $composer3.useNode();
+            startedComposer.useNode();
         }
-        Composer updater3 = $composer3;
+        Composer updater3 = startedComposer;
         ComposeJava.set(updater3, rowPolicy, companion3.getSetMeasurePolicy());
         ComposeJava.set(updater3, localMap3, companion3.getSetResolvedCompositionLocals());
         ComposeJava.set(updater3, compositeKeyHash3, companion3.getSetCompositeKeyHash());
@@ -442,22 +442,22 @@ public abstract class WholesaleDiscountComposables {
         Modifier turnoverModifier = ComposeJava.padding(ComposeJava.width(weighted, DpKt.getDp(0)), 0.0F, 0.0F,
                 noNextLevels ? DpKt.getDp(12) : DpKt.getDp(0), 0.0F);
         MeasurePolicy turnoverPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
-                Alignment.Companion.getStart(), $composer3, 0);
-        int compositeKeyHash4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
-        CompositionLocalMap localMap4 = $composer3.getCurrentCompositionLocalMap();
-        Modifier materialized4 = ComposedModifierKt.materializeModifier($composer3, turnoverModifier);
+                Alignment.Companion.getStart(), startedComposer, 0);
+        int compositeKeyHash4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
+        CompositionLocalMap localMap4 = startedComposer.getCurrentCompositionLocalMap();
+        Modifier materialized4 = ComposedModifierKt.materializeModifier(startedComposer, turnoverModifier);
         ComposeUiNode.Companion companion4 = ComposeUiNode.Companion;
         kotlin.jvm.functions.Function0 factory4 = companion4.getConstructor();
-        if ($composer3.getApplier() == null) {
+        if (startedComposer.getApplier() == null) {
             ComposablesKt.invalidApplier();
         }
-        $composer3.startReusableNode();
-        if ($composer3.getInserting()) {
-            $composer3.createNode(factory4);
+        startedComposer.startReusableNode();
+        if (startedComposer.getInserting()) {
+            startedComposer.createNode(factory4);
         } else {
-            $composer3.useNode();
+            startedComposer.useNode();
         }
-        Composer updater4 = $composer3;
+        Composer updater4 = startedComposer;
         ComposeJava.set(updater4, turnoverPolicy, companion4.getSetMeasurePolicy());
         ComposeJava.set(updater4, localMap4, companion4.getSetResolvedCompositionLocals());
         ComposeJava.set(updater4, compositeKeyHash4, companion4.getSetCompositeKeyHash());
@@ -476,14 +476,14 @@ public abstract class WholesaleDiscountComposables {
         long lineHeight2 = androidx.compose.ui.unit.TextUnitKt.getSp(24);
         AppColors appColors2 = AppColors.INSTANCE;
         ComposeJava.Text(renderedTurnover, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                null, ComposeJava.TextStyle(appColors2.textPrimary(), fontSize2, fontWeight2, fontFamily2, lineHeight2), $composer3, 0, 0, 131070);
-        $composer3.startReplaceGroup(-824226587);
+                null, ComposeJava.TextStyle(appColors2.textPrimary(), fontSize2, fontWeight2, fontFamily2, lineHeight2), startedComposer, 0, 0, 131070);
+        startedComposer.startReplaceGroup(-824226587);
         String turnoverPeriod2 = info.getTurnoverPeriod();
         // The period from info is shown when present and accepted by the check. Otherwise the
         // wholesale_discount_summary_nearest_result string is shown.
         String turnoverPeriod = turnoverPeriod2 != null && !kotlin.text.StringsKt.isBlank(turnoverPeriod2) ? info.getTurnoverPeriod()
-                : androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.wholesale_discount_summary_nearest_result, $composer3, 0);
-        $composer3.endReplaceGroup();
+                : androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.wholesale_discount_summary_nearest_result, startedComposer, 0);
+        startedComposer.endReplaceGroup();
         FontWeight fontWeight3 = FontWeight.Companion.getNormal();
         FontFamily fontFamily3 = FontFamily.Companion.getSansSerif();
         long fontSize3 = androidx.compose.ui.unit.TextUnitKt.getSp(12);
@@ -491,42 +491,42 @@ public abstract class WholesaleDiscountComposables {
         long periodColor = appColors2.secondary();
         ComposeJava.Text(turnoverPeriod, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null, ComposeJava.TextStyle(periodColor, fontSize3, fontWeight3, fontFamily3,
-                lineHeight3), $composer3, 0, 0, 131070);
-        $composer3.endNode();
+                lineHeight3), startedComposer, 0, 0, 131070);
+        startedComposer.endNode();
         // No next level: a rounded card with the party popper image and the next-level tooltip
         // text.
         if (noNextLevels) {
-            $composer3.startReplaceGroup(1163784648);
+            startedComposer.startReplaceGroup(1163784648);
             Modifier emojiWidth = ComposeJava.width(rowScope.weight(Modifier.Companion, 1.0F, true), DpKt.getDp(0));
             Modifier emojiModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(emojiWidth,
                     ComposeJava.RoundedCornerShape(DpKt.getDp(12))), appColors2.cardBackground()), DpKt.getDp(12));
             MeasurePolicy emojiPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
-                    Alignment.Companion.getStart(), $composer3, 0);
-            int compositeKeyHash5 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
-            CompositionLocalMap localMap5 = $composer3.getCurrentCompositionLocalMap();
-            Modifier materialized5 = ComposedModifierKt.materializeModifier($composer3, emojiModifier);
+                    Alignment.Companion.getStart(), startedComposer, 0);
+            int compositeKeyHash5 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
+            CompositionLocalMap localMap5 = startedComposer.getCurrentCompositionLocalMap();
+            Modifier materialized5 = ComposedModifierKt.materializeModifier(startedComposer, emojiModifier);
             ComposeUiNode.Companion companion5 = ComposeUiNode.Companion;
             kotlin.jvm.functions.Function0 factory5 = companion5.getConstructor();
-            if ($composer3.getApplier() == null) {
+            if (startedComposer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
-            $composer3.startReusableNode();
-            if ($composer3.getInserting()) {
-                $composer3.createNode(factory5);
+            startedComposer.startReusableNode();
+            if (startedComposer.getInserting()) {
+                startedComposer.createNode(factory5);
             } else {
-                $composer3.useNode();
+                startedComposer.useNode();
             }
-            Composer updater5 = $composer3;
+            Composer updater5 = startedComposer;
             ComposeJava.set(updater5, emojiPolicy, companion5.getSetMeasurePolicy());
             ComposeJava.set(updater5, localMap5, companion5.getSetResolvedCompositionLocals());
             ComposeJava.set(updater5, compositeKeyHash5, companion5.getSetCompositeKeyHash());
             ComposeJava.reconcile(updater5, companion5.getApplyOnDeactivatedNodeAssertion());
             ComposeJava.set(updater5, materialized5, companion5.getSetModifier());
             // The second argument is the content description used for accessibility.
-            ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.ee_ic_party_popper_emoji, $composer3,
-                    0), "Emoji party popper", null, null, null, 0.0F, null, $composer3, Painter.$stable | 0x30, 124);
+            ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.ee_ic_party_popper_emoji, startedComposer,
+                    0), "Emoji party popper", null, null, null, 0.0F, null, startedComposer, Painter.$stable | 0x30, 124);
             Modifier tooltipModifier = ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(4), 0.0F, 0.0F);
-            String nextLevelTooltip = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.wholesale_discount_next_level_tooltip_text, $composer3, 0);
+            String nextLevelTooltip = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.wholesale_discount_next_level_tooltip_text, startedComposer, 0);
             FontWeight fontWeight4 = FontWeight.Companion.getNormal();
             FontFamily fontFamily4 = FontFamily.Companion.getSansSerif();
             long fontSize4 = androidx.compose.ui.unit.TextUnitKt.getSp(12);
@@ -534,29 +534,29 @@ public abstract class WholesaleDiscountComposables {
             long tooltipColor = appColors2.textPrimary();
             ComposeJava.Text(nextLevelTooltip, tooltipModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, ComposeJava.TextStyle(tooltipColor, fontSize4, fontWeight4, fontFamily4,
-                    lineHeight4), $composer3, 48, 0, 131068);
-            $composer3.endNode();
-            $composer3.endReplaceGroup();
+                    lineHeight4), startedComposer, 48, 0, 131068);
+            startedComposer.endNode();
+            startedComposer.endReplaceGroup();
         } else {
-            $composer3.startReplaceGroup(1165284242);
+            startedComposer.startReplaceGroup(1165284242);
             Modifier turnoverLeftModifier = ComposeJava.padding(Modifier.Companion, DpKt.getDp(16), 0.0F, 0.0F, 0.0F);
             MeasurePolicy turnoverLeftPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
-                    Alignment.Companion.getStart(), $composer3, 0);
-            int compositeKeyHash6 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
-            CompositionLocalMap localMap6 = $composer3.getCurrentCompositionLocalMap();
-            Modifier materialized6 = ComposedModifierKt.materializeModifier($composer3, turnoverLeftModifier);
+                    Alignment.Companion.getStart(), startedComposer, 0);
+            int compositeKeyHash6 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
+            CompositionLocalMap localMap6 = startedComposer.getCurrentCompositionLocalMap();
+            Modifier materialized6 = ComposedModifierKt.materializeModifier(startedComposer, turnoverLeftModifier);
             ComposeUiNode.Companion companion6 = ComposeUiNode.Companion;
             kotlin.jvm.functions.Function0 factory6 = companion6.getConstructor();
-            if ($composer3.getApplier() == null) {
+            if (startedComposer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
-            $composer3.startReusableNode();
-            if ($composer3.getInserting()) {
-                $composer3.createNode(factory6);
+            startedComposer.startReusableNode();
+            if (startedComposer.getInserting()) {
+                startedComposer.createNode(factory6);
             } else {
-                $composer3.useNode();
+                startedComposer.useNode();
             }
-            Composer updater6 = $composer3;
+            Composer updater6 = startedComposer;
             ComposeJava.set(updater6, turnoverLeftPolicy, companion6.getSetMeasurePolicy());
             ComposeJava.set(updater6, localMap6, companion6.getSetResolvedCompositionLocals());
             ComposeJava.set(updater6, compositeKeyHash6, companion6.getSetCompositeKeyHash());
@@ -575,8 +575,8 @@ public abstract class WholesaleDiscountComposables {
             long turnoverLeftColor = appColors2.accent();
             ComposeJava.Text(renderedTurnoverLeft, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, ComposeJava.TextStyle(turnoverLeftColor, fontSize5, fontWeight5, fontFamily5,
-                    lineHeight5), $composer3, 0, 0, 131070);
-            String orderTotal = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.order_total, $composer3, 0);
+                    lineHeight5), startedComposer, 0, 0, 131070);
+            String orderTotal = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.order_total, startedComposer, 0);
             FontWeight fontWeight6 = FontWeight.Companion.getNormal();
             FontFamily fontFamily6 = FontFamily.Companion.getSansSerif();
             long fontSize6 = androidx.compose.ui.unit.TextUnitKt.getSp(12);
@@ -584,13 +584,13 @@ public abstract class WholesaleDiscountComposables {
             long orderTotalColor = appColors2.accent();
             ComposeJava.Text(orderTotal, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, ComposeJava.TextStyle(orderTotalColor, fontSize6, fontWeight6, fontFamily6,
-                    lineHeight6), $composer3, 0, 0, 131070);
-            $composer3.endNode();
-            $composer3.endReplaceGroup();
+                    lineHeight6), startedComposer, 0, 0, 131070);
+            startedComposer.endNode();
+            startedComposer.endReplaceGroup();
         }
-        $composer3.endNode();
-        $composer3.endNode();
-        ScopeUpdateScope scopeUpdateScope = $composer3.endRestartGroup();
+        startedComposer.endNode();
+        startedComposer.endNode();
+        ScopeUpdateScope scopeUpdateScope = startedComposer.endRestartGroup();
         if (scopeUpdateScope != null) {
             scopeUpdateScope.updateScope((scopeComposer, scopeChanged) -> recomposeSummary(info, $changed, (Composer) scopeComposer, (Integer) scopeChanged));
         }
@@ -599,7 +599,7 @@ public abstract class WholesaleDiscountComposables {
     /**
      * Re-runs WholesaleDiscountSummary with the same info; the int parameter is not used.
      */
-    private static final Unit recomposeSummary(WholesaleDiscountInfo $info, int $changed, Composer composer, int i) {
+    private static final Unit recomposeSummary(WholesaleDiscountInfo $info, int $changed, Composer composer, int force) {
         WholesaleDiscountSummary($info, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;
     }
@@ -668,7 +668,7 @@ public abstract class WholesaleDiscountComposables {
     /**
      * Re-runs currentDiscountPercent with the same info; the int parameter is not used.
      */
-    private static final Unit recomposeCurrentDiscountPercent(WholesaleDiscountInfo $info, int $changed, Composer composer, int i) {
+    private static final Unit recomposeCurrentDiscountPercent(WholesaleDiscountInfo $info, int $changed, Composer composer, int force) {
         currentDiscountPercent($info, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;
     }
@@ -736,7 +736,7 @@ public abstract class WholesaleDiscountComposables {
     /**
      * Re-runs nextDiscountPercent with the same info; the int parameter is not used.
      */
-    private static final Unit recomposeNextDiscountPercent(WholesaleDiscountInfo $info, int $changed, Composer composer, int i) {
+    private static final Unit recomposeNextDiscountPercent(WholesaleDiscountInfo $info, int $changed, Composer composer, int force) {
         nextDiscountPercent($info, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;
     }
