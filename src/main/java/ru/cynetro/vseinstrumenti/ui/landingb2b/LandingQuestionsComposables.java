@@ -78,13 +78,13 @@ public abstract class LandingQuestionsComposables {
         CompositionLocalMap currentCompositionLocalMap = startedComposer.getCurrentCompositionLocalMap();
         Modifier materializedModifier = ComposedModifierKt.materializeModifier(startedComposer, modifier5);
         ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
-        Function0 ktFunction0 = nodeCompanion.getConstructor();
+        Function0 nodeFactory = nodeCompanion.getConstructor();
         if (startedComposer.getApplier() == null) {
             ComposablesKt.invalidApplier();
         }
         startedComposer.startReusableNode();
         if (startedComposer.getInserting()) {
-            startedComposer.createNode(ktFunction0);
+            startedComposer.createNode(nodeFactory);
         } else {
             startedComposer.useNode();
         }
@@ -119,8 +119,8 @@ public abstract class LandingQuestionsComposables {
         startedComposer.endNode();
         ScopeUpdateScope restartScope = startedComposer.endRestartGroup();
         if (restartScope != null) {
-            Modifier modifier8 = modifier2;
-            restartScope.updateScope((composer, changed) -> restartLandingQuestionList(modifier8, questions, state, $changed, $default, (Composer) composer, (Integer) changed));
+            Modifier restartModifier = modifier2;
+            restartScope.updateScope((composer, changed) -> restartLandingQuestionList(restartModifier, questions, state, $changed, $default, (Composer) composer, (Integer) changed));
         }
     }
 
@@ -198,8 +198,8 @@ public abstract class LandingQuestionsComposables {
             // state. The lambda therefore keeps the index and state it captured when it was built,
             // even if later calls pass different ones.
             if (rememberedExpanded == composerCompanion.getEmpty()) {
-                int index2 = index;
-                rememberedExpanded = SnapshotStateKt.derivedStateOf(() -> isInitiallyExpanded(state, index2));
+                int expandedIndex = index;
+                rememberedExpanded = SnapshotStateKt.derivedStateOf(() -> isInitiallyExpanded(state, expandedIndex));
                 startedComposer.updateRememberedValue(rememberedExpanded);
             }
             State isExpanded$delegate = (State) rememberedExpanded;
@@ -216,13 +216,13 @@ public abstract class LandingQuestionsComposables {
             CompositionLocalMap currentCompositionLocalMap = startedComposer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(startedComposer, modifier6);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
-            Function0 ktFunction0 = nodeCompanion.getConstructor();
+            Function0 nodeFactory = nodeCompanion.getConstructor();
             if (startedComposer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
             startedComposer.startReusableNode();
             if (startedComposer.getInserting()) {
-                startedComposer.createNode(ktFunction0);
+                startedComposer.createNode(nodeFactory);
             } else {
                 startedComposer.useNode();
             }
@@ -244,8 +244,8 @@ public abstract class LandingQuestionsComposables {
             boolean invalid = (($dirty & 896) == 256) | (($dirty & 7168) == 2048);
             Object rememberedClick = startedComposer.rememberedValue();
             if (invalid || rememberedClick == composerCompanion.getEmpty()) {
-                int index3 = index;
-                rememberedClick = (Function0) () -> toggleExpanded(state, index3, isExpanded$delegate);
+                int toggledIndex = index;
+                rememberedClick = (Function0) () -> toggleExpanded(state, toggledIndex, isExpanded$delegate);
                 startedComposer.updateRememberedValue(rememberedClick);
             }
             Function0 onClick = (Function0) rememberedClick;
@@ -258,13 +258,13 @@ public abstract class LandingQuestionsComposables {
             int rowCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap currentCompositionLocalMap3 = startedComposer.getCurrentCompositionLocalMap();
             Modifier rowMaterializedModifier = ComposedModifierKt.materializeModifier(startedComposer, rowModifier);
-            Function0 ktFunction0$2 = nodeCompanion.getConstructor();
+            Function0 rowNodeFactory = nodeCompanion.getConstructor();
             if (startedComposer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
             startedComposer.startReusableNode();
             if (startedComposer.getInserting()) {
-                startedComposer.createNode(ktFunction0$2);
+                startedComposer.createNode(rowNodeFactory);
             } else {
                 startedComposer.useNode();
             }
@@ -322,10 +322,10 @@ public abstract class LandingQuestionsComposables {
         }
         ScopeUpdateScope restartScope = startedComposer.endRestartGroup();
         if (restartScope != null) {
-            Modifier modifier15 = modifier2;
-            int index6 = index;
-            boolean isLast5 = isLast;
-            restartScope.updateScope((composer, changed) -> restartQuestionItem(modifier15, question, index6, state, isLast5, $changed, $default, (Composer) composer, (Integer) changed));
+            Modifier restartModifier = modifier2;
+            int restartIndex = index;
+            boolean restartIsLast = isLast;
+            restartScope.updateScope((composer, changed) -> restartQuestionItem(restartModifier, question, restartIndex, state, restartIsLast, $changed, $default, (Composer) composer, (Integer) changed));
         }
     }
 
