@@ -30,11 +30,11 @@ public abstract class IconItemsKt {
      */
     public static Unit restartItemValueIconView(String title, Modifier modifier, TextType titleType, String value,
             Painter valuePainter, Painter rightPainter, long rightTint, Painter rightBadgePainter, boolean isEnabled,
-            boolean isLoading, boolean htmlTextEnabled, Function0<Unit> action, int $changed, int $changed1,
-            int $default, Composer $composer, int force) {
+            boolean isLoading, boolean htmlTextEnabled, Function0<Unit> action, int changed, int changed1,
+            int defaults, Composer composer, int force) {
         return recomposeItemValueIconView(title, modifier, titleType, value, valuePainter, rightPainter, rightTint,
-                rightBadgePainter, isEnabled, isLoading, htmlTextEnabled, action, $changed, $changed1, $default,
-                $composer, force);
+                rightBadgePainter, isEnabled, isLoading, htmlTextEnabled, action, changed, changed1, defaults,
+                composer, force);
     }
 
     /**
@@ -44,143 +44,143 @@ public abstract class IconItemsKt {
     public static Unit restartItemImageIconView(String title, Modifier modifier, TextType titleType,
             Painter leftPainter, Painter leftBadgePainter, Painter rightPainter, long rightTint,
             Painter rightBadgePainter, boolean isEnabled, boolean isLoading, boolean htmlTextEnabled,
-            IconShapeType leftShapeType, Function0<Unit> action, int $changed, int $changed1, int $default,
-            Composer $composer, int force) {
+            IconShapeType leftShapeType, Function0<Unit> action, int changed, int changed1, int defaults,
+            Composer composer, int force) {
         return recomposeItemImageIconView(title, modifier, titleType, leftPainter, leftBadgePainter, rightPainter,
-                rightTint, rightBadgePainter, isEnabled, isLoading, htmlTextEnabled, leftShapeType, action, $changed,
-                $changed1, $default, $composer, force);
+                rightTint, rightBadgePainter, isEnabled, isLoading, htmlTextEnabled, leftShapeType, action, changed,
+                changed1, defaults, composer, force);
     }
 
     /**
-     * Renders a row with an optional image on the left and an optional icon on the right. $changed
+     * Renders a row with an optional image on the left and an optional icon on the right. changed
      * holds 3-bit slots for the ten parameters from title to isLoading in bits 1-30, with bit 0 as
-     * the force flag. $changed1 holds htmlTextEnabled, leftShapeType and action in bits 1-3, 4-6
-     * and 7-9. $default runs from 1 for title to 0x1000 for action.
+     * the force flag. changed1 holds htmlTextEnabled, leftShapeType and action in bits 1-3, 4-6
+     * and 7-9. defaults runs from 1 for title to 0x1000 for action.
      */
     public static final void ItemImageIconView(String title, Modifier modifier, TextType titleType,
             Painter leftPainter, Painter leftBadgePainter, Painter rightPainter, long rightTint,
             Painter rightBadgePainter, boolean isEnabled, boolean isLoading, boolean htmlTextEnabled,
-            IconShapeType leftShapeType, Function0<Unit> action, Composer $composer, int $changed, int $changed1,
-            int $default) {
+            IconShapeType leftShapeType, Function0<Unit> action, Composer composer, int changed, int changed1,
+            int defaults) {
         // Collect which arguments changed since the previous composition
-        int $dirty = $changed;
-        // $dirty1 starts from $changed1 because the htmlTextEnabled branch may leave it
+        int dirty = changed;
+        // dirty1 starts from changed1 because the htmlTextEnabled branch may leave it
         // unassigned.
-        int $dirty1 = $changed1;
-        Composer $composer2 = $composer.startRestartGroup(-35630751);
+        int dirty1 = changed1;
+        Composer startedComposer = composer.startRestartGroup(-35630751);
         // A defaulted argument gets 6 in its slot, which the skip check treats like an unchanged
         // one. Otherwise 4 means changed and 2 means equal.
-        if (($default & 1) != 0) {
-            $dirty = $changed | 6;
-        } else if (($changed & 6) == 0) {
-            $dirty = ($composer2.changed(title) ? 4 : 2) | $changed;
+        if ((defaults & 1) != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 6) == 0) {
+            dirty = (startedComposer.changed(title) ? 4 : 2) | changed;
         }
-        int modifierDefault = $default & 2;
+        int modifierDefault = defaults & 2;
         Modifier modifier2;
         if (modifierDefault != 0) {
-            $dirty |= 0x30;
+            dirty |= 0x30;
             modifier2 = modifier;
-        } else if (($changed & 0x30) == 0) {
+        } else if ((changed & 0x30) == 0) {
             modifier2 = modifier;
-            $dirty |= $composer2.changed(modifier) ? 32 : 16;
+            dirty |= startedComposer.changed(modifier) ? 32 : 16;
         } else {
             modifier2 = modifier;
         }
-        int titleTypeDefault = $default & 4;
+        int titleTypeDefault = defaults & 4;
         if (titleTypeDefault != 0) {
-            $dirty |= 0x180;
-        } else if (($changed & 0x180) == 0) {
-            $dirty |= $composer2.changed(titleType) ? 256 : 128;
+            dirty |= 0x180;
+        } else if ((changed & 0x180) == 0) {
+            dirty |= startedComposer.changed(titleType) ? 256 : 128;
         }
-        int leftPainterDefault = $default & 8;
+        int leftPainterDefault = defaults & 8;
         Painter leftPainter2;
         if (leftPainterDefault != 0) {
-            $dirty |= 0xc00;
+            dirty |= 0xc00;
             leftPainter2 = leftPainter;
-        } else if (($changed & 0xc00) == 0) {
+        } else if ((changed & 0xc00) == 0) {
             leftPainter2 = leftPainter;
             // Painters and the action lambda are compared by instance, so an equal but new Painter
             // still counts as changed.
-            $dirty |= $composer2.changedInstance(leftPainter) ? 2048 : 1024;
+            dirty |= startedComposer.changedInstance(leftPainter) ? 2048 : 1024;
         } else {
             leftPainter2 = leftPainter;
         }
-        int leftBadgePainterDefault = $default & 0x10;
+        int leftBadgePainterDefault = defaults & 0x10;
         Painter leftBadgePainter2;
         if (leftBadgePainterDefault != 0) {
-            $dirty |= 0x6000;
+            dirty |= 0x6000;
             leftBadgePainter2 = leftBadgePainter;
-        } else if (($changed & 0x6000) == 0) {
+        } else if ((changed & 0x6000) == 0) {
             leftBadgePainter2 = leftBadgePainter;
-            $dirty |= $composer2.changedInstance(leftBadgePainter) ? 16384 : 8192;
+            dirty |= startedComposer.changedInstance(leftBadgePainter) ? 16384 : 8192;
         } else {
             leftBadgePainter2 = leftBadgePainter;
         }
-        int rightPainterDefault = $default & 0x20;
+        int rightPainterDefault = defaults & 0x20;
         Painter rightPainter2;
         if (rightPainterDefault != 0) {
-            $dirty |= 0x30000;
+            dirty |= 0x30000;
             rightPainter2 = rightPainter;
         } else {
             rightPainter2 = rightPainter;
-            if (($changed & 0x30000) == 0) {
-                $dirty |= $composer2.changedInstance(rightPainter) ? 131072 : 65536;
+            if ((changed & 0x30000) == 0) {
+                dirty |= startedComposer.changedInstance(rightPainter) ? 131072 : 65536;
             }
         }
-        int rightTintDefault = $default & 0x40;
+        int rightTintDefault = defaults & 0x40;
         if (rightTintDefault != 0) {
-            $dirty |= 0x180000;
-        } else if (($changed & 0x180000) == 0) {
+            dirty |= 0x180000;
+        } else if ((changed & 0x180000) == 0) {
             // The tint is a long compared by value.
-            $dirty |= $composer2.changed(rightTint) ? 1048576 : 524288;
+            dirty |= startedComposer.changed(rightTint) ? 1048576 : 524288;
         }
-        int rightBadgePainterDefault = $default & 0x80;
+        int rightBadgePainterDefault = defaults & 0x80;
         if (rightBadgePainterDefault != 0) {
-            $dirty |= 0xc00000;
-        } else if (($changed & 0xc00000) == 0) {
-            $dirty |= $composer2.changedInstance(rightBadgePainter) ? 8388608 : 4194304;
+            dirty |= 0xc00000;
+        } else if ((changed & 0xc00000) == 0) {
+            dirty |= startedComposer.changedInstance(rightBadgePainter) ? 8388608 : 4194304;
         }
-        int isEnabledDefault = $default & 0x100;
+        int isEnabledDefault = defaults & 0x100;
         if (isEnabledDefault != 0) {
-            $dirty |= 0x6000000;
-        } else if (($changed & 0x6000000) == 0) {
-            $dirty |= $composer2.changed(isEnabled) ? 67108864 : 33554432;
+            dirty |= 0x6000000;
+        } else if ((changed & 0x6000000) == 0) {
+            dirty |= startedComposer.changed(isEnabled) ? 67108864 : 33554432;
         }
-        int isLoadingDefault = $default & 0x200;
+        int isLoadingDefault = defaults & 0x200;
         if (isLoadingDefault != 0) {
-            $dirty |= 0x30000000;
-        } else if (($changed & 0x30000000) == 0) {
-            $dirty |= $composer2.changed(isLoading) ? 536870912 : 268435456;
+            dirty |= 0x30000000;
+        } else if ((changed & 0x30000000) == 0) {
+            dirty |= startedComposer.changed(isLoading) ? 536870912 : 268435456;
         }
-        int htmlTextEnabledDefault = $default & 0x400;
+        int htmlTextEnabledDefault = defaults & 0x400;
         if (htmlTextEnabledDefault != 0) {
-            $dirty1 = $changed1 | 6;
-        } else if (($changed1 & 6) == 0) {
-            $dirty1 = $changed1 | ($composer2.changed(htmlTextEnabled) ? 4 : 2);
+            dirty1 = changed1 | 6;
+        } else if ((changed1 & 6) == 0) {
+            dirty1 = changed1 | (startedComposer.changed(htmlTextEnabled) ? 4 : 2);
         }
-        int leftShapeTypeDefault = $default & 0x800;
+        int leftShapeTypeDefault = defaults & 0x800;
         if (leftShapeTypeDefault != 0) {
-            $dirty1 |= 0x30;
-        } else if (($changed1 & 0x30) == 0) {
-            $dirty1 |= $composer2.changed(leftShapeType) ? 32 : 16;
+            dirty1 |= 0x30;
+        } else if ((changed1 & 0x30) == 0) {
+            dirty1 |= startedComposer.changed(leftShapeType) ? 32 : 16;
         }
-        int actionDefault = $default & 0x1000;
+        int actionDefault = defaults & 0x1000;
         if (actionDefault != 0) {
-            $dirty1 |= 0x180;
-        } else if (($changed1 & 0x180) == 0) {
-            $dirty1 |= $composer2.changedInstance(action) ? 256 : 128;
+            dirty1 |= 0x180;
+        } else if ((changed1 & 0x180) == 0) {
+            dirty1 |= startedComposer.changedInstance(action) ? 256 : 128;
         }
         TextType titleType2;
         Painter rightBadgePainter2;
         IconShapeType leftShapeType2;
         Function0<Unit> action2;
-        // The $dirty test is the same one used for ten slots. 0x93 checks bit 0 plus bits 1, 4 and
-        // 7 of $dirty1, and 146 (0x92) requires all three extra slots to be unchanged or defaulted
+        // The dirty test is the same one used for ten slots. 0x93 checks bit 0 plus bits 1, 4 and
+        // 7 of dirty1, and 146 (0x92) requires all three extra slots to be unchanged or defaulted
         // with no force flag.
-        if (($dirty & 0x12492493) == 306783378 && ($dirty1 & 0x93) == 146 && $composer2.getSkipping()) {
+        if ((dirty & 0x12492493) == 306783378 && (dirty1 & 0x93) == 146 && startedComposer.getSkipping()) {
             // On this path defaults are never resolved, so the restart lambda captures the raw
             // arguments.
-            $composer2.skipToGroupEnd();
+            startedComposer.skipToGroupEnd();
             titleType2 = titleType;
             rightBadgePainter2 = rightBadgePainter;
             leftShapeType2 = leftShapeType;
@@ -232,7 +232,7 @@ public abstract class IconItemsKt {
                 action2 = action;
             }
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-35630751, $dirty, $dirty1,
+                ComposerKt.traceEventStart(-35630751, dirty, dirty1,
                         "ru.evtatia.sdk.guiCompose.views.listItems.icon.ItemImageIconView (IconItems.kt:52)");
             }
             TextContent.Default textContent = new TextContent.Default(title, titleType2, htmlTextEnabled);
@@ -249,21 +249,21 @@ public abstract class IconItemsKt {
                 icon = null;
             }
             // Shifting by 12 moves isEnabled (bits 25-27) and isLoading (bits 28-30) to ListItem's
-            // bits 13-15 and 16-18. modifier keeps bits 4-6. action sits in $dirty1 bits 7-9, and
+            // bits 13-15 and 16-18. modifier keeps bits 4-6. action sits in dirty1 bits 7-9, and
             // << 18 puts it at ListItem's bits 25-27. title is wrapped in a new TextContent, so
             // its slot stays 0.
-            int shiftedDirty = $dirty >> 12;
+            int shiftedDirty = dirty >> 12;
             // 704 marks ListItem parameters 6, 7 and 9 as defaulted, matching the false, null and
             // null passed there.
             ListItemsConstructorKt.ListItem(textContent, modifier2, image, icon, isEnabled, isLoading, false, null,
-                    action2, null, $composer2,
-                    $dirty & 0x70 | 0xe000 & shiftedDirty | shiftedDirty & 0x70000 | $dirty1 << 18 & 0xe000000, 704);
+                    action2, null, startedComposer,
+                    dirty & 0x70 | 0xe000 & shiftedDirty | shiftedDirty & 0x70000 | dirty1 << 18 & 0xe000000, 704);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
         // A null scope means no restart is registered for this group.
-        ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = startedComposer.endRestartGroup();
         if (endRestartGroup != null) {
             // The lambda needs effectively final copies of the resolved values.
             Modifier modifier3 = modifier2;
@@ -278,12 +278,12 @@ public abstract class IconItemsKt {
             boolean htmlTextEnabled2 = htmlTextEnabled;
             IconShapeType leftShapeType3 = leftShapeType2;
             Function0<Unit> action3 = action2;
-            // The original $changed, $changed1 and $default go along, so defaults are resolved
+            // The original changed, changed1 and defaults go along, so defaults are resolved
             // again when restarted.
-            endRestartGroup.updateScope((composer, force) -> restartItemImageIconView(title, modifier3, titleType3,
+            endRestartGroup.updateScope((nextComposer, force) -> restartItemImageIconView(title, modifier3, titleType3,
                     leftPainter3, leftBadgePainter3, rightPainter3, rightTint2, rightBadgePainter3, isEnabled2,
-                    isLoading2, htmlTextEnabled2, leftShapeType3, action3, $changed, $changed1, $default,
-                    composer, force));
+                    isLoading2, htmlTextEnabled2, leftShapeType3, action3, changed, changed1, defaults,
+                    nextComposer, force));
         }
     }
 
@@ -294,136 +294,136 @@ public abstract class IconItemsKt {
     private static final Unit recomposeItemImageIconView(String title, Modifier modifier, TextType titleType,
             Painter leftPainter, Painter leftBadgePainter, Painter rightPainter, long rightTint,
             Painter rightBadgePainter, boolean isEnabled, boolean isLoading, boolean htmlTextEnabled,
-            IconShapeType leftShapeType, Function0<Unit> action, int $changed, int $changed1, int $default,
-            Composer $composer, int force) {
+            IconShapeType leftShapeType, Function0<Unit> action, int changed, int changed1, int defaults,
+            Composer composer, int force) {
         ItemImageIconView(title, modifier, titleType, leftPainter, leftBadgePainter, rightPainter, rightTint,
-                rightBadgePainter, isEnabled, isLoading, htmlTextEnabled, leftShapeType, action, $composer,
-                RecomposeScopeImplKt.updateChangedFlags($changed | 1),
-                RecomposeScopeImplKt.updateChangedFlags($changed1), $default);
+                rightBadgePainter, isEnabled, isLoading, htmlTextEnabled, leftShapeType, action, composer,
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1),
+                RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
         return Unit.INSTANCE;
     }
 
     /**
      * Renders a row with an optional value text on the left and an optional icon on the right.
-     * $changed holds slots for the ten parameters from title to isLoading, and $changed1 holds
-     * htmlTextEnabled (bits 1-3) and action (bits 4-6). $default runs from 1 for title to 0x800
+     * changed holds slots for the ten parameters from title to isLoading, and changed1 holds
+     * htmlTextEnabled (bits 1-3) and action (bits 4-6). defaults runs from 1 for title to 0x800
      * for action.
      */
     public static final void ItemValueIconView(String title, Modifier modifier, TextType titleType, String value,
             Painter valuePainter, Painter rightPainter, long rightTint, Painter rightBadgePainter, boolean isEnabled,
-            boolean isLoading, boolean htmlTextEnabled, Function0<Unit> action, Composer $composer, int $changed,
-            int $changed1, int $default) {
+            boolean isLoading, boolean htmlTextEnabled, Function0<Unit> action, Composer composer, int changed,
+            int changed1, int defaults) {
         // Collect which arguments changed since the previous composition
-        int $dirty = $changed;
-        Composer $composer2 = $composer.startRestartGroup(-499820187);
-        if (($default & 1) != 0) {
-            $dirty = $changed | 6;
-        } else if (($changed & 6) == 0) {
-            $dirty = ($composer2.changed(title) ? 4 : 2) | $changed;
+        int dirty = changed;
+        Composer startedComposer = composer.startRestartGroup(-499820187);
+        if ((defaults & 1) != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 6) == 0) {
+            dirty = (startedComposer.changed(title) ? 4 : 2) | changed;
         }
-        int modifierDefault = $default & 2;
+        int modifierDefault = defaults & 2;
         Modifier modifier2;
         if (modifierDefault != 0) {
-            $dirty |= 0x30;
+            dirty |= 0x30;
             modifier2 = modifier;
-        } else if (($changed & 0x30) == 0) {
+        } else if ((changed & 0x30) == 0) {
             modifier2 = modifier;
-            $dirty |= $composer2.changed(modifier) ? 32 : 16;
+            dirty |= startedComposer.changed(modifier) ? 32 : 16;
         } else {
             modifier2 = modifier;
         }
-        int titleTypeDefault = $default & 4;
+        int titleTypeDefault = defaults & 4;
         TextType titleType2;
         if (titleTypeDefault != 0) {
-            $dirty |= 0x180;
+            dirty |= 0x180;
             titleType2 = titleType;
-        } else if (($changed & 0x180) == 0) {
+        } else if ((changed & 0x180) == 0) {
             titleType2 = titleType;
-            $dirty |= $composer2.changed(titleType) ? 256 : 128;
+            dirty |= startedComposer.changed(titleType) ? 256 : 128;
         } else {
             titleType2 = titleType;
         }
-        int valueDefault = $default & 8;
+        int valueDefault = defaults & 8;
         String value2;
         if (valueDefault != 0) {
-            $dirty |= 0xc00;
+            dirty |= 0xc00;
             value2 = value;
-        } else if (($changed & 0xc00) == 0) {
+        } else if ((changed & 0xc00) == 0) {
             value2 = value;
             // Strings are compared by value, painters by instance.
-            $dirty |= $composer2.changed(value) ? 2048 : 1024;
+            dirty |= startedComposer.changed(value) ? 2048 : 1024;
         } else {
             value2 = value;
         }
-        int valuePainterDefault = $default & 0x10;
+        int valuePainterDefault = defaults & 0x10;
         Painter valuePainter2;
         if (valuePainterDefault != 0) {
-            $dirty |= 0x6000;
+            dirty |= 0x6000;
             valuePainter2 = valuePainter;
-        } else if (($changed & 0x6000) == 0) {
+        } else if ((changed & 0x6000) == 0) {
             valuePainter2 = valuePainter;
-            $dirty |= $composer2.changedInstance(valuePainter) ? 16384 : 8192;
+            dirty |= startedComposer.changedInstance(valuePainter) ? 16384 : 8192;
         } else {
             valuePainter2 = valuePainter;
         }
-        int rightPainterDefault = $default & 0x20;
+        int rightPainterDefault = defaults & 0x20;
         Painter rightPainter2;
         if (rightPainterDefault != 0) {
-            $dirty |= 0x30000;
+            dirty |= 0x30000;
             rightPainter2 = rightPainter;
         } else {
             rightPainter2 = rightPainter;
-            if (($changed & 0x30000) == 0) {
-                $dirty |= $composer2.changedInstance(rightPainter) ? 131072 : 65536;
+            if ((changed & 0x30000) == 0) {
+                dirty |= startedComposer.changedInstance(rightPainter) ? 131072 : 65536;
             }
         }
-        int rightTintDefault = $default & 0x40;
+        int rightTintDefault = defaults & 0x40;
         if (rightTintDefault != 0) {
-            $dirty |= 0x180000;
-        } else if (($changed & 0x180000) == 0) {
-            $dirty |= $composer2.changed(rightTint) ? 1048576 : 524288;
+            dirty |= 0x180000;
+        } else if ((changed & 0x180000) == 0) {
+            dirty |= startedComposer.changed(rightTint) ? 1048576 : 524288;
         }
-        int rightBadgePainterDefault = $default & 0x80;
+        int rightBadgePainterDefault = defaults & 0x80;
         if (rightBadgePainterDefault != 0) {
-            $dirty |= 0xc00000;
-        } else if (($changed & 0xc00000) == 0) {
-            $dirty |= $composer2.changedInstance(rightBadgePainter) ? 8388608 : 4194304;
+            dirty |= 0xc00000;
+        } else if ((changed & 0xc00000) == 0) {
+            dirty |= startedComposer.changedInstance(rightBadgePainter) ? 8388608 : 4194304;
         }
-        int isEnabledDefault = $default & 0x100;
+        int isEnabledDefault = defaults & 0x100;
         if (isEnabledDefault != 0) {
-            $dirty |= 0x6000000;
-        } else if (($changed & 0x6000000) == 0) {
-            $dirty |= $composer2.changed(isEnabled) ? 67108864 : 33554432;
+            dirty |= 0x6000000;
+        } else if ((changed & 0x6000000) == 0) {
+            dirty |= startedComposer.changed(isEnabled) ? 67108864 : 33554432;
         }
-        int isLoadingDefault = $default & 0x200;
+        int isLoadingDefault = defaults & 0x200;
         if (isLoadingDefault != 0) {
-            $dirty |= 0x30000000;
-        } else if (($changed & 0x30000000) == 0) {
-            $dirty |= $composer2.changed(isLoading) ? 536870912 : 268435456;
+            dirty |= 0x30000000;
+        } else if ((changed & 0x30000000) == 0) {
+            dirty |= startedComposer.changed(isLoading) ? 536870912 : 268435456;
         }
-        int htmlTextEnabledDefault = $default & 0x400;
-        int $dirty1;
+        int htmlTextEnabledDefault = defaults & 0x400;
+        int dirty1;
         if (htmlTextEnabledDefault != 0) {
-            $dirty1 = $changed1 | 6;
-        } else if (($changed1 & 6) == 0) {
-            $dirty1 = $changed1 | ($composer2.changed(htmlTextEnabled) ? 4 : 2);
+            dirty1 = changed1 | 6;
+        } else if ((changed1 & 6) == 0) {
+            dirty1 = changed1 | (startedComposer.changed(htmlTextEnabled) ? 4 : 2);
         } else {
-            $dirty1 = $changed1;
+            dirty1 = changed1;
         }
-        int actionDefault = $default & 0x800;
+        int actionDefault = defaults & 0x800;
         if (actionDefault != 0) {
-            $dirty1 |= 0x30;
-        } else if (($changed1 & 0x30) == 0) {
-            $dirty1 |= $composer2.changedInstance(action) ? 32 : 16;
+            dirty1 |= 0x30;
+        } else if ((changed1 & 0x30) == 0) {
+            dirty1 |= startedComposer.changedInstance(action) ? 32 : 16;
         }
         Function0<Unit> action2;
         Painter rightBadgePainter2;
         boolean htmlTextEnabled2;
-        // 0x13 checks bit 0 plus bits 1 and 4 of $dirty1, and 18 (0x12) requires both slots to be
+        // 0x13 checks bit 0 plus bits 1 and 4 of dirty1, and 18 (0x12) requires both slots to be
         // unchanged or defaulted with no force flag.
-        if (($dirty & 0x12492493) == 306783378 && ($dirty1 & 0x13) == 18 && $composer2.getSkipping()) {
+        if ((dirty & 0x12492493) == 306783378 && (dirty1 & 0x13) == 18 && startedComposer.getSkipping()) {
             // Skipping leaves the defaults unresolved, so the raw arguments are captured below.
-            $composer2.skipToGroupEnd();
+            startedComposer.skipToGroupEnd();
             action2 = action;
             rightBadgePainter2 = rightBadgePainter;
             htmlTextEnabled2 = htmlTextEnabled;
@@ -461,7 +461,7 @@ public abstract class IconItemsKt {
             }
             action2 = actionDefault != 0 ? null : action;
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-499820187, $dirty, $dirty1,
+                ComposerKt.traceEventStart(-499820187, dirty, dirty1,
                         "ru.evtatia.sdk.guiCompose.views.listItems.icon.ItemValueIconView (IconItems.kt:175)");
             }
             TextContent.Default textContent = new TextContent.Default(title, titleType2, htmlTextEnabled2);
@@ -476,13 +476,13 @@ public abstract class IconItemsKt {
                 icon = null;
             }
             // isEnabled and isLoading sit in bits 25-30 and shift down 12 into ListItem's bits
-            // 13-18. action sits in $dirty1 bits 4-6, and << 21 moves it to ListItem's bits 25-27.
-            int shiftedDirty = $dirty >> 12;
+            // 13-18. action sits in dirty1 bits 4-6, and << 21 moves it to ListItem's bits 25-27.
+            int shiftedDirty = dirty >> 12;
             // 704 marks ListItem parameters 6, 7 and 9 as defaulted, matching the false, null and
             // null passed there.
             ListItemsConstructorKt.ListItem(textContent, modifier2, leftValue, icon, isEnabled, isLoading, false,
-                    null, action2, null, $composer2,
-                    $dirty & 0x70 | 0xe000 & shiftedDirty | shiftedDirty & 0x70000 | $dirty1 << 21 & 0xe000000, 704);
+                    null, action2, null, startedComposer,
+                    dirty & 0x70 | 0xe000 & shiftedDirty | shiftedDirty & 0x70000 | dirty1 << 21 & 0xe000000, 704);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -490,7 +490,7 @@ public abstract class IconItemsKt {
         // This copy lets the lambda capture value2, which is reassigned inside the branch above.
         String value3 = value2;
         // A null scope means no restart is registered for this group.
-        ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = startedComposer.endRestartGroup();
         if (endRestartGroup != null) {
             Modifier modifier3 = modifier2;
             TextType titleType3 = titleType2;
@@ -502,11 +502,11 @@ public abstract class IconItemsKt {
             boolean isLoading2 = isLoading;
             boolean htmlTextEnabled3 = htmlTextEnabled2;
             Function0<Unit> action3 = action2;
-            // The original $changed, $changed1 and $default go along, so defaults are resolved
+            // The original changed, changed1 and defaults go along, so defaults are resolved
             // again when restarted.
-            endRestartGroup.updateScope((composer, force) -> restartItemValueIconView(title, modifier3, titleType3,
+            endRestartGroup.updateScope((nextComposer, force) -> restartItemValueIconView(title, modifier3, titleType3,
                     value3, valuePainter3, rightPainter3, rightTint2, rightBadgePainter3, isEnabled2, isLoading2,
-                    htmlTextEnabled3, action3, $changed, $changed1, $default, composer, force));
+                    htmlTextEnabled3, action3, changed, changed1, defaults, nextComposer, force));
         }
     }
 
@@ -515,12 +515,12 @@ public abstract class IconItemsKt {
      */
     private static final Unit recomposeItemValueIconView(String title, Modifier modifier, TextType titleType,
             String value, Painter valuePainter, Painter rightPainter, long rightTint, Painter rightBadgePainter,
-            boolean isEnabled, boolean isLoading, boolean htmlTextEnabled, Function0<Unit> action, int $changed,
-            int $changed1, int $default, Composer $composer, int force) {
+            boolean isEnabled, boolean isLoading, boolean htmlTextEnabled, Function0<Unit> action, int changed,
+            int changed1, int defaults, Composer composer, int force) {
         ItemValueIconView(title, modifier, titleType, value, valuePainter, rightPainter, rightTint, rightBadgePainter,
-                isEnabled, isLoading, htmlTextEnabled, action, $composer,
-                RecomposeScopeImplKt.updateChangedFlags($changed | 1),
-                RecomposeScopeImplKt.updateChangedFlags($changed1), $default);
+                isEnabled, isLoading, htmlTextEnabled, action, composer,
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1),
+                RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
         return Unit.INSTANCE;
     }
 }
