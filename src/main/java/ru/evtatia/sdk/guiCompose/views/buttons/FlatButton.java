@@ -41,58 +41,58 @@ import app.compose.MaterialJava;
 public abstract class FlatButton {
    /**
     * Draws text in a fixed-height button with clipped corners, zero elevation and zero padding,
-    * inside a ripple theme. $default bit 1 marks text as defaulted, 2 modifier, 4 colors, 8
+    * inside a ripple theme. defaults bit 1 marks text as defaulted, 2 modifier, 4 colors, 8
     * enabled, 16 rippleType and 32 onClick.
     */
-   public static final void flatButton(String text, Modifier modifier, ButtonColors colors, boolean enabled, RippleType rippleType, Function0 onClick, Composer composer, int $changed, int $default) {
-      int $dirty = $changed;
-      Composer $composer = composer.startRestartGroup(692257906);
+   public static final void flatButton(String text, Modifier modifier, ButtonColors colors, boolean enabled, RippleType rippleType, Function0 onClick, Composer composer, int changed, int defaults) {
+      int dirty = changed;
+      Composer startedComposer = composer.startRestartGroup(692257906);
       // Compose bookkeeping: record which parameters are defaulted or changed
-      if (($default & 1) != 0) {
-         // Each parameter has its own 3-bit slot in $dirty (masks 6, 48, 384, …). A defaulted
+      if ((defaults & 1) != 0) {
+         // Each parameter has its own 3-bit slot in dirty (masks 6, 48, 384, …). A defaulted
          // parameter fills its slot. Otherwise, when the caller left the slot at 0, the value is
          // compared with the stored one: 4 means changed, 2 means same.
-         $dirty = $changed | 6;
-      } else if (($changed & 6) == 0) {
-         $dirty = ($composer.changed(text) ? 4 : 2) | $changed;
+         dirty = changed | 6;
+      } else if ((changed & 6) == 0) {
+         dirty = (startedComposer.changed(text) ? 4 : 2) | changed;
       }
 
-      if (($default & 2) != 0) {
-         $dirty |= 48;
-      } else if (($changed & 48) == 0) {
-         $dirty |= $composer.changed(modifier) ? 32 : 16;
+      if ((defaults & 2) != 0) {
+         dirty |= 48;
+      } else if ((changed & 48) == 0) {
+         dirty |= startedComposer.changed(modifier) ? 32 : 16;
       }
 
-      if (($default & 4) != 0) {
-         $dirty |= 384;
-      } else if (($changed & 384) == 0) {
-         $dirty |= $composer.changed(colors) ? 256 : 128;
+      if ((defaults & 4) != 0) {
+         dirty |= 384;
+      } else if ((changed & 384) == 0) {
+         dirty |= startedComposer.changed(colors) ? 256 : 128;
       }
 
-      if (($default & 8) != 0) {
-         $dirty |= 3072;
-      } else if (($changed & 3072) == 0) {
-         $dirty |= $composer.changed(enabled) ? 2048 : 1024;
+      if ((defaults & 8) != 0) {
+         dirty |= 3072;
+      } else if ((changed & 3072) == 0) {
+         dirty |= startedComposer.changed(enabled) ? 2048 : 1024;
       }
 
-      int rippleTypeDefault = $default & 16;
+      int rippleTypeDefault = defaults & 16;
       RippleType currentRippleType = rippleType;
       if (rippleTypeDefault != 0) {
-         $dirty |= 24576;
-      } else if (($changed & 24576) == 0) {
-         $dirty |= $composer.changed(rippleType) ? 16384 : 8192;
+         dirty |= 24576;
+      } else if ((changed & 24576) == 0) {
+         dirty |= startedComposer.changed(rippleType) ? 16384 : 8192;
       }
 
-      if (($default & 32) != 0) {
-         $dirty |= 196608;
-      } else if (($changed & 196608) == 0) {
-         $dirty |= $composer.changedInstance(onClick) ? 131072 : 65536;
+      if ((defaults & 32) != 0) {
+         dirty |= 196608;
+      } else if ((changed & 196608) == 0) {
+         dirty |= startedComposer.changedInstance(onClick) ? 131072 : 65536;
       }
 
       // Skipping needs bit 0 clear and bit 1 set in every slot. For example,
       // 2+16+128+1024+8192+65536 = 74898. Any changed argument (4 in its slot) forces a full run.
-      if ((74899 & $dirty) == 74898 && $composer.getSkipping()) {
-         $composer.skipToGroupEnd();
+      if ((74899 & dirty) == 74898 && startedComposer.getSkipping()) {
+         startedComposer.skipToGroupEnd();
       } else {
          if (rippleTypeDefault != 0) {
             // The default is resolved only on the executing path. The restart lambda captures the
@@ -101,10 +101,10 @@ public abstract class FlatButton {
          }
 
          if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(692257906, $dirty, -1, "ru.evtatia.sdk.guiCompose.views.buttons.FlatButton (FlatButton.kt:29)");
+            ComposerKt.traceEventStart(692257906, dirty, -1, "ru.evtatia.sdk.guiCompose.views.buttons.FlatButton (FlatButton.kt:29)");
          }
 
-         // $dirty >> 12 & 14 moves the rippleType slot into slot 0, for example 24576 >> 12 = 6.
+         // dirty >> 12 & 14 moves the rippleType slot into slot 0, for example 24576 >> 12 = 6.
          // The | 48 marks the content lambda's slot as fixed.
          RippleThemeKt.RippleTheme(currentRippleType, ComposableLambdaKt.rememberComposableLambda(152652831, true, new Function2() {
             private static final Unit performClick(Function0 action) {
@@ -112,58 +112,58 @@ public abstract class FlatButton {
                return Unit.INSTANCE;
             }
 
-            public final void content(Composer $composer, int $changed) {
-               if (($changed & 3) == 2 && $composer.getSkipping()) {
-                  $composer.skipToGroupEnd();
+            public final void content(Composer composer, int changed) {
+               if ((changed & 3) == 2 && composer.getSkipping()) {
+                  composer.skipToGroupEnd();
                   return;
                }
 
                if (ComposerKt.isTraceInProgress()) {
-                  ComposerKt.traceEventStart(152652831, $changed, -1, "ru.evtatia.sdk.guiCompose.views.buttons.FlatButton.<anonymous> (FlatButton.kt:31)");
+                  ComposerKt.traceEventStart(152652831, changed, -1, "ru.evtatia.sdk.guiCompose.views.buttons.FlatButton.<anonymous> (FlatButton.kt:31)");
                }
 
                Modifier taggedModifier = TestTagKt.testTag(modifier, "Button.button");
                YooTheme theme = YooTheme.Instance;
                // The height is forced to flatButtonHeight, so a caller's modifier cannot change
                // it. Ripple and background are cut to the corner-radius shape.
-               Modifier buttonModifier = ClipKt.clip(ComposeJava.height(taggedModifier, theme.getDimens($composer,
-                       6).getFlatButtonHeight()), ComposeJava.RoundedCornerShape(theme.getDimens($composer, 6).getCornerRadius()));
+               Modifier buttonModifier = ClipKt.clip(ComposeJava.height(taggedModifier, theme.getDimens(composer,
+                       6).getFlatButtonHeight()), ComposeJava.RoundedCornerShape(theme.getDimens(composer, 6).getCornerRadius()));
                float zero = 0;
                PaddingValues paddingValues = ComposeJava.PaddingValues(DpKt.getDp(zero));
                ButtonElevation defaultElevation = MaterialJava.elevation(ButtonDefaults.INSTANCE, DpKt.getDp(zero),
-                       DpKt.getDp(zero), DpKt.getDp(zero), 0.0F, 0.0F, $composer, ButtonDefaults.$stable << 15 | 438, 24);
+                       DpKt.getDp(zero), DpKt.getDp(zero), 0.0F, 0.0F, composer, ButtonDefaults.$stable << 15 | 438, 24);
                // The click wrapper is rebuilt only when onClick differs from the stored one or
                // nothing is stored yet. A new lambda on every pass would make the button see a
                // changed argument each time.
-               $composer.startReplaceGroup(-225888053);
-               boolean invalidate = $composer.changed(onClick);
-               Object remembered = $composer.rememberedValue();
+               composer.startReplaceGroup(-225888053);
+               boolean invalidate = composer.changed(onClick);
+               Object remembered = composer.rememberedValue();
                if (invalidate || remembered == Composer.Companion.getEmpty()) {
                   remembered = (Function0) () -> performClick(onClick);
-                  $composer.updateRememberedValue(remembered);
+                  composer.updateRememberedValue(remembered);
                }
 
                Function0 onClickAction = (Function0) remembered;
-               $composer.endReplaceGroup();
+               composer.endReplaceGroup();
                ButtonKt.Button(onClickAction, buttonModifier, enabled, null, defaultElevation, null, null, colors,
                        paddingValues, (Function3) ComposableLambdaKt.rememberComposableLambda(1590231599, true,
                        new Function3() {
-                  public final void content(RowScope $this$Button, Composer $composer, int $changed) {
-                     if (($changed & 17) == 16 && $composer.getSkipping()) {
-                        $composer.skipToGroupEnd();
+                  public final void content(RowScope rowScope, Composer composer, int changed) {
+                     if ((changed & 17) == 16 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                         return;
                      }
 
                      if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1590231599, $changed, -1, "ru.evtatia.sdk.guiCompose.views.buttons.FlatButton.<anonymous>.<anonymous> (FlatButton.kt:46)");
+                        ComposerKt.traceEventStart(1590231599, changed, -1, "ru.evtatia.sdk.guiCompose.views.buttons.FlatButton.<anonymous>.<anonymous> (FlatButton.kt:46)");
                      }
 
                      // Test tags "Button.button" and "Button.text" let UI tests find these nodes.
                      // Renaming them breaks those lookups.
                      Modifier textModifier = TestTagKt.testTag(Modifier.Companion, "Button.text");
                      YooTheme theme = YooTheme.Instance;
-                     MaterialJava.Text(text, ComposeJava.padding(textModifier, theme.getDimens($composer,
-                             6).getSpaceM(), 0.0F), 0L, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(TextOverflow.Companion), false, 1, 0, null, ComposeJava.copy(theme.getTypography($composer, 6).getButton(), ComposeJava.getUnspecified(Color.Companion)), $composer, 0, 3120, 55292);
+                     MaterialJava.Text(text, ComposeJava.padding(textModifier, theme.getDimens(composer,
+                             6).getSpaceM(), 0.0F), 0L, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(TextOverflow.Companion), false, 1, 0, null, ComposeJava.copy(theme.getTypography(composer, 6).getButton(), ComposeJava.getUnspecified(Color.Companion)), composer, 0, 3120, 55292);
                      if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                      }
@@ -174,7 +174,7 @@ public abstract class FlatButton {
                      content((RowScope) rowScope, (Composer) composer, ((Number) changed).intValue());
                      return Unit.INSTANCE;
                   }
-               }, $composer, 54), $composer, 905969664, 104);
+               }, composer, 54), composer, 905969664, 104);
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventEnd();
                }
@@ -185,23 +185,23 @@ public abstract class FlatButton {
                content((Composer) composer, ((Number) changed).intValue());
                return Unit.INSTANCE;
             }
-         }, $composer, 54), $composer, $dirty >> 12 & 14 | 48, 0);
+         }, startedComposer, 54), startedComposer, dirty >> 12 & 14 | 48, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
       }
 
-      // On recomposition the call is repeated with the same arguments. $changed | 1 sets bit 0, so
+      // On recomposition the call is repeated with the same arguments. changed | 1 sets bit 0, so
       // the skip check at the top fails and the body runs.
-      ScopeUpdateScope scope = $composer.endRestartGroup();
+      ScopeUpdateScope scope = startedComposer.endRestartGroup();
       if (scope != null) {
          RippleType restartRippleType = currentRippleType;
-         scope.updateScope((restartComposer, restartChanged) -> restartFlatButton(text, modifier, colors, enabled, restartRippleType, onClick, $changed, $default, restartComposer, restartChanged));
+         scope.updateScope((restartComposer, restartChanged) -> restartFlatButton(text, modifier, colors, enabled, restartRippleType, onClick, changed, defaults, restartComposer, restartChanged));
       }
    }
 
-   private static final Unit restartFlatButton(String text, Modifier modifier, ButtonColors colors, boolean enabled, RippleType rippleType, Function0 onClick, int $changed, int $default, Composer composer, int changed) {
-      flatButton(text, modifier, colors, enabled, rippleType, onClick, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+   private static final Unit restartFlatButton(String text, Modifier modifier, ButtonColors colors, boolean enabled, RippleType rippleType, Function0 onClick, int changed, int defaults, Composer nextComposer, int nextChanged) {
+      flatButton(text, modifier, colors, enabled, rippleType, onClick, nextComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
       return Unit.INSTANCE;
    }
 }

@@ -42,68 +42,68 @@ import app.compose.MaterialJava;
 public abstract class ProgressButton {
    /**
     * Same layout as flatButton, plus a loading flag that swaps the text for a spinner and blocks
-    * clicks. $default bits run 1 text, 2 modifier, 4 colors, 8 loading, 16 enabled, 32 rippleType,
+    * clicks. defaults bits run 1 text, 2 modifier, 4 colors, 8 loading, 16 enabled, 32 rippleType,
     * 64 onClick. Unlike flatButton, rippleType defaults to Default.
     */
-   public static final void progressButton(String text, Modifier modifier, ButtonColors colors, boolean loading, boolean enabled, RippleType rippleType, Function0 onClick, Composer composer, int $changed, int $default) {
-      int $dirty = $changed;
-      Composer $composer = composer.startRestartGroup(860149350);
+   public static final void progressButton(String text, Modifier modifier, ButtonColors colors, boolean loading, boolean enabled, RippleType rippleType, Function0 onClick, Composer composer, int changed, int defaults) {
+      int dirty = changed;
+      Composer startedComposer = composer.startRestartGroup(860149350);
       // Compose bookkeeping: record which parameters are defaulted or changed
-      if (($default & 1) != 0) {
-         $dirty = $changed | 6;
-      } else if (($changed & 6) == 0) {
-         $dirty = ($composer.changed(text) ? 4 : 2) | $changed;
+      if ((defaults & 1) != 0) {
+         dirty = changed | 6;
+      } else if ((changed & 6) == 0) {
+         dirty = (startedComposer.changed(text) ? 4 : 2) | changed;
       }
 
-      if (($default & 2) != 0) {
-         $dirty |= 48;
-      } else if (($changed & 48) == 0) {
-         $dirty |= $composer.changed(modifier) ? 32 : 16;
+      if ((defaults & 2) != 0) {
+         dirty |= 48;
+      } else if ((changed & 48) == 0) {
+         dirty |= startedComposer.changed(modifier) ? 32 : 16;
       }
 
-      if (($default & 4) != 0) {
-         $dirty |= 384;
-      } else if (($changed & 384) == 0) {
-         $dirty |= $composer.changed(colors) ? 256 : 128;
+      if ((defaults & 4) != 0) {
+         dirty |= 384;
+      } else if ((changed & 384) == 0) {
+         dirty |= startedComposer.changed(colors) ? 256 : 128;
       }
 
-      if (($default & 8) != 0) {
-         $dirty |= 3072;
-      } else if (($changed & 3072) == 0) {
-         $dirty |= $composer.changed(loading) ? 2048 : 1024;
+      if ((defaults & 8) != 0) {
+         dirty |= 3072;
+      } else if ((changed & 3072) == 0) {
+         dirty |= startedComposer.changed(loading) ? 2048 : 1024;
       }
 
-      if (($default & 16) != 0) {
-         $dirty |= 24576;
-      } else if (($changed & 24576) == 0) {
-         $dirty |= $composer.changed(enabled) ? 16384 : 8192;
+      if ((defaults & 16) != 0) {
+         dirty |= 24576;
+      } else if ((changed & 24576) == 0) {
+         dirty |= startedComposer.changed(enabled) ? 16384 : 8192;
       }
 
-      int rippleTypeDefault = $default & 32;
+      int rippleTypeDefault = defaults & 32;
       RippleType currentRippleType = rippleType;
       if (rippleTypeDefault != 0) {
-         $dirty |= 196608;
-      } else if (($changed & 196608) == 0) {
-         $dirty |= $composer.changed(rippleType) ? 131072 : 65536;
+         dirty |= 196608;
+      } else if ((changed & 196608) == 0) {
+         dirty |= startedComposer.changed(rippleType) ? 131072 : 65536;
       }
 
-      if (($default & 64) != 0) {
-         $dirty |= 1572864;
-      } else if (($changed & 1572864) == 0) {
-         $dirty |= $composer.changedInstance(onClick) ? 1048576 : 524288;
+      if ((defaults & 64) != 0) {
+         dirty |= 1572864;
+      } else if ((changed & 1572864) == 0) {
+         dirty |= startedComposer.changedInstance(onClick) ? 1048576 : 524288;
       }
 
       // With seven slots the "all same" value is 74898 + 524288 = 599186. Bit 0 must be clear for
       // the skip to happen.
-      if ((599187 & $dirty) == 599186 && $composer.getSkipping()) {
-         $composer.skipToGroupEnd();
+      if ((599187 & dirty) == 599186 && startedComposer.getSkipping()) {
+         startedComposer.skipToGroupEnd();
       } else {
          if (rippleTypeDefault != 0) {
             currentRippleType = RippleType.Default;
          }
 
          if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(860149350, $dirty, -1, "ru.evtatia.sdk.guiCompose.views.buttons.ProgressButton (ProgressButton.kt:32)");
+            ComposerKt.traceEventStart(860149350, dirty, -1, "ru.evtatia.sdk.guiCompose.views.buttons.ProgressButton (ProgressButton.kt:32)");
          }
 
          // rippleType now sits in the sixth slot, so the shift is 15. For example, 196608 >> 15 =
@@ -118,68 +118,68 @@ public abstract class ProgressButton {
                return Unit.INSTANCE;
             }
 
-            public final void content(Composer $composer, int $changed) {
-               if (($changed & 3) == 2 && $composer.getSkipping()) {
-                  $composer.skipToGroupEnd();
+            public final void content(Composer composer, int changed) {
+               if ((changed & 3) == 2 && composer.getSkipping()) {
+                  composer.skipToGroupEnd();
                   return;
                }
 
                if (ComposerKt.isTraceInProgress()) {
-                  ComposerKt.traceEventStart(1182278675, $changed, -1, "ru.evtatia.sdk.guiCompose.views.buttons.ProgressButton.<anonymous> (ProgressButton.kt:34)");
+                  ComposerKt.traceEventStart(1182278675, changed, -1, "ru.evtatia.sdk.guiCompose.views.buttons.ProgressButton.<anonymous> (ProgressButton.kt:34)");
                }
 
                Modifier taggedModifier = TestTagKt.testTag(modifier, "Button.button");
                YooTheme theme = YooTheme.Instance;
                // The height comes from progressButtonHeight, so the spinner and the text share one
                // fixed height and switching does not resize the button.
-               Modifier buttonModifier = ClipKt.clip(ComposeJava.height(taggedModifier, theme.getDimens($composer,
-                       6).getButtonHeight()), ComposeJava.RoundedCornerShape(theme.getDimens($composer, 6).getCornerRadius()));
+               Modifier buttonModifier = ClipKt.clip(ComposeJava.height(taggedModifier, theme.getDimens(composer,
+                       6).getButtonHeight()), ComposeJava.RoundedCornerShape(theme.getDimens(composer, 6).getCornerRadius()));
                ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
                float zero = 0;
                ButtonElevation elevation = MaterialJava.elevation(buttonDefaults, DpKt.getDp(zero), DpKt.getDp(zero),
-                       DpKt.getDp(zero), 0.0F, 0.0F, $composer, ButtonDefaults.$stable << 15 | 438, 24);
+                       DpKt.getDp(zero), 0.0F, 0.0F, composer, ButtonDefaults.$stable << 15 | 438, 24);
                PaddingValues paddingValues = ComposeJava.PaddingValues(DpKt.getDp(zero));
-               $composer.startReplaceGroup(1232920688);
+               composer.startReplaceGroup(1232920688);
                // The remembered lambda captures loading by value. Loading is part of the key, so
                // the lambda is rebuilt when loading flips. Without it, clicks would stay blocked,
                // or stay allowed, with the old state.
-               boolean invalidate = $composer.changed(loading) | $composer.changed(onClick);
-               Object remembered = $composer.rememberedValue();
+               boolean invalidate = composer.changed(loading) | composer.changed(onClick);
+               Object remembered = composer.rememberedValue();
                if (invalidate || remembered == Composer.Companion.getEmpty()) {
                   remembered = (Function0) () -> performClickUnlessLoading(loading, onClick);
-                  $composer.updateRememberedValue(remembered);
+                  composer.updateRememberedValue(remembered);
                }
 
                Function0 onClickAction = (Function0) remembered;
-               $composer.endReplaceGroup();
+               composer.endReplaceGroup();
                ButtonKt.Button(onClickAction, buttonModifier, enabled, null, elevation, null, null, colors,
                        paddingValues, (Function3) ComposableLambdaKt.rememberComposableLambda(748272163, true,
                        new Function3() {
-                  public final void content(RowScope $this$Button, Composer $composer, int $changed) {
-                     if (($changed & 17) == 16 && $composer.getSkipping()) {
-                        $composer.skipToGroupEnd();
+                  public final void content(RowScope rowScope, Composer composer, int changed) {
+                     if ((changed & 17) == 16 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                         return;
                      }
 
                      if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(748272163, $changed, -1, "ru.evtatia.sdk.guiCompose.views.buttons.ProgressButton.<anonymous>.<anonymous> (ProgressButton.kt:49)");
+                        ComposerKt.traceEventStart(748272163, changed, -1, "ru.evtatia.sdk.guiCompose.views.buttons.ProgressButton.<anonymous>.<anonymous> (ProgressButton.kt:49)");
                      }
 
                      // The two branches open groups under different keys. Switching between
                      // spinner and text therefore replaces the content instead of reusing the
                      // other branch's slots.
                      if (loading) {
-                        $composer.startReplaceGroup(1445150598);
+                        composer.startReplaceGroup(1445150598);
                         // The spinner takes the color that colors gives for the current enabled
                         // state, so it matches what the text would have used. The button keeps its
                         // enabled flag while loading; only the click wrapper ignores clicks.
-                        buttonProgress(ComposeJava.unboxColor(((Color) colors.contentColor(enabled, $composer,
-                                0).getValue())), $composer, 0);
-                        $composer.endReplaceGroup();
+                        buttonProgress(ComposeJava.unboxColor(((Color) colors.contentColor(enabled, composer,
+                                0).getValue())), composer, 0);
+                        composer.endReplaceGroup();
                      } else {
-                        $composer.startReplaceGroup(1445260865);
-                        buttonText(text, $composer, 0);
-                        $composer.endReplaceGroup();
+                        composer.startReplaceGroup(1445260865);
+                        buttonText(text, composer, 0);
+                        composer.endReplaceGroup();
                      }
 
                      if (ComposerKt.isTraceInProgress()) {
@@ -192,7 +192,7 @@ public abstract class ProgressButton {
                      content((RowScope) rowScope, (Composer) composer, ((Number) changed).intValue());
                      return Unit.INSTANCE;
                   }
-               }, $composer, 54), $composer, 905969664, 104);
+               }, composer, 54), composer, 905969664, 104);
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventEnd();
                }
@@ -203,16 +203,16 @@ public abstract class ProgressButton {
                content((Composer) composer, ((Number) changed).intValue());
                return Unit.INSTANCE;
             }
-         }, $composer, 54), $composer, $dirty >> 15 & 14 | 48, 0);
+         }, startedComposer, 54), startedComposer, dirty >> 15 & 14 | 48, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
       }
 
-      ScopeUpdateScope scope = $composer.endRestartGroup();
+      ScopeUpdateScope scope = startedComposer.endRestartGroup();
       if (scope != null) {
          RippleType restartRippleType = currentRippleType;
-         scope.updateScope((restartComposer, restartChanged) -> restartProgressButton(text, modifier, colors, loading, enabled, restartRippleType, onClick, $changed, $default, restartComposer, restartChanged));
+         scope.updateScope((restartComposer, restartChanged) -> restartProgressButton(text, modifier, colors, loading, enabled, restartRippleType, onClick, changed, defaults, restartComposer, restartChanged));
       }
    }
 
@@ -220,90 +220,90 @@ public abstract class ProgressButton {
     * Draws the spinner with horizontal padding buttonProgressPadding, square size
     * buttonProgressSize and stroke width buttonProgressStrokeWidth.
     */
-   private static final void buttonProgress(long color, Composer composer, int $changed) {
-      Composer $composer = composer.startRestartGroup(-1227797391);
-      int $dirty;
-      if (($changed & 6) == 0) {
-         $dirty = ($composer.changed(color) ? 4 : 2) | $changed;
+   private static final void buttonProgress(long color, Composer composer, int changed) {
+      Composer startedComposer = composer.startRestartGroup(-1227797391);
+      int dirty;
+      if ((changed & 6) == 0) {
+         dirty = (startedComposer.changed(color) ? 4 : 2) | changed;
       } else {
-         $dirty = $changed;
+         dirty = changed;
       }
 
       // Runs on its own recompose scope, so a new color redraws only the spinner.
-      if (($dirty & 3) == 2 && $composer.getSkipping()) {
-         $composer.skipToGroupEnd();
+      if ((dirty & 3) == 2 && startedComposer.getSkipping()) {
+         startedComposer.skipToGroupEnd();
       } else {
          if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-1227797391, $dirty, -1, "ru.evtatia.sdk.guiCompose.views.buttons.ButtonProgress (ProgressButton.kt:59)");
+            ComposerKt.traceEventStart(-1227797391, dirty, -1, "ru.evtatia.sdk.guiCompose.views.buttons.ButtonProgress (ProgressButton.kt:59)");
          }
 
          Modifier progressModifier = TestTagKt.testTag(Modifier.Companion, "Button.progress");
          YooTheme theme = YooTheme.Instance;
-         // $dirty << 3 & 112 moves the color slot from the first to the second argument position,
+         // dirty << 3 & 112 moves the color slot from the first to the second argument position,
          // because the indicator takes color second. For example, 6 << 3 = 48.
          MaterialJava.CircularProgressIndicator(ComposeJava.size(ComposeJava.padding(progressModifier,
-                 theme.getDimens($composer,
-                 6).getSpaceM(), 0.0F), theme.getDimens($composer, 6).getProgressSize()), color, theme.getDimens($composer, 6).getProgressStrokeWidth(), 0L, 0, $composer, $dirty << 3 & 112, 24);
+                 theme.getDimens(startedComposer,
+                 6).getSpaceM(), 0.0F), theme.getDimens(startedComposer, 6).getProgressSize()), color, theme.getDimens(startedComposer, 6).getProgressStrokeWidth(), 0L, 0, startedComposer, dirty << 3 & 112, 24);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
       }
 
-      ScopeUpdateScope scope = $composer.endRestartGroup();
+      ScopeUpdateScope scope = startedComposer.endRestartGroup();
       if (scope != null) {
-         scope.updateScope((restartComposer, restartChanged) -> restartButtonProgress(color, $changed, restartComposer, restartChanged));
+         scope.updateScope((restartComposer, restartChanged) -> restartButtonProgress(color, changed, restartComposer, restartChanged));
       }
    }
 
-   private static final Unit restartButtonProgress(long color, int $changed, Composer composer, int changed) {
+   private static final Unit restartButtonProgress(long color, int changed, Composer nextComposer, int nextChanged) {
       // Bit 0 forces the restarted call past the skip check.
-      buttonProgress(color, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+      buttonProgress(color, nextComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
       return Unit.INSTANCE;
    }
 
    /**
     * Same text styling as flatButton's label, but with buttonTextPadding.
     */
-   private static final void buttonText(String text, Composer composer, int $changed) {
-      Composer $composer = composer.startRestartGroup(296699885);
-      int $dirty;
-      if (($changed & 6) == 0) {
-         $dirty = $changed | ($composer.changed(text) ? 4 : 2);
+   private static final void buttonText(String text, Composer composer, int changed) {
+      Composer startedComposer = composer.startRestartGroup(296699885);
+      int dirty;
+      if ((changed & 6) == 0) {
+         dirty = changed | (startedComposer.changed(text) ? 4 : 2);
       } else {
-         $dirty = $changed;
+         dirty = changed;
       }
 
-      if (($dirty & 3) == 2 && $composer.getSkipping()) {
-         $composer.skipToGroupEnd();
+      if ((dirty & 3) == 2 && startedComposer.getSkipping()) {
+         startedComposer.skipToGroupEnd();
       } else {
          if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(296699885, $dirty, -1, "ru.evtatia.sdk.guiCompose.views.buttons.ButtonText (ProgressButton.kt:71)");
+            ComposerKt.traceEventStart(296699885, dirty, -1, "ru.evtatia.sdk.guiCompose.views.buttons.ButtonText (ProgressButton.kt:71)");
          }
 
          Modifier textModifier = TestTagKt.testTag(Modifier.Companion, "Button.text");
          YooTheme theme = YooTheme.Instance;
-         // $dirty & 14 passes the text slot through unchanged, since text is also the first
+         // dirty & 14 passes the text slot through unchanged, since text is also the first
          // argument of the text call.
-         MaterialJava.Text(text, ComposeJava.padding(textModifier, theme.getDimens($composer, 6).getSpaceM(),
-                 0.0F), 0L, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(TextOverflow.Companion), false, 1, 0, null, ComposeJava.copy(theme.getTypography($composer, 6).getButton(), ComposeJava.getUnspecified(Color.Companion)), $composer, $dirty & 14, 3120, 55292);
+         MaterialJava.Text(text, ComposeJava.padding(textModifier, theme.getDimens(startedComposer, 6).getSpaceM(),
+                 0.0F), 0L, 0L, null, null, null, 0L, null, null, 0L, ComposeJava.getEllipsis(TextOverflow.Companion), false, 1, 0, null, ComposeJava.copy(theme.getTypography(startedComposer, 6).getButton(), ComposeJava.getUnspecified(Color.Companion)), startedComposer, dirty & 14, 3120, 55292);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
       }
 
-      ScopeUpdateScope scope = $composer.endRestartGroup();
+      ScopeUpdateScope scope = startedComposer.endRestartGroup();
       if (scope != null) {
-         scope.updateScope((restartComposer, restartChanged) -> restartButtonText(text, $changed, restartComposer, restartChanged));
+         scope.updateScope((restartComposer, restartChanged) -> restartButtonText(text, changed, restartComposer, restartChanged));
       }
    }
 
-   private static final Unit restartButtonText(String text, int $changed, Composer composer, int changed) {
-      buttonText(text, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+   private static final Unit restartButtonText(String text, int changed, Composer nextComposer, int nextChanged) {
+      buttonText(text, nextComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
       return Unit.INSTANCE;
    }
 
-   private static final Unit restartProgressButton(String text, Modifier modifier, ButtonColors colors, boolean loading, boolean enabled, RippleType rippleType, Function0 onClick, int $changed, int $default, Composer composer, int changed) {
-      progressButton(text, modifier, colors, loading, enabled, rippleType, onClick, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+   private static final Unit restartProgressButton(String text, Modifier modifier, ButtonColors colors, boolean loading, boolean enabled, RippleType rippleType, Function0 onClick, int changed, int defaults, Composer nextComposer, int nextChanged) {
+      progressButton(text, modifier, colors, loading, enabled, rippleType, onClick, nextComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
       return Unit.INSTANCE;
    }
 }
