@@ -55,9 +55,9 @@ public abstract class ListItemsCommonKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-960483859, dirty, -1, "ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItemDivider (ListItemsCommon.kt:24)");
             }
-            Modifier modifierFillMaxWidth$default = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+            Modifier fullWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             YooTheme yooTheme = YooTheme.Instance;
-            SpacerKt.Spacer(layoutScope.align(ComposeJava.background(ComposeJava.height(modifierFillMaxWidth$default,
+            SpacerKt.Spacer(layoutScope.align(ComposeJava.background(ComposeJava.height(fullWidth,
                     yooTheme.getDimens(composerStartRestartGroup,
                     6).getDividerHeight()), yooTheme.getColors(composerStartRestartGroup, 6).getDivider()), Alignment.Companion.getBottomCenter()), composerStartRestartGroup, 0);
             if (ComposerKt.isTraceInProgress()) {
