@@ -8,7 +8,7 @@ import app.compose.ComposeJava;
 
 public abstract class YooFontsKt {
     /**
-     * Four resources are paired with weights from FontWeight.b: regular, bold, medium and light.
+     * Four resources are paired with weights from FontWeight.Companion: regular, bold, medium and light.
      */
     private static final androidx.compose.ui.text.font.FontFamily fontFamily = FontFamilyKt.FontFamily(ComposeJava.Font(ResourceIds.fontRegularRes, FontWeight.Companion.getNormal()), ComposeJava.Font(ResourceIds.fontBoldRes, FontWeight.Companion.getBold()), ComposeJava.Font(ResourceIds.fontMediumRes, FontWeight.Companion.getMedium()), ComposeJava.Font(ResourceIds.fontLightRes, FontWeight.Companion.getLight()));
     /**
