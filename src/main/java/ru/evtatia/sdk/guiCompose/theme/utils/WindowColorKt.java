@@ -9,7 +9,7 @@ public abstract class WindowColorKt {
    */
   public static final void applyStatusBarColor(Window window, int color) {
     // From API 35 the decor view background is colored instead of the status bar
-    if (Build.VERSION.SDK_INT >= 35) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
       window.getDecorView().setBackgroundColor(color);
     } else {
       window.setStatusBarColor(color);
