@@ -30,7 +30,7 @@ public abstract class ActionItemsKt {
             Modifier modifier,
             TextType textType,
             Painter painter,
-            Painter painter2,
+            Painter badgePainter,
             boolean showAction,
             boolean enabled,
             boolean showDivider,
@@ -50,7 +50,7 @@ public abstract class ActionItemsKt {
         Modifier modifier2;
         TextType textType2;
         Painter painter3;
-        Painter painter4;
+        Painter badgePainter2;
         boolean showAction2;
         boolean enabled2;
         boolean showDivider2;
@@ -84,7 +84,7 @@ public abstract class ActionItemsKt {
         if ((defaults & 16) != 0) {
             dirty |= 24576;
         } else if ((changed & 24576) == 0) {
-            dirty |= startedComposer.changedInstance(painter2) ? 16384 : 8192;
+            dirty |= startedComposer.changedInstance(badgePainter) ? 16384 : 8192;
         }
         if ((defaults & 32) != 0) {
             dirty |= 196608;
@@ -139,9 +139,9 @@ public abstract class ActionItemsKt {
                 painter3 = painter;
             }
             if ((defaults & 16) != 0) {
-                painter4 = null;
+                badgePainter2 = null;
             } else {
-                painter4 = painter2;
+                badgePainter2 = badgePainter;
             }
             if ((defaults & 32) != 0) {
                 showAction2 = true;
@@ -178,11 +178,11 @@ public abstract class ActionItemsKt {
                         "ru.evtatia.sdk.guiCompose.views.listItems.action.ItemImageActionView (ActionItems.kt:47)");
             }
             TextContent.Default textContent = new TextContent.Default(title, textType2, multiline2);
-            // With no painter, the left element is left out, and painter2 and iconShapeType then
+            // With no painter, the left element is left out, and badgePainter and iconShapeType then
             // have no effect.
             LeftElement.Image image = null;
             if (painter3 != null) {
-                image = new LeftElement.Image(painter3, iconShapeType2, painter4);
+                image = new LeftElement.Image(painter3, iconShapeType2, badgePainter2);
             }
             // Slots are moved to ListItem's positions. dirty & 112 keeps modifier at bits 4-6.
             // dirty >> 6 moves enabled from 19-21 to 13-15 and showDivider from 22-24 to 16-18.
@@ -201,7 +201,7 @@ public abstract class ActionItemsKt {
             // still receives them.
             startedComposer.skipToGroupEnd();
             iconShapeType2 = iconShapeType;
-            painter4 = painter2;
+            badgePainter2 = badgePainter;
             showAction2 = showAction;
             painter3 = painter;
             textType2 = textType;
@@ -213,8 +213,8 @@ public abstract class ActionItemsKt {
         // reassigned.
         final Modifier modifier3 = modifier;
         final TextType textType3 = textType2;
-        final Painter painter5 = painter3;
-        final Painter painter6 = painter4;
+        final Painter painter4 = painter3;
+        final Painter badgePainter3 = badgePainter2;
         final boolean showAction3 = showAction2;
         final boolean enabled3 = enabled2;
         final boolean showDivider3 = showDivider2;
@@ -225,15 +225,15 @@ public abstract class ActionItemsKt {
         ScopeUpdateScope updateScope = startedComposer.endRestartGroup();
         if (updateScope != null) {
             updateScope.updateScope((nextComposer, nextChanged) -> {
-                return ItemImageActionViewUpdate(title, modifier3, textType3, painter5, painter6, showAction3, enabled3, showDivider3, multiline3, iconShapeType3, actionCallback2, changed, changed1, defaults, nextComposer, nextChanged);
+                return ItemImageActionViewUpdate(title, modifier3, textType3, painter4, badgePainter3, showAction3, enabled3, showDivider3, multiline3, iconShapeType3, actionCallback2, changed, changed1, defaults, nextComposer, nextChanged);
             });
         }
     }
 
-    private static final Unit ItemImageActionViewUpdate(String title, Modifier modifier, TextType textType, Painter painter, Painter painter2, boolean showAction, boolean enabled, boolean showDivider, boolean multiline, IconShapeType iconShapeType, Function0 actionCallback, int changed, int changed1, int defaults, Composer nextComposer, int nextChanged) {
+    private static final Unit ItemImageActionViewUpdate(String title, Modifier modifier, TextType textType, Painter painter, Painter badgePainter, boolean showAction, boolean enabled, boolean showDivider, boolean multiline, IconShapeType iconShapeType, Function0 actionCallback, int changed, int changed1, int defaults, Composer nextComposer, int nextChanged) {
         // Only changed receives bit 0. changed1 and defaults are passed as recorded, so defaults
         // are applied again on the rerun.
-        ItemImageActionView(title, modifier, textType, painter, painter2, showAction, enabled, showDivider, multiline,
+        ItemImageActionView(title, modifier, textType, painter, badgePainter, showAction, enabled, showDivider, multiline,
                 iconShapeType, actionCallback, nextComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
         return Unit.INSTANCE;
     }
@@ -247,7 +247,7 @@ public abstract class ActionItemsKt {
             Modifier modifier,
             TextType textType,
             Painter painter,
-            Painter painter2,
+            Painter badgePainter,
             boolean showAction,
             boolean enabled,
             boolean showDivider,
@@ -266,7 +266,7 @@ public abstract class ActionItemsKt {
         Modifier modifier2;
         TextType textType2;
         Painter painter3;
-        Painter painter4;
+        Painter badgePainter2;
         boolean showAction2;
         boolean enabled2;
         boolean showDivider2;
@@ -298,7 +298,7 @@ public abstract class ActionItemsKt {
         if ((defaults & 16) != 0) {
             dirty |= 24576;
         } else if ((changed & 24576) == 0) {
-            dirty |= startedComposer.changedInstance(painter2) ? 16384 : 8192;
+            dirty |= startedComposer.changedInstance(badgePainter) ? 16384 : 8192;
         }
         if ((defaults & 32) != 0) {
             dirty |= 196608;
@@ -350,9 +350,9 @@ public abstract class ActionItemsKt {
                 painter3 = painter;
             }
             if ((defaults & 16) != 0) {
-                painter4 = null;
+                badgePainter2 = null;
             } else {
-                painter4 = painter2;
+                badgePainter2 = badgePainter;
             }
             if ((defaults & 32) != 0) {
                 showAction2 = true;
@@ -387,11 +387,11 @@ public abstract class ActionItemsKt {
                         "ru.evtatia.sdk.guiCompose.views.listItems.action.ItemVectorPrimaryActionView (ActionItems.kt:134)");
             }
             TextContent.Default textContent = new TextContent.Default(title, textType2, multiline2);
-            // Without a painter there is no left element, and painter2 and iconShapeType are
+            // Without a painter there is no left element, and badgePainter and iconShapeType are
             // ignored.
             LeftElement.VectorPrimary vectorPrimary = null;
             if (painter3 != null) {
-                vectorPrimary = new LeftElement.VectorPrimary(painter3, iconShapeType2, painter4);
+                vectorPrimary = new LeftElement.VectorPrimary(painter3, iconShapeType2, badgePainter2);
             }
             // The flag packing and 704 match the image variant: modifier, enabled, showDivider and
             // actionCallback land at ListItem bits 4-6, 13-15, 16-18 and 25-27.
@@ -405,7 +405,7 @@ public abstract class ActionItemsKt {
             // On the skip path the inputs are kept unchanged for the restart lambda.
             startedComposer.skipToGroupEnd();
             iconShapeType2 = iconShapeType;
-            painter4 = painter2;
+            badgePainter2 = badgePainter;
             showAction2 = showAction;
             painter3 = painter;
             textType2 = textType;
@@ -416,8 +416,8 @@ public abstract class ActionItemsKt {
         // These effectively final copies are required for the lambda capture below.
         final Modifier modifier3 = modifier;
         final TextType textType3 = textType2;
-        final Painter painter5 = painter3;
-        final Painter painter6 = painter4;
+        final Painter painter4 = painter3;
+        final Painter badgePainter3 = badgePainter2;
         final boolean showAction3 = showAction2;
         final boolean enabled3 = enabled2;
         final boolean showDivider3 = showDivider2;
@@ -428,14 +428,14 @@ public abstract class ActionItemsKt {
         ScopeUpdateScope updateScope = startedComposer.endRestartGroup();
         if (updateScope != null) {
             updateScope.updateScope((nextComposer, nextChanged) -> {
-                return ItemVectorPrimaryActionViewUpdate(title, modifier3, textType3, painter5, painter6, showAction3, enabled3, showDivider3, multiline3, iconShapeType3, actionCallback2, changed, changed1, defaults, nextComposer, nextChanged);
+                return ItemVectorPrimaryActionViewUpdate(title, modifier3, textType3, painter4, badgePainter3, showAction3, enabled3, showDivider3, multiline3, iconShapeType3, actionCallback2, changed, changed1, defaults, nextComposer, nextChanged);
             });
         }
     }
 
-    private static final Unit ItemVectorPrimaryActionViewUpdate(String title, Modifier modifier, TextType textType, Painter painter, Painter painter2, boolean showAction, boolean enabled, boolean showDivider, boolean multiline, IconShapeType iconShapeType, Function0 actionCallback, int changed, int changed1, int defaults, Composer nextComposer, int nextChanged) {
+    private static final Unit ItemVectorPrimaryActionViewUpdate(String title, Modifier modifier, TextType textType, Painter painter, Painter badgePainter, boolean showAction, boolean enabled, boolean showDivider, boolean multiline, IconShapeType iconShapeType, Function0 actionCallback, int changed, int changed1, int defaults, Composer nextComposer, int nextChanged) {
         // changed gets bit 0, while changed1 and defaults go through as recorded.
-        ItemVectorPrimaryActionView(title, modifier, textType, painter, painter2, showAction, enabled, showDivider,
+        ItemVectorPrimaryActionView(title, modifier, textType, painter, badgePainter, showAction, enabled, showDivider,
                 multiline, iconShapeType, actionCallback, nextComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
         return Unit.INSTANCE;
     }

@@ -24,7 +24,7 @@ import ru.evtatia.sdk.guiCompose.views.tags.TagButtonType;
  * image and tag rules are the same.
  */
 public abstract class ItemImageTagLargeViewKt {
-    public static final void ItemImageTagLargeView(final String title, final String subtitle, Modifier modifier, TextType titleType, String value, boolean tagEnabled, Painter painter, Painter painter2, boolean clickable, boolean selected, TagButtonType tagButtonType, boolean htmlTextEnabled, IconShapeType iconType, Function0 actionCallback, Composer composer, final int changed, final int changed1, final int defaults) {
+    public static final void ItemImageTagLargeView(final String title, final String subtitle, Modifier modifier, TextType titleType, String value, boolean tagEnabled, Painter painter, Painter badgePainter, boolean clickable, boolean selected, TagButtonType tagButtonType, boolean htmlTextEnabled, IconShapeType iconType, Function0 actionCallback, Composer composer, final int changed, final int changed1, final int defaults) {
         // The same key goes to traceEventStart below; both tag this restart group.
         Composer restartedComposer = composer.startRestartGroup(747522455);
         // Collect which arguments changed since the last composition
@@ -65,7 +65,7 @@ public abstract class ItemImageTagLargeViewKt {
         if ((defaults & 128) != 0) {
             dirty |= 12582912;
         } else if ((changed & 12582912) == 0) {
-            dirty |= restartedComposer.changedInstance(painter2) ? 8388608 : 4194304;
+            dirty |= restartedComposer.changedInstance(badgePainter) ? 8388608 : 4194304;
         }
         if ((defaults & 256) != 0) {
             dirty |= 100663296;
@@ -124,7 +124,7 @@ public abstract class ItemImageTagLargeViewKt {
                 painter = null;
             }
             if ((defaults & 128) != 0) {
-                painter2 = null;
+                badgePainter = null;
             }
             if ((defaults & 256) != 0) {
                 clickable = true;
@@ -154,7 +154,7 @@ public abstract class ItemImageTagLargeViewKt {
             // dirty1 << 15 moves actionCallback from bits 10-12 to 25-27. The image exists only
             // for a non-null painter and the tag only for a non-null value. 704 sets bits 6, 7 and
             // 9 of ListItem's defaults mask, matching the arguments passed as false or null.
-            ListItemsConstructorKt.ListItem(new TextContent.Large(title, subtitle, titleType, htmlTextEnabled), modifier, painter != null ? new LeftElement.Image(painter, iconType, painter2) : null, value != null ? new RightElement.Tag(value, tagEnabled, tagButtonType) : null, clickable, selected, false, null, actionCallback, null, restartedComposer, (dirty1 << 15) & 234881024 | (((dirty >> 3) & 112) | (shiftedDirty & 57344) | (shiftedDirty & 458752)), 704);
+            ListItemsConstructorKt.ListItem(new TextContent.Large(title, subtitle, titleType, htmlTextEnabled), modifier, painter != null ? new LeftElement.Image(painter, iconType, badgePainter) : null, value != null ? new RightElement.Tag(value, tagEnabled, tagButtonType) : null, clickable, selected, false, null, actionCallback, null, restartedComposer, (dirty1 << 15) & 234881024 | (((dirty >> 3) & 112) | (shiftedDirty & 57344) | (shiftedDirty & 458752)), 704);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -164,8 +164,8 @@ public abstract class ItemImageTagLargeViewKt {
         final TextType textType2 = titleType;
         final String value2 = value;
         final boolean tagEnabled2 = tagEnabled;
-        final Painter painter4 = painter;
-        final Painter painter5 = painter2;
+        final Painter painter2 = painter;
+        final Painter badgePainter2 = badgePainter;
         final boolean clickable2 = clickable;
         final boolean selected2 = selected;
         final TagButtonType tagButtonType5 = tagButtonType;
@@ -175,13 +175,13 @@ public abstract class ItemImageTagLargeViewKt {
         ScopeUpdateScope scope = restartedComposer.endRestartGroup();
         if (scope != null) {
             // Recompose with the same arguments
-            scope.updateScope((nextComposer, nextChanged) -> restartItemImageTagLargeView(title, subtitle, modifier3, textType2, value2, tagEnabled2, painter4, painter5, clickable2, selected2, tagButtonType5, htmlTextEnabled2, iconShapeType, actionCallback4, changed, changed1, defaults, nextComposer, nextChanged));
+            scope.updateScope((nextComposer, nextChanged) -> restartItemImageTagLargeView(title, subtitle, modifier3, textType2, value2, tagEnabled2, painter2, badgePainter2, clickable2, selected2, tagButtonType5, htmlTextEnabled2, iconShapeType, actionCallback4, changed, changed1, defaults, nextComposer, nextChanged));
         }
     }
 
-    private static final Unit restartItemImageTagLargeView(String title, String subtitle, Modifier modifier, TextType titleType, String value, boolean tagEnabled, Painter painter, Painter painter2, boolean clickable, boolean selected, TagButtonType tagButtonType, boolean htmlTextEnabled, IconShapeType iconType, Function0 actionCallback, int changed, int changed1, int defaults, Composer composer, int force) {
+    private static final Unit restartItemImageTagLargeView(String title, String subtitle, Modifier modifier, TextType titleType, String value, boolean tagEnabled, Painter painter, Painter badgePainter, boolean clickable, boolean selected, TagButtonType tagButtonType, boolean htmlTextEnabled, IconShapeType iconType, Function0 actionCallback, int changed, int changed1, int defaults, Composer composer, int force) {
         // Setting bit 0 of changed forces the restarted call past the skip check.
-        ItemImageTagLargeView(title, subtitle, modifier, titleType, value, tagEnabled, painter, painter2, clickable, selected, tagButtonType, htmlTextEnabled, iconType, actionCallback, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
+        ItemImageTagLargeView(title, subtitle, modifier, titleType, value, tagEnabled, painter, badgePainter, clickable, selected, tagButtonType, htmlTextEnabled, iconType, actionCallback, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
         return Unit.INSTANCE;
     }
 }

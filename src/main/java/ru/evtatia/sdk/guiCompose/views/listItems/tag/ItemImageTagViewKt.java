@@ -24,7 +24,7 @@ import ru.evtatia.sdk.guiCompose.views.tags.TagButtonType;
  * right, built on ListItemsConstructorKt.ListItem.
  */
 public abstract class ItemImageTagViewKt {
-    public static final void ItemImageTagView(final String title, Modifier modifier, TextType titleType, String value, boolean tagEnabled, Painter painter, Painter painter2, boolean clickable, boolean selected, TagButtonType tagButtonType, boolean htmlTextEnabled, IconShapeType iconType, Function0 actionCallback, Composer composer, final int changed, final int changed1, final int defaults) {
+    public static final void ItemImageTagView(final String title, Modifier modifier, TextType titleType, String value, boolean tagEnabled, Painter painter, Painter badgePainter, boolean clickable, boolean selected, TagButtonType tagButtonType, boolean htmlTextEnabled, IconShapeType iconType, Function0 actionCallback, Composer composer, final int changed, final int changed1, final int defaults) {
         // The same key goes to traceEventStart below; both tag this function's restart group.
         Composer restartedComposer = composer.startRestartGroup(-55543550);
         // Collect which arguments changed since the last composition
@@ -61,7 +61,7 @@ public abstract class ItemImageTagViewKt {
         if ((defaults & 64) != 0) {
             dirty |= 1572864;
         } else if ((changed & 1572864) == 0) {
-            dirty |= restartedComposer.changedInstance(painter2) ? 1048576 : 524288;
+            dirty |= restartedComposer.changedInstance(badgePainter) ? 1048576 : 524288;
         }
         if ((defaults & 128) != 0) {
             dirty |= 12582912;
@@ -121,7 +121,7 @@ public abstract class ItemImageTagViewKt {
                 painter = null;
             }
             if ((defaults & 64) != 0) {
-                painter2 = null;
+                badgePainter = null;
             }
             if ((defaults & 128) != 0) {
                 clickable = true;
@@ -149,10 +149,10 @@ public abstract class ItemImageTagViewKt {
             // and elements get no flags.
             int shiftedDirty = dirty >> 9;
             // The image is built only for a non-null painter and the tag only for a non-null
-            // value; otherwise painter2, iconType, tagEnabled and tagButtonType have no effect.
+            // value; otherwise badgePainter, iconType, tagEnabled and tagButtonType have no effect.
             // The dirty1 shift moves actionCallback from bits 7-9 to 25-27. 704 sets bits 6, 7 and
             // 9 of ListItem's defaults mask, the positions passed as false or null.
-            ListItemsConstructorKt.ListItem(new TextContent.Default(title, titleType, htmlTextEnabled), modifier, painter != null ? new LeftElement.Image(painter, iconType, painter2) : null, value != null ? new RightElement.Tag(value, tagEnabled, tagButtonType) : null, clickable, selected, false, null, actionCallback, null, restartedComposer, (dirty1 << 18) & 234881024 | ((dirty & 112) | (shiftedDirty & 57344) | (shiftedDirty & 458752)), 704);
+            ListItemsConstructorKt.ListItem(new TextContent.Default(title, titleType, htmlTextEnabled), modifier, painter != null ? new LeftElement.Image(painter, iconType, badgePainter) : null, value != null ? new RightElement.Tag(value, tagEnabled, tagButtonType) : null, clickable, selected, false, null, actionCallback, null, restartedComposer, (dirty1 << 18) & 234881024 | ((dirty & 112) | (shiftedDirty & 57344) | (shiftedDirty & 458752)), 704);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -162,8 +162,8 @@ public abstract class ItemImageTagViewKt {
         final TextType textType2 = titleType;
         final String value2 = value;
         final boolean tagEnabled2 = tagEnabled;
-        final Painter painter7 = painter;
-        final Painter painter8 = painter2;
+        final Painter painter2 = painter;
+        final Painter badgePainter2 = badgePainter;
         final boolean clickable2 = clickable;
         final boolean selected2 = selected;
         final TagButtonType tagButtonType5 = tagButtonType;
@@ -173,13 +173,13 @@ public abstract class ItemImageTagViewKt {
         ScopeUpdateScope scope = restartedComposer.endRestartGroup();
         if (scope != null) {
             // Recompose with the same arguments
-            scope.updateScope((nextComposer, nextChanged) -> restartItemImageTagView(title, modifier4, textType2, value2, tagEnabled2, painter7, painter8, clickable2, selected2, tagButtonType5, htmlTextEnabled2, iconShapeType, actionCallback5, changed, changed1, defaults, nextComposer, nextChanged));
+            scope.updateScope((nextComposer, nextChanged) -> restartItemImageTagView(title, modifier4, textType2, value2, tagEnabled2, painter2, badgePainter2, clickable2, selected2, tagButtonType5, htmlTextEnabled2, iconShapeType, actionCallback5, changed, changed1, defaults, nextComposer, nextChanged));
         }
     }
 
-    private static final Unit restartItemImageTagView(String title, Modifier modifier, TextType titleType, String value, boolean tagEnabled, Painter painter, Painter painter2, boolean clickable, boolean selected, TagButtonType tagButtonType, boolean htmlTextEnabled, IconShapeType iconType, Function0 actionCallback, int changed, int changed1, int defaults, Composer composer, int force) {
+    private static final Unit restartItemImageTagView(String title, Modifier modifier, TextType titleType, String value, boolean tagEnabled, Painter painter, Painter badgePainter, boolean clickable, boolean selected, TagButtonType tagButtonType, boolean htmlTextEnabled, IconShapeType iconType, Function0 actionCallback, int changed, int changed1, int defaults, Composer composer, int force) {
         // Setting bit 0 of changed forces the restarted call past the skip check.
-        ItemImageTagView(title, modifier, titleType, value, tagEnabled, painter, painter2, clickable, selected, tagButtonType, htmlTextEnabled, iconType, actionCallback, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
+        ItemImageTagView(title, modifier, titleType, value, tagEnabled, painter, badgePainter, clickable, selected, tagButtonType, htmlTextEnabled, iconType, actionCallback, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
         return Unit.INSTANCE;
     }
 }
