@@ -41,34 +41,34 @@ public abstract class ListItemsCommonKt {
      */
     public static final void ListItemDivider(final BoxScope layoutScope, Composer composer, final int changed) {
         int dirty;
-        Composer composerStartRestartGroup = composer.startRestartGroup(-960483859);
+        Composer startedComposer = composer.startRestartGroup(-960483859);
         // If the caller passed no known state for layoutScope (bits 6 clear), it is compared here:
         // 4 means changed, 2 means same.
         if ((changed & 6) == 0) {
-            dirty = (composerStartRestartGroup.changed(layoutScope) ? 4 : 2) | changed;
+            dirty = (startedComposer.changed(layoutScope) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         // The body runs unless the force bit (1) is clear and layoutScope reads same (2). A
         // changed scope or a forced call always redraws.
-        if ((dirty & 3) != 2 || !composerStartRestartGroup.getSkipping()) {
+        if ((dirty & 3) != 2 || !startedComposer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-960483859, dirty, -1, "ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItemDivider (ListItemsCommon.kt:24)");
             }
             Modifier fullWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             YooTheme yooTheme = YooTheme.Instance;
             SpacerKt.Spacer(layoutScope.align(ComposeJava.background(ComposeJava.height(fullWidth,
-                    yooTheme.getDimens(composerStartRestartGroup,
-                    6).getDividerHeight()), yooTheme.getColors(composerStartRestartGroup, 6).getDivider()), Alignment.Companion.getBottomCenter()), composerStartRestartGroup, 0);
+                    yooTheme.getDimens(startedComposer,
+                    6).getDividerHeight()), yooTheme.getColors(startedComposer, 6).getDivider()), Alignment.Companion.getBottomCenter()), startedComposer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
-            composerStartRestartGroup.skipToGroupEnd();
+            startedComposer.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
-        if (scopeUpdateScopeEndRestartGroup != null) {
-            scopeUpdateScopeEndRestartGroup.updateScope((nextComposer, nextChanged) -> updateListItemDivider(layoutScope, changed, nextComposer, nextChanged));
+        ScopeUpdateScope updateScope = startedComposer.endRestartGroup();
+        if (updateScope != null) {
+            updateScope.updateScope((nextComposer, nextChanged) -> updateListItemDivider(layoutScope, changed, nextComposer, nextChanged));
         }
     }
 
@@ -90,14 +90,14 @@ public abstract class ListItemsCommonKt {
         boolean htmlTextEnabled2;
         int dirty;
         boolean isSubtitleContainer2;
-        Composer composerStartRestartGroup = composer.startRestartGroup(1502549450);
+        Composer startedComposer = composer.startRestartGroup(1502549450);
         // Each parameter owns a 3-bit slot in dirty: text 6, modifier 48, textType 384, color 3072,
         // isSubtitleContainer 24576, htmlTextEnabled 196608. A default bit in defaults marks its
         // slot static, and changed() is then not called for it.
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = (composerStartRestartGroup.changed(text) ? 4 : 2) | changed;
+            dirty = (startedComposer.changed(text) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -107,7 +107,7 @@ public abstract class ListItemsCommonKt {
             modifier2 = modifier;
         } else if ((changed & 48) == 0) {
             modifier2 = modifier;
-            dirty |= composerStartRestartGroup.changed(modifier2) ? 32 : 16;
+            dirty |= startedComposer.changed(modifier2) ? 32 : 16;
         } else {
             modifier2 = modifier;
         }
@@ -117,7 +117,7 @@ public abstract class ListItemsCommonKt {
             textType2 = textType;
         } else if ((changed & 384) == 0) {
             textType2 = textType;
-            dirty |= composerStartRestartGroup.changed(textType2) ? 256 : 128;
+            dirty |= startedComposer.changed(textType2) ? 256 : 128;
         } else {
             textType2 = textType;
         }
@@ -127,7 +127,7 @@ public abstract class ListItemsCommonKt {
             color2 = color;
         } else if ((changed & 3072) == 0) {
             color2 = color;
-            dirty |= composerStartRestartGroup.changed(color2) ? 2048 : 1024;
+            dirty |= startedComposer.changed(color2) ? 2048 : 1024;
         } else {
             color2 = color;
         }
@@ -135,18 +135,18 @@ public abstract class ListItemsCommonKt {
         if (isSubtitleContainerDefault != 0) {
             dirty |= 24576;
         } else if ((changed & 24576) == 0) {
-            dirty |= composerStartRestartGroup.changed(isSubtitleContainer) ? 16384 : 8192;
+            dirty |= startedComposer.changed(isSubtitleContainer) ? 16384 : 8192;
         }
         int htmlTextEnabledDefault = defaults & 32;
         if (htmlTextEnabledDefault != 0) {
             dirty |= 196608;
         } else if ((196608 & changed) == 0) {
-            dirty |= composerStartRestartGroup.changed(htmlTextEnabled) ? 131072 : 65536;
+            dirty |= startedComposer.changed(htmlTextEnabled) ? 131072 : 65536;
         }
         // 74898 is 2+16+128+1024+8192+65536. This means bit 0 is clear and every slot reads same
         // or static. A changed slot (4) or the force bit makes the body run.
-        if ((74899 & dirty) == 74898 && composerStartRestartGroup.getSkipping()) {
-            composerStartRestartGroup.skipToGroupEnd();
+        if ((74899 & dirty) == 74898 && startedComposer.getSkipping()) {
+            startedComposer.skipToGroupEnd();
             // When skipping, no defaults are applied. The raw arguments go to the restart lambda,
             // which passes the original defaults so the defaults apply again there.
             htmlTextEnabled2 = htmlTextEnabled;
@@ -169,22 +169,22 @@ public abstract class ListItemsCommonKt {
                 ComposerKt.traceEventStart(1502549450, dirty, -1, "ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItemSubtitleText (ListItemsCommon.kt:75)");
             }
             if (htmlTextEnabled2) {
-                composerStartRestartGroup.startReplaceGroup(-191541487);
+                startedComposer.startReplaceGroup(-191541487);
                 int overflow = ComposeJava.getEllipsis(TextOverflow.Companion);
                 int maxLines = isSubtitleContainer2 ? 2 : 1;
                 // (dirty >> 6) & 126 shifts the textType and color slots into the first two slots, in
                 // the order getTextColor takes them: 384 >> 6 = 6 and 3072 >> 6 = 48.
                 HtmlTextJava.HtmlText(modifier2, text,
-                        ComposeJava.copy(YooTheme.Instance.getTypography(composerStartRestartGroup, 6).getSubtitle(),
-                        getTextColor(textType2, color2, composerStartRestartGroup,
-                        (dirty >> 6) & 126)), maxLines, overflow, null, composerStartRestartGroup, ((dirty >> 3) & 14) | 24576 | ((dirty << 3) & 112));
-                composerStartRestartGroup.endReplaceGroup();
+                        ComposeJava.copy(YooTheme.Instance.getTypography(startedComposer, 6).getSubtitle(),
+                        getTextColor(textType2, color2, startedComposer,
+                        (dirty >> 6) & 126)), maxLines, overflow, null, startedComposer, ((dirty >> 3) & 14) | 24576 | ((dirty << 3) & 112));
+                startedComposer.endReplaceGroup();
             } else {
-                composerStartRestartGroup.startReplaceGroup(-191199371);
-                long textColor = getTextColor(textType2, color2, composerStartRestartGroup, (dirty >> 6) & 126);
+                startedComposer.startReplaceGroup(-191199371);
+                long textColor = getTextColor(textType2, color2, startedComposer, (dirty >> 6) & 126);
                 int overflow = ComposeJava.getEllipsis(TextOverflow.Companion);
-                MaterialJava.Text(text, modifier2, textColor, 0L, null, null, null, 0L, null, null, 0L, overflow, false, isSubtitleContainer2 ? 2 : 1, 0, null, YooTheme.Instance.getTypography(composerStartRestartGroup, 6).getSubtitle(), composerStartRestartGroup, dirty & 126, 48, 55288);
-                composerStartRestartGroup.endReplaceGroup();
+                MaterialJava.Text(text, modifier2, textColor, 0L, null, null, null, 0L, null, null, 0L, overflow, false, isSubtitleContainer2 ? 2 : 1, 0, null, YooTheme.Instance.getTypography(startedComposer, 6).getSubtitle(), startedComposer, dirty & 126, 48, 55288);
+                startedComposer.endReplaceGroup();
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -196,9 +196,9 @@ public abstract class ListItemsCommonKt {
         final Color color4 = color2;
         final boolean isSubtitleContainer3 = isSubtitleContainer2;
         final boolean htmlTextEnabled3 = htmlTextEnabled2;
-        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
-        if (scopeUpdateScopeEndRestartGroup != null) {
-            scopeUpdateScopeEndRestartGroup.updateScope((nextComposer, nextChanged) -> updateListItemSubtitleText(text, modifier5, textType4, color4, isSubtitleContainer3, htmlTextEnabled3, changed, defaults, nextComposer, nextChanged));
+        ScopeUpdateScope updateScope = startedComposer.endRestartGroup();
+        if (updateScope != null) {
+            updateScope.updateScope((nextComposer, nextChanged) -> updateListItemSubtitleText(text, modifier5, textType4, color4, isSubtitleContainer3, htmlTextEnabled3, changed, defaults, nextComposer, nextChanged));
         }
     }
 
@@ -219,11 +219,11 @@ public abstract class ListItemsCommonKt {
         boolean htmlTextEnabled2;
         int dirty;
         boolean isTitleContainer2;
-        Composer composerStartRestartGroup = composer.startRestartGroup(339300136);
+        Composer startedComposer = composer.startRestartGroup(339300136);
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = (composerStartRestartGroup.changed(text) ? 4 : 2) | changed;
+            dirty = (startedComposer.changed(text) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -233,7 +233,7 @@ public abstract class ListItemsCommonKt {
             modifier2 = modifier;
         } else if ((changed & 48) == 0) {
             modifier2 = modifier;
-            dirty |= composerStartRestartGroup.changed(modifier2) ? 32 : 16;
+            dirty |= startedComposer.changed(modifier2) ? 32 : 16;
         } else {
             modifier2 = modifier;
         }
@@ -243,7 +243,7 @@ public abstract class ListItemsCommonKt {
             textType2 = textType;
         } else if ((changed & 384) == 0) {
             textType2 = textType;
-            dirty |= composerStartRestartGroup.changed(textType2) ? 256 : 128;
+            dirty |= startedComposer.changed(textType2) ? 256 : 128;
         } else {
             textType2 = textType;
         }
@@ -253,7 +253,7 @@ public abstract class ListItemsCommonKt {
             color2 = color;
         } else if ((changed & 3072) == 0) {
             color2 = color;
-            dirty |= composerStartRestartGroup.changed(color2) ? 2048 : 1024;
+            dirty |= startedComposer.changed(color2) ? 2048 : 1024;
         } else {
             color2 = color;
         }
@@ -261,16 +261,16 @@ public abstract class ListItemsCommonKt {
         if (isTitleContainerDefault != 0) {
             dirty |= 24576;
         } else if ((changed & 24576) == 0) {
-            dirty |= composerStartRestartGroup.changed(isTitleContainer) ? 16384 : 8192;
+            dirty |= startedComposer.changed(isTitleContainer) ? 16384 : 8192;
         }
         int htmlTextEnabledDefault = defaults & 32;
         if (htmlTextEnabledDefault != 0) {
             dirty |= 196608;
         } else if ((196608 & changed) == 0) {
-            dirty |= composerStartRestartGroup.changed(htmlTextEnabled) ? 131072 : 65536;
+            dirty |= startedComposer.changed(htmlTextEnabled) ? 131072 : 65536;
         }
-        if ((74899 & dirty) == 74898 && composerStartRestartGroup.getSkipping()) {
-            composerStartRestartGroup.skipToGroupEnd();
+        if ((74899 & dirty) == 74898 && startedComposer.getSkipping()) {
+            startedComposer.skipToGroupEnd();
             htmlTextEnabled2 = htmlTextEnabled;
             isTitleContainer2 = isTitleContainer;
         } else {
@@ -289,7 +289,7 @@ public abstract class ListItemsCommonKt {
                 ComposerKt.traceEventStart(339300136, dirty, -1, "ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItemTitleText (ListItemsCommon.kt:42)");
             }
             if (htmlTextEnabled2) {
-                composerStartRestartGroup.startReplaceGroup(-1021119921);
+                startedComposer.startReplaceGroup(-1021119921);
                 // Both branches add titlePadding to the caller's modifier, so HTML and plain
                 // titles keep the same spacing.
                 Modifier paddedModifier = ComposeJava.padding(modifier2, 0.0F, 0.0F, 0.0F, titlePadding);
@@ -299,16 +299,16 @@ public abstract class ListItemsCommonKt {
                 // color for getTextColor.
                 int shiftedDirty = dirty >> 6;
                 HtmlTextJava.HtmlText(paddedModifier, text, ComposeJava.copy(getTextStyle(textType2,
-                        composerStartRestartGroup, shiftedDirty & 14), getTextColor(textType2, color2, composerStartRestartGroup, shiftedDirty & 126)), maxLines, overflow, null, composerStartRestartGroup, ((dirty << 3) & 112) | 24576);
-                composerStartRestartGroup.endReplaceGroup();
+                        startedComposer, shiftedDirty & 14), getTextColor(textType2, color2, startedComposer, shiftedDirty & 126)), maxLines, overflow, null, startedComposer, ((dirty << 3) & 112) | 24576);
+                startedComposer.endReplaceGroup();
             } else {
-                composerStartRestartGroup.startReplaceGroup(-1020728236);
+                startedComposer.startReplaceGroup(-1020728236);
                 Modifier paddedModifier = ComposeJava.padding(modifier2, 0.0F, 0.0F, 0.0F, titlePadding);
                 int shiftedDirty = dirty >> 6;
-                long textColor = getTextColor(textType2, color2, composerStartRestartGroup, shiftedDirty & 126);
+                long textColor = getTextColor(textType2, color2, startedComposer, shiftedDirty & 126);
                 int overflow = ComposeJava.getEllipsis(TextOverflow.Companion);
-                MaterialJava.Text(text, paddedModifier, textColor, 0L, null, null, null, 0L, null, null, 0L, overflow, false, isTitleContainer2 ? 2 : 1, 0, null, getTextStyle(textType2, composerStartRestartGroup, shiftedDirty & 14), composerStartRestartGroup, dirty & 14, 48, 55288);
-                composerStartRestartGroup.endReplaceGroup();
+                MaterialJava.Text(text, paddedModifier, textColor, 0L, null, null, null, 0L, null, null, 0L, overflow, false, isTitleContainer2 ? 2 : 1, 0, null, getTextStyle(textType2, startedComposer, shiftedDirty & 14), startedComposer, dirty & 14, 48, 55288);
+                startedComposer.endReplaceGroup();
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -319,9 +319,9 @@ public abstract class ListItemsCommonKt {
         final Color color4 = color2;
         final boolean isTitleContainer3 = isTitleContainer2;
         final boolean htmlTextEnabled3 = htmlTextEnabled2;
-        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
-        if (scopeUpdateScopeEndRestartGroup != null) {
-            scopeUpdateScopeEndRestartGroup.updateScope((nextComposer, nextChanged) -> updateListItemTitleText(text, modifier3, textType6, color4, isTitleContainer3, htmlTextEnabled3, changed, defaults, nextComposer, nextChanged));
+        ScopeUpdateScope updateScope = startedComposer.endRestartGroup();
+        if (updateScope != null) {
+            updateScope.updateScope((nextComposer, nextChanged) -> updateListItemTitleText(text, modifier3, textType6, color4, isTitleContainer3, htmlTextEnabled3, changed, defaults, nextComposer, nextChanged));
         }
     }
 
