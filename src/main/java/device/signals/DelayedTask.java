@@ -19,9 +19,9 @@ public final class DelayedTask implements Runnable {
             }
             return;
         }
-        Runnable runnable2 = this.task.finishTask;
-        if (runnable2 != null) {
-            runnable2.run();
+        Runnable finishTask = this.task.finishTask;
+        if (finishTask != null) {
+            finishTask.run();
         }
         this.task.reset();
     }

@@ -51,7 +51,7 @@ public final class SignalPayloadBuilder {
             }
         }
         this.signals = map;
-        ArrayList list2 = new ArrayList();
+        ArrayList collectable = new ArrayList();
         for (Collector collector : (Collection<Collector>) this.signals.values()) {
             if (collector instanceof CollectableSignal) {
                 if (collector instanceof ActionSource) {
@@ -62,10 +62,10 @@ public final class SignalPayloadBuilder {
                         continue;
                     }
                 }
-                list2.add((CollectableSignal) collector);
+                collectable.add((CollectableSignal) collector);
             }
         }
-        this.activeSignals = list2;
+        this.activeSignals = collectable;
     }
 
     public final String buildPayload() {
@@ -102,20 +102,20 @@ public final class SignalPayloadBuilder {
             KeyFormatter.applyFormat(tempMap, SignalType.CustomPackages, "HoursSince%sInstall", Boolean.TRUE);
             String rawJson = JsonUtils.gson().toJson(tempMap);
             JsonElement buildJsonTree = JsonUtils.gson().fromJson(rawJson, JsonObject.class);
-            JsonElement produceJsonPayload2 = JsonUtils.canonicalize(JsonUtils.normalize(buildJsonTree));
-            JsonObject asJsonObject = produceJsonPayload2.getAsJsonObject();
+            JsonElement canonicalTree = JsonUtils.canonicalize(JsonUtils.normalize(buildJsonTree));
+            JsonObject asJsonObject = canonicalTree.getAsJsonObject();
             if (tempMap.containsKey("LocationHash")) {
                 // The hash is computed over the payload without the hash field itself
                 asJsonObject.remove("LocationHash");
                 String hmacString = new JSONObject(JsonUtils.gson().toJson((Object) asJsonObject)).toString();
-                JsonObject asJsonObject2 = JsonUtils.gson().fromJson(hmacString, JsonObject.class);
-                asJsonObject.addProperty("LocationHash", HmacSigner.hmacSha256Hex(JsonUtils.gson().toJson((Object) asJsonObject2).replace(" ", ""), ""));
+                JsonObject unhashedPayload = JsonUtils.gson().fromJson(hmacString, JsonObject.class);
+                asJsonObject.addProperty("LocationHash", HmacSigner.hmacSha256Hex(JsonUtils.gson().toJson((Object) unhashedPayload).replace(" ", ""), ""));
             }
-            String json5 = JsonUtils.gson().toJson((Object) asJsonObject);
-            String json6 = new JSONObject(json5).toString();
-            produceJsonPayload = JsonUtils.gson().toJson((Object) JsonUtils.gson().fromJson(json6, JsonObject.class));
-        } catch (JSONException e6) {
-            throw new SerializationException(e6.getMessage());
+            String payloadJson = JsonUtils.gson().toJson((Object) asJsonObject);
+            String reparsedJson = new JSONObject(payloadJson).toString();
+            produceJsonPayload = JsonUtils.gson().toJson((Object) JsonUtils.gson().fromJson(reparsedJson, JsonObject.class));
+        } catch (JSONException e) {
+            throw new SerializationException(e.getMessage());
         }
         this.logger.sink.log(Digester.decode(new byte[]{}), 1, 0);
         return produceJsonPayload;

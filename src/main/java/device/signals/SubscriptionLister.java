@@ -25,9 +25,9 @@ public final class SubscriptionLister {
     }
 
     public final ArrayList getSubscriptionIds() {
-        ArrayList arrayList = new ArrayList(2);
-        ArrayList arrayList2 = new ArrayList(2);
-        ArrayList arrayList3 = new ArrayList();
+        ArrayList ids = new ArrayList(2);
+        ArrayList inService = new ArrayList(2);
+        ArrayList candidates = new ArrayList();
         SubscriptionManager subscriptionManager = (SubscriptionManager) this.context.getSystemService("telephony_subscription_service");
         if (subscriptionManager != null) {
             Context context2 = this.context;
@@ -48,7 +48,7 @@ public final class SubscriptionLister {
                                 String.valueOf(subscriptionInfo.getMnc());
                             }
                             subscriptionInfo.getSimSlotIndex();
-                            arrayList3.add(new IntValueBox(subscriptionInfo.getSubscriptionId()));
+                            candidates.add(new IntValueBox(subscriptionInfo.getSubscriptionId()));
                         }
                     }
                     break;
@@ -59,18 +59,18 @@ public final class SubscriptionLister {
                     int sdkInt = Build.VERSION.SDK_INT;
                     // Below API 29 the slot lookup is skipped, so only the default subscription is
                     // listed.
-                    int slotIndex = sdkInt >= 29 ? SubscriptionManager.getSlotIndex(defaultSubscriptionId) : 0;
-                    arrayList3.add(new IntValueBox(defaultSubscriptionId));
+                    int slotIndex = sdkInt >= Build.VERSION_CODES.Q ? SubscriptionManager.getSlotIndex(defaultSubscriptionId) : 0;
+                    candidates.add(new IntValueBox(defaultSubscriptionId));
                     // Adds at most one extra id per other slot, the first that differs from the
                     // default. Two slots give the default plus one.
-                    if (sdkInt >= 29 && activeSubscriptionInfoCountMax > 1) {
+                    if (sdkInt >= Build.VERSION_CODES.Q && activeSubscriptionInfoCountMax > 1) {
                         for (int i = 0; i < activeSubscriptionInfoCountMax; i++) {
                             if (i != slotIndex) {
                                 int[] subscriptionIds = subscriptionManager.getSubscriptionIds(i);
                                 if (subscriptionIds != null) {
                                     for (int subscriptionId : subscriptionIds) {
                                         if (subscriptionId != defaultSubscriptionId) {
-                                            arrayList3.add(new IntValueBox(subscriptionId));
+                                            candidates.add(new IntValueBox(subscriptionId));
                                             break;
                                         }
                                     }
@@ -82,7 +82,7 @@ public final class SubscriptionLister {
                 }
             }
         }
-        Iterator it2 = arrayList3.iterator();
+        Iterator it2 = candidates.iterator();
         while (it2.hasNext()) {
             IntValueBox intValueBox = (IntValueBox) it2.next();
             // Each id gets a reader scoped to it, and -1 keeps the unscoped manager. The monitor
@@ -90,9 +90,9 @@ public final class SubscriptionLister {
             CellInfoReader create = ScannerFactory.create(this.context, intValueBox.value);
             TelephonyManager telephonyManager = (TelephonyManager) create.context.getSystemService("phone");
             if (telephonyManager != null) {
-                int i4 = create.subscriptionId;
-                if (i4 != -1) {
-                    telephonyManager = telephonyManager.createForSubscriptionId(i4);
+                int scopedId = create.subscriptionId;
+                if (scopedId != -1) {
+                    telephonyManager = telephonyManager.createForSubscriptionId(scopedId);
                 }
             } else {
                 telephonyManager = null;
@@ -124,19 +124,18 @@ public final class SubscriptionLister {
                     serviceState = phoneStateMonitor.getLastServiceState();
                 }
             }
-            // 3 and 1 are ServiceState.STATE_POWER_OFF and STATE_OUT_OF_SERVICE. An unknown state
-            // counts as powered off, so the id is dropped.
-            int state = serviceState != null ? serviceState.getState() : 3;
-            if (!(state == 3 || state == 1)) {
-                arrayList2.add(intValueBox);
+            // An unknown state counts as powered off, so the id is dropped.
+            int state = serviceState != null ? serviceState.getState() : ServiceState.STATE_POWER_OFF;
+            if (!(state == ServiceState.STATE_POWER_OFF || state == ServiceState.STATE_OUT_OF_SERVICE)) {
+                inService.add(intValueBox);
             }
         }
         // Ids keep their collection order, so in the fallback path the default subscription comes
         // first.
-        Iterator it3 = arrayList2.iterator();
+        Iterator it3 = inService.iterator();
         while (it3.hasNext()) {
-            arrayList.add(Integer.valueOf(((IntValueBox) it3.next()).value));
+            ids.add(Integer.valueOf(((IntValueBox) it3.next()).value));
         }
-        return arrayList;
+        return ids;
     }
 }

@@ -10,20 +10,20 @@ import javax.crypto.spec.SecretKeySpec;
 public abstract class HmacSigner {
 
     /**
-     * Returns the lowercase hex HMAC-SHA256 of {@code str} keyed with {@code str2},
+     * Returns the lowercase hex HMAC-SHA256 of {@code message} keyed with {@code key},
      * or an empty string on failure.
      */
-    public static String hmacSha256Hex(String str, String str2) {
+    public static String hmacSha256Hex(String message, String key) {
         // Any failure, including a null argument or a missing algorithm, returns an empty string
         // instead of throwing.
         try {
             // Key and message are encoded with the platform default charset, so both sides must
             // share it for non-ASCII text.
-            byte[] bytes = str2.getBytes();
-            byte[] bytes2 = str.getBytes();
+            byte[] keyBytes = key.getBytes();
+            byte[] messageBytes = message.getBytes();
             Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(bytes, "HmacSHA256"));
-            byte[] doFinal = mac.doFinal(bytes2);
+            mac.init(new SecretKeySpec(keyBytes, "HmacSHA256"));
+            byte[] doFinal = mac.doFinal(messageBytes);
             if (null != doFinal) {
                 int length = doFinal.length;
                 String hex;
