@@ -79,11 +79,11 @@ public final class CardItemBinding5 implements androidx.viewbinding.ViewBinding 
     }
 
     @NonNull
-    public static CardItemBinding5 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static CardItemBinding5 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated unattached, so viewGroup only supplies layout params. The view is added only
-        // when z is true, and z true with a null viewGroup throws NullPointerException.
+        // when attachToParent is true, and attachToParent true with a null viewGroup throws NullPointerException.
         View viewInflate = layoutInflater.inflate(2131559214, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(viewInflate);
         }
         return bind(viewInflate);

@@ -56,11 +56,11 @@ public final class ListItemTitleBinding implements androidx.viewbinding.ViewBind
     }
 
     @NonNull
-    public static ListItemTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated without attaching, so viewGroup only supplies layout params. z true with a null
+    public static ListItemTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated without attaching, so viewGroup only supplies layout params. attachToParent true with a null
         // viewGroup throws NullPointerException at addView.
         View viewInflate = layoutInflater.inflate(2131558698, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(viewInflate);
         }
         return bind(viewInflate);

@@ -75,11 +75,11 @@ public final class MediaGalleryBinding implements androidx.viewbinding.ViewBindi
     }
 
     @NonNull
-    public static MediaGalleryBinding inflateAttached(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated unattached, so viewGroup only supplies layout params. z true needs a non-null
+    public static MediaGalleryBinding inflateAttached(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated unattached, so viewGroup only supplies layout params. attachToParent true needs a non-null
         // viewGroup, or addView throws NullPointerException.
         View viewInflate = layoutInflater.inflate(2131558444, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(viewInflate);
         }
         return bind(viewInflate);

@@ -131,12 +131,12 @@ public final class ProductListBinding implements androidx.viewbinding.ViewBindin
     }
 
     @NonNull
-    public static ProductListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ProductListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated with the parent but not attached, so layout params come from viewGroup. The
-        // view is added only when z is true, and z true with a null viewGroup throws
+        // view is added only when attachToParent is true, and attachToParent true with a null viewGroup throws
         // NullPointerException at addView.
         View viewInflate = layoutInflater.inflate(2131558619, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(viewInflate);
         }
         return bind(viewInflate);

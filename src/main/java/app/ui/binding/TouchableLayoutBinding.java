@@ -97,11 +97,11 @@ public final class TouchableLayoutBinding implements androidx.viewbinding.ViewBi
     }
 
     @NonNull
-    public static TouchableLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated with the parent but unattached, so layout params come from viewGroup. When z is
+    public static TouchableLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated with the parent but unattached, so layout params come from viewGroup. When attachToParent is
         // true the view is added, and viewGroup must not be null.
         View viewInflate = layoutInflater.inflate(2131558522, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(viewInflate);
         }
         return bind(viewInflate);
