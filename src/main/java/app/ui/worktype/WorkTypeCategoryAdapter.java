@@ -113,24 +113,19 @@ public final class WorkTypeCategoryAdapter extends CategoryAdapterBase {
     public ItemViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         final LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         if (viewType == WorkTypeCategoryItem.ItemType.TITLE.ordinal()) {
-            final View inflate = from.inflate(2131558727, viewGroup, false);
-            return new TitleViewHolder(inflate);
+            return new TitleViewHolder(from.inflate(2131558727, viewGroup, false));
         }
         if (viewType == WorkTypeCategoryItem.ItemType.CATEGORY.ordinal()) {
-            final View inflate2 = from.inflate(2131558725, viewGroup, false);
-            return new CategoryViewHolder(inflate2);
+            return new CategoryViewHolder(from.inflate(2131558725, viewGroup, false));
         }
         if (viewType == WorkTypeCategoryItem.ItemType.POPULAR_CATEGORIES.ordinal()) {
-            final View inflate3 = from.inflate(2131558839, viewGroup, false);
-            return new PopularCategoriesViewHolder(inflate3);
+            return new PopularCategoriesViewHolder(from.inflate(2131558839, viewGroup, false));
         }
         if (viewType == WorkTypeCategoryItem.ItemType.CONSUMABLES.ordinal()) {
-            final View inflate4 = from.inflate(2131558917, viewGroup, false);
-            return new ConsumablesViewHolder(inflate4);
+            return new ConsumablesViewHolder(from.inflate(2131558917, viewGroup, false));
         }
         if (viewType == WorkTypeCategoryItem.ItemType.MANUFACTURERS.ordinal()) {
-            final View inflate5 = from.inflate(2131558810, viewGroup, false);
-            return new ManufacturersViewHolder(inflate5);
+            return new ManufacturersViewHolder(from.inflate(2131558810, viewGroup, false));
         }
         throw new IllegalArgumentException("Unknown view type " + viewType);
     }
