@@ -18,10 +18,10 @@ public final class BundleMaps {
     public static final Map<String, byte[]> toByteArrayMap(Bundle bundle) {
         HashMap hashMap = new HashMap();
         if (bundle != null) {
-            for (String str : bundle.keySet()) {
-                byte[] byteArray = bundle.getByteArray(str);
+            for (String key : bundle.keySet()) {
+                byte[] byteArray = bundle.getByteArray(key);
                 if (byteArray != null) {
-                    hashMap.put(str, byteArray);
+                    hashMap.put(key, byteArray);
                 }
             }
         }

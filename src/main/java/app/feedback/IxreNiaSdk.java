@@ -43,21 +43,21 @@ public interface IxreNiaSdk {
         }
 
         /**
-         * Bits of i select defaults: 4 for default settings, 8 for no listener, 16 for no theme.
-         * For example, i = 24 keeps the given settings and passes null for both listener and
+         * Bits of mask select defaults: 4 for default settings, 8 for no listener, 16 for no theme.
+         * For example, mask = 24 keeps the given settings and passes null for both listener and
          * theme.
          */
-        public static void initWithDefaults$default(Factory factory, Application application, String str, SettingsStore settingsStore, FeedbackEventListener feedbackEventListener, ThemeSource themeSource, int i, Object obj) {
-            if ((i & 4) != 0) {
+        public static void initWithDefaults$default(Factory factory, Application application, String apiKey, SettingsStore settingsStore, FeedbackEventListener feedbackEventListener, ThemeSource themeSource, int mask, Object marker) {
+            if ((mask & 4) != 0) {
                 settingsStore = SettingsStore.DEFAULTS.create();
             }
-            if ((i & 8) != 0) {
+            if ((mask & 8) != 0) {
                 feedbackEventListener = null;
             }
-            if ((i & 16) != 0) {
+            if ((mask & 16) != 0) {
                 themeSource = null;
             }
-            factory.init(application, str, settingsStore, feedbackEventListener, themeSource);
+            factory.init(application, apiKey, settingsStore, feedbackEventListener, themeSource);
         }
 
         /**

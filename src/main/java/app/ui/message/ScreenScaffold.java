@@ -126,10 +126,10 @@ public abstract class ScreenScaffold {
                 }
 
                 @Override
-                public Object invoke(Object obj, Object obj2, Object obj3) {
+                public Object invoke(Object padding, Object composer, Object changed) {
                     // This unpacks the untyped arguments into the typed invoke above and returns
                     // the unit value.
-                    invoke((PaddingValues) obj, (Composer) obj2, ((Number) obj3).intValue());
+                    invoke((PaddingValues) padding, (Composer) composer, ((Number) changed).intValue());
                     return Unit.INSTANCE;
                 }
             }, $composer2, 54), $composer2, 805306368, 446);
