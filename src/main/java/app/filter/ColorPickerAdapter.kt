@@ -15,8 +15,8 @@ class ColorPickerAdapter : ListAdapter<Filter.FilterItemColorPicker, ColorPicker
 
     private var listener: ValueCallback<Filter.FilterItemColorPicker>? = null
 
-    fun setListener(l: ValueCallback<Filter.FilterItemColorPicker>?) {
-        listener = l
+    fun setListener(listener: ValueCallback<Filter.FilterItemColorPicker>?) {
+        this.listener = listener
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorPickerViewHolder {

@@ -693,10 +693,10 @@ class FiltersAdapter(
 
         private fun isStepAligned(vararg values: Float, step: Float): Boolean {
             for (v in values) {
-                val d = (v / step).toDouble()
+                val steps = (v / step).toDouble()
                 // A value is aligned when the fractional part of value / step is at most 0.001.
                 // For example, 12.5 / 0.5 = 25 passes, and 12.5 / 1 leaves 0.5 and fails.
-                if (d - floor(d) > 0.001) {
+                if (steps - floor(steps) > 0.001) {
                     return false
                 }
             }

@@ -43,8 +43,8 @@ class SingleRequestSubscription(
         owner.setValue(Event(LoadState.Factory.loading<Any>()))
     }
 
-    private fun SingleRequestSubscription.emitSuccess(o: Any) {
-        owner.setValue(Event(LoadState.Factory.success(o)))
+    private fun SingleRequestSubscription.emitSuccess(value: Any) {
+        owner.setValue(Event(LoadState.Factory.success(value)))
     }
 
     /**

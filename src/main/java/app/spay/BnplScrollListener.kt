@@ -23,8 +23,7 @@ class BnplScrollListener(
                             // -1 means the center view has no adapter position, so nothing is
                             // reported.
                             if (pos != -1) {
-                                val m = owner.indexListener!!
-                                m.onIndexChanged(pos)
+                                owner.indexListener!!.onIndexChanged(pos)
                             }
                         }
                     }
