@@ -65,39 +65,39 @@ import app.compose.ComposeJava;
  */
 public abstract class NoticeBannerKt {
     /**
-     * Draws one of four contents: the code, an error row, loading skeletons or nothing. $default
-     * bits 1, 2 and 4 mark modifier, state and onEvent as defaulted. $changed holds three bits per
+     * Draws one of four contents: the code, an error row, loading skeletons or nothing. defaults
+     * bits 1, 2 and 4 mark modifier, state and onEvent as defaulted. changed holds three bits per
      * parameter: 0xe for modifier, 0x70 for state and 0x380 for onEvent.
      */
-    public static final void NoticeBanner(Modifier modifier, GetOrderByCodeInformerState state, Function1 onEvent, Composer $composer, int $changed, int $default) {
-        int dirty = $changed;
+    public static final void NoticeBanner(Modifier modifier, GetOrderByCodeInformerState state, Function1 onEvent, Composer $composer, int changed, int defaults) {
+        int dirty = changed;
         Composer composer = $composer.startRestartGroup(-1447425930);
-        int modifierDefault = $default & 1;
+        int modifierDefault = defaults & 1;
         Modifier currentModifier;
         // A defaulted modifier marks its slot with 6. Modifier.v1 is substituted further down, and
         // only when the call is not skipped.
         if (modifierDefault != 0) {
-            dirty = $changed | 6;
+            dirty = changed | 6;
             currentModifier = modifier;
-        } else if (($changed & 0xe) == 0) {
+        } else if ((changed & 0xe) == 0) {
             currentModifier = modifier;
-            dirty = (composer.changed(modifier) ? 4 : 2) | $changed;
+            dirty = (composer.changed(modifier) ? 4 : 2) | changed;
         } else {
             currentModifier = modifier;
         }
-        // The 2 bit in $default only sets state's slot flags. No replacement value is ever
+        // The 2 bit in defaults only sets state's slot flags. No replacement value is ever
         // assigned to state.
-        if (($default & 2) != 0) {
+        if ((defaults & 2) != 0) {
             dirty |= 0x30;
-        } else if (($changed & 0x70) == 0) {
+        } else if ((changed & 0x70) == 0) {
             dirty |= composer.changed(state) ? 32 : 16;
         }
-        int onEventDefault = $default & 4;
+        int onEventDefault = defaults & 4;
         Function1 currentOnEvent;
         if (onEventDefault != 0) {
             dirty |= 0x180;
             currentOnEvent = onEvent;
-        } else if (($changed & 0x380) == 0) {
+        } else if ((changed & 0x380) == 0) {
             currentOnEvent = onEvent;
             dirty |= composer.changedInstance(onEvent) ? 256 : 128;
         } else {
@@ -410,13 +410,13 @@ public abstract class NoticeBannerKt {
             }
             composer.endNode();
         }
-        // Re-entry passes the resolved modifier and onEvent with the original $changed and
-        // $default. A defaulted modifier is therefore substituted again on each run.
+        // Re-entry passes the resolved modifier and onEvent with the original changed and
+        // defaults. A defaulted modifier is therefore substituted again on each run.
         ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
             Modifier finalModifier = currentModifier;
             Function1 finalOnEvent = currentOnEvent;
-            updateScope.updateScope((composerArg, changedArg) -> NoticeBanner$lambda(finalModifier, state, finalOnEvent, $changed, $default, composerArg,
+            updateScope.updateScope((composerArg, changedArg) -> NoticeBanner$lambda(finalModifier, state, finalOnEvent, changed, defaults, composerArg,
                     changedArg));
         }
     }
@@ -448,8 +448,8 @@ public abstract class NoticeBannerKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit NoticeBanner$lambda(Modifier modifier, GetOrderByCodeInformerState state, Function1 onEvent, int $changed, int $default, Composer composer, int changedFlags) {
-        NoticeBanner(modifier, state, onEvent, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+    private static final Unit NoticeBanner$lambda(Modifier modifier, GetOrderByCodeInformerState state, Function1 onEvent, int changed, int defaults, Composer composer, int changedFlags) {
+        NoticeBanner(modifier, state, onEvent, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 

@@ -64,70 +64,70 @@ public abstract class CounterItemKt {
          final int $changed, final int $default) {
       // Starts from the caller's flags and fills in a result for each slot the caller left at
       // zero.
-      int $dirty = $changed;
+      int dirty = $changed;
       $composer = $composer.startRestartGroup(-1583353580);
       int modifierDefault = $default & 1;
       Modifier modifier1;
       if (modifierDefault != 0) {
          // An omitted argument gets 6 in its slot, the same marking as a static value, so it never
          // blocks skipping.
-         $dirty = $changed | 6;
+         dirty = $changed | 6;
          modifier1 = modifier;
       } else if (($changed & 0xe) == 0) {
          modifier1 = modifier;
          // 2 and 4 are what the check writes for false and true, shifted into this parameter's
          // slot.
-         $dirty = ($composer.changed(modifier) ? 4 : 2) | $changed;
+         dirty = ($composer.changed(modifier) ? 4 : 2) | $changed;
       } else {
          modifier1 = modifier;
       }
 
       if (($default & 2) != 0) {
-         $dirty |= 0x30;
+         dirty |= 0x30;
       } else if (($changed & 0x70) == 0) {
-         $dirty |= $composer.changed(backgroundColor) ? 32 : 16;
+         dirty |= $composer.changed(backgroundColor) ? 32 : 16;
       }
 
       if (($default & 4) != 0) {
-         $dirty |= 0x180;
+         dirty |= 0x180;
       } else if (($changed & 0x380) == 0) {
-         $dirty |= $composer.changed(contentColor) ? 256 : 128;
+         dirty |= $composer.changed(contentColor) ? 256 : 128;
       }
 
       if (($default & 8) != 0) {
-         $dirty |= 0xc00;
+         dirty |= 0xc00;
       } else if (($changed & 0x1c00) == 0) {
-         $dirty |= $composer.changed(title) ? 2048 : 1024;
+         dirty |= $composer.changed(title) ? 2048 : 1024;
       }
 
       int subtitleDefault = $default & 0x10;
       String subtitle1;
       if (subtitleDefault != 0) {
-         $dirty |= 0x6000;
+         dirty |= 0x6000;
          subtitle1 = subtitle;
       } else if ((0xe000 & $changed) == 0) {
          subtitle1 = subtitle;
-         $dirty |= $composer.changed(subtitle) ? 16384 : 8192;
+         dirty |= $composer.changed(subtitle) ? 16384 : 8192;
       } else {
          subtitle1 = subtitle;
       }
 
       int enabledDefault = $default & 0x20;
       if (enabledDefault != 0) {
-         $dirty |= 0x30000;
+         dirty |= 0x30000;
       } else if ((0x70000 & $changed) == 0) {
-         $dirty |= $composer.changed(isEnabled) ? 131072 : 65536;
+         dirty |= $composer.changed(isEnabled) ? 131072 : 65536;
       }
 
       if (($default & 0x40) != 0) {
-         $dirty |= 0x180000;
+         dirty |= 0x180000;
       } else if ((0x380000 & $changed) == 0) {
-         $dirty |= $composer.changedInstance(onClick) ? 1048576 : 524288;
+         dirty |= $composer.changedInstance(onClick) ? 1048576 : 524288;
       }
 
       // Skips only when force bit 0 is clear and every slot has its low bit set and top bit clear,
       // as with 2 or 6. 599186 is 2 in each of seven slots: 2+16+128+...+524288.
-      if (($dirty & 0x2db6db) == 599186 && $composer.getSkipping()) {
+      if ((dirty & 0x2db6db) == 599186 && $composer.getSkipping()) {
          $composer.skipToGroupEnd();
       } else {
          // Defaults are applied only on this path; on a skip the arguments stay as passed and
@@ -151,7 +151,7 @@ public abstract class CounterItemKt {
          androidx.compose.foundation.shape.RoundedCornerShape shape = ComposeJava.RoundedCornerShape(DpKt.getDp(12));
          ButtonColors colors = ComposeJava.buttonColors(ButtonDefaults.INSTANCE, backgroundColor, contentColor,
                  ComposeJava.copy(backgroundColor,
-                 0.5F), contentColor, $composer, $dirty >> 3 & 0x7e | $dirty << 3 & 0x1c00 | ButtonDefaults.$stable << 12, 0);
+                 0.5F), contentColor, $composer, dirty >> 3 & 0x7e | dirty << 3 & 0x1c00 | ButtonDefaults.$stable << 12, 0);
          PaddingValues contentPadding = ComposeJava.PaddingValues(0.0F, DpKt.getDp(0));
          final String subtitleText = subtitle1;
          ButtonKt.Button(onClick, buttonModifier, isEnabled, shape, colors, null, null, contentPadding, null,
@@ -215,7 +215,7 @@ public abstract class CounterItemKt {
                      content((RowScope) rowScope, (Composer) composer, ((Number) changed).intValue());
                      return Unit.INSTANCE;
                   }
-               }, $composer, 54), $composer, $dirty >> 18 & 0xe | 0x30c00000 | $dirty >> 9 & 0x380, 352);
+               }, $composer, 54), $composer, dirty >> 18 & 0xe | 0x30c00000 | dirty >> 9 & 0x380, 352);
       }
 
       String subtitle2 = subtitle1;
@@ -249,81 +249,81 @@ public abstract class CounterItemKt {
          final long contentColor, final String title, String subtitle, int count, Integer maxCount,
          final boolean isEnabled, final Function0 onClick, Function0 onBellClick, Function1 onIndexChange, Function1 onCountChange,
          Composer $composer, final int $changed, final int $changed1, final int $default) {
-      int $dirty = $changed;
+      int dirty = $changed;
       int $dirty1 = $changed1;
       $composer = $composer.startRestartGroup(-1798521133);
       int modifierDefault = $default & 1;
       Modifier modifier1;
       if (modifierDefault != 0) {
-         $dirty = $changed | 6;
+         dirty = $changed | 6;
          modifier1 = modifier;
       } else if (($changed & 0xe) == 0) {
          modifier1 = modifier;
-         $dirty = ($composer.changed(modifier) ? 4 : 2) | $changed;
+         dirty = ($composer.changed(modifier) ? 4 : 2) | $changed;
       } else {
          modifier1 = modifier;
       }
 
       if (($default & 2) != 0) {
-         $dirty |= 0x30;
+         dirty |= 0x30;
       } else if (($changed & 0x70) == 0) {
-         $dirty |= $composer.changed(showBell) ? 32 : 16;
+         dirty |= $composer.changed(showBell) ? 32 : 16;
       }
 
       if (($default & 4) != 0) {
-         $dirty |= 0x180;
+         dirty |= 0x180;
       } else if (($changed & 0x380) == 0) {
-         $dirty |= $composer.changed(backgroundColor) ? 256 : 128;
+         dirty |= $composer.changed(backgroundColor) ? 256 : 128;
       }
 
       if (($default & 8) != 0) {
-         $dirty |= 0xc00;
+         dirty |= 0xc00;
       } else if (($changed & 0x1c00) == 0) {
-         $dirty |= $composer.changed(contentColor) ? 2048 : 1024;
+         dirty |= $composer.changed(contentColor) ? 2048 : 1024;
       }
 
       if (($default & 0x10) != 0) {
-         $dirty |= 0x6000;
+         dirty |= 0x6000;
       } else if (($changed & 0xe000) == 0) {
-         $dirty |= $composer.changed(title) ? 16384 : 8192;
+         dirty |= $composer.changed(title) ? 16384 : 8192;
       }
 
       int subtitleDefault = $default & 0x20;
       String subtitle1;
       if (subtitleDefault != 0) {
-         $dirty |= 0x30000;
+         dirty |= 0x30000;
          subtitle1 = subtitle;
       } else {
          subtitle1 = subtitle;
          if (($changed & 0x70000) == 0) {
-            $dirty |= $composer.changed(subtitle) ? 131072 : 65536;
+            dirty |= $composer.changed(subtitle) ? 131072 : 65536;
          }
       }
 
       int countDefault = $default & 0x40;
       if (countDefault != 0) {
-         $dirty |= 0x180000;
+         dirty |= 0x180000;
       } else if (($changed & 0x380000) == 0) {
-         $dirty |= $composer.changed(count) ? 1048576 : 524288;
+         dirty |= $composer.changed(count) ? 1048576 : 524288;
       }
 
       int maxCountDefault = $default & 0x80;
       if (maxCountDefault != 0) {
-         $dirty |= 0xc00000;
+         dirty |= 0xc00000;
       } else if (($changed & 0x1c00000) == 0) {
-         $dirty |= $composer.changed(maxCount) ? 8388608 : 4194304;
+         dirty |= $composer.changed(maxCount) ? 8388608 : 4194304;
       }
 
       if (($default & 0x100) != 0) {
-         $dirty |= 0x6000000;
+         dirty |= 0x6000000;
       } else if (($changed & 0xe000000) == 0) {
-         $dirty |= $composer.changed(isEnabled) ? 67108864 : 33554432;
+         dirty |= $composer.changed(isEnabled) ? 67108864 : 33554432;
       }
 
       if (($default & 0x200) != 0) {
-         $dirty |= 0x30000000;
+         dirty |= 0x30000000;
       } else if (($changed & 0x70000000) == 0) {
-         $dirty |= $composer.changedInstance(onClick) ? 536870912 : 268435456;
+         dirty |= $composer.changedInstance(onClick) ? 536870912 : 268435456;
       }
 
       // Flags for onBellClick, onIndexChange and onCountChange start again at slot 0 of $changed1.
@@ -353,9 +353,9 @@ public abstract class CounterItemKt {
       Function1 onCountChange1;
       Function0 onBellClick1;
       Function1 onIndexChange1;
-      // Skips only when all ten slots of $dirty and the three of $dirty2 read as unchanged or
+      // Skips only when all ten slots of dirty and the three of $dirty2 read as unchanged or
       // static, with the force bit clear. 306783378 is 2 in ten slots; 146 is 2+16+128.
-      if (($dirty & 0x5b6db6db) == 306783378 && ($dirty2 & 0x2db) == 146 && $composer.getSkipping()) {
+      if ((dirty & 0x5b6db6db) == 306783378 && ($dirty2 & 0x2db) == 146 && $composer.getSkipping()) {
          $composer.skipToGroupEnd();
          // The skip path keeps the values as passed, so omitted callbacks may still be null here;
          // the restart lambda carries $default and reapplies the defaults.
@@ -431,12 +431,12 @@ public abstract class CounterItemKt {
          RowScopeInstance row = RowScopeInstance.INSTANCE;
          Modifier.Companion companion = Modifier.Companion;
          Modifier titleModifier = row.weight(companion, 1.0F, true);
-         int shifted = $dirty >> 9;
+         int shifted = dirty >> 9;
          // Repacks flags into titleWithSubtitle's slot order: the four slots from backgroundColor
          // to subtitle move down one (>>3), isEnabled and onClick move down three (>>9). Slot 0
          // stays zero because titleModifier is built here.
          titleWithSubtitle(titleModifier, backgroundColor, contentColor, title, subtitle1, isEnabled, onClick,
-               $composer, $dirty >> 3 & 0xfff0 | shifted & 0x70000 | shifted & 0x380000, 0);
+               $composer, dirty >> 3 & 0xfff0 | shifted & 0x70000 | shifted & 0x380000, 0);
          $composer.startReplaceGroup(-686969064);
          if (showBell) {
             Modifier bellModifier = ComposeJava.size(companion, DpKt.getDp(44));
@@ -453,7 +453,7 @@ public abstract class CounterItemKt {
          if (count > 0) {
             CounterControls.Counter(companion, CounterSize.Large, isEnabled, false, null, 0, 0, maxCount1, count,
                   onIndexChange1, onCountChange1, $composer,
-                  $dirty >> 18 & 0x380 | 0x36 | $dirty & 0x1c00000 | $dirty << 6 & 0xe000000
+                  dirty >> 18 & 0x380 | 0x36 | dirty & 0x1c00000 | dirty << 6 & 0xe000000
                         | $dirty2 << 24 & 0x70000000,
                   $dirty2 >> 6 & 0xe, 120);
          }

@@ -44,11 +44,11 @@ import app.compose.ComposeJava;
 public abstract class AnimatedMessage {
     /**
      * $default has one bit per parameter in order: 1 modifier, 2 animation, 4 title, 8 subtitle,
-     * 16 buttonText, 32 onButtonClick. $changed keeps bit 0 for forced restarts and a 3-bit group
+     * 16 buttonText, 32 onButtonClick. changed keeps bit 0 for forced restarts and a 3-bit group
      * per parameter from bit 1 on.
      */
-    public static final void ShowAnimatedMessage(Modifier modifier, int animation, final UiText title, UiText subtitle, final UiText buttonText, final Function0 onButtonClick, Composer $composer, final int $changed, final int $default) {
-        int $dirty = $changed;
+    public static final void ShowAnimatedMessage(Modifier modifier, int animation, final UiText title, UiText subtitle, final UiText buttonText, final Function0 onButtonClick, Composer $composer, final int changed, final int $default) {
+        int dirty = changed;
         Modifier modifier_;
         UiText subtitle_;
         Composer $composer2 = $composer.startRestartGroup(1324307064);
@@ -56,67 +56,67 @@ public abstract class AnimatedMessage {
         // For modifier, the group mask is 14, bits 1 to 3.
         int i = $default & 1;
         if (i != 0) {
-            $dirty = $changed | 6;
+            dirty = changed | 6;
             modifier_ = modifier;
-        } else if (($changed & 14) == 0) {
+        } else if ((changed & 14) == 0) {
             modifier_ = modifier;
-            $dirty = ($composer2.changed(modifier) ? 4 : 2) | $changed;
+            dirty = ($composer2.changed(modifier) ? 4 : 2) | changed;
         } else {
             modifier_ = modifier;
         }
-        if (($changed & 112) == 0) {
+        if ((changed & 112) == 0) {
             // A defaulted animation is recorded here as unchanged (16). Its group is cleared again
             // at 95 and 100.
-            $dirty |= (($default & 2) == 0 && $composer2.changed(animation)) ? 32 : 16;
+            dirty |= (($default & 2) == 0 && $composer2.changed(animation)) ? 32 : 16;
         }
         if (($default & 4) != 0) {
-            $dirty |= 384;
-        } else if (($changed & 896) == 0) {
-            $dirty |= $composer2.changed(title) ? 256 : 128;
+            dirty |= 384;
+        } else if ((changed & 896) == 0) {
+            dirty |= $composer2.changed(title) ? 256 : 128;
         }
         int $dirty4 = $default & 8;
         if ($dirty4 != 0) {
-            $dirty |= 3072;
+            dirty |= 3072;
             subtitle_ = subtitle;
         } else {
-            if (($changed & 7168) == 0) {
+            if ((changed & 7168) == 0) {
                 subtitle_ = subtitle;
-                $dirty |= $composer2.changed(subtitle_) ? 2048 : 1024;
+                dirty |= $composer2.changed(subtitle_) ? 2048 : 1024;
             } else {
                 subtitle_ = subtitle;
             }
         }
         if (($default & 16) != 0) {
-            $dirty |= 24576;
-        } else if (($changed & 57344) == 0) {
-            $dirty |= $composer2.changed(buttonText) ? 16384 : 8192;
+            dirty |= 24576;
+        } else if ((changed & 57344) == 0) {
+            dirty |= $composer2.changed(buttonText) ? 16384 : 8192;
         }
         if (($default & 32) != 0) {
-            $dirty |= 196608;
-        } else if (($changed & 458752) == 0) {
-            $dirty |= $composer2.changedInstance(onButtonClick) ? 131072 : 65536;
+            dirty |= 196608;
+        } else if ((changed & 458752) == 0) {
+            dirty |= $composer2.changedInstance(onButtonClick) ? 131072 : 65536;
         }
         // The skip branch needs bit 0 clear and all six groups unchanged: 2 + 16 + 128 + 1024 +
         // 8192 + 65536 = 74898.
-        if ((374491 & $dirty) == 74898 && $composer2.getSkipping()) {
+        if ((374491 & dirty) == 74898 && $composer2.getSkipping()) {
             $composer2.skipToGroupEnd();
         } else {
             $composer2.startDefaults();
             // Bit 0 is set when recompose restarts the call. In that branch the defaults below are
             // not applied again.
-            if (($changed & 1) != 0 && !$composer2.getDefaultsInvalid()) {
+            if ((changed & 1) != 0 && !$composer2.getDefaultsInvalid()) {
                 $composer2.skipToGroupEnd();
                 if (($default & 2) != 0) {
                     // -113 is ~112. It clears the animation group so a defaulted value is not
                     // reported as a caller's flag.
-                    $dirty &= -113;
+                    dirty &= -113;
                 }
             } else {
                 // Defaults are applied only here: Modifier.v1, R.raw.warn for animation and null
                 // for subtitle. Title, buttonText and onButtonClick get no value.
                 modifier_ = (i != 0 ? Modifier.Companion : modifier_);
                 if (($default & 2) != 0) {
-                    $dirty &= -113;
+                    dirty &= -113;
                     animation = R.raw.warn;
                 }
                 if ($dirty4 != 0) {
@@ -169,7 +169,7 @@ public abstract class AnimatedMessage {
                     null, null, null, false, false, null, null, false, $composer2, 8, 0, 131064);
             // Shifting by 6 moves title's group (bits 7 to 9) into the first-argument slot, so 256
             // becomes 4.
-            ComposeJava.Text(title.text($composer2, ($dirty >> 6) & 14),
+            ComposeJava.Text(title.text($composer2, (dirty >> 6) & 14),
                     SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, 0.0F, DpKt.getDp(12), 0.0F, 0.0F),
                     1.0F), AppColors.ContentColors.INSTANCE.primary(), null, 0L, null, null, null, 0L, null, ComposeJava.boxTextAlign(ComposeJava.getCenter(androidx.compose.ui.text.style.TextAlign.Companion)), 0L, 0, false, 0, 0, null, AppTypography.Title.INSTANCE.getRegular(), $composer2, 48, 0, 130040);
             // The subtitle is optional and only shown when one was passed.
@@ -186,11 +186,11 @@ public abstract class AnimatedMessage {
             ButtonColorScheme.MonochromeScheme colors = new ButtonColorScheme.MonochromeScheme();
             ButtonSize size = ButtonSize.Small;
             // Shifting by 12 moves buttonText's group into bits 1 to 3, so 16384 becomes 4.
-            String strText = buttonText.text($composer2, ($dirty >> 12) & 14);
+            String strText = buttonText.text($composer2, (dirty >> 12) & 14);
             $composer2.startReplaceGroup(-308951256);
             // This is true only when onButtonClick's group was recorded as different (131072). An
             // unchanged or caller-supplied flag keeps the cached click lambda.
-            boolean clickChanged = ($dirty & 458752) == 131072;
+            boolean clickChanged = (dirty & 458752) == 131072;
             Object cachedClick = $composer2.rememberedValue();
             if (clickChanged || cachedClick == Composer.Companion.getEmpty()) {
                 cachedClick = (Function0) () -> clickButton(onButtonClick);
@@ -211,7 +211,7 @@ public abstract class AnimatedMessage {
             final int animation2 = animation;
             final UiText subtitle2 = subtitle_;
             // Restarts this composable with the same arguments on recomposition.
-            scope.updateScope((composer, force) -> recompose(modifier2, animation2, title, subtitle2, buttonText, onButtonClick, $changed, $default, composer, force));
+            scope.updateScope((composer, force) -> recompose(modifier2, animation2, title, subtitle2, buttonText, onButtonClick, changed, $default, composer, force));
         }
     }
 
@@ -242,12 +242,12 @@ public abstract class AnimatedMessage {
     }
 
     /**
-     * OR-ing 1 into $changed marks the call as a restart. $default is passed unchanged, so
+     * OR-ing 1 into changed marks the call as a restart. $default is passed unchanged, so
      * defaults resolve the same way.
      */
-    private static final Unit recompose(Modifier modifier, int animation, UiText title, UiText subtitle, UiText buttonText, Function0 onButtonClick, int $changed, int $default, Composer $composer, int $force) {
+    private static final Unit recompose(Modifier modifier, int animation, UiText title, UiText subtitle, UiText buttonText, Function0 onButtonClick, int changed, int $default, Composer $composer, int $force) {
         ShowAnimatedMessage(modifier, animation, title, subtitle, buttonText, onButtonClick, $composer,
-                RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1), $default);
         return Unit.INSTANCE;
     }
 }

@@ -32,36 +32,36 @@ import app.compose.ComposeJava;
 
 public abstract class ScreenScaffold {
     /**
-     * $default bits: 1 modifier, 2 item, 4 onAction. Only modifier gets a value when defaulted
+     * defaults bits: 1 modifier, 2 item, 4 onAction. Only modifier gets a value when defaulted
      * (Modifier.v1).
      */
-    public static final void ShowScreen(Modifier modifier, final MessageItem item, final Function0 onAction, Composer $composer, final int $changed, final int $default) {
-        int $dirty = $changed;
+    public static final void ShowScreen(Modifier modifier, final MessageItem item, final Function0 onAction, Composer $composer, final int $changed, final int defaults) {
+        int dirty = $changed;
         Modifier modifier_;
         Composer $composer2 = $composer.startRestartGroup(-1074219942);
-        int i = $default & 1;
+        int i = defaults & 1;
         if (i != 0) {
-            $dirty = $changed | 6;
+            dirty = $changed | 6;
             modifier_ = modifier;
         } else if (($changed & 14) == 0) {
             modifier_ = modifier;
-            $dirty = ($composer2.changed(modifier) ? 4 : 2) | $changed;
+            dirty = ($composer2.changed(modifier) ? 4 : 2) | $changed;
         } else {
             modifier_ = modifier;
         }
-        if (($default & 2) != 0) {
-            $dirty |= 48;
+        if ((defaults & 2) != 0) {
+            dirty |= 48;
         } else if (($changed & 112) == 0) {
-            $dirty |= $composer2.changed(item) ? 32 : 16;
+            dirty |= $composer2.changed(item) ? 32 : 16;
         }
-        if (($default & 4) != 0) {
-            $dirty |= 384;
+        if ((defaults & 4) != 0) {
+            dirty |= 384;
         } else if (($changed & 896) == 0) {
-            $dirty |= $composer2.changedInstance(onAction) ? 256 : 128;
+            dirty |= $composer2.changedInstance(onAction) ? 256 : 128;
         }
         // The skip needs bit 0 clear and all three groups unchanged: 2 + 16 + 128 = 146. Mask 731
         // covers those bits.
-        if (($dirty & 731) == 146 && $composer2.getSkipping()) {
+        if ((dirty & 731) == 146 && $composer2.getSkipping()) {
             $composer2.skipToGroupEnd();
         } else {
             // Unlike AnimatedMessage, the default is applied on every pass that is not skipped,
@@ -138,7 +138,7 @@ public abstract class ScreenScaffold {
         if (scope != null) {
             final Modifier modifier2 = modifier_;
             // Restarts this composable with the same arguments on recomposition.
-            scope.updateScope((composer, force) -> recompose(modifier2, item, onAction, $changed, $default, composer, force));
+            scope.updateScope((composer, force) -> recompose(modifier2, item, onAction, $changed, defaults, composer, force));
         }
     }
 
@@ -146,8 +146,8 @@ public abstract class ScreenScaffold {
      * Bit 0 is added to flag the restart. item and onAction are the values captured at the last
      * run.
      */
-    private static final Unit recompose(Modifier modifier, MessageItem item, Function0 onAction, int $changed, int $default, Composer $composer, int $force) {
-        ShowScreen(modifier, item, onAction, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+    private static final Unit recompose(Modifier modifier, MessageItem item, Function0 onAction, int $changed, int defaults, Composer $composer, int $force) {
+        ShowScreen(modifier, item, onAction, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

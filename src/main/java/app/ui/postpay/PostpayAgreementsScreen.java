@@ -155,33 +155,33 @@ public abstract class PostpayAgreementsScreen {
     }
 
     public static final void renderPostpayStatus(Modifier modifier, float cardWidth, boolean isCarousel, Composer $composer, int $changed, int $default) {
-        int $dirty = $changed;
+        int dirty = $changed;
         Composer composer = $composer.startRestartGroup(-1835726886);
         int modifierDefault = $default & 1;
         Modifier modifier1;
         if (modifierDefault != 0) {
-            $dirty = $changed | 6;
+            dirty = $changed | 6;
             modifier1 = modifier;
         } else if (($changed & 0xe) == 0) {
             modifier1 = modifier;
-            $dirty = (composer.changed(modifier) ? 4 : 2) | $changed;
+            dirty = (composer.changed(modifier) ? 4 : 2) | $changed;
         } else {
             modifier1 = modifier;
         }
         int widthDefault = $default & 2;
         if (widthDefault != 0) {
-            $dirty |= 0x30;
+            dirty |= 0x30;
         } else if (($changed & 0x70) == 0) {
-            $dirty |= composer.changed(cardWidth) ? 32 : 16;
+            dirty |= composer.changed(cardWidth) ? 32 : 16;
         }
         int carouselDefault = $default & 4;
         if (carouselDefault != 0) {
-            $dirty |= 0x180;
+            dirty |= 0x180;
         } else if (($changed & 0x380) == 0) {
-            $dirty |= composer.changed(isCarousel) ? 256 : 128;
+            dirty |= composer.changed(isCarousel) ? 256 : 128;
         }
         // Same test over three slots: 0x2db masks them, and 146 is 2 + 16 + 128.
-        if (($dirty & 0x2db) == 146 && composer.getSkipping()) {
+        if ((dirty & 0x2db) == 146 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
@@ -229,7 +229,7 @@ public abstract class PostpayAgreementsScreen {
                 // The spacing value 8 is reused for the leading spacer, so the first card is not
                 // flush with the edge.
                 SpacerKt.Spacer(ComposeJava.width(Modifier.Companion, DpKt.getDp(spacing)), composer, 6);
-                int widthBits = $dirty & 0x70;
+                int widthBits = dirty & 0x70;
                 // widthBits already sits in the second slot, which matches cardWidth's position in
                 // both callees. 0x180 fills the third slot for the literal true.
                 renderEmptyState(null, cardWidth, true, composer, widthBits | 0x180, 1);
@@ -259,54 +259,54 @@ public abstract class PostpayAgreementsScreen {
      * single full-width price card is shown instead.
      */
     public static final void renderAgreementsList(Modifier modifier, Price price, List agreements, float cardWidth, Function1 onEvent, Composer $composer, int $changed, int $default) {
-        int $dirty = $changed;
+        int dirty = $changed;
         Composer composer = $composer.startRestartGroup(419332105);
         int modifierDefault = $default & 1;
         Modifier modifier1;
         if (modifierDefault != 0) {
-            $dirty = $changed | 6;
+            dirty = $changed | 6;
             modifier1 = modifier;
         } else if (($changed & 0xe) == 0) {
             modifier1 = modifier;
-            $dirty = (composer.changed(modifier) ? 4 : 2) | $changed;
+            dirty = (composer.changed(modifier) ? 4 : 2) | $changed;
         } else {
             modifier1 = modifier;
         }
         int priceDefault = $default & 2;
         Price price1;
         if (priceDefault != 0) {
-            $dirty |= 0x30;
+            dirty |= 0x30;
             price1 = price;
         } else if (($changed & 0x70) == 0) {
             price1 = price;
-            $dirty |= composer.changed(price) ? 32 : 16;
+            dirty |= composer.changed(price) ? 32 : 16;
         } else {
             price1 = price;
         }
         int agreementsDefault = $default & 4;
         if (agreementsDefault != 0) {
-            $dirty |= 0x80;
+            dirty |= 0x80;
         }
         int widthDefault = $default & 8;
         if (widthDefault != 0) {
-            $dirty |= 0xc00;
+            dirty |= 0xc00;
         } else if (($changed & 0x1c00) == 0) {
-            $dirty |= composer.changed(cardWidth) ? 2048 : 1024;
+            dirty |= composer.changed(cardWidth) ? 2048 : 1024;
         }
         int onEventDefault = $default & 0x10;
         Function1 onEvent1;
         if (onEventDefault != 0) {
-            $dirty |= 0x6000;
+            dirty |= 0x6000;
             onEvent1 = onEvent;
         } else if (($changed & 0xe000) == 0) {
             onEvent1 = onEvent;
-            $dirty |= composer.changedInstance(onEvent) ? 16384 : 8192;
+            dirty |= composer.changedInstance(onEvent) ? 16384 : 8192;
         } else {
             onEvent1 = onEvent;
         }
         List agreements1;
         // The list is only skippable when it was left at its default.
-        if (agreementsDefault == 4 && (0xb6db & $dirty) == 9362 && composer.getSkipping()) {
+        if (agreementsDefault == 4 && (0xb6db & dirty) == 9362 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             agreements1 = agreements;
         } else {
@@ -361,7 +361,7 @@ public abstract class PostpayAgreementsScreen {
                 RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                 SpacerKt.Spacer(ComposeJava.width(Modifier.Companion, DpKt.getDp(spacing)), composer, 6);
                 composer.startReplaceGroup(1694615773);
-                int onEventBits = $dirty & 0xe000;
+                int onEventBits = dirty & 0xe000;
                 // 16384 (0x4000) is the true-branch value written for onEvent above. 8192 or the
                 // defaulted 0x6000 keep the stored lambda.
                 int onEventChanged = onEventBits == 16384 ? 1 : 0;
@@ -376,7 +376,7 @@ public abstract class PostpayAgreementsScreen {
                 // Price is the second argument here and in renderPriceCard, and cardWidth the
                 // fourth in both, so their bits pass through unshifted. 0x180 fills the third slot
                 // for the literal true.
-                renderPriceCard(null, price1, true, cardWidth, onPriceClick, composer, $dirty & 0x70 | 0x180 | $dirty & 0x1c00, 1);
+                renderPriceCard(null, price1, true, cardWidth, onPriceClick, composer, dirty & 0x70 | 0x180 | dirty & 0x1c00, 1);
                 composer.startReplaceGroup(1694619556);
                 // The list is iterated as PostpayAgreement, and each element needs a guid for its
                 // click event.
@@ -393,10 +393,10 @@ public abstract class PostpayAgreementsScreen {
                     }
                     Function0 agreementClick = (Function0) rememberedClick;
                     composer.endReplaceGroup();
-                    // Shifting $dirty right by 6 moves the cardWidth bits from 0x1c00 down to
+                    // Shifting dirty right by 6 moves the cardWidth bits from 0x1c00 down to
                     // 0x70, the slot of AgreementCard's second argument, which is where cardWidth
                     // is passed.
-                    PostpayAgreementComponents.AgreementCard(null, cardWidth, agreement, agreementClick, composer, $dirty >> 6 & 0x70, 1);
+                    PostpayAgreementComponents.AgreementCard(null, cardWidth, agreement, agreementClick, composer, dirty >> 6 & 0x70, 1);
                 }
                 composer.endReplaceGroup();
                 composer.startReplaceGroup(1694630282);
@@ -417,7 +417,7 @@ public abstract class PostpayAgreementsScreen {
             } else {
                 composer.startReplaceGroup(-609649093);
                 composer.startReplaceGroup(-1266588354);
-                int onEventChanged = ($dirty & 0xe000) == 16384 ? 1 : 0;
+                int onEventChanged = (dirty & 0xe000) == 16384 ? 1 : 0;
                 Object remembered = composer.rememberedValue();
                 if (onEventChanged != 0 || remembered == Composer.Companion.getEmpty()) {
                     Function1 events = onEvent1;
@@ -428,7 +428,7 @@ public abstract class PostpayAgreementsScreen {
                 composer.endReplaceGroup();
                 // Default mask 9 covers modifier and cardWidth, so this card spans the width and
                 // shows the trailing arrow.
-                renderPriceCard(null, price1, false, 0.0F, onPriceClick, composer, $dirty & 0x70 | 0x180, 9);
+                renderPriceCard(null, price1, false, 0.0F, onPriceClick, composer, dirty & 0x70 | 0x180, 9);
                 composer.endReplaceGroup();
             }
         }
@@ -450,33 +450,33 @@ public abstract class PostpayAgreementsScreen {
     public static final void renderPostpayButton(Modifier modifier, Function0 onRetry, Composer $composer, int $changed, int $default) {
         Composer composer = $composer.startRestartGroup(964363180);
         int modifierDefault = $default & 1;
-        int $dirty;
+        int dirty;
         Modifier modifier1;
         if (modifierDefault != 0) {
-            $dirty = $changed | 6;
+            dirty = $changed | 6;
             modifier1 = modifier;
         } else if (($changed & 0xe) == 0) {
             modifier1 = modifier;
-            $dirty = $changed | (composer.changed(modifier) ? 4 : 2);
+            dirty = $changed | (composer.changed(modifier) ? 4 : 2);
         } else {
             modifier1 = modifier;
-            $dirty = $changed;
+            dirty = $changed;
         }
         int onRetryDefault = $default & 2;
         Function0 onRetry1;
         if (onRetryDefault != 0) {
-            $dirty |= 0x30;
+            dirty |= 0x30;
             onRetry1 = onRetry;
         } else if (($changed & 0x70) == 0) {
             onRetry1 = onRetry;
-            $dirty |= composer.changedInstance(onRetry) ? 32 : 16;
+            dirty |= composer.changedInstance(onRetry) ? 32 : 16;
         } else {
             onRetry1 = onRetry;
         }
-        // Each argument owns three bits of $dirty, masked here to 0b101. 18 requires 0b001 in the
+        // Each argument owns three bits of dirty, masked here to 0b101. 18 requires 0b001 in the
         // first two slots and bit 0 clear, so a slot holding 2 or the defaulted 6 passes, and a
         // slot holding 4 does not.
-        if (($dirty & 0x5b) == 18 && composer.getSkipping()) {
+        if ((dirty & 0x5b) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
@@ -528,7 +528,7 @@ public abstract class PostpayAgreementsScreen {
             composer.startReplaceGroup(-1121734627);
             // Only 32 in the onRetry slot rebuilds the wrapper. 16 or the defaulted 0x30 keeps
             // whatever is stored.
-            int onRetryChanged = ($dirty & 0x70) == 32 ? 1 : 0;
+            int onRetryChanged = (dirty & 0x70) == 32 ? 1 : 0;
             Object remembered = composer.rememberedValue();
             if (onRetryChanged != 0 || remembered == Composer.Companion.getEmpty()) {
                 Function0 retry = onRetry1;
@@ -554,32 +554,32 @@ public abstract class PostpayAgreementsScreen {
      * width.
      */
     public static final void renderEmptyState(Modifier modifier, float cardWidth, boolean limitWidth, Composer $composer, int $changed, int $default) {
-        int $dirty = $changed;
+        int dirty = $changed;
         Composer composer = $composer.startRestartGroup(-563274856);
         int modifierDefault = $default & 1;
         Modifier modifier1;
         if (modifierDefault != 0) {
-            $dirty = $changed | 6;
+            dirty = $changed | 6;
             modifier1 = modifier;
         } else if (($changed & 0xe) == 0) {
             modifier1 = modifier;
-            $dirty = (composer.changed(modifier) ? 4 : 2) | $changed;
+            dirty = (composer.changed(modifier) ? 4 : 2) | $changed;
         } else {
             modifier1 = modifier;
         }
         int widthDefault = $default & 2;
         if (widthDefault != 0) {
-            $dirty |= 0x30;
+            dirty |= 0x30;
         } else if (($changed & 0x70) == 0) {
-            $dirty |= composer.changed(cardWidth) ? 32 : 16;
+            dirty |= composer.changed(cardWidth) ? 32 : 16;
         }
         if (($default & 4) != 0) {
-            $dirty |= 0x180;
+            dirty |= 0x180;
         } else if (($changed & 0x380) == 0) {
-            $dirty |= composer.changed(limitWidth) ? 256 : 128;
+            dirty |= composer.changed(limitWidth) ? 256 : 128;
         }
         // Same three-slot test as in renderPostpayStatus.
-        if (($dirty & 0x2db) == 146 && composer.getSkipping()) {
+        if ((dirty & 0x2db) == 146 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
@@ -640,55 +640,55 @@ public abstract class PostpayAgreementsScreen {
      * Price card. A null price shows a fallback string, and a click goes to onClick.
      */
     public static final void renderPriceCard(Modifier modifier, Price price, boolean limitWidth, float cardWidth, Function0 onClick, Composer $composer, int $changed, int $default) {
-        int $dirty = $changed;
+        int dirty = $changed;
         Composer composer = $composer.startRestartGroup(641890966);
         int modifierDefault = $default & 1;
         Modifier modifier1;
         if (modifierDefault != 0) {
-            $dirty = $changed | 6;
+            dirty = $changed | 6;
             modifier1 = modifier;
         } else if (($changed & 0xe) == 0) {
             modifier1 = modifier;
-            $dirty = (composer.changed(modifier) ? 4 : 2) | $changed;
+            dirty = (composer.changed(modifier) ? 4 : 2) | $changed;
         } else {
             modifier1 = modifier;
         }
         int priceDefault = $default & 2;
         Price price1;
         if (priceDefault != 0) {
-            $dirty |= 0x30;
+            dirty |= 0x30;
             price1 = price;
         } else if (($changed & 0x70) == 0) {
             price1 = price;
-            $dirty |= composer.changed(price) ? 32 : 16;
+            dirty |= composer.changed(price) ? 32 : 16;
         } else {
             price1 = price;
         }
         int limitDefault = $default & 4;
         if (limitDefault != 0) {
-            $dirty |= 0x180;
+            dirty |= 0x180;
         } else if (($changed & 0x380) == 0) {
-            $dirty |= composer.changed(limitWidth) ? 256 : 128;
+            dirty |= composer.changed(limitWidth) ? 256 : 128;
         }
         int widthDefault = $default & 8;
         if (widthDefault != 0) {
-            $dirty |= 0xc00;
+            dirty |= 0xc00;
         } else if (($changed & 0x1c00) == 0) {
-            $dirty |= composer.changed(cardWidth) ? 2048 : 1024;
+            dirty |= composer.changed(cardWidth) ? 2048 : 1024;
         }
         int onClickDefault = $default & 0x10;
         Function0 onClick1;
         if (onClickDefault != 0) {
-            $dirty |= 0x6000;
+            dirty |= 0x6000;
             onClick1 = onClick;
         } else {
             onClick1 = onClick;
             if (($changed & 0xe000) == 0) {
-                $dirty |= composer.changedInstance(onClick) ? 16384 : 8192;
+                dirty |= composer.changedInstance(onClick) ? 16384 : 8192;
             }
         }
         // Same test over all five slots: 9362 is 0b001 repeated in each, with bit 0 clear.
-        if (($dirty & 0xb6db) == 9362 && composer.getSkipping()) {
+        if ((dirty & 0xb6db) == 9362 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
@@ -721,7 +721,7 @@ public abstract class PostpayAgreementsScreen {
             composer.startReplaceGroup(-1768796241);
             // Only 16384 in the onClick slot rebuilds the wrapper. The defaulted 0x6000 keeps the
             // stored one.
-            int onClickChanged = ($dirty & 0xe000) == 16384 ? 1 : 0;
+            int onClickChanged = (dirty & 0xe000) == 16384 ? 1 : 0;
             Object remembered = composer.rememberedValue();
             if (onClickChanged != 0 || remembered == Composer.Companion.getEmpty()) {
                 Function0 click = onClick1;

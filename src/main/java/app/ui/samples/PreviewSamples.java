@@ -26,15 +26,15 @@ public final class PreviewSamples {
      * instance per icon.
      */
     public static Function2 arrowLeftIcon = ComposableLambdaKt.composableLambdaInstance(-2100582764, false, new Function2() {
-        public final void renderContent(Composer $composer, int $changed) {
-            // N() runs in place of drawing only when bits 0, 1 and 3 of $changed read exactly 2
-            // and $composer.k() is true.
-            if (($changed & 0x0b) == 2 && $composer.getSkipping()) {
-                $composer.skipToGroupEnd();
+        public final void renderContent(Composer composer, int changed) {
+            // N() runs in place of drawing only when bits 0, 1 and 3 of changed read exactly 2
+            // and composer.k() is true.
+            if ((changed & 0x0b) == 2 && composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
             // Uses IconSize.Normal, the same size as the icons drawn in LikeButtonSample.
-            IconView.renderIcon(null, Icons.StickArrowLeft, IconSize.Normal, AppColors.AppColorSet.INSTANCE.getIconColor(), $composer, 432, 1);
+            IconView.renderIcon(null, Icons.StickArrowLeft, IconSize.Normal, AppColors.AppColorSet.INSTANCE.getIconColor(), composer, 432, 1);
         }
 
         @Override
@@ -45,12 +45,12 @@ public final class PreviewSamples {
         }
     });
     public static Function2 shareIcon = ComposableLambdaKt.composableLambdaInstance(1727673417, false, new Function2() {
-        public final void renderContent(Composer $composer, int $changed) {
-            if (($changed & 0x0b) == 2 && $composer.getSkipping()) {
-                $composer.skipToGroupEnd();
+        public final void renderContent(Composer composer, int changed) {
+            if ((changed & 0x0b) == 2 && composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
-            IconView.renderIcon(null, Icons.Share, IconSize.Normal, AppColors.AppColorSet.INSTANCE.getIconColor(), $composer, 432, 1);
+            IconView.renderIcon(null, Icons.Share, IconSize.Normal, AppColors.AppColorSet.INSTANCE.getIconColor(), composer, 432, 1);
         }
 
         @Override
