@@ -416,7 +416,7 @@ public abstract class NoticeBannerKt {
         if (updateScope != null) {
             Modifier finalModifier = currentModifier;
             Function1 finalOnEvent = currentOnEvent;
-            updateScope.updateScope((composerArg, changedArg) -> NoticeBanner$lambda(finalModifier, state, finalOnEvent, changed, defaults, composerArg,
+            updateScope.updateScope((composerArg, changedArg) -> recomposeNoticeBanner(finalModifier, state, finalOnEvent, changed, defaults, composerArg,
                     changedArg));
         }
     }
@@ -448,7 +448,7 @@ public abstract class NoticeBannerKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit NoticeBanner$lambda(Modifier modifier, GetOrderByCodeInformerState state, Function1 onEvent, int changed, int defaults, Composer composer, int changedFlags) {
+    private static final Unit recomposeNoticeBanner(Modifier modifier, GetOrderByCodeInformerState state, Function1 onEvent, int changed, int defaults, Composer composer, int changedFlags) {
         NoticeBanner(modifier, state, onEvent, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }

@@ -83,11 +83,11 @@ public abstract class IconView {
             final int changedFinal = changed;
             final int defaultsFinal = defaultsMask;
             final Icons icons = icon;
-            scopeUpdateScope.updateScope((composer2, changed4) -> IconView.renderIcon$lambda$0(modifier3, icons, iconSize2, tint3, changedFinal, defaultsFinal, composer2, changed4.intValue()));
+            scopeUpdateScope.updateScope((composer2, changed4) -> IconView.recomposeIcon(modifier3, icons, iconSize2, tint3, changedFinal, defaultsFinal, composer2, changed4.intValue()));
         }
     }
 
-    private static final Unit renderIcon$lambda$0(Modifier modifier, Icons icon, IconSize size, long tint, int $changed, int $default, Composer $composer, int $changed2) {
+    private static final Unit recomposeIcon(Modifier modifier, Icons icon, IconSize size, long tint, int $changed, int $default, Composer $composer, int $changed2) {
         renderIcon(modifier, icon, size, tint, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.INSTANCE;
     }

@@ -151,10 +151,10 @@ public abstract class AnimatedMessage {
             ComposeJava.set(composerB, modifierF, companion.getSetModifier());
             ColumnScope columnScopeInstance = ColumnScopeInstance.INSTANCE;
             LottieCompositionResult compositionResult = RememberLottieCompositionKt.rememberLottieComposition(LottieJava.rawRes(animation), null, null, null, null, null, $composer2, 0, 62);
-            final LottieAnimationState progressState = AnimateLottieCompositionAsStateKt.animateLottieCompositionAsState(ShowAnimatedMessage$lambda$3(compositionResult), false, false, false, null, 0.0f, 0, null, false, false, $composer2, 8, 1022);
+            final LottieAnimationState progressState = AnimateLottieCompositionAsStateKt.animateLottieCompositionAsState(getComposition(compositionResult), false, false, false, null, 0.0f, 0, null, false, false, $composer2, 8, 1022);
             Modifier modifierC = columnScopeInstance.align(ComposeJava.size(Modifier.Companion, DpKt.getDp(100)),
                     alignmentCompanion.getCenterHorizontally());
-            com.airbnb.lottie.LottieComposition composition = ShowAnimatedMessage$lambda$3(compositionResult);
+            com.airbnb.lottie.LottieComposition composition = getComposition(compositionResult);
             $composer2.startReplaceGroup(-308985058);
             // The progress lambda is rebuilt only when progressState differs or the slot is still
             // empty. Otherwise the same instance is passed to the animation.
@@ -218,11 +218,11 @@ public abstract class AnimatedMessage {
     /**
      * This unwraps the loaded composition. It is passed on before loading finishes.
      */
-    private static final com.airbnb.lottie.LottieComposition ShowAnimatedMessage$lambda$3(LottieCompositionResult result) {
+    private static final com.airbnb.lottie.LottieComposition getComposition(LottieCompositionResult result) {
         return result.getValue();
     }
 
-    private static final float ShowAnimatedMessage$lambda$5(LottieAnimationState state) {
+    private static final float getProgress(LottieAnimationState state) {
         return ((Number) state.getValue()).floatValue();
     }
 
@@ -230,7 +230,7 @@ public abstract class AnimatedMessage {
      * This reads the animation progress each time the lambda runs, not when it was built.
      */
     private static final float currentProgress(LottieAnimationState state) {
-        return ShowAnimatedMessage$lambda$5(state);
+        return getProgress(state);
     }
 
     /**

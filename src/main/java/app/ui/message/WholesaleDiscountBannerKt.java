@@ -109,17 +109,17 @@ public abstract class WholesaleDiscountBannerKt {
             // and the info block fills what is left.
             BoxWithConstraintsKt.BoxWithConstraints(null, null, false,
                     (Function3) ComposableLambdaKt.rememberComposableLambda(-1319959324, true, new Function3() {
-                private static final int WholesaleDiscountBanner$lambda$2(MutableIntState heightState) {
+                private static final int getHeight(MutableIntState heightState) {
                     return heightState.getIntValue();
                 }
 
-                private static final void WholesaleDiscountBanner$lambda$3(MutableIntState heightState, int height) {
+                private static final void setHeight(MutableIntState heightState, int height) {
                     heightState.setIntValue(height);
                 }
 
                 // Stores the measured height (lower 32 bits of the packed size)
-                private static final Unit invoke$lambda$1(MutableIntState heightState, IntSize size) {
-                    WholesaleDiscountBanner$lambda$3(heightState, (int) (ComposeJava.unboxIntSize(size) & 0xffffffffL));
+                private static final Unit storeHeight(MutableIntState heightState, IntSize size) {
+                    setHeight(heightState, (int) (ComposeJava.unboxIntSize(size) & 0xffffffffL));
                     return Unit.INSTANCE;
                 }
 
@@ -221,7 +221,7 @@ public abstract class WholesaleDiscountBannerKt {
                     // This is created once. It captures heightState, which is also created once,
                     // so the listener always writes to the state that is read below.
                     if (sizeListener == empty.getEmpty()) {
-                        sizeListener = (Function1) size -> invoke$lambda$1(heightState, (IntSize) size);
+                        sizeListener = (Function1) size -> storeHeight(heightState, (IntSize) size);
                         composer2.updateRememberedValue(sizeListener);
                     }
                     Function1 onSizeChanged = (Function1) sizeListener;
@@ -234,7 +234,7 @@ public abstract class WholesaleDiscountBannerKt {
                     composer2.startReplaceGroup(-1423925189);
                     if (hasWebView) {
                         // Space left below the measured top content
-                        float remaining = DpKt.getDp(maxHeight - ComposeJava.toDp(composer2.consume(CompositionLocalsKt.getLocalDensity()), WholesaleDiscountBanner$lambda$2(heightState)));
+                        float remaining = DpKt.getDp(maxHeight - ComposeJava.toDp(composer2.consume(CompositionLocalsKt.getLocalDensity()), getHeight(heightState)));
                         // Title and description resources are chosen by isOrgFound.
                         UiText.Resource title = new UiText.Resource(webView.isOrgFound() ? 2132018239 : 2132018240);
                         UiText.Resource description = new UiText.Resource(webView.isOrgFound() ? 2132018237 : 2132018238);

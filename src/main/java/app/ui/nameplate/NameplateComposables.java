@@ -179,12 +179,12 @@ public abstract class NameplateComposables {
         if (updateScope != null) {
             Modifier scopeModifier = resolvedModifier;
             updateScope.updateScope((nextComposer, force) -> {
-                return NameplateRow$lambda$0(name, desc, checked, actionCallback, scopeModifier, changed, defaults, nextComposer, force.intValue());
+                return recomposeNameplateRow(name, desc, checked, actionCallback, scopeModifier, changed, defaults, nextComposer, force.intValue());
             });
         }
     }
 
-    private static final Unit NameplateRow$lambda$0(String name, String desc, boolean checked, Function0 actionCallback, Modifier modifier, int changed, int defaults, Composer composer, int force) {
+    private static final Unit recomposeNameplateRow(String name, String desc, boolean checked, Function0 actionCallback, Modifier modifier, int changed, int defaults, Composer composer, int force) {
         NameplateRow(name, desc, checked, actionCallback, modifier, composer,
                 RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
