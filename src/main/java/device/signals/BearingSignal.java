@@ -34,9 +34,9 @@ public final class BearingSignal extends Collector implements CachedSignal {
             return cacheVal;
         }
         if (PermissionChecker.hasPermission(this.context, "android.permission.ACCESS_FINE_LOCATION")) {
-            LocationManager locationManager2 = this.locationManager;
-            if (locationManager2 != null) {
-                Location result = LocationUtils.getBestLocation(locationManager2);
+            LocationManager manager = this.locationManager;
+            if (manager != null) {
+                Location result = LocationUtils.getBestLocation(manager);
                 if (result != null) {
                     String format = String.format(Locale.US, "", Float.valueOf(result.getBearing()));
                     cacheValue(format);

@@ -38,19 +38,19 @@ public final class LocationCollector extends Collector implements CachedSignal {
         // A cached name is reused only when GPS is unavailable or there is no manager; otherwise a
         // fresh reading is taken.
         if (cachedValue != null) {
-            LocationManager locationManager2 = this.locationManager;
-            if (locationManager2 == null || !LocationUtils.isGpsProviderAvailable(locationManager2)) {
+            LocationManager manager = this.locationManager;
+            if (manager == null || !LocationUtils.isGpsProviderAvailable(manager)) {
                 return cachedValue;
             }
         }
         // A missing fine-location permission, no manager or no location each throw an undeclared
         // LocationException. The cache is not touched in those cases.
         if (PermissionChecker.hasPermission(this.context, "android.permission.ACCESS_FINE_LOCATION")) {
-            LocationManager locationManager3 = this.locationManager;
-            if (locationManager3 == null) {
+            LocationManager manager = this.locationManager;
+            if (manager == null) {
                 throw sneakyThrow(new LocationException("mLocationManager == null"));
             }
-            Location bestLocation = LocationUtils.getBestLocation(locationManager3);
+            Location bestLocation = LocationUtils.getBestLocation(manager);
             if (bestLocation != null) {
                 provider = bestLocation.getProvider();
                 // A location without a provider is cached and returned as "undefined".

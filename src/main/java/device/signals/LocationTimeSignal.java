@@ -33,9 +33,9 @@ public final class LocationTimeSignal extends Collector implements CachedSignal 
             return cacheVal;
         }
         if (PermissionChecker.hasPermission(this.context, "android.permission.ACCESS_FINE_LOCATION")) {
-            LocationManager locationManager2 = this.locationManager;
-            if (locationManager2 != null) {
-                Location result = LocationUtils.getBestLocation(locationManager2);
+            LocationManager manager = this.locationManager;
+            if (manager != null) {
+                Location result = LocationUtils.getBestLocation(manager);
                 if (result != null) {
                     String valueOf = String.valueOf(result.getTime());
                     cacheValue(valueOf);

@@ -19,10 +19,10 @@ public final class MobileNetworkCodeSignal extends Collector {
 
     @Override
     public final Serializable getValue() throws BaseException {
-        TelephonyManager telephonyManager2 = this.telephonyManager;
-        if (telephonyManager2 == null) {
+        TelephonyManager manager = this.telephonyManager;
+        if (manager == null) {
             throw new LocationException("mTelephonyManager == null");
-        } else if (telephonyManager2.getSimState() != TelephonyManager.SIM_STATE_ABSENT) {
+        } else if (manager.getSimState() != TelephonyManager.SIM_STATE_ABSENT) {
             String networkOperator = this.telephonyManager.getNetworkOperator();
             if (networkOperator.equals("00000")) {
                 return "00";
