@@ -29,33 +29,33 @@ public abstract class IconView {
         Modifier modifier2 = modifier;
         IconSize size2 = size;
         long tint2 = tint;
-        Composer $composer = composer.startRestartGroup(-257191502);
-        int changed3 = changed;
+        Composer current = composer.startRestartGroup(-257191502);
+        int dirty = changed;
         if ((defaultsMask & 1) != 0) {
-            changed3 |= 6;
+            dirty |= 6;
         } else if ((changed & 14) == 0) {
             // With no caller information, compare against the stored value: 4 marks changed, 2
             // marks unchanged.
-            changed3 |= $composer.changed(modifier2) ? 4 : 2;
+            dirty |= current.changed(modifier2) ? 4 : 2;
         }
         if ((defaultsMask & 2) != 0) {
-            changed3 |= 48;
+            dirty |= 48;
         } else if ((changed & 112) == 0) {
-            changed3 |= $composer.changed(icon) ? 32 : 16;
+            dirty |= current.changed(icon) ? 32 : 16;
         }
         if ((defaultsMask & 4) != 0) {
-            changed3 |= 384;
+            dirty |= 384;
         } else if ((changed & 896) == 0) {
-            changed3 |= $composer.changed(size2) ? 256 : 128;
+            dirty |= current.changed(size2) ? 256 : 128;
         }
         if ((defaultsMask & 8) != 0) {
-            changed3 |= 3072;
+            dirty |= 3072;
         } else if ((changed & 7168) == 0) {
-            changed3 |= $composer.changed(tint2) ? 2048 : 1024;
+            dirty |= current.changed(tint2) ? 2048 : 1024;
         }
         // 5851 covers bit 0 and each slot's outer bits, and 1170 means every slot reads 2. So work
         // is skipped only when nothing changed and the composer's check also passes.
-        if ((changed3 & 5851) != 1170 || !$composer.getSkipping()) {
+        if ((dirty & 5851) != 1170 || !current.getSkipping()) {
             if ((defaultsMask & 1) != 0) {
                 modifier2 = Modifier.Companion;
             }
@@ -65,20 +65,20 @@ public abstract class IconView {
             if ((defaultsMask & 8) != 0) {
                 tint2 = AppColors.Icon.INSTANCE.getTint();
             }
-            long iconSize = ComposeJava.toSp($composer.consume(CompositionLocalsKt.getLocalDensity()), size2.getSize());
+            long iconSize = ComposeJava.toSp(current.consume(CompositionLocalsKt.getLocalDensity()), size2.getSize());
             // The shifts move modifier's slot up to the second slot and tint's slot down to the
             // third, matching their argument positions here.
             ComposeJava.Text(icon.getUnicode(), modifier2, tint2, iconSize, null, null,
-                    FontFamilyKt.FontFamily(ComposeJava.Font(R.font.icons)), 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, ((changed3 << 3) & 112) | ((changed3 >> 3) & 896), 0, 130992);
+                    FontFamilyKt.FontFamily(ComposeJava.Font(R.font.icons)), 0L, null, null, 0L, 0, false, 0, 0, null, null, current, ((dirty << 3) & 112) | ((dirty >> 3) & 896), 0, 130992);
         } else {
-            $composer.skipToGroupEnd();
+            current.skipToGroupEnd();
         }
         final Modifier modifier3 = modifier2;
         final IconSize iconSize2 = size2;
         final long tint3 = tint2;
-        ScopeUpdateScope scopeUpdateScope = $composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdateScope = current.endRestartGroup();
         if (scopeUpdateScope != null) {
-            // The original masks, not changed3, are replayed, so defaults are re-resolved on each
+            // The original masks, not dirty, are replayed, so defaults are re-resolved on each
             // re-invocation.
             final int changedFinal = changed;
             final int defaultsFinal = defaultsMask;
@@ -87,8 +87,8 @@ public abstract class IconView {
         }
     }
 
-    private static final Unit recomposeIcon(Modifier modifier, Icons icon, IconSize size, long tint, int $changed, int $default, Composer $composer, int $changed2) {
-        renderIcon(modifier, icon, size, tint, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+    private static final Unit recomposeIcon(Modifier modifier, Icons icon, IconSize size, long tint, int changed, int defaults, Composer composer, int force) {
+        renderIcon(modifier, icon, size, tint, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
