@@ -22,13 +22,12 @@ internal class ButtonFieldView(button: Button, private val callbacks: Marker2) :
      */
     fun bindView(view: View) {
         val parent = callbacks as ScreenComponent
-        val screen = parent.feedbackComponent
-        val fc = parent.catalogListener
-        val campaign = parent.screenComponent
+        val catalogListener = parent.catalogListener
+        val screenComponent = parent.screenComponent
         Preconditions.checkNotNull(button)
         Preconditions.checkNotNull(view)
-        onFieldsButtonsChangeListener = campaign.pageControllerProvider.get()
-        design = fc.settings
+        onFieldsButtonsChangeListener = screenComponent.pageControllerProvider.get()
+        design = catalogListener.settings
         this.view = view
 
         val dividerColor = design.dividerColor
@@ -46,8 +45,7 @@ internal class ButtonFieldView(button: Button, private val callbacks: Marker2) :
         // and the normal state the warning color.
         background.pressedColor = design.primaryColor.argb()
         background.disabledColor = ColorUtils.setAlphaComponent(design.primaryColor.argb(), 127)
-        val solidColor = design.warningColor.argb()
-        background.attributes.solidColor = solidColor
+        background.attributes.solidColor = design.warningColor.argb()
         textView.background = background.build()
 
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, design.titleStyle.fontScaler.px())

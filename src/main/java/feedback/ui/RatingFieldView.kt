@@ -75,26 +75,26 @@ internal class RatingFieldView(
                                             // callbacks must be a ScreenComponent. Any other
                                             // Marker fails this cast.
                                             val parent = callbacks as ScreenComponent
-                                            val screen = parent.feedbackComponent
-                                            val fc = parent.catalogListener
-                                            val campaign = parent.screenComponent
+                                            val feedbackComponent = parent.feedbackComponent
+                                            val catalogListener = parent.catalogListener
+                                            val screenComponent = parent.screenComponent
                                             Preconditions.checkNotNull(field)
                                             Preconditions.checkNotNull(child)
                                             Preconditions.checkNotNull(ratingListener)
                                             val fieldComponent = FieldComponentHolder(
-                                                screen,
-                                                fc,
-                                                campaign,
+                                                feedbackComponent,
+                                                catalogListener,
+                                                screenComponent,
                                                 field,
                                                 child,
                                                 ratingListener
                                             )
-                                            transformListener = campaign.pageControllerProvider.get()
+                                            transformListener = screenComponent.pageControllerProvider.get()
                                             binding = fieldComponent.listenerProvider.get() as UxFormRatingLayoutBinding
-                                            settingsStore = screen.httpProvider.get() as xyz.dramenia.ui.SettingsStore
+                                            settingsStore = feedbackComponent.httpProvider.get() as xyz.dramenia.ui.SettingsStore
                                             // design must be set before the styling below reads
                                             // it.
-                                            design = fc.settings
+                                            design = catalogListener.settings
                                             uxFormRatingLayoutBinding = child
                                             uxFormRatingWrapper = fieldComponent.componentProvider.get() as RatingSlider
                                             // Each createView starts a fresh result, dropping any
