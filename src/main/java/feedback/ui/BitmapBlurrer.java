@@ -22,10 +22,10 @@ public final class BitmapBlurrer {
         if (1 <= radius && radius < 101) {
             // ARGB_8888 matches the U8_4 element the blur script is created with.
             Bitmap dest = Bitmap.createBitmap(target.getWidth(), target.getHeight(), Bitmap.Config.ARGB_8888);
-            RenderScript renderScript2 = RenderScript.create(this.application);
-            ScriptIntrinsicBlur intrinsicBlur = ScriptIntrinsicBlur.create(renderScript2, Element.U8_4(renderScript2));
-            Allocation tmpIn = Allocation.createFromBitmap(renderScript2, target);
-            Allocation tmpOut = Allocation.createFromBitmap(renderScript2, dest);
+            RenderScript renderScript = RenderScript.create(this.application);
+            ScriptIntrinsicBlur intrinsicBlur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+            Allocation tmpIn = Allocation.createFromBitmap(renderScript, target);
+            Allocation tmpOut = Allocation.createFromBitmap(renderScript, dest);
             // Quarter scale keeps the intrinsic in range: 100 becomes 25.0, 1 becomes 0.25.
             intrinsicBlur.setRadius(((float) radius) / 4.0f);
             intrinsicBlur.setInput(tmpIn);
@@ -33,7 +33,7 @@ public final class BitmapBlurrer {
             tmpOut.copyTo(dest);
             target.recycle();
             intrinsicBlur.destroy();
-            renderScript2.destroy();
+            renderScript.destroy();
             return dest;
         }
         return target;
