@@ -15,8 +15,7 @@ public final class ModelFactory implements Factory {
 
   @Override
   public final Object get() {
-    Placeholder placeholder = this.placeholder;
-    placeholder.getClass();
+    this.placeholder.getClass();
     return Preconditions.checkNotNullFromProvides(new CurrentActivityHelper());
   }
 }
