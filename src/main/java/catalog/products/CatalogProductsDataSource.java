@@ -238,8 +238,8 @@ public final class CatalogProductsDataSource extends CatalogSourceBase {
     /**
      * Errors are only printed, and the paging callback is never invoked for them.
      */
-    private static final Unit logError(Throwable it) {
-        it.printStackTrace();
+    private static final Unit logError(Throwable error) {
+        error.printStackTrace();
         return Unit.INSTANCE;
     }
 
@@ -247,13 +247,13 @@ public final class CatalogProductsDataSource extends CatalogSourceBase {
         callback.invoke(error);
     }
 
-    private static final Unit notifyInitialLoad(PositionalDataSource.LoadInitialCallback callback, List it) {
-        callback.onResult(it, 0);
+    private static final Unit notifyInitialLoad(PositionalDataSource.LoadInitialCallback callback, List items) {
+        callback.onResult(items, 0);
         return Unit.INSTANCE;
     }
 
-    private static final Unit notifyRangeLoad(PositionalDataSource.LoadRangeCallback callback, List it) {
-        callback.onResult(it);
+    private static final Unit notifyRangeLoad(PositionalDataSource.LoadRangeCallback callback, List items) {
+        callback.onResult(items);
         return Unit.INSTANCE;
     }
 }

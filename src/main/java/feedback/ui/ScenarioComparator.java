@@ -37,8 +37,8 @@ public final class ScenarioComparator implements Comparator {
           continue outer;
         }
 
-        TransformCondition it = conditions[conditionIndex];
-        if (it.getFrom().getField() == null) {
+        TransformCondition condition = conditions[conditionIndex];
+        if (condition.getFrom().getField() == null) {
           first = 1;
           break outer;
         }

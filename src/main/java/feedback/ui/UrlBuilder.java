@@ -45,8 +45,8 @@ public final class UrlBuilder {
     StringBuilder sb = new StringBuilder();
     // The decoded title replaces defaultBase unless it decodes to an empty string. Base and path
     // are joined with nothing between them, so base B and path /x give B/x.
-    String it = TokenCodec.decodeToken(this.settings.getTitle());
-    String base = it.length() == 0 ? this.defaultBase : it;
+    String decodedTitle = TokenCodec.decodeToken(this.settings.getTitle());
+    String base = decodedTitle.length() == 0 ? this.defaultBase : decodedTitle;
     return sb.append(base).append(url).toString();
   }
 }
