@@ -25,29 +25,29 @@ public abstract class StatusViewExtKt {
      * when refreshAction is non-null. The retry button shows only when both buttonText and
      * clickAction are given. Null or empty message and title hide their views.
      */
-    public static final void bindEmptyState(LoadingRefreshBinding $this$bindEmptyState, String message, String title, String buttonText, Integer animationRes, Integer iconRes, kotlin.jvm.functions.Function0 refreshAction, kotlin.jvm.functions.Function0 clickAction) {
-        SwipeRefreshLayout swipeRefreshLayout = $this$bindEmptyState.refreshLayout;
+    public static final void bindEmptyState(LoadingRefreshBinding binding, String message, String title, String buttonText, Integer animationRes, Integer iconRes, kotlin.jvm.functions.Function0 refreshAction, kotlin.jvm.functions.Function0 clickAction) {
+        SwipeRefreshLayout swipeRefreshLayout = binding.refreshLayout;
         swipeRefreshLayout.setEnabled(refreshAction != null);
         // The listeners are always installed, and a null action makes them no-ops.
-        $this$bindEmptyState.refreshLayout.setOnRefreshListener(() -> runRefreshAction(refreshAction));
-        $this$bindEmptyState.messageText.setText(message);
-        $this$bindEmptyState.titleText.setText(title);
-        $this$bindEmptyState.retryButton.setText(buttonText);
+        binding.refreshLayout.setOnRefreshListener(() -> runRefreshAction(refreshAction));
+        binding.messageText.setText(message);
+        binding.titleText.setText(title);
+        binding.retryButton.setText(buttonText);
         if (iconRes != null) {
-            LottieAnimationView lottieAnimationView = $this$bindEmptyState.animation;
+            LottieAnimationView lottieAnimationView = binding.animation;
             lottieAnimationView.setImageDrawable(ContextExtensionsKt.getDrawableCompat(lottieAnimationView.getContext(), iconRes));
         }
         // animationRes is applied after iconRes, so when both are given it is the later call on
         // the view.
         if (animationRes != null) {
-            $this$bindEmptyState.animation.setAnimation(animationRes.intValue());
+            binding.animation.setAnimation(animationRes.intValue());
         }
-        $this$bindEmptyState.retryButton.setOnClickListener(view -> runClickAction(clickAction, view));
-        $this$bindEmptyState.messageText.setVisibility(message != null && message.length() != 0 ? 0 : 8);
-        $this$bindEmptyState.titleText.setVisibility(title != null && title.length() != 0 ? 0 : 8);
-        $this$bindEmptyState.retryButton.setVisibility(buttonText != null && clickAction != null ? 0 : 8);
+        binding.retryButton.setOnClickListener(view -> runClickAction(clickAction, view));
+        binding.messageText.setVisibility(message != null && message.length() != 0 ? View.VISIBLE : View.GONE);
+        binding.titleText.setVisibility(title != null && title.length() != 0 ? View.VISIBLE : View.GONE);
+        binding.retryButton.setVisibility(buttonText != null && clickAction != null ? View.VISIBLE : View.GONE);
         // The animation view shows when either resource is given.
-        $this$bindEmptyState.animation.setVisibility(animationRes == null && iconRes == null ? 8 : 0);
+        binding.animation.setVisibility(animationRes == null && iconRes == null ? View.GONE : View.VISIBLE);
     }
 
     private static final void runRefreshAction(kotlin.jvm.functions.Function0 refreshAction) {

@@ -58,7 +58,7 @@ public final class SpacerIdeaBlockAdapter extends RecyclerView.Adapter<SpacerIde
 
         public final void bind(IdeaBlock ideaBlock) {
             // Visible when a block exists, gone otherwise.
-            this.binding.getRoot().setVisibility(ideaBlock != null ? 0 : 8);
+            this.binding.getRoot().setVisibility(ideaBlock != null ? View.VISIBLE : View.GONE);
         }
     }
 
