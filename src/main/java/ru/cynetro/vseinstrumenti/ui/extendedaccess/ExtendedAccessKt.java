@@ -377,7 +377,7 @@ public abstract class ExtendedAccessKt {
             String html = (String) rememberedText;
             restartComposer.endReplaceGroup();
             // Splits the HTML text into paragraphs and marks bold parts for the custom tag handler.
-            Iterable paragraphs = (Iterable) StringsKt.split(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(html, "<p>", "", false), "</p>", "<br/>", false), "<strong>", "<customStrong>", false), "</strong>", "</customStrong>", false), new String[]{"<br/>"}, false, 0);
+            Iterable paragraphs = StringsKt.split(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(html, "<p>", "", false), "</p>", "<br/>", false), "<strong>", "<customStrong>", false), "</strong>", "</customStrong>", false), new String[]{"<br/>"}, false, 0);
             // Only paragraphs that pass the StringsKt.isBlank check are kept. The spacer logic below
             // counts from the first kept one.
             ArrayList nonBlankParagraphs = new ArrayList<>();
