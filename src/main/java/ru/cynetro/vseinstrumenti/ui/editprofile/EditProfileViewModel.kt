@@ -42,7 +42,7 @@ class EditProfileViewModel(
 
         if (s.isNotEmpty()) {
             if (!s.isValidEmail()) {
-                errorsCustom.add(-203)
+                errorsCustom.add(EditProfileFragment.ERROR_WRONG_EMAIL)
             }
         }
 
@@ -68,7 +68,7 @@ class EditProfileViewModel(
         val errorsCustom = mutableListOf<Int>()
         if (s.isNotEmpty()) {
             if (!s.isTenDigitPhone(true)) {
-                errorsCustom.add(-267)
+                errorsCustom.add(EditProfileFragment.ERROR_ADDITIONAL_PHONE_IS_NOT_VALID)
             }
         }
 
@@ -128,17 +128,17 @@ class EditProfileViewModel(
         val errorsCustom = mutableListOf<Int>()
 
         if (state.firstNameState.text.isEmpty()) {
-            errorsCustom.add(-101)
+            errorsCustom.add(EditProfileFragment.ERROR_EMPTY_FIRST_NAME)
         }
 
         if (state.emailState.text.isEmpty()) {
-            errorsCustom.add(-103)
+            errorsCustom.add(EditProfileFragment.ERROR_EMPTY_EMAIL)
         }
 
         // Empty email gives only -103 and invalid email gives only -203, never both.
         if (state.emailState.text.isNotEmpty()) {
             if (!state.emailState.text.isValidEmail()) {
-                errorsCustom.add(-203)
+                errorsCustom.add(EditProfileFragment.ERROR_WRONG_EMAIL)
             }
         }
 
@@ -146,7 +146,7 @@ class EditProfileViewModel(
         state.additionalPhoneState.text?.let {
             if (it.isNotEmpty()) {
                 if (!state.additionalPhoneState.text!!.isTenDigitPhone(false)) {
-                    errorsCustom.add(-267)
+                    errorsCustom.add(EditProfileFragment.ERROR_ADDITIONAL_PHONE_IS_NOT_VALID)
                 }
             }
         }

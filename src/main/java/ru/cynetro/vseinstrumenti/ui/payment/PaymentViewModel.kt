@@ -47,22 +47,22 @@ class PaymentViewModel(private val ordersRepository: OrdersRepository, private v
         val customErrors = mutableListOf<Int>()
         // order number is empty
         if (form.orderId.isEmpty()) {
-            customErrors.add(-11011)
+            customErrors.add(PaymentFragment.ERROR_EMPTY_ORDER_ID)
         }
 
         // email is set but invalid
         if (form.email?.isNotEmpty() == true && !form.email!!.isValidEmail()) {
-            customErrors.add(-102)
+            customErrors.add(PaymentFragment.ERROR_INVALID_EMAIL)
         }
 
         // phone is empty
         if (form.phone.isEmpty()) {
-            customErrors.add(-100)
+            customErrors.add(PaymentFragment.ERROR_EMPTY_PHONE)
         }
 
         // phone is set but invalid
         if (form.phone.isNotEmpty() && !form.phone.isTenDigitPhone(true)) {
-            customErrors.add(-101)
+            customErrors.add(PaymentFragment.ERROR_INVALID_PHONE)
         }
 
         // No request is sent while any error code is collected.
@@ -91,7 +91,7 @@ class PaymentViewModel(private val ordersRepository: OrdersRepository, private v
         val customErrors = mutableListOf<Int>()
         // phone is set but invalid
         if (phone.isNotEmpty() && !phone.isTenDigitPhone(true)) {
-            customErrors.add(-101)
+            customErrors.add(PaymentFragment.ERROR_INVALID_PHONE)
         }
         if (customErrors.isNotEmpty()) {
             errors.value = LoadState.Factory.error(BadDataException(Errors.createCustomErrors(customErrors)))

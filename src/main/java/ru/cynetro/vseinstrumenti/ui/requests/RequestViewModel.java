@@ -76,7 +76,7 @@ public final class RequestViewModel extends BaseViewModel {
         ArrayList arrayList = new ArrayList();
         // The name is required for every request type.
         if (contactRequest.getName().length() == 0) {
-            arrayList.add(Integer.valueOf(-101));
+            arrayList.add(Integer.valueOf(RequestsFragment.ERROR_EMPTY_NAME));
         }
         if (this.requestTypeState.getValue() == RequestType.ANALOG || this.requestTypeState.getValue() == RequestType.REQUEST_CALL) {
             String phone = contactRequest.getPhone();
@@ -85,20 +85,20 @@ public final class RequestViewModel extends BaseViewModel {
             // -103.
             if (phone != null) {
                 if (phone.length() > 0 && !StringExtKt.isTenDigitPhone(phone, false)) {
-                    arrayList.add(Integer.valueOf(-103));
+                    arrayList.add(Integer.valueOf(RequestsFragment.ERROR_INVALID_PHONE));
                 }
                 if (phone.length() == 0) {
-                    arrayList.add(Integer.valueOf(-102));
+                    arrayList.add(Integer.valueOf(RequestsFragment.ERROR_EMPTY_PHONE));
                 }
             }
         }
         // The email is required for every type. The empty check and the format check exclude each
         // other, so at most one email code is added.
         if (contactRequest.getEmail().length() == 0) {
-            arrayList.add(Integer.valueOf(-10));
+            arrayList.add(Integer.valueOf(RequestsFragment.ERROR_EMPTY_EMAIL));
         }
         if (contactRequest.getEmail().length() > 0 && !StringExtKt.isValidEmail(contactRequest.getEmail())) {
-            arrayList.add(Integer.valueOf(-12));
+            arrayList.add(Integer.valueOf(RequestsFragment.ERROR_WRONG_EMAIL));
         }
         if (arrayList.isEmpty()) {
             actionCallback.invoke();
@@ -114,7 +114,7 @@ public final class RequestViewModel extends BaseViewModel {
     public final void validateEmail(String email) {
         ArrayList arrayList = new ArrayList();
         if (email.length() > 0 && !StringExtKt.isValidEmail(email)) {
-            arrayList.add(Integer.valueOf(-12));
+            arrayList.add(Integer.valueOf(RequestsFragment.ERROR_WRONG_EMAIL));
         }
         if (email.length() > 0) {
             this.errorLiveData.setValue(LoadState.Factory.error(new BadDataException(Errors.Companion.createCustomErrors(arrayList))));
@@ -128,7 +128,7 @@ public final class RequestViewModel extends BaseViewModel {
     public final void validatePhoneNumber(String phone) {
         ArrayList arrayList = new ArrayList();
         if (phone.length() > 0 && !StringExtKt.isTenDigitPhone(phone, true)) {
-            arrayList.add(Integer.valueOf(-103));
+            arrayList.add(Integer.valueOf(RequestsFragment.ERROR_INVALID_PHONE));
         }
         if (!arrayList.isEmpty()) {
             this.errorLiveData.setValue(LoadState.Factory.error(new BadDataException(Errors.Companion.createCustomErrors(arrayList))));

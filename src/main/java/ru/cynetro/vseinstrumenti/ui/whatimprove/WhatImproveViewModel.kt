@@ -47,7 +47,7 @@ class WhatImproveViewModel(
     fun validateEmail(email: String) {
         val errors = ArrayList<Int>()
         if (email.isNotEmpty() && !isValidEmail(email)) {
-            errors.add(-111)
+            errors.add(WhatImproveFragment.ERROR_WRONG_EMAIL)
         }
 
         if (errors.isNotEmpty()) {
@@ -61,7 +61,7 @@ class WhatImproveViewModel(
     fun validatePhone(phone: String) {
         val errors = ArrayList<Int>()
         if (phone.isNotEmpty() && !isTenDigitPhone(phone, true)) {
-            errors.add(-112)
+            errors.add(WhatImproveFragment.ERROR_WRONG_PHONE)
         }
 
         if (errors.isNotEmpty()) {
@@ -93,22 +93,22 @@ class WhatImproveViewModel(
     fun submit(form: FeedbackForm) {
         val errors = ArrayList<Int>()
         when {
-            form.fio.isEmpty() -> errors.add(-100)
+            form.fio.isEmpty() -> errors.add(WhatImproveFragment.ERROR_EMPTY_NAME)
         }
         when {
-            form.email.isEmpty() -> errors.add(-101)
+            form.email.isEmpty() -> errors.add(WhatImproveFragment.ERROR_EMPTY_EMAIL)
         }
         if (form.email.isNotEmpty() && !isValidEmail(form.email)) {
-            errors.add(-111)
+            errors.add(WhatImproveFragment.ERROR_WRONG_EMAIL)
         }
         when {
-            form.phone.isEmpty() -> errors.add(-102)
+            form.phone.isEmpty() -> errors.add(WhatImproveFragment.ERROR_EMPTY_PHONE)
         }
         if (form.phone.isNotEmpty() && !isTenDigitPhone(form.phone, false)) {
-            errors.add(-112)
+            errors.add(WhatImproveFragment.ERROR_WRONG_PHONE)
         }
         when {
-            form.comment.isEmpty() -> errors.add(-103)
+            form.comment.isEmpty() -> errors.add(WhatImproveFragment.ERROR_EMPTY_MESSAGE)
         }
 
         if (errors.isEmpty()) {
