@@ -6,10 +6,10 @@ public abstract class ButtonExtKt {
     /**
      * The button is always disabled. Its text changes only when textRes is non-null.
      */
-    public static final void disableWithText(Button $this$disableWithText, Integer textRes) {
-        $this$disableWithText.setEnabled(false);
+    public static final void disableWithText(Button button, Integer textRes) {
+        button.setEnabled(false);
         if (textRes != null) {
-            $this$disableWithText.setText(textRes.intValue());
+            button.setText(textRes.intValue());
         }
     }
 }

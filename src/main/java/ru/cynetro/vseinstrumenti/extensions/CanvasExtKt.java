@@ -9,10 +9,10 @@ public abstract class CanvasExtKt {
      * The block draws into an offscreen layer, and restoreToCount composites that layer back onto
      * the canvas.
      */
-    public static final void drawInSaveLayer(DrawScope $this$drawInSaveLayer, kotlin.jvm.functions.Function1 block) {
-        Canvas canvas = androidx.compose.ui.graphics.AndroidCanvas_androidKt.getNativeCanvas($this$drawInSaveLayer.getDrawContext().getCanvas());
+    public static final void drawInSaveLayer(DrawScope drawScope, kotlin.jvm.functions.Function1 block) {
+        Canvas canvas = androidx.compose.ui.graphics.AndroidCanvas_androidKt.getNativeCanvas(drawScope.getDrawContext().getCanvas());
         int save = canvas.saveLayer(null, null);
-        block.invoke($this$drawInSaveLayer);
+        block.invoke(drawScope);
         canvas.restoreToCount(save);
     }
 }

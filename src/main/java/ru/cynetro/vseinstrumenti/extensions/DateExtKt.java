@@ -30,9 +30,9 @@ public abstract class DateExtKt {
      * When yearAfterDay is true, a comma goes between the month and the year. Otherwise only a
      * space separates them.
      */
-    public static final String formatDateLong(Date $this$formatDateLong, boolean yearAfterDay) {
+    public static final String formatDateLong(Date date, boolean yearAfterDay) {
         SimpleDateFormat formatter = yearAfterDay ? new SimpleDateFormat("d MMMM, yyyy", new Locale("ru")) : new SimpleDateFormat("d MMMM yyyy", new Locale("ru"));
-        return formatter.format($this$formatDateLong);
+        return formatter.format(date);
     }
 
     /**
@@ -49,9 +49,9 @@ public abstract class DateExtKt {
      * Cyrillic letters are not pattern letters, so "от" prints literally without quotes. Latin
      * letters in the same place would need quoting.
      */
-    public static final String formatDateWithPrefix(Date $this$formatDateWithPrefix) {
+    public static final String formatDateWithPrefix(Date date) {
         SimpleDateFormat formatter = new SimpleDateFormat("от dd.MM.yyyy", new Locale("ru"));
-        return formatter.format($this$formatDateWithPrefix);
+        return formatter.format(date);
     }
 
     /**
@@ -61,9 +61,9 @@ public abstract class DateExtKt {
         return formatShortMonth(date, (mask & 1) != 0 ? true : dropDot);
     }
 
-    public static final String formatShortMonth(Date $this$formatShortMonth, boolean dropDot) {
+    public static final String formatShortMonth(Date date, boolean dropDot) {
         SimpleDateFormat formatter = new SimpleDateFormat("d MMM", new Locale("ru"));
-        return dropDot ? StringsKt.trimEnd(formatter.format($this$formatShortMonth), '.') : formatter.format($this$formatShortMonth);
+        return dropDot ? StringsKt.trimEnd(formatter.format(date), '.') : formatter.format(date);
     }
 
     public static final String formatDebugTimestamp(Date date) {
@@ -99,10 +99,10 @@ public abstract class DateExtKt {
      * Fields 1 and 6 are YEAR and DAY_OF_YEAR in the default zone. An earlier day of the same year
      * gives null. A date in another calendar year always falls through to the day-month format.
      */
-    public static final String formatRelativeDay(Date $this$formatRelativeDay, String todayText, String tomorrowText) {
+    public static final String formatRelativeDay(Date date, String todayText, String tomorrowText) {
         Calendar today = Calendar.getInstance();
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime($this$formatRelativeDay);
+        calendar.setTime(date);
         int yearDiff = calendar.get(1) - today.get(1);
         int dayDiff = calendar.get(6) - today.get(6);
         if (yearDiff == 0 && dayDiff < 2) {
@@ -115,7 +115,7 @@ public abstract class DateExtKt {
                     return null;
             }
         }
-        return formatDayMonthRu($this$formatRelativeDay);
+        return formatDayMonthRu(date);
     }
 
     /**
@@ -135,9 +135,9 @@ public abstract class DateExtKt {
     /**
      * Past or current times give 0. Partial minutes are truncated, so 119999 ms gives 1.
      */
-    public static final long minutesUntil(Date $this$minutesUntil) {
+    public static final long minutesUntil(Date date) {
         Date now = new Date();
-        long diff = $this$minutesUntil.getTime() - now.getTime();
+        long diff = date.getTime() - now.getTime();
         if (diff <= 0) {
             return 0L;
         }

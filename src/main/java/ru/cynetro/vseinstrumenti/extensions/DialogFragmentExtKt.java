@@ -11,8 +11,8 @@ public abstract class DialogFragmentExtKt {
     /**
      * Returns null while the fragment has no dialog.
      */
-    public static final Window getDialogWindow(DialogFragment $this$dialogWindow) {
-        Dialog dialog = $this$dialogWindow.getDialog();
+    public static final Window getDialogWindow(DialogFragment fragment) {
+        Dialog dialog = fragment.getDialog();
         if (dialog != null) {
             return dialog.getWindow();
         }
@@ -23,9 +23,9 @@ public abstract class DialogFragmentExtKt {
      * This does nothing on API 35 and above. Integer.MIN_VALUE is
      * FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which the window needs for the status bar color to apply.
      */
-    public static final void applyStatusBarColor(DialogFragment $this$applyStatusBarColor, int colorRes) {
+    public static final void applyStatusBarColor(DialogFragment fragment, int colorRes) {
         if (Build.VERSION.SDK_INT < 35) {
-            Window window = getDialogWindow($this$applyStatusBarColor);
+            Window window = getDialogWindow(fragment);
             if (window != null) {
                 window.addFlags(Integer.MIN_VALUE);
             }

@@ -8,8 +8,8 @@ public abstract class EditTextExtKt {
     /**
      * Null text counts as length 0, so up to four characters, including none, count as short.
      */
-    public static final boolean isShortText(EditText $this$isShortText) {
-        CharSequence text = $this$isShortText.getText();
+    public static final boolean isShortText(EditText editText) {
+        CharSequence text = editText.getText();
         int it = text != null ? text.length() : 0;
         return it <= 4;
     }

@@ -7,8 +7,8 @@ public abstract class JsonExtKt {
     /**
      * A missing member and an explicit JSON null both return null.
      */
-    public static final JsonElement getJsonElementOrNull(JsonObject $this$getJsonElementOrNull, String memberName) {
-        JsonElement element = $this$getJsonElementOrNull.get(memberName);
+    public static final JsonElement getJsonElementOrNull(JsonObject json, String memberName) {
+        JsonElement element = json.get(memberName);
         if (element == null || element.isJsonNull()) {
             return null;
         }

@@ -48,19 +48,18 @@ public abstract class StringExtKt {
      * Returns the receiver unless it is null or empty. A string of only spaces counts as non-empty
      * and is returned as it is.
      */
-    public static final String orIfEmpty(String $this$orIfEmpty, String default$iv) {
-        String it = $this$orIfEmpty;
-        if (it != null && it.length() != 0) {
-            return it;
+    public static final String orIfEmpty(String text, String defaultValue) {
+        if (text != null && text.length() != 0) {
+            return text;
         }
-        return default$iv;
+        return defaultValue;
     }
 
     /**
      * Only plain spaces are removed. Tabs and non-breaking spaces stay.
      */
-    public static final String removeSpaces(String $this$removeSpaces) {
-        return StringsKt.replace($this$removeSpaces, " ", "", false);
+    public static final String removeSpaces(String text) {
+        return StringsKt.replace(text, " ", "", false);
     }
 
     /**
@@ -68,13 +67,12 @@ public abstract class StringExtKt {
      * transparent spacer, so the text itself starts at index 2. The padding value goes through
      * dpToPx before it sets the spacer width.
      */
-    public static final SpannableString createLeadingIconText(String $this$createLeadingIconText, Context context, Drawable icon, Integer paddingPx) {
+    public static final SpannableString createLeadingIconText(String text, Context context, Drawable icon, Integer paddingPx) {
         CenterVerticallyImageSpan mainAvatarDrawableSpan = new CenterVerticallyImageSpan(icon);
-        SpannableString mainAvatarSpannableString = new SpannableString("  " + $this$createLeadingIconText);
+        SpannableString mainAvatarSpannableString = new SpannableString("  " + text);
         mainAvatarSpannableString.setSpan(mainAvatarDrawableSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        Integer num = paddingPx;
-        if (num != null) {
-            int dpSize = num.intValue();
+        if (paddingPx != null) {
+            int dpSize = paddingPx.intValue();
             GradientDrawable blankDrawable = new GradientDrawable();
             blankDrawable.setShape(GradientDrawable.RECTANGLE);
             blankDrawable.setBounds(0, 0, ViewNumberExtensionsKt.dpToPx(dpSize), 0);
@@ -89,9 +87,9 @@ public abstract class StringExtKt {
      * The badge span covers only the final plain space. The two non-breaking spaces before it form
      * the gap between the text and the badge.
      */
-    public static final SpannableString createBadgeText(String $this$createBadgeText, Context context, int badgeColor, Integer cornerRadius) {
+    public static final SpannableString createBadgeText(String text, Context context, int badgeColor, Integer cornerRadius) {
         TintedImageSpan tintedImageSpan = new TintedImageSpan(context, badgeColor, cornerRadius);
-        SpannableString badgeSpannableString = new SpannableString($this$createBadgeText + "\u00a0\u00a0" + " ");
+        SpannableString badgeSpannableString = new SpannableString(text + "\u00a0\u00a0" + " ");
         int length = badgeSpannableString.length();
         badgeSpannableString.setSpan(tintedImageSpan, length - 1, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return badgeSpannableString;
@@ -101,9 +99,9 @@ public abstract class StringExtKt {
      * This mirrors createBadgeText: the badge sits on index 0, followed by two non-breaking spaces
      * and then the text.
      */
-    public static final SpannableString prependBadgeText(String $this$prependBadgeText, Context context, int badgeColor, Integer cornerRadius) {
+    public static final SpannableString prependBadgeText(String text, Context context, int badgeColor, Integer cornerRadius) {
         TintedImageSpan tintedImageSpan = new TintedImageSpan(context, badgeColor, cornerRadius);
-        SpannableString badgeSpannableString = new SpannableString(" \u00a0\u00a0" + $this$prependBadgeText);
+        SpannableString badgeSpannableString = new SpannableString(" \u00a0\u00a0" + text);
         badgeSpannableString.setSpan(tintedImageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return badgeSpannableString;
     }
@@ -112,9 +110,9 @@ public abstract class StringExtKt {
      * The copy through the builder keeps the receiver's existing spans and leaves the receiver
      * unmodified. The badge goes on the last appended space.
      */
-    public static final Spannable appendBadgeSpan(Spannable $this$appendBadgeSpan, Context context, int badgeColor, Integer cornerRadius) {
+    public static final Spannable appendBadgeSpan(Spannable spannable, Context context, int badgeColor, Integer cornerRadius) {
         TintedImageSpan tintedImageSpan = new TintedImageSpan(context, badgeColor, cornerRadius);
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder($this$appendBadgeSpan);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(spannable);
         spannableStringBuilder.append("\u00a0\u00a0");
         spannableStringBuilder.append(" ");
         SpannableString spannableString = new SpannableString(SpannableString.valueOf(spannableStringBuilder));
@@ -123,13 +121,13 @@ public abstract class StringExtKt {
         return spannableString;
     }
 
-    public static final SpannableString appendIconSpan(String $this$appendIconSpan, Drawable icon, int tintColor) {
+    public static final SpannableString appendIconSpan(String text, Drawable icon, int tintColor) {
         Drawable wrappedIcon = DrawableCompat.wrap(icon);
         DrawableCompat.setTint(wrappedIcon, tintColor);
         wrappedIcon.setBounds(0, 0, wrappedIcon.getIntrinsicWidth(), wrappedIcon.getIntrinsicHeight());
         // The span replaces the last of the two appended spaces.
         ImageSpan imageSpan = new ImageSpan(icon, ImageSpan.ALIGN_BASELINE);
-        SpannableString spannableStringWithImage = new SpannableString($this$appendIconSpan + " " + " ");
+        SpannableString spannableStringWithImage = new SpannableString(text + " " + " ");
         int length = spannableStringWithImage.length();
         spannableStringWithImage.setSpan(imageSpan, length - 1, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableStringWithImage;
@@ -138,16 +136,16 @@ public abstract class StringExtKt {
     /**
      * Existing spaces are removed before the split, and the pieces are joined with single spaces.
      */
-    public static final String groupCharsWithSpaces(String $this$groupCharsWithSpaces, int groupSize) {
-        return CollectionsKt.joinToString(StringsKt.chunked(StringsKt.replace($this$groupCharsWithSpaces,
+    public static final String groupCharsWithSpaces(String text, int groupSize) {
+        return CollectionsKt.joinToString(StringsKt.chunked(StringsKt.replace(text,
                 " ", "", false), groupSize), " ", "", "", -1, "...", null);
     }
 
     /**
      * When bit 0 of mask is set, groupSize was omitted and 3 is used.
      */
-    public static String groupCharsWithSpaces$default(String $this$groupCharsWithSpaces, int groupSize, int mask, Object marker) {
-        return groupCharsWithSpaces($this$groupCharsWithSpaces, (mask & 1) != 0 ? 3 : groupSize);
+    public static String groupCharsWithSpaces$default(String text, int groupSize, int mask, Object marker) {
+        return groupCharsWithSpaces(text, (mask & 1) != 0 ? 3 : groupSize);
     }
 
     /**
@@ -175,9 +173,9 @@ public abstract class StringExtKt {
             }
             for (String parameterName : (List<String>) CollectionsKt.listOf(new String[]{"file", "url", "src", "document"})) {
                 String it = uri.getQueryParameter(parameterName);
-                String it2 = (it == null || !StringsKt.endsWith(it, ".pdf", true)) ? null : it;
-                if (it2 != null) {
-                    return it2;
+                String pdfUrl = (it == null || !StringsKt.endsWith(it, ".pdf", true)) ? null : it;
+                if (pdfUrl != null) {
+                    return pdfUrl;
                 }
             }
             return null;
@@ -191,36 +189,36 @@ public abstract class StringExtKt {
      * The lazy patterns match one tag or one entity at a time, so text between two tags is not
      * consumed. Tags are handled before entities, and newlines are removed last.
      */
-    public static final String stripHtml(String $this$stripHtml) {
-        return StringsKt.replace(new Regex("&.*?;").replace(new Regex("<.*?>").replace($this$stripHtml, ""), ""), "\n", "", false);
+    public static final String stripHtml(String html) {
+        return StringsKt.replace(new Regex("&.*?;").replace(new Regex("<.*?>").replace(html, ""), ""), "\n", "", false);
     }
 
     /**
      * The anchored pattern needs at least one character. An empty string does not fit, but a
      * string of only spaces does.
      */
-    public static final boolean isNumericWithSpaces(String $this$isNumericWithSpaces) {
-        return new Regex("^[0-9 ]+$").matches($this$isNumericWithSpaces);
+    public static final boolean isNumericWithSpaces(String text) {
+        return new Regex("^[0-9 ]+$").matches(text);
     }
 
     /**
      * The all-zero UUID is rejected. No other format check is made, so any other value that passes
      * the first test is accepted.
      */
-    public static final boolean isValidUuid(String $this$isValidUuid) {
-        return (StringsKt.isBlank($this$isValidUuid) || $this$isValidUuid.contentEquals("00000000-0000-0000-0000-000000000000")) ? false : true;
+    public static final boolean isValidUuid(String uuid) {
+        return (StringsKt.isBlank(uuid) || uuid.contentEquals("00000000-0000-0000-0000-000000000000")) ? false : true;
     }
 
-    public static final boolean isValidEmail(String $this$isValidEmail) {
-        return Pattern.compile("[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{1,25})+").matcher($this$isValidEmail).matches();
+    public static final boolean isValidEmail(String email) {
+        return Pattern.compile("[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{1,25})+").matcher(email).matches();
     }
 
     /**
      * Without normalize, only the raw length is checked. With it, runs of non-digits and then one
      * leading 7 are stripped before the check against 10.
      */
-    public static final boolean isTenDigitPhone(String $this$isTenDigitPhone, boolean normalize) {
-        String it = $this$isTenDigitPhone;
+    public static final boolean isTenDigitPhone(String phone, boolean normalize) {
+        String it = phone;
         if (normalize) {
             it = new Regex("^7").replace(new Regex("\\D+").replace(it, ""), "");
         }
@@ -231,8 +229,8 @@ public abstract class StringExtKt {
      * A leading 8 is also stripped here, besides non-digits and a leading 7. So "89123456789" and
      * "+7 (912) 345-67-89" both reach ten digits.
      */
-    public static final boolean isStrongValidPhone(String $this$isStrongValidPhone, boolean normalize) {
-        String it = $this$isStrongValidPhone;
+    public static final boolean isStrongValidPhone(String phone, boolean normalize) {
+        String it = phone;
         if (normalize) {
             it = new Regex("\\(*|\\)*-*").replace(new Regex("^7").replace(new Regex("\\D+|^8").replace(it, ""), ""), "");
         }
@@ -242,15 +240,15 @@ public abstract class StringExtKt {
     /**
      * This uses the same steps as isTenDigitPhone with normalize, but has no length check.
      */
-    public static final String phoneDigits(String $this$phoneDigits) {
-        return new Regex("^7").replace(new Regex("\\D+").replace($this$phoneDigits, ""), "");
+    public static final String phoneDigits(String phone) {
+        return new Regex("^7").replace(new Regex("\\D+").replace(phone, ""), "");
     }
 
     /**
      * This uses the same steps as isStrongValidPhone with normalize, but has no length check.
      */
-    public static final String getNormalizedPhone(String $this$normalizedPhone) {
-        return new Regex("\\(*|\\)*-*").replace(new Regex("^7").replace(new Regex("\\D+|^8").replace($this$normalizedPhone, ""), ""), "");
+    public static final String getNormalizedPhone(String phone) {
+        return new Regex("\\(*|\\)*-*").replace(new Regex("^7").replace(new Regex("\\D+|^8").replace(phone, ""), ""), "");
     }
 
     /**
@@ -307,16 +305,16 @@ public abstract class StringExtKt {
      * Spaces are removed first. Only the part before the first dot is grouped with spaces, and the
      * fractional part is appended as it is. Any exception returns the input unchanged.
      */
-    public static final String formatThousandsDecimal(String $this$formatThousandsDecimal) {
+    public static final String formatThousandsDecimal(String number) {
         try {
-            CharSequence it = removeSpaces($this$formatThousandsDecimal);
+            CharSequence it = removeSpaces(number);
             List<String> parts = StringsKt.split(it, new String[]{"."}, false, 0);
             String integerPart = parts.get(0);
             String fractionalPart = parts.size() > 1 ? parts.get(1) : null;
             String intFormatted = StringsKt.reversed(CollectionsKt.joinToString(StringsKt.chunked(StringsKt.reversed(integerPart).toString(), 3), " ", "", "", -1, "...", null)).toString();
             return fractionalPart != null ? intFormatted + "." + fractionalPart : intFormatted;
         } catch (Exception e) {
-            return $this$formatThousandsDecimal;
+            return number;
         }
     }
 
@@ -394,12 +392,12 @@ public abstract class StringExtKt {
      * The masked text is used only when its length equals the slot count. Otherwise the input is
      * returned as it is.
      */
-    public static final String applyPhoneMask(String $this$applyPhoneMask) {
+    public static final String applyPhoneMask(String phone) {
         Slot[] slots = ru.tinkoff.decoro.slots.PredefinedSlots.RUS_PHONE_NUMBER;
         MaskImpl mask = new MaskImpl(slots, true);
-        mask.insertFront($this$applyPhoneMask);
+        mask.insertFront(phone);
         String result = mask.toString();
-        return result.length() != slots.length ? $this$applyPhoneMask : result;
+        return result.length() != slots.length ? phone : result;
     }
 
     // Rethrows a checked exception without declaring it

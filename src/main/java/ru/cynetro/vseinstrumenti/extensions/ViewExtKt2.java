@@ -16,7 +16,7 @@ public abstract class ViewExtKt2 {
      * The parent is always passed, so the inflated root's layout params resolve against it even
      * when it is not attached.
      */
-    public static final View inflateView(ViewGroup $this$inflateView, int layoutRes, boolean attachToRoot) {
-        return LayoutInflater.from($this$inflateView.getContext()).inflate(layoutRes, $this$inflateView, attachToRoot);
+    public static final View inflateView(ViewGroup parent, int layoutRes, boolean attachToRoot) {
+        return LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, attachToRoot);
     }
 }
