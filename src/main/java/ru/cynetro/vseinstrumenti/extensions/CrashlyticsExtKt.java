@@ -25,20 +25,20 @@ public abstract class CrashlyticsExtKt {
      * request tolerates null, so a missing part leaves method or path null and the path key reads
      * "null null".
      */
-    public static final void logHttpException(Throwable th) {
-        if (th instanceof HttpException) {
-            HttpException httpException = (HttpException) th;
+    public static final void logHttpException(Throwable throwable) {
+        if (throwable instanceof HttpException) {
+            HttpException httpException = (HttpException) throwable;
             retrofit2.Response<?> response = httpException.response();
             Response rawResponse = response != null ? response.raw() : null;
             Request request = rawResponse != null ? rawResponse.request() : null;
             HttpUrl url = request != null ? request.url() : null;
             String path = url != null ? url.encodedPath() : null;
-            retrofit2.Response<?> response2 = httpException.response();
-            Response rawResponse2 = response2 != null ? response2.raw() : null;
-            Request request2 = rawResponse2 != null ? rawResponse2.request() : null;
-            String method = request2 != null ? request2.method() : null;
+            retrofit2.Response<?> methodResponse = httpException.response();
+            Response methodRawResponse = methodResponse != null ? methodResponse.raw() : null;
+            Request methodRequest = methodRawResponse != null ? methodRawResponse.request() : null;
+            String method = methodRequest != null ? methodRequest.method() : null;
             ErrorMapper errorMapper = new ErrorMapper(new Gson());
-            Errors.Error fault = (Errors.Error) CollectionsKt.firstOrNull(errorMapper.toErrors(th));
+            Errors.Error fault = (Errors.Error) CollectionsKt.firstOrNull(errorMapper.toErrors(throwable));
             final int statusCode = httpException.code();
             // When fault is null, the code is 0 and the error title is empty.
             final int errorCode = fault != null ? fault.getCode() : 0;
@@ -47,12 +47,10 @@ public abstract class CrashlyticsExtKt {
                 errorText = "";
             }
             final String capturedTitle = errorText;
-            final String capturedMethod = method;
-            final String capturedPath = path;
             FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE);
             // The keys are set before recordException so that this report carries them.
-            FirebaseCrashlyticsKt.setCustomKeys(firebaseCrashlytics, keys -> setCrashlyticsDetails(statusCode, errorCode, capturedTitle, capturedMethod, capturedPath, (KeyValueBuilder) keys));
-            firebaseCrashlytics.recordException(th);
+            FirebaseCrashlyticsKt.setCustomKeys(firebaseCrashlytics, keys -> setCrashlyticsDetails(statusCode, errorCode, capturedTitle, method, path, (KeyValueBuilder) keys));
+            firebaseCrashlytics.recordException(throwable);
             firebaseCrashlytics.setCustomKey("title", "");
         }
     }

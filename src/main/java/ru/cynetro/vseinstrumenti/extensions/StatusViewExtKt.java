@@ -4,8 +4,6 @@ import app.ui.binding.LoadingRefreshBinding;
 
 import android.view.View;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import com.airbnb.lottie.LottieAnimationView;
 
 public abstract class StatusViewExtKt {
@@ -26,8 +24,7 @@ public abstract class StatusViewExtKt {
      * clickAction are given. Null or empty message and title hide their views.
      */
     public static final void bindEmptyState(LoadingRefreshBinding binding, String message, String title, String buttonText, Integer animationRes, Integer iconRes, kotlin.jvm.functions.Function0 refreshAction, kotlin.jvm.functions.Function0 clickAction) {
-        SwipeRefreshLayout swipeRefreshLayout = binding.refreshLayout;
-        swipeRefreshLayout.setEnabled(refreshAction != null);
+        binding.refreshLayout.setEnabled(refreshAction != null);
         // The listeners are always installed, and a null action makes them no-ops.
         binding.refreshLayout.setOnRefreshListener(() -> runRefreshAction(refreshAction));
         binding.messageText.setText(message);
