@@ -62,24 +62,24 @@ class CatalogAdapter(
 
     fun setHideRating(hide: Boolean) { hideRating = hide }
     fun setShowAdvertButton(show: Boolean) { showAdvertButton = show }
-    fun setOnFavoriteClick(l: (Product) -> Unit) { onFavoriteClick = l }
-    fun setOnRemoveFromFavoriteClick(l: (Product, String) -> Unit) { onRemoveFromFavoriteClick = l }
-    fun setOnCompareClick(l: (Product) -> Unit) { onCompareClick = l }
-    fun setOnComparisonClick(l: (Product) -> Unit) { onComparisonClick = l }
-    fun setOnAuthRequired(l: () -> Unit) { onAuthRequired = l }
-    fun setOnRequestCallClick(l: (String) -> Unit) { onRequestCallClick = l }
-    fun setOnSubscribeClick(l: (String) -> Unit) { onSubscribeClick = l }
-    fun setOnShowAnalogsClick(l: (String, String) -> Unit) { onShowAnalogsClick = l }
-    fun setCatalogAdapterListener(l: ProductClickListener?) { listener = l }
+    fun setOnFavoriteClick(listener: (Product) -> Unit) { onFavoriteClick = listener }
+    fun setOnRemoveFromFavoriteClick(listener: (Product, String) -> Unit) { onRemoveFromFavoriteClick = listener }
+    fun setOnCompareClick(listener: (Product) -> Unit) { onCompareClick = listener }
+    fun setOnComparisonClick(listener: (Product) -> Unit) { onComparisonClick = listener }
+    fun setOnAuthRequired(listener: () -> Unit) { onAuthRequired = listener }
+    fun setOnRequestCallClick(listener: (String) -> Unit) { onRequestCallClick = listener }
+    fun setOnSubscribeClick(listener: (String) -> Unit) { onSubscribeClick = listener }
+    fun setOnShowAnalogsClick(listener: (String, String) -> Unit) { onShowAnalogsClick = listener }
+    fun setCatalogAdapterListener(listener: ProductClickListener?) { this.listener = listener }
     /** The sort row (the list's header: the selected sort's name) opens the sort chooser. */
-    fun setOnSortClick(l: () -> Unit) { onSortClick = l }
+    fun setOnSortClick(listener: () -> Unit) { onSortClick = listener }
     /** The filter button of the sort row (shown when the listing has filters) opens the filters. */
-    fun setOnFilterClick(l: () -> Unit) { onFilterClick = l }
+    fun setOnFilterClick(listener: () -> Unit) { onFilterClick = listener }
     /**
      * Told of a grid-mode change the list makes by itself (RelatedProductsFragment). No row of this adapter
      * switches the mode yet, and setProductsGridMode (the screen's own switch) does not call it.
      */
-    fun onShowFreeShippingListener(l: (Boolean) -> Unit) { onGridModeChanged = l }
+    fun onShowFreeShippingListener(listener: (Boolean) -> Unit) { onGridModeChanged = listener }
 
     fun setFavoriteIds(ids: HashMap<String, String?>) {
         favoriteIds.clear()

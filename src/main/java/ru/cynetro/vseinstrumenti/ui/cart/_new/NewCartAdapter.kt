@@ -185,8 +185,8 @@ class NewCartAdapter(
         notifyDataSetChanged()
     }
 
-    fun setActionListener(l: CartActionListener?) {
-        this.actionListener = l
+    fun setActionListener(listener: CartActionListener?) {
+        this.actionListener = listener
     }
 
     /**
@@ -212,20 +212,20 @@ class NewCartAdapter(
         this.authPriceHidden = hidden
     }
 
-    fun setCartListener(l: CartListener?) {
-        this.cartListener = l
+    fun setCartListener(listener: CartListener?) {
+        this.cartListener = listener
     }
 
-    fun setPromoListener(l: PromoCodeListener?) {
-        this.promoListener = l
+    fun setPromoListener(listener: PromoCodeListener?) {
+        this.promoListener = listener
     }
 
-    fun setInstallmentListener(l: InstallmentListener?) {
-        this.installmentListener = l
+    fun setInstallmentListener(listener: InstallmentListener?) {
+        this.installmentListener = listener
     }
 
-    fun setOffersListener(l: OffersListener?) {
-        this.offersListener = l
+    fun setOffersListener(listener: OffersListener?) {
+        this.offersListener = listener
     }
 
     fun setHeaderTitle(title: String?) {

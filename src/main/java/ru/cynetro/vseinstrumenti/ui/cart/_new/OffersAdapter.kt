@@ -28,8 +28,8 @@ class OffersAdapter(
 
     private var listener: ProductOffersListener? = null
 
-    fun setListener(l: ProductOffersListener?) {
-        this.listener = l
+    fun setListener(listener: ProductOffersListener?) {
+        this.listener = listener
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =

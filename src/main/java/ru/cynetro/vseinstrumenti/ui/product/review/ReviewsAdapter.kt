@@ -64,8 +64,8 @@ class ReviewsAdapter(fragment: Fragment) :
         }
     }
 
-    fun setListener(l: ReviewsListener?) {
-        listener = l
+    fun setListener(listener: ReviewsListener?) {
+        this.listener = listener
     }
 
     fun setSummaryBoundCallback(callback: () -> Unit) {
