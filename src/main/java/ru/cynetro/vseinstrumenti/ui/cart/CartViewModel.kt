@@ -132,33 +132,33 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
     lightAddDisposable.trackDisposable()
   }
 
-  private fun subscribeLightAdd(o: Single<Cart>) {
-    lightAddDisposable = LifecycleSingleTask(o to lightAddState)
+  private fun subscribeLightAdd(request: Single<Cart>) {
+    lightAddDisposable = LifecycleSingleTask(request to lightAddState)
     lightAddDisposable.trackDisposable()
   }
 
-  private fun subscribeAdd(o: Single<CartInfoResponse>) {
-    addDisposable = LifecycleSingleTask(o to addState)
+  private fun subscribeAdd(request: Single<CartInfoResponse>) {
+    addDisposable = LifecycleSingleTask(request to addState)
     addDisposable.trackDisposable()
   }
 
-  private fun subscribeAddWithProduct(o: Single<CartInfoResponse>, product: Product, section: String?) {
+  private fun subscribeAddWithProduct(request: Single<CartInfoResponse>, product: Product, section: String?) {
     // This subscription is never stored in addDisposable, so delayed adds are outside the
     // repeat-add check above.
-    LifecycleSingleTask(o.map { response -> CartInfoResponseWithProduct(response, product, section) } to addWithProductState).trackDisposable()
+    LifecycleSingleTask(request.map { response -> CartInfoResponseWithProduct(response, product, section) } to addWithProductState).trackDisposable()
   }
 
   fun loadSummaryCart() {
-    val o = cartRepository.loadCartProducts()
+    val request = cartRepository.loadCartProducts()
       .doOnSuccess { postSummaryQuantity(it) }
     // Each call replaces the previous summary task in this field.
-    summaryDisposable = LifecycleSingleTask(o to summaryCart).also { it.trackDisposable() }
+    summaryDisposable = LifecycleSingleTask(request to summaryCart).also { it.trackDisposable() }
   }
 
   fun loadCartInfo() {
-    val o = cartRepository.loadCartProductsOld()
+    val request = cartRepository.loadCartProductsOld()
       .doOnSuccess { postQuantityFromInfo(it) }
-    cartInfoDisposable = LifecycleSingleTask(o to cartState).also { it.trackDisposable() }
+    cartInfoDisposable = LifecycleSingleTask(request to cartState).also { it.trackDisposable() }
   }
 
   fun addToCart(
@@ -260,8 +260,8 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
     preferenceStorage.userId
       ?: return
 
-    val o = cartRepository.loadCartQuantity() to cartQuantity
-    quantityDisposable = LifecycleSingleTask(o).also { it.trackDisposable() }
+    val task = cartRepository.loadCartQuantity() to cartQuantity
+    quantityDisposable = LifecycleSingleTask(task).also { it.trackDisposable() }
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -274,12 +274,12 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
 
     lastProductId = product.id
 
-    val o = cartRepository.updateInCart(product.id, quantity, showOperationInfo)
+    val request = cartRepository.updateInCart(product.id, quantity, showOperationInfo)
       .doOnSuccess { handleUpdateResponse(product, previousQuantity, quantity, screen, typeNerecommendation, it) }
       .doOnError { handleUpdateError(product, previousQuantity, it) }
       .doAfterTerminate { resetLastProductId() }
 
-    updateDisposable = LifecycleSingleTask(o to updateState).also { it.trackDisposable() }
+    updateDisposable = LifecycleSingleTask(request to updateState).also { it.trackDisposable() }
   }
 
   /**
@@ -294,12 +294,12 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
     // An explicit quantity wins, otherwise itemType is used as the count. With quantity null and
     // the default itemType 1, one unit is added; itemType 3 adds three.
     val qty = quantity ?: itemType ?: 1
-    val o = cartRepository.addProductToCart(productId, qty)
+    val request = cartRepository.addProductToCart(productId, qty)
       .doOnSuccess { postQuantityFromInfo(it) }
       .doAfterSuccess { handleAddByIdResponse(productId, qty, source, nerecommendation, it) }
       .doAfterTerminate { resetLastProductId() }
 
-    subscribeAdd(o)
+    subscribeAdd(request)
   }
 
   private fun handleAddByIdResponse(productId: String, qty: Int, source: String?, nerecommendation: String?, response: CartInfoResponse) {
@@ -317,11 +317,11 @@ class CartViewModel(private val cartRepository: CartRepository, private val pref
   }
 
   fun addItemsToCart(items: List<CartItem>, source: String) {
-    val o = cartRepository.addToCart(items.map { it.toProductToCart() })
+    val request = cartRepository.addToCart(items.map { it.toProductToCart() })
       .doOnSuccess { postQuantityFromInfo(it) }
       .doAfterSuccess { handleItemsAddedResponse(items, source, it) }
 
-    subscribeAdd(o)
+    subscribeAdd(request)
   }
 
   private fun handleItemsAddedResponse(items: List<CartItem>, source: String, response: CartInfoResponse) {

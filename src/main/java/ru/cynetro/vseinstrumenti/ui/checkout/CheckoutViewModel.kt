@@ -199,9 +199,9 @@ class CheckoutViewModel(
         val data = data ?: OrderSettingsMetaData()
         // The current address always replaces any address in data, so every delivery request
         // carries the latest selection.
-        val data2 = data.copy(address = address)
+        val settingsWithAddress = data.copy(address = address)
         settingsSubscription = LifecycleSingleTask(
-            ordersRepository.updateOrderSettings(data2).doOnSuccess { trackDeliveryType(deliverySelectType, it) } to settingsResult
+            ordersRepository.updateOrderSettings(settingsWithAddress).doOnSuccess { trackDeliveryType(deliverySelectType, it) } to settingsResult
         )
         settingsSubscription.trackDisposable()
     }

@@ -5,14 +5,14 @@ class CompareNavigationObserver(private val fragment: ProductAbFragment) : (Any?
         onCompareClicked(p1)
     }
 
-    fun onCompareClicked(it: Any?) {
-        val pr = fragment.product
+    fun onCompareClicked(click: Any?) {
+        val product = fragment.product
         // Clicks before a product is loaded do nothing. The counter value and sale switcher are
         // passed along with the product.
-        if (pr != null) {
+        if (product != null) {
             fragment.navigate(
                 fragment.fragmentNavigation.openReviews(
-                    pr,
+                    product,
                     false,
                     fragment.commonInfoAdapter.getCounterValue(),
                     fragment.switcherSaleValue

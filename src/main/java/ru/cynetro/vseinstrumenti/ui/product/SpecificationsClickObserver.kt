@@ -5,16 +5,16 @@ class SpecificationsClickObserver(private val fragment: ProductAbFragment) : (An
         onSpecificationsClicked(p1)
     }
 
-    fun onSpecificationsClicked(it: Any?) {
+    fun onSpecificationsClicked(click: Any?) {
         val specifications = fragment.product?.specifications ?: arrayListOf()
-        val pr = fragment.product
+        val product = fragment.product
         // Navigation happens only once a product is loaded, with its specifications or an empty
         // list.
-        if (pr != null) {
+        if (product != null) {
             fragment.navigate(
                 fragment.fragmentNavigation.openSpecifications(
                     specifications,
-                    pr
+                    product
                 )
             )
         }

@@ -287,9 +287,9 @@ class SplashViewModel(
         }
     }
 
-    private fun showErrorState(i: Int, i2: Int, i3: Int, errorInfo: ErrorInfo) {
+    private fun showErrorState(animation: Int, title: Int, description: Int, errorInfo: ErrorInfo) {
         updateUiState(
-            MessageItem(i, UiText.Resource(i2), UiText.Resource(i3), wholesaleDiscountWebView = errorInfo)
+            MessageItem(animation, UiText.Resource(title), UiText.Resource(description), wholesaleDiscountWebView = errorInfo)
         )
     }
 
