@@ -69,11 +69,11 @@ public final class IdeaBlockAdapter extends RecyclerView.Adapter<IdeaBlockAdapte
      * A new list each time; a null block leaves the adapter empty.
      */
     public final void setBlock(IdeaBlock ideaBlock) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList blocks = new ArrayList();
         if (ideaBlock != null) {
-            arrayList.add(ideaBlock);
+            blocks.add(ideaBlock);
         }
-        this.items = arrayList;
+        this.items = blocks;
         notifyDataSetChanged();
     }
 }

@@ -66,11 +66,11 @@ public final class SpacerIdeaBlockAdapter extends RecyclerView.Adapter<SpacerIde
      * Replaces the list rather than editing it; null clears it to zero rows.
      */
     public final void setBlock(IdeaBlock ideaBlock) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList blocks = new ArrayList();
         if (ideaBlock != null) {
-            arrayList.add(ideaBlock);
+            blocks.add(ideaBlock);
         }
-        this.items = arrayList;
+        this.items = blocks;
         notifyDataSetChanged();
     }
 }

@@ -20,11 +20,11 @@ public final class PromoProductsDataSource extends CatalogSourceBase {
      * Builds a new list on every call, one wrapper per product in the original order.
      */
     private final List mapProducts(List<Product> list) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList items = new ArrayList();
         for (Product product : list) {
-            arrayList.add(ChildCategoryWrapper.Factory.createProduct(product));
+            items.add(ChildCategoryWrapper.Factory.createProduct(product));
         }
-        return arrayList;
+        return items;
     }
 
     @Override

@@ -73,10 +73,10 @@ public final class RequestViewModel extends BaseViewModel {
      * together. The action runs only when no check failed.
      */
     private final void validateContactRequest(ContactRequest contactRequest, final Function0 actionCallback) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList errorCodes = new ArrayList();
         // The name is required for every request type.
         if (contactRequest.getName().length() == 0) {
-            arrayList.add(Integer.valueOf(RequestsFragment.ERROR_EMPTY_NAME));
+            errorCodes.add(Integer.valueOf(RequestsFragment.ERROR_EMPTY_NAME));
         }
         if (this.requestTypeState.getValue() == RequestType.ANALOG || this.requestTypeState.getValue() == RequestType.REQUEST_CALL) {
             String phone = contactRequest.getPhone();
@@ -85,25 +85,25 @@ public final class RequestViewModel extends BaseViewModel {
             // -103.
             if (phone != null) {
                 if (phone.length() > 0 && !StringExtKt.isTenDigitPhone(phone, false)) {
-                    arrayList.add(Integer.valueOf(RequestsFragment.ERROR_INVALID_PHONE));
+                    errorCodes.add(Integer.valueOf(RequestsFragment.ERROR_INVALID_PHONE));
                 }
                 if (phone.length() == 0) {
-                    arrayList.add(Integer.valueOf(RequestsFragment.ERROR_EMPTY_PHONE));
+                    errorCodes.add(Integer.valueOf(RequestsFragment.ERROR_EMPTY_PHONE));
                 }
             }
         }
         // The email is required for every type. The empty check and the format check exclude each
         // other, so at most one email code is added.
         if (contactRequest.getEmail().length() == 0) {
-            arrayList.add(Integer.valueOf(RequestsFragment.ERROR_EMPTY_EMAIL));
+            errorCodes.add(Integer.valueOf(RequestsFragment.ERROR_EMPTY_EMAIL));
         }
         if (contactRequest.getEmail().length() > 0 && !StringExtKt.isValidEmail(contactRequest.getEmail())) {
-            arrayList.add(Integer.valueOf(RequestsFragment.ERROR_WRONG_EMAIL));
+            errorCodes.add(Integer.valueOf(RequestsFragment.ERROR_WRONG_EMAIL));
         }
-        if (arrayList.isEmpty()) {
+        if (errorCodes.isEmpty()) {
             actionCallback.invoke();
         } else {
-            this.errorLiveData.setValue(LoadState.Factory.error(new BadDataException(Errors.Companion.createCustomErrors(arrayList))));
+            this.errorLiveData.setValue(LoadState.Factory.error(new BadDataException(Errors.Companion.createCustomErrors(errorCodes))));
         }
     }
 
@@ -112,12 +112,12 @@ public final class RequestViewModel extends BaseViewModel {
      * input posts nothing.
      */
     public final void validateEmail(String email) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList errorCodes = new ArrayList();
         if (email.length() > 0 && !StringExtKt.isValidEmail(email)) {
-            arrayList.add(Integer.valueOf(RequestsFragment.ERROR_WRONG_EMAIL));
+            errorCodes.add(Integer.valueOf(RequestsFragment.ERROR_WRONG_EMAIL));
         }
         if (email.length() > 0) {
-            this.errorLiveData.setValue(LoadState.Factory.error(new BadDataException(Errors.Companion.createCustomErrors(arrayList))));
+            this.errorLiveData.setValue(LoadState.Factory.error(new BadDataException(Errors.Companion.createCustomErrors(errorCodes))));
         }
     }
 
@@ -126,12 +126,12 @@ public final class RequestViewModel extends BaseViewModel {
      * validation passes false.
      */
     public final void validatePhoneNumber(String phone) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList errorCodes = new ArrayList();
         if (phone.length() > 0 && !StringExtKt.isTenDigitPhone(phone, true)) {
-            arrayList.add(Integer.valueOf(RequestsFragment.ERROR_INVALID_PHONE));
+            errorCodes.add(Integer.valueOf(RequestsFragment.ERROR_INVALID_PHONE));
         }
-        if (!arrayList.isEmpty()) {
-            this.errorLiveData.setValue(LoadState.Factory.error(new BadDataException(Errors.Companion.createCustomErrors(arrayList))));
+        if (!errorCodes.isEmpty()) {
+            this.errorLiveData.setValue(LoadState.Factory.error(new BadDataException(Errors.Companion.createCustomErrors(errorCodes))));
         }
     }
 

@@ -44,18 +44,17 @@ public final class ArticleViewModel extends BaseViewModel {
         if (!(state == null || (articleResponse = (ArticleResponse) state.getSuccessData()) == null)) {
             List<ArticleItem> items = articleResponse.getItems();
             if (items != null) {
-                Iterable iterable = items;
-                Collection arrayList = new ArrayList();
+                Collection anchors = new ArrayList();
                 // Keeps item order and skips items without an anchor, so the result may be shorter
                 // than the items or empty.
-                for (Object next : iterable) {
+                for (Object next : items) {
                     ArticleAnchor articleAnchor = ((ArticleItem) next).getArticleAnchor();
                     if (articleAnchor != null) {
-                        arrayList.add(articleAnchor);
+                        anchors.add(articleAnchor);
                     }
                 }
                 // A new list on every call, unaffected by later loads.
-                return (List) arrayList;
+                return (List) anchors;
             }
         }
         return CollectionsKt.emptyList();

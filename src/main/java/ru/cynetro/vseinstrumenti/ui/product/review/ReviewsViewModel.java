@@ -91,12 +91,12 @@ public final class ReviewsViewModel extends BaseViewModel {
      */
     public final List<ReviewWrapper> buildItems(ReviewsSettings reviewsSettings, boolean showProgressBar) {
         Object currentTab;
-        ArrayList arrayList = new ArrayList();
+        ArrayList items = new ArrayList();
         if (reviewsSettings != null) {
-            arrayList.add(ReviewWrapper.Companion.createSummary(reviewsSettings));
+            items.add(ReviewWrapper.Companion.createSummary(reviewsSettings));
         }
         if (reviewsSettings != null) {
-            arrayList.add(ReviewWrapper.Companion.createChips(reviewsSettings));
+            items.add(ReviewWrapper.Companion.createChips(reviewsSettings));
         }
         boolean currentTabActive = false;
         // Only the first tab of type CURRENT is checked. A null tab list, or no such tab, leaves
@@ -126,13 +126,13 @@ public final class ReviewsViewModel extends BaseViewModel {
             Integer total = reviewsSettings.getTotal();
             // A null total never adds the placeholder. Only an explicit 0 does.
             if (total != null && total.intValue() == 0 && currentTabActive) {
-                arrayList.add(ReviewWrapper.Companion.createEmptyReviewsBlock(reviewsSettings));
+                items.add(ReviewWrapper.Companion.createEmptyReviewsBlock(reviewsSettings));
             }
         }
         if (showProgressBar) {
-            arrayList.add(ReviewWrapper.Companion.createLoader());
+            items.add(ReviewWrapper.Companion.createLoader());
         }
-        return arrayList;
+        return items;
     }
 
     public final CommerceType getCommerceType() {
