@@ -191,12 +191,12 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       composer.endNode();
     }
 
-    ScopeUpdateScope $this$updateScope$iv = composer.endRestartGroup();
-    if ($this$updateScope$iv != null) {
+    ScopeUpdateScope scope = composer.endRestartGroup();
+    if (scope != null) {
       // modifier2 may be reassigned above, so the lambda captures this copy, which is effectively
       // final.
       Modifier modifier3 = modifier2;
-      $this$updateScope$iv.updateScope((p0, p1) -> PricesForB2BAndB2CContent$lambda$0(modifier3, params, $changed, $default, (Composer) p0, (Integer) p1));
+      scope.updateScope((restartComposer, force) -> PricesForB2BAndB2CContent$lambda$0(modifier3, params, $changed, $default, (Composer) restartComposer, (Integer) force));
     }
   }
 
@@ -279,11 +279,11 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       composer.endNode();
     }
 
-    ScopeUpdateScope $this$updateScope$iv = composer.endRestartGroup();
-    if ($this$updateScope$iv != null) {
+    ScopeUpdateScope scope = composer.endRestartGroup();
+    if (scope != null) {
       // This copy is captured by the lambda for the same reason as in PricesForB2BAndB2CContent.
       Modifier modifier3 = modifier2;
-      $this$updateScope$iv.updateScope((p0, p1) -> PriceInfoRow$lambda$0(name, value, modifier3, $changed, $default, (Composer) p0, (Integer) p1));
+      scope.updateScope((restartComposer, force) -> PriceInfoRow$lambda$0(name, value, modifier3, $changed, $default, (Composer) restartComposer, (Integer) force));
     }
   }
 
@@ -312,20 +312,20 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       CanvasKt.Canvas(ComposeJava.height(modifier, DpKt.getDp(1)), drawScope -> DashedDivider$lambda$1(dashEffect,
               (DrawScope) drawScope), it, 0);
     }
-    ScopeUpdateScope $this$updateScope$iv = it.endRestartGroup();
-    if ($this$updateScope$iv != null) {
+    ScopeUpdateScope scope = it.endRestartGroup();
+    if (scope != null) {
       Modifier modifier2 = modifier;
-      $this$updateScope$iv.updateScope((p0, p1) -> DashedDivider$lambda$2(modifier2, $changed, $default, (Composer) p0, (Integer) p1));
+      scope.updateScope((restartComposer, force) -> DashedDivider$lambda$2(modifier2, $changed, $default, (Composer) restartComposer, (Integer) force));
     }
   }
 
   // Draws a dashed line along the top edge, across the full canvas width
-  private static final Unit DashedDivider$lambda$1(PathEffect dashEffect, DrawScope $this$Canvas) {
+  private static final Unit DashedDivider$lambda$1(PathEffect dashEffect, DrawScope drawScope) {
     // Each offset packs x into the high 32 bits and y into the low 32. The end x is the high half
     // of the canvas size, and y stays 0 for both points.
-    ComposeJava.drawLine($this$Canvas, AppColors.INSTANCE.getDivider(),
+    ComposeJava.drawLine(drawScope, AppColors.INSTANCE.getDivider(),
         OffsetKt.Offset(0.0f, 0.0f),
-        OffsetKt.Offset(Float.intBitsToFloat((int) (ComposeJava.getSize($this$Canvas) >> 32)), 0.0f), dashEffect);
+        OffsetKt.Offset(Float.intBitsToFloat((int) (ComposeJava.getSize(drawScope) >> 32)), 0.0f), dashEffect);
     return Unit.INSTANCE;
   }
 

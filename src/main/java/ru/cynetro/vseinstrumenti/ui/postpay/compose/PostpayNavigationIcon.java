@@ -19,35 +19,35 @@ final class PostpayNavigationIcon implements Function2 {
       this.onEvent = onEvent;
    }
 
-   private static final Unit invoke$dispatchEvent(Function1 $onEvent) {
-      $onEvent.invoke(PostpayContractAction.NotifyError.INSTANCE);
+   private static final Unit invoke$dispatchEvent(Function1 onEvent) {
+      onEvent.invoke(PostpayContractAction.NotifyError.INSTANCE);
       return Unit.INSTANCE;
    }
 
-   public final void invoke(Composer $composer, int $changed) {
-      if (($changed & 11) != 2 || !$composer.getSkipping()) {
-         $composer.startReplaceGroup(1738789137);
+   public final void invoke(Composer composer, int changed) {
+      if ((changed & 11) != 2 || !composer.getSkipping()) {
+         composer.startReplaceGroup(1738789137);
          // The click callback is rebuilt only when onEvent changes, so it always calls the current
          // handler.
-         boolean handlerChanged = $composer.changed(this.onEvent);
+         boolean handlerChanged = composer.changed(this.onEvent);
          Function1 handler = this.onEvent;
-         Object remembered = $composer.rememberedValue();
+         Object remembered = composer.rememberedValue();
          if (handlerChanged || remembered == Composer.Companion.getEmpty()) {
             remembered = (Function0) () -> invoke$dispatchEvent(handler);
-            $composer.updateRememberedValue(remembered);
+            composer.updateRememberedValue(remembered);
          }
 
-         $composer.endReplaceGroup();
+         composer.endReplaceGroup();
          IconButtonKt.IconButton((Function0) remembered, null, false, null, null, null,
-                 PostpayComposableSingletons.INSTANCE.getLambda2(), $composer, 1572864, 62);
+                 PostpayComposableSingletons.INSTANCE.getLambda2(), composer, 1572864, 62);
       } else {
-         $composer.skipToGroupEnd();
+         composer.skipToGroupEnd();
       }
    }
 
    @Override
-   public Object invoke(Object o, Object o1) {
-      this.invoke((Composer) o, ((Number) o1).intValue());
+   public Object invoke(Object composer, Object changed) {
+      this.invoke((Composer) composer, ((Number) changed).intValue());
       return Unit.INSTANCE;
    }
 }

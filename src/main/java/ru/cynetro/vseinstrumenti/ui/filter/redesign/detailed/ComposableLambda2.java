@@ -23,20 +23,20 @@ final class ComposableLambda2 implements Function3 {
     /**
      * The body matches ComposableLambda1. Both emit the same 12-unit item.
      */
-    public final void a(LazyListScope $this$LazyColumn, Composer $composer, int $changed) {
+    public final void render(LazyListScope scope, Composer composer, int changed) {
         // Nothing changed and the composer may skip this group
-        if (($changed & 0x51) == 16 && $composer.getSkipping()) {
-            $composer.skipToGroupEnd();
+        if ((changed & 0x51) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
 
-        SpacerKt.Spacer(ComposeJava.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(12)), $composer, 6);
+        SpacerKt.Spacer(ComposeJava.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(12)), composer, 6);
     }
 
     @Override
-    public Object invoke(Object p1, Object p2, Object p3) {
+    public Object invoke(Object scope, Object composer, Object changed) {
         // Adapts the untyped call. A non-Number third argument throws ClassCastException.
-        this.a((LazyListScope) p1, (Composer) p2, ((Number) p3).intValue());
+        this.render((LazyListScope) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }
