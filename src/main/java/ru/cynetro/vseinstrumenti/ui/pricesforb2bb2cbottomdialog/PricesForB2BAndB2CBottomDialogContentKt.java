@@ -104,12 +104,11 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       } else {
         composer.useNode();
       }
-      Composer composer$iv = composer;
-      ComposeJava.set(composer$iv, columnMeasurePolicy, uiNode.getSetMeasurePolicy());
-      ComposeJava.set(composer$iv, localMap, uiNode.getSetResolvedCompositionLocals());
-      ComposeJava.set(composer$iv, compoundKeyHash, uiNode.getSetCompositeKeyHash());
-      ComposeJava.reconcile(composer$iv, uiNode.getApplyOnDeactivatedNodeAssertion());
-      ComposeJava.set(composer$iv, materialized, uiNode.getSetModifier());
+      ComposeJava.set(composer, columnMeasurePolicy, uiNode.getSetMeasurePolicy());
+      ComposeJava.set(composer, localMap, uiNode.getSetResolvedCompositionLocals());
+      ComposeJava.set(composer, compoundKeyHash, uiNode.getSetCompositeKeyHash());
+      ComposeJava.reconcile(composer, uiNode.getApplyOnDeactivatedNodeAssertion());
+      ComposeJava.set(composer, materialized, uiNode.getSetModifier());
       String title = StringResources_androidKt.stringResource(2132018106, composer, 0);
       // 16777211 is 0xFFFFFB: every bit but bit 2 is set, leaving only the third argument, the
       // font weight, unmarked.
@@ -135,12 +134,11 @@ public abstract class PricesForB2BAndB2CBottomDialogContentKt {
       } else {
         composer.useNode();
       }
-      Composer composer$iv2 = composer;
-      ComposeJava.set(composer$iv2, rowMeasurePolicy, uiNode.getSetMeasurePolicy());
-      ComposeJava.set(composer$iv2, localMap2, uiNode.getSetResolvedCompositionLocals());
-      ComposeJava.set(composer$iv2, compoundKeyHash2, uiNode.getSetCompositeKeyHash());
-      ComposeJava.reconcile(composer$iv2, uiNode.getApplyOnDeactivatedNodeAssertion());
-      ComposeJava.set(composer$iv2, materialized2, uiNode.getSetModifier());
+      ComposeJava.set(composer, rowMeasurePolicy, uiNode.getSetMeasurePolicy());
+      ComposeJava.set(composer, localMap2, uiNode.getSetResolvedCompositionLocals());
+      ComposeJava.set(composer, compoundKeyHash2, uiNode.getSetCompositeKeyHash());
+      ComposeJava.reconcile(composer, uiNode.getApplyOnDeactivatedNodeAssertion());
+      ComposeJava.set(composer, materialized2, uiNode.getSetModifier());
       RowScope rowScope = RowScopeInstance.INSTANCE;
       String subtitle = StringResources_androidKt.stringResource(2132019023, composer, 0);
       AppTypography.Body bodyStyles = AppTypography.Body.INSTANCE;
