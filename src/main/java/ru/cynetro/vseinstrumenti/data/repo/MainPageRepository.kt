@@ -21,7 +21,7 @@ class MainPageRepository(
             item.item.ordersAndSalesFeedBlock?.let {
                 // The item is rebuilt with copies, not changed in place; a null salesGroupFeed
                 // stays null, and entries failing isValidObject are dropped.
-                item.item.copy(ordersAndSalesFeedBlock = it.copy(salesGroupFeed = it.salesGroupFeed?.filter { obj-> obj.isValidObject() }))
+                item.item.copy(ordersAndSalesFeedBlock = it.copy(salesGroupFeed = it.salesGroupFeed?.filter { feedItem -> feedItem.isValidObject() }))
             } ?: item.item
         }
     }
