@@ -41,15 +41,13 @@ internal class CouponApplyHandler(private val fragment: CartFragment) : Function
                         }
                     }
                     // Only codes 10004 and 176 are shown inline on the coupon field. Every other
-                    // error opens a dialog instead.
+                    // error opens a dialog instead and unlocks the field.
                     if (error?.code == 10004 || error?.code == 176) {
                         cartAdapter.updateCouponState(CartAdapter.CouponState.ERROR.apply { message = couponError })
                     } else {
                         showErrorDialog(error = p1.error, dialogType = R.drawable.dialog_icon_hand, buttonDismissText = R.string.btn_ok)
+                        cartAdapter.updateCouponState(CartAdapter.CouponState.UNLOCKED)
                     }
-                    // The coupon field is unlocked after every error, whichever way the error was
-                    // shown.
-                    cartAdapter.updateCouponState(CartAdapter.CouponState.UNLOCKED)
                 }
 
                 is LoadState.Idle -> cartAdapter.updateCouponState(CartAdapter.CouponState.UNLOCKED)
