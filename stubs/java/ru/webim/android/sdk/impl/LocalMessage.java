@@ -91,18 +91,25 @@ final class LocalMessage implements Message {
         return null;
     }
 
-    /** The uploaded file: its name, type, size and the address it is read back from. */
-    static final class LocalFile implements Attachment, FileInfo {
+    /**
+     * The uploaded file: its name, type, size and the address it is read back from; an image also
+     * has its width and height (its thumbnail is the file itself), other files have none.
+     */
+    static final class LocalFile implements Attachment, FileInfo, ImageInfo {
         private final String fileName;
         private final String contentType;
         private final long size;
         private final String url;
+        private final int width;
+        private final int height;
 
-        LocalFile(String fileName, String contentType, long size, String url) {
+        LocalFile(String fileName, String contentType, long size, String url, int width, int height) {
             this.fileName = fileName;
             this.contentType = contentType;
             this.size = size;
             this.url = url;
+            this.width = width;
+            this.height = height;
         }
 
         @Override
@@ -127,7 +134,22 @@ final class LocalMessage implements Message {
 
         @Override
         public ImageInfo getImageInfo() {
-            return null;
+            return width > 0 && height > 0 ? this : null;
+        }
+
+        @Override
+        public String getThumbUrl() {
+            return url;
+        }
+
+        @Override
+        public int getWidth() {
+            return width;
+        }
+
+        @Override
+        public int getHeight() {
+            return height;
         }
 
         @Override

@@ -9,6 +9,7 @@
  */
 package ru.webim.android.sdk.impl;
 
+import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -126,9 +127,14 @@ public final class LocalSession implements WebimSession, MessageStream {
             return id;
         }
         final long size = stored.length();
+        final BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        if (mimeType != null && mimeType.startsWith("image/")) {
+            BitmapFactory.decodeFile(stored.getPath(), bounds);
+        }
         final LocalMessage sending = add(Message.Type.FILE_FROM_VISITOR, name, null);
-        final LocalMessage.LocalFile attachment =
-                new LocalMessage.LocalFile(name, mimeType, size, stored.toURI().toString());
+        final LocalMessage.LocalFile attachment = new LocalMessage.LocalFile(
+                name, mimeType, size, stored.toURI().toString(), bounds.outWidth, bounds.outHeight);
         handler.post(() -> {
             callback.onProgress(sending.clientSideId, size);
             replace(sending, sending.sent(attachment));

@@ -533,8 +533,8 @@ class ChatAdapter(
             // Vertical images are additionally limited to 60% of the screen size in width
             if (isVertical) {
                 val limit = screenSize * 0.6
-                if (scaledSide > limit) {
-                    large *= limit / scaledSide
+                if (small > limit) {
+                    large *= limit / small
                     small = limit
                 }
             }
@@ -553,11 +553,11 @@ class ChatAdapter(
 
             return if (isVertical) {
                 computeImageSize(width, height, isVertical).run {
-                    ImageSize(large, small)
+                    ImageSize(small, large)
                 }
             } else {
                 computeImageSize(height, width, isVertical).run {
-                    ImageSize(small, large)
+                    ImageSize(large, small)
                 }
             }
         }

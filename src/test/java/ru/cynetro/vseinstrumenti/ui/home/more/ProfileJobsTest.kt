@@ -274,6 +274,18 @@ class ProfileJobsTest {
             shadowOf(home.get()).receiveResult(picker, android.app.Activity.RESULT_OK, Intent().setData(uri))
             await { laidOut(list).flatMap { texts(it) }.takeIf { rows -> rows.any { "invoice.pdf" in it } } }
         } finally { System.clearProperty("robolectric.bindRealServices") }
+        // a wide and a tall photo from the gallery each show, newest first, in a box of the photo's own shape
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_MEDIA_IMAGES)
+        for ((width, height) in listOf(2000 to 1000, 1000 to 2000)) {
+            tap(menu().findViewById(R.id.captionText))
+            val gallery = shadowOf(home.get()).nextStartedActivityForResult.intent
+            val photo = java.io.File(app.cacheDir, "photo-${width}x$height.png")
+            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo)
+            val uri = androidx.core.content.FileProvider.getUriForFile(app, "com.notissimus.allinstruments.android.provider", photo)
+            shadowOf(home.get()).receiveResult(gallery, android.app.Activity.RESULT_OK, Intent().setData(uri))
+            val image = await { list.requestLayout(); shownRows(list).firstOrNull { list.getChildAdapterPosition(it) == 0 }?.findViewById<View>(R.id.imageView)?.takeIf { it.isShown && it.width > 0 } }
+            assertEquals("${image.width}x${image.height} px", width.toFloat() / height, image.width.toFloat() / image.height, 0.05f)
+        }
         // "rate the operator" (who took the chat at the first message) opens the rating; sent, the store receives it
         tap(menu().findViewById(R.id.footerText))
         val rating = await { (screen(home.get()) as? RateUsFragment)?.view }
