@@ -9,10 +9,10 @@ import javax.inject.Provider;
  * constructor order.
  */
 public final class BindingRepositoryProvider implements Factory {
-    public final PaymentStateProvider paymentStateProvider;
+    public final Provider paymentStateProvider;
     public final Provider sinkProvider;
 
-    public BindingRepositoryProvider(PaymentStateProvider paymentStateProvider, Provider provider) {
+    public BindingRepositoryProvider(Provider paymentStateProvider, Provider provider) {
         this.paymentStateProvider = paymentStateProvider;
         this.sinkProvider = provider;
     }
