@@ -179,7 +179,7 @@ private fun chipColors(style: ViChipStyle, chipState: ViChipState, highlighted: 
 )
 
 /**
- * horizontalPadding is not passed, so it keeps the 0.dp default from ChipSizes.
+ * horizontalPadding is not passed, so it keeps the Spacing.small (12.dp) default from ChipSizes.
  */
 private fun chipDimens(size: ViChipSize, rounded: Boolean) = ChipSizes(
     height = chipHeight(size),

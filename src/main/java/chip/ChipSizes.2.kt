@@ -1,7 +1,7 @@
 package chip
 
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.dp
+import com.zenderia.ui.foundation.spacing.Spacing
 
 /**
  * innerPadding serves both as the gap between children and as the edge padding beside an icon or
@@ -10,6 +10,6 @@ import androidx.compose.ui.unit.dp
 internal data class ChipSizes(
     val height: Dp,
     val cornerRadius: Dp,
-    val horizontalPadding: Dp = 0.dp,
+    val horizontalPadding: Dp = Spacing.small.value,
     val innerPadding: Dp,
 )
