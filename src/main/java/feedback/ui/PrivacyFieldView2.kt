@@ -77,7 +77,7 @@ class PrivacyFieldView2 : PrivacyConsent {
                 binding = layoutBinding
                 campaignDialogWrapper = parentComponent.scrollControllerProvider.get()
                 onTransformChangeListener = parentComponent.pageControllerProvider.get()
-                root.setBackgroundColor(theme.successColor.argb())
+                root.setBackgroundColor(theme.backgroundColor.argb())
                 return root
             }
         }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
+import app.theme.ThemeMode
 import feedback.ui.CampaignRequestQueue
 import feedback.ui.FeedbackSdkFacade
 import feedback.ui.PlacementContext
@@ -286,11 +287,13 @@ class SurveyCampaignTest {
         seek.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, seek.width * 0.25f, seek.height / 2f, 0))
         seek.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, seek.width * 0.25f, seek.height / 2f, 0))
         find<ViewGroup>("ux_form_radio_group").getChildAt(0).performClick()
+        val consent = ((find<View>("privacy_container").parent as View).background as android.graphics.drawable.ColorDrawable).color
         (find<View>("privacy_container").parent as View).performClick()
         send.performClick(); shadowOf(Looper.getMainLooper()).idle()
         find<TextView>("ux_form_button").performClick()
 
         waitFor { answers(11).size > before && "answered 11 checkoutView" in events } // the finished campaign reaches the app's listener
+        assertEquals(IxreNiaThemes.fromMode(ThemeMode.DEFAULT).backgroundColor, consent) // the consent block sat on the form's own background
     }
 
     /** The web banner (nothing in the app shows one) loads its markup at the scale asked, an empty page for none. */
