@@ -3,6 +3,7 @@ package ru.cynetro.vseinstrumenti.ui.cart
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,7 @@ import com.google.firebase.FirebaseApp
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -376,6 +378,12 @@ class CartJobsTest {
             f.setText(text)
         }
         fill(R.id.descriptionInput, "9161234567")
+        // the system back key with a typed field asks before leaving; "stay" keeps the form
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) form.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        idle()
+        assertFalse(form.isFinishing)
+        touchOnScreen(await { dialogs(form.supportFragmentManager).firstNotNullOfOrNull { find(it, form.getString(R.string.stay)) } })
+        assertTrue(dialogs(form.supportFragmentManager).isEmpty() && !form.isFinishing)
         val sent = { server.received().count { it == "PATCH /api/v1/orders/settings/" } }
         val before = sent()
         reach(form.findViewById(R.id.confirmButton))

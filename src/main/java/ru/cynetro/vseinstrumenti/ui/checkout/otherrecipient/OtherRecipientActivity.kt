@@ -52,8 +52,11 @@ class OtherRecipientActivity : Hilt_OtherRecipientActivity() {
     }
     private var recipient: OrderOtherContact? = null
 
+    /**
+     * Like the toolbar, back only asks for reload; handleEvents then confirms unsaved changes and
+     * finishes.
+     */
     override fun onBackPressed() {
-        super.onBackPressed()
         viewModel.reload()
     }
 
