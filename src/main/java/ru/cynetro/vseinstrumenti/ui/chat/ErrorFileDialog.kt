@@ -9,10 +9,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import ru.cynetro.vseinstrumenti.databinding.DialogErrorFileBinding
 import ru.cynetro.vseinstrumenti.extensions.setPaddings
 
+/**
+ * The defaults give the system a no-argument constructor to recreate the dialog with; a recreated
+ * dialog has no listeners, so its items only close it.
+ */
 @AndroidEntryPoint
 class ErrorFileDialog(
-    private val deleteFileClickListener: () -> Unit,
-    private val retrySendClickListener: () -> Unit,
+    private val deleteFileClickListener: () -> Unit = {},
+    private val retrySendClickListener: () -> Unit = {},
 ): Hilt_ErrorFileDialog() {
 
     companion object {}
