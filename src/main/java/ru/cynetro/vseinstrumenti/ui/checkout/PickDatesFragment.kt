@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModelProviders
 import com.notissimus.allinstruments.android.R
 import ru.cynetro.vseinstrumenti.databinding.DialogPickDatesDeliveryBinding
 import ru.cynetro.vseinstrumenti.data.model.DeliveryDate
-import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.ui.base.BaseDialogFragment
 
 class PickDatesFragment : BaseDialogFragment() {
@@ -23,14 +22,14 @@ class PickDatesFragment : BaseDialogFragment() {
     private var selectedDateId: String? = null
     private var selectedIntervalId: String? = null
 
-    lateinit var viewModelFactory: ViewModelFactory
     /**
      * Activity-scoped, so it is the same instance other users of that activity get. Null without
-     * an activity.
+     * an activity. The host activity has made it with its own factory in onCreate, so none is
+     * needed here.
      */
     val checkoutViewModel: CheckoutViewModel? by lazy {
         activity?.let { activity ->
-            ViewModelProviders.of(activity, viewModelFactory).get(CheckoutViewModel::class.java)
+            ViewModelProviders.of(activity).get(CheckoutViewModel::class.java)
         }
     }
 
