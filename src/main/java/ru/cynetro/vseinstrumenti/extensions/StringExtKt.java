@@ -319,12 +319,12 @@ public abstract class StringExtKt {
     }
 
     /**
-     * Strings no longer than maxLength are returned whole, whatever startIndex is. Otherwise
-     * startIndex + maxLength must not exceed the length. For example, length 10, maxLength 8 and
-     * startIndex 3 give end 11, which throws.
+     * Strings no longer than maxLength are returned whole, whatever startIndex is. Otherwise the end
+     * stops at the length. For example, length 10, maxLength 8 and startIndex 3 give the last 7
+     * characters.
      */
     public static final String substringSafe(String text, int startIndex, int maxLength) {
-        return text.length() > maxLength ? text.substring(startIndex, maxLength + startIndex) : text;
+        return text.length() > maxLength ? text.substring(startIndex, Math.min(maxLength + startIndex, text.length())) : text;
     }
 
     /**

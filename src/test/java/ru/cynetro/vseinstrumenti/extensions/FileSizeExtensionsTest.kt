@@ -14,4 +14,9 @@ class FileSizeExtensionsTest {
         assertEquals("1.5 KB", FileSizeExtensionsKt.formatFileSize(1536))
         assertEquals("3 MB", FileSizeExtensionsKt.formatFileSize(3L * 1024 * 1024))
     }
+
+    @Test
+    fun safeSubstringStopsAtTheEnd() {
+        assertEquals("defghij", "abcdefghij".substringSafe(3, 8))
+    }
 }
