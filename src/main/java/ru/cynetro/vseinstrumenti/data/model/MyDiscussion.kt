@@ -181,8 +181,8 @@ data class MyDiscussion(
             }
 
         /**
-         * Items are matched by id. Contents count as unchanged whenever the dates match, even if
-         * comment, answers or product differ, so such changes do not trigger a rebind.
+         * Items are matched by id. Contents use data-class equality, so a changed comment, answer
+         * or product rebinds the row.
          */
         val diffUtil: DiffUtil.ItemCallback<MyDiscussion> =
             object : DiffUtil.ItemCallback<MyDiscussion>() {
@@ -191,7 +191,7 @@ data class MyDiscussion(
                 }
 
                 override fun areContentsTheSame(oldItem: MyDiscussion, newItem: MyDiscussion): Boolean {
-                    return oldItem.date == newItem.date
+                    return oldItem == newItem
                 }
             }
     }

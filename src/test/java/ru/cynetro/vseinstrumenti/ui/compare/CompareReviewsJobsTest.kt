@@ -38,6 +38,7 @@ import navigation.NavGraphDirections
 import ru.cynetro.vseinstrumenti.App
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
+import ru.cynetro.vseinstrumenti.data.model.MyDiscussion
 import ru.cynetro.vseinstrumenti.data.model.ProductLight
 import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.RedirectType
@@ -273,6 +274,13 @@ class CompareReviewsJobsTest {
         await { views<com.google.android.material.tabs.TabLayout>(home.window.decorView).firstOrNull { it.tabCount > 1 } }.getTabAt(1)!!.select()
         idle()
         await { shown("Подходят для нержавейки?").takeIf { it } }
+    }
+
+    /** A question of the customer's that gained an answer counts as changed, so its row is bound anew on a reload. */
+    @Test
+    fun myQuestionThatGainedAnAnswerIsBoundAnew() {
+        val asked = MyDiscussion.createStub().copy(answers = arrayListOf())
+        assertFalse(MyDiscussion.diffUtil.areContentsTheSame(asked, asked.copy(answers = MyDiscussion.createStub().answers)))
     }
 
     /** The customer's promo codes open from the app's redirect; the unused ones are listed. */
