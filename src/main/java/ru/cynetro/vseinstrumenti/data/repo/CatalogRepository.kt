@@ -202,16 +202,16 @@ class CatalogRepository(private val api: ApiService, private val remoteConfig: R
     fun createSearchSource(query: String, memoryStorage: MemoryStorage, searchSettings: CatalogSettingsResponse): Flow<PagingData<Any>> {
         // With pageSize 20 and prefetchDistance 10, the next page is requested once the list is
         // within 10 items of the loaded end.
-        return Pager(PagingConfig(pageSize = 20, initialLoadSize = 20, enablePlaceholders = true, prefetchDistance = 10), pagingSourceFactory = PagingSourceFactory(SearchProductsDataSource(context, query, searchSettings, memoryStorage, this))).flow
+        return Pager(PagingConfig(pageSize = 20, initialLoadSize = 20, enablePlaceholders = true, prefetchDistance = 10), pagingSourceFactory = PagingSourceFactory { SearchProductsDataSource(context, query, searchSettings, memoryStorage, this) }).flow
     }
 
     fun createSourcePager(memoryStorage: MemoryStorage, ids: List<String>, sort: String?): Flow<PagingData<Any>> {
         // Viewed products page in tens, with the next load starting 5 items before the end.
-        return Pager(PagingConfig(pageSize = 10, initialLoadSize = 10, enablePlaceholders = true, prefetchDistance = 5), pagingSourceFactory = PagingSourceFactory(ViewedLazyDataSource(this, ids, memoryStorage, sort.orEmpty(), preferences, database))).flow
+        return Pager(PagingConfig(pageSize = 10, initialLoadSize = 10, enablePlaceholders = true, prefetchDistance = 5), pagingSourceFactory = PagingSourceFactory { ViewedLazyDataSource(this, ids, memoryStorage, sort.orEmpty(), preferences, database) }).flow
     }
 
     fun createRelatedPager(query: String, ids: List<String>, memoryStorage: MemoryStorage): Flow<PagingData<Any>> {
-        return Pager(PagingConfig(pageSize = 20, initialLoadSize = 20, enablePlaceholders = true, prefetchDistance = 10), pagingSourceFactory = PagingSourceFactory(RelatedProductsDataSource(query, this@CatalogRepository, ids, memoryStorage))).flow
+        return Pager(PagingConfig(pageSize = 20, initialLoadSize = 20, enablePlaceholders = true, prefetchDistance = 10), pagingSourceFactory = PagingSourceFactory { RelatedProductsDataSource(query, this@CatalogRepository, ids, memoryStorage) }).flow
     }
 
     suspend fun getRelatedProducts(query: String, page: Int, maxSize: Int): PagingResponse<Product> {

@@ -309,14 +309,14 @@ class ComparisonRepository(
                 enablePlaceholders = true,
                 initialLoadSize = 20
             ),
-            pagingSourceFactory = PagingSourceFactory(
+            pagingSourceFactory = PagingSourceFactory {
                 ProductListDataSource(
                     context = context,
                     listId = categoryId,
                     comparisonRepository = this,
                     excludedIds = filters
                 )
-            )
+            }
         ).flow
 
 

@@ -37,7 +37,7 @@ class DiscussionsRepository(
      */
     fun pagedDiscussions(productId: String) = Pager(
         config = PagingConfig(20, prefetchDistance = 5, enablePlaceholders = true, initialLoadSize = 20),
-        pagingSourceFactory = PagingSourceFactory(DiscussionsPagingSource(productId, this@DiscussionsRepository))
+        pagingSourceFactory = PagingSourceFactory { DiscussionsPagingSource(productId, this@DiscussionsRepository) }
     ).flow
 
     suspend fun getMyDiscussions(
@@ -57,7 +57,7 @@ class DiscussionsRepository(
      */
     fun pagedMyDiscussions(source: MyDiscussionsDataSource) = Pager(
         config = PagingConfig(5, prefetchDistance = 20, enablePlaceholders = true, initialLoadSize = 20),
-        pagingSourceFactory = PagingSourceFactory(source)
+        pagingSourceFactory = PagingSourceFactory { source }
     ).flow
 
     fun postDiscussion(request: WriteDiscussionRequest): Single<Empty> = api.postDiscussion(request).map { it.data }

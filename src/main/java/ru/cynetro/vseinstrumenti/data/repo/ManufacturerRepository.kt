@@ -25,7 +25,7 @@ class ManufacturerRepository(private val apiService: ApiService) {
      */
     fun pagedManufacturers(categoryId: String?, filter: String?) = Pager(
         config = PagingConfig(PAGE_SIZE, prefetchDistance = PAGE_SIZE / 2, enablePlaceholders = true, initialLoadSize = PAGE_SIZE),
-        pagingSourceFactory = PagingSourceFactory(ManufacturerPagingSource(this, categoryId, filter))
+        pagingSourceFactory = PagingSourceFactory { ManufacturerPagingSource(this, categoryId, filter) }
     ).flow
 
     fun loadManufacturerCategories() =

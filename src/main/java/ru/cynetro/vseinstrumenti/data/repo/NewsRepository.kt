@@ -15,7 +15,7 @@ class NewsRepository(private val apiService: ApiService) {
      */
     fun pagedNews() = Pager(
             config = PagingConfig(10, prefetchDistance = 5, enablePlaceholders = true, initialLoadSize = 10),
-            pagingSourceFactory = PagingSourceFactory(NewsPagingSource(this))
+            pagingSourceFactory = PagingSourceFactory { NewsPagingSource(this) }
     ).flow
 
     suspend fun getNewsList(offset: Int, limit: Int) =

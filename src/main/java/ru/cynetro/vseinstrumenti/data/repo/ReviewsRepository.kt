@@ -76,7 +76,7 @@ class ReviewsRepository(private val apiService: ApiService,
      */
     fun pagedMyReviews(dataSource: MyReviewsDataSource) = Pager(
         PagingConfig(5, 20, true, 20),
-        pagingSourceFactory = PagingSourceFactory(dataSource)
+        pagingSourceFactory = PagingSourceFactory { dataSource }
     )
         .flow
 
@@ -97,8 +97,8 @@ class ReviewsRepository(private val apiService: ApiService,
      */
     fun pagedReviews(productId: String, reviewsSettings: ReviewsSettings) = Pager(
         PagingConfig(20, 10, true, 20),
-        pagingSourceFactory = PagingSourceFactory(
-        ReviewsPagingSource(this, productId, reviewsSettings))
+        pagingSourceFactory = PagingSourceFactory {
+        ReviewsPagingSource(this, productId, reviewsSettings) }
     )
         .flow
 

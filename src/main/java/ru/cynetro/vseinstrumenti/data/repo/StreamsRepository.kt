@@ -26,7 +26,7 @@ class StreamsRepository(private val apiService: ApiService) {
     fun pagedStreams() =
         Pager(
             PagingConfig(20, 5, true, 20),
-            pagingSourceFactory = PagingSourceFactory(StreamsPagingSource(this))
+            pagingSourceFactory = PagingSourceFactory { StreamsPagingSource(this) }
         ).flow
 
 

@@ -31,6 +31,6 @@ class TreatmentsRepository(private val apiService: ApiService) {
             initialLoadSize = 20
         ),
         null,
-        PagingSourceFactory(TreatmentsPagingSource(this))
+        PagingSourceFactory { TreatmentsPagingSource(this) }
     ).flow
 }

@@ -5,19 +5,19 @@ import androidx.paging.PagingSource;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Hands back the one PagingSource given to the constructor on every invoke, rather than building a
- * new one per call.
+ * Builds a new PagingSource through the function given to the constructor on every invoke, as the
+ * pager needs after a refresh.
  */
 public final class PagingSourceFactory<K, V> implements Function0<PagingSource<K, V>> {
 
-    final PagingSource<K, V> pagingSource;
+    final Function0<PagingSource<K, V>> pagingSource;
 
-    public PagingSourceFactory(PagingSource<K, V> source) {
+    public PagingSourceFactory(Function0<PagingSource<K, V>> source) {
         this.pagingSource = source;
     }
 
     @Override
     public final PagingSource<K, V> invoke() {
-        return this.pagingSource;
+        return this.pagingSource.invoke();
     }
 }
