@@ -880,9 +880,11 @@ class ComparisonFragment : Hilt_ComparisonFragment() {
             state.handleIfNotHandled(ComparisonDeleteConfirmObserver(this))
         }
         vm.getLoadingState().observe(viewLifecycleOwner) { state ->
+            state.handleIfNotHandled { ComparisonNavigateBackObserver(this)(null) }
+        }
+        vm.getLoadingState().observe(viewLifecycleOwner) { state ->
             state.handleIfNotHandled(ComparisonWaitDialogObserver(this))
         }
-        vm.getLoadingState().observe(viewLifecycleOwner) { ComparisonNavigateBackObserver(this)(null) }
         vm.getPagedLiveData().observe(viewLifecycleOwner) {
             listProductAdapter.submitData(lifecycle, it)
         }
