@@ -15,10 +15,10 @@ import ru.cynetro.vseinstrumenti.ui.base.BaseBottomSheetDialog
  * Menu for one comparison collection. Each action passes collectionId to its listener and then
  * closes the sheet, even when that listener is null.
  */
-class ComparisonCollectionMenuBottomDialog(
-    private val collectionId: String,
-    private val showSeeList: Boolean
-) : BaseBottomSheetDialog() {
+class ComparisonCollectionMenuBottomDialog : BaseBottomSheetDialog() {
+
+    private val collectionId: String by lazy { requireArguments().getString(EXTRA_COLLECTION_ID).orEmpty() }
+    private val showSeeList: Boolean by lazy { requireArguments().getBoolean(EXTRA_SHOW_SEE_LIST, true) }
 
     private var viewBinding: ThreeTextBinding? = null
     /**
@@ -64,7 +64,19 @@ class ComparisonCollectionMenuBottomDialog(
     }
 
     companion object {
+        private const val EXTRA_COLLECTION_ID = "ru.cynetro.vseinstrumenti.extras.EXTRA_COLLECTION_ID"
+        private const val EXTRA_SHOW_SEE_LIST = "ru.cynetro.vseinstrumenti.extras.EXTRA_SHOW_SEE_LIST"
+
+        /**
+         * The id and flag go into arguments so they survive recreation. The listeners are set on
+         * this instance alone.
+         */
         fun newInstance(collectionId: String, showSeeList: Boolean = true) =
-            ComparisonCollectionMenuBottomDialog(collectionId, showSeeList)
+            ComparisonCollectionMenuBottomDialog().apply {
+                arguments = Bundle().apply {
+                    putString(EXTRA_COLLECTION_ID, collectionId)
+                    putBoolean(EXTRA_SHOW_SEE_LIST, showSeeList)
+                }
+            }
     }
 }
