@@ -63,13 +63,13 @@ class AppliedFiltersAdapter (
      */
     fun addColorPickerItem(colorPickerItem: Filter.FilterItemColorPicker) {
         items.add(AppliedFilter.AppliedFilterColorPickerItem(colorPickerItem))
-        notifyItemChanged(items.size - 1)
+        notifyItemInserted(items.size - 1)
         if (items.size == 1) showRecyclerViewCallback()
     }
 
     fun addCollectionItem(collectionItem: FilterItemCollectionItem) {
         items.add(AppliedFilter.AppliedFilterCollectionItem(collectionItem))
-        notifyItemChanged(items.size - 1)
+        notifyItemInserted(items.size - 1)
         if (items.size == 1) showRecyclerViewCallback()
     }
 
