@@ -98,7 +98,10 @@ class AppliedFiltersAdapter (
         // The list is cleared before the null check, so a null or empty list leaves no chips at
         // all.
         items.clear()
-        if (filters.isNullOrEmpty()) return
+        if (filters.isNullOrEmpty()) {
+            notifyDataSetChanged()
+            return
+        }
 
         filters.forEach { filter ->
             when (filter) {
