@@ -326,8 +326,8 @@ class FiltersAdapter(val context: Context, val analyticsTracker: AnalyticsTracke
             when (filterItem) {
                 is Filter.FilterItemBoolean -> items.add(Item(0, filter = filterItem))
                 is Filter.FilterItemRange -> {
-                    if (filterItem.value == null) return
-                    val data = filterItem.data ?: return
+                    if (filterItem.value == null) continue
+                    val data = filterItem.data ?: continue
                     val min = data.min
                     val max = data.max
                     val scale = filterItem.scale ?: 0f
