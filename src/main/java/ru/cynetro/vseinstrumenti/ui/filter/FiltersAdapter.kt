@@ -317,7 +317,10 @@ class FiltersAdapter(val context: Context, val analyticsTracker: AnalyticsTracke
     fun setFilters2(filters: List<Filter>?) {
         items.clear()
         // A null or empty list leaves the rows empty and stops here.
-        if (filters.isNullOrEmpty()) return
+        if (filters.isNullOrEmpty()) {
+            notifyDataSetChanged()
+            return
+        }
 
         // In the new layout the applied-filters row comes first. It carries the whole input list,
         // including filters skipped below.
