@@ -44,6 +44,8 @@ import org.robolectric.Shadows.shadowOf
 import ru.cynetro.vseinstrumenti.App
 import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
+import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
+import ru.cynetro.vseinstrumenti.data.model.FilterItemCollectionItem
 import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.RedirectType
 import ru.cynetro.vseinstrumenti.ui.base.ChipView
@@ -53,6 +55,8 @@ import ru.cynetro.vseinstrumenti.ui.catalog.article.ArticleFragment
 import ru.cynetro.vseinstrumenti.ui.catalog.article.ArticleFragmentArgs
 import ru.cynetro.vseinstrumenti.ui.catalog.viewedproducts.ViewedProductsFragment
 import ru.cynetro.vseinstrumenti.ui.filter.FiltersActivity
+import ru.cynetro.vseinstrumenti.ui.filter.full.FullListFiltersMode
+import ru.cynetro.vseinstrumenti.ui.filter.redesign.detailed.DetailedFilterActivity
 import ru.cynetro.vseinstrumenti.ui.home.catalog.ChildCatalogFragment
 import ru.cynetro.vseinstrumenti.ui.home.favorites.makes.FavoriteMakesFragment
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
@@ -352,6 +356,19 @@ class CatalogJobsTest {
         shadowOf(screen.requireActivity()).receiveResult(filtersRequest, shadowOf(filters).resultCode, shadowOf(filters).resultIntent)
         await { server.received().takeIf { r -> r.count { it.contains("search/products/") } > asked } }
         listed(screen) { "Дрель ударная Voltar DU-750" in it && "Дрель безударная Krona D-500" in it }
+    }
+
+    /** A filter's full list of values, as the redesigned filters open it, shows the values; Back closes it without a result. */
+    @Test
+    fun backClosesTheFullListOfAFiltersValues() {
+        startHome()
+        val brands = arrayListOf(FilterItemCollectionItem("b1", "collection_item", false, name = "Voltar"), FilterItemCollectionItem("b2", "collection_item", true, name = "Krona"))
+        val intent = DetailedFilterActivity.createIntent(app, "Бренд", "brand", brands, FullListFiltersMode.MULTI, "collection", referrer = ScreenType.FILTER)
+        val detailed = Robolectric.buildActivity(DetailedFilterActivity::class.java, intent).setup().get()
+        await { composeTexts(detailed.window.decorView).takeIf { "Voltar" in it && "Krona" in it } }
+        detailed.onBackPressedDispatcher.onBackPressed()
+        await { detailed.isFinishing.takeIf { it } }
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(detailed).resultCode)
     }
 
     /** The main page's search field opens the search; typing suggests, submitting lists the products found, and the query is kept in the history. */

@@ -93,11 +93,12 @@ class DetailedFilterActivity : Hilt_DetailedFilterActivity() {
     }
 
     private fun setupBackButtonHandler() {
-        // Back does not finish here. The screen closes through the oneShotEvents observer in
-        // createObservers when an event asks to finish, or through Apply.
+        // Back does not finish here. The screen closes through the loading observer in
+        // createObservers once reloadLoading posts its event, or through Apply.
         onBackPressedDispatcher.addCallback(this, object: OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 viewModel.cancelRequest()
+                viewModel.reloadLoading()
             }
         })
     }
