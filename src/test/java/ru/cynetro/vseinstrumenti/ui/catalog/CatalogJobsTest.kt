@@ -707,6 +707,24 @@ class CatalogJobsTest {
         await { (screen(home) as? ProductAbFragment)?.view }
     }
 
+    /** The scanner's history onboarding shown, the app sent to the background closes it (it once crashed); back, the scanner shows without it. */
+    @Test
+    fun scannerHistoryOnboardingClosesWhenTheAppGoesToTheBackground() {
+        startHome()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app)).setup()
+        val home = controller.get()
+        await { (screen(home) as? NewMainFragment)?.takeIf { it.isResumed } }
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        (home.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController.navigate(R.id.barcodeScannerFragment)
+        fun tip() = screen(home)?.parentFragmentManager?.findFragmentByTag(OnboardingBarcodeSearchHistory::class.java.name)
+        await { (tip() as? DialogFragment)?.dialog?.window?.decorView?.takeIf { it.isShown && it.width > 0 } }
+        controller.pause().stop()
+        idle()
+        controller.start().resume()
+        await { (screen(home) as? BarcodeScannerFragment)?.takeIf { it.isResumed } }.also { repeat(5) { idle() } }
+        assertTrue(tip() == null)
+    }
+
     /** The catalog tab's error path: with the store out of reach the tab shows the error instead of the categories; retry loads them. */
     @Test
     fun catalogTabShowsTheErrorAndRetryLoadsTheCategories() {

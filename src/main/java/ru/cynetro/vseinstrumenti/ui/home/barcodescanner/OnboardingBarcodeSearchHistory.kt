@@ -86,8 +86,9 @@ class OnboardingBarcodeSearchHistory : Hilt_OnboardingBarcodeSearchHistory(), To
 
     override fun onStop() {
         // Dismissed whenever it stops, so it is not restored on return. The shown flag is already
-        // saved by the fragment.
-        dismiss()
+        // saved by the fragment. A stopped fragment manager counts its state as saved, so the
+        // removal allows state loss.
+        dismissAllowingStateLoss()
         super.onStop()
     }
 
