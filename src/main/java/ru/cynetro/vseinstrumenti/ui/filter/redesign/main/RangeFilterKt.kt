@@ -41,6 +41,7 @@ import ru.cynetro.vseinstrumenti.data.analytics.AnalyticsManager
 import ru.cynetro.vseinstrumenti.data.analytics.FilterChangeFrom
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.model.Filter
+import ru.cynetro.vseinstrumenti.data.model.FilterItemRangeValue
 import ru.cynetro.vseinstrumenti.extensions.formatThousandsDecimal
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -199,11 +200,9 @@ fun RangeFilter(
                     true,
                 )
             }
-            // When filter.value is null, the copied filter keeps a null value, so the selection is
-            // not passed on.
             update(
                 filter.copy(
-                    value = filter.value?.copy(
+                    value = FilterItemRangeValue(
                         min = selectedMin.toDouble().roundToDecimals(scale),
                         max = selectedMax.toDouble().roundToDecimals(scale),
                     ),
