@@ -45,9 +45,10 @@ class ManufacturerAdapter : ListAdapter<Manufacturer, ManufacturerAdapter.ViewHo
             binding.frame.isVisible = true
             binding.imageView.isInvisible = true
             return with(item.image) {
-                // With a null or empty image no request is made and the image is gone instead of
-                // invisible. Unit keeps both branches typed as Any.
+                // With a null or empty image no request is made, the recycled holder's pending one is
+                // cleared, and the image is gone instead of invisible. Unit keeps both branches typed as Any.
                 if (isNullOrEmpty()) {
+                    GlideAccess.with(binding.root).clear(binding.imageView)
                     binding.frame.isVisible = true
                     binding.imageView.isVisible = false
                     Unit
