@@ -22,9 +22,10 @@ class EndlessScrollListener(
     override fun loadNextPage() {
         val adapter = activity.adapter
         if (adapter != null) {
-            // The offset is one less than the item count, so 21 rows request from offset 20.
+            // The offset is one less than the item count, so 21 rows request from offset 20. The
+            // view model takes a page number and asks from page * 20, so it gets offset / 20.
             val offset = adapter.itemCount - 1
-            activity.viewModel.loadJuridicalPersons(offset)
+            activity.viewModel.loadJuridicalPersons(offset / 20)
         }
     }
 
