@@ -192,7 +192,7 @@ class PickPhotoAdapter(
         }
 
         items.add(items.size, PickPhotoItem.photo(uri))
-        notifyItemRangeInserted(items.size, items.size)
+        notifyItemInserted(items.size - 1)
         updateState()
     }
 
