@@ -129,8 +129,9 @@ class PostpayContractFragment : Hilt_PostpayContractFragment(R.layout.view_empty
                 when (contractState) {
                     is LoadState.Idle -> viewModel.updateUiState(isLoading = false, isRefreshing = false)
                     is LoadState.Loading -> {
-                        // Starting a load clears any earlier error description.
-                        viewModel.updateUiState(isLoading = true, isRefreshing = false, error = null)
+                        // Starting a load clears any earlier error description; a pull-to-refresh
+                        // keeps its indicator.
+                        viewModel.updateUiState(isLoading = !viewModel.uiStateFlow.value.isRefreshing, error = null)
                     }
                     is LoadState.SuccessState -> viewModel.updateUiState(
                         postpayContract = contractState.data,

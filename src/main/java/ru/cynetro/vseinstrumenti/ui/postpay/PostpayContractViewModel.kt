@@ -84,7 +84,8 @@ class PostpayContractViewModel(
     }
 
     fun loadContract(juristicId: String, postpayGuid: String) {
-        updateUiState(isLoading = true, isRefreshing = false)
+        // A pull-to-refresh that refresh set keeps its indicator instead of the full-screen loader.
+        updateUiState(isLoading = !uiState.value.isRefreshing)
 
         val single = cabinetRepository.getPostpayContractSettings(juristicId, postpayGuid)
 

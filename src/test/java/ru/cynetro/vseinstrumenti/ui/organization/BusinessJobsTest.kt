@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import java.time.Duration
+import kotlinx.coroutines.launch
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -239,6 +240,26 @@ class BusinessJobsTest {
         await { server.received().firstOrNull { it.startsWith("GET") && "juristic-person/$INN/postpayment-contract/pp-24-001/" in it } }
         await { composeTexts(home.window.decorView).takeIf { shown -> shown.any { CONTRACT in it } } }
         assertFalse(server.received().any { "pp-22-001" in it })
+    }
+
+    /** A pull down on the open postpay contract reloads it under the pull's indicator, not the full-screen loader. */
+    @Test
+    fun pullingTheContractDownReloadsItUnderThePullIndicator() {
+        val home = withOrganization()
+        clickCompose(home.window.decorView, app.getString(R.string.postpay_agreement_label))
+        val contract = await { screen(home) as? ru.cynetro.vseinstrumenti.ui.postpay.PostpayContractFragment }
+        await { composeTexts(home.window.decorView).takeIf { shown -> shown.any { CONTRACT in it } } }
+        val asked = { server.received().count { it.startsWith("GET") && "postpayment-contract/pp-24-001/" in it } }
+        val before = asked()
+        // every state the screen is drawn from, as the view model sets it
+        val states = mutableListOf<ru.cynetro.vseinstrumenti.ui.postpay.PostpayContractUiState>()
+        val watch = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined).launch { contract.viewModel.uiStateFlow.collect { states += it } }
+        pullDownOn(contract.requireView())
+        await { (asked() > before).takeIf { it } }
+        await { composeTexts(home.window.decorView).takeIf { shown -> shown.any { CONTRACT in it } } }
+        watch.cancel()
+        assertTrue(states.map { it.isLoading to it.isRefreshing }.toString(), states.any { it.isRefreshing })
+        assertFalse(states.map { it.isLoading to it.isRefreshing }.toString(), states.any { it.isLoading })
     }
 
     /** Deferred payment needs an organization; with the chosen one the request reaches the store and the screen thanks. */
@@ -498,6 +519,18 @@ class BusinessJobsTest {
         val event = { action: Int, step: Int -> android.view.MotionEvent.obtain(time, time + step * 20L, action, x, y - (y - at[1]) * step / 10, 0) }
         view.rootView.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_DOWN, 0))
         for (step in 1..10) view.rootView.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_MOVE, step))
+        view.rootView.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_UP, 10))
+        idle()
+    }
+
+    /** A finger's pull down from a quarter of the view's height to near its bottom, on its window. */
+    private fun pullDownOn(view: View) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 4f
+        val time = android.os.SystemClock.uptimeMillis()
+        val event = { action: Int, step: Int -> android.view.MotionEvent.obtain(time, time + step * 20L, action, x, y + view.height * 0.7f * step / 10, 0) }
+        view.rootView.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_DOWN, 0))
+        for (step in 1..10) view.rootView.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_MOVE, step)).also { idle() }
         view.rootView.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_UP, 10))
         idle()
     }
