@@ -159,7 +159,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(), TouchableFrameLayout.TouchLi
     }
 
     private fun onBestPriceClick(bestPrice: BestPriceV2) {
-        showBottomDialog(BestPriceBottomDialog(bestPrice))
+        showBottomDialog(BestPriceBottomDialog.newInstance(bestPrice))
     }
 
     private fun onMoreSpecificationsClick() {

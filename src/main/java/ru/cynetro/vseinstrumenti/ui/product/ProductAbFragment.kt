@@ -1246,7 +1246,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(R.layout.fragment_product_ab),
     }
 
     private fun onBestPriceClick(bestPrice: BestPriceV2) {
-        showBottomDialog(BestPriceBottomDialog(bestPrice))
+        showBottomDialog(BestPriceBottomDialog.newInstance(bestPrice))
     }
 
     private fun onMoreSpecificationsClick() {

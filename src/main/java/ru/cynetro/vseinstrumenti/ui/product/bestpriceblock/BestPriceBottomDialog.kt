@@ -11,12 +11,13 @@ import app.ui.components.BottomDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ComposeBinding
 import ru.cynetro.vseinstrumenti.data.model.BestPriceV2
+import ru.cynetro.vseinstrumenti.extensions.getParcelableCompat
 import androidx.compose.ui.unit.dp
 
 @AndroidEntryPoint
-internal class BestPriceBottomDialog(
-    private val bestPrice: BestPriceV2,
-) : Hilt_BestPriceBottomDialog() {
+internal class BestPriceBottomDialog : Hilt_BestPriceBottomDialog() {
+
+    private val bestPrice: BestPriceV2 by lazy { requireNotNull(requireArguments().getParcelableCompat(EXTRA_BEST_PRICE, BestPriceV2::class.java)) }
 
     init {
         isCancelable = true
@@ -68,5 +69,14 @@ internal class BestPriceBottomDialog(
         setupLayout()
     }
 
-    companion object
+    companion object {
+        private const val EXTRA_BEST_PRICE = "ru.cynetro.vseinstrumenti.extras.EXTRA_BEST_PRICE"
+
+        /**
+         * The best price goes into arguments, so the system can recreate the dialog with it.
+         */
+        fun newInstance(bestPrice: BestPriceV2) = BestPriceBottomDialog().apply {
+            arguments = Bundle().apply { putParcelable(EXTRA_BEST_PRICE, bestPrice) }
+        }
+    }
 }
