@@ -16,14 +16,17 @@ import ru.cynetro.vseinstrumenti.data.model.SortTypeObject
 
 /**
  * Shows the sort options in a bottom sheet and reports the chosen option's name through
- * onSortClick. Selection is matched by name, not by object.
+ * onSortClick. Selection is matched by name, not by object. The options and the selection are kept
+ * in arguments, so the system can recreate the sheet; after that onSortClick is unset and a click
+ * only closes it.
  */
 @AndroidEntryPoint
-class ChooseSortTypeBottomDialog(
-    private val sortTypes: List<SortTypeObject>,
-    private val selectedSortType: String,
-    private val onSortClick: (String) -> Unit
-) : BottomSheetDialogFragment() {
+class ChooseSortTypeBottomDialog : BottomSheetDialogFragment() {
+
+    @Suppress("DEPRECATION")
+    private val sortTypes: List<SortTypeObject> by lazy { requireArguments().getParcelableArrayList<SortTypeObject>(EXTRA_SORT_TYPES).orEmpty() }
+    private val selectedSortType: String by lazy { requireArguments().getString(EXTRA_SELECTED_SORT_TYPE).orEmpty() }
+    private var onSortClick: (String) -> Unit = {}
 
     private var viewBinding: ComposeBinding? = null
     /**
@@ -71,5 +74,17 @@ class ChooseSortTypeBottomDialog(
         setupLayout()
     }
 
-    companion object
+    companion object {
+        private const val EXTRA_SORT_TYPES = "ru.cynetro.vseinstrumenti.extras.EXTRA_SORT_TYPES"
+        private const val EXTRA_SELECTED_SORT_TYPE = "ru.cynetro.vseinstrumenti.extras.EXTRA_SELECTED_SORT_TYPE"
+
+        fun newInstance(sortTypes: List<SortTypeObject>, selectedSortType: String, onSortClick: (String) -> Unit) =
+            ChooseSortTypeBottomDialog().apply {
+                arguments = Bundle().apply {
+                    putParcelableArrayList(EXTRA_SORT_TYPES, ArrayList(sortTypes))
+                    putString(EXTRA_SELECTED_SORT_TYPE, selectedSortType)
+                }
+                this.onSortClick = onSortClick
+            }
+    }
 }
