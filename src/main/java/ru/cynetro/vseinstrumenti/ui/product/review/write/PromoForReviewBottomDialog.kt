@@ -11,6 +11,7 @@ import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.data.model.Code
 import ru.cynetro.vseinstrumenti.data.model.PromoForReviewInfo
 import ru.cynetro.vseinstrumenti.extensions.getColorCompat
+import ru.cynetro.vseinstrumenti.extensions.openCustomTab
 import ru.cynetro.vseinstrumenti.extensions.setClickableSpans
 
 /**
@@ -24,10 +25,11 @@ class PromoForReviewBottomDialog : Hilt_PromoForReviewBottomDialog() {
         get() = requireNotNull(viewBinding)
 
     /**
-     * A lambda cannot go into the arguments bundle, so it is kept as a field and set only by
-     * newInstance. It receives the link when the details text is tapped.
+     * A lambda cannot go into the arguments bundle, so it is kept as a field and set by
+     * newInstance. It receives the link when the details text is tapped. A dialog the system
+     * recreates opens the link in a custom tab, as every caller does.
      */
-    private var onDetailsClick: (String) -> Unit = {}
+    private var onDetailsClick: (String) -> Unit = { requireContext().openCustomTab(it) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
