@@ -65,6 +65,12 @@ class ProductHeaderAdapter(private val fragment: Fragment) :
     var onProductCardAction: ((ProductCardAction, Int) -> Unit)? = null
     var onMediaSelected: ((Int, List<ProductMedia>) -> Unit)? = null
 
+    /**
+     * The pager's current list, set on every bind, so the picture callback made with the adapter
+     * passes the list that the adapter accepted last, not the first one.
+     */
+    private var media: List<ProductMedia> = emptyList()
+
     var onGiftClick: (() -> Unit)? = null
     var onBreadcrumbClick: ((Breadcrumb?) -> Unit)? = null
     var onReviewsClick: (() -> Unit)? = null
@@ -162,7 +168,7 @@ class ProductHeaderAdapter(private val fragment: Fragment) :
 
             // With no images the pager still gets one item, an add-photo placeholder, so it is
             // never empty.
-            val media = if (header.images.isNullOrEmpty()) {
+            media = if (header.images.isNullOrEmpty()) {
                 listOf(ProductMedia.createAddPhoto())
             } else {
                 header.images.map { it.toProductMedia(false) }
