@@ -156,8 +156,8 @@ private fun addQuantityToCart(
 ) {
     val product = productCardViewModel.viewState?.light
     product?.let {
-        // Nothing is sent when the view state has no countInCart.
-        val cartProductId = productCardViewModel.viewState?.countInCart
+        // Nothing is sent when the product has no cart line.
+        val cartProductId = productCardViewModel.getCartItemId()
         cartProductId?.let { id ->
             productCardViewModel.sendPriceByCardAnalytics()
             cartActions.changeProductQuantity(
