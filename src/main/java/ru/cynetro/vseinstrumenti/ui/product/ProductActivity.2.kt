@@ -313,6 +313,8 @@ class ProductActivity : BaseActivity() {
     private fun setupScrollListener() {
         binding.scrollView.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { _: NestedScrollView, _: Int, scrollY: Int, _: Int, _: Int ->
+                // Built at the first scroll, once the product name has been laid out.
+                if (!::titleColorScroller.isInitialized) titleColorScroller = TitleColorScroller()
                 titleColorScroller.updateTitleColor(scrollY)
             }
         )

@@ -106,7 +106,8 @@ class ProductActivity : BaseActivity() {
         }
 
         private fun onNestedScrolled(activity: ProductActivity, v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
-            activity.titleColorScroller?.updateTitleColor(scrollY)
+            // Built at the first scroll, once the header has been laid out.
+            (activity.titleColorScroller ?: activity.TitleColorScroller().also { activity.titleColorScroller = it }).updateTitleColor(scrollY)
             // The bottom bar is updated only for purchasable products.
             if (activity.isPurchasable()) {
                 activity.bottomBarHelper?.update()

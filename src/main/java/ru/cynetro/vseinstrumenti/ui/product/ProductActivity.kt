@@ -825,7 +825,8 @@ class ProductActivity : BaseActivity() {
     private fun setupScrollListener() {
         binding.scrollView.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { _: NestedScrollView, _: Int, scrollY: Int, _: Int, _: Int ->
-                titleColorScroller?.updateTitleColor(scrollY)
+                // Built at the first scroll, once the header has been laid out.
+                (titleColorScroller ?: TitleColorScroller2().also { titleColorScroller = it }).updateTitleColor(scrollY)
             }
         )
     }
@@ -930,7 +931,8 @@ class ProductActivity : BaseActivity() {
         }
 
         private fun onNestedScrolled(activity: ProductActivity, v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
-            activity.titleColorScroller?.updateTitleColor(scrollY)
+            // Built at the first scroll, once the header has been laid out.
+            (activity.titleColorScroller ?: activity.TitleColorScroller2().also { activity.titleColorScroller = it }).updateTitleColor(scrollY)
             // The bottom bar is updated only for purchasable products.
             if (activity.isPurchasable()) {
                 activity.bottomBarHelper?.update()
