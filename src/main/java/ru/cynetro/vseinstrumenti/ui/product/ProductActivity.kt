@@ -1714,7 +1714,7 @@ class ProductActivity : BaseActivity() {
             CompareStatus.UNCHECKED -> {
                 binding.textViewCompare.setText(R.string.compare_add_to)
                 binding.imageViewCompare.setImageResource(R.drawable.ic_comparison)
-                binding.layoutCompare.setOnClickListener { onAddToCartClick2(it) }
+                binding.layoutCompare.setOnClickListener { viewModel.requestProduct(productId) { id -> viewModel.addToComparison(id) } }
                 binding.imageViewCompare.visibility = View.VISIBLE
                 binding.layoutCompare.isEnabled = true
                 binding.layoutCompare.visibility = View.VISIBLE
