@@ -58,8 +58,8 @@ class ProductItemDecoration : RecyclerView.ItemDecoration() {
 
       if (previousType != REVIEW_VIEW_TYPE && isLast) {
         // единственный элемент
-        applySpacing(view, top = true, bottom = false)
-        view.setBackgroundResource(R.drawable.bg_corners_top_12dp)
+        applySpacing(view, top = true, bottom = true)
+        view.setBackgroundResource(R.drawable.bg_corners_12dp)
       } else if (previousType == REVIEW_VIEW_TYPE && !isLast) {
         // средний элемент
         applySpacing(view, top = false, bottom = false)
@@ -74,7 +74,7 @@ class ProductItemDecoration : RecyclerView.ItemDecoration() {
       } else {
         // первый элемент
         applySpacing(view, top = true, bottom = false)
-        view.setBackgroundResource(R.drawable.bg_corners_12dp)
+        view.setBackgroundResource(R.drawable.bg_corners_top_12dp)
       }
     }
   }

@@ -43,6 +43,7 @@ import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
 import ru.cynetro.vseinstrumenti.data.db.LocalDataSource
 import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.RedirectType
+import ru.cynetro.vseinstrumenti.extensions.dpToPx
 import ru.cynetro.vseinstrumenti.ui.catalog.viewedproducts.ViewedProductsFragment
 import ru.cynetro.vseinstrumenti.ui.home.catalog.BuyPackBottomDialog
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
@@ -514,6 +515,43 @@ class ProductJobsTest {
             assertTrue(server.received().contains("GET /api/v1/products/$id/recommendations/"))
         }
         assertEquals("2 890\u00A0₽", price)
+    }
+
+    /**
+     * The card's product blocks show and join into one rounded card, rounded at the top of the first block and at the
+     * bottom of the last, which keeps the bottom spacing (a lone block is rounded all round): for p1, whose blocks hold
+     * an analogs block, and for p5, whose blocks hold none.
+     */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun cardsProductBlocksJoinIntoOneRoundedCard() {
+        val home = home()
+        var card: ProductAbFragment? = null
+        for (id in listOf("p1", "p5")) {
+            home.findNavController(R.id.fragment_container).navigate(NavGraphDirections.navGraphProductAbAction(id, referrer = ScreenType.MAIN))
+            val shown = await { (screen(home) as? ProductAbFragment)?.takeIf { it !== card && it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0 > 0 } }
+            card = shown
+            val list = shown.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            // each block's row as the window lays it out, scrolled into view
+            val rows = await {
+                val adapters = (list.adapter as ConcatAdapter).adapters
+                fun start(block: Class<*>) = adapters.takeWhile { !block.isInstance(it) }.sumOf { it.itemCount }
+                // the "another products" row reached as the last one shown asks for the blocks
+                start(AnotherProductsAdapter::class.java).let { i ->
+                    list.scrollToPosition(i); idle()
+                    list.findViewHolderForAdapterPosition(i)?.itemView?.let { list.scrollBy(0, it.bottom - list.height); idle() }
+                }
+                val at = start(ProductsBlocksAdapter::class.java)
+                (at until at + adapters.first { it is ProductsBlocksAdapter }.itemCount).map { i ->
+                    list.scrollToPosition(i); idle()
+                    list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf(::onScreen) ?: return@await null
+                }.takeIf { it.isNotEmpty() }
+            }
+            val corners = if (rows.size == 1) listOf(R.drawable.bg_corners_12dp)
+                else listOf(R.drawable.bg_corners_top_12dp) + List(rows.size - 2) { 0 } + R.drawable.bg_corners_bottom_12dp
+            assertEquals(id, corners, rows.map { shadowOf(it.background).createdFromResId })
+            assertEquals(id, 16.dpToPx(), (rows.last().layoutParams as ViewGroup.MarginLayoutParams).bottomMargin)
+        }
     }
 
     private fun clickText(root: View, text: String) {
