@@ -183,14 +183,14 @@ class ProductAbFragment : Hilt_ProductAbFragment(), TouchableFrameLayout.TouchLi
                     modifiedAnalogs.addAll(0, standardAnalogs)
                     analogs = analogs.copy(products = modifiedAnalogs)
                     blocks[pos] = analogs
-                    // With AfterRecommendedBlock the analogs block stays in the main list.
-                    // Otherwise it is removed from it. Lazy blocks are always left out here and
-                    // inserted later through addLazyBlock.
-                    if (analogsPlacement == AnalogsPlacement.AfterRecommendedBlock) {
-                        productsBlocksAdapter.submitList(blocks.filterNot { it.isLazy == true })
-                    } else {
-                        productsBlocksAdapter.submitList(blocks.filter { it.isLazy != true && it.redirect?.id != "analogs" })
-                    }
+                }
+                // With AfterRecommendedBlock the analogs block stays in the main list.
+                // Otherwise it is removed from it. Lazy blocks are always left out here and
+                // inserted later through addLazyBlock.
+                if (analogsPlacement == AnalogsPlacement.AfterRecommendedBlock) {
+                    productsBlocksAdapter.submitList(blocks.filterNot { it.isLazy == true })
+                } else {
+                    productsBlocksAdapter.submitList(blocks.filter { it.isLazy != true && it.redirect?.id != "analogs" })
                 }
             } else {
                 if (analogsPlacement == AnalogsPlacement.AfterRecommendedBlock) {
