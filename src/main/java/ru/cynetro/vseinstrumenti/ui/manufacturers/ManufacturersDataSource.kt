@@ -33,7 +33,7 @@ class ManufacturersDataSource(
     private fun toViewItems(list: List<Manufacturer>) = list.map { ManufacturerViewItem.create(it) }
 
     override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<ManufacturerViewItem>) {
-        requestState.value = LoadState(RequestState.START)
+        requestState.postValue(LoadState(RequestState.START))
         loadInitialPage(params, callback)
     }
 
@@ -45,18 +45,18 @@ class ManufacturersDataSource(
         disposable = initRequest.subscribe(
             { list ->
                 if (list.isEmpty()) {
-                    requestState.value = LoadState(RequestState.EMPTY)
+                    requestState.postValue(LoadState(RequestState.EMPTY))
                 } else {
                     // The initial page always starts at position 0.
                     callback.onResult(toViewItems(list), 0)
-                    requestState.value = LoadState(RequestState.SUCCESS)
+                    requestState.postValue(LoadState(RequestState.SUCCESS))
                     // A page shorter than requested invalidates this source.
                     if (list.size < params.requestedLoadSize) {
                         invalidate()
                     }
                 }
             }, { throwable ->
-                requestState.value = LoadState(RequestState.ERROR, throwable)
+                requestState.postValue(LoadState(RequestState.ERROR, throwable))
                 // Retrying goes through loadInitial, so START is reported again before reloading.
                 setRetryRequest(Action { loadInitial(params, callback) })
             }
@@ -69,16 +69,16 @@ class ManufacturersDataSource(
         val rangeRequest = repository
             .getManufacturers(params.startPosition, params.loadSize, filter, query)
             .subscribeOn(AppSchedulers.io())
-            .doOnSubscribe { requestState.value = LoadState(RequestState.LOADING) }
+            .doOnSubscribe { requestState.postValue(LoadState(RequestState.LOADING)) }
         disposable = rangeRequest.subscribe(
             { list ->
-                requestState.value = LoadState(RequestState.SUCCESS)
+                requestState.postValue(LoadState(RequestState.SUCCESS))
                 callback.onResult(toViewItems(list))
                 if (list.size < params.loadSize) {
                     invalidate()
                 }
             }, { throwable ->
-                requestState.value = LoadState(RequestState.ERROR, throwable)
+                requestState.postValue(LoadState(RequestState.ERROR, throwable))
                 // Retry reuses the same params and callback, so the same range is requested again.
                 setRetryRequest(Action { loadRange(params, callback) })
                 throwable.printStackTrace()
