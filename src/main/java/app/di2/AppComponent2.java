@@ -3057,6 +3057,13 @@ public abstract class AppComponent2 {
             injectMediaViewActivity2(activity);
         }
 
+        /** The notifications screen: the BaseActivity members, then the view model factory. */
+        @Override
+        public void injectNotificationsActivity(ru.cynetro.vseinstrumenti.ui.notifications.NotificationsActivity activity) {
+            injectBaseActivity2(activity);
+            activity.setViewModelFactory((ViewModelFactory) applicationComponent.viewModelFactoryProvider.get());
+        }
+
         @Override
         public void injectActivity(AddressesMapActivity activity) {
             injectAddressesMapActivity2(activity);

@@ -13,6 +13,8 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import com.notissimus.allinstruments.android.R
 import databinding.ActivityNotificationsBinding
+import di.ActivityComponent
+import javax.inject.Inject
 import ru.cynetro.vseinstrumenti.di.ViewModelFactory
 import ru.cynetro.vseinstrumenti.data.analytics.NotificationsAction
 import ru.cynetro.vseinstrumenti.data.analytics.ScreenType
@@ -35,6 +37,7 @@ class NotificationsActivity : BaseActivity() {
      * Must be assigned before viewModel is first read; the lazy provider below reads it, and an
      * unset lateinit throws there.
      */
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
     /**
@@ -48,6 +51,9 @@ class NotificationsActivity : BaseActivity() {
     private lateinit var binding: ActivityNotificationsBinding
 
     private val adapter = NotificationsAdapter()
+
+    /** Runs when the context becomes available, before onCreate: the BaseActivity members and viewModelFactory. */
+    override fun inject() = (generatedComponent() as ActivityComponent).injectNotificationsActivity(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
