@@ -39,6 +39,7 @@ import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.home.more.MoreFragment
 import ru.cynetro.vseinstrumenti.ui.myaddresses.MyAddressesFragment
 import ru.cynetro.vseinstrumenti.ui.notifications.MyNotificationsFragment
+import ru.cynetro.vseinstrumenti.ui.notifications.NotificationsActivity
 import ru.cynetro.vseinstrumenti.ui.regions.RegionsFragment
 import ru.cynetro.vseinstrumenti.ui.splash.SplashActivity
 import ru.cynetro.vseinstrumenti.ui.subscriptions.SubscriptionsFragment
@@ -273,6 +274,20 @@ class AccountJobsTest {
         val inbox = await { (screen(home.get()) as? MyNotificationsFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
         await { inbox.scrollBy(0, 100_000); shownRows(inbox).firstOrNull { "Корзина ждёт" in texts(it) } }.performClick()
         await { tabs.selectedItemId.takeIf { it == R.id.action_cart } }
+    }
+
+    /** The inbox as its own screen: it gets its view model factory, shows the saved push as a row and offers to clear. */
+    @Test
+    fun notificationsScreenShowsTheSavedPushes() {
+        // only a signed-in user's pushes are kept
+        signedInProfileTab()
+        val pushes = Robolectric.buildService(FirebasePushServiceImpl::class.java).create().get()
+        kotlin.concurrent.thread { pushes.onMessageReceived(RemoteMessage.Builder("app").setMessageId("n1")
+            .addData("title", "Скидки недели").addData("body", "Подробности в приложении").build()) }.join()
+        val screen = Robolectric.buildActivity(NotificationsActivity::class.java, NotificationsActivity.createIntent(app)).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        await { shownRows(list).firstOrNull { "Скидки недели" in texts(it) } }
+        assertTrue(screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.action_clear).isEnabled)
     }
 
     // --- the app's start and its sign-in ---
