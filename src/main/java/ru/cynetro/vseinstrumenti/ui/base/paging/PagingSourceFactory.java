@@ -10,14 +10,14 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PagingSourceFactory<K, V> implements Function0<PagingSource<K, V>> {
 
-    final Function0<PagingSource<K, V>> pagingSource;
+    final Function0<PagingSource<K, V>> createPagingSource;
 
-    public PagingSourceFactory(Function0<PagingSource<K, V>> source) {
-        this.pagingSource = source;
+    public PagingSourceFactory(Function0<PagingSource<K, V>> createPagingSource) {
+        this.createPagingSource = createPagingSource;
     }
 
     @Override
     public final PagingSource<K, V> invoke() {
-        return this.pagingSource.invoke();
+        return this.createPagingSource.invoke();
     }
 }
