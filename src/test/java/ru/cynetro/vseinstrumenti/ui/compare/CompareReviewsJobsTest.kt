@@ -377,6 +377,31 @@ class CompareReviewsJobsTest {
         assertTrue("${at[1]} ${map.isShown}", map.isShown && at[1] + card.height <= card.rootView.height && at[1] - IntArray(2).also { map.getLocationInWindow(it) }[1] >= card.rootView.height / 3)
     }
 
+    /** A second shop picked from the list after a first: the first one's marker goes back to plain, only the second's stays highlighted. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp-xxhdpi")
+    fun anotherShopPickedFromTheListTakesTheMarkersHighlight() {
+        val home = home()
+        home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_lk
+        val menu = await { (screen(home) as? ru.cynetro.vseinstrumenti.ui.home.more.MoreFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        menu.layout(0, 0, 1080, 20000)
+        (0 until menu.childCount).map { menu.getChildAt(it) }.first { row -> views<TextView>(row).any { it.text.toString() == home.getString(R.string.cabinet_shops) } }.performClick()
+        val shops = await { screen(home) as? ru.cynetro.vseinstrumenti.ui.shops.map.ShopsMapFragment }
+        fun pick(address: String) {
+            tap(await { views<RecyclerView>(home.window.decorView).firstNotNullOfOrNull { list -> (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
+                list.scrollToPosition(i); idle(); list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { row -> views<TextView>(row).any { address in it.text } } } } })
+            repeat(5) { idle() }
+        }
+        pick("Ленинский пр-т, 45") // the first touch opens the collapsed list
+        pick("Ленинский пр-т, 45")
+        pick("Тверская, 10")
+        await { shops.view?.findViewById<TextView>(R.id.addressText)?.takeIf { "Тверская, 10" in it.text } }
+        @Suppress("UNCHECKED_CAST")
+        val marks = ru.cynetro.vseinstrumenti.ui.base.BaseShopsMapFragment::class.java.getDeclaredField("mapObjectList").apply { isAccessible = true }.get(shops) as List<com.yandex.mapkit.map.PlacemarkMapObject>
+        assertEquals(listOf(55.764), marks.filter { it.iconStyle.zIndex == 1f }.map { it.geometry.latitude })
+    }
+
     /** A comparison list's row opens the table: both products side by side with their specification rows; one removed leaves the store's list. */
     @Test
     fun comparisonTableShowsTheProductsSideBySideAndRemovesOne() {

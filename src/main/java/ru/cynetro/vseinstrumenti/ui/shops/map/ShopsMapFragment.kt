@@ -165,10 +165,10 @@ class ShopsMapFragment : Hilt_ShopsMapFragment(), ClusterListener, ClusterTapLis
         // does nothing.
         findShopMapObject(shop)?.let { placemark ->
             val shopPoint = placemark.geometry ?: return
+            selectMark(placemark, shopPoint)
             selectedPoint = shopPoint
             selectType = DeliverySelectType.LIST
             selectedMark = placemark
-            selectMark(placemark, shopPoint)
             moveCamera(shopPoint, 11f, 1f)
             renderShopInfo(shop, shop.shortDescription, R.color.colorRed)
         }
