@@ -77,11 +77,9 @@ class StreamsFragment : Hilt_StreamsFragment() {
     }
 
     override fun initOperations(savedInstanceState: Bundle?) {
-        // Runs only on a fresh start. When state is restored, neither the click and retry
-        // listeners nor the first loadStreams call are set up here.
-        if (savedInstanceState == null) {
-            initAdapter()
-        }
+        // Runs on every creation, a restored one included: the adapter is new each time and needs
+        // its click and load-state listeners, and a restored process has no streams loaded yet.
+        initAdapter()
     }
 
     override fun onCreateView(

@@ -529,6 +529,18 @@ class MainJobsTest {
         assertTrue(StreamFragmentArgs.fromBundle(stream.requireArguments()).streamUrl.endsWith("/streams/st2"))
     }
 
+    /** The streams screen turned with the device still opens a stream on a touch. */
+    @Test
+    fun streamsTurnedWithTheScreenStillOpenAStream() {
+        startHome()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, Redirect(RedirectType.STREAMS, null))).setup()
+        await { screen(home.get())?.view?.let { texts(it) }?.takeIf { "Как выбрать перфоратор" in it } }
+        home.recreate()
+        val list = await { screen(home.get())?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { "Как выбрать перфоратор" in texts(it) } }
+        tap(await { list.children.firstOrNull { "Как выбрать перфоратор" in texts(it) } })
+        await { screen(home.get())?.takeIf { it is StreamFragment && it.view != null } }
+    }
+
     @Test
     fun newsShowTheStoresNews() {
         val home = startHome()
