@@ -9,19 +9,29 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import ru.cynetro.vseinstrumenti.data.model.SubscriptionSetting
 import ru.cynetro.vseinstrumenti.databinding.DialogRadioBinding
+import ru.cynetro.vseinstrumenti.extensions.getParcelableCompat
 import app.ui.binding.RadioButtonBinding2
 
+/**
+ * The setting is kept in arguments, so the system can recreate the sheet; after that
+ * selectOptionCallback is unset and confirming only closes it.
+ */
 @AndroidEntryPoint
-class SubscriptionOptionsBottomDialog(
-    private val subscriptionSettingOption: SubscriptionSetting,
-    private val selectOptionCallback: (String) -> Unit
-) : BottomSheetDialogFragment() {
+class SubscriptionOptionsBottomDialog : BottomSheetDialogFragment() {
+
+    private val subscriptionSettingOption: SubscriptionSetting by lazy { requireNotNull(requireArguments().getParcelableCompat(EXTRA_SETTING, SubscriptionSetting::class.java)) }
+    private var selectOptionCallback: (String) -> Unit = {}
 
     companion object {
+        private const val EXTRA_SETTING = "ru.cynetro.vseinstrumenti.extras.EXTRA_SUBSCRIPTION_SETTING"
+
         fun create(
             setting: SubscriptionSetting,
             callback: (String) -> Unit
-        ) = SubscriptionOptionsBottomDialog(setting, callback)
+        ) = SubscriptionOptionsBottomDialog().apply {
+            arguments = Bundle().apply { putParcelable(EXTRA_SETTING, setting) }
+            selectOptionCallback = callback
+        }
     }
 
     private var viewBinding: DialogRadioBinding? = null
