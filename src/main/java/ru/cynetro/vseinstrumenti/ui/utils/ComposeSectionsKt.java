@@ -110,6 +110,9 @@ public abstract class ComposeSectionsKt {
             if (modifierDefault != 0) {
                 currentModifier = Modifier.Companion;
             }
+            if ((defaults & 2) != 0) {
+                titleRes = 2132018308;
+            }
             if (iconDefault != 0) {
                 currentIcon = null;
             }
@@ -220,11 +223,11 @@ public abstract class ComposeSectionsKt {
         ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
             // The same Java rule applies: these copies are what the restart lambda hands back.
-            // titleRes is never reassigned in IconHeader, so it is captured directly.
             Modifier restartModifier = currentModifier;
+            int restartTitle = titleRes;
             Integer restartIcon = currentIcon;
             boolean restartPointerOnTop = pointerOnTop;
-            scope.updateScope((nextComposer, force) -> restartIconHeader(restartModifier, titleRes, restartIcon,
+            scope.updateScope((nextComposer, force) -> restartIconHeader(restartModifier, restartTitle, restartIcon,
                     restartPointerOnTop, changed, defaults, (Composer) nextComposer, (Integer) force));
         }
     }
