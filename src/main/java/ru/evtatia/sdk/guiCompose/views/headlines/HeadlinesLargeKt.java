@@ -110,7 +110,7 @@ public abstract class HeadlinesLargeKt {
 
     /**
      * Secondary large headline. It shares the HeadlineSecondary typography with the default-size
-     * variant but uses its own SecondaryLarge top and bottom spacing.
+     * variant but takes the large spacing of the primary large variant.
      */
     public static final void HeadlineSecondaryLargeView(
             final String text,
@@ -156,15 +156,15 @@ public abstract class HeadlinesLargeKt {
                 ComposerKt.traceEventStart(657219811, dirty, -1,
                         "ru.evtatia.sdk.guiCompose.views.headlines.HeadlineSecondaryLargeView (HeadlinesLarge.kt:171)");
             }
-            // Only the typography and the two spacings differ from the primary large variant. The
-            // flags and the 1792 mask are identical.
+            // Only the typography differs from the primary large variant. The flags and the 1792
+            // mask are identical.
             HeadlinesCommonKt.Headline(
                     text,
                     modifier,
                     maxLines,
                     YooTheme.Instance.getColors(startedComposer, 6).getText().getHeadline(),
                     YooTheme.Instance.getTypography(startedComposer, 6).getHeadlineSecondary(),
-                    YooTheme.Instance.getDimens(startedComposer, 6).getSpaceL(),
+                    YooTheme.Instance.getDimens(startedComposer, 6).getSpaceXL(),
                     YooTheme.Instance.getDimens(startedComposer, 6).getSpaceS(),
                     YooTheme.Instance.getDimens(startedComposer, 6).getSpaceS(),
                     null,
