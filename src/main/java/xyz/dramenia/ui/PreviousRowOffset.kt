@@ -3,11 +3,11 @@ package xyz.dramenia.ui
 import feedback.ui.RatingItem
 
 /**
- * (index − 2) × number, e.g. index 1 and number 5 give −5.
+ * (index − 1) × number, e.g. index 2 and number 5 give 5.
  */
 class PreviousRowOffset(private val source: RatingItem) : () -> Int {
 	override fun invoke(): Int {
 		val number = source.number;
-		return (source.index - 2) * number;
+		return (source.index - 1) * number;
 	}
 }
