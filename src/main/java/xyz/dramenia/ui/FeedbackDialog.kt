@@ -132,7 +132,7 @@ class FeedbackDialog(val activity: Activity, val config: FeedbackSettings) : Dia
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         // Touches outside the buttons go to the activity underneath
         if (dismissing) with(binding.buttonsLayout) {
-            val xy = IntArray(2).apply { getLocationOnScreen(this) }
+            val xy = IntArray(2).apply { getLocationInWindow(this) }
             val x = xy[0]
             val y = xy[1]
             // Only touches strictly inside the buttons' bounds stay with the dialog. Edge touches
