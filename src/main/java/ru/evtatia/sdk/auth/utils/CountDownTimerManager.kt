@@ -9,7 +9,7 @@ import org.threeten.bp.ZoneId
 /**
  * Counts down to a time, calling [onTick] with the milliseconds left each second and [onFinish] at
  * the end. One timer runs per target time: a manager built again for a time already counted down
- * (as a recomposition does) only hands the timer its new callbacks.
+ * (as a recomposition does) only hands the timer its new callbacks, and [cancelTimer] stops it.
  */
 class CountDownTimerManager(private val onTick: (Long) -> Unit, private val onFinish: () -> Unit) {
 
@@ -29,6 +29,15 @@ class CountDownTimerManager(private val onTick: (Long) -> Unit, private val onFi
             running[target] = timer
             timer.start()
         }
+    }
+
+    fun cancelTimer(time: OffsetDateTime) = cancelTimer(time.toInstant())
+
+    fun cancelTimer(time: LocalDateTime) = cancelTimer(time.atZone(ZoneId.systemDefault()).toInstant())
+
+    // Only while the timer still calls this manager: a newer manager's timer for the same time runs on.
+    private fun cancelTimer(target: Instant) = synchronized(running) {
+        if (running[target]?.manager === this) running.remove(target)?.cancel()
     }
 
     private class Timer(private val target: Instant, millis: Long, var manager: CountDownTimerManager) :

@@ -2,6 +2,7 @@ package ru.evtatia.sdk.two_fa.utils
 
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -28,8 +29,12 @@ internal fun ResendTimerButton(
     // The timer keeps the remaining-time text up to date and marks the time as up when it finishes.
     val setText: (String) -> Unit = { text -> resendText.value = text }
     val onTimerFinished: () -> Unit = { isTimeUp.value = true }
-    CountDownTimerManager({ setText(SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(it))) }, onTimerFinished)
-        .startTimerIfNeed(time)
+    // One timer for each time shown, stopped when the button leaves the screen or the time changes.
+    DisposableEffect(time) {
+        val timer = CountDownTimerManager({ setText(SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(it))) }, onTimerFinished)
+        timer.startTimerIfNeed(time)
+        onDispose { timer.cancelTimer(time) }
+    }
 
     // Recomputed on every recomposition, so a time already in the past shows the plain text and
     // enables the button without waiting for the timer callback.

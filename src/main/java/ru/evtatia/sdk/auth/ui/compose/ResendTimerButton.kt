@@ -8,6 +8,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -49,8 +50,12 @@ fun ResendTimerButton(
         { isTimerFinished.value = true }
     }
 
-    CountDownTimerManager(onTimerTick, onTimerFinish)
-        .startTimerIfNeed(time)
+    // One timer for each time shown, stopped when the button leaves the screen or the time changes.
+    DisposableEffect(time) {
+        val timer = CountDownTimerManager(onTimerTick, onTimerFinish)
+        timer.startTimerIfNeed(time)
+        onDispose { timer.cancelTimer(time) }
+    }
 
     // Recomputed from the wall clock on every recomposition, so a deadline already in the past
     // shows the plain label at once, before any timer callback fires.
