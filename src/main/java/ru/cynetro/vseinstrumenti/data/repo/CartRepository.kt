@@ -103,7 +103,7 @@ class CartRepository(
         keepOnDiskType: String,
         np: String?,
         keepOnDisk: Boolean?
-    ): Single<Cart> = addToCartAndGetCart(productId, quantity)
+    ): Single<Cart> = returnItemToCart(productId, quantity, keepOnDiskType, np, keepOnDisk, null, true)
 
     /**
      * One product with the sale, the pack (quantity then counts packs) and the offers chosen; answers the whole cart.
@@ -146,7 +146,12 @@ class CartRepository(
     ) = apiService.returnToCart(
         AddToCartRequest(
             productId = productId,
-            quantity = quantity
+            quantity = quantity,
+            keepOnDisk = keepOnDisk,
+            keepOnDiskType = keepOnDiskType,
+            address = np,
+            selfDelivery = selfDelivery,
+            partialRecycling = isPartial
         )
     ).doOnSuccess { preferenceStorage.setCartQuantity(it.data.cart.total.quantity) }.map {
         it.data.cart
@@ -174,7 +179,7 @@ class CartRepository(
 
     /**
      * Stores data.quantity from the add response, not a cart total. The remote value goes in as
-     * quantityExpressDelivery.
+     * abBestPriceV2.
      */
     fun addProductToCart(
         productId: String,
@@ -184,7 +189,19 @@ class CartRepository(
         keepOnDisk: Boolean? = null,
         selfDelivery: Boolean = false,
         partialRecycling: Boolean? = null
-    ) = addToCart(productId, quantity)
+    ) = apiService.addToCart(
+        AddToCartRequest(
+            productId = productId,
+            quantity = quantity,
+            keepOnDiskType = keepOnDiskType,
+            address = address,
+            keepOnDisk = keepOnDisk,
+            selfDelivery = selfDelivery,
+            partialRecycling = partialRecycling,
+            abBestPriceV2 = getRemoteLongValue()
+        )
+    ).doOnSuccess { preferenceStorage.setCartQuantity(it.data.quantity) }
+        .map { it.data }
 
     /**
      * One product with the sale, the pack (quantity then counts packs) and the offers chosen.

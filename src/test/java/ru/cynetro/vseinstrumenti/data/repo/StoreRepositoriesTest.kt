@@ -11,8 +11,10 @@ import app.mvvm.ErrorMapper
 import app.mvvm.EventChannel
 import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import io.reactivex.schedulers.Schedulers.io
 import kotlinx.coroutines.MainScope
+import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -40,11 +42,16 @@ class StoreRepositoriesTest {
     private val local = DatabaseProvider.provideDatabase(context, gson, preferences)
     private val module = AppModule()
     private val remoteConfig = module.provideRemoteConfigManager(context, preferences)
+    private val cartBodies = mutableListOf<String>() // what the app posted to cart-items/, as the server reads it
     private val api = module.let {
         preferences.endpoint = server.url()
         val endpoints = it.provideEndpointProvider(preferences, AppInfoRepository(), local)
         val client = it.provideOkHttpClient(preferences, context, ErrorMapper(gson), endpoints, remoteConfig, gson, EventChannel(), MainScope())
-        it.provideApiService(gson, client, endpoints)
+        it.provideApiService(gson, client.newBuilder().addInterceptor { chain ->
+            val body = chain.request().body
+            if (chain.request().url.encodedPath.endsWith("/cart-items/") && body != null) cartBodies += Buffer().also(body::writeTo).readUtf8()
+            chain.proceed(chain.request())
+        }.build(), endpoints)
     }
     private val auth = AuthRepository(api, preferences, local)
 
@@ -85,5 +92,25 @@ class StoreRepositoriesTest {
         val discounted = cart.applyCoupon("SALE10").subscribeOn(io()).blockingGet()
         assertEquals("SALE10", discounted.coupon?.value)
         assertEquals(2 * 4990 * 9 / 10, discounted.total.price.price)
+    }
+
+    @Test
+    fun theCartSendsTheAddressDeliveryAndStorageChosenForAProduct() {
+        auth.anonymousAuth().subscribeOn(io()).blockingGet()
+        val cart = CartRepository(api, preferences, remoteConfig)
+
+        cart.addProductToCart("p1", 1, "box", "Moscow, Lenina 1", true, true, false).subscribeOn(io()).blockingGet()
+        cart.returnToCart("p1", 1, "box", "Moscow, Lenina 1", true).subscribeOn(io()).blockingGet()
+        cart.returnItemToCart("p1", 1, "box", "Moscow, Lenina 1", true, false, true).subscribeOn(io()).blockingGet()
+
+        val sent = cartBodies.map { JsonParser.parseString(it).asJsonObject }
+        assertEquals(3, sent.size)
+        for (body in sent) {
+            assertEquals(body.toString(), "box", body.get("keepOnDiskType")?.asString)
+            assertEquals("Moscow, Lenina 1", body.get("address")?.asString)
+            assertEquals(true, body.get("keepOnDisk")?.asBoolean)
+            assertEquals(true, body.get("selfDelivery")?.asBoolean)
+        }
+        assertEquals(listOf(false, null, false), sent.map { it.get("partialRecycling")?.asBoolean })
     }
 }

@@ -4,7 +4,8 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * needFullCart defaults to false and is always sent. Under Gson's default settings, nullable
- * fields left null are omitted. products and quantity use their property names as keys.
+ * fields left null are omitted. products, quantity and the storage and delivery options (keepOnDiskType
+ * to partialRecycling) use their property names as keys.
  */
 data class AddToCartRequest(
     @SerializedName("product_id")
@@ -24,5 +25,10 @@ data class AddToCartRequest(
     @SerializedName("need_consumables_offers")
     val needConsumablesOffers: Boolean? = null,
     @SerializedName("abBestPriceV2")
-    val abBestPriceV2: Long? = null
+    val abBestPriceV2: Long? = null,
+    val keepOnDiskType: String? = null,
+    val address: String? = null,
+    val keepOnDisk: Boolean? = null,
+    val selfDelivery: Boolean? = null,
+    val partialRecycling: Boolean? = null
 )
