@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,23 +13,23 @@ import androidx.viewbinding.ViewBindings;
 import ru.cynetro.vseinstrumenti.R;
 
 /**
- * Binding for the fragment_onboarding_catalog_article layout: a LinearLayout root and the views hint.
+ * Binding for the fragment_onboarding_catalog_article layout: a FrameLayout root and the views hint.
  */
 public final class FragmentOnboardingCatalogArticleBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final TextView hint;
 
-  private FragmentOnboardingCatalogArticleBinding(@NonNull LinearLayout rootView, @NonNull TextView hint) {
+  private FragmentOnboardingCatalogArticleBinding(@NonNull FrameLayout rootView, @NonNull TextView hint) {
     this.rootView = rootView;
     this.hint = hint;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -58,7 +58,7 @@ public final class FragmentOnboardingCatalogArticleBinding implements ViewBindin
         break missingId;
       }
 
-      return new FragmentOnboardingCatalogArticleBinding((LinearLayout) rootView, hint);
+      return new FragmentOnboardingCatalogArticleBinding((FrameLayout) rootView, hint);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
