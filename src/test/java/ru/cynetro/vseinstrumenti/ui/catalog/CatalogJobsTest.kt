@@ -53,6 +53,7 @@ import ru.cynetro.vseinstrumenti.ui.base.SearchField
 import ru.cynetro.vseinstrumenti.ui.base.OptionChooserBottomDialog
 import ru.cynetro.vseinstrumenti.ui.catalog.article.ArticleFragment
 import ru.cynetro.vseinstrumenti.ui.catalog.article.ArticleFragmentArgs
+import ru.cynetro.vseinstrumenti.ui.catalog.article.OnboardingCatalogArticleDialog
 import ru.cynetro.vseinstrumenti.ui.catalog.viewedproducts.ViewedProductsFragment
 import ru.cynetro.vseinstrumenti.ui.filter.FiltersActivity
 import ru.cynetro.vseinstrumenti.ui.filter.full.FullListFiltersMode
@@ -256,6 +257,18 @@ class CatalogJobsTest {
         val home = screen.requireActivity()
         (home.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController.navigate(R.id.articleFragment, ArticleFragmentArgs("a9").toBundle())
         await { (screen(home) as? ArticleFragment)?.view?.let(::composeTexts)?.takeIf { "Статья не найдена" in it } }
+    }
+
+    /** The article's onboarding hint shown, the screen recreated by the system (a rotation) shows it again at its place. */
+    @Test
+    fun articleOnboardingComesBackWhenTheScreenIsRecreated() {
+        startHome()
+        val shown = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app)).setup()
+        OnboardingCatalogArticleDialog.newInstance(120).show(shown.get().supportFragmentManager, "onboarding")
+        idle()
+        shown.recreate()
+        val hint = await { (shown.get().supportFragmentManager.findFragmentByTag("onboarding") as? DialogFragment)?.view?.findViewById<View>(R.id.hint)?.takeIf { it.isAttachedToWindow } }
+        assertEquals(120, (hint.layoutParams as ViewGroup.MarginLayoutParams).topMargin)
     }
 
     /** The sort row of a listing opens the sort chooser; another sort lists the products again in its order. */

@@ -1,6 +1,5 @@
 package ru.cynetro.vseinstrumenti.ui.catalog.article
 
-import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -15,8 +14,9 @@ import databinding.FragmentOnboardingCatalogArticleBinding
 import java.util.Timer
 import java.util.TimerTask
 
-@SuppressLint("ValidFragment")
-class OnboardingCatalogArticleDialog(private val hintViewY: Int) : DialogFragment() {
+class OnboardingCatalogArticleDialog : DialogFragment() {
+
+    private val hintViewY: Int by lazy { requireArguments().getInt(EXTRA_HINT_VIEW_Y) }
 
     private var viewBinding: FragmentOnboardingCatalogArticleBinding? = null
     private val binding: FragmentOnboardingCatalogArticleBinding
@@ -79,5 +79,14 @@ class OnboardingCatalogArticleDialog(private val hintViewY: Int) : DialogFragmen
          * Delay in milliseconds: 2000 means 2 seconds.
          */
         private var CANT_BE_CLOSED_DURATION: Long = 2000
+
+        private const val EXTRA_HINT_VIEW_Y = "ru.cynetro.vseinstrumenti.extras.EXTRA_HINT_VIEW_Y"
+
+        /**
+         * The hint's place goes into arguments, so the system can recreate the dialog with it.
+         */
+        fun newInstance(hintViewY: Int) = OnboardingCatalogArticleDialog().apply {
+            arguments = Bundle().apply { putInt(EXTRA_HINT_VIEW_Y, hintViewY) }
+        }
     }
 }
