@@ -512,6 +512,14 @@ class ProductInfoAdapter(private val fragment: Fragment) :
         private var userReviews: Reviews? = null
 
         /**
+         * The pagers' callbacks and the reviews scroll listener are kept, so a rebind takes the old
+         * ones off before adding its own and each page change is reported once.
+         */
+        private val reviewsPageChangeCallback = ReviewsPageChangeCallback(this@ProductInfoAdapter)
+        private val reviewsScrollListener = ReviewsScrollListener(this)
+        private var discussionsPageChangeCallback: DiscussionsPageChangeCallback? = null
+
+        /**
          * Tab positions 0 and 1 are mirrored onto flipper children 0 and 1 and saved in
          * selectedTab; any other position, or a null tab, is ignored.
          */
@@ -731,7 +739,8 @@ class ProductInfoAdapter(private val fragment: Fragment) :
 
             with(binding.footerRow) {
                 with(pager) {
-                    registerOnPageChangeCallback(ReviewsPageChangeCallback(this@ProductInfoAdapter))
+                    unregisterOnPageChangeCallback(reviewsPageChangeCallback)
+                    registerOnPageChangeCallback(reviewsPageChangeCallback)
                     adapter = reviewsPagerAdapter
                     clipChildren = false
                     // Keeps three pages on each side built, so the pages visible through
@@ -753,7 +762,8 @@ class ProductInfoAdapter(private val fragment: Fragment) :
                     if (!isOneReviewOnly) {
                         val recyclerView = getChildAt(0) as RecyclerView
                         // Регистрируем обработчик изменения скроллинга
-                        recyclerView.addOnScrollListener(ReviewsScrollListener(this@ReviewsViewHolder))
+                        recyclerView.removeOnScrollListener(reviewsScrollListener)
+                        recyclerView.addOnScrollListener(reviewsScrollListener)
                     }
                     // onReviewSelected is a single adapter-level callback, so each bind replaces
                     // it and only the most recently bound reviews receive updates. An id that is
@@ -862,7 +872,9 @@ class ProductInfoAdapter(private val fragment: Fragment) :
                 adapter.clickListener = { item -> notifyDiscussionClick(item) }
 
                 with(viewPager) {
-                    registerOnPageChangeCallback(DiscussionsPageChangeCallback(this@ProductInfoAdapter, discussions, this@ReviewsViewHolder))
+                    discussionsPageChangeCallback?.let { unregisterOnPageChangeCallback(it) }
+                    discussionsPageChangeCallback = DiscussionsPageChangeCallback(this@ProductInfoAdapter, discussions, this@ReviewsViewHolder)
+                        .also { registerOnPageChangeCallback(it) }
                     this.adapter = adapter
                     clipChildren = false
                     offscreenPageLimit = 3
