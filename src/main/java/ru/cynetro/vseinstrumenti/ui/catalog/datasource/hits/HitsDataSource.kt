@@ -125,6 +125,8 @@ class HitsDataSource(
             { it.printStackTrace() }
         )
         setDisposable(disposable)
+        // Retry repeats the same page with the same size, offset and callback.
+        setRetryAction { loadProducts(perPage, offset, successCallback) }
     }
 
     override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<CatalogItem>) {
