@@ -7,12 +7,14 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.MimeTypeMap
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -192,6 +194,39 @@ class ProductScreensJobsTest {
             // back on the card, which thanks for the photo
             await { dialogs(home).firstOrNull { it is CustomizableDialogFragment } }.dismiss()
         }
+    }
+
+    /**
+     * A video picked in the gallery in a format the form does not take (a 3GP clip, not mp4 or mov) is refused with
+     * its reason on the form, and the send button stays off.
+     */
+    @Test
+    fun pickedVideoOfAnotherFormatIsRefusedWithItsReason() {
+        val home = home()
+        navigate(home, NavGraphDirections.navGraphProductAbAction("p1", referrer = ScreenType.MAIN))
+        touch(await { cardView(home) { it.id == R.id.buttonAddPhoto } })
+        touch(await { dialogs(home).firstOrNull { it is CustomizableDialogFragment } }.requireView().findViewById(R.id.buttonPositive))
+        val flow = Robolectric.buildActivity(AuthOrRegFlowActivity::class.java, startedActivity()).setup()
+        fun type(field: View, text: String) = views(field).filterIsInstance<EditText>().first().setText(text)
+        type(await { flow.get().findViewById<View>(R.id.inputField) }, "ivan.petrov@example.com")
+        flow.get().findViewById<View>(R.id.submitButton).performClick()
+        type((await { flow.get().findViewById<View>(R.id.thirdButton) }.parent as View).findViewById(R.id.inputLayout), "secret123")
+        flow.get().findViewById<View>(R.id.thirdButton).performClick()
+        await { flow.get().isFinishing.takeIf { it } }
+        navigate(home, NavGraphDirections.navGraphProductAbAction("p1", referrer = ScreenType.MAIN))
+        touch(await { cardView(home) { it.id == R.id.buttonAddPhoto } })
+        val form = await { (screen(home) as? AddMediaFragment)?.view }
+        generateSequence { shadowOf(home).nextStartedActivityForResult }.count()
+        touch(form.findViewById(R.id.secondContainer))
+        val sheet = await { dialogs(home).firstOrNull()?.dialog?.window?.decorView }
+        views(sheet).first { it is TextView && it.text == app.getString(R.string.pick_from_gallery) }.performClick()
+        val picker = await { shadowOf(home).nextStartedActivityForResult }
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("3gp", "video/3gpp")
+        val clip = java.io.File(app.cacheDir, "clip.3gp").apply { writeBytes(ByteArray(4096)) }
+        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, "com.notissimus.allinstruments.android.provider", clip)))
+        val reasons = listOf(R.string.error_data_upload_format, R.string.error_data_upload_duration).map(app::getString)
+        await { views(home.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() in reasons } }
+        assertFalse(form.findViewById<View>(R.id.actionButton).isEnabled)
     }
 
     /**

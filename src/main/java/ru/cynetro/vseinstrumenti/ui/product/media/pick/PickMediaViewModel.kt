@@ -172,12 +172,13 @@ class PickMediaViewModel(
         if (!videoExtensions.contains(file.extension)) {
             errors.add(1003)
         }
-        // Every failed check goes into one error event, so the user sees all reasons at once.
+        // Every failed check goes into one error event, so the user sees all reasons at once. It is
+        // posted, as videos picked in the gallery are checked on a background thread.
         return errors.isEmpty().also {
             if (!it) {
-                this.errors.value = Event(
+                this.errors.postValue(Event(
                     BadDataException(Errors.createCustomErrors(errors))
-                )
+                ))
             }
         }
     }
