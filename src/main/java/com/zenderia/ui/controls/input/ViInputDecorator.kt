@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.text.input.clearText
-import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -20,6 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -112,15 +112,10 @@ internal fun ViInputDecorator(
     // Основной эффект, управляющий тем, что отображается в поле ввода: при фокусе возвращает полный текст
     LaunchedEffect(textFieldState.text, isFocused) {
         if (isFocused) {
-            // If the field shows the truncated copy, the full text saved in lastLongText is put
-            // back. Otherwise the current text becomes the saved full text, so edits made while
-            // focused are kept.
-            if (isEllipsis) {
-                textFieldState.setTextAndPlaceCursorAtEnd(lastLongText)
-                isEllipsis = false
-            } else {
-                lastLongText = textFieldState.text.toString()
-            }
+            // Only the shown copy was shortened, so the field's own text is whole: it becomes the
+            // saved full text, and edits made while focused are kept.
+            isEllipsis = false
+            lastLongText = textFieldState.text.toString()
 
             shouldCalculateVisibleCharacters = true
         }
@@ -137,10 +132,8 @@ internal fun ViInputDecorator(
                     // The count comes from the latest measurement of lastLongText against the box
                     // width.
                     showedText = textFieldState.text.subSequence(0, visibleCharacterCount.intValue).toString() + "\u2026"
+                    // Shown in place of the field's text, which the caller still reads whole.
                     isEllipsis = true
-                    // Writing the shortened text changes textFieldState.text, but the first effect
-                    // does nothing while unfocused.
-                    textFieldState.setTextAndPlaceCursorAtEnd(showedText)
                 }
             }
         }
@@ -206,12 +199,17 @@ internal fun ViInputDecorator(
                         fontSize = parameters.textSize,
                     )
                 }
+                // While unfocused, the shortened copy stands in for the unchanged text, kept but not drawn.
+                val isShortenedShown = isEllipsis && !isFocused && textFieldState.text.toString() == lastLongText
+                if (isShortenedShown) {
+                    Text(text = showedText, color = colors.textColor, fontSize = parameters.textSize, maxLines = 1)
+                }
                 // Drawn after the placeholder, so the input sits on top of it in the Box.
-                content()
+                Box(modifier = Modifier.alpha(if (isShortenedShown) 0f else 1f)) { content() }
             }
         }
-        // Clearing also empties showedText and lastLongText, so the next focus cannot restore the
-        // removed text.
+        // Clearing also empties showedText and lastLongText, so no shortened copy of the removed
+        // text is shown.
         if (isClearVisible) {
             renderIcon(
                 modifier = Modifier.noRippleClickable(onClick = {
