@@ -7,9 +7,13 @@ import android.view.ViewGroup
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FrameContainerBinding3
 
+/**
+ * The default gives the system a no-argument constructor to recreate the sheet with; a recreated
+ * sheet has no callback, so a tap only closes it.
+ */
 @AndroidEntryPoint
 class FileMenuBottomDialog(
-    private val saveFileCallback: () -> Unit
+    private val saveFileCallback: () -> Unit = {}
 ) : Hilt_FileMenuBottomDialog() {
 
     companion object {
