@@ -338,19 +338,23 @@ class CompareReviewsJobsTest {
         assertFalse(tab.binding.swipeRefreshLayout.isShown)
     }
 
-    /** The profile menu's "shops" row opens the shops screen: the store's shops of the region beside the map. */
-    @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp-xxhdpi")
-    fun shopsOfTheRegionAreListed() {
-        val home = home()
-        // the profile tab's "shops" row
+    /** Opens the shops screen through the profile tab's "shops" row. */
+    private fun openShops(home: HomeActivity): ru.cynetro.vseinstrumenti.ui.shops.map.ShopsMapFragment {
         home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_lk
         val menu = await { (screen(home) as? ru.cynetro.vseinstrumenti.ui.home.more.MoreFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
         menu.layout(0, 0, 1080, 20000)
         (0 until menu.childCount).map { menu.getChildAt(it) }.first { row -> views<TextView>(row).any { it.text.toString() == home.getString(R.string.cabinet_shops) } }.performClick()
         idle()
-        await { screen(home) as? ru.cynetro.vseinstrumenti.ui.shops.map.ShopsMapFragment }
+        return await { screen(home) as? ru.cynetro.vseinstrumenti.ui.shops.map.ShopsMapFragment }
+    }
+
+    /** The profile menu's "shops" row opens the shops screen: the store's shops of the region beside the map. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp-xxhdpi")
+    fun shopsOfTheRegionAreListed() {
+        val home = home()
+        openShops(home)
         await { server.received().firstOrNull { it.startsWith("GET /api/v1/shops/") } }
         await { texts(home).firstOrNull { "Тверская, 10" in it } }
         // the region's second shop, its row scrolled into view
@@ -382,12 +386,7 @@ class CompareReviewsJobsTest {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp-xxhdpi")
     fun anotherShopPickedFromTheListTakesTheMarkersHighlight() {
         val home = home()
-        home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_lk
-        val menu = await { (screen(home) as? ru.cynetro.vseinstrumenti.ui.home.more.MoreFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        menu.layout(0, 0, 1080, 20000)
-        (0 until menu.childCount).map { menu.getChildAt(it) }.first { row -> views<TextView>(row).any { it.text.toString() == home.getString(R.string.cabinet_shops) } }.performClick()
-        val shops = await { screen(home) as? ru.cynetro.vseinstrumenti.ui.shops.map.ShopsMapFragment }
+        val shops = openShops(home)
         fun pick(address: String) {
             tap(await { views<RecyclerView>(home.window.decorView).firstNotNullOfOrNull { list -> (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
                 list.scrollToPosition(i); idle(); list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { row -> views<TextView>(row).any { address in it.text } } } } })

@@ -155,18 +155,7 @@ class ProductScreensJobsTest {
      */
     @Test
     fun pickedPhotoIsUploadedToTheProduct() {
-        val home = home()
-        navigate(home, NavGraphDirections.navGraphProductAbAction("p1", referrer = ScreenType.MAIN))
-        touch(await { cardView(home) { it.id == R.id.buttonAddPhoto } })
-        val prompt = await { dialogs(home).firstOrNull { it is CustomizableDialogFragment && texts(it.requireView()).contains(app.getString(R.string.auth_required_for_media_dialog_title)) } }
-        touch(prompt.requireView().findViewById(R.id.buttonPositive))
-        val flow = Robolectric.buildActivity(AuthOrRegFlowActivity::class.java, startedActivity()).setup()
-        fun type(field: View, text: String) = views(field).filterIsInstance<EditText>().first().setText(text)
-        type(await { flow.get().findViewById<View>(R.id.inputField) }, "ivan.petrov@example.com")
-        flow.get().findViewById<View>(R.id.submitButton).performClick()
-        type((await { flow.get().findViewById<View>(R.id.thirdButton) }.parent as View).findViewById(R.id.inputLayout), "secret123")
-        flow.get().findViewById<View>(R.id.thirdButton).performClick()
-        await { flow.get().isFinishing.takeIf { it } }
+        val home = signedInFromTheAddPhotoPrompt()
         for (id in listOf("p1", "p2")) {
             navigate(home, NavGraphDirections.navGraphProductAbAction(id, referrer = ScreenType.MAIN))
             touch(await { cardView(home) { it.id == R.id.buttonAddPhoto } })
@@ -202,17 +191,7 @@ class ProductScreensJobsTest {
      */
     @Test
     fun pickedVideoOfAnotherFormatIsRefusedWithItsReason() {
-        val home = home()
-        navigate(home, NavGraphDirections.navGraphProductAbAction("p1", referrer = ScreenType.MAIN))
-        touch(await { cardView(home) { it.id == R.id.buttonAddPhoto } })
-        touch(await { dialogs(home).firstOrNull { it is CustomizableDialogFragment } }.requireView().findViewById(R.id.buttonPositive))
-        val flow = Robolectric.buildActivity(AuthOrRegFlowActivity::class.java, startedActivity()).setup()
-        fun type(field: View, text: String) = views(field).filterIsInstance<EditText>().first().setText(text)
-        type(await { flow.get().findViewById<View>(R.id.inputField) }, "ivan.petrov@example.com")
-        flow.get().findViewById<View>(R.id.submitButton).performClick()
-        type((await { flow.get().findViewById<View>(R.id.thirdButton) }.parent as View).findViewById(R.id.inputLayout), "secret123")
-        flow.get().findViewById<View>(R.id.thirdButton).performClick()
-        await { flow.get().isFinishing.takeIf { it } }
+        val home = signedInFromTheAddPhotoPrompt()
         navigate(home, NavGraphDirections.navGraphProductAbAction("p1", referrer = ScreenType.MAIN))
         touch(await { cardView(home) { it.id == R.id.buttonAddPhoto } })
         val form = await { (screen(home) as? AddMediaFragment)?.view }
@@ -499,6 +478,23 @@ class ProductScreensJobsTest {
         is TextView -> listOf(v.text.toString())
         is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The card's add-photo button asks a guest to sign in; signing in there by e-mail and password comes back to the card. */
+    private fun signedInFromTheAddPhotoPrompt(): HomeActivity {
+        val home = home()
+        navigate(home, NavGraphDirections.navGraphProductAbAction("p1", referrer = ScreenType.MAIN))
+        touch(await { cardView(home) { it.id == R.id.buttonAddPhoto } })
+        val prompt = await { dialogs(home).firstOrNull { it is CustomizableDialogFragment && texts(it.requireView()).contains(app.getString(R.string.auth_required_for_media_dialog_title)) } }
+        touch(prompt.requireView().findViewById(R.id.buttonPositive))
+        val flow = Robolectric.buildActivity(AuthOrRegFlowActivity::class.java, startedActivity()).setup()
+        fun type(field: View, text: String) = views(field).filterIsInstance<EditText>().first().setText(text)
+        type(await { flow.get().findViewById<View>(R.id.inputField) }, "ivan.petrov@example.com")
+        flow.get().findViewById<View>(R.id.submitButton).performClick()
+        type((await { flow.get().findViewById<View>(R.id.thirdButton) }.parent as View).findViewById(R.id.inputLayout), "secret123")
+        flow.get().findViewById<View>(R.id.thirdButton).performClick()
+        await { flow.get().isFinishing.takeIf { it } }
+        return home
     }
 
     private fun home(): HomeActivity {
