@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import ru.cynetro.vseinstrumenti.App
@@ -69,6 +70,8 @@ import stubs.store.StoreServer
 class ProductJobsTest {
     private lateinit var server: StoreServer
     private lateinit var app: App
+    /** The activities a case opens: each is destroyed after the case, so no screen of one case lives on into the next. */
+    private val opened = mutableListOf<ActivityController<out Activity>>()
 
     @Before
     fun start() {
@@ -79,7 +82,12 @@ class ProductJobsTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        opened.asReversed().forEach { it.close() }
+        // the closed screens' last work runs now: the next case's reset would drop it from the main looper
+        repeat(5) { idle() }
+        server.stop()
+    }
 
     /** The main tab opens a product with navGraphProductCardAction; the card loads it from the store. */
     @Test
@@ -577,7 +585,7 @@ class ProductJobsTest {
         home()
         val history = LocalDataSource(app, Gson(), app.preferenceStorage)
         Thread { listOf("p1", "p6").forEach(history::putViewingProduct) }.apply { start(); join() }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, Redirect(RedirectType.LATEST_VIEWINGS))).setup().get()
+        val home = open(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, Redirect(RedirectType.LATEST_VIEWINGS)))
         val list = await {
             (screen(home) as? ViewedProductsFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)
                 ?.takeIf { layout(it); "Перфоратор Voltar PR-32 Pro" in texts(it) }
@@ -605,7 +613,7 @@ class ProductJobsTest {
         await { (screen(start) as? RelatedProductsFragment)?.view?.let(::recyclerIn)?.takeIf { layout(it); it.childCount > 0 && server.received().any { r -> r.startsWith("GET /api/v1/products/p1/analogs") } } }
         for ((id, analog) in listOf("p6" to "Перфоратор Gromm P-26", "p8" to "УШМ Krona U-125")) {
             val link = Redirect(RedirectType.PRODUCT_LIST, "analogs", id)
-            val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, link)).setup().get()
+            val home = open(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, link))
             val screen = await { (screen(home) as? RelatedProductsFragment)?.view?.takeIf { v -> recyclerIn(v)?.let { layout(it); analog in texts(it) } == true } }
             assertTrue(server.received().contains("GET /api/v1/products/$id/analogs/"))
             val compared = server.received().count { it == "POST /api/v1/product-compare/analogs/" }
@@ -615,13 +623,13 @@ class ProductJobsTest {
         }
         // the analogs of a product the store does not know: no list, the screen's repeat asks again
         val link = Redirect(RedirectType.PRODUCT_LIST, "analogs", "no-such-product")
-        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, link)).setup().get()
+        val home = open(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, link))
         val failed = await { (screen(home) as? RelatedProductsFragment)?.view?.takeIf { app.getString(R.string.btn_repeat) in texts(it) } }
         val asked = server.received().count { it == "GET /api/v1/products/no-such-product/analogs/" }
         clickText(failed, app.getString(R.string.btn_repeat))
         await { server.received().takeIf { r -> r.count { it == "GET /api/v1/products/no-such-product/analogs/" } > asked } }
         // p19's analogs list p20, sold by 5: its pack chosen on the pack sheet lands as one pack, not 5 loose pieces
-        val listing = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, Redirect(RedirectType.PRODUCT_LIST, "analogs", "p19"))).setup().get()
+        val listing = open(HomeActivity::class.java, HomeActivity.createRedirectIntent(app, Redirect(RedirectType.PRODUCT_LIST, "analogs", "p19")))
         val row = await { (screen(listing) as? RelatedProductsFragment)?.view?.let(::recyclerIn)?.let { l -> (0 until l.childCount).map(l::getChildAt).firstOrNull { "Диск алмазный Krona 230 мм" in texts(it) } } }
         await { row.findViewById<View>(R.id.buttonInCart).takeIf(::onScreen) }.performClick()
         choosePack(listing, R.id.firstOption)
@@ -706,12 +714,15 @@ class ProductJobsTest {
 
     private fun home(): HomeActivity {
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
-        val choice = Robolectric.buildActivity(HomeActivity::class.java, startedActivity()).setup().get()
+        open(SplashActivity::class.java, launcher)
+        val choice = open(HomeActivity::class.java, startedActivity())
         val regions = await { (screen(choice) as? RegionsFragment)?.view?.findViewById<RecyclerView>(R.id.resultsList)?.takeIf { it.childCount > 0 } }
         regions.getChildAt(0).findViewById<View>(R.id.frame)!!.performClick()
-        return Robolectric.buildActivity(HomeActivity::class.java, startedActivity()).setup().get()
+        return open(HomeActivity::class.java, startedActivity())
     }
+
+    private fun <T : Activity> open(activity: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(activity, intent).also { opened += it }.setup().get()
 
     private fun screen(activity: FragmentActivity): Fragment? =
         activity.supportFragmentManager.findFragmentById(R.id.fragment_container)?.childFragmentManager?.primaryNavigationFragment
