@@ -67,6 +67,7 @@ import ru.cynetro.vseinstrumenti.ui.home.barcodesearchhistory.BarcodeSearchHisto
 import ru.cynetro.vseinstrumenti.ui.home.main._new.NewMainFragment
 import ru.cynetro.vseinstrumenti.ui.home.main.OnboardingBarcodeScannerDialog
 import ru.cynetro.vseinstrumenti.ui.home.rubricator.NewRubricatorFragment
+import ru.cynetro.vseinstrumenti.ui.home.rubricator.OnboardingFavoriteMakesDialog
 import ru.cynetro.vseinstrumenti.ui.manufacturers.ManufacturersFragment
 import ru.cynetro.vseinstrumenti.ui.manufacturers.filters.ManufacturersFiltersActivity
 import ru.cynetro.vseinstrumenti.ui.product.ProductAbFragment
@@ -897,5 +898,17 @@ class CatalogJobsTest {
         }
         walk(view)
         return texts
+    }
+
+    /** The favourite makes' onboarding shown over the catalog, the screen recreated by the system (a rotation) shows it again with its make's filled icon. */
+    @Test
+    fun favoriteMakesOnboardingComesBackWhenTheScreenIsRecreated() {
+        startHome()
+        val shown = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app)).setup()
+        OnboardingFavoriteMakesDialog.create(true, false) {}.show(openCatalogTab(shown.get()).parentFragmentManager, "onboarding")
+        idle()
+        shown.recreate()
+        val icon = await { screen(shown.get())?.parentFragmentManager?.findFragmentByTag("onboarding")?.view?.findViewById<ImageView>(R.id.iconImage)?.takeIf { it.isAttachedToWindow } }
+        assertEquals(app.getDrawable(R.drawable.ic_body_filled)!!.constantState, icon.drawable.constantState)
     }
 }

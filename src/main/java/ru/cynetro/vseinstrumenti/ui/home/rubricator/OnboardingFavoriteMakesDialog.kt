@@ -17,13 +17,18 @@ import ru.cynetro.vseinstrumenti.extensions.setPaddings
 import ru.cynetro.vseinstrumenti.ui.base.BaseDialogFragment as BaseDialog
 import ru.cynetro.vseinstrumenti.ui.utils.TouchableConstraintLayout
 
+/**
+ * Its two flags are kept in arguments, so the system can recreate the dialog with them; a
+ * recreated dialog has no dismiss callback and only closes.
+ */
 @AndroidEntryPoint
 class OnboardingFavoriteMakesDialog(
-    private val isInFavorite: Boolean,
-    private var isNewMake: Boolean = false,
     private var dismissCallback: (() -> Unit)? = null
 ) :
     BaseDialog(), TouchableConstraintLayout.TouchListener {
+
+    private val isInFavorite: Boolean by lazy { requireArguments().getBoolean(EXTRA_IS_IN_FAVORITE) }
+    private val isNewMake: Boolean by lazy { requireArguments().getBoolean(EXTRA_IS_NEW_MAKE) }
 
     /**
      * This is set on the timer thread once the delay ends. Until then, touches are ignored.
@@ -60,9 +65,16 @@ class OnboardingFavoriteMakesDialog(
 
         private const val NEW_MARGIN_END = 4
         private const val OLD_MARGIN_END = 52
+        private const val EXTRA_IS_IN_FAVORITE = "ru.cynetro.vseinstrumenti.extras.EXTRA_IS_IN_FAVORITE"
+        private const val EXTRA_IS_NEW_MAKE = "ru.cynetro.vseinstrumenti.extras.EXTRA_IS_NEW_MAKE"
 
         fun create(isInFavorite: Boolean, isNewMake: Boolean, dismissCallback: (() -> Unit)?): OnboardingFavoriteMakesDialog {
-            return OnboardingFavoriteMakesDialog(isInFavorite, isNewMake, dismissCallback)
+            return OnboardingFavoriteMakesDialog(dismissCallback).apply {
+                arguments = Bundle().apply {
+                    putBoolean(EXTRA_IS_IN_FAVORITE, isInFavorite)
+                    putBoolean(EXTRA_IS_NEW_MAKE, isNewMake)
+                }
+            }
         }
     }
 
