@@ -16,18 +16,22 @@ import java.util.TimerTask
 import ru.cynetro.vseinstrumenti.extensions.dp
 import ru.cynetro.vseinstrumenti.ui.utils.TouchableFrameLayout
 
+/**
+ * The steps to show are kept in arguments, so the system can recreate the dialog with them; a
+ * recreated dialog has no dismiss callback and only closes.
+ */
 class OnboardingMainDialog(
-    private val isRedesign: Boolean,
-    private val needShowChatOnboarding: Boolean,
-    private val needShowBarcodeScannerOnboarding: Boolean,
     private val dismissCallback: () -> Unit = {},
 ) : DialogFragment(), TouchableFrameLayout.OnTouchListener {
 
+    private val isRedesign: Boolean by lazy { requireArguments().getBoolean(EXTRA_IS_REDESIGN) }
+    private val needShowChatOnboarding: Boolean by lazy { requireArguments().getBoolean(EXTRA_NEED_SHOW_CHAT_ONBOARDING) }
+    private val needShowBarcodeScannerOnboarding: Boolean by lazy { requireArguments().getBoolean(EXTRA_NEED_SHOW_BARCODE_SCANNER_ONBOARDING) }
+
     private var viewBinding: DialogOnboardingMainBinding? = null
     private val binding get() = requireNotNull(viewBinding)
-    // Steps that are not needed start as already shown, so onTouch treats them as done.
-    private var isChatOnboardingShown = !needShowChatOnboarding
-    private var isBarcodeScannerOnboardingShown = !needShowBarcodeScannerOnboarding
+    private var isChatOnboardingShown = false
+    private var isBarcodeScannerOnboardingShown = false
     private var canBeClosed = false
     private var timer: Timer? = null
 
@@ -60,8 +64,16 @@ class OnboardingMainDialog(
          * Time in ms after a step appears during which touches are ignored.
          */
         private var CANT_BE_CLOSED_DURATION = 2000L
+        private const val EXTRA_IS_REDESIGN = "ru.cynetro.vseinstrumenti.extras.EXTRA_IS_REDESIGN"
+        private const val EXTRA_NEED_SHOW_CHAT_ONBOARDING = "ru.cynetro.vseinstrumenti.extras.EXTRA_NEED_SHOW_CHAT_ONBOARDING"
+        private const val EXTRA_NEED_SHOW_BARCODE_SCANNER_ONBOARDING = "ru.cynetro.vseinstrumenti.extras.EXTRA_NEED_SHOW_BARCODE_SCANNER_ONBOARDING"
         fun create(isRedesign: Boolean, needShowChatOnboarding: Boolean, needShowBarcodeScannerOnboarding: Boolean, dismissCallback: () -> Unit): OnboardingMainDialog {
-            val dialog = OnboardingMainDialog(isRedesign, needShowChatOnboarding, needShowBarcodeScannerOnboarding, dismissCallback)
+            val dialog = OnboardingMainDialog(dismissCallback)
+            dialog.arguments = Bundle().apply {
+                putBoolean(EXTRA_IS_REDESIGN, isRedesign)
+                putBoolean(EXTRA_NEED_SHOW_CHAT_ONBOARDING, needShowChatOnboarding)
+                putBoolean(EXTRA_NEED_SHOW_BARCODE_SCANNER_ONBOARDING, needShowBarcodeScannerOnboarding)
+            }
             return dialog
         }
     }
@@ -122,6 +134,9 @@ class OnboardingMainDialog(
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         binding.root.setOnTouchListener(this)
+        // Steps that are not needed start as already shown, so onTouch treats them as done.
+        isChatOnboardingShown = !needShowChatOnboarding
+        isBarcodeScannerOnboardingShown = !needShowBarcodeScannerOnboarding
         // The chat step comes first when it is needed. Otherwise the barcode step is shown
         // directly.
         if (needShowChatOnboarding) {
