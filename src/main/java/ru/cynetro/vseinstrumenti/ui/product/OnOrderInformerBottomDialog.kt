@@ -16,8 +16,10 @@ import ru.cynetro.vseinstrumenti.R
 import ru.cynetro.vseinstrumenti.extensions.dialPhone
 import ru.cynetro.vseinstrumenti.extensions.substringSafe
 
-class OnOrderInformerBottomDialog(private val title: String?, private val description: String?) :
-    Hilt_OnOrderInformerBottomDialog() {
+class OnOrderInformerBottomDialog : Hilt_OnOrderInformerBottomDialog() {
+
+    private val title: String? by lazy { requireArguments().getString(EXTRA_TITLE) }
+    private val description: String? by lazy { requireArguments().getString(EXTRA_DESCRIPTION) }
 
     private var viewBinding: ButtonRowBinding? = null
     /**
@@ -75,8 +77,18 @@ class OnOrderInformerBottomDialog(private val title: String?, private val descri
     }
 
     companion object {
+        private const val EXTRA_TITLE = "ru.cynetro.vseinstrumenti.extras.EXTRA_TITLE"
+        private const val EXTRA_DESCRIPTION = "ru.cynetro.vseinstrumenti.extras.EXTRA_DESCRIPTION"
 
+        /**
+         * The texts go into arguments, so the system can recreate the dialog with them.
+         */
         fun create(title: String?, description: String?): OnOrderInformerBottomDialog =
-            OnOrderInformerBottomDialog(title, description)
+            OnOrderInformerBottomDialog().apply {
+                arguments = Bundle().apply {
+                    putString(EXTRA_TITLE, title)
+                    putString(EXTRA_DESCRIPTION, description)
+                }
+            }
     }
 }
