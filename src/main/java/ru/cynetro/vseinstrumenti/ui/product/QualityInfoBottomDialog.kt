@@ -11,11 +11,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.QualityInfoBinding
 import ru.cynetro.vseinstrumenti.data.model.QualityInfo
 import ru.cynetro.vseinstrumenti.extensions.dpToPx
+import ru.cynetro.vseinstrumenti.extensions.getParcelableCompat
 import ru.cynetro.vseinstrumenti.extensions.loadImage
 import ru.cynetro.vseinstrumenti.extensions.setHtmlWithUnderlinedLinks
 
 @AndroidEntryPoint
-class QualityInfoBottomDialog(private val qualityInfo: QualityInfo) : Hilt_QualityInfoBottomDialog() {
+class QualityInfoBottomDialog : Hilt_QualityInfoBottomDialog() {
+
+    private val qualityInfo: QualityInfo by lazy { requireNotNull(requireArguments().getParcelableCompat(EXTRA_QUALITY_INFO, QualityInfo::class.java)) }
 
     private var viewBinding: QualityInfoBinding? = null
 
@@ -25,7 +28,14 @@ class QualityInfoBottomDialog(private val qualityInfo: QualityInfo) : Hilt_Quali
     private val binding get() = requireNotNull(viewBinding)
 
     companion object {
-        fun newInstance(qualityInfo: QualityInfo) = QualityInfoBottomDialog(qualityInfo = qualityInfo)
+        private const val EXTRA_QUALITY_INFO = "ru.cynetro.vseinstrumenti.extras.EXTRA_QUALITY_INFO"
+
+        /**
+         * The info goes into arguments, so the system can recreate the dialog with it.
+         */
+        fun newInstance(qualityInfo: QualityInfo) = QualityInfoBottomDialog().apply {
+            arguments = Bundle().apply { putParcelable(EXTRA_QUALITY_INFO, qualityInfo) }
+        }
     }
 
     init {
