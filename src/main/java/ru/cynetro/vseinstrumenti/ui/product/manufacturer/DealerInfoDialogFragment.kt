@@ -25,10 +25,10 @@ class DealerInfoDialogFragment : Hilt_DealerInfoDialogFragment() {
     private var dealerInfo : DealerInfo? = null
 
     /**
-     * Defaults to a no-op. Only newInstance assigns it, and it lives in this field rather than in
-     * the arguments bundle.
+     * Only newInstance assigns it, and it lives in this field rather than in the arguments bundle,
+     * so a sheet the system recreates has none: its button then only closes the sheet.
      */
-    private var onCertificateClick: (String?) ->Unit = {}
+    private var onCertificateClick: (String?) ->Unit = { dismiss() }
 
     companion object {
 
