@@ -32,11 +32,11 @@ class EnableLocationBottomDialog : Hilt_EnableLocationBottomDialog() {
     private val binding get() = requireNotNull(viewBinding)
 
     /**
-     * Set only by newInstance as plain fields, not fragment arguments, so an instance the system
-     * recreates has both null.
+     * Set only by newInstance as a plain field, not a fragment argument, so an instance the system
+     * recreates has none: with location enabled it only closes. The message is kept in arguments.
      */
     private var onLocationEnabled: (() -> Unit)? = null
-    private var message: String? = null
+    private val message: String? by lazy { requireArguments().getString(EXTRA_MESSAGE) }
 
     private fun navigateToGeoSettings() {
         val intentGeoSettings = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
@@ -151,6 +151,7 @@ class EnableLocationBottomDialog : Hilt_EnableLocationBottomDialog() {
     companion object {
         private const val GEO_ACL_PERMISSION = android.Manifest.permission.ACCESS_COARSE_LOCATION
         private const val GEO_AFL_PERMISSION = android.Manifest.permission.ACCESS_FINE_LOCATION
+        private const val EXTRA_MESSAGE = "ru.cynetro.vseinstrumenti.extras.EXTRA_MESSAGE"
 
         fun newInstance(
             onLocationEnabled: (() -> Unit)?,
@@ -158,7 +159,7 @@ class EnableLocationBottomDialog : Hilt_EnableLocationBottomDialog() {
         ): EnableLocationBottomDialog {
             val fragment = EnableLocationBottomDialog()
             fragment.onLocationEnabled = onLocationEnabled
-            fragment.message = message
+            fragment.arguments = Bundle().apply { putString(EXTRA_MESSAGE, message) }
             return fragment
         }
     }
