@@ -28,30 +28,38 @@ import ru.cynetro.vseinstrumenti.data.model.CartItem
 import ru.cynetro.vseinstrumenti.data.model.CartTotal
 import ru.cynetro.vseinstrumenti.data.model.Price
 import ru.cynetro.vseinstrumenti.data.model.ReceivedCart
+import ru.cynetro.vseinstrumenti.extensions.getParcelableCompat
 import app.ui.binding.ButtonImageListBinding
 
+/**
+ * The mode and its cart are kept in arguments, so the system can recreate the sheet; a recreated
+ * sheet has no click callbacks, so a product tap does nothing and the receive button only closes it.
+ */
 @AndroidEntryPoint
-class ShareCartBottomDialog(private var fragmentBehavior: Behavior = Behavior.SEND) : Hilt_ShareCartBottomDialog() {
+class ShareCartBottomDialog : Hilt_ShareCartBottomDialog() {
 
     companion object {
         private const val EXTRA_CART_SHARED_FORM = "ru.cynetro.vseinstrumenti.extras.EXTRA_CART_SHARED_FORM"
         private const val EXTRA_RECEIVED_CART = "ru.cynetro.vseinstrumenti.extras.EXTRA_RECEIVED_CART"
+        private const val EXTRA_BEHAVIOR = "ru.cynetro.vseinstrumenti.extras.EXTRA_BEHAVIOR"
         private const val BUTTON_SUBTITLE_TEXT_SIZE_PROPORTION = 0.71f
 
-        fun newSendInstance(form: CartSharedForm, onItemClick: (String) -> Unit) = ShareCartBottomDialog(Behavior.SEND).apply {
+        fun newSendInstance(form: CartSharedForm, onItemClick: (String) -> Unit) = ShareCartBottomDialog().apply {
             this.onItemClick = onItemClick
 
             arguments = Bundle().apply {
+                putParcelable(EXTRA_BEHAVIOR, Behavior.SEND)
                 putParcelable(EXTRA_CART_SHARED_FORM, form)
             }
         }
 
         fun newReceivedInstance(cart: ReceivedCart, onItemClick: (String) -> Unit, onAddItemsClick: (List<CartItem>) -> Unit): ShareCartBottomDialog =
-            ShareCartBottomDialog(Behavior.RECEIVE).apply {
+            ShareCartBottomDialog().apply {
                 this.onItemClick = onItemClick
                 this.onAddItemsClick = onAddItemsClick
 
                 arguments = Bundle().apply {
+                    putParcelable(EXTRA_BEHAVIOR, Behavior.RECEIVE)
                     putParcelable(EXTRA_RECEIVED_CART, cart)
                 }
             }
@@ -66,6 +74,8 @@ class ShareCartBottomDialog(private var fragmentBehavior: Behavior = Behavior.SE
         get() = viewBinding ?: throw IllegalArgumentException("Required value was null.")
 
     private val shareCartItemsAdapter = ShareCartAdapter(this)
+
+    private val fragmentBehavior: Behavior by lazy { arguments?.getParcelableCompat(EXTRA_BEHAVIOR, Behavior::class.java) ?: Behavior.SEND }
 
     private var onItemClick: (String) -> Unit = {}
     private var onAddItemsClick: (List<CartItem>) -> Unit = {}
