@@ -20,8 +20,8 @@ class HistoryScrollListener(private val fragment: HistoryFragment, layoutManager
     override fun hasMoreItems() = fragment.adapter?.isRefreshing() == false
 
     override fun loadMore() {
-        // The current item count is used as the next page offset. Nothing happens if the adapter
-        // is null.
-        fragment.adapter?.apply { fragment.viewModel.loadPage(itemCount) }
+        // The number of order rows shown, without the informer row, is the next page's offset.
+        // Nothing happens if the adapter is null.
+        fragment.adapter?.apply { fragment.viewModel.loadPage(itemCountWithoutLoader()) }
     }
 }
