@@ -113,7 +113,7 @@ class DiscussionsDataSource(
                 {
                     state.postValue(LoadState(RequestState.ERROR, it))
                     // The retry goes through loadInitial(), so the state passes through START again.
-                    setObservable { f(params, callback) }
+                    setObservable { loadInitial(params, callback) }
                 }
             )
     }
