@@ -254,7 +254,7 @@ class ProductAbFragment : Hilt_ProductAbFragment(), TouchableFrameLayout.TouchLi
         updateInFavorites()
 
         // The checked ids in memoryStorage are applied to every product list on each resume.
-        analogProductsBlockAdapter.setItems(memoryStorage.getCheckedIds())
+        analogProductsBlockAdapter.setSelectedIds(memoryStorage.getCheckedIds())
         productsBlocksAdapter.setSelectedIds(memoryStorage.getCheckedIds())
         commonInfoAdapter.blocksAdapter.setSelectedIds(memoryStorage.getCheckedIds())
         consumablesAdapter.productAdapter.setSelectedIds(memoryStorage.getCheckedIds())
