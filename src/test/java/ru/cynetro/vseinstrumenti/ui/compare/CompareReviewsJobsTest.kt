@@ -381,7 +381,7 @@ class CompareReviewsJobsTest {
         assertTrue("${at[1]} ${map.isShown}", map.isShown && at[1] + card.height <= card.rootView.height && at[1] - IntArray(2).also { map.getLocationInWindow(it) }[1] >= card.rootView.height / 3)
     }
 
-    /** A second shop picked from the list after a first: the first one's marker goes back to plain, only the second's stays highlighted. */
+    /** A second shop picked from the list after a first: the first one's marker goes back to plain, only the second's stays highlighted; a tap on a marker after a pick from the list shows its shop. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp-xxhdpi")
     fun anotherShopPickedFromTheListTakesTheMarkersHighlight() {
@@ -399,6 +399,13 @@ class CompareReviewsJobsTest {
         @Suppress("UNCHECKED_CAST")
         val marks = ru.cynetro.vseinstrumenti.ui.base.BaseShopsMapFragment::class.java.getDeclaredField("mapObjectList").apply { isAccessible = true }.get(shops) as List<com.yandex.mapkit.map.PlacemarkMapObject>
         assertEquals(listOf(55.764), marks.filter { it.iconStyle.zIndex == 1f }.map { it.geometry.latitude })
+        // the second shop's marker tapped (the stand-in map draws no markers: a tap goes to their listeners), the first picked from the list, then the second's marker again: it shows again
+        fun address(text: String) = await { shops.view?.findViewById<TextView>(R.id.addressText)?.takeIf { text in it.text } }
+        marks.first { it.geometry.latitude == 55.764 }.tap()
+        pick("Ленинский пр-т, 45")
+        address("Ленинский пр-т, 45")
+        marks.first { it.geometry.latitude == 55.764 }.tap()
+        address("Тверская, 10")
     }
 
     /** A comparison list's row opens the table: both products side by side with their specification rows; one removed leaves the store's list. */

@@ -169,6 +169,7 @@ class ShopsMapFragment : Hilt_ShopsMapFragment(), ClusterListener, ClusterTapLis
             selectedPoint = shopPoint
             selectType = DeliverySelectType.LIST
             selectedMark = placemark
+            selectedShop = shop
             moveCamera(shopPoint, 11f, 1f)
             renderShopInfo(shop, shop.shortDescription, R.color.colorRed)
         }
