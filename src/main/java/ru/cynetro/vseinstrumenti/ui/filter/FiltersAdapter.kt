@@ -1354,8 +1354,8 @@ class FiltersAdapter(val context: Context, val analyticsTracker: AnalyticsTracke
             // from and to are clamped into [min, max]: data 0..1000 with value -5..1200 gives
             // 0..1000. RangeSlider throws IllegalStateException for values outside
             // valueFrom..valueTo.
-            val from = maxOf(min, if (scale % 1 == 0f) value.min.toFloat() else value.min.toFloat().roundToCents())
-            val to = minOf(max, if (scale % 1 == 0f) value.max.toFloat() else value.max.toFloat().roundToCents())
+            val from = (if (scale % 1 == 0f) value.min.toFloat() else value.min.toFloat().roundToCents()).coerceIn(min, max)
+            val to = (if (scale % 1 == 0f) value.max.toFloat() else value.max.toFloat().roundToCents()).coerceIn(min, max)
 
             // From here scale only shapes the inputs: keyboard type, decimal filter and text
             // format. The slider itself is continuous.
@@ -1563,8 +1563,8 @@ class FiltersAdapter(val context: Context, val analyticsTracker: AnalyticsTracke
             val min = if (scale % 1 == 0f) data.min.toFloat() else data.min.toFloat().roundToCents()
             val max = if (scale % 1 == 0f) data.max.toFloat() else data.max.toFloat().roundToCents()
 
-            val from = maxOf(min, if (scale % 1 == 0f) value.min.toFloat() else value.min.toFloat().roundToCents())
-            val to = minOf(max, if (scale % 1 == 0f) value.max.toFloat() else value.max.toFloat().roundToCents())
+            val from = (if (scale % 1 == 0f) value.min.toFloat() else value.min.toFloat().roundToCents()).coerceIn(min, max)
+            val to = (if (scale % 1 == 0f) value.max.toFloat() else value.max.toFloat().roundToCents()).coerceIn(min, max)
 
             scale = findStep(floatArrayOf(min, max, from, to), scale)
 
