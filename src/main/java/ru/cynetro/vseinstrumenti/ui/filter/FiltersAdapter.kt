@@ -1063,6 +1063,7 @@ class FiltersAdapter(val context: Context, val analyticsTracker: AnalyticsTracke
                 textViewShowAll.isEnabled = false
                 textViewShowAll.setTextColor(ContextCompat.getColor(itemView.context, R.color.dusty_gray))
             } else {
+                textViewShowAll.isEnabled = true
                 textViewShowAll.setTextColor(ContextCompat.getColor(itemView.context, R.color.scarlet))
                 textViewShowAll.visibility = View.GONE
             }
@@ -1217,6 +1218,7 @@ class FiltersAdapter(val context: Context, val analyticsTracker: AnalyticsTracke
 
             val items = selectVisibleColors(dataList, filter.isPopular == true, showCount)
             if (items.isEmpty()) {
+                colorAdapter.submitList(items)
                 setShowAllVisible(true)
                 return
             } else {
