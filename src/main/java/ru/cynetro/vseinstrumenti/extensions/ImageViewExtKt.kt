@@ -225,9 +225,8 @@ fun ImageView.loadCenteredImage(
 
 /**
  * Doubles the loaded image and cuts a centred imageSize square from it. For example, a 100x80
- * image with imageSize 120 is scaled to 200x160 and cut from (40, 20). imageSize must not exceed
- * twice either side, or createBitmap throws. A null or blank url reports the error state and shows
- * the placeholder.
+ * image with imageSize 120 is scaled to 200x160 and cut from (40, 20). A doubled side shorter than
+ * imageSize is kept whole. A null or blank url reports the error state and shows the placeholder.
  */
 fun ImageView.loadCroppedBitmap(
     fragment: Fragment,
@@ -273,10 +272,10 @@ fun ImageView.loadCroppedBitmap(
                         )
                         val bmOverlay = Bitmap.createBitmap(
                             croppedBitmap,
-                            (realImage.width * 2 - imageSize) / 2,
-                            (realImage.height * 2 - imageSize) / 2,
-                            imageSize,
-                            imageSize
+                            maxOf(0, (realImage.width * 2 - imageSize) / 2),
+                            maxOf(0, (realImage.height * 2 - imageSize) / 2),
+                            minOf(imageSize, croppedBitmap.width),
+                            minOf(imageSize, croppedBitmap.height)
                         )
                         setImageBitmap(bmOverlay)
                         showLoadedPlaceholder()

@@ -44,6 +44,7 @@ import ru.cynetro.vseinstrumenti.data.model.Redirect
 import ru.cynetro.vseinstrumenti.data.model.RedirectType
 import ru.cynetro.vseinstrumenti.data.repo.AppInfoRepository
 import ru.cynetro.vseinstrumenti.data.repo.AuthRepository
+import ru.cynetro.vseinstrumenti.extensions.loadCroppedBitmap
 import ru.cynetro.vseinstrumenti.ui.home.HomeActivity
 import ru.cynetro.vseinstrumenti.ui.base.OptionChooserBottomDialog
 import ru.cynetro.vseinstrumenti.ui.product.ProductAbFragmentDirections
@@ -699,4 +700,18 @@ class CompareReviewsJobsTest {
 
     private fun startedActivity(): Intent =
         await { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component != null } }
+
+    /**
+     * A review photo whose sides are under half its cell (a 16 px image in a 72 px cell) shows, cut to what it
+     * has, and the screen goes on.
+     */
+    @Test
+    fun aReviewPhotoUnderHalfItsCellShows() {
+        val home = home()
+        val image = android.widget.ImageView(home)
+        var loaded = false
+        image.loadCroppedBitmap(await { screen(home) }, server.url().replace("api/v1/", "img/small.png"), 72, {}, { loaded = true }, R.drawable.placeholder_square)
+        await { loaded.takeIf { it } }
+        assertTrue(image.drawable is android.graphics.drawable.BitmapDrawable)
+    }
 }
